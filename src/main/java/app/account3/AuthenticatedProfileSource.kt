@@ -1,0 +1,14 @@
+package app.account3
+
+import authmethod.AuthMethod
+import authresult.AuthResult
+
+/**
+ * Profile request made with the given [AuthMethod].
+ */
+interface AuthenticatedProfileSource {
+    /**
+     * The caller chooses the authMethod; no default is applied.
+     */
+    suspend fun fetchProfileWithAuth(authMethod: AuthMethod): ir0.f_2<AuthResult>
+}

@@ -1,0 +1,165 @@
+package app.ads.overlay
+
+import app.playback.ScrubEventSource.ScrubAction
+import app.playback.SkipActionMapper
+import app.player2.PlayerSession
+
+/**
+ * Translates each Action into calls on the PlayerSession, then publishes the mapped action on
+ * playbackCompletedState.
+ */
+class PlayerControlsDispatcher(private val discoveryPlayer: PlayerSession) {
+
+    /**
+     * Every subtype reaches both the when in dispatch and SkipActionMapper.map, so a new subtype
+     * must be handled in both places.
+     */
+    sealed class Action {
+        object PlayPauseToggle : Action()
+        object PlaybackToggle  : Action()
+        object PlayingToggle : Action()
+        data class  FastForward(val speedFactor: Int = 1) : Action()
+        data class  Rewind(val speedFactor: Int = 1) : Action()
+        data class Scrub(val scrubAction: ScrubAction? = null): Action()
+        object GoLive : Action()
+        /**
+         * Only positionMs drives the seek; type reaches subscribers only through
+         * SkipActionMapper.map.
+         */
+        data class SkipTo(val positionMs: Long, val type: SkipType): Action()
+        object Reset : Action()
+        object Next : Action()
+        object Previous : Action()
+        object Mute: Action()
+        object SeekEnd : Action()
+        object Stop: Action()
+
+    }
+    enum class SkipType {
+        SKIP_INTRO,
+        SKIP_RECAP
+    }
+
+    private fun stopPlayback() {
+        discoveryPlayer.stop()
+        discoveryPlayer.clearState()
+    }
+    private fun play() {
+        discoveryPlayer.startPlayback()
+    }
+    private fun restartPlayback() {
+        discoveryPlayer.restart()
+        discoveryPlayer.clearState()
+    }
+    private fun fastForward(speedFactor: Int) {
+        discoveryPlayer.startFastForward(speedFactor)
+        // The relative seek uses the session's seekStep, e.g. 30000 ms plus a 10000 ms step seeks
+        // to 40000 ms.
+        if (discoveryPlayer.isReady) {
+            discoveryPlayer.seekTo(discoveryPlayer.getPositionMs() + discoveryPlayer.attributes.seekStep)
+        }
+    }
+
+    private fun mute() {
+        discoveryPlayer.setVolumeLevel()
+    }
+
+    private fun togglePlayback() {
+        if (discoveryPlayer.isReady) {
+            discoveryPlayer.resume()
+        } else {
+            discoveryPlayer.releaseSession()
+        }
+    }
+
+    private fun togglePlayPause() {
+        // if player is ready, pause the player
+        if (discoveryPlayer.isReady) {
+            discoveryPlayer.pause()
+        } else {
+            discoveryPlayer.resetSession()
+        }
+    }
+
+    private fun togglePlaying() {
+        if (discoveryPlayer.isPlaying() ) {
+            discoveryPlayer.releaseSession()
+        } else {
+            discoveryPlayer.resetSession()
+        }
+    }
+    private fun rewind(speedFactor: Int) {
+        discoveryPlayer.setPlaybackSpeed(speedFactor)
+        if (discoveryPlayer.isReady) {
+            // Same step in reverse: 30000 ms minus a 10000 ms step seeks to 20000 ms.
+            discoveryPlayer.seekTo(discoveryPlayer.getPositionMs() - discoveryPlayer.attributes.seekStep)
+        }
+    }
+
+    private fun scrub(scrubAction: ScrubAction?) {
+        // The state is cleared for every scrub, including a null or unmatched action, which does
+        // nothing else.
+        discoveryPlayer.clearState()
+        when(scrubAction) {
+            is ScrubAction.Start -> discoveryPlayer.beginScrub()
+            is ScrubAction.Stop -> {
+                // The scrub ends before the seek, so the final position is applied outside the
+                // scrub.
+                discoveryPlayer.endScrub()
+                seekTo(scrubAction.positionMs)
+            }
+            else -> {}
+        }
+    }
+
+    private fun skipTo(positionMs: Long) {
+        seekTo(positionMs)
+    }
+
+    private fun goLive() {
+        discoveryPlayer.jumpToLive()
+        if (discoveryPlayer.isReady) {
+            discoveryPlayer.seekTo(discoveryPlayer.getPositionFromApi(true))
+        }
+    }
+
+    private fun seekEnd() {
+        discoveryPlayer.seekToEnd()
+        discoveryPlayer.clearState()
+    }
+
+    private fun previousItem() {
+        discoveryPlayer.skipToPrevious()
+        discoveryPlayer.clearState()
+    }
+
+    private fun seekTo(positionMs: Long) {
+        // seekToPosition always runs; the direct seekTo happens only once the session is ready.
+        discoveryPlayer.seekToPosition(positionMs)
+        if (discoveryPlayer.isReady) {
+            discoveryPlayer.seekTo(positionMs)
+        }
+    }
+
+    fun dispatch(action: Action) {
+        when (action) {
+            is Action.PlayPauseToggle -> togglePlayPause()
+            is Action.PlaybackToggle -> togglePlayback()
+            is Action.FastForward -> fastForward(action.speedFactor)
+            is Action.Rewind -> rewind(action.speedFactor)
+            is Action.Scrub -> scrub(action.scrubAction)
+            is Action.GoLive -> goLive()
+            is Action.Reset -> stopPlayback()
+            is Action.Next -> play()
+            is Action.Mute -> mute()
+            is Action.SeekEnd -> previousItem()
+            is Action.PlayingToggle -> togglePlaying()
+            is Action.Previous -> restartPlayback()
+            is Action.Stop -> seekEnd()
+            is Action.SkipTo -> skipTo(action.positionMs)
+        }
+        // This runs after every action, even one whose branch did nothing, such as Scrub with a
+        // null action.
+        discoveryPlayer.playbackCompletedState.onNext(SkipActionMapper.map(action))
+    }
+}

@@ -1,0 +1,41 @@
+package app.analytics.pages
+
+import app.analytics4.UserInteractionEvent
+import app.ui.events.Item
+import app.ui.events.Selected
+import app.ui.events.Button2
+import app.analytics.logging.TrackerLogger
+import app.analytics.interactions.DailyCardEvent
+import app.analytics.interactions.DailyReadMoreEvent
+
+/**
+ * Logs fixed interaction events for the film pages through the given logger. Both methods always
+ * send the Selected action.
+ */
+class FilmPageTracker(
+    private val analytics: TrackerLogger
+) {
+
+    fun trackFilmGalleryPage() {
+            analytics.logEvent(
+               UserInteractionEvent(
+                 event = DailyCardEvent,
+                 element = Item,
+                 action = Selected
+             )
+           )
+    }
+
+    /**
+     * Detail page taps are reported as DailyReadMoreEvent on a Button2 element.
+     */
+    fun trackFilmDetailPage() {
+            analytics.logEvent(
+            UserInteractionEvent(
+                event = DailyReadMoreEvent,
+                element = Button2,
+                action = Selected
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.analytics4
+
+import app.tracking.AnalyticsHolder
+import app.tracking.TrackerLogger
+
+internal sealed interface Event {
+  val name: String
+  /**
+   * Defaults to the shared logger; a null logger makes logging a no-op.
+   */
+  fun log(listener: TrackerLogger? = AnalyticsHolder.defaultLogger()) {
+    listener?.log(this)
+  }
+  val attributes: Map<String, Any>
+}

@@ -1,0 +1,24 @@
+package app.auth.datasource
+
+import app.auth2.UserStateListener
+import app.auth.state.AuthState
+import com.google.firebase.auth.FirebaseAuth
+import ir0.f_2
+
+class FirebaseAuthStateProvider(
+    private val firebaseAuth: FirebaseAuth
+): AuthStateProvider {
+    /**
+     * Returns the shared UserStateListener stream rather than one built from firebaseAuth.
+     */
+    override fun observeAuthState(): f_2<AuthState> {
+        return UserStateListener.authStateFlow
+    }
+
+    override fun currentUser(): AuthState {
+        val firebaseUser = firebaseAuth.currentUser
+        // A null Firebase user maps to SignedOut.
+        return firebaseUser?.let { AuthState.SignedInUser(it) }
+            ?: AuthState.SignedOut
+    }
+}

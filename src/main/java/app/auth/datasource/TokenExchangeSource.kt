@@ -1,0 +1,12 @@
+package app.auth.datasource
+
+import app.auth4.GcnTokenExchange
+import com.cytario.teide.authentication.data.model.TokenExchangeParams
+
+/**
+ * Both calls return the Firebase token extracted from the gateway response.
+ */
+interface TokenExchangeSource {
+    suspend fun exchangeLoginToken(giToken: GcnTokenExchange.GiToken): String
+    suspend fun exchangeFirebaseToken(tokens: TokenExchangeParams): String
+}

@@ -1,0 +1,17 @@
+package app.auth.injection
+
+import app.login.ActionEffectSource
+import app.navigation.Navigator
+import auth.usecase.SelteviaResultMediatorUseCase
+
+/**
+ * Dependencies the auth flow takes from its host: navigation, Seltevia results and analytics.
+ */
+interface AuthDependencies
+{
+	fun getNavigator(): Navigator
+
+	fun getSelteviaUseCases(): SelteviaResultMediatorUseCase
+
+	fun getAnalyticsTracker(): ActionEffectSource
+}

@@ -1,0 +1,43 @@
+package app.auth.injection;
+
+import auth.usecase.SelteviaConfigUseCase;
+
+import auth.usecase.SelteviaTokenWriteUseCase;
+
+import eo0.a_2;
+
+/**
+ * Pairs provider-resolved use cases with per-call path and key to build view model factories.
+ */
+public final class AuthRequestFactory {
+  private final a_2<SelteviaConfigUseCase> authProvider;
+
+  private final a_2<SelteviaTokenWriteUseCase> configProvider;
+
+  public AuthRequestFactory(a_2<SelteviaConfigUseCase> authProvider,
+      a_2<SelteviaTokenWriteUseCase> configProvider) {
+    this.authProvider = authProvider;
+    this.configProvider = configProvider;
+  }
+
+  /**
+   * Both use cases are fetched from their providers on every call, never cached here.
+   */
+  public SelteviaViewModelFactory createAuthRequest(String path, String key) {
+    return newAuthRequest(authProvider.get(), configProvider.get(), path, key);
+  }
+
+  public static AuthRequestFactory create(a_2<SelteviaConfigUseCase> authProvider,
+      a_2<SelteviaTokenWriteUseCase> configProvider) {
+    return new AuthRequestFactory(authProvider, configProvider);
+  }
+
+  /**
+   * Order matches SelteviaViewModelFactory's constructor: config use case, token write use case,
+   * path, key.
+   */
+  public static SelteviaViewModelFactory newAuthRequest(SelteviaConfigUseCase auth,
+      SelteviaTokenWriteUseCase config, String path, String key) {
+    return new SelteviaViewModelFactory(auth, config, path, key);
+  }
+}

@@ -1,0 +1,17 @@
+package app.auth.mapper
+
+import app.auth.repository.AuthRepository
+import com.cytario.teide.authentication.data.model.RegisterAndLoginResponseDTO
+
+object RegisterAndLoginResponseMapper {
+    /**
+     * An account counts as new when lastLoginTime is null, empty or only whitespace.
+     */
+    fun toRegisterAndLoginResult(
+        dto: RegisterAndLoginResponseDTO
+    ): AuthRepository.RegisterAndLoginResponse =
+        AuthRepository.RegisterAndLoginResponse(
+            token = dto.data.attributes.token,
+            isNewAccount = dto.data.attributes.lastLoginTime.isNullOrBlank(),
+        )
+}

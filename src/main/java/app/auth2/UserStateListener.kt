@@ -1,0 +1,31 @@
+package app.auth2
+
+import authentication.AuthState
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+object UserStateListener : FirebaseAuth.a_2 {
+    private var scope: CoroutineScope = GlobalScope
+    /**
+     * Starts as SignedOut, so collectors have a value before the first callback arrives.
+     */
+    private val authStateFlow = MutableStateFlow<AuthState>(AuthState.SignedOut)
+
+    fun getAuthStateFlow(): StateFlow<AuthState> {
+        return authStateFlow
+    }
+
+    // Publishes the current user, or SignedOut when there is none.
+    override fun a(firebaseAuth: FirebaseAuth) {
+        // The emission runs in a new coroutine, so the flow changes after this callback returns.
+        scope.launch {
+            firebaseAuth.e()?.let {
+                authStateFlow.emit(AuthState.SignedInUser(it))
+            } ?: authStateFlow.emit(AuthState.SignedOut)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.auth7
+
+import app.error5.WrappedException
+import app.player.stream.StreamFetcher
+import auth.login.AuthInput
+import ut0.a_2
+
+class GetAuthProviderUseCaseImpl(
+    private val sonicUserRepository: StreamFetcher,
+) : GetAuthProviderUseCase {
+    override suspend fun getAuthProvider(): AuthInput =
+        sonicUserRepository.fetchStreamResult().fold(
+            onSuccess = {
+                if (it.usernamePasswordProvider.username.isNotEmpty()) {
+                    AuthInput.UsernamePassword(it.usernamePasswordProvider.username)
+                } else {
+                    AuthInput.Empty
+                }
+            },
+            onFailure = {
+                a_2.a.e(WrappedException(it))
+                AuthInput.Empty
+            },
+        )
+}

@@ -1,0 +1,10 @@
+package app.auth7
+
+import auth.login.SelteviaParams
+
+interface GetCredentialsUseCase {
+    /**
+     * Returns the SelteviaParams; implementations may suspend while reading them.
+     */
+    suspend fun getCredentials(): SelteviaParams
+}

@@ -1,0 +1,17 @@
+package app.auth7
+
+import app.player.stream.StreamUrls
+import auth.login.SelteviaParams
+
+class GetCredentialsUseCaseImpl(
+    private val repo: StreamUrls,
+) : GetCredentialsUseCase {
+    /**
+     * Positional arguments: the stream URL goes first, then the license URL.
+     */
+    override suspend fun getCredentials(): SelteviaParams =
+        SelteviaParams(
+            repo.getStreamUrl(),
+            repo.getLicenseUrl(),
+        )
+}

@@ -1,0 +1,11 @@
+package app.auth7
+
+import auth.login.AuthResult
+import auth.login.CredentialsProviderParams
+
+/**
+ * Authenticates with the given credentials and returns the outcome as an AuthResult.
+ */
+interface SonicAuthUseCase {
+    suspend fun authenticate(provider: CredentialsProviderParams): AuthResult
+}

@@ -1,0 +1,10 @@
+package app.auth8
+
+import app.presentation.LoginRepository
+
+/**
+ * Holds only a login repository, and declares no methods.
+ */
+class LogoutUseCase(
+  private val authRepository: LoginRepository,
+)

@@ -1,0 +1,10 @@
+package app.availability
+
+/**
+ * Availability status: available, not available or unspecified.
+ */
+enum class Availability {
+    AVAILABLE,
+    NOT_AVAILABLE,
+    UNSPECIFIED,
+}

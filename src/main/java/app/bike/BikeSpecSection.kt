@@ -1,0 +1,15 @@
+package app.bike
+
+import spec.BikeSpec
+
+data class BikeSpecSection(
+    val sectionTitleKey: String = "",
+    val specs: List<BikeSpec>
+) {
+    /**
+     * An empty sectionTitleKey, which is the default, means the section has no title.
+     */
+    fun hasSectionTitle(): Boolean {
+        return sectionTitleKey.isNotEmpty()
+    }
+}

@@ -1,0 +1,11 @@
+package app.billing
+
+import app.presentation.InAppPurchaseRepository
+
+/**
+ * Exposes InAppPurchaseRepository only through InAppPurchaseContract, keeping the repository
+ * private.
+ */
+class InAppPurchaseAdapter(
+    private val inAppPurchaseRepository: InAppPurchaseRepository
+) : InAppPurchaseContract

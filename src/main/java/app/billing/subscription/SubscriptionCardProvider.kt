@@ -1,0 +1,11 @@
+package app.billing.subscription
+
+import app.billing.card.SubscriptionCardResult
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Supplies subscription card results looked up by a string tag.
+ */
+interface SubscriptionCardProvider {
+    fun getSubscriptionCard(tag: String): Flow<SubscriptionCardResult>
+}

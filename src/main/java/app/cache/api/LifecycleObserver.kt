@@ -1,0 +1,10 @@
+package app.cache.api
+
+/**
+ * Two argument-free callbacks; neither returns a value to the caller.
+ */
+interface LifecycleObserver {
+    fun onStart()
+
+    fun onStop()
+}

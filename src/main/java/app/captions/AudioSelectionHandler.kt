@@ -1,0 +1,19 @@
+package app.captions
+
+import app.nortazo.SingleTrackSelectionView
+import io.reactivex.Observable
+import track.MediaTrack
+
+/**
+ * Controls the audio track picker; release ends what attachSelectionView bound.
+ */
+interface AudioSelectionHandler {
+    fun setAudioLanguages(preferredLanguages: List<String>)
+    fun hideSelectionView()
+    fun observeAudioSelection(): Observable<MediaTrack.AudioTrack>
+    fun setTrackEnabled(enabled: Boolean)
+    fun attachSelectionView(selectionView: SingleTrackSelectionView)
+    fun release()
+    fun observeDismissed(): Observable<Unit>
+    fun observeListScroll(): Observable<Unit>
+}

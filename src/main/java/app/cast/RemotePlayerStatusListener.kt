@@ -1,0 +1,49 @@
+package app.cast
+
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import io.reactivex.Observable
+import io.reactivex.subjects.b_2
+import logging.Logger
+
+/**
+ * Every Cast client callback logs and emits exactly one RemotePlayerStatus. Subscribers receive
+ * them through observeStatus.
+ */
+class RemotePlayerStatusListener : RemoteMediaClient.Callback() {
+	private val statusSubject = b_2.create<RemotePlayerStatus>()
+
+	override fun a() {
+		Logger.logDebug("onAdBreakStatusUpdated")
+		statusSubject.onNext(RemotePlayerStatus.AdBreakStatus)
+	}
+
+	override fun c() {
+		Logger.logDebug("onMetadataUpdated")
+		statusSubject.onNext(RemotePlayerStatus.MetadataStatus)
+	}
+
+	override fun d() {
+		Logger.logDebug("onPreloadStatusUpdated")
+		statusSubject.onNext(RemotePlayerStatus.PreloadStatus)
+	}
+
+	override fun e() {
+		Logger.logDebug("OnQueueStatusUpdated")
+		statusSubject.onNext(RemotePlayerStatus.QueueStatus)
+	}
+
+	override fun f() {
+		Logger.logDebug("onSendingRemoteMediaRequest")
+		statusSubject.onNext(RemotePlayerStatus.SendingRequestStatus)
+	}
+
+	override fun g() {
+		Logger.logDebug("onStatusUpdated")
+		statusSubject.onNext(RemotePlayerStatus.GeneralStatus)
+	}
+
+	/**
+	 * Returned typed as Observable, so callers get no onNext through this type.
+	 */
+	fun observeStatus(): Observable<RemotePlayerStatus> = statusSubject
+}

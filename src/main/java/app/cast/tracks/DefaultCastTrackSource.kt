@@ -1,0 +1,65 @@
+package app.cast.tracks
+
+import app.cast.RemoteMediaController
+import app.cast4.CastSessionController
+import app.cast7.CastTrack
+import cast.support.CastTrackController
+import cast.support.SchedulerProvider
+import com.google.android.gms.cast.MediaTrack
+import io.reactivex.s_2
+import session.SessionManager
+
+internal class DefaultCastTrackSource(
+    sessionManager: SessionManager,
+    statusHandler: RemoteMediaController,
+    castEventsCoordinator: CastSessionController,
+    schedulerProvider: SchedulerProvider,
+) : CastTrackController(sessionManager, castEventsCoordinator, statusHandler, schedulerProvider),
+    CastTrackSource {
+    /**
+     * The code falls back to an empty string when null, and the display name then comes from that
+     * same code. accessibilityInfo is always false here.
+     */
+    override fun toCastTrack(track: MediaTrack): CastTrack {
+        return CastTrack(
+            (track.m0() ?: ""),
+            track.o0()
+                ?: getLanguageDisplayName(track.m0() ?: ""),
+            accessibilityInfo = false
+        )
+    }
+
+    /**
+     * Only the code is compared; hasAccessibilityFeatures is ignored, and a null languageCode
+     * matches tracks whose code is null.
+     */
+    override fun matchesLanguage(
+        track: MediaTrack,
+        languageCode: String?,
+        hasAccessibilityFeatures: Boolean,
+    ): Boolean {
+        return track.m0() == languageCode
+    }
+
+    override fun getSelectedTrack2(): s_2<CastTrack?> {
+        return selectedTrackPublisher.j()
+    }
+
+    /**
+     * Delegates to the inherited selectTrack3 with the same arguments.
+     */
+    override fun selectTrack2(code: String?, force: Boolean) {
+        selectTrack3(code, force)
+    }
+
+    /**
+     * Tracks whose value equals 2 count as text tracks.
+     */
+    override fun isTextTrack(track: MediaTrack): Boolean {
+        return track.r0() == 2
+    }
+
+    override fun getTracks2(): s_2<List<CastTrack?>?> {
+        return tracksPublisher.j()
+    }
+}

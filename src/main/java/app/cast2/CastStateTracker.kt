@@ -1,0 +1,42 @@
+package app.cast2
+
+import ck.b_2
+import ck.f_2
+import io.reactivex.Observable
+import io.reactivex.subjects.a_2
+
+/**
+ * The observer handed to the context in init is kept as a field.
+ */
+class CastStateTracker(
+    private val castContext: b_2
+) {
+    private val observer = CastStateObserver()
+    private val stateSubject = a_2.create<CastState>()
+
+    init {
+        castContext.a(observer)
+    }
+
+    fun observeStates(): Observable<CastState> {
+        return stateSubject.hide();
+    }
+
+    /**
+     * Must receive the same observer instance that was passed in init.
+     */
+    fun release() {
+        castContext.g(observer)
+    }
+
+    inner class CastStateObserver : f_2 {
+        /**
+         * Every incoming state code is mapped and emitted, including codes that map to
+         * UnknownState.
+         */
+        override fun a(state: Int) {
+            val castState = CastStateMapper.toCastState(state)
+            stateSubject.onNext(castState)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.component
+
+/**
+ * Read side only; changing the state goes through EnabledSetter instead.
+ */
+interface EnabledState {
+    fun isEnabled(): Boolean
+}

@@ -1,0 +1,28 @@
+package app.components
+
+import app.notifications.NotificationSettingsRepository
+import app.notifications.ReadNotificationsUseCase
+import app.notifications2.GetGroupedNotificationsUseCase
+import app.notifications3.NotificationSettingUpdater
+import app.notifications3.NotificationSettingsSource
+import app.notifications3.RaceTabFragment
+
+/**
+ * Dependencies an implementation must supply; callers get each one from here by its declared type,
+ * not by the property name.
+ */
+internal interface AppComponents {
+
+    val networkClient: NotificationSettingsSource
+
+    val settings: GetGroupedNotificationsUseCase
+
+    val scheduleReportUseCase: NotificationSettingUpdater
+
+    val searchRepository: NotificationSettingsRepository
+
+    val analytics: ReadNotificationsUseCase
+
+    val reportingScreen: RaceTabFragment
+
+}

@@ -1,0 +1,10 @@
+package app.config
+
+import app.koin.KoinApplication
+
+fun koinApplication(appDeclaration: KoinApplication.() -> Unit): KoinApplication =
+    KoinApplication.init().apply {
+        // The declaration runs on the newly initialised instance, and that same instance is
+        // returned.
+        appDeclaration()
+    }

@@ -1,0 +1,143 @@
+package app.content.mapper
+
+import app.collection.CollectionItem
+import app.collection.Link
+import app.collection.Route
+import app.collection.ViewingHistory
+import app.extensions.toLocalDateTime
+import app.extensions.toLocalTime
+import app.history.ViewingHistoryMapper
+import app.platform.isNotNull
+import app.video.ComponentImage
+import app.video.ContentItem
+import app.video2.VideoViewingHistory
+import com.veltavo.luna.templateengine.ComponentRenderer
+import java.util.Calendar
+
+class ComponentItemMapper {
+
+    private val progressTracker = ViewingHistoryMapper()
+    private val windowChecker = ExpiryChecker()
+
+    /**
+     * Videos come first, then links, each in source order. An item with both a valid video route
+     * and a link appears twice, once of each kind.
+     */
+    val componentMapper: (c: ComponentRenderer) -> List<ContentItem> = { c ->
+        val videos = c.componentItems
+            .filter { it.video?.route is Route.Valid }
+            .map { itemMapper(c.collectionId, it) }
+        val links = c.componentItems
+            .filter { it.link.isNotNull }
+            .map { summaryMapper(c.collectionId, it) }
+        (videos + links).toList()
+    }
+
+    private val itemMapper: (collectionId: String, item: CollectionItem) -> ContentItem.Video = { collectionId, item ->
+        with(item) {
+            ContentItem.Video(
+                id = collectionId + (item.primaryId ?: ""),
+                backdropUrl = thumbnailUrl,
+                portraitUrl = item.getPortraitUrl(),
+                filmId = video?.id ?: "",
+                type = video?.videoType ?: "",
+                title = video?.name ?: "",
+                subtitle = video?.secondaryTitle ?: "",
+                tagline = getDisplayTitle(),
+                runtimeMinutes = computeDurationMinutes(),
+                releaseYear = formatReleaseYear(),
+                videoCode = video?.analyticsId ?: "",
+                route = video?.route as Route.Valid,
+                parentVideoId = video?.parentVideo?.id,
+                contentPackages = video?.contentPackages?.mapNotNull { it.name } ?: emptyList(),
+                newContentDate = video?.scheduleStart?.toLocalDateTime(),
+                expiryDate = video?.scheduleEnd?.toLocalDateTime(),
+                startTime = video?.scheduleEnd?.toLocalTime(),
+                airTime = video?.publishStart?.toLocalDateTime(),
+                earliestPlayableDate = video?.earliestPlayableStart?.toLocalDateTime(),
+                expiringSoon = windowChecker.isExpiringSoon(
+                    start = video?.scheduleStart?.toLocalDateTime(),
+                    end = video?.earliestPlayableStart?.toLocalDateTime()
+                ),
+                isFavourite = video?.favorite ?: false,
+                viewing = progressTracker.toViewingHistory(computeDurationMinutes(), toViewingHistory(video?.viewingHistory)),
+                isLive = progressTracker.isInProgress(
+                    video?.broadcastType,
+                    video?.scheduleStart?.toLocalDateTime(),
+                    video?.scheduleEnd?.toLocalDateTime()
+                )
+            )
+        }
+    }
+
+    private val summaryMapper: (collectionId: String, item: CollectionItem) -> ContentItem.Link = { collectionId, item ->
+        with(item) {
+            ContentItem.Link(
+                id = collectionId + (item.primaryId ?: ""),
+                collectionId = link?.id ?: "",
+                alias = link?.alias ?: "",
+                title = link?.title ?: "",
+                type = link?.kind ?: "",
+                images = link?.toLinkItems() ?: emptyList(),
+                routes = link?.toLinkRoutes() ?: emptyList(),
+            )
+        }
+    }
+
+    /**
+     * milliseconds to minutes
+     * null when no duration available
+     */
+    private fun CollectionItem.computeDurationMinutes(): Int? = (this.video?.videoDuration ?: return null) / 60000
+
+    private fun CollectionItem.getPortraitUrl(): String? {
+        // Takes the first image of kind "portrait". Null when there is none, or when the video or
+        // its images are null.
+        return video?.images?.firstOrNull { it.kind == "portrait" }?.src
+    }
+
+    /**
+     * Calendar.getInstance() uses the default time zone, so a publishStart close to a year
+     * boundary can give a different year in another zone.
+     */
+    private fun CollectionItem.formatReleaseYear(): String {
+        val airTime = this.video?.publishStart ?: return ""
+        val calendar = Calendar.getInstance()
+        calendar.time = airTime
+        return calendar[Calendar.YEAR].toString()
+    }
+
+    /**
+     * The long description when it is not empty, otherwise the description.
+     */
+    private fun CollectionItem.getDisplayTitle(): String {
+        return this.video?.longDescription?.takeIf { it.isNotEmpty() }
+            ?: this.video?.description ?: ""
+    }
+
+    /**
+     * A missing history becomes a default VideoViewingHistory, never null.
+     */
+    private fun toViewingHistory(viewingHistory: ViewingHistory?):
+        VideoViewingHistory = viewingHistory?.let {
+        VideoViewingHistory(
+            isViewed = it.isViewed,
+            isCompleted = it.isCompleted,
+            position = it.position,
+        )
+    } ?: VideoViewingHistory()
+
+    private fun Link.toLinkItems() =
+        this.images.map {
+            ComponentImage(
+                src = it.src ?: "",
+                width = it.height,
+                height = it.width,
+            )
+        }
+
+    private fun Link.toLinkRoutes() =
+        this.linkedContentRoutes.map { if (it is Route.Valid) it.url else "" }
+
+    companion object
+}

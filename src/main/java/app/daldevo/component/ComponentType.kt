@@ -1,0 +1,8 @@
+package app.daldevo.component
+
+/**
+ * Component groups. Each ComponentSection is tagged with one of these.
+ */
+enum class ComponentType {
+    DRIVETRAIN, COCKPIT, WHEELS, SEAT, OTHER
+}

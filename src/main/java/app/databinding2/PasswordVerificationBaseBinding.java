@@ -1,0 +1,25 @@
+package app.databinding2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import search2.SearchCategory;
+
+/**
+ * Base binding holding a title view plus password, verifier and onProceed, which are filled by
+ * subclass setters.
+ */
+public abstract class PasswordVerificationBaseBinding extends ViewDataBinding {
+
+    public final AppCompatTextView titleView;
+    protected String password;
+    protected qo0.l_2<SearchCategory, fo0.e0_2> onProceed;
+    protected SearchCategory verifier;
+
+    protected PasswordVerificationBaseBinding(Object target, View root, int bindingComponentIndex, AppCompatTextView titleView) {
+        super(target, root, bindingComponentIndex);
+        this.titleView = titleView;
+    }
+}

@@ -1,0 +1,28 @@
+package app.deeplink
+
+import app.state5.WatchState
+import ir0.f_2
+import profile.model.AuthState
+import app.navigation3.NavigationTarget
+import navigation.events.NavigationEvent
+import zk0.RaceItem
+
+/**
+ * Callbacks a race detail screen sends back to its host.
+ */
+interface RaceDetailActions {
+    val uiState: f_2<AuthState>
+    val adState: NavigationTarget
+    fun onItemClicked(item: RaceItem)
+    fun onItemSelected(item: RaceItem)
+    fun onSubscribe(watchState: WatchState, watchState2: () -> Unit)
+    fun onEvent(event: NavigationEvent)
+    /**
+     * The purchase result is delivered through callback, not returned.
+     */
+    fun checkPurchase(sku: String, callback: (Boolean) -> Unit)
+    fun onBack()
+    fun onRetry(action: () -> Unit)
+    fun onRefresh()
+    fun onClose()
+}

@@ -1,0 +1,69 @@
+package app.device2
+
+import android.content.Context
+import android.media.MediaDrm
+import android.provider.Settings
+import android.util.Base64
+import app.playback.ScreenSizeHelper
+import com.veltavo.sonicclient.model.SDeviceInfo
+import com.veltavo.sonicclient.model.SSize
+import com.veltavo.sonicclient.model.toJsonString
+import java.util.UUID
+import ut0.a_2
+
+class DeviceInfoProvider(
+    private val context: Context,
+    private val deviceCapabilities: DeviceCapabilities
+) {
+    /**
+     * Built once, on first request. Capability and DRM queries run then, not at construction.
+     */
+    private val deviceInfoJson: String by lazy {
+        val deviceInfo = SDeviceInfo()
+        deviceInfo.setDrmSupported(true)
+        deviceInfo.setDeviceId(widevineDeviceId)
+        deviceInfo.setScreen(readScreenSize())
+        // The player size is reported as the full screen size.
+        deviceInfo.setPlayer(readScreenSize())
+        deviceInfo.setHwDecodingCapabilities(deviceCapabilities.getHwDecodingCapabilities())
+        deviceInfo.setHdrCapabilities(deviceCapabilities.getHdrCapabilities())
+        deviceInfo.setSoundCapabilities(deviceCapabilities.getSoundCapabilities())
+        deviceInfo.toJsonString()
+    }
+
+    private fun readAndroidId(): String {
+        return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+    }
+
+    private fun readScreenSize(): SSize {
+        return screenSize
+    }
+
+    private val screenSize: SSize by lazy {
+        val screenSize = ScreenSizeHelper.getScreenSize(context)
+        SSize(screenSize.x, screenSize.y)
+    }
+
+    /**
+     * Any failure from MediaDrm falls back to ANDROID_ID, so an identifier is always attempted.
+     */
+    private val widevineDeviceId: String by lazy {
+        try {
+            val uuid: UUID = WIDEVINE_UUID
+            val mediaDrm = MediaDrm(uuid)
+            val id = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+            mediaDrm.close()
+            // Base64 flag 0 adds a trailing newline, and trim removes it.
+            return@lazy Base64.encodeToString(id, 0).trim()
+        } catch (e: Throwable) {
+            a_2.a.a("Error while getting device id from Media DRM: " + e.message)
+            return@lazy readAndroidId()
+        }
+    }
+
+    fun getDeviceInfoJson() = deviceInfoJson
+
+    companion object {
+        private val WIDEVINE_UUID = UUID(-1301668207276963122L, -6645017420763422227L)
+    }
+}

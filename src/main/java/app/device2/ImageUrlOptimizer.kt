@@ -1,0 +1,12 @@
+package app.device2
+
+interface ImageUrlOptimizer {
+    /**
+     * Without hasTransparency the URL asks for JPEG.
+     */
+    fun optimizeUrl(
+        imageUrl: String,
+        pixelWidth: Int,
+        hasTransparency: Boolean = false
+    ): String
+}

@@ -1,0 +1,25 @@
+package app.di.carousel;
+
+import dn0.d_2;
+
+public final class SearchCarouselProvider implements d_2<CarouselDependency> {
+    /**
+     * The holder class delays creating the instance until getInstance is first called.
+     */
+    private static final class InstanceHolder {
+        private static final SearchCarouselProvider INSTANCE = new SearchCarouselProvider();
+    }
+
+    public static SearchCarouselProvider getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static CarouselDependency create() {
+        return new CarouselDependency();
+    }
+
+    @Override
+    public CarouselDependency get() {
+        return create();
+    }
+}

@@ -1,0 +1,22 @@
+package app.di.feed
+
+import android.app.Application
+import app.auth.injection.AuthComponentResolver
+import app.di.AppComponentFactory
+import app.di5.CoreComponentLocator
+import network.NetworkComponentFactory
+
+object FeedComponentFactory {
+    /**
+     * Creates a new component on every call, so FeedScope instances are shared only within the
+     * returned component.
+     */
+    fun create(app: Application): FeedComponent =
+        DaggerFeedComponent
+            .builder()
+            .authComponent(AuthComponentResolver.instance.provideAuthComponent(app))
+            .coreComponent(CoreComponentLocator.getCoreComponent(app))
+            .networkComponent(NetworkComponentFactory.createNetworkComponent(app))
+            .appComponent(AppComponentFactory.createAppComponent(app))
+            .build()
+}

@@ -1,0 +1,63 @@
+package app.di11
+
+import account.LunaPreferences
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.r_2
+import app.device2.LanguageContextWrapper
+import app.device2.OrientationObserver
+import app.device2.PreferencesProvider
+import app.platform.isTelevision
+import app.platform.isTvResource
+import app.settings3.AppLanguageStore
+import com.veltavo.luna.presentation.OrientationLock
+import com.veltavo.luna.utils.LunaOrientationListener
+import fr0.n0_2
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
+
+object CoreModule : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        module.factory(definition = PlatformFactoryDefinition)
+        module.single(sdkQualifier, definition = SdkVersionDefinition)
+        // Evaluated once and cached, so this is true only when neither the TV resource check nor
+        // the television check matches at the first lookup.
+        module.single(isPhoneQualifier) {
+            !androidContext().isTvResource() && !androidContext().isTelevision()
+        }
+
+        module.single<LunaPreferences> {
+            LunaPreferences(get(), n0_2.b())
+        }
+
+        module.single<SharedPreferences> {
+            PreferencesProvider(get<Context>()).preferences
+        }
+
+        // Caller must supply the Context through parametersOf, and each lookup builds a new
+        // observer.
+        module.factory<OrientationObserver> { (context: Context) -> OrientationObserver(context) }
+
+        // Parameters are matched by position, so callers must pass the lifecycle owner first, then
+        // the context.
+        module.factory<LunaOrientationListener> { (lifecycleOwner: r_2, context: Context) ->
+            LunaOrientationListener(
+                lifecycleOwner,
+                get<OrientationObserver> { parametersOf(context) }
+            )
+        }
+
+        module.factory<OrientationLock> { OrientationLock() }
+
+        module.single<LanguageContextWrapper> {
+            LanguageContextWrapper(get<AppLanguageStore>())
+        }
+
+        module.single(definition = ContextDefinition)
+
+        module.single(definition = ConfigDefinition)
+
+        module.single(definition = DeviceIdDefinition)
+    }
+}

@@ -1,0 +1,57 @@
+package app.di11
+
+import android.content.Context
+import app.di13.UserCacheModule
+import app.cache.di.CacheModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import app.koin.KoinApplication
+import org.koin.core.module.Module
+
+object KoinSetup {
+
+    /**
+     * Base modules; modules passed to init are appended after this list.
+     */
+    private val modules: List<Module> = listOf(
+        AppModules.platformModule,
+        com.platform.prediction.app.di15.Qualifiers.module, UserCacheModule.repositoryModule,
+        CacheModule.module,
+        injection.AppModules.appModule,
+        AppModules.analyticsModule,
+        AppModules.featureModule,
+        AppModules.authModule,
+        AppModules.serviceModule,
+        AppModules.paymentModule,
+        AppModules.storageModule,
+        AppModules.componentModule,
+        AppModules.remoteConfigModule,
+        AppModules.billingModule,
+        AppModules.coreModule,
+        AppModules.reportModule,
+        AppModules.deviceModule,
+        AppModules.notificationModule,
+        AppModules.viewModule,
+        AppModules.sessionModule,
+        AppModules.settingsModule
+    )
+
+    fun init(context: Context, vararg extraModules: Module) {
+        // Builds a standalone Koin instance; calling init again replaces it, and objects resolved
+        // from the old one stay as they were.
+        koinApplication = org.koin.dsl.koinApplication {
+            modules(this@KoinSetup.modules + extraModules)
+            // Application context, so long-lived definitions never hold an Activity.
+            androidContext(context.applicationContext)
+        }
+
+    }
+
+    /**
+     * Reading koin before init throws UninitializedPropertyAccessException.
+     */
+    lateinit var koinApplication: KoinApplication
+    val koin: Koin
+        get() = koinApplication.koin
+
+}

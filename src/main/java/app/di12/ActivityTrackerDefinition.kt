@@ -1,0 +1,12 @@
+package app.di12
+
+import app.playback.PlayerSettings
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal val ActivityTrackerDefinition: Function2<Scope, ParametersHolder, PlayerSettings> = { scope, p ->
+    PlayerSettings.apply {
+        // Every resolution returns the same PlayerSettings object and calls setContext again.
+        setContext(mn0.b_2.b(scope))
+    }
+}

@@ -1,0 +1,21 @@
+package app.di12
+
+import ads.AdDataEvent
+import app.ads.overlay3.AdEventBridge
+import app.player2.EventSubject
+import app.player2.PlayerSession
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Ad data comes from the subject qualified by AdDataEvent and is paired with the player session.
+ */
+internal val ClientAdsDefinition: Function2<Scope, ParametersHolder, AdEventBridge> = { scope, p ->
+    AdEventBridge(
+        adEventSubject = scope.get<EventSubject<AdDataEvent>>(
+            qualifier = TypeQualifier(AdDataEvent::class),
+        ),
+        playerSession = scope.get<PlayerSession>(),
+    )
+}

@@ -1,0 +1,17 @@
+package app.di12
+
+import com.veltavo.debugoverlay.tracking.DebugInformationTrackerProvider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Combines three trackers, for segment URLs, player state and track selection, each resolved by
+ * type.
+ */
+internal val DebugInformationTrackerProviderDefinition: (Scope, ParametersHolder) -> DebugInformationTrackerProvider = { scope, _ ->
+    DebugInformationTrackerProvider(
+        segmentUrlTracker = scope.get(),
+        playerStateTracker = scope.get(),
+        trackSelectionTracker = scope.get()
+    )
+}

@@ -1,0 +1,24 @@
+package app.di12
+
+import android.content.Context
+import app.media.MediaItem2
+import app.media2.DrmSessionProvider
+import app.player2.OfflineMediaSourceFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.upstream.cache.Cache
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
+
+internal object MediaSourceDefinition : Function2<Scope, DefinitionParameters, MediaSource> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): MediaSource {
+        val mediaItem = p2.elementAt(0, MediaItem2::class) as MediaItem2
+        // The DRM provider is resolved per media item, receiving that item's playerDrm as its
+        // parameter.
+        val drmProvider = p1.get(DrmSessionProvider::class, null, { parametersOf(mediaItem.playerDrm) }) as DrmSessionProvider
+        // The cache is owned by the player session scope and may be absent
+        val cache = p1.getKoin().getOrCreateScope("playerSession", PlayerScope.scope).getOrNull(Cache::class, null, null) as Cache?
+        return OfflineMediaSourceFactory(drmProvider, cache)
+            .createMediaSource(p1.get(Context::class, null, null) as Context, mediaItem)
+    }
+}

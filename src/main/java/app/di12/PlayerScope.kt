@@ -1,0 +1,8 @@
+package app.di12
+
+import org.koin.core.qualifier.StringQualifier
+
+/**
+ * The player scope is declared with this qualifier; lookups must use it too.
+ */
+val playerScope: StringQualifier = StringQualifier("scope_player")

@@ -1,0 +1,27 @@
+package app.di12
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.Scope
+import app.player.recovery2.SimpleRecoveryHandler
+import state.PlayerState
+
+/**
+ * The second argument needs a binding qualified by PlayerState. The other two use unqualified
+ * bindings.
+ */
+internal val QueueControllerFactory: Function2<
+    Scope,
+    ParametersHolder,
+    SimpleRecoveryHandler,
+    > =
+    {
+            scope: Scope,
+            parametersHolder: ParametersHolder,
+        ->
+        SimpleRecoveryHandler(
+            scope.get(),
+            scope.get(TypeQualifier(PlayerState::class)),
+            scope.get(),
+        )
+    }

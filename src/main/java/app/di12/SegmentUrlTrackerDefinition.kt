@@ -1,0 +1,16 @@
+package app.di12
+
+import app.player.debug.SegmentUrlTracker
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Takes the event handler, debug store and event stream, all resolved by type.
+ */
+internal val SegmentUrlTrackerDefinition: (Scope, ParametersHolder) -> SegmentUrlTracker = { scope, _ ->
+    SegmentUrlTracker(
+        eventHandler = scope.get(),
+        debugStore = scope.get(),
+        events = scope.get()
+    )
+}

@@ -1,0 +1,24 @@
+package app.di12
+
+import android.view.ViewGroup
+import app.ads.overlay.AdsOverlayPresenter
+import app.ads.overlay3.CastPositionTracker
+import app.overlay.PlayerOverlayController2
+import app.player2.PlayerSession
+import app.popup.AdMarkerPositioner
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Expects the parent ViewGroup as the first parameter, so resolving without parametersOf(parent)
+ * fails. The parent becomes the ad view; everything else comes from the scope.
+ */
+internal val ViewGroupPresenterDefinition: Function2<Scope, ParametersHolder, AdsOverlayPresenter> = { scope, (parent: ViewGroup) ->
+    AdsOverlayPresenter(
+        playerClientAdView = parent,
+        playerSession = scope.get<PlayerSession>(),
+        playerOverlayController = scope.get<PlayerOverlayController2>(),
+        castPositionTracker = scope.get<CastPositionTracker>(),
+        adMarkerPositioner = scope.get<AdMarkerPositioner>(),
+    )
+}

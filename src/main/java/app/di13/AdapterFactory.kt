@@ -1,0 +1,14 @@
+package app.di13
+
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import app.showvideo.SonicRepositoryWrapper
+
+internal object AdapterFactory : Function2<Scope, DefinitionParameters, SonicRepositoryWrapper> {
+    /**
+     * This wraps the repository resolved from scope, and a new wrapper is created on each call.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): SonicRepositoryWrapper = SonicRepositoryWrapper(
+        repository = p1.get()
+    )
+}

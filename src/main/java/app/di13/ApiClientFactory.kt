@@ -1,0 +1,20 @@
+package app.di13
+
+import app.billing.PricePlanSelectionProvider
+import app.billing.PricePlanSelectionProviderContract
+import app.parameters.a_2
+import org.koin.core.scope.Scope
+
+internal object ApiClientFactory : Function2<Scope, a_2,
+        PricePlanSelectionProviderContract> {
+
+    /**
+     * Returns the provider through its contract type; presentationLayer is resolved from the scope
+     * by parameter type.
+     */
+    override fun invoke(scope: Scope, params: a_2): PricePlanSelectionProviderContract {
+        return PricePlanSelectionProvider(
+            presentationLayer = scope.get()
+        )
+    }
+}

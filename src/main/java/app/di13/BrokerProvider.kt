@@ -1,0 +1,19 @@
+package app.di13
+
+import app.clientconfig.SonicRepository
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import entitlements.EntitlementsCoordinator
+import kotlin.jvm.internal.Lambda
+
+object BrokerProvider : Lambda<EntitlementsCoordinator>(2),
+    (Scope, DefinitionParameters) -> EntitlementsCoordinator {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): EntitlementsCoordinator {
+        // The repository lookup has an explicit type, while the presenter's type is inferred from
+        // the coordinator's named parameter.
+        return EntitlementsCoordinator(
+            sonicRepository = p1.get<SonicRepository>(),
+            presenter = p1.get()
+        )
+    }
+}

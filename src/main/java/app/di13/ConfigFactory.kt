@@ -1,0 +1,15 @@
+package app.di13
+
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import app.usecase2.SonicCatalogUseCase
+
+internal object ConfigFactory : Function2<Scope, DefinitionParameters, SonicCatalogUseCase> {
+    /**
+     * SonicCatalogUseCase gets its repository from scope, and no qualifier is applied to this
+     * lookup.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): SonicCatalogUseCase = SonicCatalogUseCase(
+        repository = p1.get()
+    )
+}

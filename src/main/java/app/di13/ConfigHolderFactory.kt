@@ -1,0 +1,15 @@
+package app.di13
+
+import app.auth8.SaveAuthTokenUseCase
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+
+internal object ConfigHolderFactory : Function2<Scope, DefinitionParameters, SaveAuthTokenUseCase> {
+
+    /**
+     * The return type is inferred from the constructor, so it must stay SaveAuthTokenUseCase.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters) = SaveAuthTokenUseCase(
+        userProfileRepository = p1.get()
+    )
+}

@@ -1,0 +1,17 @@
+package app.di13
+
+import app.favorites.FavoriteRepositoryHolder
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+
+internal object ControllerFactory : Function2<Scope, DefinitionParameters, FavoriteRepositoryHolder> {
+    /**
+     * Named arguments keep each binding correct even if the constructor parameter order changes.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: DefinitionParameters,
+    ): FavoriteRepositoryHolder = FavoriteRepositoryHolder(
+        repository = p1.get()
+    )
+}

@@ -1,0 +1,20 @@
+package app.di13
+
+import app.device2.DeviceCapabilities
+import app.koinandroid.androidContext2
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import kotlin.jvm.internal.Lambda
+
+object GatewayProvider : Lambda<DeviceCapabilities>(2),
+    (Scope, DefinitionParameters) -> DeviceCapabilities {
+    /**
+     * DeviceCapabilities needs only the Android context, obtained by passing the scope to
+     * androidContext2.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): DeviceCapabilities =
+        DeviceCapabilities(
+            context = androidContext2(p1)
+        )
+
+}

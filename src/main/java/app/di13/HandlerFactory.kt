@@ -1,0 +1,15 @@
+package app.di13
+
+import app.auth8.CheckAuthStateUseCase
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+
+internal object HandlerFactory : Function2<Scope, DefinitionParameters, CheckAuthStateUseCase> {
+
+    /**
+     * Like the save and get token factories, this wires only a userProfileRepository.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters) = CheckAuthStateUseCase(
+        userProfileRepository = p1.get()
+    )
+}

@@ -1,0 +1,14 @@
+package app.di13
+
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import app.showvideo.UserStorageHolder
+
+internal object InteractorFactory : Function2<Scope, DefinitionParameters, UserStorageHolder> {
+    /**
+     * UserStorageHolder reads from the session store, and ManagerFactory builds the M variant.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): UserStorageHolder = UserStorageHolder(
+        userSessionStore = p1.get()
+    )
+}

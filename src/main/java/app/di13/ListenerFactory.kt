@@ -1,0 +1,14 @@
+package app.di13
+
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import app.usecase2.SonicChannelUseCase
+
+internal object ListenerFactory : Function2<Scope, DefinitionParameters, SonicChannelUseCase> {
+    /**
+     * SonicChannelUseCase needs only a repository, whose type is inferred from its constructor.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): SonicChannelUseCase = SonicChannelUseCase(
+        repository = p1.get()
+    )
+}

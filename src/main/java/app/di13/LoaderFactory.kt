@@ -1,0 +1,16 @@
+package app.di13
+
+import app.auth8.AuthUseCaseImpl
+import app.auth8.LoginWithGoogleOAuthTokenUseCase
+import app.parameters.a_2
+import org.koin.core.scope.Scope
+
+internal object LoaderFactory : Function2<Scope, a_2,
+        LoginWithGoogleOAuthTokenUseCase> {
+
+    override fun invoke(scope: Scope, params: a_2): LoginWithGoogleOAuthTokenUseCase {
+        // AuthUseCaseImpl is handed out as LoginWithGoogleOAuthTokenUseCase. Only that type is
+        // exposed here.
+        return AuthUseCaseImpl(layer = scope.get())
+    }
+}

@@ -1,0 +1,15 @@
+package app.di13
+
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import app.showvideo.UserStorageHolderM
+
+internal object ManagerFactory : Function2<Scope, DefinitionParameters, UserStorageHolderM> {
+    /**
+     * This uses the same session store dependency as UserStorageHolder but builds the distinct
+     * UserStorageHolderM.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): UserStorageHolderM = UserStorageHolderM(
+        userSessionStore = p1.get()
+    )
+}

@@ -1,0 +1,14 @@
+package app.di13
+
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import app.usecase2.MetaDataUseCase
+
+internal object MapperFactory : Function2<Scope, DefinitionParameters, MetaDataUseCase> {
+    /**
+     * MetaDataUseCase depends only on the config accessor resolved from this scope.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): MetaDataUseCase = MetaDataUseCase(
+        lunaConfigAccessor = p1.get()
+    )
+}

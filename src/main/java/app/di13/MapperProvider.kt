@@ -1,0 +1,20 @@
+package app.di13
+
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import kotlin.jvm.internal.Lambda
+import player.preferences.CachedPlayerPreferencesRepository
+import player.preferences.PlayerPreferencesRepository
+
+object MapperProvider : Lambda<PlayerPreferencesRepository>(2),
+    (Scope, DefinitionParameters) -> PlayerPreferencesRepository {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): PlayerPreferencesRepository {
+        // Exposed as PlayerPreferencesRepository; the cached implementation combines cache,
+        // network and namespace, each resolved by its parameter type.
+        return CachedPlayerPreferencesRepository(
+            cache = p1.get(),
+            network = p1.get(),
+            namespace = p1.get(),
+        )
+    }
+}

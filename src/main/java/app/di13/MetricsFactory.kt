@@ -1,0 +1,14 @@
+package app.di13
+
+import app.parameters.a_2
+import org.koin.core.scope.Scope
+import app.profile.ArticleUseCase
+
+internal object MetricsFactory : Function2<Scope, a_2,
+        ArticleUseCase> {
+
+    override fun invoke(scope: Scope, params: a_2): ArticleUseCase {
+        // Wires messageRepository from the scope into a new ArticleUseCase.
+        return ArticleUseCase(messageRepository = scope.get())
+    }
+}

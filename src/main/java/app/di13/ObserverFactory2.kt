@@ -1,0 +1,17 @@
+package app.di13
+
+import app.favorites.FavoriteCacheFetcher
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+
+internal object ObserverFactory2 : Function2<Scope, DefinitionParameters, FavoriteCacheFetcher> {
+    /**
+     * Unlike the qualified cache factories, this repository is resolved without any qualifier.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: DefinitionParameters,
+    ): FavoriteCacheFetcher = FavoriteCacheFetcher(
+        repository = p1.get()
+    )
+}

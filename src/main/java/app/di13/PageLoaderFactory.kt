@@ -1,0 +1,19 @@
+package app.di13
+
+import app.parameters.a_2
+import org.koin.core.scope.Scope
+import app.presentation.LoginRepository
+
+internal object PageLoaderFactory : Function2<Scope, a_2,
+        LoginRepository> {
+
+    override fun invoke(scope: Scope, params: a_2): LoginRepository {
+        // All three collaborators are resolved from the scope, so construction needs each one
+        // registered.
+        return LoginRepository(
+            tokenHandler = scope.get(),
+            sessionSource = scope.get(),
+            tokenManager = scope.get()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di13
+
+import app.parameters.a_2
+import org.koin.core.scope.Scope
+import app.showvideo.GetUserUseCase
+import app.showvideo.UserRepositoryImpl
+
+internal object PageRepositoryFactory : Function2<Scope, a_2,
+        GetUserUseCase> {
+
+    override fun invoke(scope: Scope, params: a_2): GetUserUseCase {
+        // Uses the shared qualifier, so only the definition registered under it is picked.
+        return UserRepositoryImpl(
+            sessionSource = scope.get(qualifier = UserCacheModule.repositoryQualifier)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.di13
+
+import app.parameters.a_2
+import app.language3.UserLanguageSyncer
+import org.koin.core.scope.Scope
+
+internal object ProfileServiceFactory : Function2<Scope, a_2,
+        UserLanguageSyncer> {
+
+    override fun invoke(scope: Scope, params: a_2): UserLanguageSyncer {
+        // All four collaborators come from the scope. A missing definition makes Koin throw before
+        // anything is constructed.
+        return UserLanguageSyncer(
+            usecase = scope.get(),
+            appRestarter = scope.get(),
+            languageUpdater = scope.get(),
+            localeProvider = scope.get()
+        )
+    }
+}

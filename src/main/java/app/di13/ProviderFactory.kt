@@ -1,0 +1,16 @@
+package app.di13
+
+import app.parameters.a_2
+import org.koin.core.scope.Scope
+import app.realm.RealmArgsLoader
+import app.realm.RealmArgsLoaderImpl
+
+internal object ProviderFactory : Function2<Scope, a_2,
+        RealmArgsLoader> {
+
+    override fun invoke(scope: Scope, params: a_2): RealmArgsLoader {
+        // Callers depend on RealmArgsLoader; RealmArgsLoaderImpl is the concrete instance
+        // returned.
+        return RealmArgsLoaderImpl(handler = scope.get())
+    }
+}

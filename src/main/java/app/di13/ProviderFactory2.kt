@@ -1,0 +1,15 @@
+package app.di13
+
+import app.auth8.GetAuthTokenUseCase
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+
+internal object ProviderFactory2 : Function2<Scope, DefinitionParameters, GetAuthTokenUseCase> {
+
+    /**
+     * The inferred return type must stay GetAuthTokenUseCase to match the Function2 declaration.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters) = GetAuthTokenUseCase(
+        userProfileRepository = p1.get()
+    )
+}

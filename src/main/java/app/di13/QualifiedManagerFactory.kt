@@ -1,0 +1,15 @@
+package app.di13
+
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import app.showvideo.UserCacheClearer
+
+internal object QualifiedManagerFactory : Function2<Scope, DefinitionParameters, UserCacheClearer> {
+    /**
+     * The repository is looked up under the cache module's qualifier, not through the plain type
+     * binding.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): UserCacheClearer = UserCacheClearer(
+        repository = p1.get(UserCacheModule.getRepositoryQualifier())
+    )
+}

@@ -1,0 +1,19 @@
+package app.di13
+
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import app.showvideo.UserNameProvider
+import app.showvideo.UserNameProviderImpl
+
+internal object QualifiedSessionFactory : Function2<Scope, DefinitionParameters, UserNameProvider> {
+    /**
+     * The session source must be bound under the same qualifier that UserCacheModule exposes for
+     * its repository.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: DefinitionParameters,
+    ): UserNameProvider = UserNameProviderImpl(
+        sessionSource = p1.get(UserCacheModule.getRepositoryQualifier())
+    )
+}

@@ -1,0 +1,18 @@
+package app.di13
+
+import app.auth8.RegisterUseCase
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import kotlin.jvm.internal.Lambda
+
+object ResolverProvider : Lambda<RegisterUseCase>(2),
+    (Scope, DefinitionParameters) -> RegisterUseCase {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): RegisterUseCase {
+        // Named arguments, and each get() takes its type from the matching RegisterUseCase
+        // parameter.
+        return RegisterUseCase(
+            repository = p1.get(),
+            errorMapper = p1.get()
+        )
+    }
+}

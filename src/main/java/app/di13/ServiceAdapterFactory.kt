@@ -1,0 +1,15 @@
+package app.di13
+
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import app.usecase2.FilteredPageFetcher
+
+internal object ServiceAdapterFactory : Function2<Scope, DefinitionParameters, FilteredPageFetcher> {
+    /**
+     * The repository type for FilteredPageFetcher is fixed by its constructor parameter
+     * declaration.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): FilteredPageFetcher = FilteredPageFetcher(
+        repository = p1.get()
+    )
+}

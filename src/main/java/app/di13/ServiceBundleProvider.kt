@@ -1,0 +1,24 @@
+package app.di13
+
+import app.device2.DeviceInfoProvider
+import app.errors5.PlaybackMetadataBuilder
+import app.errors5.SonicErrorMapper
+import app.parameters.DefinitionParameters
+import app.playback3.PlaybackSourceFactory
+import app.scope.Scope
+import app.usecase2.PlaybackInfoRepository
+import kotlin.jvm.internal.Lambda
+
+object ServiceBundleProvider : Lambda<PlaybackSourceFactory>(2),
+    (Scope, DefinitionParameters) -> PlaybackSourceFactory {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): PlaybackSourceFactory {
+        // Named arguments with explicit types tie each lookup to its parameter, so reordering the
+        // constructor's parameters does not change which definition is injected.
+        return PlaybackSourceFactory(
+            repository = p1.get<PlaybackInfoRepository>(),
+            errorMapper = p1.get<SonicErrorMapper>(),
+            metadataBuilder = p1.get<PlaybackMetadataBuilder>(),
+            deviceInfoProvider = p1.get<DeviceInfoProvider>(),
+        )
+    }
+}

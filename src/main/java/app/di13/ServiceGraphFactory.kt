@@ -1,0 +1,23 @@
+package app.di13
+
+import app.parameters.a_2
+import org.koin.core.scope.Scope
+import app.showvideo.UserInfoFetcher
+import app.user.SUserMapper
+
+internal object ServiceGraphFactory : Function2<Scope, a_2,
+        UserInfoFetcher> {
+
+    override fun invoke(scope: Scope, params: a_2): UserInfoFetcher {
+        // Mapper is looked up as SUserMapper explicitly. The other five take their types from the
+        // constructor parameters.
+        return UserInfoFetcher(
+            contentManagementRepository = scope.get(),
+            userSessionStore = scope.get(),
+            usecase = scope.get(),
+            attributesProvider = scope.get(),
+            userStore = scope.get(),
+            mapper = scope.get<SUserMapper>()
+        )
+    }
+}

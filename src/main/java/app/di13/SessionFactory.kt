@@ -1,0 +1,19 @@
+package app.di13
+
+import app.parameters.a_2
+import org.koin.core.scope.Scope
+import app.showvideo.GetUserSubscriptionStatusUseCase
+import showvideo.GetUserSubscriptionStatusUseCaseImpl
+
+internal object SessionFactory : Function2<Scope, a_2,
+        GetUserSubscriptionStatusUseCase> {
+
+    override fun invoke(scope: Scope, params: a_2): GetUserSubscriptionStatusUseCase {
+        // Returns the Impl behind the interface type. Both dependencies must be resolvable in this
+        // scope, or Koin throws.
+        return GetUserSubscriptionStatusUseCaseImpl(
+            userSessionStore = scope.get(),
+            usecase = scope.get()
+        )
+    }
+}

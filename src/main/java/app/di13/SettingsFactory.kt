@@ -1,0 +1,14 @@
+package app.di13
+
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import app.usecase2.VideoUseCase
+
+internal object SettingsFactory : Function2<Scope, DefinitionParameters, VideoUseCase> {
+    /**
+     * VideoUseCase takes only a repository, whose type is inferred from its constructor.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): VideoUseCase = VideoUseCase(
+        repository = p1.get()
+    )
+}

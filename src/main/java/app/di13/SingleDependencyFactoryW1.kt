@@ -1,0 +1,17 @@
+package app.di13
+
+import app.clientconfig.SonicRepository
+import app.usecase2.NextVideosUseCase
+import app.parameters.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds NextVideosUseCase around the scope's SonicRepository; each call makes a new instance.
+ */
+object SingleDependencyFactoryW1 : (Scope, DefinitionParameters) -> NextVideosUseCase {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): NextVideosUseCase {
+       return NextVideosUseCase(
+           repo = p1.get<SonicRepository>(),
+       )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di13
+
+import app.clientconfig.SonicRepository
+import app.showvideo.ShowVideoFetcher
+import app.parameters.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Builds ShowVideoFetcher around the scope's SonicRepository; each call makes a new instance.
+ */
+object SingleDependencyFactoryZ : (Scope, DefinitionParameters) -> ShowVideoFetcher {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): ShowVideoFetcher {
+       return ShowVideoFetcher(
+           repository = p1.get<SonicRepository>(),
+       )
+    }
+}

@@ -1,0 +1,14 @@
+package app.di13
+
+import app.parameters.a_2
+import org.koin.core.scope.Scope
+import app.presentation.NextVideosViewModel
+
+internal object SingleStoreFactory : Function2<Scope, a_2,
+        NextVideosViewModel> {
+
+    override fun invoke(scope: Scope, params: a_2): NextVideosViewModel {
+        // Each invocation builds a new view model around the resolved nextVideosUseCase.
+        return NextVideosViewModel(nextVideosUseCase = scope.get())
+    }
+}

@@ -1,0 +1,16 @@
+package app.di13
+
+import app.billing.PricePlanSelectionContract
+import app.billing.PricePlanSelectionSource
+import app.parameters.a_2
+import org.koin.core.scope.Scope
+
+internal object TaskQueueFactory : Function2<Scope, a_2,
+        PricePlanSelectionContract> {
+
+    override fun invoke(scope: Scope, params: a_2): PricePlanSelectionContract {
+        // Exposed as PricePlanSelectionContract and backed by PricePlanSelectionSource over the
+        // resolved presentationLayer.
+        return PricePlanSelectionSource(presentationLayer = scope.get())
+    }
+}

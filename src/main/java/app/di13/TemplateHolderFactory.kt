@@ -1,0 +1,14 @@
+package app.di13
+
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import app.usecase2.PageRefreshUseCase
+
+internal object TemplateHolderFactory : Function2<Scope, DefinitionParameters, PageRefreshUseCase> {
+    /**
+     * PageRefreshUseCase takes the sonic engine rather than a repository from scope.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): PageRefreshUseCase = PageRefreshUseCase(
+        sonicEngine = p1.get()
+    )
+}

@@ -1,0 +1,14 @@
+package app.di13
+
+import app.parameters.DefinitionParameters
+import app.scope.Scope
+import app.showvideo.UserTokenProvider
+
+internal object UseCaseFactory : Function2<Scope, DefinitionParameters, UserTokenProvider> {
+    /**
+     * The token provider is built on the user session store resolved from scope.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): UserTokenProvider = UserTokenProvider(
+        userSessionStore = p1.get()
+    )
+}

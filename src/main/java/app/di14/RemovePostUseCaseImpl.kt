@@ -1,0 +1,21 @@
+package app.di14
+
+import app.feed.data.FeedCardRepository
+import app.tracing.PerfTracer
+
+class RemovePostUseCaseImpl(
+    private val feedRepository: FeedCardRepository
+): RemovePostUseCase {
+    override suspend fun execute(postId: String): Result<Unit> {
+        // The trace starts before try, so finally only ever stops a started trace.
+        val performanceTrace = PerfTracer.start("UC_RemovePost")
+        try {
+            val removeResult = feedRepository.fetchPost(postId)
+            return removeResult
+        }finally {
+            performanceTrace.stop()
+        }
+
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.di14;
+
+import auth.usecase.FirebaseIdStatusProvider;
+
+/**
+ * Takes the same three dependency types as ActivityBindingFactory. Each get() builds a new
+ * UnmutePostUseCaseImpl from the values returned at that moment.
+ */
+public final class ScreenBindingFactory implements dn0.d_2<UnmutePostUseCaseImpl> {
+  private final eo0.a_2<app.account2.UserRepository> sessionProvider;
+  private final eo0.a_2<FirebaseIdStatusProvider> routerProvider;
+  private final eo0.a_2<ns.PerformanceMonitor> settingsProvider;
+
+  public ScreenBindingFactory(eo0.a_2<app.account2.UserRepository> sessionProvider,
+      eo0.a_2<FirebaseIdStatusProvider> routerProvider,
+      eo0.a_2<ns.PerformanceMonitor> settingsProvider) {
+    this.sessionProvider = sessionProvider;
+    this.routerProvider = routerProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public UnmutePostUseCaseImpl get() {
+    return newInstance(sessionProvider.get(), routerProvider.get(), settingsProvider.get());
+  }
+
+  public static ScreenBindingFactory create(
+      eo0.a_2<app.account2.UserRepository> sessionProvider,
+      eo0.a_2<FirebaseIdStatusProvider> routerProvider,
+      eo0.a_2<ns.PerformanceMonitor> settingsProvider) {
+    return new ScreenBindingFactory(sessionProvider, routerProvider, settingsProvider);
+  }
+
+  /**
+   * All three parameter types differ, so a reordering in the UnmutePostUseCaseImpl constructor
+   * surfaces here as a compile error.
+   */
+  public static UnmutePostUseCaseImpl newInstance(
+      app.account2.UserRepository privateProfileRepository,
+      FirebaseIdStatusProvider getFirebaseIdUseCase,
+      ns.PerformanceMonitor sharedPreferences) {
+    return new UnmutePostUseCaseImpl(privateProfileRepository, getFirebaseIdUseCase,
+        sharedPreferences);
+  }
+}

@@ -1,0 +1,28 @@
+package app.di14;
+
+/**
+ * Each get() builds a new RemovePostUseCaseImpl around whatever the provider returns for that
+ * call.
+ */
+public final class SingleBindingFactory implements dn0.d_2<RemovePostUseCaseImpl> {
+  private final eo0.a_2<app.feed.data.FeedCardRepository> provider;
+
+  public SingleBindingFactory(eo0.a_2<app.feed.data.FeedCardRepository> provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public RemovePostUseCaseImpl get() {
+    return newInstance(provider.get());
+  }
+
+  public static SingleBindingFactory create(
+      eo0.a_2<app.feed.data.FeedCardRepository> provider) {
+    return new SingleBindingFactory(provider);
+  }
+
+  public static RemovePostUseCaseImpl newInstance(
+      app.feed.data.FeedCardRepository feedRepository) {
+    return new RemovePostUseCaseImpl(feedRepository);
+  }
+}

@@ -1,0 +1,39 @@
+package app.di14
+
+import app.account2.UserRepository
+import app.logging.Logger
+import app.performance.PerformanceMonitor
+import auth.usecase.FirebaseIdStatus
+import auth.usecase.FirebaseIdStatusProvider
+
+class UnmutePostUseCaseImpl(
+    private val privateProfileRepo: UserRepository,
+    private val getFirebaseIdUseCase: FirebaseIdStatusProvider,
+    private val performanceMonitor: PerformanceMonitor
+) : UnmutePostUseCase {
+    override suspend fun execute(postId: String) {
+        Logger.i("UC_UnmutePost executed")
+        performanceMonitor.startTrace("UC_UnmutePost")
+        // The finally block stops the trace even when the ID lookup or repository call throws.
+        try {
+            val id = getFirebaseIdUseCase.execute()
+            // Without an available Firebase ID nothing changes and the caller gets no failure
+            // signal.
+            when (id) {
+                is FirebaseIdStatus.Available -> {
+                    privateProfileRepo.addTokens(
+                        firebaseId = id.id.value,
+                        tokens = listOf(postId)
+                    )
+                }
+
+                else -> {
+                    // Do nothing if no Firebase ID is available
+                }
+            }
+        }finally {
+            performanceMonitor.stopTrace("UC_UnmutePost")
+        }
+
+    }
+}

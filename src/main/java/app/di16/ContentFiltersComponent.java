@@ -1,0 +1,200 @@
+package app.di16;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import app.auth.injection.AuthComponent;
+import app.collectionfilter.ProfileFactory;
+import app.collectionfilter.UserFilterRepositoryImpl;
+import app.config2.AppComponent;
+import app.di5.AnalyticsModule;
+import app.di5.CoreComponent;
+import app.di5.RequestHelperFactory;
+import app.di5.ViewModelFactory;
+import app.di5.ViewModelFactoryCreator;
+import app.feed.nav.ContentFiltersNavInjector;
+import app.inject.api.GetContentFiltersUseCaseImpl;
+import app.inject.api.ProviderFactory;
+import app.request.RequestHelper;
+import com.cytario.tourmalet.socialfeature.ui.view.ContentFiltersFragment;
+import config.remote.RemoteConfigParser;
+import dn0.c_2;
+import dn0.f_2;
+import dn0.g_2;
+import feed.viewmodel.ContentFiltersViewModel;
+import feed.viewmodel.ContentFiltersViewModelFactory;
+import lorvira.LorviRaDataSourceFactory;
+import lorvira.LorviRaDataSourceImpl;
+
+import java.util.Map;
+
+/**
+ * Entry point for the ContentFiltersFragment injector. Each newBuilder call starts with empty
+ * fields, so nothing set on one builder carries over to another.
+ */
+public final class ContentFiltersComponent {
+  public static ContentFiltersFragmentInjector.ContentFiltersInjectorBuilder newBuilder() {
+    return new ContentFiltersComponentBuilder();
+  }
+
+  /**
+   * Collects the Context and the three outside components the graph draws from. Each setter
+   * replaces any earlier value and returns the builder for chaining.
+   */
+  private static final class ContentFiltersComponentBuilder implements ContentFiltersFragmentInjector.ContentFiltersInjectorBuilder {
+    private Context context;
+
+    private AppComponent appModule;
+
+    private CoreComponent networkModule;
+
+    private AuthComponent dataModule;
+
+    @Override
+    public ContentFiltersFragmentInjector build() {
+      g_2.a(context, Context.class);
+      g_2.a(appModule, AppComponent.class);
+      g_2.a(networkModule, CoreComponent.class);
+      g_2.a(dataModule, AuthComponent.class);
+      // A new AnalyticsModule is created on every build, so two injectors never hold the same one.
+      // The Context is passed alongside it because createRequestHelper needs both.
+      return new ContentFiltersComponentImpl(new AnalyticsModule(), networkModule, dataModule, appModule, context);
+    }
+
+    @Override
+    public ContentFiltersComponentBuilder authComponent(AuthComponent authComponent) {
+      this.dataModule = g_2.b(authComponent);
+      return this;
+    }
+
+    @Override
+    public ContentFiltersComponentBuilder coreComponent(CoreComponent coreComponent) {
+      this.networkModule = g_2.b(coreComponent);
+      return this;
+    }
+
+    @Override
+    public ContentFiltersComponentBuilder appComponent(AppComponent appComponent) {
+      this.appModule = g_2.b(appComponent);
+      return this;
+    }
+
+    @Override
+    public ContentFiltersComponentBuilder context(Context context) {
+      this.context = g_2.b(context);
+      return this;
+    }
+  }
+
+  /**
+   * Holds the provider chain for one built graph. initialize assigns the providers once, and they
+   * are read only when a fragment is injected.
+   */
+  private static final class ContentFiltersComponentImpl implements ContentFiltersFragmentInjector {
+    private final AnalyticsModule dependencies;
+
+    private final Context context;
+
+    private final ContentFiltersComponentImpl self = this;
+
+    private eo0.a_2<com.google.firebase.firestore.b_2> firestoreProvider;
+
+    private eo0.a_2<RemoteConfigParser> filterRepositoryProvider;
+
+    private eo0.a_2<LorviRaDataSourceImpl> lorviRaDataSourceProvider;
+
+    private eo0.a_2<UserFilterRepositoryImpl> userFilterRepositoryProvider;
+
+    private eo0.a_2<GetContentFiltersUseCaseImpl> getContentFiltersUseCaseProvider;
+
+    private eo0.a_2<ContentFiltersViewModel> contentFiltersViewModelProvider;
+
+    private eo0.a_2<Map<Class<? extends ViewModel>, eo0.a_2<ViewModel>>> providers;
+
+    private eo0.a_2<ViewModelFactory> viewModelFactory;
+
+    /**
+     * Runs on every injection and builds the helper from this graph's AnalyticsModule and Context.
+     */
+    private RequestHelper createRequestHelper() {
+      return RequestHelperFactory.create(dependencies, context);
+    }
+
+    /**
+     * Order matters: each factory call receives the provider fields as they are at that moment.
+     * Moving a line above the one that assigns its inputs would pass the factory a null.
+     * userFilterRepositoryProvider feeds both the use case and the view model.
+     */
+    private void initialize(final AnalyticsModule dependencies, final CoreComponent networkModule,
+        final AuthComponent dataModule, final AppComponent appModule, final Context context) {
+      // These two sources keep only their component. The Firestore instance and the remote parser
+      // are fetched on each get(), not while the graph is built.
+      this.firestoreProvider = new FirestoreProvider(dataModule);
+      this.filterRepositoryProvider = new FilterRepositoryProvider(appModule);
+      this.lorviRaDataSourceProvider = LorviRaDataSourceFactory.create(firestoreProvider, filterRepositoryProvider);
+      this.userFilterRepositoryProvider = ProfileFactory.create(lorviRaDataSourceProvider);
+      this.getContentFiltersUseCaseProvider = ProviderFactory.create(userFilterRepositoryProvider);
+      this.contentFiltersViewModelProvider = ContentFiltersViewModelFactory.create(getContentFiltersUseCaseProvider, userFilterRepositoryProvider);
+      // Only ContentFiltersViewModel is paired with a provider here. Another view model for this
+      // fragment would need its own entry.
+      this.providers = f_2.<Class<? extends ViewModel>, eo0.a_2<ViewModel>>b(1).c(ContentFiltersViewModel.class, contentFiltersViewModelProvider).b();
+      this.viewModelFactory = c_2.a(ViewModelFactoryCreator.create(providers));
+    }
+
+    private ContentFiltersFragment injectContentFiltersFragment(
+        ContentFiltersFragment instance) {
+      // The filter repository slot receives the result of createRequestHelper(), and the factory
+      // is read from viewModelFactory at injection time.
+      ContentFiltersNavInjector.setFilterRepository(instance, createRequestHelper());
+      ContentFiltersNavInjector.setViewModelFactory(instance, viewModelFactory.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ContentFiltersFragment feedFragment) {
+      injectContentFiltersFragment(feedFragment);
+    }
+
+    private ContentFiltersComponentImpl(AnalyticsModule dependencies, CoreComponent networkModule,
+        AuthComponent dataModule, AppComponent appModule, Context context) {
+      this.dependencies = dependencies;
+      this.context = context;
+      initialize(dependencies, networkModule, dataModule, appModule, context);
+    }
+
+    /**
+     * Calls authComponent.getFirestore() on every get(), so the lookup follows the chain's demand
+     * rather than graph construction.
+     */
+    private static final class FirestoreProvider implements eo0.a_2<com.google.firebase.firestore.b_2> {
+      private final AuthComponent authComponent;
+
+      FirestoreProvider(AuthComponent authComponent) {
+        this.authComponent = authComponent;
+      }
+
+      @Override
+      public com.google.firebase.firestore.b_2 get() {
+        return g_2.d(authComponent.getFirestore());
+      }
+    }
+
+    /**
+     * Supplies the RemoteConfigParser from AppComponent.getRemote(). The field that holds this
+     * source is named filterRepositoryProvider.
+     */
+    private static final class FilterRepositoryProvider implements eo0.a_2<RemoteConfigParser> {
+      private final AppComponent appComponent;
+
+      FilterRepositoryProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public RemoteConfigParser get() {
+        return g_2.d(appComponent.getRemote());
+      }
+    }
+  }
+}

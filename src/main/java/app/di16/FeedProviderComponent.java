@@ -1,0 +1,101 @@
+package app.di16;
+
+import app.auth.flow.ResultProvider;
+import app.config.flags.RemoteFlags;
+import app.config.flags.RemoteFlagsImpl;
+import app.config2.AppComponent;
+import app.di3.ClientModule;
+import app.di3.FeedEventLoggerFactory;
+import app.feed.analytics.FeedEventLogger;
+import app.navigation.Navigator;
+import dn0.g_2;
+
+/**
+ * Entry point for FeedFragmentDependencies, built from an AppComponent and a ResultProvider.
+ */
+public final class FeedProviderComponent {
+  public static FeedProviderComponentBuilder newBuilder() {
+    return new FeedProviderComponentBuilder();
+  }
+
+  /**
+   * cacheStore has no setter, so only build fills it.
+   */
+  public static final class FeedProviderComponentBuilder {
+    private ClientModule cacheStore;
+
+    private AppComponent sessionSource;
+
+    private ResultProvider followingRepository;
+
+    private FeedProviderComponentBuilder() {
+    }
+
+    public FeedProviderComponentBuilder setSessionSource(AppComponent appComponent) {
+      this.sessionSource = g_2.b(appComponent);
+      return this;
+    }
+
+    public FeedProviderComponentBuilder setFollowingModule(ResultProvider followingLocator) {
+      this.followingRepository = g_2.b(followingLocator);
+      return this;
+    }
+
+    public FeedFragmentDependencies build() {
+      // Created on the first build only. A later build on the same builder reuses this
+      // ClientModule, so those graphs share it.
+      if (cacheStore == null) {
+        this.cacheStore = new ClientModule();
+      }
+      g_2.a(followingRepository, ResultProvider.class);
+      g_2.a(sessionSource, AppComponent.class);
+      return new FeedProviderComponentImpl(cacheStore, followingRepository, sessionSource);
+    }
+  }
+
+  private static final class FeedProviderComponentImpl implements FeedFragmentDependencies {
+    private final ClientModule cacheStore;
+
+    private final ResultProvider followingRepository;
+
+    private final AppComponent sessionSource;
+
+    private final FeedProviderComponentImpl self = this;
+
+    /**
+     * Returns a new RemoteFlagsImpl on every call, wrapping AppComponent.getTracking(). Callers
+     * never share an instance through this method.
+     */
+    private RemoteFlagsImpl createFeedMapper() {
+      return new RemoteFlagsImpl(g_2.d(sessionSource.getTracking()));
+    }
+
+    private FeedProviderComponentImpl(ClientModule cacheStore,
+        ResultProvider followingRepository, AppComponent sessionSource) {
+      this.followingRepository = followingRepository;
+      this.cacheStore = cacheStore;
+      this.sessionSource = sessionSource;
+    }
+
+    /**
+     * Returns the Navigator from the ResultProvider, looked up on each call.
+     */
+    @Override
+    public Navigator getAnalyticsComponent() {
+      return g_2.d(followingRepository.getNavigator());
+    }
+
+    /**
+     * Built from the ClientModule that build created or reused.
+     */
+    @Override
+    public FeedEventLogger getTrackingComponent() {
+      return FeedEventLoggerFactory.create(cacheStore);
+    }
+
+    @Override
+    public RemoteFlags getImageComponent() {
+      return createFeedMapper();
+    }
+  }
+}

@@ -1,0 +1,166 @@
+package app.di16;
+
+import androidx.lifecycle.ViewModel;
+
+import app.auth.injection.AuthComponent;
+import app.di.FeedComponent;
+import app.di3.ClientModule;
+import app.di3.ClientTrackerFactory;
+import app.di5.ViewModelFactory;
+import app.di5.ViewModelFactoryCreator;
+import app.feed.data.FeedCardRepository;
+import app.feed.nav.GalleryNavInjector;
+import app.feed.repository.FeedRepositoryModule;
+import app.feed.repository.FeedRepositoryModuleFactory;
+import app.feed.usecase.GetGalleryUseCase;
+import app.feed.usecase.GetGalleryUseCaseFactory;
+import auth.usecase.GetFirebaseAuthCredentialsUseCase;
+import com.cytario.tourmalet.socialfeature.ui.view.GalleryFragment;
+import dn0.c_2;
+import dn0.f_2;
+import dn0.g_2;
+import feed.viewmodel.GalleryViewModel;
+import feed.viewmodel.GalleryViewModelFactory;
+
+import java.util.Map;
+
+/**
+ * Entry point for the GalleryFragment injector.
+ */
+public final class GalleryComponent {
+  public static GalleryComponentBuilder newBuilder() {
+    return new GalleryComponentBuilder();
+  }
+
+  /**
+   * ClientModule and FeedRepositoryModule have no setters. build creates each once per builder,
+   * and later builds reuse them.
+   */
+  public static final class GalleryComponentBuilder {
+    private FeedComponent feedComponent;
+
+    private AuthComponent dataModule;
+
+    private ClientModule clientModule;
+
+    private FeedRepositoryModule feedRepositoryModule;
+
+    private GalleryComponentBuilder() {
+    }
+
+    public GalleryComponentBuilder setGalleryModule(FeedComponent feedComponent) {
+      this.feedComponent = g_2.b(feedComponent);
+      return this;
+    }
+
+    public GalleryComponentBuilder setDataModule(AuthComponent authComponent) {
+      this.dataModule = g_2.b(authComponent);
+      return this;
+    }
+
+    public GalleryFragmentInjector build() {
+      // Both defaults are created only when absent, so repeated builds on one builder share these
+      // module instances.
+      if (clientModule == null) {
+        this.clientModule = new ClientModule();
+      }
+      if (feedRepositoryModule == null) {
+        this.feedRepositoryModule = new FeedRepositoryModule();
+      }
+      g_2.a(dataModule, AuthComponent.class);
+      g_2.a(feedComponent, FeedComponent.class);
+      return new GalleryComponentImpl(clientModule, feedRepositoryModule, dataModule, feedComponent);
+    }
+  }
+
+  /**
+   * Keeps the two modules as fields because injection uses them directly, outside the provider
+   * chain.
+   */
+  private static final class GalleryComponentImpl implements GalleryFragmentInjector {
+    private final ClientModule appModule;
+
+    private final FeedRepositoryModule galleryModule;
+
+    private final GalleryComponentImpl self = this;
+
+    private eo0.a_2<FeedCardRepository> feedCardRepositoryProvider;
+
+    private eo0.a_2<GetFirebaseAuthCredentialsUseCase> getFirebaseAuthCredentialsUseCaseProvider;
+
+    private eo0.a_2<GetGalleryUseCase> getGalleryUseCaseProvider;
+
+    private eo0.a_2<GalleryViewModel> galleryViewModelProvider;
+
+    private eo0.a_2<Map<Class<? extends ViewModel>, eo0.a_2<ViewModel>>> providers;
+
+    private eo0.a_2<ViewModelFactory> galleryViewModelFactory;
+
+    /**
+     * The feed card and credentials sources must be assigned before GetGalleryUseCaseFactory
+     * captures them. The view model, the map and the factory follow in dependency order.
+     */
+    private void initialize(final ClientModule appModule, final FeedRepositoryModule galleryModule,
+        final AuthComponent dataModule, final FeedComponent feedComponent) {
+      this.feedCardRepositoryProvider = new FeedCardRepositoryProvider(feedComponent);
+      // The credentials use case is taken from AuthComponent.getSelteviaConfigUseCase().
+      this.getFirebaseAuthCredentialsUseCaseProvider = new FirebaseAuthCredentialsSource(dataModule);
+      this.getGalleryUseCaseProvider = GetGalleryUseCaseFactory.create(feedCardRepositoryProvider, getFirebaseAuthCredentialsUseCaseProvider);
+      this.galleryViewModelProvider = GalleryViewModelFactory.create(getGalleryUseCaseProvider);
+      // Only GalleryViewModel is paired with a provider here.
+      this.providers = f_2.<Class<? extends ViewModel>, eo0.a_2<ViewModel>>b(1).c(GalleryViewModel.class, galleryViewModelProvider).b();
+      this.galleryViewModelFactory = c_2.a(ViewModelFactoryCreator.create(providers));
+    }
+
+    private GalleryFragment injectGalleryFragment(GalleryFragment instance) {
+      // Three inputs: the factory from the provider chain, plus a feed repository and a reactions
+      // tracker. The last two come from factory calls made on every injection using the stored
+      // modules.
+      GalleryNavInjector.setViewModelFactory(instance, galleryViewModelFactory.get());
+      GalleryNavInjector.setFeedRepository(instance, FeedRepositoryModuleFactory.create(galleryModule));
+      GalleryNavInjector.setReactions(instance, ClientTrackerFactory.createTracker(appModule));
+      return instance;
+    }
+
+    @Override
+    public void inject(GalleryFragment feedFragment) {
+      injectGalleryFragment(feedFragment);
+    }
+
+    private GalleryComponentImpl(ClientModule appModule, FeedRepositoryModule galleryModule,
+        AuthComponent dataModule, FeedComponent feedComponent) {
+      this.galleryModule = galleryModule;
+      this.appModule = appModule;
+      initialize(appModule, galleryModule, dataModule, feedComponent);
+    }
+
+    /**
+     * Calls feedComponent.getFeedCardRepository() on each get(), not at build time.
+     */
+    private static final class FeedCardRepositoryProvider implements eo0.a_2<FeedCardRepository> {
+      private final FeedComponent feedComponent;
+
+      FeedCardRepositoryProvider(FeedComponent feedComponent) {
+        this.feedComponent = feedComponent;
+      }
+
+      @Override
+      public FeedCardRepository get() {
+        return g_2.d(feedComponent.getFeedCardRepository());
+      }
+    }
+
+    private static final class FirebaseAuthCredentialsSource implements eo0.a_2<GetFirebaseAuthCredentialsUseCase> {
+      private final AuthComponent authComponent;
+
+      FirebaseAuthCredentialsSource(AuthComponent authComponent) {
+        this.authComponent = authComponent;
+      }
+
+      @Override
+      public GetFirebaseAuthCredentialsUseCase get() {
+        return g_2.d(authComponent.getSelteviaConfigUseCase());
+      }
+    }
+  }
+}

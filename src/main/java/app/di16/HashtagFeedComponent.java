@@ -1,0 +1,219 @@
+package app.di16;
+
+import app.auth.datasource.AuthStateProvider;
+import app.auth.injection.AuthComponent;
+import app.config.flags.HashtagFlagsFactory;
+import app.config.flags.HashtagFlagsImpl;
+import app.config2.AppComponent;
+import app.di3.ClientModule;
+import app.di3.ClientTrackerFactory;
+import app.di5.CoreComponent;
+import app.feed.nav.HashtagFeedNavInjector;
+import app.follow.FollowHashtagUseCaseFactory;
+import app.follow.FollowHashtagUseCaseImpl;
+import app.follow.BraveRioStatusUseCaseFactory;
+import app.follow.BraveRioStatusUseCaseImpl;
+import app.follow.UnfollowHashtagUseCaseFactory;
+import app.follow.UnfollowHashtagUseCaseImpl;
+import app.follow.datasource.FirestorePairFactory;
+import app.follow.datasource.BraveRioDatasourceImpl;
+import app.hashtag.repository.BraveRioRepository;
+import app.hashtag.repository.BraveRioRepositoryFactory;
+import analytics.events.AnalyticsTracker;
+import com.cytario.tourmalet.socialfeature.ui.view.HashtagFeedFragment;
+import config.remote.RemoteConfigReader;
+import dn0.g_2;
+import viewmodel.HashtagViewModel;
+import viewmodel.HashtagViewModelAssistedFactoryProvider;
+import viewmodel.HashtagViewModelProviderFactory;
+
+/**
+ * Entry point for the HashtagFeedFragment injector.
+ */
+public final class HashtagFeedComponent {
+  public static HashtagFeedComponentBuilder newBuilder() {
+    return new HashtagFeedComponentBuilder();
+  }
+
+  /**
+   * ClientModule has no setter. build creates it once per builder, and later builds reuse it.
+   */
+  public static final class HashtagFeedComponentBuilder {
+    private ClientModule clientModule;
+
+    private AppComponent appModule;
+
+    private CoreComponent networkModule;
+
+    private AuthComponent dataModule;
+
+    private HashtagFeedComponentBuilder() {
+    }
+
+    public HashtagFeedComponentBuilder setAppModule(AppComponent appComponent) {
+      this.appModule = g_2.b(appComponent);
+      return this;
+    }
+
+    public HashtagFeedComponentBuilder setDataModule(AuthComponent authComponent) {
+      this.dataModule = g_2.b(authComponent);
+      return this;
+    }
+
+    public HashtagFeedComponentBuilder setNetworkModule(CoreComponent coreComponent) {
+      this.networkModule = g_2.b(coreComponent);
+      return this;
+    }
+
+    public HashtagFeedFragmentInjector build() {
+      // Created only on the first build. Injectors from the same builder share this ClientModule
+      // for both their analytics tracker and their reactions.
+      if (clientModule == null) {
+        this.clientModule = new ClientModule();
+      }
+      g_2.a(networkModule, CoreComponent.class);
+      g_2.a(dataModule, AuthComponent.class);
+      g_2.a(appModule, AppComponent.class);
+      return new HashtagFeedComponentImpl(clientModule, networkModule, dataModule, appModule);
+    }
+  }
+
+  /**
+   * Keeps clientModule as a field because each injection builds the reactions tracker from it.
+   */
+  private static final class HashtagFeedComponentImpl implements HashtagFeedFragmentInjector {
+    private final ClientModule clientModule;
+
+    private final HashtagFeedComponentImpl self = this;
+
+    private eo0.a_2<com.google.firebase.firestore.b_2> profilesCollectionProvider;
+
+    private eo0.a_2<com.google.firebase.firestore.b_2> publicProfilesCollectionProvider;
+
+    private eo0.a_2<BraveRioDatasourceImpl> braveRioDatasourceProvider;
+
+    private eo0.a_2<AuthStateProvider> authStateProvider;
+
+    private eo0.a_2<BraveRioRepository> braveRioRepositoryProvider;
+
+    private eo0.a_2<FollowHashtagUseCaseImpl> followHashtagUseCaseProvider;
+
+    private eo0.a_2<UnfollowHashtagUseCaseImpl> unfollowHashtagUseCaseProvider;
+
+    private eo0.a_2<RemoteConfigReader> remoteConfigReaderProvider;
+
+    private eo0.a_2<HashtagFlagsImpl> hashtagFlagsProvider;
+
+    private eo0.a_2<BraveRioStatusUseCaseImpl> braveRioStatusUseCaseProvider;
+
+    private eo0.a_2<AnalyticsTracker> analyticsTrackerProvider;
+
+    private HashtagViewModelProviderFactory hashtagViewModelProviderFactory;
+
+    private eo0.a_2<HashtagViewModel.AssistedFactory> hashtagFeedViewModelFactory;
+
+    /**
+     * Order matters: every factory captures the provider fields as they stand at the call.
+     * braveRioRepositoryProvider must be assigned before the three use cases that share it.
+     */
+    private void initialize(final ClientModule clientModule, final CoreComponent coreComponent,
+        final AuthComponent dataModule, final AppComponent appModule) {
+      // Profiles first, public profiles second. FirestorePairFactory receives them in that order.
+      this.profilesCollectionProvider = new ProfilesCollectionSource(coreComponent);
+      this.publicProfilesCollectionProvider = new PublicProfilesCollectionSource(coreComponent);
+      this.braveRioDatasourceProvider = FirestorePairFactory.create(profilesCollectionProvider, publicProfilesCollectionProvider);
+      this.authStateProvider = new AuthStateProviderSource(dataModule);
+      this.braveRioRepositoryProvider = BraveRioRepositoryFactory.create(braveRioDatasourceProvider, authStateProvider);
+      this.followHashtagUseCaseProvider = FollowHashtagUseCaseFactory.create(braveRioRepositoryProvider);
+      this.unfollowHashtagUseCaseProvider = UnfollowHashtagUseCaseFactory.create(braveRioRepositoryProvider);
+      // The RemoteConfigReader comes from AppComponent.getTracking() and feeds only the hashtag
+      // flags.
+      this.remoteConfigReaderProvider = new RemoteConfigReaderSource(appModule);
+      this.hashtagFlagsProvider = HashtagFlagsFactory.create(remoteConfigReaderProvider);
+      this.braveRioStatusUseCaseProvider = BraveRioStatusUseCaseFactory.create(braveRioRepositoryProvider);
+      // Built from the same ClientModule that injection later uses for setReactions.
+      this.analyticsTrackerProvider = ClientTrackerFactory.create(clientModule);
+      // This is a plain factory, not a provider. It captures all five providers once, so each must
+      // already be assigned. The assisted factory provider below is built from it.
+      this.hashtagViewModelProviderFactory = HashtagViewModelProviderFactory.create(followHashtagUseCaseProvider, unfollowHashtagUseCaseProvider, hashtagFlagsProvider, braveRioStatusUseCaseProvider, analyticsTrackerProvider);
+      this.hashtagFeedViewModelFactory = HashtagViewModelAssistedFactoryProvider.create(hashtagViewModelProviderFactory);
+    }
+
+    private HashtagFeedFragment injectHashtagFeedFragment(HashtagFeedFragment instance) {
+      // The fragment receives the assisted factory rather than a view model, together with a
+      // tracker made from clientModule on every injection.
+      HashtagFeedNavInjector.setPresenter(instance, hashtagFeedViewModelFactory.get());
+      HashtagFeedNavInjector.setReactions(instance, ClientTrackerFactory.createTracker(clientModule));
+      return instance;
+    }
+
+    @Override
+    public void inject(HashtagFeedFragment feedFragment) {
+      injectHashtagFeedFragment(feedFragment);
+    }
+
+    private HashtagFeedComponentImpl(ClientModule clientModule, CoreComponent coreComponent,
+        AuthComponent dataModule, AppComponent appModule) {
+      this.clientModule = clientModule;
+      initialize(clientModule, coreComponent, dataModule, appModule);
+    }
+
+    /**
+     * The sources keep their component and perform the lookup on every get().
+     */
+    private static final class ProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.b_2> {
+      private final CoreComponent coreComponent;
+
+      ProfilesCollectionSource(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public com.google.firebase.firestore.b_2 get() {
+        return g_2.d(coreComponent.getProfilesCollection());
+      }
+    }
+
+    private static final class PublicProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.b_2> {
+      private final CoreComponent coreComponent;
+
+      PublicProfilesCollectionSource(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public com.google.firebase.firestore.b_2 get() {
+        return g_2.d(coreComponent.getPublicProfilesCollection());
+      }
+    }
+
+    private static final class AuthStateProviderSource implements eo0.a_2<AuthStateProvider> {
+      private final AuthComponent authComponent;
+
+      AuthStateProviderSource(AuthComponent authComponent) {
+        this.authComponent = authComponent;
+      }
+
+      @Override
+      public AuthStateProvider get() {
+        return g_2.d(authComponent.getAuthStateObserver());
+      }
+    }
+
+    /**
+     * Reads AppComponent.getTracking() and returns it as a RemoteConfigReader.
+     */
+    private static final class RemoteConfigReaderSource implements eo0.a_2<RemoteConfigReader> {
+      private final AppComponent appComponent;
+
+      RemoteConfigReaderSource(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public RemoteConfigReader get() {
+        return g_2.d(appComponent.getTracking());
+      }
+    }
+  }
+}

@@ -1,0 +1,272 @@
+package app.di16;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+
+import account.IsAnonymousUseCase;
+import app.auth.datasource.TokenStore;
+import app.auth.flow.ResultProvider;
+import app.auth.injection.AuthComponent;
+import app.config2.AppComponent;
+import app.di5.CoreComponent;
+import app.di5.ViewModelFactory;
+import app.di5.ViewModelFactoryModule_ProvideViewModelFactoryFactory;
+import app.environment3.EnvironmentManager;
+import app.feature2.BlockingUserRepositoryImpl;
+import app.feature2.FeatureFactory_Factory;
+import app.feed.factory.FeedPresenterFactory_ProvideProfileUseCaseFactory;
+import app.feed.factory.NetworkModule;
+import app.navigation.Navigator;
+import app.network.config.NetworkStatusProvider;
+import app.network.config.OkHttpBuilderFactoryModule_ProvideOkHttpBuilderFactoryFactory;
+import app.network.config.UserAgentFactory;
+import app.network.config.UserAgentInterceptorFactory_Factory;
+import app.network.config.UserAgentProvider_Factory;
+import app.network.config.UserAgentStringFactory_Factory;
+import app.profileoptions.ProfileOptionsMembersInjector;
+import auth.usecase.GetFirebaseIdUseCase;
+import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.profileoptions.ProfileOptionsFragment;
+import dn0.c_2;
+import dn0.e_2;
+import dn0.f_2;
+import dn0.g_2;
+import eo0.a_2;
+import httpclient.OkHttpBuilderFactory;
+import net.brarizo.UserAgentInterceptor;
+import profileviewmodel.ProfileOptionsViewModel;
+import profileviewmodel.ProfileOptionsViewModelFactory_Factory;
+import report.ReportUserUseCase;
+import report.ReportUserUseCaseFactory_Factory;
+import user.block.BlockUserApi;
+import user.block.BlockingUserDataSourceFactory_Factory;
+import user.block.BlockingUserDataSourceImpl;
+
+import java.util.Map;
+
+// Builds the injector that supplies the view model factory to the profile options screen.
+public final class ProfileOptionsComponents {
+  public static ProfileOptionsFragmentInjector.ProfileOptionsInjectorBuilder newBuilder() {
+    return new Builder();
+  }
+
+  /**
+   * Private, so callers only see the injector-builder interface returned by newBuilder().
+   */
+  private static final class Builder implements ProfileOptionsFragmentInjector.ProfileOptionsInjectorBuilder {
+    private Context context;
+
+    private CoreComponent moduleComponent;
+
+    private AppComponent sessionComponent;
+
+    private AuthComponent accountComponent;
+
+    private ResultProvider networkComponent;
+
+    @Override
+    public ProfileOptionsFragmentInjector build() {
+      g_2.a(context, Context.class);
+      g_2.a(moduleComponent, CoreComponent.class);
+      g_2.a(sessionComponent, AppComponent.class);
+      g_2.a(accountComponent, AuthComponent.class);
+      g_2.a(networkComponent, ResultProvider.class);
+      return new ProfileOptionsComponentImpl(new NetworkModule(), new UserAgentFactory(), new NetworkStatusProvider(), accountComponent, networkComponent, sessionComponent, moduleComponent, context);
+    }
+
+    @Override
+    public Builder context(Context context) {
+      this.context = g_2.b(context);
+      return this;
+    }
+
+    @Override
+    public Builder coreComponent(CoreComponent moduleComponent) {
+      this.moduleComponent = g_2.b(moduleComponent);
+      return this;
+    }
+
+    @Override
+    public Builder resultProvider(ResultProvider networkComponent) {
+      this.networkComponent = g_2.b(networkComponent);
+      return this;
+    }
+
+    @Override
+    public Builder authComponent(AuthComponent accountComponent) {
+      this.accountComponent = g_2.b(accountComponent);
+      return this;
+    }
+
+    @Override
+    public Builder appComponent(AppComponent sessionComponent) {
+      this.sessionComponent = g_2.b(sessionComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Providers are wired once in the constructor; inject() only reads from them.
+   */
+  private static final class ProfileOptionsComponentImpl implements ProfileOptionsFragmentInjector {
+    private final ProfileOptionsComponentImpl self = this;
+
+    private a_2<IsAnonymousUseCase> userProvider;
+
+    private a_2<Navigator> apiClientProvider;
+
+    private a_2<GetFirebaseIdUseCase> accountProvider;
+
+    private a_2<OkHttpBuilderFactory> dataSourceProvider;
+
+    private a_2<EnvironmentManager> configProvider;
+
+    private a_2<BlockUserApi> profileUseCaseProvider;
+
+    private a_2<BlockingUserDataSourceImpl> optionsUseCaseProvider;
+
+    private a_2<TokenStore> sessionServiceProvider;
+
+    private a_2<ReportUserUseCase> viewModelProvider;
+
+    private a_2<ProfileOptionsViewModel> optionsViewModelProvider;
+
+    private a_2<String> profileIdProvider;
+
+    private a_2<UserAgentInterceptor> profileRepositoryProvider;
+
+    private a_2<BlockingUserRepositoryImpl> presenterProvider;
+
+    private a_2<String> profileNameProvider;
+
+    private a_2<Context> contextProvider;
+
+    private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> viewModelMapProvider;
+
+    private a_2<ViewModelFactory> viewModelFactoryProvider;
+
+    private ProfileOptionsComponentImpl(NetworkModule networkModule, UserAgentFactory userAgentFactory,
+        NetworkStatusProvider networkStatusProvider, AuthComponent accountComponent,
+        ResultProvider networkComponent, AppComponent sessionComponent, CoreComponent moduleComponent,
+        Context context) {
+
+      initialize(networkModule, userAgentFactory, networkStatusProvider, accountComponent, networkComponent, sessionComponent, moduleComponent, context);
+    }
+
+    private void initialize(final NetworkModule networkModule, final UserAgentFactory userAgentFactory,
+        final NetworkStatusProvider networkStatusProvider, final AuthComponent accountComponent,
+        final ResultProvider networkComponent, final AppComponent sessionComponent,
+        final CoreComponent moduleComponent, final Context context) {
+      // Each create() call below receives the field values as they are when it runs, so a provider
+      // must be assigned before any line that passes it. Moving an assignment later hands null to
+      // its consumer.
+      this.userProvider = new UserProvider(accountComponent);
+      this.apiClientProvider = new ApiClientProvider(networkComponent);
+      this.accountProvider = new AccountProvider(accountComponent);
+      // This one context provider is shared by the OkHttp builder factory and both user-agent
+      // providers.
+      this.contextProvider = e_2.a(context);
+      this.dataSourceProvider = OkHttpBuilderFactoryModule_ProvideOkHttpBuilderFactoryFactory.create(networkStatusProvider, contextProvider);
+      this.configProvider = new ConfigProvider(sessionComponent);
+      // profileIdProvider and profileNameProvider have the same type, so swapping them in the next
+      // two calls still compiles. The user-agent string factory takes profileIdProvider as its
+      // third argument, and the interceptor takes profileNameProvider.
+      this.profileIdProvider = UserAgentProvider_Factory.create(userAgentFactory, contextProvider);
+      this.profileNameProvider = UserAgentStringFactory_Factory.create(userAgentFactory, contextProvider, profileIdProvider);
+      this.profileRepositoryProvider = UserAgentInterceptorFactory_Factory.create(userAgentFactory, profileNameProvider);
+      this.profileUseCaseProvider = FeedPresenterFactory_ProvideProfileUseCaseFactory.create(networkModule, dataSourceProvider, configProvider, profileRepositoryProvider);
+      this.optionsUseCaseProvider = BlockingUserDataSourceFactory_Factory.create(profileUseCaseProvider);
+      this.sessionServiceProvider = new SessionProvider(accountComponent);
+      this.presenterProvider = FeatureFactory_Factory.create(optionsUseCaseProvider, sessionServiceProvider);
+      this.viewModelProvider = ReportUserUseCaseFactory_Factory.create(presenterProvider);
+      // Argument order follows the factory's parameters: anonymous check, navigator, Firebase id
+      // use case, report use case.
+      this.optionsViewModelProvider = ProfileOptionsViewModelFactory_Factory.create(userProvider, apiClientProvider, accountProvider, viewModelProvider);
+      // The raw cast is needed because, under Java generics, a provider of ProfileOptionsViewModel
+      // is not a provider of ViewModel. Only ProfileOptionsViewModel is added here, so another
+      // view model for this screen needs its own entry.
+      this.viewModelMapProvider = f_2.<Class<? extends ViewModel>, ViewModel>b(1).c(ProfileOptionsViewModel.class, ((a_2) optionsViewModelProvider)).b();
+      this.viewModelFactoryProvider = c_2.a(ViewModelFactoryModule_ProvideViewModelFactoryFactory.create(viewModelMapProvider));
+    }
+
+    private ProfileOptionsFragment injectProfileOptions(ProfileOptionsFragment instance) {
+      // The factory is fetched from its provider on every inject, not once per component.
+      ProfileOptionsMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ProfileOptionsFragment feedFragment) {
+      injectProfileOptions(feedFragment);
+    }
+
+    /**
+     * Each nested provider calls the parent component on every get(), so the dependency is looked
+     * up when requested, not when this injector is built.
+     */
+    private static final class UserProvider implements a_2<IsAnonymousUseCase> {
+      private final AuthComponent authComponent;
+
+      UserProvider(AuthComponent authComponent) {
+        this.authComponent = authComponent;
+      }
+
+      @Override
+      public IsAnonymousUseCase get() {
+        return g_2.d(authComponent.getSonicTokenProvider());
+      }
+    }
+
+    private static final class ApiClientProvider implements a_2<Navigator> {
+      private final ResultProvider resultProvider;
+
+      ApiClientProvider(ResultProvider resultProvider) {
+        this.resultProvider = resultProvider;
+      }
+
+      @Override
+      public Navigator get() {
+        return g_2.d(resultProvider.getNavigator());
+      }
+    }
+
+    private static final class AccountProvider implements a_2<GetFirebaseIdUseCase> {
+      private final AuthComponent authComponent;
+
+      AccountProvider(AuthComponent authComponent) {
+        this.authComponent = authComponent;
+      }
+
+      @Override
+      public GetFirebaseIdUseCase get() {
+        return g_2.d(authComponent.getGiAuthUseCase());
+      }
+    }
+
+    private static final class ConfigProvider implements a_2<EnvironmentManager> {
+      private final AppComponent appComponent;
+
+      ConfigProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+      }
+
+      @Override
+      public EnvironmentManager get() {
+        return g_2.d(appComponent.getAnalytics());
+      }
+    }
+
+    private static final class SessionProvider implements a_2<TokenStore> {
+      private final AuthComponent authComponent;
+
+      SessionProvider(AuthComponent authComponent) {
+        this.authComponent = authComponent;
+      }
+
+      @Override
+      public TokenStore get() {
+        return g_2.d(authComponent.getSonicSessionRepo());
+      }
+    }
+  }
+}

@@ -1,0 +1,147 @@
+package app.di16;
+
+import app.analytics.reactions.ReactionsAnalytics;
+import app.auth.flow.ResultProvider;
+import app.di3.PlayerModule;
+import app.di3.ReactionsModule_ProvideAnalyticsFactory;
+import app.di5.CoreComponent;
+import app.feed.data.ReactionsRepositoryFactory_Factory;
+import app.feed.data.ReactionsRepositoryImpl;
+import app.feed.datasource.FirestoreWrapperFactory_Factory;
+import feed.datasource.ReactionsDataSourceImpl;
+import app.inject.social.ReactionsFragmentInjector_MembersInjector;
+import app.navigation.Navigator;
+import app.reactions.PostReactionsSourceFactory_Factory;
+import app.reactions.PostReactionsSourceImpl;
+import app.viewmodel.ReactionCountViewModelAssistedFactoryProvider_Factory;
+import viewmodel.ReactionCountViewModelFactory;
+import app.viewmodel.ReactionPresenter;
+import com.google.firebase.firestore.b_2;
+import com.cytario.tourmalet.socialfeature.ui.view.ReactionsFragment;
+import dn0.g_2;
+import eo0.a_2;
+
+// Builds the injector that supplies the reaction count factory to the reactions screen.
+public final class ReactionsComponents {
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  /**
+   * Only CoreComponent and ResultProvider can be set; PlayerModule is created in build().
+   */
+  public static final class Builder {
+    private PlayerModule feedModule;
+
+    private CoreComponent coreComponent;
+
+    private ResultProvider networkModule;
+
+    private Builder() {
+    }
+
+    public Builder setModuleComponent(CoreComponent coreComponent) {
+      this.coreComponent = g_2.b(coreComponent);
+      return this;
+    }
+
+    public Builder setNetworkModule(ResultProvider networkModule) {
+      this.networkModule = g_2.b(networkModule);
+      return this;
+    }
+
+    public ReactionsFragmentInjector build() {
+      // Kept in the field, so later build() calls on the same builder reuse this PlayerModule.
+      if (feedModule == null) {
+        this.feedModule = new PlayerModule();
+      }
+      // Both setters must be called before build(); neither input has a default.
+      g_2.a(coreComponent, CoreComponent.class);
+      g_2.a(networkModule, ResultProvider.class);
+      return new ReactionsComponentImpl(feedModule, coreComponent, networkModule);
+    }
+  }
+
+  private static final class ReactionsComponentImpl implements ReactionsFragmentInjector {
+    private final ReactionsComponentImpl self = this;
+
+    private a_2<ReactionsAnalytics> reactionRepositoryProvider;
+
+    private a_2<Navigator> apiClientProvider;
+
+    private a_2<b_2> firestoreProvider;
+
+    private a_2<ReactionsDataSourceImpl> userProviderDep;
+
+    private a_2<ReactionsRepositoryImpl> reactionServiceProvider;
+
+    private a_2<PostReactionsSourceImpl> reactionUseCaseProvider;
+
+    private a_2<ReactionCountViewModelFactory.ReactionCountViewModelAssistedFactory> reactionViewModelProvider;
+
+    private ReactionPresenter reactionPresenterDep;
+
+    private ReactionsComponentImpl(PlayerModule feedModule, CoreComponent coreComponent,
+        ResultProvider networkModule) {
+
+      initialize(feedModule, coreComponent, networkModule);
+    }
+
+    private void initialize(final PlayerModule feedModule, final CoreComponent coreComponent,
+        final ResultProvider networkModule) {
+      // Each create() reads the provider fields as they stand, so every field used below must
+      // already be assigned at that point.
+      this.apiClientProvider = new ApiClientProvider(networkModule);
+      this.reactionRepositoryProvider = ReactionsModule_ProvideAnalyticsFactory.create(feedModule);
+      this.firestoreProvider = new FirestoreProvider(coreComponent);
+      this.userProviderDep = FirestoreWrapperFactory_Factory.create(firestoreProvider);
+      this.reactionServiceProvider = ReactionsRepositoryFactory_Factory.create(userProviderDep);
+      this.reactionUseCaseProvider = PostReactionsSourceFactory_Factory.create(reactionServiceProvider);
+      // The presenter is a plain object, not a provider. It is created once here and handed to the
+      // assisted factory provider.
+      this.reactionPresenterDep = ReactionPresenter.create(apiClientProvider, reactionRepositoryProvider, reactionUseCaseProvider);
+      this.reactionViewModelProvider = ReactionCountViewModelAssistedFactoryProvider_Factory.create(reactionPresenterDep);
+    }
+
+    private ReactionsFragment injectReactions(ReactionsFragment instance) {
+      // The assisted factory is taken from its provider on each inject.
+      ReactionsFragmentInjector_MembersInjector.setPresenter(instance, reactionViewModelProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ReactionsFragment reactionsFragment) {
+      injectReactions(reactionsFragment);
+    }
+
+    private static final class ApiClientProvider implements a_2<Navigator> {
+      private final ResultProvider resultProvider;
+
+      ApiClientProvider(ResultProvider resultProvider) {
+        this.resultProvider = resultProvider;
+      }
+
+      @Override
+      public Navigator get() {
+        return g_2.d(resultProvider.getNavigator());
+      }
+    }
+
+    /**
+     * Reads getPostsCollection() on every get(), the same collection the reactions list component
+     * uses.
+     */
+    private static final class FirestoreProvider implements a_2<b_2> {
+      private final CoreComponent coreComponent;
+
+      FirestoreProvider(CoreComponent coreComponent) {
+        this.coreComponent = coreComponent;
+      }
+
+      @Override
+      public b_2 get() {
+        return g_2.d(coreComponent.getPostsCollection());
+      }
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package app.di5
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import eo0.a_2
+
+/**
+ * Lookup is by exact class key, and an unregistered class gives null here.
+ */
+class ViewModelFactory (
+    private val viewModels: Map<Class<out ViewModel>, @JvmSuppressWildcards a_2<ViewModel>>
+) : ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return viewModels[modelClass]?.get() as T
+    }
+
+}

@@ -1,0 +1,98 @@
+package app.discovery.overlay
+
+import android.view.View
+import app.logging2.AppLogger
+import app.overlay.OverlayType
+import app.player2.PlayerSession
+import io.reactivex.disposables.a_2
+import overlay.OverlayStateStore
+
+abstract class BaseOverlayController(
+    private val discoveryPlayer: PlayerSession,
+    private val extraOverlayRegistry: OverlayStateStore
+) {
+    protected val disposables = a_2()
+
+    protected val player get() = discoveryPlayer
+    protected val registry get() = extraOverlayRegistry
+    /**
+     * Lazy because subclasses set their type after this constructor runs; falls back to -1 when
+     * unregistered, and is resolved only once.
+     */
+    protected val overlayTypeId: Int by lazy { registry.findIdByType(getOverlayType()) ?: -1 }
+
+    fun clearDisposables() = disposables.e()
+
+    private val views: MutableList<View> = mutableListOf()
+    private val hiddenViews: MutableList<View> = mutableListOf()
+
+    /**
+     * Retries showing views whose restore was skipped because this overlay was not current.
+     */
+    fun restoreViews() {
+        if (hiddenViews.isNotEmpty())
+            showViews()
+    }
+
+    /**
+     * Unlike addViews, this also subscribes to overlay visibility changes.
+     */
+    fun attachViews(views: List<View>) {
+        this.views.addAll(views)
+        subscribeToOverlay()
+    }
+
+    fun addViews(views: List<View>) {
+        this.views.addAll(views)
+    }
+
+    protected abstract fun getOverlayType(): OverlayType
+
+    open protected fun subscribeToOverlay() {
+        // Drops earlier subscriptions so repeated attachViews calls don't subscribe twice.
+        clearDisposables()
+
+        disposables.b(
+            discoveryPlayer.adStream
+                .s { it.index == overlayTypeId }
+                .K { it.enabled }
+                .subscribe { onVisibilityChanged(it) }
+        )
+    }
+
+    private fun onVisibilityChanged(overlayVisible: Boolean) {
+        if (overlayVisible) hideViews() else showViews()
+    }
+
+    open protected fun hideViews() {
+        AppLogger.logVerbose("hideViews()")
+        // Only views visible now are recorded, so views already hidden stay hidden on restore, and
+        // a second call adds no duplicates.
+        views.forEach { view ->
+            if (view.visibility == View.VISIBLE) {
+                hiddenViews.add(view)
+                view.visibility = View.INVISIBLE
+            }
+        }
+    }
+
+    open protected fun showViews() {
+        // Views are only restored while this overlay is the current one
+        if (isOverlayHidden()) return
+        AppLogger.logVerbose("showViews()")
+        hiddenViews.forEach { it.visibility = View.VISIBLE }
+        // Cleared only after a restore; a skipped restore keeps the list for restoreViews.
+        hiddenViews.clear()
+    }
+
+    protected open fun isOverlayHidden(): Boolean {
+        // Also true when no overlay is current.
+        val isHidden = registry.getCurrentOverlay()?.overlayType != getOverlayType()
+        if (isHidden) {
+            AppLogger.logVerbose("Play next overlay is already hidden so won't change view visibilities.")
+        } else {
+            AppLogger.logVerbose("Play next overlay is currently visible so making player views visible.")
+        }
+        return isHidden
+    }
+}

@@ -1,0 +1,25 @@
+package app.drawable;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.i2_2;
+import androidx.core.content.ContextCompat;
+
+public final class ThemeResources {
+
+    /**
+     * Colour state lists resolve through ContextCompat.
+     */
+    public static ColorStateList getColorStateList(Context context, int colorResId) {
+        return ContextCompat.getColorStateList(context, colorResId);
+    }
+
+    /**
+     * Drawables resolve through i2_2, not ContextCompat as colour state lists do.
+     */
+    public static Drawable getDrawable(Context context, int drawableResId) {
+        return i2_2.h().j(context, drawableResId);
+    }
+}

@@ -1,0 +1,285 @@
+package app.epoxy;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.e0_2;
+import com.airbnb.epoxy.l_2;
+import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.w_2;
+
+/**
+ * Data-binding list model for view_holder_highlight_component. Every field is pushed into that
+ * layout by name, and equals and hashCode decide whether two instances count as the same content.
+ */
+public class HighlightComponentModel extends l_2
+    implements e0_2<com.airbnb.epoxy.l_2.a_2> {
+  private w0_2<HighlightComponentModel, com.airbnb.epoxy.l_2.a_2> visibilityListener;
+  private String assetType;
+
+  private String title;
+
+  private String description;
+
+  private String imageUri;
+
+  private String duration;
+
+  private Boolean isLocked;
+
+  private View.OnClickListener navigateTo;
+
+  /**
+   * Full bind sets all seven variables in declaration order. A false result from Q is treated as a
+   * missing layout variable and throws, so the variables before the failing one are already set.
+   */
+  @Override
+  protected void Q1(ViewDataBinding dataBinding) {
+    if (!dataBinding.Q(BR.assetType, assetType)) {
+      throw new IllegalStateException("The attribute assetType was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.Q(BR.title, title)) {
+      throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.Q(BR.description, description)) {
+      throw new IllegalStateException("The attribute description was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.Q(BR.imageUri, imageUri)) {
+      throw new IllegalStateException("The attribute imageUri was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.Q(BR.duration, duration)) {
+      throw new IllegalStateException("The attribute duration was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.Q(BR.isLocked, isLocked)) {
+      throw new IllegalStateException("The attribute isLocked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.Q(BR.navigateTo, navigateTo)) {
+      throw new IllegalStateException("The attribute navigateTo was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  /**
+   * Partial rebind. A previous model of any other type gets the full bind. A previous
+   * HighlightComponentModel causes only the fields whose value changed to be pushed again.
+   */
+  @Override
+  protected void R1(ViewDataBinding dataBinding, w_2 previousModel) {
+    if (!(previousModel instanceof HighlightComponentModel)) {
+      Q1(dataBinding);
+    } else {
+      HighlightComponentModel that = (HighlightComponentModel) previousModel;
+      // Null-safe change check: null against null is unchanged, while null against a value, or a
+      // value against null, counts as changed.
+      if ((this.assetType != null ? !this.assetType.equals(that.assetType) : that.assetType != null)) {
+        dataBinding.Q(BR.assetType, this.assetType);
+      }
+      if ((this.title != null ? !this.title.equals(that.title) : that.title != null)) {
+        dataBinding.Q(BR.title, this.title);
+      }
+      if ((this.description != null ? !this.description.equals(that.description) : that.description != null)) {
+        dataBinding.Q(BR.description, this.description);
+      }
+      if ((this.imageUri != null ? !this.imageUri.equals(that.imageUri) : that.imageUri != null)) {
+        dataBinding.Q(BR.imageUri, this.imageUri);
+      }
+      if ((this.duration != null ? !this.duration.equals(that.duration) : that.duration != null)) {
+        dataBinding.Q(BR.duration, this.duration);
+      }
+      // isLocked is a boxed Boolean, so null and false differ, and moving between them triggers a
+      // rebind.
+      if ((this.isLocked != null ? !this.isLocked.equals(that.isLocked) : that.isLocked != null)) {
+        dataBinding.Q(BR.isLocked, this.isLocked);
+      }
+      // The click listener is compared only by presence, matching equals and hashCode. Replacing
+      // one non-null listener with another is therefore not pushed here.
+      if (((this.navigateTo == null) != (that.navigateTo == null))) {
+        dataBinding.Q(BR.navigateTo, this.navigateTo);
+      }
+    }
+  }
+
+  @Override
+  public void A1(l_2.a_2 holder) {
+    super.A1(holder);
+  }
+
+  public HighlightComponentModel setAssetType(String assetType) {
+    r1();
+    this.assetType = assetType;
+    return this;
+  }
+
+  public HighlightComponentModel setTitle(String title) {
+    r1();
+    this.title = title;
+    return this;
+  }
+
+  public HighlightComponentModel setDescription(String description) {
+    r1();
+    this.description = description;
+    return this;
+  }
+
+  public HighlightComponentModel setImageUri(String imageUri) {
+    r1();
+    this.imageUri = imageUri;
+    return this;
+  }
+
+  public HighlightComponentModel setDuration(String duration) {
+    r1();
+    this.duration = duration;
+    return this;
+  }
+
+  public HighlightComponentModel setIsLocked(Boolean isLocked) {
+    r1();
+    this.isLocked = isLocked;
+    return this;
+  }
+
+  public HighlightComponentModel setNavigateTo(View.OnClickListener navigateTo) {
+    r1();
+    this.navigateTo = navigateTo;
+    return this;
+  }
+
+  @Override
+  public void W0(r_2 controller) {
+    super.W0(controller);
+    X0(controller);
+  }
+
+  @Override
+  public void y(l_2.a_2 holder, int position) {
+    B1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void M0(a0_2 o, l_2.a_2 holder, int position) {
+    B1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  /**
+   * The covariant return keeps a chained call typed as HighlightComponentModel.
+   */
+  @Override
+  public HighlightComponentModel j1(long id) {
+    super.j1(id);
+    return this;
+  }
+
+  public HighlightComponentModel setIds(CharSequence id,
+      CharSequence... charSequences) {
+    super.l1(id, charSequences);
+    return this;
+  }
+
+  @Override
+  protected int c1() {
+    // This layout must declare a variable for every field set in Q1, or the first full bind
+    // throws.
+    return R.layout.view_holder_highlight_component;
+  }
+
+  /**
+   * When a listener is set, it is notified before the superclass handler runs.
+   */
+  @Override
+  public void u1(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, l_2.a_2 object) {
+    if (this.visibilityListener != null) {
+      this.visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+    }
+    super.u1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  }
+
+  @Override
+  public void v1(int visibilityState,
+      l_2.a_2 object) {
+    super.v1(visibilityState, object);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof HighlightComponentModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    HighlightComponentModel that = (HighlightComponentModel) o;
+    // Both listeners count only as present or absent. Two models that differ only in which
+    // non-null listener they hold are equal.
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
+      return false;
+    }
+    if ((assetType != null ? !assetType.equals(that.assetType) : that.assetType != null)) {
+      return false;
+    }
+    if ((title != null ? !title.equals(that.title) : that.title != null)) {
+      return false;
+    }
+    if ((description != null ? !description.equals(that.description) : that.description != null)) {
+      return false;
+    }
+    if ((imageUri != null ? !imageUri.equals(that.imageUri) : that.imageUri != null)) {
+      return false;
+    }
+    if ((duration != null ? !duration.equals(that.duration) : that.duration != null)) {
+      return false;
+    }
+    if ((isLocked != null ? !isLocked.equals(that.isLocked) : that.isLocked != null)) {
+      return false;
+    }
+    if (((navigateTo == null) != (that.navigateTo == null))) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * The field order and the null-to-0 and presence-to-1 rules must stay in step with equals, or
+   * equal models can hash differently. The arithmetic wraps on int overflow.
+   */
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // three empty hash slots before the visibility listener
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
+    result = 31 * result + (assetType != null ? assetType.hashCode() : 0);
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    result = 31 * result + (description != null ? description.hashCode() : 0);
+    result = 31 * result + (imageUri != null ? imageUri.hashCode() : 0);
+    result = 31 * result + (duration != null ? duration.hashCode() : 0);
+    // A null isLocked adds 0, Boolean.FALSE adds 1237 and Boolean.TRUE adds 1231, which keeps null
+    // and false apart as equals does.
+    result = 31 * result + (isLocked != null ? isLocked.hashCode() : 0);
+    result = 31 * result + (navigateTo != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "ViewHolderHighlightComponentBindingModel_{"
+        + "assetType=" + assetType
+        + ", title=" + title
+        + ", description=" + description
+        + ", imageUri=" + imageUri
+        + ", duration=" + duration
+        + ", isLocked=" + isLocked
+        + ", navigateTo=" + navigateTo
+        + "}"
+        + super.toString();
+  }
+}

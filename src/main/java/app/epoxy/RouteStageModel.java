@@ -1,0 +1,240 @@
+package app.epoxy;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.e0_2;
+import com.airbnb.epoxy.l_2;
+import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.w_2;
+
+/**
+ * Data-binding list model for view_holder_route_stage with five text fields, all nullable. The
+ * fields are bound by name and compared with String.equals.
+ */
+public class RouteStageModel extends l_2
+    implements e0_2<com.airbnb.epoxy.l_2.a_2> {
+  private w0_2<RouteStageModel, com.airbnb.epoxy.l_2.a_2> visibilityListener;
+  private String stageName;
+
+  private String title;
+
+  private String date;
+
+  private String location;
+
+  private String distance;
+
+  /**
+   * Full bind in declaration order. A false result from Q throws at the first variable the layout
+   * lacks, after the earlier ones are already set.
+   */
+  @Override
+  protected void Q1(ViewDataBinding dataBinding) {
+    if (!dataBinding.Q(BR.stageName, stageName)) {
+      throw new IllegalStateException("The attribute stageName was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.Q(BR.title, title)) {
+      throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.Q(BR.date, date)) {
+      throw new IllegalStateException("The attribute date was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.Q(BR.location, location)) {
+      throw new IllegalStateException("The attribute location was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.Q(BR.distance, distance)) {
+      throw new IllegalStateException("The attribute distance was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  /**
+   * Partial rebind only against a previous RouteStageModel. Any other previous model, including a
+   * different model sharing a title field, gets the full bind.
+   */
+  @Override
+  protected void R1(ViewDataBinding dataBinding, w_2 previousModel) {
+    if (!(previousModel instanceof RouteStageModel)) {
+      Q1(dataBinding);
+    } else {
+      RouteStageModel that = (RouteStageModel) previousModel;
+      // Null-safe change check: null to null is unchanged, and null against a value in either
+      // direction is a change.
+      if ((this.stageName != null ? !this.stageName.equals(that.stageName) : that.stageName != null)) {
+        dataBinding.Q(BR.stageName, this.stageName);
+      }
+      if ((this.title != null ? !this.title.equals(that.title) : that.title != null)) {
+        dataBinding.Q(BR.title, this.title);
+      }
+      if ((this.date != null ? !this.date.equals(that.date) : that.date != null)) {
+        dataBinding.Q(BR.date, this.date);
+      }
+      if ((this.location != null ? !this.location.equals(that.location) : that.location != null)) {
+        dataBinding.Q(BR.location, this.location);
+      }
+      if ((this.distance != null ? !this.distance.equals(that.distance) : that.distance != null)) {
+        dataBinding.Q(BR.distance, this.distance);
+      }
+    }
+  }
+
+  @Override
+  public void A1(l_2.a_2 holder) {
+    super.A1(holder);
+  }
+
+  public RouteStageModel setStageName(String stageName) {
+    r1();
+    this.stageName = stageName;
+    return this;
+  }
+
+  public RouteStageModel setTitle(String title) {
+    r1();
+    this.title = title;
+    return this;
+  }
+
+  public RouteStageModel setDate(String date) {
+    r1();
+    this.date = date;
+    return this;
+  }
+
+  public RouteStageModel setLocation(String location) {
+    r1();
+    this.location = location;
+    return this;
+  }
+
+  public RouteStageModel setDistance(String distance) {
+    r1();
+    this.distance = distance;
+    return this;
+  }
+
+  @Override
+  public void W0(r_2 controller) {
+    super.W0(controller);
+    X0(controller);
+  }
+
+  @Override
+  public void y(l_2.a_2 holder, int position) {
+    B1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void M0(a0_2 o, l_2.a_2 holder, int position) {
+    B1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  /**
+   * The covariant return keeps a chained call typed as RouteStageModel.
+   */
+  @Override
+  public RouteStageModel j1(long id) {
+    super.j1(id);
+    return this;
+  }
+
+  /**
+   * The id and any extra parts are passed on unchanged, and the call returns this for chaining.
+   */
+  public RouteStageModel setIds(CharSequence id,
+      CharSequence... charSequences) {
+    super.l1(id, charSequences);
+    return this;
+  }
+
+  @Override
+  protected int c1() {
+    // This layout must declare stageName, title, date, location and distance, or the first full
+    // bind throws.
+    return R.layout.view_holder_route_stage;
+  }
+
+  @Override
+  public void u1(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, l_2.a_2 object) {
+    // When a listener is set, it is notified before the superclass handler runs.
+    if (this.visibilityListener != null) {
+      this.visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+    }
+    super.u1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  }
+
+  @Override
+  public void v1(int visibilityState,
+      l_2.a_2 object) {
+    super.v1(visibilityState, object);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof RouteStageModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    RouteStageModel that = (RouteStageModel) o;
+    // The visibility listener is compared by presence only, matching the 1 or 0 it contributes to
+    // hashCode.
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
+      return false;
+    }
+    if ((stageName != null ? !stageName.equals(that.stageName) : that.stageName != null)) {
+      return false;
+    }
+    if ((title != null ? !title.equals(that.title) : that.title != null)) {
+      return false;
+    }
+    if ((date != null ? !date.equals(that.date) : that.date != null)) {
+      return false;
+    }
+    if ((location != null ? !location.equals(that.location) : that.location != null)) {
+      return false;
+    }
+    if ((distance != null ? !distance.equals(that.distance) : that.distance != null)) {
+      return false;
+    }
+    return true;
+  }
+
+  /**
+   * Field order must match equals. The three empty slots multiply the super hash by 29791 before
+   * the listener slot, so a super hash of 1 gives 29791.
+   */
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // three empty hash slots before the visibility listener
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
+    result = 31 * result + (stageName != null ? stageName.hashCode() : 0);
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    result = 31 * result + (date != null ? date.hashCode() : 0);
+    result = 31 * result + (location != null ? location.hashCode() : 0);
+    result = 31 * result + (distance != null ? distance.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "ViewHolderRouteStageBindingModel_{"
+        + "stageName=" + stageName
+        + ", title=" + title
+        + ", date=" + date
+        + ", location=" + location
+        + ", distance=" + distance
+        + "}"
+        + super.toString();
+  }
+}

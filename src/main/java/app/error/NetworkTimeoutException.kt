@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * Has no message or cause, so only the type identifies it.
+ */
+class NetworkTimeoutException :Exception()

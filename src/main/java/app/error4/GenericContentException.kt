@@ -1,0 +1,7 @@
+package app.error4
+
+/**
+ * Built with no message, so its message is null.
+ */
+internal class GenericContentException :
+    ContentException()

@@ -1,0 +1,7 @@
+package app.error4
+
+/**
+ * Extends IllegalAccessException, not ContentException, so those handlers skip it.
+ */
+internal class GeoBlockedException :
+    IllegalAccessException("Geo Blocked")

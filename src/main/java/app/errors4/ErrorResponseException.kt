@@ -1,0 +1,13 @@
+package app.errors4
+
+class ErrorResponseException(
+    @vq.c_2("message")
+    val messages: List<String>
+) : Exception() {
+
+    /**
+     * Joined with the default ", " separator; an empty list gives "".
+     */
+    override val message: String
+        get() = messages.joinToString()
+}

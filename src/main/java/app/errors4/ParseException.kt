@@ -1,0 +1,6 @@
+package app.errors4
+
+/**
+ * Message and cause are both nullable.
+ */
+class ParseException(message: String?, cause: Throwable?) : Exception(message, cause)

@@ -1,0 +1,171 @@
+package app.event2
+
+/**
+ * Categories for raw feed document types. DocumentMapper maps only HIGHLIGHT and RACE_UPDATE and
+ * throws for the other two.
+ */
+enum class FeedUpdateType {
+    RACE_UPDATE,
+    /**
+     * Only the exact type "situation" lands here. "situationlog" is listed as a plain RACE_UPDATE.
+     */
+    RACE_UPDATE_SITUATION,
+    HIGHLIGHT,
+    /**
+     * Fallback for every unlisted type, including an empty string. This method never throws for
+     * unknown input.
+     */
+    UNSUPPORTED;
+
+    companion object {
+        // Maps a raw document type to its update category, case-insensitively.
+        fun fromRawType(rawType: String): FeedUpdateType {
+            // Kotlin's lowercase() uses the root locale, so matching does not change with the
+            // device language. Every label below must be written in lowercase, or it can never
+            // match. All labels in the first branch map to RACE_UPDATE, so a new race update type
+            // only needs its lowercase name added to that list. If a label were repeated in a
+            // later branch, the first branch would win.
+            return when (rawType.lowercase()) {
+                "n_riders_now_in_break",
+                "n_riders_break_from_peloton",
+                "n_minutes_before_start",
+                "group_x_joins_group_y",
+                "group_on_cobble_section",
+                "n_riders_still_in_race",
+                "peloton_stretched_out",
+                "rider_otl_yesterday",
+                "nth_time_for",
+                "n_riders_to_finish",
+                "next_cobble_section",
+                "race_paused",
+                "riders_working_together",
+                "first_rider_to_start",
+                "current_speed",
+                "worst_best_result_team",
+                "race_resumed",
+                "n_finished_underway_tostart",
+                "thanks_for_following",
+                "neutral_start",
+                "start_climb",
+                "pouring_rain",
+                "no_attacks",
+                "n_km_to_intermediate_sprint",
+                "last_win",
+                "km_to_location",
+                "rider_not_finished_yet",
+                "all_riders_started",
+                "attack",
+                "rider_wins_intermediate_sprint",
+                "final5k_profile",
+                "back_tomorrow",
+                "custom",
+                "new_best_time",
+                "rider_takes_n_bonis",
+                "peloton_complete_after_n_km",
+                "multiple_attacks",
+                "abandon",
+                "official_start",
+                "rider_in_first_group",
+                "finish_rider_exp_n_minutes",
+                "now_in_the_descent",
+                "peloton_complete",
+                "group_joins_rider",
+                "rain_at_the_start",
+                "rider_dragging",
+                "rider_finishes_time_down",
+                "rider_now_in_virtual",
+                "n_km_to_cobble_section",
+                "next_climb",
+                "second",
+                "will_not_start_today",
+                "winner",
+                "km_to_finish",
+                "neutralized_start_at",
+                "mechanical",
+                "peloton_complete3",
+                "n_hours_before_start",
+                "n_climbs_today",
+                "now_on_climb",
+                "timegap_group_x",
+                "heavy_rain_now",
+                "riders_in_races",
+                "acceleration",
+                "rider_dns",
+                "career_wins_rider",
+                "flat",
+                "mist",
+                "rain",
+                "avg_speed",
+                "counter_attack",
+                "timelimit",
+                "break",
+                "time_limit_estimation",
+                "crash",
+                "top_climb",
+                "groupsize_estimation",
+                "split",
+                "third",
+                "n_riders_n_meter_gap",
+                "situationlog",
+                "nth_position_intermediate_sprint",
+                "second_int_sprint",
+                "struggling",
+                "n_riders_with_gap",
+                "temperature",
+                "rider_on_wheel_rider",
+                "back_on_bike_after_crash",
+                "rider_back_in_peloton",
+                "new_leader",
+                "rider_position",
+                "rider_overtakes_rider",
+                "rider_just_finished2",
+                "echelons",
+                "rider_joins_group",
+                "peloton_moderate_pace",
+                "rider_joins_rider",
+                "n_riders_underway",
+                "rider_last_tt_results",
+                "gap_increasing",
+                "nth_intermediate_time",
+                "nth_place_is_best",
+                "gap_decreasing",
+                "sanitary_stop_rider",
+                "rider_at_front_of_peloton",
+                "n_vert_meters_today",
+                "kom_points_to_be_scored_today",
+                "now_on_location",
+                "rider_just_finished",
+                "just_started",
+                "n_km_to_climb",
+                "riders_working_together2",
+                "now_in_feedzone",
+                "welcome",
+                "rider_at_back_group",
+                "nth_time",
+                "n_km_to_top_climb",
+                "descent_done",
+                "n_riders_join_group_x",
+                "n_meter_to_finish",
+                "groupsize_exact",
+                "crash_v1",
+                "team_pulling",
+                "rider_pulling",
+                "location",
+                "dropped",
+                "rider_chasing_group",
+                "rider_at_back_of_peloton",
+                "starts_in_n_minutes",
+                "n_meter_to_top",
+                "rider_back_in_group",
+                "standings",
+                "rider_has_n_second_gap",
+                "new_best_im_time",
+                "perc_top10s_vs_starts",
+                "official_start_at" -> RACE_UPDATE
+                "situation" -> RACE_UPDATE_SITUATION
+                "highlights" -> HIGHLIGHT
+                else -> UNSUPPORTED
+            }
+        }
+    }
+}

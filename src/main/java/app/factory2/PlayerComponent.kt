@@ -1,0 +1,19 @@
+package app.factory2
+
+import app.res.LunaSdk
+import luna.LunaInitializer
+
+class PlayerComponent {
+    /**
+     * This block runs before lunaSdk is created because Kotlin runs initializers in declaration
+     * order, so configure(false) applies before the constructor call. Keep it above the property.
+     */
+    init {
+        LunaSdk.configure(false)
+    }
+
+    val lunaSdk = LunaSdk()
+
+    fun createSession(appName: String, versionName: String) =
+        LunaInitializer(lunaSdk,appName,versionName)
+}

@@ -1,0 +1,26 @@
+package app.factory3;
+
+import dn0.d_2;
+
+public final class ModelProvider implements d_2<Model> {
+
+  public static ModelProvider getInstance() {
+    return InstanceHolder.instance;
+  }
+
+  public static Model newModel() {
+    return new Model();
+  }
+
+  @Override
+  public Model get() {
+    return newModel();
+  }
+
+  /**
+   * The holder class defers creating the single provider until getInstance is first called.
+   */
+  private static final class InstanceHolder {
+    private static final ModelProvider instance = new ModelProvider();
+  }
+}

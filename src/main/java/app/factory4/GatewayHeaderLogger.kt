@@ -1,0 +1,29 @@
+package app.factory4
+
+import ut0.a_2
+import yr0.u_2
+
+class GatewayHeaderLogger {
+
+    private val requestIdHeader = "x-proxy-request-id"
+    private val executionIdHeader = "function-execution-id"
+
+    private fun readExecutionId(headers: u_2?): String {
+        return headers?.c(executionIdHeader) ?: ""
+    }
+
+    fun readRequestId(headers: u_2?): String {
+        return headers?.c(requestIdHeader) ?: ""
+    }
+
+    fun logIds(headers: u_2?) {
+        // Null headers log nothing; a header lookup that gives null is logged as an empty string.
+        if (headers != null) {
+            var requestId = readRequestId(headers)
+            var executionId = readExecutionId(headers)
+
+            a_2.a.k("Gateway Header requestId $requestId - executionId $executionId")
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.favorites
+
+import app.clientconfig.SonicRepository
+import app.collection.ItemType
+import io.reactivex.b
+
+/**
+ * Returns the repository's result for this type and id unchanged.
+ */
+class FavoriteFetcher(private val sonicRepository: SonicRepository) {
+    fun fetchFavorite(favoriteType: ItemType, id: String): b {
+        return sonicRepository.removeFavorite(favoriteType, id)
+    }
+}

@@ -1,0 +1,12 @@
+package app.feed.data
+
+import app.card.Card2
+import app.feed.transition.FeedChange
+
+/**
+ * Empty defaults give a list with no cards and a FeedChange.empty source.
+ */
+data class FeedList(
+    val listCards: Map<String, Card2> = mapOf(),
+    val listCardsSource: FeedChange = FeedChange.empty,
+)

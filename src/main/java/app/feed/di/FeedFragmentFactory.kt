@@ -1,0 +1,13 @@
+package app.feed.di
+
+import app.di16.SocialFeatureDependencies
+import di.component.NotificationsComponent
+import di.component.ProfileComponent
+
+/**
+ * Fragment-level factory; the view component is built from social feature dependencies.
+ */
+interface FeedFragmentFactory {
+    val viewDependencies: NotificationsComponent
+    fun createFragmentView(fragmentComponent: SocialFeatureDependencies): ProfileComponent
+}

@@ -1,0 +1,33 @@
+package app.feed.factory
+
+import app.config3.Environment
+import app.environment3.EnvironmentManager
+import app.network.OkHttpBuilderFactory
+import net.brarizo.UserAgentInterceptor
+import retrofit2.Retrofit
+import user.block.BlockUserAPI
+
+class NetworkModule {
+    fun provideBlockUserApi(
+        okHttpBuilderFactory: OkHttpBuilderFactory,
+        envManager: EnvironmentManager,
+        userAgentInterceptor: UserAgentInterceptor
+    ): BlockUserAPI {
+
+        // Only PRODUCTION gets the live host; every other environment uses the test host.
+        val baseUrl = when (envManager.environment) {
+            // Retrofit requires a base URL that ends with a slash.
+            Environment.PRODUCTION -> "https://api.live-env.example/"
+            else -> "http://api.test-env.example/"
+        }
+
+        val client = okHttpBuilderFactory.create(listOf(userAgentInterceptor)).c()
+
+        return Retrofit.Builder()
+            .b(rt0.a_2.f())
+            .g(client)
+            .baseUrl(baseUrl)
+            .build()
+            .create(BlockUserAPI::class.java)
+    }
+}

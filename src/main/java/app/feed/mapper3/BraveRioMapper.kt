@@ -1,0 +1,19 @@
+package app.feed.mapper3
+
+import com.cytario.tourmalet.feed.follow.data.model.BraveRioDTO
+import follow.BraveRio
+
+class BraveRioMapper {
+
+    /**
+     * Output keeps the input order and size; an empty list gives an empty list.
+     */
+    fun mapHashtags(dtoList: List<BraveRioDTO>): List<BraveRio> {
+        return dtoList.map { data ->
+            BraveRio(
+                hashtagId = data._id,
+                name = data.name
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.feed.model
+
+/**
+ * Adding or reordering entries changes ordinal values and values() order.
+ */
+enum class FeedItemType {
+    CARD,
+    SUGGESTED_PROFILES
+}

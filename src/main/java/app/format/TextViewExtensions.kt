@@ -1,0 +1,20 @@
+package app.format
+
+import android.widget.TextView
+import app.details.TextLabel
+import java.util.Locale
+
+fun TextView.setUpperCaseText(string: String?) {
+    text = string?.uppercase(Locale.getDefault()).toString()
+}
+
+fun TextView.setTextOrEmpty(string: String?) {
+    text = string.toString()
+}
+
+/**
+ * A null label or null text clears the view.
+ */
+fun TextView.setLabelText(label: TextLabel?) {
+    text = label?.text ?: ""
+}

@@ -1,0 +1,18 @@
+package app.format
+
+import app.date.DateFormatter
+import app.event2.LocaleProvider
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+/**
+ * The time, which may be null, goes to DateFormatter unchanged. zoneId defaults to the device's
+ * current zone.
+ */
+fun LocaleProvider.formatDateTime(time: ZonedDateTime?, zoneId: ZoneId = ZoneId.systemDefault()) =
+    DateFormatter.formatDate(
+        locale = this.locale,
+        textDate = time,
+        format = "d MMM yyyy | HH:mm",
+        zoneId = zoneId
+    )

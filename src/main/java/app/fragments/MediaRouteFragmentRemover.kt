@@ -1,0 +1,38 @@
+package app.fragments
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.mediarouter.app.b_2
+import androidx.mediarouter.app.d_2
+
+/**
+ * Removes the media route fragments from the Activity's supportFragmentManager.
+ */
+class MediaRouteFragmentRemover : FragmentRemover {
+    private fun removeFragment(fragmentToRemove: Fragment, fragmentManager: FragmentManager) {
+        fragmentManager.p()
+            .n(fragmentToRemove)
+            .i(fragmentToRemove)
+            .j()
+    }
+
+    /**
+     * Only fragments of the two media route types match; every other fragment is left in place.
+     */
+    private fun isMediaRouteFragment(fragment: Fragment) = when (fragment) {
+        is b_2, is d_2 -> {
+            true
+        }
+        else -> false
+    }
+
+    override fun removeFragments(activity: FragmentActivity) {
+        val currentFragments = activity.supportFragmentManager.fragments
+        // The fragment list is read once, and each match is removed through the same
+        // supportFragmentManager.
+        currentFragments.asSequence().filter { isMediaRouteFragment(it) }.forEach { fragment ->
+            removeFragment(fragment, activity.supportFragmentManager)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.gallery.preload
+
+import android.content.Context
+import android.view.View
+import app.image4.ImageCallbacks
+import app.image4.ImageSource
+import app.image4.ImageTransform
+import app.ui.models.ViewIds
+import com.cytario.tourmalet.socialfeature.feed.epoxymodels.CardGroupModel
+import com.cytario.tourmalet.socialfeature.feed.epoxymodels.gallery.ImageGalleryModel
+import com.cytario.tourmalet.socialfeature.feed.epoxymodels.gallery.UrlImageModel
+import image.loading.ImageLoaderFactory
+import image.loading.load
+import w7.a_2
+import w7.d_2
+import w7.h_2
+import w7.i_2
+
+class GalleryPreloader(private val context: Context) : a_2<CardGroupModel, i_2, d_2>(
+    CardGroupModel::class.java, listOf(ViewIds.gallery_image)
+) {
+
+    class GalleryViewHolder : i_2
+
+    /**
+     * Only the first image of the first ImageGalleryModel in the card is loaded. Cards without a
+     * gallery, empty galleries and non-URL first images load nothing.
+     */
+    override fun d(
+        epoxyModel: CardGroupModel,
+        preloadTarget: d_2,
+        viewData: h_2<out i_2>,
+    ) {
+        val galleryModel = epoxyModel
+            .models
+            .filterIsInstance<ImageGalleryModel>()
+            .firstOrNull()
+
+        val imageModel = galleryModel?.models?.firstOrNull()
+
+        if (imageModel is UrlImageModel) {
+            // Uses the circle crop transform, so the loaded image is the cropped form of the URL.
+            ImageLoaderFactory.create().load(
+                context = context,
+                source = ImageSource.UrlImage(imageModel.url),
+                transforms = listOf(ImageTransform.CircleCrop),
+                callbacks = ImageCallbacks.Reset
+            )
+        }
+    }
+
+    /**
+     * Returns a new holder for every view, and nothing is read from the view.
+     */
+    override fun a(view: View): i_2 = GalleryViewHolder()
+}

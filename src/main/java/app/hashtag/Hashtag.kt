@@ -1,0 +1,6 @@
+package app.hashtag
+
+/**
+ * Data class equality compares both name and displayName.
+ */
+data class Hashtag(val name: String, val displayName: String)

@@ -1,0 +1,21 @@
+package app.iap
+
+import app.iap.client.BillingClient
+import app.iap.client.IapBillingClient
+
+class IapBillingClientProvider : IapBillingClient {
+
+    lateinit var iapBillingClient: IapBillingClient
+
+    /**
+     * Resolved once, on first call; iapBillingClient must be assigned before then or lateinit
+     * throws.
+     */
+    private val billingClientLazy by lazy {
+        iapBillingClient.getBillingClient()
+    }
+
+    override fun getBillingClient(): BillingClient {
+        return billingClientLazy
+    }
+}

@@ -1,0 +1,46 @@
+package app.icons
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Built once on first access and kept in _arrowBack; later reads return that same instance.
+ */
+public val f1.a_2.ArrowBack: ImageVector
+    get() {
+        if (_arrowBack != null) return _arrowBack!!
+
+        // 24dp default size over a 24-unit viewport, so one path unit is one dp. At 48dp, each
+        // unit is 2dp.
+        val builder = ImageVector.Builder("Filled.ArrowBack", Dp(24.0f), Dp(24.0f), 24.0f, 24.0f)
+        val fillType = DefaultFillType
+        val fill = SolidColor(Color.a())
+        val strokeCap = StrokeCap.a()
+        val strokeJoin = StrokeJoin.a()
+        val path = PathBuilder().apply {
+            i(20.0f, 11.0f)
+            f(7.83f)
+            h(5.59f, -5.59f)
+            g(12.0f, 4.0f)
+            h(-8.0f, 8.0f)
+            h(8.0f, 8.0f)
+            h(1.41f, -1.41f)
+            g(7.83f, 13.0f)
+            f(20.0f)
+            k(-2.0f)
+            close()
+        }
+        // No stroke is passed, so only the fill draws.
+        _arrowBack = builder.addPath(path.nodes, fillType, "", fill, 1.0f, null, 1.0f, 1.0f, strokeCap, strokeJoin, 1.0f)
+            .build()
+        return _arrowBack!!
+    }
+
+@Suppress("ObjectPropertyName")
+private var _arrowBack: ImageVector? = null

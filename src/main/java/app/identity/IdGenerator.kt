@@ -1,0 +1,9 @@
+package app.identity
+
+interface IdGenerator {
+    fun generateId(): String
+    /**
+     * In UuidIdGenerator, the last id from generateId, or empty before any.
+     */
+    fun getCache(): String
+}

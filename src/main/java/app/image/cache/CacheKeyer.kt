@@ -1,0 +1,10 @@
+package app.image.cache
+
+import imaging.ImageOptions
+
+/**
+ * Two inputs should share a key only when the same cached image can be reused.
+ */
+interface CacheKeyer<T : Any> {
+    fun getCacheKey(data: T, options: ImageOptions): String
+}

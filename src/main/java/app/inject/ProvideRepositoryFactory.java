@@ -1,0 +1,31 @@
+package app.inject;
+
+import dn0.d_2;
+import dn0.g_2;
+
+import social.login.EmailExtractor;
+
+public final class ProvideRepositoryFactory implements d_2<EmailExtractor> {
+  private final SocialMediaModule module;
+
+  public ProvideRepositoryFactory(SocialMediaModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public EmailExtractor get() {
+    return provideRepository(module);
+  }
+
+  public static ProvideRepositoryFactory create(SocialMediaModule module) {
+    return new ProvideRepositoryFactory(module);
+  }
+
+  /**
+   * The module is asked again on every call, and this class keeps no copy. The EmailExtractor
+   * comes from provideSocialMediaService.
+   */
+  public static EmailExtractor provideRepository(SocialMediaModule instance) {
+    return g_2.e(instance.provideSocialMediaService());
+  }
+}

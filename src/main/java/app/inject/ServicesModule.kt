@@ -1,0 +1,26 @@
+package app.inject
+
+import app.analytics.AnalyticsHolder
+import app.analytics.AuthAnalytics
+import app.analytics.OnboardingAnalytics
+import app.analytics.ProfileAnalytics
+import app.analytics.ProfileAnalyticsImpl
+
+/**
+ * Each provider builds a new wrapper around AnalyticsHolder.analytics, which is read at call time
+ * rather than held by the module.
+ */
+class ServicesModule {
+
+    fun provideAnalytics(): AuthAnalytics {
+        return AuthAnalytics(AnalyticsHolder.analytics)
+    }
+
+    fun provideProfileService(): ProfileAnalytics {
+        return ProfileAnalyticsImpl(AnalyticsHolder.analytics)
+    }
+
+    fun provideLinksService(): OnboardingAnalytics {
+        return OnboardingAnalytics(AnalyticsHolder.analytics)
+    }
+}

@@ -1,0 +1,14 @@
+package app.inject2
+
+import com.cytario.tourmalet.app.notifications.TourmaletFirebaseMessagingService
+import dagger.Component
+
+/**
+ * Dagger can only build this with an AuthComponent, whose exposed bindings it uses.
+ */
+@Component(
+    dependencies = [AuthComponent::class])
+@ActivityScope
+interface MessagingComponent {
+    fun inject(service: TourmaletFirebaseMessagingService)
+}

@@ -1,0 +1,6 @@
+package app.locale3
+
+/**
+ * Language "en" with country "GB", matching the default locale, Locale.UK.
+ */
+object BritishEnglish : AppLanguage("en", "GB")

@@ -1,0 +1,44 @@
+package app.logging
+
+import app.logging2.DiscoLogger
+
+object Logger : ms0.a_2.b_2 {
+
+    private val logTag = javaClass.simpleName
+    /**
+     * Starts disabled, so every log call is dropped until setEnabled(true) is called.
+     */
+    private var enabled = false
+
+    override fun a(message: String) {
+        logInfo(message)
+    }
+
+    fun logInfo(message: String) {
+        if (enabled)
+            DiscoLogger.instance.logVerbose(message)
+    }
+
+    fun logDebug(message: String) {
+        if (enabled)
+            DiscoLogger.instance.logDebug(logTag, message)
+    }
+
+    fun logException(exception: Throwable?) {
+        if (enabled)
+            DiscoLogger.instance.logError(logTag, exception)
+    }
+
+    /**
+     * Warnings are forwarded at info level.
+     */
+    fun logWarning(message: String) {
+        if (enabled)
+            DiscoLogger.instance.logInfo(logTag, message)
+    }
+
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.media.resource
+
+/**
+ * Delegates url and mimeType to resource; thumbnail is a separate, possibly null Resource.
+ */
+data class Video internal constructor(
+    override val resource: Resource,
+    val metaData: MetaData? = null,
+    val thumbnail: Resource? = null,
+) : Resource by resource, ResourceHolder

@@ -1,0 +1,143 @@
+package app.menu;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.e0_2;
+import com.airbnb.epoxy.l_2;
+import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.w_2;
+import com.cytario.tourmalet.R;
+
+/**
+ * Epoxy data-binding model for the version text row in the menu. Text is its only bound variable
+ * and may be null.
+ */
+public class MenuVersionNameModel extends l_2
+        implements e0_2<l_2.a_2>, MenuVersionNameBuilder {
+
+    private w0_2<MenuVersionNameModel, l_2.a_2> boundListener;
+
+    private String text;
+
+    @Override
+    protected void Q1(ViewDataBinding binding) {
+        // Id 233 carries text, here and in R1. A false return means view_holder_menu_version_name
+        // lacks that variable, so binding throws.
+        if (!binding.Q(233, text)) {
+            throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    // Only rebinds the text when it differs from the previously bound model.
+    @Override
+    protected void R1(ViewDataBinding binding, w_2 previousModel) {
+        // A previous model of another type gives no baseline, so the text is bound in full.
+        if (!(previousModel instanceof MenuVersionNameModel)) {
+            Q1(binding);
+            return;
+        }
+        MenuVersionNameModel that = (MenuVersionNameModel) previousModel;
+        // Null-safe compare: two nulls count as equal, so nothing is rebound.
+        if (text != null ? !text.equals(that.text) : that.text != null) {
+            binding.Q(233, text);
+        }
+    }
+
+    @Override
+    public void A1(l_2.a_2 holder) {
+        super.A1(holder);
+    }
+
+    @Override
+    public void y(l_2.a_2 holder, int position) {
+        B1("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public void M0(a0_2 controller, l_2.a_2 holder, int position) {
+        B1("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public void W0(r_2 controller) {
+        super.W0(controller);
+        X0(controller);
+    }
+
+    @Override
+    public MenuVersionNameModel j1(long id) {
+        super.j1(id);
+        return this;
+    }
+
+    @Override
+    public MenuVersionNameModel sequenceId(CharSequence sequence) {
+        super.k1(sequence);
+        return this;
+    }
+
+    @Override
+    public void u1(float x, float y, int width, int height, l_2.a_2 holder) {
+        if (boundListener != null) {
+            boundListener.a(this, holder, x, y, width, height);
+        }
+        super.u1(x, y, width, height, holder);
+    }
+
+    @Override
+    public void v1(int position, l_2.a_2 holder) {
+        super.v1(position, holder);
+    }
+
+    @Override
+    public MenuVersionNameModel text(String text) {
+        r1();
+        this.text = text;
+        return this;
+    }
+
+    @Override
+    protected int c1() {
+        return R.layout.view_holder_menu_version_name;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof MenuVersionNameModel)) return false;
+        if (!super.equals(o)) return false;
+
+        MenuVersionNameModel that = (MenuVersionNameModel) o;
+        // The listener counts only by presence, to match the 1 or 0 term in hashCode.
+        if ((boundListener == null) != (that.boundListener == null)) {
+            return false;
+        }
+        if (text != null ? !text.equals(that.text) : that.text != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Must stay consistent with equals. A super hash of 1 becomes 29791 after the three zero
+        // terms, before the listener and text terms.
+        int _result = super.hashCode();
+        _result = 31 * _result + 0;
+        _result = 31 * _result + 0;
+        _result = 31 * _result + 0;
+        _result = 31 * _result + (boundListener != null ? 1 : 0);
+        _result = 31 * _result + (text != null ? text.hashCode() : 0);
+        return _result;
+    }
+
+    @Override
+    public String toString() {
+        // The printed name differs from this class name, so logs show this string.
+        return "ViewHolderMenuVersionNameBindingModel_{" +
+                "text=" + text +
+                "}" + super.toString();
+    }
+}

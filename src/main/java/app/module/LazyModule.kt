@@ -1,0 +1,26 @@
+package app.module
+
+import com.bugsnag.android.g_2
+import com.bugsnag.android.q2_2
+
+abstract class LazyModule {
+    private val initializers = mutableListOf<Lazy<*>>()
+
+    /**
+     * Registers each lazy so runOnBackground can force it later.
+     */
+    fun <T> lazy(initializer: () -> T) = kotlin.lazy(initializer).apply {
+        initializers.add(this)
+    }
+
+    fun runOnBackground(bgTaskService: g_2, taskType: q2_2) {
+        runCatching {
+            bgTaskService.c(
+                taskType, Runnable {
+                    // Forced in registration order; the first throwing initializer stops the rest,
+                    // and runCatching swallows it.
+                    initializers.forEach(Lazy<*>::value)
+                }).get()
+        }
+    }
+}

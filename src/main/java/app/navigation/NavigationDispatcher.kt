@@ -1,0 +1,48 @@
+package app.navigation
+
+import a5.m_2
+import android.net.Uri
+import app.errors3.PathNotFoundException
+import ut0.a_2
+
+/**
+ * Implements [Navigator] on a navigation controller.
+ * Web URLs go to the optional [UrlLauncher]; unknown deep links are logged.
+ */
+internal class NavigationDispatcher(
+    private val navController: m_2,
+    private val intentLauncher: UrlLauncher?,
+) : Navigator {
+
+    private fun isInternalUri(uri: Uri): Boolean = navController.D().P(uri)
+
+    override fun navigate(direction: NavDirection) {
+        // The when is exhaustive, so a new NavDirection subtype needs a branch here. Web
+        // directions do nothing when no launcher was supplied.
+        when (direction) {
+            is NavDirection.Back ->
+                navController.a0()
+
+            is NavDirection.Web ->
+                intentLauncher?.launch(direction.url)
+
+            is NavDirection.Uri -> {
+                val uri = Uri.parse(direction.path)
+                // Only URIs that pass this check reach the navigation controller.
+                if (isInternalUri(uri)) {
+                    navController.V(uri)
+                } else {
+                    // Unmatched paths are logged instead of navigated. The raw path string, not
+                    // the parsed Uri, goes into the exception.
+                    a_2.a.s(PathNotFoundException(direction.path))
+                }
+            }
+
+            is NavDirection.Internal ->
+                navController.M(direction.resId)
+
+            is NavDirection.InternalDirection ->
+                navController.U(direction.direction)
+        }
+    }
+}

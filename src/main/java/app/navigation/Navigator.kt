@@ -1,0 +1,11 @@
+package app.navigation
+
+/**
+ * Navigation abstraction that carries out a [NavDirection].
+ */
+internal interface Navigator {
+    /**
+     * Because NavDirection is sealed, implementations can cover every destination exhaustively.
+     */
+    fun navigate(direction: NavDirection)
+}

@@ -1,0 +1,10 @@
+package app.navigation
+
+/** Opens an external URL. */
+internal interface UrlLauncher {
+    /**
+     * This receives a complete URL; NavigationDispatcher passes NavDirection.Web urls to it
+     * unchanged.
+     */
+    fun launch(url: String)
+}

@@ -1,0 +1,23 @@
+package app.network
+
+import java.util.Hashtable
+import yr0.c0_2
+
+class ApiClient internal constructor(
+    private val interceptor: HeaderInterceptor,
+    private val apiService: ApiService
+) {
+
+    /**
+     * Replaces every stored header; a null argument clears them all.
+     */
+    fun setHeaders(headers: Hashtable<String, String>?) {
+        val internalHeaders = interceptor.headers
+        internalHeaders.clear()
+        // Hashtable allows no null keys or values, so every copied entry is non-null.
+        internalHeaders.putAll(headers ?: emptyMap())
+    }
+
+    fun post(url: String, body: c0_2) =
+        apiService.postGzipJson(url = url, body = body)
+}

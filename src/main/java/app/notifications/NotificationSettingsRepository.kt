@@ -1,0 +1,20 @@
+package app.notifications
+
+import app.notifications4.NotificationTopicsSettingType
+import com.cytario.teide.authentication.data.model.notifications.NotificationSettings
+import java.util.HashMap
+import kotlinx.coroutines.flow.Flow
+
+interface NotificationSettingsRepository {
+
+    /**
+     * Each emission is a Result, so a failure can reach collectors as a value.
+     */
+    fun observeAllSettings(firebaseId: String)  : Flow<Result<NotificationSettings>>
+
+    suspend fun toggleSetting(firebaseId: String, setting: NotificationTopicsSettingType, isChecked: Boolean)
+
+    suspend fun updateTopics(firebaseId: String, topics: HashMap<String, Boolean>)
+
+
+}

@@ -1,0 +1,49 @@
+package app.pageload
+
+import app.collection.CollectionItem
+import app.collection.RouteResult
+import app.device2.SingleLiveEvent
+import com.veltavo.luna.templateengine.PageLoadRequest
+import com.veltavo.luna.templateengine.PageLoadRequestContext
+import com.veltavo.luna.templateengine.PageLoadedHookType
+import com.veltavo.luna.templateengine.ShowItemContext
+import ut0.a_2
+
+/**
+ * A [NavigationHandler] for when a show is clicked.
+ */
+internal class ShowItemPageLoadHook(
+    private val pageLoadEvent: SingleLiveEvent<PageLoadRequest>,
+    private val item: CollectionItem
+) : NavigationHandler {
+
+    /**
+     * Options run before the value is set, so observers only ever see the adjusted request.
+     */
+    override fun requestWith(lastPageRequest: PageLoadRequest, options: PageLoadRequest.() -> Unit) {
+        val show = item.show
+        val route = show?.route
+
+        // A missing show or route posts nothing, and so does a route that is neither Valid nor
+        // Empty.
+        if (show != null && route != null) {
+            if (route is RouteResult.Valid) {
+                // A null showId becomes one empty data key, not an empty list.
+                PageLoadRequest(
+                    url = route.url,
+                    pageLoadedHookType = PageLoadedHookType.SHOW,
+                    dataKeys = arrayListOf(item.showId ?: ""),
+                    requestContext = PageLoadRequestContext.ShowItemClick(ShowItemContext()),
+                    universalId = show.universalId,
+                ).also {
+                    it.options()
+                    pageLoadEvent.value = it
+                }
+            } else if (route is RouteResult.Empty) {
+                a_2.e(Exception("Show has no valid route [id: ${show.id}] - [route: ${show.route}] "))
+            }
+        } else {
+            a_2.e(Exception("Show has no route [id: ${show?.id}]"))
+        }
+    }
+}

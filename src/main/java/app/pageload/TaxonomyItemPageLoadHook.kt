@@ -1,0 +1,30 @@
+package app.pageload
+
+import app.collection.Taxonomy
+import app.device2.SingleLiveEvent
+import com.veltavo.luna.templateengine.PageLoadRequest
+import com.veltavo.luna.templateengine.PageLoadRequestContext
+import com.veltavo.luna.templateengine.TaxonomyItemContext
+
+internal class TaxonomyItemPageLoadHook(
+    private val pageLoadEvent: SingleLiveEvent<PageLoadRequest>,
+    private val taxonomyNode: Taxonomy,
+) : NavigationHandler {
+    /**
+     * Keeps the previous request's target page; only the URL and taxonomy context come from the
+     * clicked node.
+     */
+    override fun requestWith(lastPageRequest: PageLoadRequest, options: PageLoadRequest.() -> Unit) {
+        PageLoadRequest(
+            targetPage = lastPageRequest.targetPage,
+            url = taxonomyNode.pageUrl,
+            requestContext = PageLoadRequestContext.TaxonomyItemClick(
+                TaxonomyItemContext(
+                    id = taxonomyNode.name,
+                ),
+            ),
+        ).also {
+            pageLoadEvent.value = it
+        }
+    }
+}

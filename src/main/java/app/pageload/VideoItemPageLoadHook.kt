@@ -1,0 +1,41 @@
+package app.pageload
+
+import app.collection.RouteResult
+import app.collection.Video
+import app.device2.SingleLiveEvent
+import com.veltavo.luna.templateengine.PageLoadRequest
+import com.veltavo.luna.templateengine.PageLoadRequestContext
+import com.veltavo.luna.templateengine.VideoItemContext
+import ut0.a_2
+
+/**
+ * A [NavigationHandler] for when a video is clicked.
+ */
+internal class VideoItemPageLoadHook(
+    private val pageLoadEvent: SingleLiveEvent<PageLoadRequest>,
+    private val video: Video
+) : NavigationHandler {
+
+    override fun requestWith(lastPageRequest: PageLoadRequest, options: PageLoadRequest.() -> Unit) {
+        // Only a Valid route posts a request; Empty passes the route to a_2.e in an exception and
+        // posts nothing.
+        when (video.route) {
+            is RouteResult.Valid -> {
+                // A video without a show gets an empty universalId. The target page is carried
+                // over from the previous request.
+                PageLoadRequest(
+                    targetPage = lastPageRequest.targetPage,
+                    url = (video.route as RouteResult.Valid).url,
+                    requestContext = PageLoadRequestContext.VideoItemClick(VideoItemContext.from(video)),
+                    universalId = video.show?.universalId.orEmpty(),
+                ).also {
+                    pageLoadEvent.value = it
+                }
+            }
+
+            is RouteResult.Empty -> {
+                a_2.e(Exception("Video has no valid route [id: ${video.id}] - [route: ${video.route}] "))
+            }
+        }
+    }
+}

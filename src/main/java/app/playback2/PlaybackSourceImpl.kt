@@ -1,0 +1,178 @@
+package app.playback2
+
+import app.identity.IdGenerator
+import app.media.MediaItem2
+import app.media.PlayerItemDrm
+import app.playback.DisposableUtils
+import app.player2.BehaviorStateHolder
+import app.player2.EventSubject
+import com.veltavo.errors.ErrorMappers
+import io.reactivex.s_2
+import io.reactivex.w_2
+import quarano.QuaraNoResult
+import quarano.QuaraNoSource
+import network.StreamNetworkPolicy
+import playback.PlaybackUrlProvider
+import player.model.PlaybackStatus
+import player.model.PlayerEvent
+import player.model.VideoEvent
+import resolver.ResolverNetworkError
+
+/**
+ * Resolves a media item, optionally through a server-side ad plugin, and reports results on
+ * mediaItems, adStates and player events.
+ */
+class PlaybackSourceImpl(
+    private val playerStateObservable: BehaviorStateHolder<PlayerEvent>,
+    val analyticsObservable: EventSubject<VideoEvent>,
+    private val playbackSessionIdProvider: IdGenerator,
+    private val streamOverMobileUseCase: StreamNetworkPolicy,
+) : PlaybackSource {
+
+    private val adStateSubject = EventSubject<QuaraNoResult>()
+    private val mediaItemSubject: io.reactivex.subjects.b_2<MediaItem2> = io.reactivex.subjects.b_2.v0()
+
+    override val adStates: s_2<QuaraNoResult> =
+        adStateSubject
+            .observable
+
+    override val mediaItems: s_2<MediaItem2> =
+        mediaItemSubject
+
+    private fun resolveServiceSource(
+        service: QuaraNoSource,
+        sourceMediaItem: MediaItem2,
+        adTechPlugin: PlaybackUrlProvider<*>?,
+    ): w_2<QuaraNoResult> {
+        // Without an ad plugin the service resolves directly, with no plugin properties.
+        return if (adTechPlugin == null) {
+            service.fetchPluginResult(sourceMediaItem, null)
+        } else {
+            // With a plugin, its result is handed on to fetchPluginResult. isFinished is false
+            // when metadata is null.
+            adTechPlugin.getStreamUrl(
+                isFinished = sourceMediaItem.metadata?.videoStreamType == PlaybackStatus.Finished,
+                contentId = sourceMediaItem.mediaId,
+                playbackSessionId = playbackSessionIdProvider.cache,
+            )
+                .X()
+                .o { wisteriaProperties ->
+                    service.fetchPluginResult(sourceMediaItem, wisteriaProperties)
+                }
+        }
+    }
+
+    override fun loadMediaItem(
+        mediaItem: MediaItem2?,
+        service: QuaraNoSource?,
+        serverSideAdPlugin: PlaybackUrlProvider<*>?,
+    ): io.reactivex.disposables.b_2 {
+        // A new session id is generated on every call, even when the load ends early.
+        val sessionId = playbackSessionIdProvider.generateId()
+        // Order matters: a null item does nothing, a streaming restriction wins over the service
+        // check, and a null service emits the item unchanged.
+        return when {
+            mediaItem == null -> emptyDisposable()
+            streamOverMobileUseCase.isStreamingRestricted() -> emitUnavailableAdState()
+            service == null -> passThroughWithoutAds(mediaItem)
+            else -> {
+                playerStateObservable.publish(PlayerEvent.ContentResolveStart(mediaItem, sessionId))
+                resolveServiceSource(service, mediaItem, serverSideAdPlugin)
+                    .E(io.reactivex.schedulers.a_2.b())
+                    .v(io.reactivex.android.schedulers.a_2.a())
+                    .k {
+                        playerStateObservable.publish(PlayerEvent.Buffering)
+                    }
+                    .subscribe(
+                        { adState -> dispatchAdResult(mediaItem, adState) },
+                        { e -> handleError(e) },
+                    )
+            }
+        }
+    }
+
+    private fun dispatchAdResult(
+        mediaItem: MediaItem2,
+        result: QuaraNoResult,
+    ) {
+        when (result) {
+            is QuaraNoResult.Success -> handleAdSuccess(mediaItem, result)
+            is QuaraNoResult.Error -> handleAdError(result)
+        }
+    }
+
+    private fun handleError(e: Throwable) {
+        handleAdError(QuaraNoResult.Error(throwable = e))
+        // Listeners get the error on adStates and as a VideoError before mediaItems receives it.
+        mediaItemSubject.onError(e)
+    }
+
+    private fun handleAdSuccess(
+        sourceMediaItem: MediaItem2,
+        resolvedState: QuaraNoResult.Success,
+    ) {
+        adStateSubject.publish(resolvedState)
+        val enrichedPlayerItem = resolvedState.item
+        // A success without an item falls back to the unresolved source item; the ad state is
+        // still published.
+        if (enrichedPlayerItem == null) {
+            emitFallbackItem(sourceMediaItem)
+            return
+        }
+
+        // Missing DRM info becomes a default PlayerItemDrm; playbackId is always taken from the
+        // source item.
+        val mediaItem = DisposableUtils.toMediaItem(
+            enrichedPlayerItem,
+            resolvedState.pluginData,
+            enrichedPlayerItem.drmInfo ?: PlayerItemDrm(),
+            sourceMediaItem.playbackId,
+        )
+        mediaItemSubject.onNext(mediaItem)
+        analyticsObservable.publish(VideoEvent.MediaItemLoaded(mediaItem))
+    }
+
+    private fun handleAdError(resolvedState: QuaraNoResult.Error) {
+        adStateSubject.publish(resolvedState)
+        // A null throwable shows as "null" in the message text.
+        val error = Exception(
+            "Failed to resolve content " +
+                "errorCode [${resolvedState.status.code}] " +
+                "message [${resolvedState.throwable?.message}] " +
+                "status [${resolvedState.apiErrorCode}]",
+            resolvedState.throwable,
+        )
+
+        playerStateObservable.publish(
+            PlayerEvent.VideoError(
+                ErrorMappers.resolverErrorMapper(resolvedState),
+                error,
+                error.message,
+            ),
+        )
+    }
+
+    private fun emitFallbackItem(sourceMediaItem: MediaItem2) {
+        // Analytics is published before the item here, the reverse of handleAdSuccess.
+        analyticsObservable.publish(VideoEvent.MediaItemLoaded(sourceMediaItem))
+        mediaItemSubject.onNext(sourceMediaItem)
+    }
+
+    private fun passThroughWithoutAds(sourceMediaItem: MediaItem2): io.reactivex.disposables.b_2 {
+        emitFallbackItem(sourceMediaItem)
+        return emptyDisposable()
+    }
+
+    private fun emitUnavailableAdState(): io.reactivex.disposables.b_2 {
+        // Restricted streaming is reported on adStates only; no media item and no player error is
+        // emitted.
+        adStateSubject.publish(
+            QuaraNoResult.Error(
+                throwable = ResolverNetworkError(),
+            ),
+        )
+        return emptyDisposable()
+    }
+
+    private fun emptyDisposable(): io.reactivex.disposables.b_2 = io.reactivex.disposables.c_2.b()
+}

@@ -1,0 +1,16 @@
+package app.playback3
+
+import com.veltavo.sonicclient.model.SChannelPlaybackInfo
+import com.veltavo.sonicclient.model.SChannelPlaybackResponseV3
+import com.veltavo.sonicclient.model.SVideoPlaybackInfo
+import com.veltavo.sonicclient.model.SVideoPlaybackResponseV3
+import io.reactivex.i_2
+
+/**
+ * Supplies raw video and channel playback responses; SonicPlaybackSource maps each one to a plugin
+ * result.
+ */
+interface PlaybackResolver {
+    fun fetchVideoPlayback(playbackInfo: SVideoPlaybackInfo): i_2<SVideoPlaybackResponseV3>
+    fun fetchChannelPlayback(playbackInfo: SChannelPlaybackInfo): i_2<SChannelPlaybackResponseV3>
+}

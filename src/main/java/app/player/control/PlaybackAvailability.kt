@@ -1,0 +1,10 @@
+package app.player.control
+
+import io.reactivex.s_2
+
+/**
+ * Readiness is exposed as a stream of Boolean values.
+ */
+interface PlaybackAvailability {
+    fun observeReady(): s_2<Boolean>
+}

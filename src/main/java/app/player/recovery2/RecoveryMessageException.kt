@@ -1,0 +1,3 @@
+package app.player.recovery2
+
+class RecoveryMessageException(message: String) : Exception(message)

@@ -1,0 +1,20 @@
+package app.player5
+
+import android.view.KeyEvent
+import androidx.lifecycle.r_2
+import player.host.PlayerHost
+
+/**
+ * attachOwner binds the controller to a [PlayerHost] and a view lifecycle owner. detachOwner ends
+ * that binding.
+ */
+interface PlayerViewController {
+
+    fun isKeyHandlingEnabled(): Boolean
+
+    fun attachOwner(owner: PlayerHost, viewLifecycleOwner: r_2)
+
+    fun onKeyEvent(event: KeyEvent)
+
+    fun detachOwner()
+}

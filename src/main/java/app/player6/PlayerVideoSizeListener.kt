@@ -1,0 +1,24 @@
+package app.player6
+
+import com.google.android.exoplayer2.Player
+import io.reactivex.Observable
+import io.reactivex.subjects.b_2
+import player.model.VideoSize
+
+/**
+ * Exposes video size change events from the underlying Exo player.
+ */
+internal class PlayerVideoSizeListener : Player.Listener {
+
+    private val videoSizeSubject = b_2.v0<VideoSize>()
+    /**
+     * Only the read side is public, so callers cannot emit sizes themselves.
+     */
+    val videoSizeEvents: Observable<VideoSize> = videoSizeSubject
+
+    override fun onVideoSizeChanged(videoSize: com.google.android.exoplayer2.video.VideoSize) {
+        // Only width and height are carried into the app's VideoSize.
+        videoSizeSubject.onNext(VideoSize(videoSize.width, videoSize.height))
+    }
+
+}

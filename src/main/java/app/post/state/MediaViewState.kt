@@ -1,0 +1,9 @@
+package app.post.state
+
+import gallery.ItemViewModel
+import gallery.MediaItem2
+
+/*
+    ViewState with file, folders, selected media.
+ */
+data class MediaViewState(val selectedMedia: List<MediaItem2>, val media: List<ItemViewModel>)

@@ -1,0 +1,10 @@
+package app.profile
+
+import app.clientconfig.SonicRepository
+
+/**
+ * Holds a SonicRepository; declares no members of its own.
+ */
+class CommentUseCase(
+    private val repository: SonicRepository
+)

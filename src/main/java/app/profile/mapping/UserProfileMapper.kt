@@ -1,0 +1,34 @@
+package app.profile.mapping
+
+import app.profile6.PublicProfile
+import com.cytario.teide.authentication.domain.entity.User
+import follow.UserFollower
+
+internal class UserProfileMapper {
+
+    /**
+     * A missing profile image becomes an empty string, and first and last names are left unset.
+     */
+    fun fromUser(user: User) =
+        UserFollower(
+            firebaseId = user.firebaseID,
+            username = user.username,
+            profileImage = user.profileImg ?: "",
+            isUserTypeValid = user.isVerified
+        )
+
+    /**
+     * Unlike fromUser, this passes the profile image through unchanged and fills both names.
+     */
+    fun fromProfile(profile: PublicProfile): UserFollower {
+        return UserFollower(
+            firebaseId = profile.id,
+            username = profile.username,
+            profileImage = profile.profileImg,
+            isUserTypeValid = profile.hasValidUserType(),
+            firstName = profile.firstName,
+            lastName = profile.lastName
+        )
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.profile.nav
+
+import a5.s_2
+
+import app.action.Actions
+
+class NavActions {
+
+    /**
+     * Creates proxies for each destination
+     */
+    companion object SourceActionFactory {
+
+        /**
+         * A null source is passed through unchanged to Actions.factory.
+         */
+        fun fromSource(
+            source: String? = null
+        ): s_2 {
+            return Actions.factory.fromSource(source)
+        }
+    }
+}

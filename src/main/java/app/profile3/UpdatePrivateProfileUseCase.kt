@@ -1,0 +1,34 @@
+package app.profile3
+
+import app.auth.map.AggregateMapper
+import auth.usecase.GetProfileUseCase
+import auth.usecase.ProfileAggregateManager
+import profile.model.ProfileAggregate
+import profile4.ProfileState
+import sdklog.SdkLog
+
+class UpdatePrivateProfileUseCase(
+  private val getPrivateProfileUseCase: GetProfileUseCase,
+  private val profileManager: ProfileAggregateManager,
+) {
+  private val resultMapper = AggregateMapper()
+
+  suspend fun execute(): ProfileAggregate {
+    SdkLog.logger.debug("AUTH DEBUGGING UpdatePrivateProfileUseCase")
+    // An empty profile state is passed on as null instead of failing, so the mapper decides the
+    // aggregate without a profile.
+    val profile = when (val privateProfileState = getPrivateProfileUseCase.getProfile()) {
+      is ProfileState.ProfileLoaded -> privateProfileState.profile
+      is ProfileState.ProfileEmpty -> null
+    }
+    val updatedAggregate =
+      resultMapper.updateAggregate(
+        profileManager.profileAggregate.value,
+        profile,
+      )
+    // Stored in the manager before being returned, so both hold the same aggregate.
+    profileManager.updateProfileAggregate(updatedAggregate)
+    SdkLog.logger.debug("AUTH DEBUGGING UpdatePrivateProfileUseCase success")
+    return updatedAggregate
+  }
+}

@@ -1,0 +1,43 @@
+package app.profile5
+
+import a5.f_2
+import android.os.Bundle
+
+data class ProfileFragmentArgs(
+    val uploads: Boolean = false,
+    val amIFollowingThisUser: Boolean = false,
+    val deepLinkUserId: String? = null
+) : f_2 {
+
+    companion object {
+
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): ProfileFragmentArgs {
+            // The bundle's class loader is set before any value is read from it.
+            bundle.setClassLoader(ProfileFragmentArgs::class.java.classLoader)
+
+            // Missing keys fall back to the constructor defaults, so an empty bundle yields
+            // ProfileFragmentArgs(false, false, null).
+            val uploads = if (bundle.containsKey("uploads")) {
+                bundle.getBoolean("uploads")
+            } else {
+                false
+            }
+
+            val amIFollowingThisUser = if (bundle.containsKey("amIFollowingThisUser")) {
+                bundle.getBoolean("amIFollowingThisUser")
+            } else {
+                false
+            }
+
+            // Null both when the key is absent and when null was stored.
+            val deepLinkUserId = if (bundle.containsKey("deepLinkUserId")) {
+                bundle.getString("deepLinkUserId")
+            } else {
+                null
+            }
+
+            return ProfileFragmentArgs(uploads, amIFollowingThisUser, deepLinkUserId)
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.race.live
+
+import app.locale.getLanguageCode
+import app.locale3.LocaleSource
+import app.time.Timestamp
+import com.google.firebase.firestore.b_2
+import com.google.firebase.firestore.c0_2
+import com.google.firebase.firestore.e0_2
+import java.util.Locale
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.launch
+
+class ElveDorDataSourceImpl(
+    private val racesCollection: b_2,
+    private val languagePreferences: LocaleSource
+) : ElveDorDataSource {
+
+    companion object {
+        const val listenerField = "isHidden"
+        const val listenerMustBeFalse = false
+        const val languagesField = "broadcastMeta.languages"
+        const val orderByField = "schedule.start"
+        private const val query_limit_1 = 1L
+    }
+
+    /**
+     * Fixed at construction, so every flow from this instance queries against the same timestamp.
+     */
+    private val createdAt = Timestamp.now()
+
+    /**
+     * The listener stays registered until the collector stops, then awaitClose removes it.
+     */
+    override fun observeFirstElveDorCollection(): Flow<Result<String>> = callbackFlow {
+        val listener = racesCollection
+            .M(listenerField, listenerMustBeFalse)
+            .Q(orderByField, createdAt)
+            .L(
+                languagesField,
+                listOf(
+                    getLanguageCode(Locale.getDefault()),
+                    languagePreferences.getSavedLanguage(default = "en"),
+                    "en"
+                )
+            )
+            .v(orderByField, c0_2.b_2.DESCENDING)
+            .t(query_limit_1)
+            .d { snapshot, ex ->
+                launch {
+                    ex?.run {
+                        trySend(Result.failure(ex))
+                        cancel()
+                        return@launch
+                    }
+
+                    // No live document yields null, so the !! throws and a failure is emitted
+                    // instead of success.
+                    try {
+                        val broadcasts =
+                            filterLiveBroadcasts(snapshot)?.firstOrNull()?.j("_id", String::class.java)
+                        trySend(Result.success(broadcasts!!))
+                    } catch (e: Exception) {
+                        trySend(Result.failure(e))
+                    }
+                }
+            }
+
+        awaitClose {
+            listener.remove()
+        }
+    }
+
+    /**
+     * A null snapshot returns null, which surfaces as a failure.
+     */
+    private fun filterLiveBroadcasts(querySnapshot: e0_2?) = querySnapshot?.g()
+        ?.filter { documentSnapshot ->
+            val broadcasts = documentSnapshot.i("broadcasts") as List<Any>
+            broadcasts.filter { broadcast ->
+                ((broadcast as Map<String, Any>)["type"] as? String)?.lowercase() == "live"
+            }.isNotEmpty()
+        }
+}

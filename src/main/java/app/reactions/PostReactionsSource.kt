@@ -1,0 +1,11 @@
+package app.reactions
+
+import app.feed.model.ReactionCounts
+import ir0.f_2
+
+interface PostReactionsSource {
+    /**
+     * Each emission wraps the counts in a Result, so failures arrive as values on the stream.
+     */
+    fun observeReactions(postId: String): f_2<Result<ReactionCounts>>
+}

@@ -1,0 +1,17 @@
+package app.reactions
+
+import app.feed.model.ReactionCounts
+import app.feed.posts.PostFeedRepository
+import ir0.f_2
+
+class PostReactionsSourceImpl(
+    private val reactionRepo: PostFeedRepository,
+) : PostReactionsSource {
+    
+    /**
+     * Delegates straight to the repository's stream for the same post.
+     */
+    override fun observeReactions(postId: String): f_2<Result<ReactionCounts>> =
+        reactionRepo.observePost(postId)
+
+}

@@ -1,0 +1,26 @@
+package app.renderers
+
+import app.content.mapper.ComponentItemMapper
+import app.tiles.RailData
+import app.tiles.WatchRailView
+import com.veltavo.luna.templateengine.ComponentRenderer
+import com.veltavo.luna.templateengine.RendererBinder
+
+class ContentItemBinder(
+    private val view: WatchRailView,
+    private val componentRendererMappers: ComponentItemMapper
+) : RendererBinder(view) {
+    override fun bind(componentRenderer: ComponentRenderer) {
+        // Same fields as ClickableComponentBinder, but no next-page callback is passed here, and
+        // view state is not copied.
+        view.bindRailData(
+            RailData(
+                title = componentRenderer.title,
+                subTitle = componentRenderer.description,
+                alias = componentRenderer.alias,
+                contentRoute = componentRenderer.linkedContentRoute,
+                items = componentRendererMappers.componentMapper.invoke(componentRenderer)
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.reporting
+
+/**
+ * The type string, not the enum name, is what requestUpload sends.
+ */
+enum class ReportReason(val type:String){
+    SPAM ("violationOfRights"),
+    INAPPROPRIATE("inappropriate"),
+    RIGHTS("violationOfRights")
+}

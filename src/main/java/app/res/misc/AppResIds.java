@@ -1,0 +1,10 @@
+package app.res.misc;
+
+public final class AppResIds {
+  public static final int resId;
+
+  static {
+    // Set in a static block, so it is not inlined where read.
+    resId = 2131755008;
+  }
+}

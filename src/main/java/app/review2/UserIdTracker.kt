@@ -1,0 +1,29 @@
+package app.review2
+
+import analytics2.DeveloperEvent
+import auth.usecase.FirebaseIdStatusProvider
+import tracking.TrackerLogger
+
+/**
+ * Firebase ids are logged only when the status is Available; any other status skips analytics and
+ * only passes a message to ut0.a_2.a.r.
+ */
+class UserIdTracker(
+    private val analytics: TrackerLogger,
+    private val getFirebaseIdUseCase: FirebaseIdStatusProvider,
+) : FirebaseIdProvider {
+
+    override fun trackUserId() {
+        when (val firebaseIdStatus =
+            getFirebaseIdUseCase.execute()) {
+            is FirebaseIdStatusProvider.FirebaseIdStatus.Available ->
+                DeveloperEvent(
+                    ReviewPromptEvent.ReviewPromptRequested,
+                    firebaseIdStatus.firebaseId.value,
+                    "",
+                ).log(analytics)
+
+            else -> ut0.a_2.a.r("Couldn't retrieve userId")
+        }
+    }
+}

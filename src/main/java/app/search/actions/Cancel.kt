@@ -1,0 +1,8 @@
+package app.search.actions
+
+import app.ui.events.ElementKind
+
+/**
+ * Singleton ElementKind carrying the fixed string "cancel".
+ */
+object Cancel : ElementKind(value = "cancel")

@@ -1,0 +1,33 @@
+package app.session2
+
+import app.account2.UserRepository
+import app.analytics.AnalyticsHolder
+import app.auth4.AuthRepository
+import app.extensions.logTaggedMessage
+import config.remote.RemoteConfigWrapper
+import kotlinx.coroutines.withTimeout
+import ut0.a_2
+
+class ResetFirebaseUseCaseImpl(private val firebaseAuthRepository: AuthRepository,
+                               private val remoteConfigWrapper: RemoteConfigWrapper,
+                               private val privateProfileRepository: UserRepository,
+) : app.session2.TokenRefresher {
+    override suspend fun execute() {
+        a_2.a.logTaggedMessage("AuthFeature", "ResetFirebaseUsecase executed")
+        // Sign-out is capped at 15 s; on timeout TimeoutCancellationException is thrown and the
+        // later steps never run.
+        withTimeout(15000L) {
+            firebaseAuthRepository.signOut().toResult()
+        }
+        firebaseAuthRepository.signInAnonymously()
+
+        // Runs only after the anonymous sign-in call has returned.
+        privateProfileRepository.deleteAccount()
+        remoteConfigWrapper.executeConfigAsync(true)
+
+        AnalyticsHolder.current()?.reset()
+
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package app.session2
+
+import a6.u_2
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+
+class SessionCleaner(private val context: Context,
+                     private val userScope: CoroutineScope) {
+    fun clear() {
+        u_2.g(context).c()
+        // Cancels the scope's Job; coroutines later launched in userScope start already cancelled.
+        userScope.coroutineContext.cancel()
+    }
+}

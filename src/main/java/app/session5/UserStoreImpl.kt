@@ -1,0 +1,20 @@
+package app.session5
+
+import account.User2
+import option.Option
+import option.toOption
+
+class UserStoreImpl : UserStore {
+    /**
+     * Starts empty, and clearUser returns it to this same empty state.
+     */
+    private var currentUser: Option<User2> = Option.NONE
+
+    override fun setUser(user: User2) {
+        currentUser = user.toOption()
+    }
+
+    override fun clearUser() {
+        currentUser = Option.NONE
+    }
+}

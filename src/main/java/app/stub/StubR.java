@@ -1,0 +1,6 @@
+package app.stub;
+
+/**
+ * Declares no members; being final, it cannot be subclassed either.
+ */
+public final class StubR {}

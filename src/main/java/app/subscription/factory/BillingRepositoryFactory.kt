@@ -1,0 +1,17 @@
+package app.subscription.factory
+
+import app.billing4.BillingClientHelper
+import repository.BillingRepository
+import repository.BillingRepositoryImpl
+
+/**
+ * Builds a fresh BillingRepositoryImpl on every call; nothing is cached or shared.
+ */
+open class BillingRepositoryFactory {
+
+    fun create(billingClient: BillingClientHelper): BillingRepository {
+        return BillingRepositoryImpl(
+            billingClient = billingClient
+        )
+    }
+}

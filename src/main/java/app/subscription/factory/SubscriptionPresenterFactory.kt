@@ -1,0 +1,29 @@
+package app.subscription.factory
+
+import app.billing.subscription.GetSubscriptionsUseCase
+import app.billing.subscription.GetSubscriptionsUseCaseImpl
+import app.billing4.BillingClientHelper
+import kotlinx.coroutines.Dispatchers
+import parser.SubscriptionParserImpl
+import repository.SkuPackageRepo
+import repository.SubscriptionCardRepo
+
+class SubscriptionPresenterFactory {
+
+    fun create(
+        billingClientHelper: BillingClientHelper,
+        skuPackageRepo: SkuPackageRepo,
+        subCardRepo: SubscriptionCardRepo,
+        subsPackageParserImpl: SubscriptionParserImpl
+    ): GetSubscriptionsUseCase {
+        // Each call builds a new use case. The dispatcher is fixed to Dispatchers.Default here,
+        // not taken as a parameter.
+        return GetSubscriptionsUseCaseImpl(
+            billingClient = billingClientHelper,
+            skuPackageRepo = skuPackageRepo,
+            subCardRepo = subCardRepo,
+            subscriptionParser = subsPackageParserImpl,
+            defaultDispatcher = Dispatchers.Default
+        )
+    }
+}

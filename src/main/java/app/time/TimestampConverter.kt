@@ -1,0 +1,28 @@
+package app.time
+
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import jn.r_2
+
+/**
+ * Converts a timestamp to a [java.time.ZonedDateTime] instance
+ * with UTC time zone.
+ */
+class TimestampConverter(
+    private val timestamp: r_2?
+) {
+    /**
+     * Recomputed on each read; null when the timestamp is null.
+     */
+    val zonedDateTime: ZonedDateTime?
+        get() = toZonedDateTime()
+
+    private fun toZonedDateTime(): ZonedDateTime? {
+        if (timestamp == null) {
+            return null
+        }
+        // c() is read as whole seconds since the epoch.
+        return ZonedDateTime.ofInstant(Instant.ofEpochSecond(timestamp.c()), ZoneId.of("UTC"))
+    }
+}

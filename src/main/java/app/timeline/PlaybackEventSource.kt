@@ -1,0 +1,11 @@
+package app.timeline
+
+import app.ads.AdSelectorState
+import io.reactivex.subjects.b_2
+
+/**
+ * Implementers expose playback events as AdSelectorState values.
+ */
+interface PlaybackEventSource {
+    val playbackEvents: b_2<AdSelectorState>
+}

@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.ui.models.LayoutIds;
+import app.ui.models.ViewIds;
+
+/**
+ * View binding for the app_bar_list layout. The app bar, the list and the toolbar are all
+ * required.
+ */
+public final class AppBarListBinding
+        implements u5.a_2 {
+
+    // root
+    private final LinearLayout rootLayout;
+
+    // views
+
+    public final AppBarLayout appBar;
+    public final RecyclerView recyclerView;
+    public final Toolbar toolbar;
+
+    private AppBarListBinding(LinearLayout rootLayout, AppBarLayout appBar,
+            RecyclerView recyclerView, Toolbar toolbar) {
+        this.rootLayout = rootLayout;
+        this.appBar = appBar;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+
+    /**
+     * Children are looked up in order, and id keeps the last one tried, so the
+     * NullPointerException names the first missing view. The root must be a LinearLayout.
+     */
+    public static AppBarListBinding bind(View root) {
+
+        int id = ViewIds.app_bar;
+        AppBarLayout appBar = (AppBarLayout) u5.b_2.a(root, id);
+        if (appBar != null) {
+
+            id = ViewIds.recycler_view;
+            RecyclerView recyclerView = (RecyclerView) u5.b_2.a(root, id);
+            if (recyclerView != null) {
+
+                id = ViewIds.toolbar;
+                Toolbar toolbar = (Toolbar) u5.b_2.a(root, id);
+                if (toolbar != null) {
+                    return new AppBarListBinding((LinearLayout) root, appBar, recyclerView, toolbar);
+                }
+            }
+        }
+
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    public static AppBarListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AppBarListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+
+        // Here parent only supplies layout params. It must be non-null when attachToParent is
+        // true, because root is then added to it.
+        View root = inflater.inflate(LayoutIds.app_bar_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+}

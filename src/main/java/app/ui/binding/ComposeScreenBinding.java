@@ -1,0 +1,107 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.ui.models.LayoutIds;
+import app.ui.models.ViewIds;
+
+/**
+ * View binding for a screen holding three ComposeViews, a coordinator and a frame container.
+ */
+public final class ComposeScreenBinding implements u5.a_2 {
+  private final ConstraintLayout rootView;
+
+  public final CoordinatorLayout coordinatorLayout;
+
+  public final ComposeView headerCompose;
+
+  public final ComposeView contentCompose;
+
+  public final FrameLayout frameContainer;
+
+  public final ComposeView footerCompose;
+
+  private ComposeScreenBinding(ConstraintLayout rootView,
+      CoordinatorLayout coordinatorLayout, ComposeView headerCompose,
+      ComposeView contentCompose, FrameLayout frameContainer,
+      ComposeView footerCompose) {
+    this.rootView = rootView;
+    this.coordinatorLayout = coordinatorLayout;
+    this.headerCompose = headerCompose;
+    this.contentCompose = contentCompose;
+    this.frameContainer = frameContainer;
+    this.footerCompose = footerCompose;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static ComposeScreenBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ComposeScreenBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach false still lets the parent supply layout params. Attaching is done by
+    // hand below, so parent must be non-null whenever attachToParent is true.
+    View root = inflater.inflate(LayoutIds.compose_screen, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Required children are checked in order, and the first missing one stops the lookup. Its ID,
+   * still held in id, names it in the exception.
+   */
+  public static ComposeScreenBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = ViewIds.coordinator_layout;
+      CoordinatorLayout coordinatorLayout = u5.b_2.a(rootView, id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.header_compose;
+      ComposeView headerCompose = u5.b_2.a(rootView, id);
+      if (headerCompose == null) {
+        break missingId;
+      }
+
+      id = ViewIds.content_compose;
+      ComposeView contentCompose = u5.b_2.a(rootView, id);
+      if (contentCompose == null) {
+        break missingId;
+      }
+
+      id = ViewIds.frame_container;
+      FrameLayout frameContainer = u5.b_2.a(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.footer_compose;
+      ComposeView footerCompose = u5.b_2.a(rootView, id);
+      if (footerCompose == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast fails after all children were found.
+      return new ComposeScreenBinding((ConstraintLayout) rootView, coordinatorLayout, headerCompose,
+          contentCompose, frameContainer, footerCompose);
+    }
+    // Reached only by a break, when a lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,116 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.models.DataBindingIds;
+import ui.binding.AnswerTextBindingsKt;
+
+/**
+ * Binds a frame holding one label. 0x1 marks the label, 0x2 marks the entries, and 4 marks a full
+ * rebind.
+ */
+public class FrameLabelBinding extends FrameBindingBase {
+
+    private static final ViewDataBinding.i_2 sIncludes = null;
+
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+
+    // views
+    private final android.widget.FrameLayout frameLayout;
+    private final android.widget.TextView labelView;
+
+    private long mDirtyFlags = -1;
+
+
+    public FrameLabelBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+        // The count 2 covers indices 0 and 1, which are read below.
+        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private FrameLabelBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.frameLayout = (android.widget.FrameLayout) bindings[0];
+        this.frameLayout.setTag(null);
+        this.labelView = (android.widget.TextView) bindings[1];
+        this.labelView.setTag(null);
+        O(root);
+        A();
+    }
+
+    @Override
+    public void A() {
+        synchronized (this) {
+            // 4 lies inside the mask 0x7 used in n(), so the next pass sets the label text.
+            mDirtyFlags = 4;
+        }
+        J();
+    }
+
+    @Override
+    protected boolean F(int error, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean Q(int variable, @Nullable Object variableValue) {
+        boolean variableSet = true;
+        if (DataBindingIds.label == variable) {
+            setLabel((String) variableValue);
+        } else if (DataBindingIds.entries == variable) {
+            // The cast to the generic type is unchecked, so a wrong element type is not caught
+            // here.
+            setEntries((qo0.l_2<String, fo0.e0_2>) variableValue);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setLabel(@Nullable String Label) {
+        this.label = Label;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        e(DataBindingIds.label);
+        super.J();
+    }
+
+    public void setEntries(@Nullable qo0.l_2<String, fo0.e0_2> Entries) {
+        this.entries = Entries;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        e(DataBindingIds.entries);
+        super.J();
+    }
+
+    @Override
+    protected void n() {
+        long dirtyFlags = 0;
+        // Takes a snapshot of the flags and clears them under the lock. A setter that runs after
+        // this leaves its bit set for a later pass.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String labelValue = this.label;
+        qo0.l_2<java.lang.String, fo0.e0_2> onSelectedValue = this.entries;
+
+        // A change to either value passes both current values. After setEntries, 0x2 & 0x7 = 0x2,
+        // so the label is reapplied as well.
+        if ((dirtyFlags & 0x7) != 0L) {
+            AnswerTextBindingsKt.setPollAnswerText(labelView, labelValue, onSelectedValue);
+        }
+    }
+
+    @Override
+    public boolean y() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+}

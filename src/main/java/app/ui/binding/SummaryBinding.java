@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.models.LayoutIds;
+
+public abstract class SummaryBinding extends ViewDataBinding {
+
+    public final TextView countView;
+    public final LinearLayout container;
+    public final TextView labelView;
+    public final TextView subtitleView;
+    public final TextView titleView;
+    public final TextView valueView;
+
+    protected Boolean mLoading;
+
+
+    /**
+     * Arguments are matched by position. countView1 becomes subtitleView, countView2 becomes
+     * titleView, labelView1 becomes valueView and summaryTextStack becomes container.
+     */
+    protected SummaryBinding(Object _component, View _root, int _localFieldCount, TextView countView, TextView countView1, TextView countView2, TextView labelView, TextView labelView1, LinearLayout summaryTextStack) {
+        super(_component, _root, _localFieldCount);
+        this.countView = countView;
+        this.subtitleView = countView1;
+        this.titleView = countView2;
+        this.labelView = labelView;
+        this.valueView = labelView1;
+        this.container = summaryTextStack;
+    }
+
+
+    /**
+     * Sets the variable value for {@code loading} to the new value.
+     */
+    public abstract void setLoading(Boolean loading);
+
+    public static SummaryBinding inflate(LayoutInflater inflater) {
+        return inflateWithComponent(inflater, androidx.databinding.f_2.d());
+    }
+
+    @Deprecated
+    public static SummaryBinding inflateWithComponent(LayoutInflater inflater,
+                                                      Object component) {
+        // The cast holds only if LayoutIds.summary inflates to a SummaryBinding subtype. Otherwise
+        // it throws ClassCastException.
+        return (SummaryBinding)ViewDataBinding.z(inflater, LayoutIds.summary, null, false, component);
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.cytario.tourmalet.uploader.ui.widget.header.UploaderHeaderIndicatorView;
+
+import app.epoxy2.ViewIds;
+
+/**
+ * Looks up two required children by id. bind fails fast with the resource name of the first child
+ * it cannot find.
+ */
+public final class UploaderListBinding implements u5.a_2 {
+    private final ConstraintLayout rootView;
+    public final EpoxyRecyclerView recyclerView;
+    public final UploaderHeaderIndicatorView headerIndicator;
+
+    private UploaderListBinding(ConstraintLayout rootView,
+        EpoxyRecyclerView recyclerView,
+        UploaderHeaderIndicatorView headerIndicator) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.headerIndicator = headerIndicator;
+    }
+
+    public static UploaderListBinding bind(View rootView) {
+        int id;
+        // Each break leaves id holding the lookup that failed, and the error path below turns it
+        // into a resource name.
+        missingId: {
+            id = ViewIds.listRecyclerView;
+            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) u5.b_2.a(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = ViewIds.listHeaderIndicator;
+            UploaderHeaderIndicatorView headerIndicator = (UploaderHeaderIndicatorView) u5.b_2.a(rootView, id);
+            if (headerIndicator == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
+            return new UploaderListBinding((ConstraintLayout) rootView, recyclerView, headerIndicator);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

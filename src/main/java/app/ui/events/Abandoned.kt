@@ -1,0 +1,6 @@
+package app.ui.events
+
+/**
+ * One shared instance, so comparisons by identity work; description "abandoned".
+ */
+object Abandoned : InteractionEvent("abandoned")

@@ -1,0 +1,33 @@
+package app.ui.injection;
+
+import com.google.android.gms.auth.api.signin.b_2;
+import com.cytario.tourmalet.accountfeature.login.ui.CreateAccountFragment;
+
+import app.login.createaccount.CreateAccountViewModel;
+import app.network.InternetConnectionChecker;
+
+/**
+ * Each method writes one field of the fragment directly, replacing any earlier value, with no null
+ * check.
+ */
+public final class CreateAccountFragmentInjector {
+
+  public static void injectSignInClient(CreateAccountFragment fragment,
+                                           b_2 signInClient) {
+    fragment.googleSignInClient = signInClient;
+  }
+
+  /**
+   * Sets the internetConnection field.
+   */
+  public static void injectRouter(CreateAccountFragment fragment,
+      InternetConnectionChecker internetConnection) {
+    fragment.internetConnection = internetConnection;
+  }
+
+  public static void injectViewModel(CreateAccountFragment fragment,
+      CreateAccountViewModel viewModelProvider) {
+    fragment.viewModel = viewModelProvider;
+  }
+
+}

@@ -1,0 +1,74 @@
+package app.ui.views
+
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.ui.models.DimenRes
+import com.google.android.material.bottomsheet.a_2
+import s5.b_2
+import s5.l_2
+import s5.m_2
+import s5.n_2
+import s5.p_2
+
+fun a_2.expandSheet(
+    metrics: DisplayMetrics,
+    sheetContainer: LinearLayout
+) {
+    this.o().P0(3)
+    this.o().C0(true)
+    // Expanding never animates and uses the resource ratio rather than full screen.
+    setSheetHeight(metrics, sheetContainer, false, false)
+}
+
+fun a_2.setSheetHeight(
+    metrics: DisplayMetrics,
+    sheetContainer: LinearLayout, isFullScreenRequired: Boolean = false, animateLayout: Boolean = true
+) {
+    // The ratio scales screen height: 0.6 on a 2000px screen gives 1200px, and 1 gives full
+    // height.
+    val value = if (isFullScreenRequired) {
+        LAYOUT_HEIGHT_FULL_SCREEN_RATIO
+    } else {
+        readHeightRatio()
+    }
+    // The behaviour and the container get the same pixel height so they agree.
+    this.o().K0((metrics.heightPixels * value).toInt())
+    sheetContainer.layoutParams.height = (metrics.heightPixels * value).toInt()
+    sheetContainer.requestLayout()
+    if (animateLayout) {
+        animateSheetLayout(this, sheetContainer)
+    }
+}
+
+/**
+ * The ratio is read as a float resource value, not as a dimension.
+ */
+private fun a_2.readHeightRatio(): Float {
+    val typedValue = TypedValue()
+    this.context.resources.getValue(
+        DimenRes.d, typedValue, true
+    )
+    return typedValue.float
+}
+
+private fun animateSheetLayout(bottomSheetDialog: a_2, sheetContainer: LinearLayout) {
+    val transitionSet: p_2 = b_2()
+    // The listener detaches itself once the transition ends or is cancelled
+    transitionSet.a(
+        object : m_2 {
+            override fun b(transition: l_2) {
+                transition.Y(this)
+            }
+
+            override fun d(transition: l_2) {
+                transition.Y(this)
+            }
+        }
+    )
+    // The sheet container's parent must be a ViewGroup, or the cast throws.
+    n_2.a(sheetContainer.parent as ViewGroup, transitionSet)
+}
+
+private const val LAYOUT_HEIGHT_FULL_SCREEN_RATIO = 1f

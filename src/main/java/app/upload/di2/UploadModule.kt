@@ -1,0 +1,106 @@
+package app.upload.di2
+
+import android.content.Context
+import app.analytics.AnalyticsHolder
+import app.environment3.EnvironmentManager
+import app.environment3.EnvironmentUrls
+import app.network.OkHttpBuilderFactory
+import app.preferences.KeyValueStore
+import app.upload.AnalyticsUploadEventLogger
+import app.upload.UploadEventLogger
+import app.upload.api.UploadAPI
+import app.upload.cache.MemoryCache
+import app.upload.cache.UploadTracker
+import app.uploadstorage.FileUploader
+import app.uploadstorage.FirebaseStorageUpload
+import app.uploadstorage.MediaUploader
+import app.uploadstorage.PostDatasourceImpl
+import app.uploadstorage.PostRepository
+import app.uploadstorage.StorageRequestScheduler
+import app.uploadstorage.UploadController
+import app.uploadstorage.WorkManagerScheduler
+import com.google.firebase.storage.FirebaseStorage
+import network2.GatewayHeaderLogger
+import pt0.b0_2
+import repository.upload.ContentUploadRepositoryImpl
+import uploader.data.UploadRepository
+import yr0.w_2
+
+/**
+ * Every provider builds a new instance on each call; only the companion tracker is shared.
+ */
+class UploadModule {
+
+    companion object {
+        /** Shared upload state, created on first use. */
+        val tracker: UploadTracker by lazy { MemoryCache() }
+    }
+
+    fun provideUploadRepository(
+        postDatasource: PostRepository,
+        uploadsDatasource: UploadController
+    ): UploadRepository {
+        return ContentUploadRepositoryImpl(postDatasource,uploadsDatasource, tracker)
+    }
+
+    fun provideStorageDatasource(
+        storage: FirebaseStorage,
+        localStorage: KeyValueStore
+    ): FileUploader {
+        return FirebaseStorageUpload(storage, localStorage)
+    }
+
+    /**
+     * Both the Firebase app and the storage path come from the current environment configuration.
+     */
+    fun provideFirebaseStorage(
+        environmentManager: EnvironmentManager,
+        context: Context,
+        configResolver: EnvironmentUrls
+    ): FirebaseStorage = FirebaseStorage.getInstance(
+        environmentManager.getFirebaseApp(context),
+        configResolver.getStorageFullPathV3()
+    )
+
+    fun providePostDatasource(api: UploadAPI): PostRepository {
+        return PostDatasourceImpl(api, tracker)
+    }
+
+    fun provideUploadApi(
+        okHttpBuilderFactory: OkHttpBuilderFactory,
+        tokenInterceptor: w_2,
+        configResolver: EnvironmentUrls
+    ): UploadAPI {
+        // The base URL is the gateway URL followed by "social/", so gatewayUrl must end with a
+        // slash for the path to join correctly. Each request passes through the token interceptor
+        // and then the header logger.
+        return b0_2.b_2()
+            .c("${configResolver.gatewayUrl}social/")
+            .b(rt0.a_2.f())
+            .g(
+                okHttpBuilderFactory.create(
+                    listOf(
+                        tokenInterceptor,
+                        GatewayHeaderLogger()
+                    )
+                ).c()
+            ).e().b(UploadAPI::class.java)
+    }
+
+    fun provideAnalytics(): UploadEventLogger {
+        return AnalyticsUploadEventLogger(AnalyticsHolder.analytics())
+    }
+
+    fun provideUploadWorkerHelper(context: Context): StorageRequestScheduler {
+        return WorkManagerScheduler(context)
+    }
+
+    fun provideUploadsDatasource(
+        uploadWorkerHelper: StorageRequestScheduler,
+        context: Context
+    ): UploadController {
+        // A new uploader is created per call, but it shares the companion tracker with the other
+        // providers.
+        return MediaUploader(uploadWorkerHelper, context, tracker)
+    }
+}

@@ -1,0 +1,104 @@
+package app.upload.mapper
+
+import app.daldevo.component.ComponentSection
+import app.dalledex.DaldeVoUIState
+import app.context.ResourceProvider
+import app.epoxy2.StringIds
+import app.post.error.PostMediaLimitsException
+import daldevo.LimitKey
+import content.model.Component
+import content.model.ContentItem
+import content.model.MediaItem2
+import java.util.UUID
+import ui2.MediaUi
+import ui2.UiMessage
+import ui2.UploadCategory
+import ui2.UploadFields
+
+internal class ContentUiMapper(private val resources: ResourceProvider) {
+    /**
+     * One message per key, joined with ", "; an empty list gives an empty string.
+     */
+    private fun limitsText(limitsKeys: List<LimitKey>): String {
+        return limitsKeys.joinToString(", ") {
+            when (it) {
+                LimitKey.First -> resources.getFormattedString(StringIds.firstLimitFormat, "10")
+                LimitKey.Second -> resources.getFormattedString(
+                    StringIds.secondLimitFormat,
+                    "3"
+                )
+                LimitKey.Third -> resources.getFormattedString(
+                    StringIds.thirdLimitFormat,
+                    "600"
+                )
+                LimitKey.Fourth -> resources.getFormattedString(
+                    StringIds.fourthLimitFormat,
+                    "650"
+                )
+            }
+        }
+    }
+
+    private fun toSectionUis(componentSections: List<ComponentSection>): List<Component> {
+        // Flattens all sections, in order, into one list with one Component per field.
+        return componentSections.flatMap { section ->
+            section.fields.map { field -> Component(field.type.key, field.value) }
+        }
+    }
+
+    private fun toMediaUis(mediaUIs: List<MediaUi>): List<MediaItem2> {
+        // Positions start at 1, so the first item gets 1. An empty name is replaced with a random
+        // UUID so every item has a name.
+        return mediaUIs.mapIndexed { i, f ->
+            val s = f.name.ifEmpty { UUID.randomUUID().toString() }
+            MediaItem2(s, f.url, f.mimeType, i + 1, f.sizeBytes, f.duration)
+        }
+    }
+
+    fun toViewState(state: DaldeVoUIState): ContentItem {
+        val info = state.bikeInfo.details
+
+        // Title is always empty here; bike details come from bikeInfo.details.
+        return ContentItem(
+            category = UploadCategory.DaldeVoCategory.categoryId,
+            title = "",
+            description = info.description.text,
+            mediaItems = toMediaUis(state.mediaItems),
+            make = info.make.text,
+            model = info.model.text,
+            year = (info.year.text),
+            components = toSectionUis(state.componentSections),
+            bikeClass = info.bikeClass.text
+        )
+    }
+
+    fun toUploadState(type: String, uploadFields: UploadFields, mediaUIs: List<MediaUi>): ContentItem {
+        // This upload carries no bike details: make, model, year and bikeClass are empty and there
+        // are no components.
+        return ContentItem(
+            category = type,
+            title = uploadFields.title,
+            description = uploadFields.description,
+            mediaItems = toMediaUis(mediaUIs),
+            make = "",
+            model = "",
+            year = "",
+            components = listOf(),
+            bikeClass = ""
+        )
+    }
+
+    /**
+     * Only PostMediaLimitsException lists its limits as an error; any other failure shows the
+     * generic info message.
+     */
+    fun toErrorState(exception: Throwable): UiMessage = if (exception is PostMediaLimitsException) {
+        UiMessage.ErrorMessage(limitsText(exception.limits))
+    } else {
+        UiMessage.InfoMessage(resources.getString(StringIds.genericErrorMessage))
+    }
+
+    companion object {
+        const val ITEM_COUNT_LIMIT = 8
+    }
+}

@@ -1,0 +1,20 @@
+package app.upload.usecase
+
+import uploader.repository.UploadStore
+import uploader.screen.UploaderScreenRequirements
+
+class UploaderInfoUseCaseImpl(private val uploaderRepo: UploadStore) : UploaderInfoUseCase {
+
+    override suspend fun execute(): UploaderScreenRequirements {
+        val categories = uploaderRepo.getCategories()
+
+        // Categories are ordered by their order value; sortedBy is stable, so ties keep repository
+        // order.
+        return UploaderScreenRequirements(
+            categories.sortedBy { c -> c.order },
+            uploaderRepo.mandatoryDaldeVo,
+            uploaderRepo.optionalBikeVaults,
+            uploaderRepo.bikeSpecSortOrder
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.upload2
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+class UploadWithObjects {
+    @Embedded
+    var upload: QueuedUpload? = null
+
+    /**
+     * Filled with every UploadObject whose uploadId equals this upload's queuedUploadId.
+     */
+    @Relation(parentColumn = "queuedUploadId", entityColumn = "uploadId")
+    var objects: List<UploadObject>? = null
+}

@@ -1,0 +1,107 @@
+package app.uploadstorage
+
+import android.net.Uri
+import app.errors4.ApiException
+import app.errors4.NetworkException
+import app.errors4.ParseException
+import app.errors4.StorageException
+import app.logging.Logger
+import app.preferences.KeyValueStore
+import app.storage.storageMetadata
+import com.google.firebase.storage.a_2
+import com.google.firebase.storage.q_2
+import tasks.coroutines.await
+
+class FirebaseStorageUpload(
+    private var storage: a_2,
+    private val localStorage: KeyValueStore
+) : FileUploader {
+
+    private fun logCancelled() =
+        Logger.w("UploadDataStorage_TAG").a("Upload cancelled")
+
+    /**
+     * Drops the saved entry so a later upload of this uri starts without one; failure and cancel
+     * keep it.
+     */
+    private fun onUploadComplete(uri: Uri) {
+        Logger.w("UploadDataStorage_TAG").a("Upload completed $uri")
+        removeUri(uri.toString())
+    }
+
+    private fun onUploadFailed(uri: Uri, e: Exception) {
+        Logger.w("UploadDataStorage_TAG").a("Upload failed $uri")
+        Logger.e(StorageException(e.message, e.cause))
+    }
+
+
+
+    /**
+     * A missing key or a failing store yields null, so the upload starts without a saved value.
+     */
+    private fun loadUri(key: String): Uri? =
+        try {
+            localStorage.getString(key, null)?.let { Uri.parse(it) }
+        } catch (e: Exception) {
+            Logger.l(ApiException(e.message, e.cause))
+            null
+        }
+
+    /**
+     * Store failures are only logged, so the upload goes on but nothing is saved to resume from.
+     */
+    private fun storeUri(key: String, uri: Uri) {
+        try {
+            localStorage.putString(key, uri.toString())
+        } catch (e: Exception) {
+            Logger.l(NetworkException(e.message, e.cause))
+        }
+    }
+
+    private fun removeUri(key: String) {
+        try {
+            localStorage.remove(key)
+        } catch (e: Exception) {
+            Logger.l(ParseException(e.message, e.cause))
+        }
+    }
+
+    override suspend fun execute(
+        uri: Uri,
+        filePath: String,
+        currentProgress: (Double) -> Unit
+    ): q_2.b_2 {
+        (Logger.w("UploadDataStorage_TAG").a("FirebaseStorageUpload execute"))
+
+        val storageRef = storage.j()
+        val fileRef = storageRef.a(filePath)
+        val metadata = storageMetadata { }
+
+        // A previously saved session uri lets an interrupted upload resume
+        val uploadSavedUri = loadUri(uri.toString())
+
+        val uploadTask = fileRef.k(uri, metadata, uploadSavedUri)
+            .b { logCancelled() }
+            .d { onUploadComplete(uri) }
+            .f { onUploadFailed(uri, it) }
+
+
+        var saved = false
+        // Stores e() only once, under the same key that loadUri reads and removeUri clears.
+        val completeUploadTask = uploadTask.H {
+            // E.g. c()=50, d()=200 gives 25.0; a zero d() gives NaN or Infinity, not an exception.
+            val progress = (100.0 * it.c()) / it.d()
+            currentProgress(progress)
+            Logger.w("UploadDataStorage_TAG").a("Upload in progress: $progress")
+            it.e()?.let {
+                if (!saved) {
+                    saved = true
+                    storeUri(uri.toString(), it)
+                }
+            }
+        }
+
+        return completeUploadTask.await()
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.usecase2
+
+import app.clientconfig.SonicRepository
+import app.errors5.LunaErrorMapper
+import com.veltavo.sonicclient.model.SCollection
+import io.reactivex.i_2
+
+class CollectionUseCase (private val sonicRepository: SonicRepository, private val lunaErrorMapper: LunaErrorMapper) {
+
+    fun getCollection(collectionId: String): i_2<SCollection> {
+        return sonicRepository.getCollection(collectionId)
+    }
+
+    /**
+     * Filters go to the repository as given; getCollection is the unfiltered form.
+     */
+    fun getFilteredCollection(collectionId: String, filters: Map<String, String>): i_2<SCollection> {
+        return sonicRepository.getFilteredCollection(collectionId, filters)
+    }
+}

@@ -1,0 +1,13 @@
+package app.usecase2
+
+import app.clientconfig.SonicRepository
+import app.collection.Page
+import io.reactivex.Single
+
+internal class PageFetcher(private val sonicRepository: SonicRepository) : PageSource {
+
+    override fun getPage(page: String, filters: Map<String, String>): Single<Page> {
+        // Looks the page up by alias; the result is converted with Page.from.
+        return sonicRepository.getPageByAlias(page).u { Page.from(it) }
+    }
+}

@@ -1,0 +1,24 @@
+package app.usecase2
+
+import app.clientconfig.SonicRepository
+import app.playback3.PlaybackResolver
+import com.veltavo.sonicclient.model.SChannelPlaybackInfo
+import com.veltavo.sonicclient.model.SChannelPlaybackResponseV3
+import com.veltavo.sonicclient.model.SVideoPlaybackInfo
+import com.veltavo.sonicclient.model.SVideoPlaybackResponseV3
+import io.reactivex.i_2
+
+/**
+ * Both lookups go straight to SonicRepository with no mapping or error handling added, so callers
+ * see the repository's results and errors as they are.
+ */
+internal class PlaybackInfoRepository(private val sonicRepository: SonicRepository): PlaybackResolver {
+
+    override fun fetchVideoPlayback(playbackInfo: SVideoPlaybackInfo): i_2<SVideoPlaybackResponseV3> {
+        return sonicRepository.getVideoPlayback(playbackInfo)
+    }
+
+    override fun fetchChannelPlayback(playbackInfo: SChannelPlaybackInfo): i_2<SChannelPlaybackResponseV3> {
+        return sonicRepository.getChannelPlayback(playbackInfo)
+    }
+}

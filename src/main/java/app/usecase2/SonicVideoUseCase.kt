@@ -1,0 +1,8 @@
+package app.usecase2
+
+import app.clientconfig.SonicRepository
+
+/**
+ * Holds a SonicRepository and declares no members of its own.
+ */
+class SonicVideoUseCase(private val repository: SonicRepository)

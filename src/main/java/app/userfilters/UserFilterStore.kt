@@ -1,0 +1,15 @@
+package app.userfilters
+
+import app.filters2.ContentFilter
+import app.filters2.UserFilters
+import ir0.f_2
+
+/**
+ * Filters are saved, read and observed per userId; getAllUserFilters takes no user.
+ */
+interface UserFilterStore {
+    suspend fun saveUserFilters(userId: String, userFilters: UserFilters)
+    suspend fun getUserFilters(userId: String): UserFilters
+    fun observeUserFilters(userId: String): f_2<UserFilters>
+    fun getAllUserFilters(): Map<String, ContentFilter>
+}

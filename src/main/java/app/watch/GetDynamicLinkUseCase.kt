@@ -1,0 +1,10 @@
+package app.watch
+
+import links.DynamicLink
+
+interface GetDynamicLinkUseCase {
+    /**
+     * Failures come back as a failed Result for the given video.
+     */
+    suspend fun execute(videoId: String): Result<DynamicLink>
+}

@@ -1,0 +1,8 @@
+package app.watch
+
+/**
+ * Synchronous check: callers can call execute outside a coroutine.
+ */
+interface PlaybackCheck {
+    fun execute(): Boolean
+}

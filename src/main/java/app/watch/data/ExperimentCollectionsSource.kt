@@ -1,0 +1,11 @@
+package app.watch.data
+
+import app.details.ExperimentCollections
+
+interface ExperimentCollectionsSource {
+
+    /**
+     * Both id lists come back together; if either fails, the whole Result fails.
+     */
+    fun getExperimentCollections() : Result<ExperimentCollections>
+}

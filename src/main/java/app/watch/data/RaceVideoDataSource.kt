@@ -1,0 +1,25 @@
+package app.watch.data
+
+import app.details.Race
+import kotlinx.coroutines.flow.Flow
+import resource.Resource
+import video.ResultError
+
+interface RaceVideoDataSource {
+
+    suspend fun getVideoUrl(videoId: String): Result<String>
+
+    suspend fun getVideoDetails(videoId: String): Result<ResultError>
+
+    suspend fun getVideoMetadata(videoId: String): Result<Race>
+
+    /**
+     * Unlike the other members, this is not suspending; races arrive through the returned Flow.
+     */
+    fun observeRaceVideos(
+        raceType: String,
+        comingRaces: Boolean,
+        limitResults: Long
+    ): Flow<Resource<List<Race>>>
+
+}

@@ -1,0 +1,42 @@
+package app.watch.inject
+
+import app.zaldarex.WatchFeedFragment
+import app.watch3.WatchTabbedContentFragment
+import com.cytario.tourmalet.watchfeature.subscription.ui.view.SubscriptionFragment
+import com.cytario.tourmalet.watchfeature.ui.EditorialContentFragment
+import com.cytario.tourmalet.watchfeature.ui.WatchLandingFragment
+import com.cytario.tourmalet.watchfeature.ui.luna.LunaContentFragment
+import com.cytario.tourmalet.watchfeature.ui.dalnolor.DalnoLorFragment
+import com.cytario.tourmalet.watchfeature.ui.dalnolor.RaceInfoFragment
+import dalnolor.DalnoLorPageFragment
+
+/**
+ * One inject method per watch fragment type. A fragment type without a method here cannot be
+ * injected through this interface.
+ */
+interface WatchFragmentInjector {
+    fun injectDalnoLor(fragment: DalnoLorFragment)
+
+    fun injectRaceInfo(fragment: RaceInfoFragment)
+
+    fun injectWatchLanding(fragment: WatchLandingFragment)
+
+    fun injectLunaContent(fragment: LunaContentFragment)
+
+    fun injectWatchFeed(fragment: WatchFeedFragment)
+
+    fun injectWatchTabbedContent(fragment: WatchTabbedContentFragment)
+
+    fun injectDalnoLorPage(fragment: DalnoLorPageFragment)
+
+    fun injectEditorialContent(editorialContent: EditorialContentFragment)
+
+    fun injectSubscription(fragment: SubscriptionFragment)
+
+    /**
+     * A fun interface, so a lambda returning the injector can serve as the builder.
+     */
+    fun interface Builder {
+        fun build(): WatchFragmentInjector
+    }
+}

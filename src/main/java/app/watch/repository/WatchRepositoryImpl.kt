@@ -1,0 +1,78 @@
+package app.watch.repository
+
+import app.watch.data.RaceVideoDataSource
+import app.feed.contract.RaceVideoSource
+import app.performance.PerfTracer
+import app.common.state.Resource
+import app.monitoring.PerformanceMonitor
+import app.tracing.traceFlow
+import app.watch.link.DynamicLink
+import app.details.Race
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.retry
+
+/**
+ * A repository class exposing APIs to access information related to the `Watch` feature
+ */
+class WatchRepositoryImpl(
+    private var watchDataSource: RaceVideoDataSource,
+    private val monitor: PerformanceMonitor,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) : RaceVideoSource {
+
+    override suspend fun getVideoRoute(videoId: String): Result<String> {
+        val trace = PerfTracer.start("RE_GetVideoRoute")
+        val result = watchDataSource.getVideoUrl(videoId)
+        trace.stop()
+        return result
+    }
+
+    override suspend fun getDynamicLink(videoId: String): Result<DynamicLink> {
+        val trace = PerfTracer.start("RE_GetDynamicLink")
+        val result = watchDataSource.getVideoDetails(videoId)
+        // The mapping runs before trace.stop(), so its cost is included in the trace.
+        val dynamicLink = result.map {
+            DynamicLink(
+                url = it.url()
+            )
+        }
+        trace.stop()
+
+        return dynamicLink
+    }
+
+    override suspend fun getRaceInfo(videoId: String): Result<Race> {
+        val trace = PerfTracer.start("RE_GetRaceInfo")
+        val result = watchDataSource.getVideoMetadata(videoId)
+        trace.stop()
+
+        return result
+    }
+
+    override fun observeRaces(
+        raceType: String,
+        comingRaces: Boolean,
+        limit: Long
+    ): Flow<Resource<List<Race>>> {
+        // Up to 10 retries at one second each, so a persistent failure waits at least 10 s before
+        // reaching the collector.
+        val races = watchDataSource.observeRaceVideos(
+            raceType = raceType,
+            comingRaces = comingRaces,
+            limit = limit
+        ).retry(10) {
+            // Waits a second before each retry
+            val shouldRetry = it is Exception
+            // Runs before the decision, so a non-Exception throwable also waits one second before
+            // it is rethrown.
+            delay(1000L)
+            shouldRetry
+        }.flowOn(dispatcher)
+
+        return traceFlow(races, monitor, "RE_observeRaces")
+    }
+}

@@ -1,0 +1,34 @@
+package article
+
+import analytics.TrackerLogger
+import app.analytics4.UserInteractionEvent
+import app.ui.events.Entered
+import app.ui.events.Item
+
+class ReadTracker(private val analytics: TrackerLogger) {
+    /**
+     * Read time and percent are sent as strings. The article id is sent unchanged.
+     */
+    fun trackRead(readArticleParams: ReadArticleParams) =
+        UserInteractionEvent(
+            ArticleEvent.Read,
+            Item,
+            Entered,
+            obj = mapOf(
+                "article_id" to readArticleParams.articleId,
+                "read_time" to readArticleParams.readTime.toString(),
+                "read_percent" to readArticleParams.readPercent.toString(),
+            )
+        ).send(analytics)
+
+    /**
+     * Visit events carry only the article id.
+     */
+    fun trackVisited(articleId: String) =
+        UserInteractionEvent(
+            ArticleEvent.Visited,
+            Item,
+            Entered,
+            obj = mapOf("article_id" to articleId)
+        ).send(analytics)
+}

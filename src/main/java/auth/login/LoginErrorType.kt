@@ -1,0 +1,10 @@
+package auth.login
+
+/**
+ * Each AuthResult.Failure carries exactly one of these values.
+ */
+internal enum class LoginErrorType {
+    INVALID_PASSWORD,
+    USERNAME_TAKEN,
+    GENERIC_ERROR,
+}

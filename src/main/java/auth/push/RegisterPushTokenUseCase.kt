@@ -1,0 +1,8 @@
+package auth.push
+
+/**
+ * A suspend function, so callers must run it inside a coroutine.
+ */
+interface RegisterPushTokenUseCase {
+    suspend fun execute()
+}

@@ -1,0 +1,30 @@
+package auth.push
+
+import app.auth9.PushTokenRepository
+import auth.usecase.GetFirebaseIdUseCase
+import auth.usecase.GetFirebaseIdUseCase.FirebaseIdResult
+import auth.usecase.GetFirebaseIdUseCase.FirebaseIdResult.FirebaseIdSuccess
+
+class RegisterPushTokenUseCaseImpl(
+    private val getFirebaseIdUseCase: GetFirebaseIdUseCase,
+    private val pushTokenRepository: PushTokenRepository
+) : RegisterPushTokenUseCase {
+
+    /**
+     * Returns silently, with no error, unless the Firebase ID lookup succeeds and an FCM token is
+     * present.
+     */
+    override suspend fun execute() {
+        val firebaseResult: FirebaseIdResult = getFirebaseIdUseCase.execute()
+        // The early return smart-casts firebaseResult to FirebaseIdSuccess for the update below.
+        if (firebaseResult !is FirebaseIdSuccess) {
+            return
+        }
+        val pushToken = pushTokenRepository.retrieveFCMToken() ?: return
+
+        pushTokenRepository.updateFirebaseNewToken(
+            firebaseResult.firebaseId.value,
+            pushToken.token
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package auth.usecase
+
+import app.auth4.AuthRepository
+import app.errors6.FirebaseIdError
+import app.logging.Logger
+import profile4.AuthResult
+import profile4.UserId
+
+class FirebaseUserIdUseCase(private val firebaseAuthRepo: AuthRepository) : GetFirebaseIdUseCase {
+
+    override fun execute(): GetFirebaseIdUseCase.FirebaseIdResult {
+        val firebaseId = firebaseAuthRepo.getCurrentUser()
+
+        return when (firebaseId) {
+            is AuthResult.AuthSuccess -> {
+                val userIdOrNull = firebaseId.credentials.uid
+                // A blank uid counts as failure even when authentication succeeded, so callers
+                // never receive an empty UserId.
+                if (userIdOrNull.isNotBlank()) {
+                    GetFirebaseIdUseCase.FirebaseIdResult.FirebaseIdSuccess(UserId(userIdOrNull))
+                } else {
+                    Logger.e(FirebaseIdError("User Id is unavailable as it is blank"))
+                    GetFirebaseIdUseCase.FirebaseIdResult.FirebaseIdFailure
+                }
+            }
+            is AuthResult.AuthError -> {
+                // Both failure paths return the same FirebaseIdFailure; only the logged message
+                // tells them apart.
+                Logger.e(FirebaseIdError("User Id is unavailable due to FirebaseAuthCredResult.Error"))
+                GetFirebaseIdUseCase.FirebaseIdResult.FirebaseIdFailure
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package auth.usecase;
+
+import dn0.d_2;
+
+public final class ServiceFactory implements d_2<SelteviaConfigUseCase> {
+    @Override
+    public SelteviaConfigUseCase get() {
+        return newService();
+    }
+
+    /**
+     * Returns one shared factory, created on first use of the holder class. Each get() still
+     * builds a new use case.
+     */
+    public static ServiceFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static SelteviaConfigUseCase newService() {
+        return new SelteviaConfigUseCase();
+    }
+
+    private static final class InstanceHolder {
+        private static final ServiceFactory INSTANCE = new ServiceFactory();
+    }
+}

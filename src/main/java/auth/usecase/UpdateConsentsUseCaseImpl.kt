@@ -1,0 +1,17 @@
+package auth.usecase
+
+import app.auth4.TermsRepository
+import app.perf.PerfTracer
+import profile.model.Consents
+
+class UpdateConsentsUseCaseImpl(
+    private val termsRepository: TermsRepository
+) : UpdateConsentsUseCase {
+
+    override suspend fun updateConsent(term: Consents) {
+        // The trace covers only the repository call.
+        val trace = PerfTracer.startTrace("UC_UpdateConsents")
+        termsRepository.acceptTerm(term)
+        trace.stop()
+    }
+}

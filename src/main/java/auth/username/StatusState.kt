@@ -1,0 +1,9 @@
+package auth.username
+
+sealed class StatusState {
+    /**
+     * Two states only, with no payload for either.
+     */
+    object Idle : StatusState()
+    object Active : StatusState()
+}

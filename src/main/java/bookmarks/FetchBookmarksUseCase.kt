@@ -1,0 +1,11 @@
+package bookmarks
+
+import kotlinx.coroutines.flow.Flow
+import model.Bookmark
+
+/**
+ * Streams the given user's bookmarks as lists for as long as they are collected.
+ */
+interface FetchBookmarksUseCase {
+    fun execute(userId: String): Flow<List<Bookmark>>
+}

@@ -1,0 +1,7 @@
+package bookmarks
+
+import app.feed.state.FeedState
+
+interface ToggleBookmarkedStateUseCase {
+    suspend fun execute(postId: String): FeedState
+}

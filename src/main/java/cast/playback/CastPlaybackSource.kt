@@ -1,0 +1,14 @@
+package cast.playback
+
+import app.cast2.CastState
+import io.reactivex.s_2
+
+internal interface CastPlaybackSource {
+
+  fun observeMediaItem(): s_2<CastState>
+
+  /**
+   * Playback transitions come through a separate stream from the media item stream.
+   */
+  fun observeCastState(): s_2<CastPlaybackState>
+}

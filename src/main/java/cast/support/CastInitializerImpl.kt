@@ -1,0 +1,33 @@
+package cast.support
+
+import android.content.Context
+import ck.b_2
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import logging.Logger
+
+object CastInitializerImpl : CastInitializer {
+    private val logTag = javaClass.simpleName
+    private var castEnabled = false
+    override val isCastEnabled: Boolean
+        get() = castEnabled
+
+    override fun initialize(context: Context) {
+        val isPlayServicesAvailable =
+            GoogleApiAvailability.n().g(context) == ConnectionResult.SUCCESS
+        val isTV: Boolean = isAndroidTv(context)
+        // Cast stays off on Android TV and whenever Play services is not available, so b_2.f is
+        // never reached there.
+        castEnabled = isPlayServicesAvailable && !isTV
+        try {
+            if (castEnabled) {
+                b_2.f(context)
+            }
+        } catch (exception: Exception) {
+            // A failing setup leaves cast disabled instead of crashing the caller, and the error
+            // is only logged.
+            castEnabled = false
+            Logger.logWarningException(logTag, exception, "Failed to initialize cast.")
+        }
+    }
+}

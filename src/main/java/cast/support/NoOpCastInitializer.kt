@@ -1,0 +1,6 @@
+package cast.support
+
+/**
+ * Overrides nothing, so every member keeps the CastInitializer interface default.
+ */
+object NoOpCastInitializer : CastInitializer

@@ -1,0 +1,31 @@
+package cast3
+
+import android.content.Context
+import androidx.mediarouter.app.MediaRouteButton
+import androidx.mediarouter.media.MediaRouteSelector
+import bk.d_2
+import cast.support.CastIdProvider
+import ck.a_2
+import logging.Logger
+
+class CastRouteButtonBinder(private val context: Context, private val castAppIdProvider: CastIdProvider) : CastRouteInitializer {
+    private val logTag:String = CastRouteButtonBinder::class.java.simpleName
+
+    override fun bindRouteButton(mediaRouteButton: MediaRouteButton) {
+        // If resolving fails, the error is logged and an empty category is used, so the button is
+        // still built with the remote playback category.
+        val category = try {
+            d_2.a(castAppIdProvider.getCastAppId())
+        } catch (ex: Exception) {
+            Logger.logWarningWithTag(logTag, ex, "Failed to resolve category for cast")
+            ""
+        }
+        mediaRouteButton.routeSelector = MediaRouteSelector.Builder()
+            .addControlCategory("android.media.intent.category.REMOTE_PLAYBACK")
+            .addControlCategory(category)
+            .build()
+
+        // Runs after the route selector has been assigned to the button.
+        a_2.b(context, mediaRouteButton)
+    }
+}

@@ -1,0 +1,148 @@
+package cast4
+
+import app.playback.addTo
+import cast.CastManager
+import cast.playback.CastEvent
+import cast.playback.CastEvent.CastPlaybackBuffering
+import cast.playback.CastEvent.CastPlaybackEnded
+import cast.playback.CastEvent.CastPlaybackIdle
+import cast.playback.CastEvent.CastPlaybackLoading
+import cast.playback.CastEvent.CastPlaybackPaused
+import cast.playback.CastEvent.CastPlaybackPlaying
+import cast.playback.CastEvent.CastPlaybackPositionUpdated
+import cast.playback.CastEvent.CastPlaybackSessionStart
+import cast.playback.CastEvent.CastSessionIdle
+import cast.playback.CastEvent.CastSessionStarted
+import cast.playback.CastEvent.CastSessionTerminated
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * Turns cast events into separate subjects. The observe methods filter these, and their names do
+ * not match the events they react to, so check each method's source subject and filter.
+ */
+class CastPresenter(private val castInteractor: CastManager) : CastEvents {
+
+  private val disposables = io.reactivex.disposables.a_2()
+  private val positionSubject = io.reactivex.subjects.a_2.v0<Long>()
+  private val playSubject = io.reactivex.subjects.a_2.v0<Boolean>()
+  private val loadingSubject = io.reactivex.subjects.a_2.v0<Boolean>()
+  private val stateSubject = io.reactivex.subjects.a_2.v0<CastEvent>()
+  private val castDeviceNameSubject = io.reactivex.subjects.a_2.v0<String>()
+  private val isCastingSubject = io.reactivex.subjects.a_2.v0<Boolean>()
+
+  /**
+   * Each call adds one more subscription to disposables, so every event is handled once per call.
+   */
+  override fun release() {
+    castInteractor.observeCastState()
+      .O(AndroidSchedulers.mainThread())
+      .subscribe { handleEvent(it) }
+      .addTo(disposables)
+  }
+
+  private fun handleEvent(event: CastEvent) {
+    // Paused and Playing clear loading before setting play state. Event types not listed fall to
+    // else and are dropped.
+    when (event) {
+      is CastPlaybackPaused -> {
+        loadingSubject.onNext(false)
+        playSubject.onNext(false)
+      }
+      is CastPlaybackPlaying -> {
+        loadingSubject.onNext(false)
+        playSubject.onNext(true)
+      }
+      is CastPlaybackPositionUpdated -> positionSubject.onNext(event.positionMs)
+      is CastPlaybackSessionStart -> onSessionStarted(event)
+      is CastSessionStarted -> onSessionResumed(event)
+      is CastSessionIdle -> loadingSubject.onNext(true)
+      is CastSessionTerminated -> onSessionEnded(event)
+      is CastPlaybackLoading, is CastPlaybackBuffering,
+      is CastPlaybackEnded -> stateSubject.onNext(event)
+      else -> {}
+    }
+  }
+
+  private fun onSessionStarted(event: CastPlaybackSessionStart) {
+    stateSubject.onNext(event)
+    isCastingSubject.onNext(true)
+    castDeviceNameSubject.onNext(event.deviceName)
+  }
+
+  private fun onSessionResumed(event: CastSessionStarted) {
+    stateSubject.onNext(event)
+    isCastingSubject.onNext(true)
+    castDeviceNameSubject.onNext(event.deviceName)
+  }
+
+  // Ends the session and resets the state to idle with no device name.
+  private fun onSessionEnded(event: CastSessionTerminated) {
+    castInteractor.disconnect()
+    stateSubject.onNext(event)
+    // The terminated event goes out before CastPlaybackIdle, so observeErrors sees it before the
+    // idle state follows.
+    stateSubject.onNext(CastPlaybackIdle)
+    isCastingSubject.onNext(false)
+    // observeDeviceNames filters out empty names, so this reset never reaches its subscribers.
+    castDeviceNameSubject.onNext("")
+  }
+
+  /**
+   * Both session-start paths push true, so repeated true values reach subscribers only once.
+   */
+  override fun observeCastingState() = isCastingSubject.distinctUntilChanged().hide()
+
+  override fun observeDeviceNames() =
+    castDeviceNameSubject.filter { it.isNotEmpty() }
+      .map { CastData.DeviceName(it) }
+
+  override fun observeSeeks(): Observable<CastData> =
+    stateSubject.filter { it is CastPlaybackLoading }
+      .map { CastData.Empty }
+
+  /**
+   * Only the resumed path sends CastSessionStarted. A CastPlaybackSessionStart is not matched
+   * here.
+   */
+  override fun observeStateChanges(): Observable<CastData> =
+    stateSubject.filter { it is CastSessionStarted }
+      .map { CastData.Empty }
+
+  /**
+   * Fires on CastPlaybackPlaying, while observeLoading below fires on CastPlaybackPaused.
+   */
+  override fun observeMediaItems(): Observable<CastData> =
+    playSubject.filter { it }
+      .map { CastData.Empty }
+
+  override fun observeLoading(): Observable<CastData> =
+    playSubject.filter { !it }
+      .map { CastData.Empty }
+
+  // Emits the last known position of a terminated session, or Empty if there is none.
+  override fun observeErrors(): Observable<CastData> =
+    stateSubject.filter { it is CastSessionTerminated }
+      .map { event ->
+        (event as CastSessionTerminated).castPositionMs?.let { CastData.Position(it.toLong()) }
+          ?: CastData.Empty
+      }
+
+  /**
+   * Fires when CastSessionIdle sets loading. observeBuffering fires when Paused or Playing clears
+   * it.
+   */
+  override fun observeEvents(): Observable<CastData> =
+    loadingSubject.filter { it }
+      .map { CastData.Empty }
+
+  override fun observePosition() = positionSubject.map(CastData::Position)
+
+  override fun observeBuffering(): Observable<CastData> =
+    loadingSubject.filter { !it }
+      .map { CastData.Empty }
+
+  override fun stop2() {
+    disposables.e()
+  }
+}

@@ -1,0 +1,8 @@
+package com.cytario.teide.authentication.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class AccountParams(
+    val firebaseId: String,
+)

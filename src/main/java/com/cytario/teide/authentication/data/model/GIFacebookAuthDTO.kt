@@ -1,0 +1,8 @@
+package com.cytario.teide.authentication.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class GIFacebookAuthDTO(
+    val accessToken: String?,
+)

@@ -1,0 +1,10 @@
+package com.cytario.teide.authentication.data.model
+
+import androidx.annotation.Keep
+import vq.c_2
+
+@Keep
+data class SonicTokenResponseDTO(
+    @field:c_2("data")
+    val data: DataDTO
+)

@@ -1,0 +1,10 @@
+package com.cytario.teide.authentication.data.model.marketing
+
+import androidx.annotation.Keep
+
+import vq.c_2
+
+@Keep
+data class MarketingOptInWrapperDTO(
+    @c_2("marketing_opt_in") val marketingOptIn: MarketingOptInDTO
+)

@@ -1,0 +1,17 @@
+package com.cytario.tourmalet.accountfeature.login.ui
+
+import app.action.ActionCodes
+import navigation.ConstantAction
+import navigation.NavAction
+
+/**
+ * Produces the fixed action sent once an account has been created.
+ */
+class CreateAccountActions {
+  companion object {
+
+    fun createAction(): NavAction{
+      return ConstantAction(ActionCodes.actionAccountCreated)
+    }
+  }
+}

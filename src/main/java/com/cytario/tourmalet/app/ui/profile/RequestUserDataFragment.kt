@@ -1,0 +1,126 @@
+package com.cytario.tourmalet.app.ui.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
+import com.cytario.teide.authentication.di.AuthenticationModule
+import com.cytario.teide.configurations.di.ConfigurationsModule
+import com.cytario.teide.resources.extensions.showSnackBar
+import com.cytario.tourmalet.R
+import com.cytario.tourmalet.app.databinding.FragmentRequestUserDataBinding
+import com.cytario.tourmalet.app.di.DaggerRequestUserDataComponent
+import com.cytario.tourmalet.app.domain.usecase.RequestUserDataUseCase
+import com.cytario.tourmalet.app.domain.usecase.RequestUserDataDataSourceUseCase
+import com.cytario.tourmalet.app.extensions.app
+import com.cytario.tourmalet.base.di.BaseDiModule
+import com.cytario.tourmalet.baseui.ui.views.BaseFragment2
+import javax.inject.Inject
+import timber.log.Timber
+
+/**
+ * Lets the user ask for their data after a confirmation dialog. On success a dialog acknowledges
+ * receipt, and OK leaves the screen.
+ */
+class RequestUserDataFragment : BaseFragment2() {
+
+    @Inject
+    lateinit var requestUserDataViewModel: RequestUserDataViewModel
+
+    private lateinit var binding: FragmentRequestUserDataBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            // Injection runs here so requestUserDataViewModel is set before onViewCreated observes
+            // it; the resource strings need an attached fragment.
+            DaggerRequestUserDataComponent.builder()
+                .appComponent(app!!.appComponent())
+                .errorMessages(
+                    RequestUserDataUseCase(
+                        resources.getString(R.string.error_generic),
+                        resources.getString(R.string.messageNoInternetConnection)
+                    )
+                )
+                .database(BaseDiModule.provideContext(requireActivity().application))
+                .authentication(AuthenticationModule.provideAuthentication(requireActivity().application))
+                .configurations(ConfigurationsModule.provideConfigurations(requireContext().applicationContext))
+                .useCases(RequestUserDataDataSourceUseCase())
+                .build()
+                .inject(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        binding = FragmentRequestUserDataBinding.inflate(inflater)
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requestUserDataViewModel.requestDataState.observe(viewLifecycleOwner, Observer {
+            // Each emitted state is used as it is, with no unwrapping, so every emission updates
+            // the button and spinner.
+            val state = it
+            if (state.isLoading) {
+                binding.sendRequestBtn.visibility = View.INVISIBLE
+                binding.loadingReset.visibility = View.VISIBLE
+            } else {
+                binding.sendRequestBtn.visibility = View.VISIBLE
+                binding.loadingReset.visibility = View.INVISIBLE
+            }
+
+            if (state.isSuccess) {
+                // Without a context this return also skips the error snackbar below for this
+                // state.
+                val context = context ?: return@Observer
+
+                Timber.k("ReportingFragment - Successful, onViewCreated")
+                // OK leaves through the activity's back press; if the activity is gone, nothing
+                // happens.
+                AlertDialog.Builder(context)
+                    .setTitle(getString(R.string.alertTitleSuccess))
+                    .setMessage(getString(R.string.alertMessageDisclosureReceived))
+                    .l(getString(R.string.buttonTitleOK)) { _, _ ->
+                        activity?.onBackPressed()
+                    }.create().show()
+            }
+
+            // Errors are shown whatever the loading and success flags are.
+            state.errorMessage?.let { errorMessage ->
+                showSnackBar(
+                    view = binding.requestDataConstraint,
+                    message = errorMessage
+                )
+            }
+        })
+
+        setupToolbar(binding.toolbar)
+
+        binding.sendRequestBtn.setOnClickListener {
+            // The request is sent only from the confirm handler, and the other handler is empty.
+            // Without an attached activity the click does nothing.
+            activity?.let { currentActivity ->
+
+                Timber.k("ReportingFragment - AlertDialog, onViewCreated")
+                AlertDialog.Builder(currentActivity)
+                    .setTitle(getString(R.string.settingsRequestDataTitle))
+                    .setMessage(getString(R.string.request_data_request_confirmation))
+                    .l(getString(R.string.buttonTitleYes)) { _, _ ->
+                        requestUserDataViewModel.onRequestConfirmed()
+                    }
+                    .h(
+                        getString(R.string.buttonTitleNo),
+                        { _, _ -> }
+                    )
+                    .create().show()
+            }
+        }
+    }
+}

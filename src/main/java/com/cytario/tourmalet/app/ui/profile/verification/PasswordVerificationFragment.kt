@@ -1,0 +1,40 @@
+package com.cytario.tourmalet.app.ui.profile.verification
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.cytario.tourmalet.app.databinding.PasswordVerificationFragmentBinding
+import com.cytario.tourmalet.baseui.extensions.dismissKeyboard
+
+/**
+ * Confirm passes the password as typed, which may be empty, and either button dismisses the
+ * dialog.
+ */
+class PasswordVerificationFragment(
+    val reauthenticate: (password: String) -> Unit
+) : DialogFragment() {
+
+    lateinit var binding: PasswordVerificationFragmentBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = PasswordVerificationFragmentBinding.inflate(inflater)
+        binding.lifecycleOwner = this
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.cancelButton.setOnClickListener {
+            dismissKeyboard()
+            dismiss()
+        }
+        // The callback runs before dismiss, while the view and its text still exist.
+        binding.confirmButton.setOnClickListener {
+            reauthenticate(binding.passwordEditText.text.toString())
+            dismissKeyboard()
+            dismiss()
+        }
+    }
+}

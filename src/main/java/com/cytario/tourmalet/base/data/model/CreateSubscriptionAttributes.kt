@@ -1,0 +1,8 @@
+package com.cytario.tourmalet.base.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class CreateSubscriptionAttributes(
+    val paymentInfo: PaymentInfo
+)

@@ -1,0 +1,35 @@
+package com.cytario.tourmalet.data.commondata.network;
+
+import app.preferences.KeyValueStore;
+
+import app.contracts.BindingFactory;
+
+import providers.ValueProvider;
+
+/**
+ * Each get() call reads the KeyValueStore from the provider and builds a new SonicTokenStoreImpl.
+ * Nothing is cached here.
+ */
+public final class NetworkServiceFactory implements BindingFactory<SonicTokenStoreImpl> {
+  private final ValueProvider<KeyValueStore> provider;
+
+  public NetworkServiceFactory(ValueProvider<KeyValueStore> provider) {
+    this.provider = provider;
+  }
+
+  public static NetworkServiceFactory create(ValueProvider<KeyValueStore> provider) {
+    return new NetworkServiceFactory(provider);
+  }
+
+  /**
+   * Builds the store directly when the caller already holds a KeyValueStore.
+   */
+  public static SonicTokenStoreImpl newInstance(KeyValueStore keyValueStore) {
+    return new SonicTokenStoreImpl(keyValueStore);
+  }
+
+  @Override
+  public SonicTokenStoreImpl get() {
+    return newInstance(provider.get());
+  }
+}

@@ -1,0 +1,327 @@
+package com.cytario.tourmalet.socialfeature.comments.ui.epoxy.controller
+
+import android.content.res.Resources
+import android.graphics.Rect
+import android.text.Spannable
+import android.view.View
+import com.airbnb.epoxy.TypedEpoxyController
+import app.comments.model.Comment
+import app.common.DataState
+import app.epoxy.EmptyBindingModel
+import format.formatCount
+import interaction.ReplyMention
+import interaction.TextInteractionSource
+import app.model.LoadingViewHolderBindingModel
+import app.mention3.MentionFormatter
+import app.mention3.ReplyParameters
+import mentions.Mention
+import app.ui.models.ColorRes
+import app.ui.models.CommentThreadedItemModel
+import app.ui.models.StringRes
+import app.navigation2.NavigationDirection
+import app.context.ResourceProvider
+import time.InstantFormatter
+import time.ResourcesInstantFormatter
+
+class CommentsController(
+    val cardId: String,
+    val intermediary: CommentsIntermediary,
+    val dynamicResources: ResourceProvider,
+    val resources: Resources,
+    private val navigate: (destination: NavigationDirection) -> Unit
+) : TypedEpoxyController<DataState<List<Pair<Comment, DataState<List<Comment>>?>>>>() {
+
+    private val commentId = "comment"
+    private val loadingMoreId = "loadingMore"
+    private val emptyId = "empty"
+
+    private val instantFormatter: InstantFormatter = ResourcesInstantFormatter(resources)
+
+    private fun commentRect(moreOptionButton: View): Rect {
+        val rect = Rect()
+        // Climbs exactly three parents from the more-options button to reach the whole comment
+        // view; changing how deeply the button is nested breaks the cast or measures the wrong
+        // view.
+        val commentView = moreOptionButton.parent.parent.parent as View
+        // Fills rect with the comment's visible bounds in window coordinates, for placing the
+        // report UI.
+        commentView.getGlobalVisibleRect(rect)
+        return rect
+    }
+
+    private fun formatNumLikes(comment: Comment): String {
+        // Zero likes shows an empty label instead of "0".
+        return if (comment.voting.likes.count > 0) {
+            formatCount(comment.voting.likes.count)
+        } else {
+            ""
+        }
+    }
+
+    private fun getCommentMessageFormatted(comment: Comment): Spannable {
+        val commentTextInteraction = getCommentTextInteraction(comment)
+
+        val mentionFormatter = MentionFormatter(
+            textInteractionSource = commentTextInteraction,
+            mentionInteraction = intermediary,
+            resources = dynamicResources,
+            hashtagUrl = "content.example/hashtag"
+        )
+
+        // The reply target is matched by username among the mentions; with no match the reply
+        // mention is null.
+        val replyToMention = comment.mentions.find { it.username == comment.userReplyTo }
+        val replyParameters = ReplyParameters(
+            replyToMention?.let {
+                ReplyMention(it.username, it.userId)
+            },
+            intermediary::onMentionClicked,
+            dynamicResources.getColor(ColorRes.replyMention)
+        )
+        return mentionFormatter.formatDescription(
+            comment.text,
+            comment.mentions,
+            isSignedIn = intermediary.isSignedIn(),
+            replyParams = replyParameters
+        )
+    }
+
+    /*
+    * This is a special textInteractionSource for comments only
+     */
+    private fun getCommentTextInteraction(comment: Comment) =
+        if (comment.rootCommentId.isEmpty()) {
+            TextInteractionSource.Comment(cardId, comment.id)
+        } else {
+            TextInteractionSource.CommentWithText(
+                postId = cardId,
+                commentId = comment.rootCommentId,
+                textId = comment.id
+            )
+        }
+
+    private fun renderCacheOrLoading(
+        comments: List<Pair<Comment, DataState<List<Comment>>?>>
+    ) {
+        // With no cache yet, only the loading row is shown.
+        if (comments.isNotEmpty()) {
+            renderCommentsAndReplies(comments)
+        } else {
+            renderLoading()
+        }
+    }
+
+    private fun renderCommentsAndReplies(
+        comments: List<Pair<Comment, DataState<List<Comment>>?>>
+    ) {
+        // Reached with an empty list only from a success result, since the loading and error paths
+        // check for emptiness first.
+        if (comments.isEmpty()) {
+            renderEmptyList()
+        } else {
+            comments.forEach { (comment, replyComments) ->
+                val date = comment.created?.toInstant()?.let { instantFormatter.format(it) }
+                // Loaded replies win only when non-empty: 3 loaded replies gives 3, while an empty
+                // or absent reply list falls back to stats.replyCount.
+                val numReplies =
+                    replyComments?.data?.takeUnless { it.isEmpty() }?.size ?: comment.stats.replyCount
+                // True only while replies reload and cached replies exist to show meanwhile.
+                val haveCacheLoading =
+                    replyComments is DataState.Loading && !replyComments.cache.isNullOrEmpty()
+
+                CommentThreadedItemModel().apply {
+                    // Replies use the same "comment <id>" scheme, so ids stay unique only while
+                    // comment ids differ across top-level comments and replies.
+                    id("$commentId ${comment.id}")
+                    isReply(true)
+                    adsImage(comment.user.profileImg)
+                    authorName(comment.user.username)
+                    isVerified(comment.user.isVerified)
+                    date(date)
+                    commentText(getCommentMessageFormatted(comment))
+                    count(numReplies)
+                    isLoading(replyComments is DataState.Loading)
+                    isLoadingWithCache(haveCacheLoading)
+                    isLoaded(replyComments is DataState.ResourceSuccess)
+                    isRequestReplyComment(comment.state.isBeingReplied())
+                    isEditComment(comment.state.isBeingEdited())
+                    isEditedComment(comment.isEdited)
+                    isCancelledComment(comment.isReplaced)
+                    isLikedByMe(comment.isLikedByMe)
+                    numLikes(formatNumLikes(comment))
+                    onClick5 {
+                        navigate(
+                            NavigationDirection.ProfileDirection(
+                                userId = comment.user.id
+                            )
+                        )
+                    }
+                    onClick { moreOptionButton ->
+                        navigate(
+                            NavigationDirection.ReportCommentDirection(
+                                userId = comment.user.id,
+                                referenceId = "",
+                                parentRect = commentRect(moreOptionButton),
+                                rootCommentId = comment.id,
+                                position = intermediary.indexOfComment(comment.id)
+                            )
+                        )
+                    }
+
+                    // Passed through navigate as an action rather than called directly.
+                    onClick3 {
+                        navigate(
+                            NavigationDirection.ActionDirection(
+                                action = { intermediary.showReplies(comment.id) }
+                            )
+                        )
+                    }
+
+                    onClick2 { intermediary.onLikeClicked(comment.id) }
+
+                    // A top-level comment is its own root, so no parentCommentId is passed.
+                    onClick4 {
+                        intermediary.editComment(
+                            comment.id,
+                            mention = Mention(comment.user.id, comment.user.username)
+                        )
+                    }
+                }.addTo(this)
+                // Replies are added right after their parent so they render beneath it; a null
+                // reply state adds none.
+                if (replyComments is DataState.ResourceSuccess) {
+                    renderReplies(replyComments.result)
+                } else if (replyComments is DataState.Loading) {
+                    renderReplyCacheOrLoading(replyComments.cache ?: listOf())
+                } else if (replyComments is DataState.Error) {
+                    renderReplyFailedCall(replyComments.cache ?: listOf())
+                }
+            }
+        }
+    }
+
+    private fun renderEmptyList() {
+        EmptyBindingModel()
+            .apply {
+                // The empty view reuses the retry callback when tapped.
+                title(emptyId)
+                emptyTitle(dynamicResources.getString(StringRes.emptyCommentsTitle))
+                emptyText(dynamicResources.getString(StringRes.emptyCommentsText))
+                onClickListener { _ ->
+                    intermediary.onRetryClicked()
+                }
+            }
+            .addTo(this)
+    }
+
+    private fun renderFailedCall(
+        comments: List<Pair<Comment, DataState<List<Comment>>?>>
+    ) {
+        // An error with no cached comments adds no models at all.
+        if (comments.isNotEmpty()) {
+            renderCommentsAndReplies(comments)
+        }
+    }
+
+    private fun renderLoading() {
+        LoadingViewHolderBindingModel()
+            .id(loadingMoreId)
+            .addTo(this)
+    }
+
+    private fun renderReplies(
+        comments: List<Comment>
+    ) {
+        comments.forEach { comment ->
+            val date = comment.created?.toInstant()?.let { instantFormatter.format(it) }
+            CommentThreadedItemModel()
+                .id("$commentId ${comment.id}")
+                .isReply(false)
+                .adsImage(comment.user.profileImg)
+                .authorName(comment.user.username)
+                .isVerified(comment.user.isVerified)
+                .date(date)
+                .commentText(
+                    getCommentMessageFormatted(comment)
+                )
+                .isRequestReplyComment(comment.state.isBeingReplied())
+                .isEditComment(comment.state.isBeingEdited())
+                .isEditedComment(comment.isEdited)
+                .isCancelledComment(comment.isReplaced)
+                .isLikedByMe(comment.isLikedByMe)
+                .numLikes(formatNumLikes(comment))
+                .onClick5 {
+                    navigate(
+                        NavigationDirection.ProfileDirection(
+                            userId = comment.user.id
+                        )
+                    )
+                }
+                .onClick { moreOptionButton ->
+                    navigate(
+                        NavigationDirection.ReportCommentDirection(
+                            userId = comment.user.id,
+                            referenceId = "",
+                            parentRect = commentRect(moreOptionButton),
+                            rootCommentId = comment.rootCommentId,
+                            commentId = comment.id
+                        )
+                    )
+                }
+                .onClick3 {
+                    navigate(
+                        NavigationDirection.ActionDirection(
+                            action = {
+                                intermediary.showReplies(
+                                    rootCommentId = comment.rootCommentId,
+                                    commentId = comment.id
+                                )
+                            }
+                        )
+                    )
+                }
+                .onClick4 {
+                    intermediary.editComment(
+                        rootCommentId = comment.rootCommentId,
+                        parentCommentId = comment.id,
+                        mention = Mention(comment.user.id, comment.user.username)
+                    )
+                }
+                .addTo(this)
+        }
+    }
+
+    private fun renderReplyCacheOrLoading(
+        comments: List<Comment>
+    ) {
+        if (comments.isNotEmpty()) {
+            renderReplies(
+                comments
+            )
+        }
+    }
+
+    private fun renderReplyFailedCall(
+        comments: List<Comment>
+    ) {
+        if (comments.isNotEmpty()) {
+            renderReplies(
+                comments
+            )
+        }
+    }
+
+    /**
+     * Only success, loading and error states add models; any other state leaves the list empty.
+     */
+    override fun buildModels(data: DataState<List<Pair<Comment, DataState<List<Comment>>?>>>) {
+        if (data is DataState.ResourceSuccess) {
+            renderCommentsAndReplies(data.result)
+        } else if (data is DataState.Loading) {
+            // A missing cache is treated as empty.
+            renderCacheOrLoading(data.cache ?: listOf())
+        } else if (data is DataState.Error) {
+            renderFailedCall(data.cache ?: listOf())
+        }
+    }
+}

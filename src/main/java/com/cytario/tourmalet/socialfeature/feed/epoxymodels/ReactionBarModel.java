@@ -1,0 +1,141 @@
+package com.cytario.tourmalet.socialfeature.feed.epoxymodels;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.e0_2;
+import com.airbnb.epoxy.r_2;
+import com.airbnb.epoxy.w0_2;
+
+import layouts.LayoutIds;
+
+import app.feed.model3.FeedGroupModel;
+
+import qo0.p_2;
+
+/**
+ * Reaction bar row. The feed item is compared by value, and the two listeners only by presence.
+ */
+public class ReactionBarModel extends ReactionSummaryModel
+        implements e0_2<ReactionSummaryModel.ReactionHolder> {
+  private w0_2<ReactionBarModel, ReactionHolder> bindCallback;
+
+  @Override
+  public void W0(r_2 holder) {
+    super.W0(holder);
+    X0(holder);
+  }
+
+  @Override
+  protected int c1() {
+    return LayoutIds.reactionBar;
+  }
+
+  /**
+   * The click block is stored as commentClicked, which equals checks only for presence.
+   */
+  public ReactionBarModel setOnClick(qo0.l_2<? super View, fo0.e0_2> block) {
+    r1();
+    this.commentClicked = block;
+    return this;
+  }
+
+  @Override
+  protected ReactionHolder F1(ViewParent parent) {
+    return new ReactionHolder();
+  }
+
+  @Override
+  public void y(ReactionHolder object, int position) {
+    B1("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof ReactionBarModel)) return false;
+    if (!super.equals(o)) return false;
+    ReactionBarModel that = (ReactionBarModel) o;
+    if ((bindCallback == null) != (that.bindCallback == null)) return false;
+    if ((item != null ? !item.equals(that.item) : that.item != null)) return false;
+    // Replacing one lambda with another leaves the models equal, so a new block alone does not
+    // make this model differ from the previous one.
+    if ((commentClicked == null) != (that.commentClicked == null)) return false;
+    if ((reactionsTouchListener == null) != (that.reactionsTouchListener == null)) return false;
+    return true;
+  }
+
+  @Override
+  public void M0(a0_2 controller, ReactionSummaryModel.ReactionHolder object, int position) {
+    B1("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public ReactionBarModel j1(long id) {
+    super.j1(id);
+    return this;
+  }
+
+  public ReactionBarModel setItem(FeedGroupModel item) {
+    r1();
+    this.item = item;
+    return this;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // three constant zero terms precede the callback flag
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    // The zero terms and this flag give the super hash times 923521, plus 1 when a callback is
+    // set.
+    result = 31 * result + (bindCallback != null ? 1 : 0);
+    result = 31 * result + (item != null ? item.hashCode() : 0);
+    // 1 when set and 0 when not. The lambda's own hash is never used, which matches equals.
+    result = 31 * result + (commentClicked != null ? 1 : 0);
+    result = 31 * result + (reactionsTouchListener != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public void u1(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
+      int visibleWidth, ReactionSummaryModel.ReactionHolder object) {
+    if (bindCallback != null) {
+      bindCallback.a(this, object, visibleHeightPercent, visibleWidthPercent, visibleHeight,
+          visibleWidth);
+    }
+    super.u1(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth, object);
+  }
+
+  @Override
+  public void v1(int position, ReactionSummaryModel.ReactionHolder object) {
+    super.v1(position, object);
+  }
+
+  /**
+   * Stored as reactionsTouchListener, which is likewise compared only by presence.
+   */
+  public ReactionBarModel setOnTouch(p_2<? super View, ? super MotionEvent, Boolean> block) {
+    r1();
+    this.reactionsTouchListener = block;
+    return this;
+  }
+
+  @Override
+  public void A1(ReactionHolder object) {
+    super.A1(object);
+  }
+
+  @Override
+  public String toString() {
+    // Only the item is printed. The listeners and callback are left out.
+    return "ReactionBarModel_{"
+        + "item=" + item
+        + "}"
+        + super.toString();
+  }
+}

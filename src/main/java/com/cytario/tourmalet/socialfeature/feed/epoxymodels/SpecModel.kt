@@ -1,0 +1,27 @@
+package com.cytario.tourmalet.socialfeature.feed.epoxymodels
+
+import android.widget.TextView
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import epoxy.KotlinHolder
+import app.ui.models.ViewIds
+
+/**
+ * Both strings are lateinit and must be set before bind, or it throws.
+ */
+abstract class SpecModel : EpoxyModelWithHolder<SpecModel.SpecHolder>() {
+    lateinit var specLabel: String
+        public set
+    lateinit var specValue: String
+        public set
+
+    override fun bind(holder: SpecHolder) {
+        super.bind(holder)
+        holder.specTypeLabel.text = specLabel
+        holder.specValueLabel.text = specValue
+    }
+
+    class SpecHolder : KotlinHolder() {
+        val specTypeLabel: TextView by bind(ViewIds.specTypeLabel)
+        val specValueLabel: TextView by bind(ViewIds.specValueLabel)
+    }
+}

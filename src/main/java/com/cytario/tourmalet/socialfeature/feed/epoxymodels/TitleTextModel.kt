@@ -1,0 +1,22 @@
+package com.cytario.tourmalet.socialfeature.feed.epoxymodels
+
+import android.widget.TextView
+import com.airbnb.epoxy.y_2
+import epoxyholder.BaseEpoxyHolder
+import app.ui.models.ViewIds
+
+abstract class TitleTextModel : y_2<TitleTextModel.TitleHolder>() {
+    class TitleHolder : BaseEpoxyHolder() {
+        val title: TextView by bind(ViewIds.feedTitle)
+    }
+    /**
+     * Empty by default, so the title text is always overwritten and never keeps text from an
+     * earlier use of the holder.
+     */
+    var text: String = ""
+
+    override fun Y0(holder: TitleHolder) {
+        super.Y0(holder)
+        holder.title.text = text
+    }
+}

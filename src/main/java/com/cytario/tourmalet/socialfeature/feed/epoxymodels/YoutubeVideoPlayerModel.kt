@@ -1,0 +1,60 @@
+package com.cytario.tourmalet.socialfeature.feed.epoxymodels
+
+import android.net.Uri
+import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import app.epoxy.KotlinEpoxyHolder
+import app.image4.ImageCallbacks
+import app.image4.ImageSource
+import app.ui.models.ViewIds
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import image.loading.ImageLoaderFactory
+import image.loading.load
+
+/**
+ * Binds a YouTube video row: loads an image into the shutter view and forwards play taps to
+ * playYoutubeVideoEvent.
+ */
+abstract class YoutubeVideoPlayerModel : EpoxyModelWithHolder<YoutubeVideoPlayerModel.YoutubeVideoHolder>() {
+
+  lateinit var videoId: String
+  var videoUri: Uri? = null
+  var thumbnailUri: Uri? = null
+    private set
+  var clickListener: View.OnClickListener? = null
+    private set
+
+  /**
+   * Must be assigned before the first tap; reading it unset throws
+   * UninitializedPropertyAccessException.
+   */
+  lateinit var playYoutubeVideoEvent: () -> Unit
+
+  override fun Y0(holder: YoutubeVideoHolder) {
+    load(
+        imageLoader = ImageLoaderFactory.create(),
+        context = holder.playerShutter.context,
+        imageSource = ImageSource.UrlImage(videoUri.toString()),
+        callbacks = ImageCallbacks.ImageViewTarget(holder.playerShutter)
+    )
+    // Set again on every bind, so a recycled holder always calls this model's event, not a
+    // previous one's.
+    holder.playYoutube.setOnClickListener(::onPlayClicked)
+  }
+
+  private fun onPlayClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+    playYoutubeVideoEvent.invoke()
+  }
+
+  override fun onVisibilityStateChanged(visibilityState: Int, view: YoutubeVideoHolder) {
+  }
+
+  /**
+   * Views are looked up by id through property delegates on the bound view.
+   */
+  class YoutubeVideoHolder : KotlinEpoxyHolder() {
+    val playerShutter: AppCompatImageView by bind(ViewIds.playerShutter)
+    val playYoutube: ImageButton by bind(ViewIds.playYoutube)
+  }
+}

@@ -1,0 +1,191 @@
+package com.cytario.tourmalet.socialfeature.feed.epoxymodels.gallery;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.cytario.tourmalet.socialfeature.feed.epoxymodels.gallery.MediaModelConfig;
+
+import fo0.e0_2;
+import qo0.a_2;
+import ui.LayoutIds;
+
+/**
+ * Epoxy model that adds change tracking, ids and equality to VideoThumbnailModel. There are no
+ * required fields and addTo performs no extra checks.
+ */
+public class VideoModel
+    extends VideoThumbnailModel
+    implements GeneratedModel<VideoThumbnailModel.Holder>
+{
+
+    private OnModelVisibilityChangedListener<VideoModel, Holder> visibilityChangedListener;
+
+    public VideoModel() {
+        super();
+    }
+
+    @Override
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+    }
+
+    /**
+     * Each view gets its own new Holder.
+     */
+    @Override
+    protected Holder createNewHolder(ViewParent viewParent) {
+        return new Holder();
+    }
+
+    @Override
+    public void handlePostBind(Holder holder, int i) {
+        validateStateHasNotChangedSinceAdded(("The model was changed during the bind call."), i);
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder viewHolder, Holder holder, int i) {
+        validateStateHasNotChangedSinceAdded(("The model was changed between being added to the controller and being bound."), i);
+    }
+
+    @Override
+    public VideoModel id(long l) {
+        super.id(l);
+        return this;
+    }
+
+    /**
+     * The id is built from one or more keys, so the same keys always give the same id. This does
+     * not call onMutation.
+     */
+    public VideoModel setKeys(CharSequence key, CharSequence... otherKeys) {
+        super.id(key, otherKeys);
+        return this;
+    }
+
+    /**
+     * Null is accepted. onMutation runs before the field is written so an edit after addTo is
+     * caught.
+     */
+    public VideoModel setMediaConfig(MediaModelConfig config) {
+        onMutation();
+        mediaConfig = config;
+        return this;
+    }
+
+    /**
+     * Writes the inherited field directly instead of going through a base setter. The edit check
+     * still runs first.
+     */
+    public VideoModel setClickListener(a_2<e0_2> listener) {
+        onMutation();
+        clickListener = listener;
+        return this;
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return LayoutIds.VIDEO_MODEL;
+    }
+
+    @Override
+    public void onVisibilityChanged(float f, float f1, int i, int j, Holder holder) {
+        OnModelVisibilityChangedListener<VideoModel, Holder> listener;
+        listener = visibilityChangedListener;
+        if (listener != null) {
+            listener.onVisibilityChanged(this, ((Holder) holder), f, f1, i, j);
+        }
+        super.onVisibilityChanged(f, f1, i, j, holder);
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int i, Holder holder) {
+        super.onVisibilityStateChanged(i, holder);
+    }
+
+    public VideoModel setVideoResource(String s) {
+        onMutation();
+        super.setThumbnailUrl(s);
+        return this;
+    }
+
+    public VideoModel setVideoThumbnail(String s) {
+        onMutation();
+        super.setCaption(s);
+        return this;
+    }
+
+    @Override
+    public void unbind(Holder holder) {
+        super.unbind(holder);
+    }
+
+    /**
+     * The thumbnail URL, the caption and mediaConfig are compared by value. The click listener and
+     * the visibility listener count only by nullness.
+     */
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (!(object instanceof VideoModel)) {
+            return false;
+        }
+        if (!super.equals(object)) {
+            return false;
+        }
+        Object other = ((VideoModel) object);
+        if ((visibilityChangedListener == null) != (((VideoModel) other).visibilityChangedListener == null)) {
+            return false;
+        }
+        if (getThumbnailUrl() != null ? !getThumbnailUrl().equals(((VideoModel) other).getThumbnailUrl()) : ((VideoModel) other).getThumbnailUrl() != null) {
+            return false;
+        }
+        if (getCaption() != null ? !getCaption().equals(((VideoModel) other).getCaption()) : ((VideoModel) other).getCaption() != null) {
+            return false;
+        }
+        if ((clickListener == null) != (((VideoModel) other).clickListener == null)) {
+            return false;
+        }
+        if (mediaConfig != null ? !mediaConfig.equals(((VideoModel) other).mediaConfig) : ((VideoModel) other).mediaConfig != null) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Must match equals: the listener terms add 1 or 0, and each string and the config add their
+     * own hash, or 0 when null.
+     */
+    @Override
+    public int hashCode() {
+        int i = (((((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (visibilityChangedListener != null ? 1 : 0)) * 31
+                + (getThumbnailUrl() != null ? getThumbnailUrl().hashCode() : 0)) * 31 + (getCaption() != null ? getCaption().hashCode() : 0)) * 31
+                + (clickListener == null ? 0 : 1)) * 31;
+        return i + (mediaConfig != null ? mediaConfig.hashCode() : 0);
+    }
+
+    /**
+     * Labels come from this model's setters, not from the base getters they read. Listeners are
+     * left out.
+     */
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("VideoModel_{");
+        sb.append("videoResource=");
+        sb.append(getThumbnailUrl());
+        sb.append(", ");
+        sb.append("videoThumbnail=");
+        sb.append(getCaption());
+        sb.append(", ");
+        sb.append("mediaConfig=");
+        sb.append(mediaConfig);
+        sb.append("}");
+        sb.append(super.toString());
+        return sb.toString();
+    }
+}

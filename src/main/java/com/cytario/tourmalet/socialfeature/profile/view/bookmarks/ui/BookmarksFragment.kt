@@ -1,0 +1,114 @@
+package com.cytario.tourmalet.socialfeature.profile.view.bookmarks.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import api.ApiModule
+import com.cytario.teide.infrastructure.extensions.ObserverImpl
+import com.cytario.tourmalet.navigation.model.NavDirections
+import com.cytario.tourmalet.socialfeature.profile.view.bookmarks.ui.epoxy.BookmarksController
+import com.cytario.tourmalet.socialfeature.profile.view.bookmarks.viewmodel.state.BookmarkState
+import app.di5.CoreComponentLocator
+import app.ui.binding.SwipeListBinding
+import decoration.addDrawableDivider
+import design.R
+import app.di.feed.FeedComponentFactory
+import injection.AppComponent
+import javax.inject.Inject
+import ui.pagination.Resettable
+import app.search.factory.BookmarksViewModel
+
+class BookmarksFragment : Fragment(), Resettable {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    private val viewModel by viewModels<BookmarksViewModel> { viewModelFactory }
+    lateinit var binding: SwipeListBinding
+    lateinit var controller: BookmarksController
+
+    companion object {
+        fun create(): BookmarksFragment {
+            return BookmarksFragment()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injection must happen here, before anything touches viewModel: the lazy viewModels
+        // delegate reads viewModelFactory on first access, which comes in onCreate.
+        AppComponent.builder()
+            .core(CoreComponentLocator.getCoreComponent(requireActivity().application))
+            .api(ApiModule.create(requireActivity().application))
+            .feed(FeedComponentFactory.create(requireActivity().application))
+            .build()
+            .inject(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Fetching in onCreate rather than onViewCreated keeps the load from repeating when only
+        // the view is recreated.
+        viewModel.getBookmarks()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = SwipeListBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.swipeRefresh.apply {
+            setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.refresh_indicator))
+            setOnRefreshListener { refreshBookmarks() }
+        }
+        controller = BookmarksController.create(
+            resources,
+            ::navigate,
+            viewModel::getBookmarks
+        )
+        binding.recyclerView.apply {
+            setController(controller)
+            layoutManager = LinearLayoutManager(context)
+            addDrawableDivider(R.drawable.list_divider)
+        }
+        // The controller must be assigned before this, because the callback uses it and may fire
+        // as soon as it is registered. Tying it to viewLifecycleOwner stops it with the view.
+        ObserverImpl(viewLifecycleOwner, viewModel.uiState, ::onHandleBookmarkState)
+    }
+
+    override fun reset() {
+        binding.recyclerView.F1(0)
+    }
+
+    private fun navigate(navDirections: NavDirections) {
+        // Only post directions lead anywhere from this screen.
+        when (navDirections) {
+            is NavDirections.PostDirection ->
+                findNavController().navigate(PostDirections.postDirections(navDirections.postId))
+            else -> Unit
+        }
+    }
+
+    private fun onHandleBookmarkState(state: BookmarkState) {
+        // Every state ends the pull-to-refresh spinner, whether or not a refresh produced it.
+        binding.swipeRefresh.isRefreshing = false
+        controller.setData(state)
+    }
+
+    private fun refreshBookmarks() {
+        viewModel.refresh()
+    }
+}

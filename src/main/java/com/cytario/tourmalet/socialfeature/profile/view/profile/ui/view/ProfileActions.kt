@@ -1,0 +1,74 @@
+package com.cytario.tourmalet.socialfeature.profile.view.profile.ui.view
+
+import a5.s_2
+import android.os.Bundle
+import app.action.ActionCodes
+import app.action.Actions
+
+class ProfileActions {
+
+    companion object ActionFactory {
+        /**
+         * All three parameters default, so a bare call passes false, false and null to the
+         * profileAction factory.
+         */
+        fun fromDeepLink(uploads: Boolean = false, amIFollowingThisUser: Boolean = false, deepLinkUserId: String? = null): s_2 {
+            return Actions.factory.profileAction(uploads, amIFollowingThisUser, deepLinkUserId)
+        }
+
+        fun profileOptions(itsAnotherUsersProfile: Boolean,
+                           username: String,
+                           userId: String?
+        ): s_2 {
+            return ActionProfileOptions(itsAnotherUsersProfile, username, userId)
+        }
+
+        fun actionFollowers(profileUserName: String, profileUserId: String, isFollowing: Boolean = false): s_2 {
+            return ActionFollowers(profileUserName, profileUserId, isFollowing)
+        }
+    }
+
+    private data class ActionProfileOptions(
+        val itsAnotherUsersProfile: Boolean,
+        val username: String,
+        val userId: String?
+    ) : s_2 {
+        private val actionType: Int = ActionCodes.actionProfileOptions
+
+        override fun f(): Int = actionType
+
+        /**
+         * Keys are the property names; a null userId is still written, so the key exists with a
+         * null value.
+         */
+        override fun e(): Bundle {
+            return Bundle().apply {
+                putBoolean("itsAnotherUsersProfile", itsAnotherUsersProfile)
+                putString("username", username)
+                putString("userId", userId)
+            }
+        }
+    }
+
+    private data class ActionFollowers(
+        val profileUserName: String,
+        val profileUserId: String,
+        val isFollowing: Boolean
+    ) : s_2 {
+        private val actionType: Int = ActionCodes.actionFollowers
+
+        override fun f(): Int = actionType
+
+        /**
+         * Unlike userId in ActionProfileOptions, profileUserId is non-null here, so this key
+         * always holds a string.
+         */
+        override fun e(): Bundle {
+            return Bundle().apply {
+                putString("profileUserName", profileUserName)
+                putString("profileUserId", profileUserId)
+                putBoolean("isFollowing", isFollowing)
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.cytario.tourmalet.socialfeature.ui.epoxy.controller;
+
+import analytics.events.AnalyticsTracker;
+import config.remote.RemoteConfigParser;
+import dn0.d_2;
+import eo0.a_2;
+
+/**
+ * Factory for CardVisibilityTracker; get() builds a new instance on every call and caches nothing.
+ */
+public final class SocialEpoxyControllerFactory implements d_2<CardVisibilityTracker> {
+  private final a_2<RemoteConfigParser> remoteConfigParserProvider;
+
+  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+
+  public SocialEpoxyControllerFactory(a_2<RemoteConfigParser> remoteConfigParserProvider,
+      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+    this.remoteConfigParserProvider = remoteConfigParserProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  public static SocialEpoxyControllerFactory create(a_2<RemoteConfigParser> remoteConfigParserProvider,
+      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+    return new SocialEpoxyControllerFactory(remoteConfigParserProvider, analyticsTrackerProvider);
+  }
+
+  /**
+   * Lets callers that already hold both dependencies build a tracker without going through the
+   * stored fields.
+   */
+  public static CardVisibilityTracker newInstance(RemoteConfigParser remoteConfigParser,
+      AnalyticsTracker analyticsTracker) {
+    return new CardVisibilityTracker(remoteConfigParser, analyticsTracker);
+  }
+
+  @Override
+  public CardVisibilityTracker get() {
+    // Both values are fetched fresh at each call, so the tracker gets whatever the two fields
+    // yield at that moment.
+    return newInstance(remoteConfigParserProvider.get(), analyticsTrackerProvider.get());
+  }
+}

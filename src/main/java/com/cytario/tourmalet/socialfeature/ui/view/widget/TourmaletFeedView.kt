@@ -1,0 +1,16 @@
+package com.cytario.tourmalet.socialfeature.ui.view.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import com.airbnb.epoxy.EpoxyRecyclerView
+import ui.pagination.EndlessScrollListener
+
+class TourmaletFeedView @JvmOverloads constructor(
+    context: Context, attributeSet: AttributeSet
+) : EpoxyRecyclerView(context, attributeSet) {
+
+    /**
+     * Only stored here for callers to use; this view never reads or registers it itself.
+     */
+    var scrollListener : EndlessScrollListener? = null
+}

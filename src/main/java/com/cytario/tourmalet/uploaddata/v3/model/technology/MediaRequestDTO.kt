@@ -1,0 +1,17 @@
+package com.cytario.tourmalet.uploaddata.v3.model.technology
+
+import androidx.annotation.Keep
+import vq.c_2
+
+/**
+ * videoLength is nullable with no default, so callers must always pass it, even as null.
+ */
+@Keep
+data class MediaRequestDTO(
+    val name: String,
+    val type: String,
+    val order: Int,
+    val size: Long,
+    @c_2("video_length")
+    val videoLength: Int?
+)

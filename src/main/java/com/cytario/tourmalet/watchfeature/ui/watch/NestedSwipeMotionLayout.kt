@@ -1,0 +1,42 @@
+package com.cytario.tourmalet.watchfeature.ui.watch
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.motion.widget.p
+import androidx.core.view.a0
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+/**
+ * A motion layout that specifically handles nested scroll.
+ */
+class NestedSwipeMotionLayout @JvmOverloads constructor(
+	context: Context,
+	attrs: AttributeSet? = null,
+	defStyleAttr: Int = 0
+) : p(context, attrs, defStyleAttr) {
+
+	override fun n(
+		target: View,
+		dx: Int,
+		dy: Int,
+		consumed: IntArray,
+		type: Int
+	) {
+		if (target !is SwipeRefreshLayout) {
+			super.n(target, dx, dy, consumed, type)
+			return
+		}
+
+		// Only the first RecyclerView returned by a0.a is checked; without one the call passes
+		// straight to super.
+		val recyclerView = a0.a(target as ViewGroup).firstOrNull { it is RecyclerView } as? RecyclerView
+		// For dy < 0 while that list can still scroll up, super.n is skipped; every other case
+		// goes to super.n.
+		if (recyclerView == null || dy >= 0 || !recyclerView.canScrollVertically(-1)) {
+			super.n(target, dx, dy, consumed, type)
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package com.cytario.tourmalet.watchfeedsource.dto
+
+import androidx.annotation.Keep
+import com.cytario.tourmalet.base.transforms.genericdto.MetaDataDTO
+import com.cytario.tourmalet.base.transforms.genericdto.SimpleDocumentTypeDTO
+
+@Keep
+class RichTextDocumentTypeDTO(
+    override var metaData: MetaDataDTO,
+    var richText: String?
+) : SimpleDocumentTypeDTO

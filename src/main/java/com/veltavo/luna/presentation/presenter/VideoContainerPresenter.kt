@@ -1,0 +1,512 @@
+package com.veltavo.luna.presentation.presenter
+
+import android.content.pm.ActivityInfo
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.veltavo.luna.templateengine.PageLoadRequest
+import com.veltavo.luna.templateengine.PageLoadRequestContext
+import com.veltavo.luna.templateengine.PageRequestListener
+import com.veltavo.luna.templateengine.VideoItemContext
+import com.veltavo.luna.utils.LunaOrientationListener
+import com.veltavo.playerview.DiscoveryPlayerView
+import com.veltavo.playerview.PlayerConfig
+import app.di11.KoinModuleProvider
+import media.drm.errors.DrmError
+import extensions.isNotNull
+import app.feature.AuthFeature
+import feature.ContentFeature
+import app.feature.UserRepository
+import formatting.resolveSubtitleText
+import app.iap.IapPurchaseViewModel
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import java.net.URISyntaxException
+import media.MediaItem
+import app.media.StartPosition
+import model.ContentType
+import app.collection.PartnerAttributes
+import app.collection.PlayerUserAttributes
+import app.collection.RouteResult
+import app.collection.Video
+import navigation.LandingPageSource
+import org.koin.core.inject
+import app.playback3.PlaybackSourceFactory
+import player.model.NextItemReason
+import player.model.PlaybackAction
+import player.model.PlaybackStatus
+import player.model.PlayerEvent
+import playnext.PlayNextState
+import app.userprefs.PlayerPreferenceSync
+import app.userprefs.UserAttributesProvider
+import app.presentation.NextVideosViewModel
+import subscription.SubscriptionFeature
+import ut0.a_2
+
+/**
+ * Encapsulates the video container player functionality.
+ *
+ * @param disposables maintains holder of disposable objects to support callback subscription
+ */
+class VideoContainerPresenter(
+    private val disposables: CompositeDisposable = CompositeDisposable()
+) : KoinModuleProvider, LifecycleObserver {
+
+    private lateinit var discoveryPlayerView: DiscoveryPlayerView
+    private var lifecycleOwner: LifecycleOwner? = null
+    private var pageRequestListener: PageRequestListener? = null
+    private var orientationListener: ((Int, Boolean) -> Unit)? = null
+    private var playerSubscription: Disposable? = null
+    private val playerErrorLoginSubject: PublishSubject<Boolean> = PublishSubject.create()
+    /**
+     * distinctUntilChanged plus the true filter means repeated access errors open the purchase or
+     * login flow once, until a false from a retry re-arms it. publish().autoConnect() shares one
+     * upstream subscription that stays connected even after disposables are cleared.
+     */
+    private val playerErrorLoginObservable: Observable<Boolean> = playerErrorLoginSubject
+        .distinctUntilChanged()
+        .filter { it }
+        .publish()
+        .autoConnect()
+    private val authFeature: AuthFeature by inject()
+    private val playbackSourceFactory: PlaybackSourceFactory by inject()
+    private val subscriptionFeature: SubscriptionFeature by inject()
+    private val purchaseFeature: IapPurchaseViewModel by inject()
+    private val userFeature: UserRepository by inject()
+    private val contentFeature: ContentFeature by inject()
+    private val nextVideoRepository: NextVideosViewModel by inject()
+    private val playbackTracker = PlayerPreferenceSync(userFeature)
+    private val userAttributesProvider = UserAttributesProvider(userFeature)
+    private val currentVideoSubject: PublishSubject<Video> = PublishSubject.create()
+    /**
+     * This reads the lateinit view, so calling it before attachPlayer throws
+     * UninitializedPropertyAccessException.
+     */
+    private val isPlayerMinimized: Boolean get() = !discoveryPlayerView.isPresenterAttached
+    private val canPurchaseAnonymously: Boolean
+        get() = authFeature.initialized &&
+            authFeature.userLoginState().isAnonymous
+
+    var autoPlay: Boolean = true
+    var upNextEnabled: Boolean = true
+
+    fun bindPlayerEvents() {
+        // The owner is only set by attachPlayer, together with discoveryPlayerView. This guard
+        // keeps the lateinit view from being read before it is assigned.
+        if (isLifecycleActive()) {
+            disposables.addAll(
+                playerErrorLoginObservable.subscribe { showPurchaseDialogIfNeeded() },
+                discoveryPlayerView.retryObservable.subscribe { onPlayerErrorLoginDismissed() },
+                discoveryPlayerView.playerStateObservable.subscribe { onPlayerStateChanged(it) },
+                discoveryPlayerView.upNextClickedObservable.subscribe { onUpNextCompleted() },
+                discoveryPlayerView.videoCompletedObservable.subscribe { onVideoCompleted(it) }
+            )
+            playbackTracker.observeReady(discoveryPlayerView)
+        }
+    }
+
+    fun unbindPlayer() {
+        if (isLifecycleActive()) {
+            // Clearing the owner turns later bind and unbind calls into no-ops until attachPlayer
+            // runs again. playVideoList also stops loading items. clear() rather than dispose()
+            // keeps the container reusable for the next bind.
+            lifecycleOwner = null
+            disposables.clear()
+            playbackTracker.hide()
+            discoveryPlayerView.resetPlayback()
+        }
+    }
+
+    /**
+     * This exposes the subject itself, so callers can also push values into it.
+     */
+    fun getCurrentVideoObservable(): PublishSubject<Video> = currentVideoSubject
+
+    override fun onOrientationChanged(orientation: LunaOrientationListener.Orientation, isTablet: Boolean) {
+        orientationListener?.invoke(toOrientationValue(orientation), isTablet)
+    }
+
+    fun getOrientationListener(): ((Int, Boolean) -> Unit)? = orientationListener
+
+    fun setOrientationListener(orientationListener: ((Int, Boolean) -> Unit)?) {
+        this.orientationListener = orientationListener
+    }
+
+    fun attachPlayer(discoveryPlayerView: DiscoveryPlayerView, lifecycleOwner: LifecycleOwner) {
+        this.discoveryPlayerView = discoveryPlayerView
+        this.lifecycleOwner = lifecycleOwner
+    }
+
+    override fun playVideo(video: Video, fromDeeplinkedPageLoad: Boolean, resetStartPosition: Boolean) {
+        playVideoQueue(listOf(video), fromDeeplinkedPageLoad, resetStartPosition)
+    }
+
+    override fun playVideoQueue(videoQueue: Collection<Video>, fromDeeplinkedPageLoad: Boolean, resetStartPosition: Boolean) {
+        val startPosition = if (resetStartPosition) StartPosition.Unset else StartPosition.Beginning
+        val mediaItems = videoQueue.mapIndexed { index, video ->
+            video.buildPlaylistItem(startPositionSelectedByUser = startPosition).apply {
+                // Only the first item of the queue carries the load source reason.
+                if (index == 0) {
+                    val source = resolveLoadSource(fromDeeplinkedPageLoad)
+                    metadata?.nextItemReason = source
+                }
+            }
+        }
+
+        loadMediaItems(mediaItems)
+    }
+
+    override fun getFullscreenModeObservable(): Observable<PlaybackAction> =
+        discoveryPlayerView.fullscreenModeObservable
+
+    override fun notifyPlayerEvent(playerEvent: Int) {
+        discoveryPlayerView.setFullscreenMode(PlaybackAction.Resume, playerEvent)
+    }
+
+    override fun showUpNextOverlay() {
+        discoveryPlayerView.updateFullscreenMode(PlaybackAction.Pause)
+    }
+
+    /**
+     * A deeplinked load is always AUTO. Otherwise the last reason stored by up-next or completion
+     * handling is reused.
+     */
+    private fun resolveLoadSource(fromDeeplinkedPageLoad: Boolean): NextItemReason {
+        return if (fromDeeplinkedPageLoad) {
+            NextItemReason.AUTO
+        } else {
+            nextVideoRepository.getProgress()
+        }
+    }
+
+    private fun Video.buildPlaylistItem(startPositionSelectedByUser: StartPosition? = StartPosition.Beginning): MediaItem {
+        // Listings use the channel id, other videos the primary channel id. When either is
+        // missing, the media id is an empty string.
+        val id = if (isListing()) channel?.id ?: "" else primaryChannelId() ?: ""
+        return MediaItem(
+            mediaId = id,
+            metadata = MediaItem.Metadata(
+                title = alternateId ?: "",
+                subTitle = resolveSubtitleText(),
+                playbackType = if (isListing()) {
+                    // Listings are marked Finished. That value also marks the queue as anonymous
+                    // access and makes fetchNextVideoFor skip the next-video lookup.
+                    PlaybackStatus.Finished
+                } else {
+                    PlaybackStatus.Loading
+                },
+                startPosition = resolveStartPosition(this, startPositionSelectedByUser),
+                discoveryAdsParams = images.firstOrNull()?.src ?: "",
+                attributes = mapOf(
+                    "SEASON_NUMBER" to seasonNumber,
+                    "EPISODE_NUMBER" to episodeNumber
+                )
+            )
+        )
+    }
+
+    /**
+     * The user's choice only applies to Replay and Live. Every other type, including an unknown or
+     * null videoType parsed from "", starts at position 0.
+     */
+    private fun resolveStartPosition(video: Video, startPositionSelectedByUser: StartPosition?): StartPosition {
+        return when (ContentType.from(video.videoType ?: "")) {
+            ContentType.Replay,
+            ContentType.Live -> {
+                startPositionSelectedByUser ?: StartPosition.Beginning
+            }
+            else -> StartPosition.Position(0L)
+        }
+    }
+
+    private fun showPurchaseDialogIfNeeded() {
+        when {
+            // The order matters. Anonymous users fall back to login only when purchase is not
+            // initialized. Otherwise an initialized purchase feature wins. A logged-in user
+            // without purchase support only gets a log entry.
+            !purchaseFeature.initialized && canPurchaseAnonymously -> {
+                a_2.a.a("Purchase not configured for this brand yet, " +
+                    "and use is anonymous so using login flow")
+                showLoginFlow()
+            }
+
+            purchaseFeature.initialized -> {
+                subscribeToPurchase()
+                purchaseFeature.checkUser(discoveryPlayerView.context)
+            }
+
+            else -> {
+                a_2.a.d("Logged in user does not have access to content and is not able to purchase")
+            }
+        }
+    }
+
+    @Throws(URISyntaxException::class)
+    private fun playVideoList(
+        mediaItemList: List<MediaItem>,
+        playerAttributes: PlayerUserAttributes = PlayerUserAttributes(),
+        partnerName: String? = null
+    ) {
+        // Without a lifecycle owner nothing is loaded, yet the next-video fetch below still runs
+        // when autoPlay is on.
+        lifecycleOwner?.let { owner ->
+            discoveryPlayerView.loadMediaItems(
+                mediaItems = mediaItemList,
+                lifecycleOwner = owner,
+                source = playbackSourceFactory.create(),
+                orientation = subscriptionFeature.getOrientation(),
+                playerConfig = PlayerConfig(
+                    playbackConfig = contentFeature.getPlaybackConfig(mediaItemList.isAnonymousAccessItem()),
+                    preferredAudioLanguages = playerAttributes.preferredAudioLanguages,
+                    preferredTextLanguages = playerAttributes.preferredTextLanguages,
+                    preferredTextKind = playerAttributes.preferredTextKind,
+                    isClosedCaptionEnabled = playerAttributes.textEnabled,
+                    partnerName = partnerName
+                )
+            )
+        }
+
+        if (autoPlay) {
+            fetchNextVideoFor(mediaItemList.firstOrNull())
+        }
+    }
+
+    private fun List<MediaItem>.isAnonymousAccessItem(): Boolean {
+        // Decided by the first item only. An empty list counts as not anonymous.
+        return firstOrNull()?.metadata?.playbackType == PlaybackStatus.Finished
+    }
+
+    /**
+     * Loads the items into the player together with the user attributes and partner when the
+     * player is minimized, otherwise only updates the player state from the first item.
+     */
+    private fun loadMediaItems(itemsToPlay: List<MediaItem>) {
+        if (isPlayerMinimized) {
+            val playerUserAttributesObservable = userAttributesProvider.getPlayerUserAttributes()
+            // A partner failure becomes an empty list, so the zip still emits. A failure of the
+            // user attributes goes to onPlayerAttributesError instead.
+            val partnersObservable = userFeature.getPartners().onErrorReturnItem(emptyList())
+            // Dispose any earlier attribute load first, so a slower, older result cannot load
+            // stale items after a newer request.
+            playerSubscription?.dispose()
+            // The first partner is used. An empty list gives a null partner, and playback goes
+            // ahead without one.
+            playerSubscription = playerUserAttributesObservable.zipWith(
+                partnersObservable,
+                BiFunction<PlayerUserAttributes, List<PartnerAttributes>, Pair<PlayerUserAttributes, PartnerAttributes?>> { playerUserAttributes, partners ->
+                    playerUserAttributes to partners.firstOrNull()
+                }
+            )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { response -> onPlayerAttributesLoaded(itemsToPlay, response) },
+                    { error -> onPlayerAttributesError(itemsToPlay, error) }
+                ).addTo(disposables)
+        } else {
+            itemsToPlay.firstOrNull()?.let { item ->
+                item.metadata?.let { metaData ->
+                    discoveryPlayerView.setPlayerState(metaData.toPlayerUIMetadata())
+                }
+            }
+        }
+    }
+
+    private fun onPlayerAttributesLoaded(
+        mediaItemList: List<MediaItem>,
+        response: Pair<PlayerUserAttributes, PartnerAttributes?>
+    ) {
+        val playerUserAttributes = response.first
+        val partner = response.second
+
+        if (partner?.name?.isNullOrBlank() == true || partner?.name == null) {
+            playVideoList(mediaItemList, playerUserAttributes, partner?.logoUrl)
+        } else {
+            playVideoList(mediaItemList, playerUserAttributes, partner.name)
+        }
+    }
+
+    private fun onPlayerAttributesError(
+        mediaItemList: List<MediaItem>,
+        error: Throwable
+    ) {
+        a_2.a.f(error, "Failed to get list of default audio languages and partners list")
+        // The items still play, with default attributes and no partner name.
+        playVideoList(mediaItemList)
+    }
+
+    /**
+     * Logs the incoming player state and forwards video errors.
+     */
+    private fun onPlayerStateChanged(playerState: PlayerEvent) {
+        a_2.a.a("Player state changed [$playerState]")
+
+        if (playerState is PlayerEvent.VideoError) {
+            onPlaybackEvent(playerState.exception)
+        }
+    }
+
+    /**
+     * True when not fullscreen and a page request listener is present. In that case the next video
+     * is handed off as a page load instead of played in place.
+     */
+    private fun isPlayerMinimizedOrPresenter() =
+        !discoveryPlayerView.isFullscreen() && pageRequestListener.isNotNull()
+
+    private fun onUpNextCompleted() {
+        // Set before branching, so the next playVideoQueue reads END_CARD as the load source of
+        // its first item.
+        nextVideoRepository.setProgress(NextItemReason.END_CARD)
+
+        if (isPlayerMinimizedOrPresenter()) {
+            requestVideoPageLoad()
+        } else {
+            if (upNextEnabled) {
+                discoveryPlayerView.playNext(reason = NextItemReason.END_CARD)
+            }
+            if (autoPlay) {
+                fetchNextVideoFor(discoveryPlayerView.currentItem)
+            }
+        }
+    }
+
+    private fun onVideoCompleted(playState: PlayNextState) {
+        if (playState.willPlayNextItem) {
+            // Recorded as CONTINUOUS before handing off, for the same reason as the end-card case.
+            nextVideoRepository.setProgress(NextItemReason.CONTINUOUS)
+            if (isPlayerMinimizedOrPresenter()) {
+                requestVideoPageLoad()
+            } else if (autoPlay) {
+                val mediaItem = nextVideoRepository.getVideo()?.buildPlaylistItem()
+                fetchNextVideoFor(mediaItem)
+            }
+        }
+    }
+
+    private fun onPlaybackEvent(playbackEvent: DrmError) {
+        when (playbackEvent) {
+            is DrmError.ResourceError.ResourceError10000 -> {
+                // Only this DRM error starts the purchase or login flow. Other video errors are
+                // only logged by onPlayerStateChanged.
+                playerErrorLoginSubject.onNext(true)
+            }
+        }
+    }
+
+    private fun onPlayerErrorLoginDismissed() {
+        playerErrorLoginSubject.onNext(false)
+    }
+
+    /**
+     * Requests a page load for the next video when its route is valid.
+     */
+    private fun requestVideoPageLoad() {
+        // The condition is checked again here, because the route must be Valid before it is cast
+        // below.
+        nextVideoRepository.getVideo()?.takeIf { isPlayerMinimizedOrPresenter() && it.route is RouteResult.Valid }?.let { video ->
+            val pageRequest = (video.route as RouteResult.Valid).url
+            val pageLoadRequest = PageLoadRequest(
+                route = pageRequest,
+                pageLoadRequestContext = PageLoadRequestContext.VideoItemClick(VideoItemContext.from(video)),
+                parentId = video.show?.alternateId ?: ""
+            )
+            pageRequestListener?.onPageRequest(pageLoadRequest)
+        }
+    }
+
+    private fun showLoginFlow() {
+        if (authFeature.initialized) {
+            authFeature.login(
+                discoveryPlayerView.context,
+                LandingPageSource.Player
+            )
+        }
+    }
+
+    private fun subscribeToPurchase() {
+        purchaseFeature.stateStream
+            .skipWhile { true }
+            .filter { false }
+            .take(1L)
+            .flatMapCompletable { retryPlaybackAfterPurchase() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { onPurchaseRetrySucceeded() },
+                { error -> onPurchaseRetryFailed(error) }
+            )
+            .addTo(disposables)
+    }
+
+    private fun retryPlaybackAfterPurchase(): Completable {
+        // runCatching turns an exception from markDownItem into onError, so it reaches
+        // onPurchaseRetryFailed and is not thrown on the io thread.
+        return Completable.create { completableEmitter ->
+            runCatching { discoveryPlayerView.markDownItem() }
+                .onFailure { error -> completableEmitter.onError(error) }
+                .onSuccess { completableEmitter.onComplete() }
+        }
+    }
+
+    private fun onPurchaseRetrySucceeded() {
+        a_2.a.k("User purchase state is subscribed and video playback retry succeeded")
+    }
+
+    private fun onPurchaseRetryFailed(error: Throwable) {
+        a_2.a.f(error, "User purchase state is subscribed but video playback retry failed")
+    }
+
+    private fun fetchNextVideoFor(mediaItem: MediaItem?) {
+        // Items with a Finished playback type have no next video to fetch
+        val mediaItemToFetch = mediaItem?.takeIf {
+            it.metadata?.playbackType != PlaybackStatus.Finished
+        }
+
+        val fetchNext = mediaItemToFetch?.let {
+            nextVideoRepository.fetchNextVideo(it.mediaId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { nextVideo -> onNextVideoFetched(nextVideo) },
+                    { error -> onNextVideoFetchFailed(it, error) }
+                ).addTo(disposables)
+        }
+
+        // Null when there was no item or it was Finished. No request is made in either case.
+        if (fetchNext == null) {
+            a_2.a.q("Fetching next video for [${mediaItem?.mediaId}] skipped")
+        }
+    }
+
+    private fun onNextVideoFetched(nextVideo: Video) {
+        // Emitted before the item is queued, so observers learn of the video as it is added.
+        currentVideoSubject.onNext(nextVideo)
+        discoveryPlayerView.addMediaItem(nextVideo.buildPlaylistItem())
+    }
+
+    private fun onNextVideoFetchFailed(mediaItemToFetch: MediaItem, error: Throwable) {
+        a_2.a.f(error, "Failed to fetch next video for [${mediaItemToFetch.mediaId}]")
+    }
+
+    /**
+     * Having an owner is what counts as attached and active here.
+     */
+    fun isLifecycleActive(): Boolean = lifecycleOwner.isNotNull()
+
+    /**
+     * Maps to the ActivityInfo screen orientation constants. For example, LandscapeRight becomes
+     * SCREEN_ORIENTATION_REVERSE_LANDSCAPE.
+     */
+    private fun toOrientationValue(orientation: LunaOrientationListener.Orientation) = when (orientation) {
+        is LunaOrientationListener.Orientation.PortraitOrientation.PortraitUp -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        is LunaOrientationListener.Orientation.PortraitOrientation.PortraitDown -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+        is LunaOrientationListener.Orientation.LandscapeOrientation.LandscapeLeft -> ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        is LunaOrientationListener.Orientation.LandscapeOrientation.LandscapeRight -> ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
+    }
+}

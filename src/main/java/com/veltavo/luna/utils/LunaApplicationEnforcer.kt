@@ -1,0 +1,26 @@
+package com.veltavo.luna.utils
+
+import android.content.Context
+import com.veltavo.luna.presentation.LocalizedApplication
+import fo0.x_2
+import app.platform.BaseContentProvider
+
+class LunaApplicationEnforcer : BaseContentProvider() {
+
+    /**
+     * A line of 80 asterisks above and below the message.
+     */
+    private val separator = "*".repeat(80)
+
+    /**
+     * Fails at startup with a framed message when the context is not a LocalizedApplication;
+     * otherwise nothing happens.
+     */
+    override fun initialize(context: Context) {
+        if (context !is LocalizedApplication) {
+            throw x_2(
+                "\n\n$separator\n- Application instance is not of type LunaApplication::class\n- Please read the setup guide in the documentation\n$separator\n\n"
+            )
+        }
+    }
+}

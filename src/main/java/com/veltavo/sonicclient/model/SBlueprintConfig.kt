@@ -1,0 +1,19 @@
+package com.veltavo.sonicclient.model
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+import jsonapi.ResourceType
+
+@JsonIgnoreProperties(ignoreUnknown = true) @ResourceType(value = "config")
+internal class SBlueprintConfig: SBaseObject() {
+    var config: Map<String, BlueprintDefinition>? = null
+
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    class BlueprintDefinition {
+        /**
+         * Hyphenated JSON names cannot be Kotlin identifiers, so they are mapped explicitly.
+         */
+        @JsonProperty("injection-type") var injectionType: String? = null
+        @JsonProperty("blueprint-page-alias") var blueprintPageAlias: String? = null
+    }
+}

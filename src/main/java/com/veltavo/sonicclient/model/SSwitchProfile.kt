@@ -1,0 +1,13 @@
+package com.veltavo.sonicclient.model
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import yi.a_2
+import yi.g_2
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@g_2("user")
+data class SSwitchProfile(
+        @a_2 val id: String,
+        val selectedProfileId: String,
+        val profilePin: String? = null
+    )

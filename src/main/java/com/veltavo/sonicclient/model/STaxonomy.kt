@@ -1,0 +1,25 @@
+package com.veltavo.sonicclient.model
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+import yi.d_2
+import yi.g_2
+
+/**
+ * Unknown JSON fields are ignored instead of failing deserialization.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+@g_2("taxonomyNode")
+class STaxonomy: SBaseObject(), SPolymorph {
+
+    var kind: String? = null
+    var name: String? = null
+    var alternateId: String? = null
+    /**
+     * Nullable, so an unreported favorite state stays distinct from false.
+     */
+    @JsonProperty("isFavorite") var isFavorite: Boolean? = null
+    var description: String? = null
+    @d_2("images") var images: List<SImage>? = null
+    @d_2("routes") var routes: List<SRoute>? = null
+}

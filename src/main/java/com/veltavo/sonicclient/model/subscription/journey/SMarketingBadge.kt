@@ -1,0 +1,16 @@
+package com.veltavo.sonicclient.model.subscription.journey
+
+import com.veltavo.sonicclient.model.SBaseObject
+import com.veltavo.sonicclient.model.SBodyRichText
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+
+import jsonapi.ResourceRelationship
+import jsonapi.ResourceType
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@ResourceType("marketingBadge")
+data class SMarketingBadge(
+    val backgroundColor: String? = null,
+    @field:ResourceRelationship("text")
+    val text: SBodyRichText? = null
+) : SBaseObject()

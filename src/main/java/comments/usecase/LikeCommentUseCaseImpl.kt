@@ -1,0 +1,34 @@
+package comments.usecase
+
+import app.comments2.CommentRepository
+import com.cytario.tourmalet.feed.domain.model.LikeVote
+import com.cytario.tourmalet.feed.domain.model.VotingUser
+import comments.CommentParams
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import java.util.UUID
+import ut0.a_2
+
+class LikeCommentUseCaseImpl(
+    private val commentsRepository: CommentRepository
+) : LikeCommentUseCase {
+
+    override fun execute(commentParams: CommentParams, userId: String): Flow<Result<CommentParams>> {
+        // A fresh random id per call, so each like is a distinct vote.
+        val uuid = UUID.randomUUID().toString()
+
+        // Thrown errors are only logged, and the flow then ends without emitting.
+        return commentsRepository.addVote(
+            commentParams, LikeVote(
+                id = uuid,
+                votingUser = VotingUser(userId)
+            )
+        ).catch { a_2.a.d("Error LikeCommentUseCaseImpl ${it.cause} ${it.message}") }
+            .map {
+                // A success value is swapped for commentParams; a failure passes through
+                // unchanged.
+                it.map { commentParams }
+            }
+    }
+}

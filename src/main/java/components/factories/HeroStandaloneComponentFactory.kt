@@ -1,0 +1,18 @@
+package components.factories
+
+import app.content.mapper.ComponentItemMapper
+import com.veltavo.luna.templateengine.ComponentFactory
+import com.veltavo.luna.templateengine.LunaComponent
+import luna.components.LifecycleViewComponent
+
+/**
+ * Every templateId yields a LifecycleViewComponent sharing the single injected
+ * ComponentItemMapper.
+ */
+class HeroStandaloneComponentFactory(private val componentRendererMappers: ComponentItemMapper) :
+    ComponentFactory(ComponentTemplate.HERO_STANDALONE.templateName) {
+
+    override fun createComponent(templateId: String): LunaComponent {
+        return LifecycleViewComponent(templateId, componentRendererMappers)
+    }
+}

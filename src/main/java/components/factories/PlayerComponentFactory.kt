@@ -1,0 +1,19 @@
+package components.factories
+
+import app.content.mapper.ComponentItemMapper
+import app.mux.MuxPlugin
+import app.viewmodel.factory.MapViewModelFactory
+import com.veltavo.luna.templateengine.ComponentFactory
+import com.veltavo.luna.templateengine.LunaComponent
+import luna.components.PlayerViewComponent
+
+class PlayerComponentFactory(
+    private val viewModelFactory: MapViewModelFactory,
+    private val playerAnalytics: MuxPlugin,
+    private val componentRendererMappers: ComponentItemMapper
+) : ComponentFactory("player") {
+
+    override fun createComponent(templateId: String): LunaComponent {
+        return PlayerViewComponent(templateId, playerAnalytics, viewModelFactory, componentRendererMappers)
+    }
+}

@@ -1,0 +1,50 @@
+package device
+
+import android.content.Context
+import android.os.Build
+import android.provider.Settings
+import android.webkit.WebSettings
+import app.locale.LabelProvider
+import app.platform.getPlatformFamilyName
+import app.platform.getPlatformName
+import ut0.a_2
+
+class UserAgentProvider(
+    private val context: Context,
+    private val release: String = Build.VERSION.RELEASE,
+    private val versionName: String = "1.18.1"
+) : LabelProvider {
+
+    /**
+     * Built only on the first fallback and then reused; the OS release appears twice, and
+     * versionName is used as the build tag.
+     */
+    private val userAgentLazy = lazy {
+        val platformName = getPlatformName(context)
+        "Mozilla/$release (Linux; U; ${getPlatformFamilyName(context)} $release; it; $platformName Build/$versionName" +
+                ")"
+    }
+
+    override fun getLabel(): String {
+        // getDefaultUserAgent throws when no WebView provider is installed; the error is logged
+        // and the built string is returned instead.
+        return try {
+            WebSettings.getDefaultUserAgent(context)
+        } catch (e: Exception) {
+            a_2.a.f(e, "Failed to load WebView provider: No WebView installed")
+            getFallbackUserAgent()
+        }
+    }
+
+    override fun getSubtitle(): String {
+        return getPlatformName(context)
+    }
+
+    override fun getDescription(): String {
+        val string =  Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+        return string
+    }
+
+    private fun getFallbackUserAgent(): String = userAgentLazy.value
+
+}

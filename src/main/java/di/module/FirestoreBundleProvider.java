@@ -1,0 +1,40 @@
+package di.module;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.b_2;
+
+import dn0.d_2;
+import dn0.g_2;
+
+import eo0.a_2;
+
+/**
+ * Same shape as FirestoreClientProvider and FirestoreRefProvider; only the module method differs
+ * (b here, a and c there), so swapping them changes which b_2 is supplied.
+ */
+public final class FirestoreBundleProvider implements d_2<b_2> {
+  private final FirestoreModule module;
+
+  private final a_2<FirebaseFirestore> firestoreProvider;
+
+  public FirestoreBundleProvider(FirestoreModule module,
+      a_2<FirebaseFirestore> firestoreProvider) {
+    this.module = module;
+    this.firestoreProvider = firestoreProvider;
+  }
+
+  public static FirestoreBundleProvider create(FirestoreModule module,
+      a_2<FirebaseFirestore> firestoreProvider) {
+    return new FirestoreBundleProvider(module, firestoreProvider);
+  }
+
+  public static b_2 provideBundle(FirestoreModule instance,
+      FirebaseFirestore firestore) {
+    return g_2.e(instance.b(firestore));
+  }
+
+  @Override
+  public b_2 get() {
+    return provideBundle(module, firestoreProvider.get());
+  }
+}

@@ -1,0 +1,58 @@
+package di.provider;
+
+import app.luna3.InitialRouteProvider;
+import app.session3.RouteNavigator;
+import app.watch.GetShareLinkUseCase;
+
+import dn0.d_2;
+
+import lunasdk.LunaWrapper;
+
+/**
+ * Each get call asks all four providers again and builds a new LunaLoaderViewModel. Nothing is
+ * cached.
+ */
+public final class ProviderFactory implements d_2<LunaLoaderViewModel> {
+  private final eo0.a_2<InitialRouteProvider> initialRouteProvider;
+
+  private final eo0.a_2<LunaWrapper> lunaWrapperProvider;
+
+  private final eo0.a_2<RouteNavigator> routeNavigatorProvider;
+
+  private final eo0.a_2<GetShareLinkUseCase> shareLinkUseCaseProvider;
+
+  public ProviderFactory(eo0.a_2<InitialRouteProvider> initialRouteProvider,
+      eo0.a_2<LunaWrapper> lunaWrapperProvider,
+      eo0.a_2<RouteNavigator> routeNavigatorProvider,
+      eo0.a_2<GetShareLinkUseCase> shareLinkUseCaseProvider) {
+    this.initialRouteProvider = initialRouteProvider;
+    this.lunaWrapperProvider = lunaWrapperProvider;
+    this.routeNavigatorProvider = routeNavigatorProvider;
+    this.shareLinkUseCaseProvider = shareLinkUseCaseProvider;
+  }
+
+  @Override
+  public LunaLoaderViewModel get() {
+    return newInstance(initialRouteProvider.get(), lunaWrapperProvider.get(), routeNavigatorProvider.get(), shareLinkUseCaseProvider.get());
+  }
+
+  /**
+   * This is equivalent to calling the constructor with the same four providers.
+   */
+  public static ProviderFactory create(eo0.a_2<InitialRouteProvider> initialRouteProvider,
+      eo0.a_2<LunaWrapper> lunaWrapperProvider,
+      eo0.a_2<RouteNavigator> routeNavigatorProvider,
+      eo0.a_2<GetShareLinkUseCase> shareLinkUseCaseProvider) {
+    return new ProviderFactory(initialRouteProvider, lunaWrapperProvider, routeNavigatorProvider, shareLinkUseCaseProvider);
+  }
+
+  /**
+   * The argument order matches the LunaLoaderViewModel constructor. Use this when the dependencies
+   * are already at hand rather than behind providers.
+   */
+  public static LunaLoaderViewModel newInstance(InitialRouteProvider initialRouteProvider,
+      LunaWrapper lunaWrapper, RouteNavigator routeNavigator,
+      GetShareLinkUseCase shareLinkUseCase) {
+    return new LunaLoaderViewModel(initialRouteProvider, lunaWrapper, routeNavigator, shareLinkUseCase);
+  }
+}

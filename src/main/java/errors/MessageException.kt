@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * Carries only a message string, with no cause attached.
+ */
+class MessageException(message: String): Exception(message)

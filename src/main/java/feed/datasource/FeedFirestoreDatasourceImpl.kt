@@ -1,0 +1,180 @@
+package feed.datasource
+
+import app.card.Card2
+import com.cytario.tourmalet.feed.domain.model.Vote
+import errors.FeedQueryException
+import feed.errors.HumanReadableException
+import app.feed.model.ActivityFilter
+import app.feed.model.FeedFilter
+import app.feed.model.LatestFilter
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import logging.Logger
+import monitoring.PerformanceMonitor
+import app.competition.ListLoadMode
+import app.feed.content.FeedItemMapper
+import app.feed.content.VoteGroupMapper
+import query.FeedQueryRepository
+import app.feed.query.PostsFetcher
+
+class FeedFirestoreDatasourceImpl(
+    private val feedParser: FeedItemMapper,
+    private val feedQueryResolver: FeedQueryRepository,
+    private val userActivityQueryResolver: PostsFetcher,
+    private val monitor: PerformanceMonitor,
+) : FeedRepository {
+    private val minResultCount = 1
+    private val maxAttempts = 10
+    private val voteParser = VoteGroupMapper()
+
+    /**
+     * A null result always counts as incomplete. Only LATEST needs at least minResultCount cards,
+     * so for other filters any non-null map, even an empty one, is complete.
+     */
+    private fun isPageIncomplete(parsedResult: LinkedHashMap<String, Card2>?, feedQueryType: FeedFilter): Boolean {
+        val isIncomplete: Boolean = if (parsedResult == null) {
+            true
+        } else {
+            val requiredResults = if (feedQueryType == LatestFilter.LATEST) minResultCount else 0
+
+            parsedResult.size < requiredResults
+        }
+        return isIncomplete
+    }
+
+    @Throws(FeedQueryException::class)
+    private suspend fun queryFeed(
+        pageLimit: Long,
+        fetchType: ListLoadMode,
+        feedQueryType: FeedFilter,
+        firebaseID: String,
+        forceLatest: Boolean,
+    ): Map<String, Map<String, Any>> =
+        if (feedQueryType == ActivityFilter.ACTIVITY) {
+            userActivityQueryResolver.fetchPosts(firebaseID, pageLimit, fetchType)
+        } else {
+            feedQueryResolver.fetchFeed(firebaseID, pageLimit, fetchType, feedQueryType, forceLatest)
+        }
+
+    override suspend fun updateVote(postID: String, vote: Vote) {
+        Logger.tree.debug("DS_updateVote executed")
+        monitor.start("DS_updateVote")
+        // finally stops the trace even when the call throws, and the exception still reaches the
+        // caller.
+        try {
+            feedQueryResolver.likePost(postID, vote)
+        }finally {
+            monitor.stop("DS_updateVote")
+        }
+    }
+
+    override suspend fun insertVote(postID: String, vote: Vote) {
+        Logger.tree.debug("DS_insertVote executed")
+        monitor.start("DS_insertVote")
+        try {
+            feedQueryResolver.dislikePost(postID, vote)
+        }finally {
+            monitor.stop("DS_insertVote")
+        }
+    }
+
+    override suspend fun removeVote(postID: String, vote: Vote) {
+        Logger.tree.debug("DS_removeVote executed")
+        monitor.start("DS_removeVote")
+        try {
+            feedQueryResolver.clearVote(postID, vote)
+        }finally {
+            monitor.stop("DS_removeVote")
+        }
+    }
+
+    override fun clear() {
+        Logger.tree.debug("DS_clear executed")
+        monitor.start("DS_clear")
+        try {
+            feedQueryResolver.clear()
+        }finally {
+            monitor.stop("DS_clear")
+        }
+    }
+
+    override suspend fun fetchItem(cardId: String, firebaseId: String): Card2? {
+        Logger.tree.debug("DS_fetchItem executed")
+        monitor.start("DS_fetchItem")
+        try {
+            // A missing card returns null before any vote lookup.
+            val item = feedQueryResolver.getCard(cardId) ?: return null
+            val votes = feedQueryResolver.fetchVotesForCard(firebaseId, setOf(cardId))
+            // parse votes
+            val votesMap = voteParser.fetchVoteForThisCardUser(votes)
+            // The parser gets a one-entry map, so the result can still be null if the parser drops
+            // the card.
+            return feedParser.parseFeed(linkedMapOf(cardId to item), votesMap)[cardId]
+        }finally {
+            monitor.stop("DS_fetchItem")
+        }
+    }
+
+    override suspend fun getCachedFeed(
+        pageLimit: Long,
+        fetchType: ListLoadMode,
+        feedQueryType: FeedFilter,
+        firebaseID: String,
+        forceLatest: Boolean,
+    ): Map<String, Card2>? {
+        Logger.tree.debug("DS_getCachedFeed executed")
+        monitor.start("DS_getCachedFeed")
+        try {
+            val rawFeedItems =
+                feedQueryResolver.fetchFeedPage(firebaseID, pageLimit, fetchType, feedQueryType, forceLatest)
+            return feedParser.parseFeed(rawFeedItems)
+        } catch (error: Exception) {
+            Logger.tree.error(error)
+        }finally {
+            monitor.stop("DS_getCachedFeed")
+        }
+        return null
+    }
+
+    @Throws(ExecutionException::class, InterruptedException::class)
+    override suspend fun getFeed(
+        pageLimit: Long,
+        fetchType: ListLoadMode,
+        feedQueryType: FeedFilter,
+        firebaseID: String,
+        forceLatest: Boolean,
+    ): Map<String, Card2> {
+        Logger.tree.debug("feed_fetch_trace_logged_in executed")
+        monitor.start("feed_fetch_trace_logged_in")
+        try {
+            var validatedFeedItems: LinkedHashMap<String, Card2>? = null
+            // The range is inclusive, so this allows up to 11 attempts (0 through 10), not 10.
+            feedQuery@ for (retryCount in 0..maxAttempts) {
+                try {
+                    //For feed cards
+                    val rawFeedItems =
+                        queryFeed(pageLimit, fetchType, feedQueryType, firebaseID, forceLatest)
+                    validatedFeedItems =
+                        feedParser.parseFeed(rawFeedItems)
+                    break@feedQuery
+                } catch (error: CancellationException) {
+                    Logger.tree.warn(error)
+                    break@feedQuery
+                } catch (error: Exception) {
+                    Logger.tree.error(error)
+                    // validatedFeedItems is set only just before the break, so here it is still
+                    // null and the check asks for another attempt.
+                    if (isPageIncomplete(validatedFeedItems, feedQueryType)) {
+                        // try again with the next attempt
+                    } else {
+                        break@feedQuery
+                    }
+                }
+            }
+            // Reached with null when cancelled or when every attempt failed.
+            return validatedFeedItems ?: throw HumanReadableException("DataSource query error")
+        }finally {
+            monitor.stop("feed_fetch_trace_logged_in")
+        }
+    }
+}

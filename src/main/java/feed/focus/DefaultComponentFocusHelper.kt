@@ -1,0 +1,22 @@
+package feed.focus
+
+import androidx.lifecycle.a0_2
+import androidx.recyclerview.widget.RecyclerView
+import com.veltavo.luna.templateengine.ComponentRenderer
+import com.veltavo.luna.templateengine.focus.ComponentFocusHelper
+
+/**
+ * Holds focusedComponentId, isTV and renderersList as plain properties; nothing here reads them or
+ * reacts to changes.
+ */
+class DefaultComponentFocusHelper : ComponentFocusHelper {
+    override var focusedComponentId: String? = null
+
+    override var isTV: Boolean = false
+
+    override var renderersList: List<ComponentRenderer>? = null
+
+    override fun addLayoutObserver(recyclerView: RecyclerView, lifecycleOwner: a0_2) {
+        // No layout observation is done by this helper.
+    }
+}

@@ -1,0 +1,12 @@
+package image
+
+import android.graphics.Bitmap
+import size.Size
+
+/**
+ * Transforms a bitmap for a target size, identified by its name.
+ */
+interface ImageProcessor {
+    val name: String
+    suspend fun transform(input: Bitmap, size: Size): Bitmap
+}

@@ -1,0 +1,22 @@
+package image.loading
+
+import android.text.Html
+import android.widget.TextView
+import app.glide2.HtmlImageGetter
+import d9.g_2
+import d9.l_2
+
+object ImageGetterFactory {
+    /**
+     * Passing any list replaces the single default l_2 transformation rather than adding to it.
+     */
+    fun createImageGetter(
+        targetView: TextView,
+        transformations: List<g_2> = listOf(l_2()),
+    ): Html.ImageGetter {
+        return HtmlImageGetter(
+            targetView = targetView,
+            transformations = transformations,
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package overlay
+
+import androidx.lifecycle.z_2
+import app.state3.AppState
+import app.state3.LifecycleTracker
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Lifecycle binding and subscription clearing shared by overlay presenters. Subclasses supply the
+ * view through createView.
+ */
+abstract class BaseOverlayPresenter(
+    private val view: OverlayView.VisibilityView,
+    private val lifecycleManager: AppState,
+    private val lifecycleProvider: LifecycleTracker
+) : OverlayView {
+    val disposables = CompositeDisposable()
+
+    override fun bindLifecycle() {
+        // The cast throws if createView returns a view that is not a z_2.
+        lifecycleProvider.attach(createView() as z_2)
+    }
+
+    override fun refresh() {
+        // Clears only while the app state reports enabled. Otherwise subscriptions stay in place.
+        if (lifecycleManager.isEnabled()) {
+            dispose()
+        }
+    }
+
+    override fun dispose() {
+        disposables.e()
+    }
+
+    abstract fun createView(): OverlayView.VisibilityView
+}

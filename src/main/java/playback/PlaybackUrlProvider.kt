@@ -1,0 +1,12 @@
+package playback
+
+import app.plugin.EventListener
+import app.plugin.Plugin
+import io.reactivex.s_2
+
+/**
+ * A plugin that also receives events and acts as a StreamClock.
+ */
+interface PlaybackUrlProvider<CONFIG> : Plugin<CONFIG>, EventListener, StreamClock {
+    fun getStreamUrl(isLiveStream: Boolean, videoId: String, playbackSessionId: String): s_2<String>
+}

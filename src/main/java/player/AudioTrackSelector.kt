@@ -1,0 +1,70 @@
+package player
+
+import app.cast7.CastTrack
+import app.player6.PlayerSession
+import cast4.CastControls
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import io.reactivex.s_2
+import track.Track
+import track.TrackController
+import track.TrackLabelFormatter
+import track.TrackManagerBase
+import track.TrackSelector2
+
+/**
+ * Audio selections go to both the cast session and the local ExoPlayer track selector.
+ */
+class AudioTrackSelector(
+    private val exoPlayerWrapper: PlayerSession,
+    private val castManager: CastControls,
+    private val exoPlayerTrackSelector: TrackController,
+    trackSelector: TrackSelector2,
+    trackHelper: TrackLabelFormatter
+) : TrackManagerBase(
+    Track.TrackType.AUDIO,
+    castManager,
+    trackSelector,
+    exoPlayerTrackSelector,
+    trackHelper
+) {
+
+    override fun currentCastTrack(): s_2<CastTrack> {
+        return castManager.currentVideo
+    }
+
+    override fun castQueue(): s_2<List<CastTrack>> {
+        return castManager.queue
+    }
+
+    override fun trackSelections(): s_2<TrackSelectionArray> {
+        return exoPlayerWrapper.trackSelectionStream
+    }
+
+    override fun trackGroups(): s_2<TrackGroupArray> {
+        return exoPlayerWrapper.trackGroupStream
+    }
+
+    /**
+     * enabled is not used; only the language code and the accessibility flag reach the cast side.
+     */
+    override fun setCastTrack(track: Track, enabled: Boolean) {
+        castManager.loadVideo(
+            track.getLanguageCode(),
+            track.hasAccessibilityFeatures()
+        )
+    }
+
+    override fun selectTrack(track: Track, silent: Boolean, userSelected: Boolean) {
+        // The cast load runs before the base selection logic on every call, silent ones included.
+        castManager.loadMedia(track.getLanguageCode())
+        super.selectTrack(track, silent, userSelected)
+    }
+
+    override fun setExoTrack(track: Track, enabled: Boolean) {
+        // This sets a preferred language rather than a specific track group, and enabled is not
+        // used.
+        exoPlayerTrackSelector.setPreferredAudioLanguage2(track.getLanguageCode())
+    }
+
+}

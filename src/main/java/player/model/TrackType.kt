@@ -1,0 +1,6 @@
+package player.model
+
+/**
+ * Basic division of a video.
+ */
+enum class TrackType { VIDEO, AUDIO, OTHER }

@@ -1,0 +1,6 @@
+package player.model
+
+/**
+ * Equality compares width and height.
+ */
+data class VideoSize(val width: Int, val height: Int)

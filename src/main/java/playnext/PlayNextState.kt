@@ -1,0 +1,8 @@
+package playnext
+
+/**
+ * Immutable holder for a single flag.
+ */
+class PlayNextState(
+        val willPlayNextItem: Boolean
+)

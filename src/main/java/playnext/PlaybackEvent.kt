@@ -1,0 +1,25 @@
+package playnext
+
+/**
+ * Every event is a singleton object, so identity checks work and a when over it needs no else
+ * branch.
+ */
+sealed class PlaybackEvent {
+
+    object Idle : PlaybackEvent()
+    object Loading : PlaybackEvent()
+    object Ready : PlaybackEvent()
+    object Playing : PlaybackEvent()
+    object Paused : PlaybackEvent()
+    object BufferingStarted : PlaybackEvent()
+    object BufferingEnded : PlaybackEvent()
+    object SeekStarted : PlaybackEvent()
+    object SeekEnded : PlaybackEvent()
+    object AdBreakStarted : PlaybackEvent()
+    object AdBreakEnded : PlaybackEvent()
+    object Completed : PlaybackEvent()
+    object Stopped : PlaybackEvent()
+    object Released : PlaybackEvent()
+    object Muted : PlaybackEvent()
+    object Unmuted : PlaybackEvent()
+}

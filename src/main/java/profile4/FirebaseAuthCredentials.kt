@@ -1,0 +1,11 @@
+package profile4
+
+internal data class FirebaseAuthCredentials(
+        val isAnonymous: Boolean,
+        val firebaseAuthID: FirebaseAuthID
+)
+
+/**
+ * Plain alias: any String is accepted, with no format check.
+ */
+internal typealias FirebaseAuthID = String

@@ -1,0 +1,12 @@
+package profile4
+
+/**
+ * Resource state for Profile
+ */
+internal sealed class ProfileResult {
+    /**
+     * Sealed: exactly two outcomes, and the error carries its exception.
+     */
+    class ProfileSuccess(val profile: UserProfile) : ProfileResult()
+    class ProfileError(val exception: Exception) : ProfileResult()
+}

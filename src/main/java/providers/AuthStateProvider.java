@@ -1,0 +1,14 @@
+package providers;
+
+import ir0.x_2;
+
+import auth.state.AuthState;
+
+public final class AuthStateProvider implements dn0.d_2<x_2<AuthState>> {
+  /**
+   * Returns the holder's getState result, passed through dn0.g_2.e.
+   */
+  public static x_2<AuthState> provide(UiStateHolder stateHolder) {
+    return dn0.g_2.e(stateHolder.getState());
+  }
+}

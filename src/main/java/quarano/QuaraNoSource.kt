@@ -1,0 +1,12 @@
+package quarano
+
+import io.reactivex.w_2
+import app.media.MediaItem2
+
+interface QuaraNoSource {
+
+    /**
+     * Fetches the plugin result for one media item.
+     */
+    fun fetchPluginResult(mediaItem: MediaItem2, wisteriaProperties: String): w_2<QuaraNoResult>
+}

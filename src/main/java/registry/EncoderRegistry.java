@@ -1,0 +1,50 @@
+package registry;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import u8.d_2;
+
+/**
+ * Contains a list of {@link u8.d_2}s registered per data class.
+ */
+public class EncoderRegistry {
+  private final List<RegistryEntry<?>> entries = new ArrayList<>();
+
+  /**
+   * Appends without checking duplicates; an earlier entry for the same class or a superclass wins
+   * in getEncoder.
+   */
+  public synchronized <T> void register(@NonNull Class<T> dataClass, @NonNull d_2<T> encoder) {
+    entries.add(new RegistryEntry<>(dataClass, encoder));
+  }
+
+  @Nullable
+  public synchronized <T> d_2<T> getEncoder(@NonNull Class<T> dataClass) {
+    // First match in registration order wins, and a superclass encoder also serves subclasses;
+    // null when nothing matches.
+    for (RegistryEntry<?> entry : entries) {
+      if (entry.handles(dataClass)) {
+        return (d_2<T>) entry.encoder;
+      }
+    }
+    return null;
+  }
+
+  private static final class RegistryEntry<T> {
+    private final Class<T> dataClass;
+    final d_2<T> encoder;
+
+    RegistryEntry(@NonNull Class<T> dataClass, @NonNull d_2<T> encoder) {
+      this.dataClass = dataClass;
+      this.encoder = encoder;
+    }
+
+    boolean handles(@NonNull Class<?> dataClass) {
+      return this.dataClass.isAssignableFrom(dataClass);
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package remote
+
+import app.auth.datasource.NotificationDataSource
+import app.notifications.NotificationSettingsRepository
+import app.notifications.NotificationsRepository
+import app.notifications.data.NotificationsDataSource
+import app.notifications7.NotificationsRepositoryImpl
+import app.notifications7.UserNotificationsSettingsRepositoryImpl
+import com.cytario.teide.authentication.data.model.notifications.NotificationSettings
+import fr0.c1_2
+
+class DataSourceModule(
+
+) {
+    companion object {
+        /**
+         * This lives in the companion object, so every settings repository built by any module
+         * instance receives the same NotificationSettings object.
+         */
+        private var notificationSettings = NotificationSettings()
+    }
+
+
+    /**
+     * Each call builds a new repository; nothing is cached here.
+     */
+    fun createRepository(dataSource: NotificationsDataSource): NotificationsRepository {
+        return NotificationsRepositoryImpl(dataSource)
+    }
+
+
+    fun createPrivatePropertiesRepository(privatePropertiesDS: NotificationDataSource):
+            NotificationSettingsRepository {
+        return UserNotificationsSettingsRepositoryImpl(privatePropertiesDS, c1_2.b(), notificationSettings)
+    }
+
+}

@@ -1,0 +1,72 @@
+package report.schedule
+
+import androidx.lifecycle.MutableLiveData
+import app.country.handleError
+import app.environment3.EnvironmentUrls
+import app.upload2.QueuedUpload
+import app.upload2.QueuedUploadDao
+import app.upload4.ReportType
+import auth.usecase.GetFirebaseAuthCredentialsUseCase
+import perf.PerfTracer
+import reporting.ReportParams
+import java.time.LocalDateTime
+
+class ScheduleReportUseCase(
+  private val uploadDAO: QueuedUploadDao,
+  private val configResolver: EnvironmentUrls,
+  private val firebaseIdUseCase: GetFirebaseAuthCredentialsUseCase
+) {
+
+  /**
+   * Each execute call posts Loading, then exactly one of Success or Error.
+   */
+  val state = MutableLiveData<ScheduleState>()
+
+  suspend fun execute(
+    params: ReportParams,
+    reportCategories: List<String>
+  ) {
+    val trace = PerfTracer.startTrace("UC_ScheduleReport")
+    // setValue must run on the main thread, so call this from the main dispatcher.
+    state.value = ScheduleState.Loading
+    // This runs outside the try, so its exceptions reach the caller.
+    val authCredentials = firebaseIdUseCase.getCredentials()
+    // For example, ["spam", "abuse"] becomes "spam, abuse", and an empty list gives "".
+    val reportTypesStr = reportCategories.joinToString(separator = ", ")
+
+    // An empty list, or one holding only an empty string, posts Error and queues nothing.
+    if (reportTypesStr.isEmpty()) {
+      handleError(IllegalStateException("no report categories"))
+      state.value = ScheduleState.Error
+      trace.stop()
+      return
+    }
+
+    try {
+      val queuedUpload = QueuedUpload(
+        data = params.content(),
+        initiatedAt = LocalDateTime.now(),
+        firebaseAuthID = authCredentials.firebaseAuthID,
+        uploadType = ReportType.REPORT,
+        bucketName = configResolver.temporaryBucketName,
+        postId = params.postID(),
+        commentId = params.commentID(),
+        offenderId = params.offenderFirebaseId(),
+        tags = reportTypesStr
+      )
+      // Success carries the id returned by the insert.
+      state.value = ScheduleState.Success(uploadDAO.insertUpload(queuedUpload))
+    } catch (exception: Exception) {
+      handleError(exception)
+      state.value = ScheduleState.Error
+    }
+    // The trace is stopped on both the success path and the caught-error path.
+    trace.stop()
+  }
+
+  sealed class ScheduleState {
+    object Loading : ScheduleState()
+    class Success(val queuedUploadID: Long) : ScheduleState()
+    object Error : ScheduleState()
+  }
+}

@@ -1,0 +1,65 @@
+package review
+
+import androidx.fragment.app.Fragment
+import app.review2.FirebaseIdProvider
+import app.reviewprompt.ReviewPromptException
+import cn.e_2
+import com.google.android.play.core.review.ReviewInfo
+import ut0.a_2
+import zm.b_2
+
+class InAppReviewLauncher(
+    private val appReviewAnalytics: FirebaseIdProvider,
+    private val reviewManagerProvider: ReviewManagerProvider
+) : ReviewLauncher {
+
+    override fun launch(
+        fragment: Fragment
+    ) {
+        // The fragment must be attached here, because requireContext throws otherwise.
+        val reviewManager: b_2 = reviewManagerProvider.get(
+            context = fragment.requireContext()
+        )
+        reviewManager.a()
+            .a { request: e_2<ReviewInfo> ->
+                request.startReviewFlow(
+                    reviewManager = reviewManager,
+                    fragment = fragment,
+                    launcher = this
+                )
+            }
+    }
+
+    private fun e_2<ReviewInfo>.startReviewFlow(
+        reviewManager: b_2,
+        fragment: Fragment,
+        launcher: InAppReviewLauncher
+    ) {
+        // Both branches end the request: one starts the flow, and the other only logs a
+        // ReviewPromptException with no retry.
+        if (this.i()) {
+            val reviewInfo: ReviewInfo = g()
+            // requireActivity throws if the fragment has been detached by the time the request
+            // returns.
+            val flow = reviewManager.b(fragment.requireActivity(), reviewInfo)
+            flow.a { task -> launcher.onReviewFlowComplete(task) }
+                .b { exception ->
+                    logReviewError(exception)
+                }
+        } else {
+            a_2.a.e(ReviewPromptException(f()))
+        }
+    }
+
+    /**
+     * Completion is logged without inspecting the task, so any outcome that reaches here counts as
+     * completed.
+     */
+    private fun onReviewFlowComplete(task: e_2<*>) {
+        appReviewAnalytics.logReviewCompleted()
+    }
+
+    private fun logReviewError(exception: Exception) {
+        a_2.a.e(ReviewPromptException(exception))
+    }
+}

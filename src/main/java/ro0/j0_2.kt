@@ -1,0 +1,3 @@
+package ro0
+
+object j0_2

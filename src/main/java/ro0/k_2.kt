@@ -1,0 +1,7 @@
+package ro0
+
+import fo0.d_2
+
+interface k_2<out R> : d_2<R> {
+    val arity: Int
+}

@@ -1,0 +1,20 @@
+package ro0
+
+import xo0.m_2
+import xo0.o_2
+
+class l0_2 : m_2 {
+    companion object {
+        /**
+         * Other variance values add no prefix. For example, OUT on T gives "out T".
+         */
+        fun a(typeParameter: m_2): String = buildString {
+            when (typeParameter.variance) {
+                o_2.IN -> append("in ")
+                o_2.OUT -> append("out ")
+                else -> {}
+            }
+            append(typeParameter.name)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package saveable
+
+import l1.g1_2
+import l1.u_2
+
+/**
+ * Built once when the file is initialized. RegistryDefault is its default factory, so reads give
+ * null unless a registry is provided.
+ */
+private val localRegistry = u_2.d(RegistryDefault)
+
+/**
+ * Creates the [SaveableStateRegistry] which allows to save states for later.
+ *
+ * @param restored previously saved values, or null when there are none.
+ * @param canBeSaved lambda to check whether a value can be saved.
+ */
+fun makeRegistry(
+    restored: Map<String, List<Any>>?,
+    canBeSaved: (Any) -> Boolean
+): SaveableStateRegistry {
+    // restored may be null when nothing was saved earlier.
+    return SaveableStateRegistryImpl(restored, canBeSaved)
+}
+
+//#region INTERNAL DECLS
+val LocalStateRegistry: g1_2<SaveableStateRegistry?>
+    get() = localRegistry
+
+// Default factory: no registry is provided unless one is set explicitly.
+private object RegistryDefault : () -> SaveableStateRegistry? {
+    override fun invoke(): SaveableStateRegistry? {
+        return null
+    }
+}
+//#endregion

@@ -1,0 +1,40 @@
+package searchapi
+
+import app.config3.Environment
+import app.environment3.EnvironmentManager
+import app.inject.feed.SearchAPI
+import httpclient.OkHttpBuilderFactory
+import net.brarizo.UserAgentInterceptor
+import retrofit2.Retrofit
+
+/**
+ * Providing Retrofit for Search Related APIs
+ * */
+internal class SearchApiModule {
+
+    fun provideSearchApi(
+        okHttpBuilderFactory: OkHttpBuilderFactory,
+        envManager: EnvironmentManager,
+        userAgentInterceptor: UserAgentInterceptor
+    ): SearchAPI {
+        // Only PRODUCTION gets the production gateway; every other environment falls through to
+        // the test gateway.
+        val baseUrl = when (envManager.environment) {
+            Environment.PRODUCTION -> "https://gateway.sportsapp.example"
+            else -> " http://gateway.testapp.example"
+        }
+        // The client carries only the user agent interceptor on top of what the builder factory
+        // already adds.
+        val retrofit = Retrofit.Builder()
+            .addConverterFactory(rt0.a_2.f())
+            .client(
+                okHttpBuilderFactory
+                    .createBuilder(listOf(userAgentInterceptor))
+                    .build()
+            )
+            .baseUrl(baseUrl)
+            .build()
+
+        return retrofit.create(SearchAPI::class.java)
+    }
+}

@@ -1,0 +1,7 @@
+package solvenia.usecase
+
+import app.billing.BillingProvider
+
+interface SubscribedPlatformUseCase {
+    suspend fun execute(): BillingProvider?
+}

@@ -1,0 +1,8 @@
+package subscription.cache
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * The null default lets readers tell a missing provider apart from an empty set.
+ */
+val subscriptions = staticCompositionLocalOf<Set<Subscription>?> { null }

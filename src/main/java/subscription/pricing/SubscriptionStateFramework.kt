@@ -1,0 +1,11 @@
+package subscription.pricing
+
+import kotlinx.coroutines.flow.Flow
+import transactions.SubscriptionTransactionState
+
+interface SubscriptionStateFramework {
+    /**
+     * Per-tag source of transaction states, wrapped by DefaultSubscriptionStateSource.
+     */
+    fun observeState(tag: String): Flow<SubscriptionTransactionState>
+}

@@ -1,0 +1,13 @@
+package subscription.pricing
+
+import kotlinx.coroutines.flow.Flow
+import transactions.SubscriptionTransactionState
+
+interface SubscriptionStateSource {
+
+    /**
+     * Emits transaction states for the given tag.
+     */
+    fun observeState(tag: String): Flow<SubscriptionTransactionState>
+
+}

@@ -1,0 +1,31 @@
+package track
+
+import io.reactivex.s_2
+import io.reactivex.subjects.a_2
+import player.model.TrackChange
+
+interface TrackSelectionController : PreferredLanguageSink {
+    fun getTrackObservable(): s_2<TrackChange<Track>>
+    fun getTracksSubject(): a_2<List<Track>>
+    fun getCurrentTrackSubject(): a_2<TrackChange<Track>>
+    fun isEnabled(): a_2<TrackChange<Boolean>>
+    fun setPlaying(isPlaying: Boolean)
+    fun setForced(isForced: Boolean)
+    /**
+     * The default body does nothing, so implementations that support toggling must override it.
+     */
+    fun setEnabled(enabled: Boolean) {}
+    /**
+     * Both flags default to false when callers omit them.
+     */
+    fun selectTrack(
+        track: Track,
+        forceSelection: Boolean = false,
+        userSelection: Boolean = false,
+    )
+
+    enum class TrackSource {
+        LOCAL,
+        CAST,
+    }
+}

@@ -1,0 +1,153 @@
+package ui.decoration
+
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.veltavo.luna.templateengine.ComponentRenderer
+import go0.l_2
+
+/**
+ * Decorates the items with the desired decorator
+ */
+internal class ComponentRendererItemDecoration(
+    componentRenderersList: List<ComponentRenderer>
+) : RecyclerView.ItemDecoration() {
+
+    private val componentRenderers = componentRenderersList
+
+    /**
+     * Decorates the item with the given decoration
+     */
+    private fun applyDecoration(
+        decorationRenderer: ComponentRenderer,
+        childCount: Int,
+        decorationRect: Rect?,
+        view: View?,
+        parent: RecyclerView,
+        state: RecyclerView.State,
+        canvas: Canvas?
+    ) {
+        // Renderers without a decorator are skipped before their position is edited.
+        if (!decorationRenderer.hasItemDecorator) return
+        // This receives the visible child's index, not a count of children.
+        decorationRenderer.editDecorationItemPosition(childCount)
+        // A null rect means the call came from onDrawOver. Otherwise it came from getItemOffsets.
+        if (decorationRect == null) {
+            canvas?.let {
+                decorationRenderer.dividerDecoration?.onDrawOver(
+                    canvas,
+                    parent,
+                    state
+                )
+            }
+        } else {
+            view?.let {
+                decorationRenderer.dividerDecoration?.getItemOffsets(
+                    decorationRect,
+                    view,
+                    parent,
+                    state
+                )
+            }
+        }
+    }
+
+    /**
+     * Decorates the item with the given decoration renderer if not null
+     */
+    private fun applyDecorationIfPresent(
+        decorationRenderer: ComponentRenderer?,
+        childCount: Int,
+        decorationRect: Rect?,
+        view: View?,
+        parent: RecyclerView,
+        state: RecyclerView.State,
+        canvas: Canvas?
+    ) {
+        decorationRenderer?.let {
+            applyDecoration(
+                decorationRenderer,
+                childCount,
+                decorationRect,
+                view,
+                parent,
+                state,
+                canvas
+            )
+        }
+    }
+
+    /**
+     * Returns a renderer at given position
+     */
+    private fun getRendererAtPosition(
+        staggeredGridItemFirstElement: IntArray,
+        childCount: Int
+    ): ComponentRenderer? {
+        // The l_2.J result plus the child index must lie in [0, size). For example, 3 + 2 with
+        // four renderers gives null.
+        return if ((l_2.J(staggeredGridItemFirstElement) >= 0 && (l_2.J(staggeredGridItemFirstElement) + childCount) < componentRenderers.size)) {
+            componentRenderers[l_2.J(staggeredGridItemFirstElement) + childCount]
+        } else {
+            null
+        }
+    }
+
+    private fun decorateVisibleItems(
+        rect: Rect?,
+        view: View?,
+        parent: RecyclerView,
+        state: RecyclerView.State,
+        canvas: Canvas?
+    ) {
+        // Only staggered grid layouts are decorated. Any other layout manager gets no offsets and
+        // no drawing.
+        if (parent.layoutManager is StaggeredGridLayoutManager) {
+            val staggeredGridLayoutManager =
+                parent.layoutManager as StaggeredGridLayoutManager
+            // Passing null makes the layout manager allocate a new array with one entry per span.
+            val staggeredGridItemFirstElement = staggeredGridLayoutManager
+                .findFirstVisibleItemPositions(null)
+            (0 until parent.childCount).forEach { childCount ->
+                this.applyDecorationIfPresent(
+                    getRendererAtPosition(
+                        staggeredGridItemFirstElement,
+                        childCount
+                    ),
+                    childCount,
+                    rect,
+                    view,
+                    parent,
+                    state,
+                    canvas
+                )
+            }
+        }
+    }
+
+    /**
+     * Each visible child's renderer is applied in turn to this same outRect and view. It is not
+     * limited to the renderer for this view.
+     */
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        decorateVisibleItems(
+            outRect,
+            view,
+            parent,
+            state,
+            canvas = null
+        )
+    }
+
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        decorateVisibleItems(
+            rect = null,
+            view = null,
+            parent,
+            state,
+            canvas
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package uploader.ui.injection
+
+import com.cytario.tourmalet.uploaderv3.ui.DaldeVoFragment
+import com.cytario.tourmalet.uploaderv3.ui.MediaListFragment
+import com.cytario.tourmalet.uploaderv3.ui.ShowCategoriesFragment
+import com.cytario.tourmalet.uploaderv3.ui.UploaderDetailsFragment
+
+/**
+ * Each method fills the dependencies of the fragment passed in; Builder.build takes no inputs and
+ * produces the injector.
+ */
+interface FragmentInjector {
+    fun injectUploaderDetails(fragment: UploaderDetailsFragment)
+    fun injectDaldeVo(fragment: DaldeVoFragment)
+    fun injectMediaList(fragment: MediaListFragment)
+    fun injectShowCategories(fragment: ShowCategoriesFragment)
+    interface Builder{fun build(): FragmentInjector }
+}

@@ -1,0 +1,32 @@
+package user.block
+
+import app.auth6.giHeader
+import java.util.concurrent.CancellationException
+
+class BlockingUserDataSourceImpl(
+    private val blockUserApi: BlockUserApi
+) : BlockingUserDataSource {
+
+    override suspend fun blockUser(
+        giToken: String,
+        reporterUserId: String,
+        offenderUserId: String
+    ): Result<Unit> {
+        // Both user ids go into the log message.
+        ut0.a_2.a.a("Blocking user: $offenderUserId - reporter: $reporterUserId")
+        return try {
+            blockUserApi.blockUser(
+                bearerToken = giHeader(giToken),
+                offenderFirebaseId = offenderUserId,
+                requestingUserFirebaseId = reporterUserId
+            )
+            Result.success(Unit)
+        } catch (exception: CancellationException) {
+            // Cancellation is rethrown so coroutine cancellation still propagates instead of
+            // turning into a failed Result.
+            throw exception
+        } catch (e: Exception) {
+            Result.failure(exception = e)
+        }
+    }
+}

@@ -98,7 +98,7 @@ public final class ContentFiltersComponent {
 
     private final ContentFiltersComponentImpl self = this;
 
-    private eo0.a_2<com.google.firebase.firestore.b_2> firestoreProvider;
+    private eo0.a_2<com.google.firebase.firestore.CollectionReference> firestoreProvider;
 
     private eo0.a_2<RemoteConfigParser> filterRepositoryProvider;
 
@@ -167,7 +167,7 @@ public final class ContentFiltersComponent {
      * Calls authComponent.getFirestore() on every get(), so the lookup follows the chain's demand
      * rather than graph construction.
      */
-    private static final class FirestoreProvider implements eo0.a_2<com.google.firebase.firestore.b_2> {
+    private static final class FirestoreProvider implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
       private final AuthComponent authComponent;
 
       FirestoreProvider(AuthComponent authComponent) {
@@ -175,7 +175,7 @@ public final class ContentFiltersComponent {
       }
 
       @Override
-      public com.google.firebase.firestore.b_2 get() {
+      public com.google.firebase.firestore.CollectionReference get() {
         return g_2.d(authComponent.getFirestore());
       }
     }

@@ -125,9 +125,9 @@ public final class FollowersComponent {
   private static final class FollowersComponentImpl implements FollowersViewInjector {
     private final FollowersComponentImpl self = this;
 
-    private eo0.a_2<com.google.firebase.firestore.b_2> firestoreProvider;
+    private eo0.a_2<com.google.firebase.firestore.CollectionReference> firestoreProvider;
 
-    private eo0.a_2<com.google.firebase.firestore.b_2> firestoreFollowProvider;
+    private eo0.a_2<com.google.firebase.firestore.CollectionReference> firestoreFollowProvider;
 
     private eo0.a_2<AuthStateProvider> authStateProvider;
 
@@ -237,7 +237,7 @@ public final class FollowersComponent {
      * Each nested source keeps its component and calls the getter on every get(), so nothing is
      * looked up while the graph is built.
      */
-    private static final class ProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.b_2> {
+    private static final class ProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
       private final CoreComponent coreComponent;
 
       ProfilesCollectionSource(CoreComponent coreComponent) {
@@ -245,7 +245,7 @@ public final class FollowersComponent {
       }
 
       @Override
-      public com.google.firebase.firestore.b_2 get() {
+      public com.google.firebase.firestore.CollectionReference get() {
         return g_2.d(coreComponent.getProfilesCollection());
       }
     }
@@ -253,7 +253,7 @@ public final class FollowersComponent {
     /**
      * The same deferred lookup as above, for the public profiles collection.
      */
-    private static final class PublicProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.b_2> {
+    private static final class PublicProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
       private final CoreComponent coreComponent;
 
       PublicProfilesCollectionSource(CoreComponent coreComponent) {
@@ -261,7 +261,7 @@ public final class FollowersComponent {
       }
 
       @Override
-      public com.google.firebase.firestore.b_2 get() {
+      public com.google.firebase.firestore.CollectionReference get() {
         return g_2.d(coreComponent.getPublicProfilesCollection());
       }
     }

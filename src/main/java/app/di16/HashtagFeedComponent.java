@@ -86,9 +86,9 @@ public final class HashtagFeedComponent {
 
     private final HashtagFeedComponentImpl self = this;
 
-    private eo0.a_2<com.google.firebase.firestore.b_2> profilesCollectionProvider;
+    private eo0.a_2<com.google.firebase.firestore.CollectionReference> profilesCollectionProvider;
 
-    private eo0.a_2<com.google.firebase.firestore.b_2> publicProfilesCollectionProvider;
+    private eo0.a_2<com.google.firebase.firestore.CollectionReference> publicProfilesCollectionProvider;
 
     private eo0.a_2<BraveRioDatasourceImpl> braveRioDatasourceProvider;
 
@@ -161,7 +161,7 @@ public final class HashtagFeedComponent {
     /**
      * The sources keep their component and perform the lookup on every get().
      */
-    private static final class ProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.b_2> {
+    private static final class ProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
       private final CoreComponent coreComponent;
 
       ProfilesCollectionSource(CoreComponent coreComponent) {
@@ -169,12 +169,12 @@ public final class HashtagFeedComponent {
       }
 
       @Override
-      public com.google.firebase.firestore.b_2 get() {
+      public com.google.firebase.firestore.CollectionReference get() {
         return g_2.d(coreComponent.getProfilesCollection());
       }
     }
 
-    private static final class PublicProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.b_2> {
+    private static final class PublicProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
       private final CoreComponent coreComponent;
 
       PublicProfilesCollectionSource(CoreComponent coreComponent) {
@@ -182,7 +182,7 @@ public final class HashtagFeedComponent {
       }
 
       @Override
-      public com.google.firebase.firestore.b_2 get() {
+      public com.google.firebase.firestore.CollectionReference get() {
         return g_2.d(coreComponent.getPublicProfilesCollection());
       }
     }

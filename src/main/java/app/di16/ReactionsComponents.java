@@ -16,7 +16,7 @@ import app.reactions.PostReactionsSourceImpl;
 import app.viewmodel.ReactionCountViewModelAssistedFactoryProvider_Factory;
 import viewmodel.ReactionCountViewModelFactory;
 import app.viewmodel.ReactionPresenter;
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.CollectionReference;
 import com.cytario.tourmalet.socialfeature.ui.view.ReactionsFragment;
 import dn0.g_2;
 import eo0.a_2;
@@ -69,7 +69,7 @@ public final class ReactionsComponents {
 
     private a_2<Navigator> apiClientProvider;
 
-    private a_2<b_2> firestoreProvider;
+    private a_2<CollectionReference> firestoreProvider;
 
     private a_2<ReactionsDataSourceImpl> userProviderDep;
 
@@ -131,7 +131,7 @@ public final class ReactionsComponents {
      * Reads getPostsCollection() on every get(), the same collection the reactions list component
      * uses.
      */
-    private static final class FirestoreProvider implements a_2<b_2> {
+    private static final class FirestoreProvider implements a_2<CollectionReference> {
       private final CoreComponent coreComponent;
 
       FirestoreProvider(CoreComponent coreComponent) {
@@ -139,7 +139,7 @@ public final class ReactionsComponents {
       }
 
       @Override
-      public b_2 get() {
+      public CollectionReference get() {
         return g_2.d(coreComponent.getPostsCollection());
       }
     }

@@ -38,7 +38,7 @@ import app.viewmodel.ReactionsViewModelAssistedFactoryProvider_Factory;
 import app.viewmodel.ReactionsViewModelDependencies;
 import viewmodel.ReactionsViewModelFactory;
 import auth.usecase.GetFirebaseIdUseCase;
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.CollectionReference;
 import com.cytario.tourmalet.socialfeature.ui.view.ReactionsListFragment;
 import config.remote.RemoteConfigParser;
 import dn0.g_2;
@@ -134,7 +134,7 @@ public final class SocialComponents {
 
     private a_2<ReactionsDataSourceImpl> reactionsDataSourceProvider;
 
-    private a_2<b_2> firestoreDbProvider;
+    private a_2<CollectionReference> firestoreDbProvider;
 
     private a_2<FollowUserUseCaseImpl> followUserUseCaseProvider;
 
@@ -144,9 +144,9 @@ public final class SocialComponents {
 
     private a_2<UserFollowersDataSourceImpl> userFollowersDataSourceProvider;
 
-    private a_2<b_2> firestoreDocProvider;
+    private a_2<CollectionReference> firestoreDocProvider;
 
-    private a_2<b_2> firestoreCollectionProvider;
+    private a_2<CollectionReference> firestoreCollectionProvider;
 
     private a_2<AuthStateProvider> authStateProvider;
 
@@ -278,7 +278,7 @@ public final class SocialComponents {
       }
     }
 
-    private static final class FirestoreCollectionProvider implements a_2<b_2> {
+    private static final class FirestoreCollectionProvider implements a_2<CollectionReference> {
       private final CoreComponent coreComponent;
 
       FirestoreCollectionProvider(CoreComponent coreComponent) {
@@ -286,12 +286,12 @@ public final class SocialComponents {
       }
 
       @Override
-      public b_2 get() {
+      public CollectionReference get() {
         return g_2.d(coreComponent.getPublicProfilesCollection());
       }
     }
 
-    private static final class FirestoreDocProvider implements a_2<b_2> {
+    private static final class FirestoreDocProvider implements a_2<CollectionReference> {
       private final CoreComponent coreComponent;
 
       FirestoreDocProvider(CoreComponent coreComponent) {
@@ -299,7 +299,7 @@ public final class SocialComponents {
       }
 
       @Override
-      public b_2 get() {
+      public CollectionReference get() {
         return g_2.d(coreComponent.getProfilesCollection());
       }
     }
@@ -320,7 +320,7 @@ public final class SocialComponents {
     /**
      * Reads the posts collection, which backs the reactions data source.
      */
-    private static final class FirestoreDbProvider implements a_2<b_2> {
+    private static final class FirestoreDbProvider implements a_2<CollectionReference> {
       private final CoreComponent coreComponent;
 
       FirestoreDbProvider(CoreComponent coreComponent) {
@@ -328,7 +328,7 @@ public final class SocialComponents {
       }
 
       @Override
-      public b_2 get() {
+      public CollectionReference get() {
         return g_2.d(coreComponent.getPostsCollection());
       }
     }

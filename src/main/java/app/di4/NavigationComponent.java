@@ -259,9 +259,9 @@ public final class NavigationComponent {
 
     private Provider<FetchBookmarksUseCase> storageProvider;
 
-    private Provider<com.google.firebase.firestore.b_2> firestoreProvider;
+    private Provider<com.google.firebase.firestore.CollectionReference> firestoreProvider;
 
-    private Provider<com.google.firebase.firestore.b_2> firestoreCacheProvider;
+    private Provider<com.google.firebase.firestore.CollectionReference> firestoreCacheProvider;
 
     private Provider<AuthStateProvider> tokenProvider;
 
@@ -552,7 +552,7 @@ public final class NavigationComponent {
      * Same type as PublicProfilesCollectionProvider. Only the CoreComponent method called differs,
      * so the two are told apart solely by which field and argument slot they occupy.
      */
-    private static final class ProfilesCollectionProvider implements Provider<com.google.firebase.firestore.b_2> {
+    private static final class ProfilesCollectionProvider implements Provider<com.google.firebase.firestore.CollectionReference> {
       private final CoreComponent dataModuleParam;
 
       ProfilesCollectionProvider(CoreComponent dataModuleParam) {
@@ -560,12 +560,12 @@ public final class NavigationComponent {
       }
 
       @Override
-      public com.google.firebase.firestore.b_2 get() {
+      public com.google.firebase.firestore.CollectionReference get() {
         return Preconditions.checkNotNullFromComponent(dataModuleParam.profilesCollection());
       }
     }
 
-    private static final class PublicProfilesCollectionProvider implements Provider<com.google.firebase.firestore.b_2> {
+    private static final class PublicProfilesCollectionProvider implements Provider<com.google.firebase.firestore.CollectionReference> {
       private final CoreComponent dataModuleParam;
 
       PublicProfilesCollectionProvider(CoreComponent dataModuleParam) {
@@ -573,7 +573,7 @@ public final class NavigationComponent {
       }
 
       @Override
-      public com.google.firebase.firestore.b_2 get() {
+      public com.google.firebase.firestore.CollectionReference get() {
         return Preconditions.checkNotNullFromComponent(dataModuleParam.publicProfilesCollection());
       }
     }

@@ -146,9 +146,9 @@ public final class ProfileComponent {
 
     private final ProfileComponentImpl self = this;
 
-    private Provider<com.google.firebase.firestore.b_2> profilesCollection;
+    private Provider<com.google.firebase.firestore.CollectionReference> profilesCollection;
 
-    private Provider<com.google.firebase.firestore.b_2> publicProfilesCollection;
+    private Provider<com.google.firebase.firestore.CollectionReference> publicProfilesCollection;
 
     private Provider<AuthStateProvider> authStateProvider;
 
@@ -258,7 +258,7 @@ public final class ProfileComponent {
       this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryCreator.create(viewModelMap));
     }
 
-    private static final class ProfilesCollectionProvider implements Provider<com.google.firebase.firestore.b_2> {
+    private static final class ProfilesCollectionProvider implements Provider<com.google.firebase.firestore.CollectionReference> {
       private final CoreComponent coreComponentParam;
 
       ProfilesCollectionProvider(CoreComponent coreComponentParam) {
@@ -266,12 +266,12 @@ public final class ProfileComponent {
       }
 
       @Override
-      public com.google.firebase.firestore.b_2 get() {
+      public com.google.firebase.firestore.CollectionReference get() {
         return Preconditions.checkNotNullFromComponent(coreComponentParam.profilesCollection());
       }
     }
 
-    private static final class PublicProfilesCollectionProvider implements Provider<com.google.firebase.firestore.b_2> {
+    private static final class PublicProfilesCollectionProvider implements Provider<com.google.firebase.firestore.CollectionReference> {
       private final CoreComponent coreComponentParam;
 
       PublicProfilesCollectionProvider(CoreComponent coreComponentParam) {
@@ -279,7 +279,7 @@ public final class ProfileComponent {
       }
 
       @Override
-      public com.google.firebase.firestore.b_2 get() {
+      public com.google.firebase.firestore.CollectionReference get() {
         return Preconditions.checkNotNullFromComponent(coreComponentParam.publicProfilesCollection());
       }
     }

@@ -98,7 +98,7 @@ public final class SingleCardComponent {
 
         private Provider<FirebaseFirestore> firestoreProvider;
 
-        private Provider<com.google.firebase.firestore.b_2> postsCollectionProvider;
+        private Provider<com.google.firebase.firestore.CollectionReference> postsCollectionProvider;
 
         private Provider<CommentsRepository> commentsRepositoryProvider;
 
@@ -106,9 +106,9 @@ public final class SingleCardComponent {
 
         private Provider<CommentsStateStore> commentsStateStoreProvider;
 
-        private Provider<com.google.firebase.firestore.b_2> collectionReferenceProvider;
+        private Provider<com.google.firebase.firestore.CollectionReference> collectionReferenceProvider;
 
-        private Provider<com.google.firebase.firestore.b_2> publicProfilesCollectionProvider;
+        private Provider<com.google.firebase.firestore.CollectionReference> publicProfilesCollectionProvider;
 
         private Provider<AuthStateProvider> authStateProviderProvider;
 
@@ -373,7 +373,7 @@ public final class SingleCardComponent {
             }
         }
 
-        private static final class FirestoreDocProvider implements Provider<com.google.firebase.firestore.b_2> {
+        private static final class FirestoreDocProvider implements Provider<com.google.firebase.firestore.CollectionReference> {
             private final CoreComponent coreComponent;
 
             FirestoreDocProvider(CoreComponent coreComponent) {
@@ -381,12 +381,12 @@ public final class SingleCardComponent {
             }
 
             @Override
-            public com.google.firebase.firestore.b_2 get() {
+            public com.google.firebase.firestore.CollectionReference get() {
                 return dn0.g_2.d(coreComponent.getPublicProfilesCollection());
             }
         }
 
-        private static final class FirestoreCollectionProvider implements Provider<com.google.firebase.firestore.b_2> {
+        private static final class FirestoreCollectionProvider implements Provider<com.google.firebase.firestore.CollectionReference> {
             private final CoreComponent coreComponent;
 
             FirestoreCollectionProvider(CoreComponent coreComponent) {
@@ -394,12 +394,12 @@ public final class SingleCardComponent {
             }
 
             @Override
-            public com.google.firebase.firestore.b_2 get() {
+            public com.google.firebase.firestore.CollectionReference get() {
                 return dn0.g_2.d(coreComponent.getUsersCollection());
             }
         }
 
-        private static final class PostsCollectionProviderHolder implements Provider<com.google.firebase.firestore.b_2> {
+        private static final class PostsCollectionProviderHolder implements Provider<com.google.firebase.firestore.CollectionReference> {
             private final CoreComponent coreComponent;
 
             PostsCollectionProviderHolder(CoreComponent coreComponent) {
@@ -407,7 +407,7 @@ public final class SingleCardComponent {
             }
 
             @Override
-            public com.google.firebase.firestore.b_2 get() {
+            public com.google.firebase.firestore.CollectionReference get() {
                 return dn0.g_2.d(coreComponent.getPostsCollection());
             }
         }

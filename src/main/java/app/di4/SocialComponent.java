@@ -123,8 +123,8 @@ public final class SocialComponent
          * firestoreProvider yields getPublicProfilesCollection() and firestoreSettingsProvider
          * yields getProfilesCollection().
          */
-        private eo0.a_2<com.google.firebase.firestore.b_2> firestoreProvider;
-        private eo0.a_2<com.google.firebase.firestore.b_2> firestoreSettingsProvider;
+        private eo0.a_2<com.google.firebase.firestore.CollectionReference> firestoreProvider;
+        private eo0.a_2<com.google.firebase.firestore.CollectionReference> firestoreSettingsProvider;
         private eo0.a_2<AuthStateProvider> sessionProvider;
         private eo0.a_2<UserFollowersDataSourceImpl> feedRepositoryProvider;
         private eo0.a_2<SuggestedProfilesMapper> clockProvider;
@@ -389,7 +389,7 @@ public final class SocialComponent
          * Yields getProfilesCollection(), while FirestoreProvider yields
          * getPublicProfilesCollection(). Both share the same type.
          */
-        private static final class FirestoreSettingsProvider implements eo0.a_2<com.google.firebase.firestore.b_2> {
+        private static final class FirestoreSettingsProvider implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
             private final CoreComponent coreComponent;
 
             FirestoreSettingsProvider(CoreComponent coreComponent) {
@@ -397,12 +397,12 @@ public final class SocialComponent
             }
 
             @Override
-            public com.google.firebase.firestore.b_2 get() {
+            public com.google.firebase.firestore.CollectionReference get() {
                 return dn0.g_2.d(coreComponent.getProfilesCollection());
             }
         }
 
-        private static final class FirestoreProvider implements eo0.a_2<com.google.firebase.firestore.b_2> {
+        private static final class FirestoreProvider implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
             private final CoreComponent coreComponent;
 
             FirestoreProvider(CoreComponent coreComponent) {
@@ -410,7 +410,7 @@ public final class SocialComponent
             }
 
             @Override
-            public com.google.firebase.firestore.b_2 get() {
+            public com.google.firebase.firestore.CollectionReference get() {
                 return dn0.g_2.d(coreComponent.getPublicProfilesCollection());
             }
         }

@@ -138,7 +138,7 @@ public final class UploadComponent {
          * Reached only from getMediaUploader(). Both storage config and settings come from the
          * AppComponent held as analyticsComponent.
          */
-        private com.google.firebase.storage.a_2 createFirebaseStorage() {
+        private com.google.firebase.storage.FirebaseStorage createFirebaseStorage() {
             return FirebaseStorageFactory.create(uploadDataModule, dn0.g_2.d(analyticsComponent.getStorageConfig()), context, dn0.g_2.d(analyticsComponent.getSettings()));
         }
 

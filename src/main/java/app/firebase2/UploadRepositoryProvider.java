@@ -4,7 +4,7 @@ import app.profile.datasource.PublicProfileDataSource;
 
 public final class UploadRepositoryProvider implements dn0.d_2<PublicProfileDataSource> {
   public static PublicProfileDataSource provide(
-      ProfileModule instance, com.google.firebase.firestore.b_2 collection) {
+      ProfileModule instance, com.google.firebase.firestore.CollectionReference collection) {
     return dn0.g_2.e(instance.providePublicProfileDataSource(collection));
   }
 }

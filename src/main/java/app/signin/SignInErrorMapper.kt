@@ -10,13 +10,13 @@ import app.logging.Logger
 import app.auth.model.SignInModel
 import com.google.firebase.FirebaseNetworkException
 import com.google.firebase.auth.FirebaseAuthException
-import com.google.firebase.auth.f_2
-import com.google.firebase.auth.g_2
-import com.google.firebase.auth.i_2
-import com.google.firebase.auth.j_2
-import com.google.firebase.auth.l_2
-import com.google.firebase.auth.n_2
-import com.google.firebase.auth.o_2
+import com.google.firebase.auth.FirebaseAuthUserCollisionException as f_2
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException as g_2
+import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException as i_2
+import com.google.firebase.auth.FirebaseAuthInvalidUserException as j_2
+import com.google.firebase.auth.FirebaseAuthEmailException as l_2
+import com.google.firebase.auth.FirebaseAuthWebException as n_2
+import com.google.firebase.auth.FirebaseAuthWeakPasswordException as o_2
 import jn.p_2
 
 /**

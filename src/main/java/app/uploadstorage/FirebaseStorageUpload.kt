@@ -8,8 +8,8 @@ import app.errors4.StorageException
 import app.logging.Logger
 import app.preferences.KeyValueStore
 import app.storage.storageMetadata
-import com.google.firebase.storage.a_2
-import com.google.firebase.storage.q_2
+import com.google.firebase.storage.FirebaseStorage as a_2
+import com.google.firebase.storage.UploadTask as q_2
 import tasks.coroutines.await
 
 class FirebaseStorageUpload(

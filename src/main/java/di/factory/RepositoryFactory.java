@@ -4,33 +4,33 @@ import dn0.d_2;
 
 import app.locale3.LocaleSource;
 
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.CollectionReference;
 
 import eo0.a_2;
 
 import app.performance.PerformanceMonitor;
 
 public final class RepositoryFactory implements d_2<Repository> {
-  private final a_2<b_2> firestoreProvider;
+  private final a_2<CollectionReference> firestoreProvider;
 
   private final a_2<LocaleSource> settingsProvider;
 
   private final a_2<PerformanceMonitor> timeProvider;
 
-  public RepositoryFactory(a_2<b_2> firestoreProvider, a_2<LocaleSource> settingsProvider, a_2<PerformanceMonitor> timeProvider) {
+  public RepositoryFactory(a_2<CollectionReference> firestoreProvider, a_2<LocaleSource> settingsProvider, a_2<PerformanceMonitor> timeProvider) {
     this.firestoreProvider = firestoreProvider;
     this.settingsProvider = settingsProvider;
     this.timeProvider = timeProvider;
   }
 
-  public static RepositoryFactory create(a_2<b_2> firestoreProvider, a_2<LocaleSource> settingsProvider, a_2<PerformanceMonitor> timeProvider) {
+  public static RepositoryFactory create(a_2<CollectionReference> firestoreProvider, a_2<LocaleSource> settingsProvider, a_2<PerformanceMonitor> timeProvider) {
     return new RepositoryFactory(firestoreProvider, settingsProvider, timeProvider);
   }
 
   /**
    * Takes already resolved instances; get() delegates here after resolving each provider.
    */
-  public static Repository provideRepository(b_2 firestore, LocaleSource settings,
+  public static Repository provideRepository(CollectionReference firestore, LocaleSource settings,
       PerformanceMonitor time) {
     return new Repository(firestore, settings, time);
   }

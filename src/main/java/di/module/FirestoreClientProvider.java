@@ -1,7 +1,7 @@
 package di.module;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.CollectionReference;
 
 import dn0.d_2;
 import dn0.g_2;
@@ -12,7 +12,7 @@ import eo0.a_2;
  * Same shape as FirestoreBundleProvider and FirestoreRefProvider; only the module method differs
  * (a here, b and c there), so swapping them changes which b_2 is supplied.
  */
-public final class FirestoreClientProvider implements d_2<b_2> {
+public final class FirestoreClientProvider implements d_2<CollectionReference> {
   private final FirestoreModule module;
 
   private final a_2<FirebaseFirestore> firestoreProvider;
@@ -28,13 +28,13 @@ public final class FirestoreClientProvider implements d_2<b_2> {
     return new FirestoreClientProvider(module, firestoreProvider);
   }
 
-  public static b_2 provideClient(FirestoreModule instance,
+  public static CollectionReference provideClient(FirestoreModule instance,
       FirebaseFirestore firestore) {
     return g_2.e(instance.a(firestore));
   }
 
   @Override
-  public b_2 get() {
+  public CollectionReference get() {
     return provideClient(module, firestoreProvider.get());
   }
 }

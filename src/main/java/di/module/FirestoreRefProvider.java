@@ -1,7 +1,7 @@
 package di.module;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.CollectionReference;
 
 import dn0.d_2;
 import dn0.g_2;
@@ -12,7 +12,7 @@ import eo0.a_2;
  * Same shape as FirestoreClientProvider and FirestoreBundleProvider; only the module method
  * differs (c here, a and b there), so swapping them changes which b_2 is supplied.
  */
-public final class FirestoreRefProvider implements d_2<b_2> {
+public final class FirestoreRefProvider implements d_2<CollectionReference> {
   private final FirestoreModule module;
 
   private final a_2<FirebaseFirestore> firestoreProvider;
@@ -28,13 +28,13 @@ public final class FirestoreRefProvider implements d_2<b_2> {
     return new FirestoreRefProvider(module, firestoreProvider);
   }
 
-  public static b_2 provideReference(FirestoreModule instance,
+  public static CollectionReference provideReference(FirestoreModule instance,
       FirebaseFirestore firestore) {
     return g_2.e(instance.c(firestore));
   }
 
   @Override
-  public b_2 get() {
+  public CollectionReference get() {
     return provideReference(module, firestoreProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package di.module;
 
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.CollectionReference;
 
 import dn0.d_2;
 import dn0.g_2;
@@ -22,10 +22,10 @@ public final class RepositoryProvider implements d_2<Repository> {
 
   private final a_2<TypedDataSource<Document>> eventsProvider;
 
-  private final a_2<b_2> firestoreProvider;
+  private final a_2<CollectionReference> firestoreProvider;
 
   public RepositoryProvider(RepositoryModule module,
-      a_2<TypedDataSource<Document>> eventsProvider, a_2<b_2> firestoreProvider) {
+      a_2<TypedDataSource<Document>> eventsProvider, a_2<CollectionReference> firestoreProvider) {
     this.module = module;
     this.eventsProvider = eventsProvider;
     this.firestoreProvider = firestoreProvider;
@@ -33,12 +33,12 @@ public final class RepositoryProvider implements d_2<Repository> {
 
   public static RepositoryProvider create(RepositoryModule module,
       a_2<TypedDataSource<Document>> eventsProvider,
-      a_2<b_2> firestoreProvider) {
+      a_2<CollectionReference> firestoreProvider) {
     return new RepositoryProvider(module, eventsProvider, firestoreProvider);
   }
 
   public static Repository provideRepository(RepositoryModule instance,
-      TypedDataSource<Document> events, b_2 firestore) {
+      TypedDataSource<Document> events, CollectionReference firestore) {
     return g_2.e(instance.a(events, firestore));
   }
 

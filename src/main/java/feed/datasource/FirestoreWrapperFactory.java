@@ -9,9 +9,9 @@ import inject.InstanceProvider;
  * ReactionsDataSourceImpl from whatever firestoreProvider returns at that moment.
  */
 public final class FirestoreWrapperFactory implements ProviderFactory<ReactionsDataSourceImpl> {
-    private final InstanceProvider<com.google.firebase.firestore.b_2> firestoreProvider;
+    private final InstanceProvider<com.google.firebase.firestore.CollectionReference> firestoreProvider;
 
-    public FirestoreWrapperFactory(InstanceProvider<com.google.firebase.firestore.b_2> firestoreProvider) {
+    public FirestoreWrapperFactory(InstanceProvider<com.google.firebase.firestore.CollectionReference> firestoreProvider) {
         this.firestoreProvider = firestoreProvider;
     }
 
@@ -20,11 +20,11 @@ public final class FirestoreWrapperFactory implements ProviderFactory<ReactionsD
         return newInstance(firestoreProvider.get());
     }
 
-    public static FirestoreWrapperFactory create(InstanceProvider<com.google.firebase.firestore.b_2> firestoreProvider) {
+    public static FirestoreWrapperFactory create(InstanceProvider<com.google.firebase.firestore.CollectionReference> firestoreProvider) {
         return new FirestoreWrapperFactory(firestoreProvider);
     }
 
-    public static ReactionsDataSourceImpl newInstance(com.google.firebase.firestore.b_2 firestore) {
+    public static ReactionsDataSourceImpl newInstance(com.google.firebase.firestore.CollectionReference firestore) {
         return new ReactionsDataSourceImpl(firestore);
     }
 }

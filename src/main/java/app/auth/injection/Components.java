@@ -617,7 +617,7 @@ public final class Components {
         }
 
         @Override
-        public com.google.firebase.firestore.b_2 getFirestoreCollection() {
+        public com.google.firebase.firestore.CollectionReference getFirestoreCollection() {
             // Built on a fresh createFirestore() each time.
             return FirestoreCollectionProvider.provide(firestoreModule, this.createFirestore());
         }

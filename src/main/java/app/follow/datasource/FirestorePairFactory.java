@@ -1,6 +1,6 @@
 package app.follow.datasource;
 
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.CollectionReference;
 
 import dagger.internal.Factory;
 
@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * caches nothing.
  */
 public final class FirestorePairFactory implements Factory<BraveRioDatasourceImpl> {
-  private final Provider<b_2> firstSource;
+  private final Provider<CollectionReference> firstSource;
 
-  private final Provider<b_2> secondSource;
+  private final Provider<CollectionReference> secondSource;
 
-  public FirestorePairFactory(Provider<b_2> firstSource,
-      Provider<b_2> secondSource) {
+  public FirestorePairFactory(Provider<CollectionReference> firstSource,
+      Provider<CollectionReference> secondSource) {
     this.firstSource = firstSource;
     this.secondSource = secondSource;
   }
@@ -26,8 +26,8 @@ public final class FirestorePairFactory implements Factory<BraveRioDatasourceImp
     return newInstance(firstSource.get(), secondSource.get());
   }
 
-  public static FirestorePairFactory create(Provider<b_2> firstSource,
-      Provider<b_2> secondSource) {
+  public static FirestorePairFactory create(Provider<CollectionReference> firstSource,
+      Provider<CollectionReference> secondSource) {
     return new FirestorePairFactory(firstSource, secondSource);
   }
 
@@ -35,8 +35,8 @@ public final class FirestorePairFactory implements Factory<BraveRioDatasourceImp
    * Both parameters share the type b_2, so swapping them still compiles but fills the wrong
    * constructor slots.
    */
-  public static BraveRioDatasourceImpl newInstance(b_2 firstSource,
-      b_2 secondSource) {
+  public static BraveRioDatasourceImpl newInstance(CollectionReference firstSource,
+      CollectionReference secondSource) {
     return new BraveRioDatasourceImpl(firstSource, secondSource);
   }
 }

@@ -2,7 +2,7 @@ package app.follow.datasource;
 
 import app.auth.datasource.AuthStateProvider;
 
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.CollectionReference;
 
 import dagger.internal.Factory;
 
@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * builds a fresh instance; nothing is cached here.
  */
 public final class FirestoreTripleFactory implements Factory<UserFollowersDataSourceImpl> {
-  private final Provider<b_2> firstSource;
+  private final Provider<CollectionReference> firstSource;
 
-  private final Provider<b_2> secondSource;
+  private final Provider<CollectionReference> secondSource;
 
   private final Provider<AuthStateProvider> thirdSource;
 
-  public FirestoreTripleFactory(Provider<b_2> firstSource,
-      Provider<b_2> secondSource, Provider<AuthStateProvider> thirdSource) {
+  public FirestoreTripleFactory(Provider<CollectionReference> firstSource,
+      Provider<CollectionReference> secondSource, Provider<AuthStateProvider> thirdSource) {
     this.firstSource = firstSource;
     this.secondSource = secondSource;
     this.thirdSource = thirdSource;
@@ -31,8 +31,8 @@ public final class FirestoreTripleFactory implements Factory<UserFollowersDataSo
     return newInstance(firstSource.get(), secondSource.get(), thirdSource.get());
   }
 
-  public static FirestoreTripleFactory create(Provider<b_2> firstSource,
-      Provider<b_2> secondSource, Provider<AuthStateProvider> thirdSource) {
+  public static FirestoreTripleFactory create(Provider<CollectionReference> firstSource,
+      Provider<CollectionReference> secondSource, Provider<AuthStateProvider> thirdSource) {
     return new FirestoreTripleFactory(firstSource, secondSource, thirdSource);
   }
 
@@ -40,8 +40,8 @@ public final class FirestoreTripleFactory implements Factory<UserFollowersDataSo
    * Order matters. The first two parameters are both b_2, so the compiler cannot catch them being
    * swapped, and the AuthStateProvider always goes last.
    */
-  public static UserFollowersDataSourceImpl newInstance(b_2 firstSource,
-      b_2 secondSource, AuthStateProvider thirdSource) {
+  public static UserFollowersDataSourceImpl newInstance(CollectionReference firstSource,
+      CollectionReference secondSource, AuthStateProvider thirdSource) {
     return new UserFollowersDataSourceImpl(firstSource, secondSource, thirdSource);
   }
 }

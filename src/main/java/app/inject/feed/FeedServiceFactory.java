@@ -4,7 +4,7 @@ import app.factory4.GatewayHeaderLogger;
 
 import config.remote.RemoteConfigReader;
 
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.CollectionReference;
 
 import dagger.internal.Factory;
 
@@ -21,11 +21,11 @@ public final class FeedServiceFactory implements Factory<SearchDataSourceImpl> {
 
   private final Provider<RemoteConfigReader> analytics;
 
-  private final Provider<b_2> tracker;
+  private final Provider<CollectionReference> tracker;
 
   public FeedServiceFactory(Provider<SearchApi> repository,
       Provider<GatewayHeaderLogger> feedClient, Provider<RemoteConfigReader> analytics,
-      Provider<b_2> tracker) {
+      Provider<CollectionReference> tracker) {
     this.repository = repository;
     this.feedClient = feedClient;
     this.analytics = analytics;
@@ -39,7 +39,7 @@ public final class FeedServiceFactory implements Factory<SearchDataSourceImpl> {
 
   public static FeedServiceFactory create(Provider<SearchApi> repository,
       Provider<GatewayHeaderLogger> feedClient, Provider<RemoteConfigReader> analytics,
-      Provider<b_2> tracker) {
+      Provider<CollectionReference> tracker) {
     return new FeedServiceFactory(repository, feedClient, analytics, tracker);
   }
 
@@ -49,7 +49,7 @@ public final class FeedServiceFactory implements Factory<SearchDataSourceImpl> {
    * compile.
    */
   public static SearchDataSourceImpl newInstance(SearchApi repository,
-      GatewayHeaderLogger feedClient, RemoteConfigReader analytics, b_2 tracker) {
+      GatewayHeaderLogger feedClient, RemoteConfigReader analytics, CollectionReference tracker) {
     return new SearchDataSourceImpl(repository, feedClient, analytics, tracker);
   }
 }

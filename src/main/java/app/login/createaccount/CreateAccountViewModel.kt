@@ -203,15 +203,15 @@ internal class CreateAccountViewModel(
                             serverError = e.errorCode,
                             showHumanCheckError = true
                 )
-                is com.google.firebase.auth.f_2,
+                is com.google.firebase.auth.FirebaseAuthUserCollisionException,
                 is InvalidCredentialsException,
-                is com.google.firebase.auth.g_2,
-                is com.google.firebase.auth.j_2,
-                is com.google.firebase.auth.l_2,
+                is com.google.firebase.auth.FirebaseAuthInvalidCredentialsException,
+                is com.google.firebase.auth.FirebaseAuthInvalidUserException,
+                is com.google.firebase.auth.FirebaseAuthEmailException,
                 ->
                         withEmailError(e.localizedMessage)
-                is com.google.firebase.auth.o_2 -> withPasswordError(e.localizedMessage)
-                is com.google.firebase.auth.n_2, is com.google.firebase.auth.i_2 ->
+                is com.google.firebase.auth.FirebaseAuthWeakPasswordException -> withPasswordError(e.localizedMessage)
+                is com.google.firebase.auth.FirebaseAuthWebException, is com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException ->
                         withGeneralError(e.localizedMessage)
                 else ->
                         defaultState.copy(

@@ -3,9 +3,9 @@ package app.race.live
 import app.locale.getLanguageCode
 import app.locale3.LocaleSource
 import app.time.Timestamp
-import com.google.firebase.firestore.b_2
-import com.google.firebase.firestore.c0_2
-import com.google.firebase.firestore.e0_2
+import com.google.firebase.firestore.CollectionReference as b_2
+import com.google.firebase.firestore.Query as c0_2
+import com.google.firebase.firestore.QuerySnapshot as e0_2
 import java.util.Locale
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose

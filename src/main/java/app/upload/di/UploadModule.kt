@@ -6,7 +6,7 @@ import app.upload2.QueuedUploadDao
 import app.daldevo.PostUpdateRepository
 import app.daldevo.UploadRepositoryImpl
 import app.uploadimpl.UploadStoreImpl
-import com.google.firebase.storage.a_2
+import com.google.firebase.storage.FirebaseStorage as a_2
 import dagger.Module
 import dagger.Provides
 import httpclient.OkHttpBuilderFactory

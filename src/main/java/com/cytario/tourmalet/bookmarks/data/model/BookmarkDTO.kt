@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.bookmarks.data.model
 
 import androidx.annotation.Keep
-import com.google.firebase.firestore.e0
+import com.google.firebase.firestore.ServerTimestamp as e0
 import java.util.Date
 
 /**

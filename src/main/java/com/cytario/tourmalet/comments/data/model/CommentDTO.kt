@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.comments.data.model
 
 import androidx.annotation.Keep
-import com.google.firebase.firestore.e0
+import com.google.firebase.firestore.ServerTimestamp as e0
 import com.cytario.teide.authentication.domain.entity.User
 import com.cytario.tourmalet.mentions.data.model.MentionDTO
 import java.util.Date

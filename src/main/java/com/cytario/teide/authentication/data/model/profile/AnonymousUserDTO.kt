@@ -2,7 +2,7 @@ package com.cytario.teide.authentication.data.model.profile
 
 import androidx.annotation.Keep
 
-import com.google.firebase.firestore.f0_2
+import com.google.firebase.firestore.ServerTimestamp as f0_2
 
 import java.util.Date
 

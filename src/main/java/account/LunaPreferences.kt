@@ -34,7 +34,7 @@ class LunaPreferences(
      * Emission happens later on the io scope, outside any lock held by the caller.
      */
     private fun launchUpdateNavBarItems() {
-        mainScope.launch(coroutineContextProvider.ioScope) {
+        mainScope.launch(coroutineContextProvider.getIOScope()) {
             mutableItemsFlow.emit(getItems())
         }
     }

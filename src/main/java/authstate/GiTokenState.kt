@@ -1,6 +1,6 @@
 package authstate
 
-import token.GiToken
+import auth.model.GiToken
 
 /**
  * Only Available holds a token, so callers must match it before reading giToken.

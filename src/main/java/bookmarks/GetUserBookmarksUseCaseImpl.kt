@@ -1,12 +1,12 @@
 package bookmarks
 
 import app.bookmark.repository.BookmarkRepository
-import authentication.GetFirebaseIdUseCase
+import auth.usecase.GetFirebaseIdUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
 import logging.Logger
-import model.Bookmark
+import com.cytario.tourmalet.bookmarks.model.Bookmark
 
 class GetUserBookmarksUseCaseImpl(
     private val bookmarksRepo: BookmarkRepository,

@@ -1,6 +1,6 @@
 package cast4
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity as j_2
 import androidx.mediarouter.app.MediaRouteButton
 import app.cast7.CastConnectionMetadata
 import app.cast7.CastTrack

@@ -1,6 +1,6 @@
 package cast4
 
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 
 /**
  * Events and state streams for a cast session, plus stop2 and release; Event values carry either

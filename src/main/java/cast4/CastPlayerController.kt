@@ -1,6 +1,6 @@
 package cast4
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity as j_2
 import androidx.mediarouter.app.MediaRouteButton
 import app.cast7.CastConnectionMetadata
 import app.cast7.CastTrack
@@ -11,7 +11,7 @@ import app.playback2.PlaybackSource
 import app.player6.PlayerSession
 import cast.CastManager
 import cast.playback.CastPlaybackState
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 import io.reactivex.t_2
 import player.model.NextItemReason
 

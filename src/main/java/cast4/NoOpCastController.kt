@@ -1,10 +1,10 @@
 package cast4
 
-import androidx.fragment.app.j_2
+import androidx.fragment.app.FragmentActivity as j_2
 import androidx.mediarouter.app.MediaRouteButton
 import app.cast7.CastConnectionMetadata
 import app.cast7.CastTrack
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 
 internal class NoOpCastController(
   private val castEventObserver: CastEvents
@@ -40,9 +40,9 @@ internal class NoOpCastController(
   }
 
   /**
-   * Queue, devices and current or next track come from s_2.p(), never from a cast manager.
+   * Queue, devices and current or next track come from s_2.empty(), never from a cast manager.
    */
-  override fun getQueue(): s_2<List<CastTrack>> = s_2.p()
+  override fun getQueue(): s_2<List<CastTrack>> = s_2.empty()
 
   override fun isConnected(): Boolean {
     return false
@@ -59,7 +59,7 @@ internal class NoOpCastController(
 
   override fun release() = castEventObserver.release()
 
-  override fun getCastDevices() = s_2.p<List<CastTrack>>()
+  override fun getCastDevices() = s_2.empty<List<CastTrack>>()
 
   override fun attachFragment(activity: j_2) {}
 
@@ -94,9 +94,9 @@ internal class NoOpCastController(
 
   override fun queueVideo(language: String?, explict: Boolean) {}
 
-  override fun getCurrentVideo(): s_2<CastTrack> = s_2.p<CastTrack>()
+  override fun getCurrentVideo(): s_2<CastTrack> = s_2.empty<CastTrack>()
 
-  override fun getNextVideo(): s_2<CastTrack> = s_2.p<CastTrack>()
+  override fun getNextVideo(): s_2<CastTrack> = s_2.empty<CastTrack>()
 
   override fun getDeviceName() = preferredAudioTrack
 }

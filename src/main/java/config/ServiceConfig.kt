@@ -1,6 +1,6 @@
 package config
 
-import vq.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class ServiceConfig {
     /**

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.player2.BehaviorStateHolder
 import app.player6.PlayerEventHandler
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 import player.model.PlayerEvent
 
 class PlayerDebugViewManager(

@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 import app.locale.LabelProvider
 import app.platform.getPlatformFamilyName
 import app.platform.getPlatformName
-import ut0.a_2
+import timber.log.Timber as a_2
 
 class UserAgentProvider(
     private val context: Context,
@@ -31,7 +31,7 @@ class UserAgentProvider(
         return try {
             WebSettings.getDefaultUserAgent(context)
         } catch (e: Exception) {
-            a_2.a.f(e, "Failed to load WebView provider: No WebView installed")
+            a_2.e(e, "Failed to load WebView provider: No WebView installed")
             getFallbackUserAgent()
         }
     }

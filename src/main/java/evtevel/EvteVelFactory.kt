@@ -1,7 +1,7 @@
 package evtevel
 
 import app.clientconfig.SonicRepository
-import io.reactivex.b_2
+import io.reactivex.Completable as b_2
 
 class EvteVelFactory(private val sonicRepository: SonicRepository) {
 

@@ -1,7 +1,7 @@
 package image
 
 import android.graphics.Bitmap
-import size.Size
+import coil.size.Size
 
 /**
  * Transforms a bitmap for a target size, identified by its name.

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONObject
 import pt0.a0_2
-import ut0.a_2
+import timber.log.Timber as a_2
 
 class LinkingResult(
     val valid: Boolean,
@@ -85,7 +85,7 @@ class LinkingResult(
                                 Gson().fromJson(errors[0].toString(), ErrorResponse2::class.java)
                             }
                     } catch (exception: Exception) {
-                        a_2.a.e(exception)
+                        a_2.e(exception)
                         null
                     }
                 }

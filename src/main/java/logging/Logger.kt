@@ -2,28 +2,38 @@ package logging
 
 object Logger {
 
+    val instance: Logger get() = this
+
+    fun error(message: String?) {
+        timber.log.Timber.tag(prefixTag("")).e(message)
+    }
+
+    fun error(exception: Throwable?) {
+        timber.log.Timber.tag(prefixTag("")).e(exception)
+    }
+
     fun logDebug(message: String?) {
-        ut0.a_2.a.w(prefixTag("")).a(message)
+        timber.log.Timber.tag(prefixTag("")).d(message)
     }
 
     fun logDebugException(exception: Throwable?) {
-        ut0.a_2.a.w(prefixTag("")).b(exception)
+        timber.log.Timber.tag(prefixTag("")).d(exception)
     }
 
     fun logInfo(message: String?) {
-        ut0.a_2.a.w(prefixTag("")).q(message)
+        timber.log.Timber.tag(prefixTag("")).i(message)
     }
 
     fun logWarningWithTag(tag: String, exception: Throwable?, message: String?) {
-        ut0.a_2.a.w(prefixTag(tag)).t(exception, message)
+        timber.log.Timber.tag(prefixTag(tag)).w(exception, message)
     }
 
     fun logWarningException(tag: String, exception: Throwable?, message: String?) {
-        ut0.a_2.a.w(prefixTag(tag)).f(exception, message)
+        timber.log.Timber.tag(prefixTag(tag)).w(exception, message)
     }
 
     fun logErrorException(tag: String, exception: Throwable?) {
-        ut0.a_2.a.w(prefixTag(tag)).e(exception)
+        timber.log.Timber.tag(prefixTag(tag)).e(exception)
     }
 
     /**

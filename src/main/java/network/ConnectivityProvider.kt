@@ -1,7 +1,7 @@
 package network
 
 import android.net.ConnectivityManager
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
 
 /**
  * Network state queries, implemented separately for old and new API levels.
@@ -11,7 +11,7 @@ interface ConnectivityProvider {
 
     fun isUnmetered(): Boolean
 
-    fun registerNetworkCallback(lifecycleOwner: LifecycleOwner, networkCallback: ConnectivityManager.NetworkCallback)
+    fun registerNetworkCallback(lifecycle: Lifecycle, networkCallback: ConnectivityManager.NetworkCallback)
 
     fun isMetered(): Boolean
 }

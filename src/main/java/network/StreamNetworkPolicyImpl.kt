@@ -14,6 +14,6 @@ class StreamNetworkPolicyImpl(
     }
 
     override fun isStreamingRestricted(): Boolean {
-        return connectivityProvider.isUnmetered() && !PlayerSettings.isStreamOverMobileNetwork()
+        return connectivityProvider.isUnmetered() && !PlayerSettings.isStreamOverMobileNetwork
     }
 }

@@ -1,21 +1,21 @@
 package network2
 
-import yr0.d0_2
-import yr0.w_2
+import okhttp3.Response as d0_2
+import okhttp3.Interceptor as w_2
 
 class DiscoHeaderInterceptor(
     private val discoClient: String,
     private val deviceInfo: String,
 ): w_2 {
-    override fun a(chain: w_2.a_2): d0_2 {
+    override fun intercept(chain: w_2.Chain): d0_2 {
         // The params header is fixed. Only the client and device info values come from the
         // constructor.
-        return chain.b(
-            chain.request().i()
-                .f(discoClientHeader, discoClient)
-                .f(discoParamsHeader, "realm=gcn,siteLookupKey=GCN")
-                .f(deviceInfoHeader, deviceInfo)
-                .b()
+        return chain.proceed(
+            chain.request().newBuilder()
+                .header(discoClientHeader, discoClient)
+                .header(discoParamsHeader, "realm=gcn,siteLookupKey=GCN")
+                .header(deviceInfoHeader, deviceInfo)
+                .build()
         )
     }
 

@@ -2,7 +2,7 @@ package playback
 
 import app.plugin.EventListener
 import app.plugin.Plugin
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 
 /**
  * A plugin that also receives events and acts as a StreamClock.

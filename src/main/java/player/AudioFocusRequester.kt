@@ -22,7 +22,7 @@ class AudioFocusRequester(context: Context) :
         if (focusState == AudioManagerCompat.AUDIOFOCUS_GAIN) {
             return
         }
-        val startResult = AudioManagerCompat.a(audioManager, focusRequest)
+        val startResult = AudioManagerCompat.requestAudioFocus(audioManager, focusRequest)
         AppLogger.instance.logVerbose("Audio focus request result: $startResult")
     }
 
@@ -38,8 +38,8 @@ class AudioFocusRequester(context: Context) :
                     .Builder(AudioManagerCompat.AUDIOFOCUS_GAIN)
         val audioAttributeBuilder =
             AudioAttributesCompat.Builder()
-        audioAttributeBuilder.c(1)
-        audioAttributeBuilder.b(3)
+        audioAttributeBuilder.setUsage(1)
+        audioAttributeBuilder.setContentType(3)
         focusRequestBuilder.setAudioAttributes(audioAttributeBuilder.build())
         // Handler() binds to the constructing thread's looper, so focus callbacks arrive on that
         // thread.

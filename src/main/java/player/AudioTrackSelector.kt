@@ -5,7 +5,7 @@ import app.player6.PlayerSession
 import cast4.CastControls
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 import track.Track
 import track.TrackController
 import track.TrackLabelFormatter

@@ -19,7 +19,7 @@ class SpacingItemDecoration(
     ) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val position = parent.k0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         if (position > 0) { // apply margin to all except the first
             // Only the left offset is set. The other sides keep the values from super.

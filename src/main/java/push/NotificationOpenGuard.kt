@@ -12,7 +12,7 @@ class NotificationOpenGuard {
                 block()
             } catch (ex: Exception) {
                 // Failures are wrapped and passed on here, not rethrown to the caller.
-                ut0.a_2.a.e(WrappedException(ex))
+                timber.log.Timber.e(WrappedException(ex))
             }
     }
 

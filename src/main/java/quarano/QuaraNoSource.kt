@@ -1,6 +1,6 @@
 package quarano
 
-import io.reactivex.w_2
+import io.reactivex.Single as w_2
 import app.media.MediaItem2
 
 interface QuaraNoSource {

@@ -5,7 +5,7 @@ import app.review2.FirebaseIdProvider
 import app.reviewprompt.ReviewPromptException
 import cn.e_2
 import com.google.android.play.core.review.ReviewInfo
-import ut0.a_2
+import timber.log.Timber as a_2
 import zm.b_2
 
 class InAppReviewLauncher(
@@ -47,7 +47,7 @@ class InAppReviewLauncher(
                     logReviewError(exception)
                 }
         } else {
-            a_2.a.e(ReviewPromptException(f()))
+            a_2.e(ReviewPromptException(f()))
         }
     }
 
@@ -60,6 +60,6 @@ class InAppReviewLauncher(
     }
 
     private fun logReviewError(exception: Exception) {
-        a_2.a.e(ReviewPromptException(exception))
+        a_2.e(ReviewPromptException(exception))
     }
 }

@@ -1,7 +1,7 @@
 package review
 
 import android.content.Context
-import zm.b_2
+import com.google.android.play.core.review.ReviewManager as b_2
 
 /**
  * Hides how the review manager is obtained, so the launcher does not build it itself.

@@ -1,6 +1,6 @@
 package ro0
 
-import fo0.d_2
+import kotlin.Function as d_2
 
 interface k_2<out R> : d_2<R> {
     val arity: Int

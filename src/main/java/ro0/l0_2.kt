@@ -1,7 +1,7 @@
 package ro0
 
-import xo0.m_2
-import xo0.o_2
+import kotlin.reflect.KTypeParameter as m_2
+import kotlin.reflect.KVariance as o_2
 
 class l0_2 : m_2 {
     companion object {

@@ -9,7 +9,7 @@ package track
  * If no user preferences available defer the selection to the preferred languages defaulting
  * to the first listed
  */
-class PreferredNortaZo : TrackSelector2 {
+internal class PreferredNortaZo : TrackSelector2 {
 
    private var enabled: Boolean? = null
    private var audioTrack: Track? = null
@@ -17,13 +17,13 @@ class PreferredNortaZo : TrackSelector2 {
 
    private var preferredLanguages: List<String> = emptyList()
 
-   override fun setEnabled(enabled: Boolean?) {
+   override fun setPlaying(enabled: Boolean?) {
       this.enabled = enabled
    }
 
-   override fun setTrack(
+   override fun saveSelection(
       type: Track.TrackType,
-      track: Track?,
+      track: Track,
    ) {
       when (type) {
          Track.TrackType.AUDIO -> audioTrack = track
@@ -39,7 +39,7 @@ class PreferredNortaZo : TrackSelector2 {
     * A stored track missing from the manifest falls through to the preferred-language choice
     * instead of returning null.
     */
-   override fun pickTrack(manifestLanguages: List<Track>, type: Track.TrackType): Track {
+   override fun getBestMatch(manifestLanguages: List<Track>, type: Track.TrackType): Track {
       return when (type) {
          Track.TrackType.AUDIO -> findSameTrack(manifestLanguages, audioTrack)
          Track.TrackType.CAPTION -> findSameTrack(manifestLanguages, captionTrack)

@@ -1,13 +1,15 @@
 package track
 
-import io.reactivex.s_2
-import io.reactivex.subjects.a_2
+import io.reactivex.Observable as s_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 import player.model.TrackChange
 
 interface TrackSelectionController : PreferredLanguageSink {
     fun getTrackObservable(): s_2<TrackChange<Track>>
-    fun getTracksSubject(): a_2<List<Track>>
-    fun getCurrentTrackSubject(): a_2<TrackChange<Track>>
+    var trackSource: TrackSource
+    var languages: List<String>
+    val tracksSubject: a_2<List<Track>>
+    val currentTrackSubject: a_2<TrackChange<Track>>
     fun isEnabled(): a_2<TrackChange<Boolean>>
     fun setPlaying(isPlaying: Boolean)
     fun setForced(isForced: Boolean)

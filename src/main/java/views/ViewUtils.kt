@@ -4,14 +4,14 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
-import platform.getActivityFromView
+import app.platform.getActivityFromView
 
 /**
  * A new instance is built on each read. If no activity is found, every field keeps its default of
  * zero.
  */
 val View.displayMetrics: DisplayMetrics
-    get() = DisplayMetrics().apply { getActivityFromView(this@displayMetrics)?.windowManager?.defaultDisplay?.getMetrics(this) }
+    get() = DisplayMetrics().apply { this@displayMetrics.getActivityFromView()?.windowManager?.defaultDisplay?.getMetrics(this) }
 
 /**
  * Non-blank text leaves visibility unchanged.

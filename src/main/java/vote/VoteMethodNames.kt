@@ -6,7 +6,7 @@ object VoteMethodNames {
 
   fun toMethodName(voteAction: Answer) =
     when (voteAction) {
-      is Answer.LikeAnswer -> "like"
+      is Answer.Like -> "like"
       is Answer.NiceAnswer,
       is Answer.SuperNiceAnswer -> "nice_supernice"
       is Answer.HackAnswer,

@@ -49,7 +49,7 @@ open class BaseNavigationFragment(
 
             is NavigationDirection.ActionDirection -> {
                 // Action directions run their own event, and no navigation happens here.
-                direction.event()
+                direction.getEvent()()
             }
 
             NavigationDirection.BackDirection -> {
@@ -63,7 +63,7 @@ open class BaseNavigationFragment(
             is NavigationDirection.ProfileDirection -> {
                 findNavController().navigate(
                     CreateAccountNavigation.createProfileAction(
-                        user = direction.userFirebaseId
+                        deepLinkUserId = direction.getUserFirebaseId()
                     )
                 )
             }
@@ -72,9 +72,9 @@ open class BaseNavigationFragment(
                 // Purchases started from here always report the landing page as their event
                 // location.
                 val action = CreateAccountNavigation.createPurchaseAction(
-                    pricePlanId = direction.pricePlanId,
-                    eventLocation = "gcn_plus_landing_page",
-                    alias = direction.productAliasName
+                    pricePlan = direction.getPricePlanId(),
+                    screenOrigin = "gcn_plus_landing_page",
+                    productAliasName = direction.getProductAliasName()
                 )
                 findNavController().navigate(action)
             }
@@ -85,7 +85,7 @@ open class BaseNavigationFragment(
 
             else -> {
                 // Unhandled directions are only logged, never thrown.
-                Logger.debug("Nav Direction not found: $direction")
+                Logger.logDebug("Nav Direction not found: $direction")
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.account3
 
-import authmethod.AuthMethod
+import app.auth.method.AuthMethod
 import authresult.AuthResult
 
 /**

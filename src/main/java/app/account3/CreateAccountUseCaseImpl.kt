@@ -15,7 +15,7 @@ import app.login.ActionHandler
 import app.ui.events.Button
 import app.ui.events.Selected
 import seltevia.SelteviaResult
-import auth.method.AuthMethod
+import app.auth.method.AuthMethod
 import auth.model.AuthResult
 import auth.model.RequestParams
 import authstate.SignInRequest
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import profile.model.ProfileDetails
 import profile4.ProfileResult
-import sonic.SonicTokenRepo
+import app.auth.repository.SonicTokenRepo
 import ut0.a_2
 
 /**
@@ -109,7 +109,7 @@ class CreateAccountUseCaseImpl(
                 // must follow these two calls.
                 val customToken = giTokenExchangeUseCase.exchange(accountCreationResult)
                 firebaseSignInUseCase.invoke(customToken)
-                sonicTokenRepository.storeToken(token = accountCreationResult.token)
+                sonicTokenRepository.saveToken(sonicToken = accountCreationResult.token)
 
                 // Only a newly created account stores its settings and reports the sign-in
                 if (accountCreationResult.isNewAccount) {

@@ -1,11 +1,11 @@
 package app.account3
 
-import profile.model.ProfileResult
+import profile4.ProfileResult
 
 /**
  * Submits a profile update and returns the result.
  */
-interface ProfileDataSource {
+internal interface ProfileDataSource {
     /**
      * The implementation here sends an update rather than only reading.
      */

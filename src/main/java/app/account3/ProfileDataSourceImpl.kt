@@ -1,7 +1,7 @@
 package app.account3
 
 import app.account2.UserRepository
-import profile.model.ProfileResult
+import profile4.ProfileResult
 import profile4.UpdateProfileParams
 
 /**

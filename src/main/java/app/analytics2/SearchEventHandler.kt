@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.analytics6.AnalyticsContext
+import com.veltavo.luna.templateengine.PageLoadRequest as AnalyticsContext
 import app.analytics6.AnalyticsEvent
 import app.analytics6.AnalyticsListener2
 import app.analytics6.CompositeAnalyticsListener
@@ -12,7 +12,7 @@ class SearchEventHandler : BaseViewModel<List<AnalyticsListener2>>() {
      * Built lazily, so getConfig() is read on the first dispatch rather than at construction.
      */
     private val analyticsEngine: Lazy<CompositeAnalyticsListener> = lazy {
-        CompositeAnalyticsListener(getConfig())
+        CompositeAnalyticsListener(config)
     }
     private fun getEngine() = analyticsEngine.value
 

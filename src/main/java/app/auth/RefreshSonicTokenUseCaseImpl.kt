@@ -1,6 +1,6 @@
 package app.auth
 
-import app.token.SonicTokenRepo
+import app.auth.repository.SonicTokenRepo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

@@ -1,6 +1,6 @@
 package app.auth2
 
-import authentication.AuthState
+import app.auth.state.AuthState
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope

@@ -77,10 +77,11 @@ class SonicTokenRepositoryImpl(
     /**
      * Unlike getSonicToken, failures propagate here, and the caller's dispatcher is used.
      */
-    override suspend fun refreshToken() {
+    override suspend fun refreshToken(): String {
         Logger.instance.logTaggedMessage("AuthFeature", "GI token refreshed")
         val sonicToken = sonicDataSource.getRefreshToken()
         saveToken(sonicToken)
+        return sonicToken
     }
 
     suspend fun initialise() {

@@ -2,7 +2,7 @@ package app.auth7
 
 import auth.login.AuthInput
 
-interface GetAuthProviderUseCase {
+internal interface GetAuthProviderUseCase {
     /**
      * A failed lookup or an empty username both yield AuthInput.Empty, not an exception.
      */

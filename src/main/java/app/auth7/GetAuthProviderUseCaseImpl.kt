@@ -3,9 +3,9 @@ package app.auth7
 import app.error5.WrappedException
 import app.player.stream.StreamFetcher
 import auth.login.AuthInput
-import ut0.a_2
+import timber.log.Timber as a_2
 
-class GetAuthProviderUseCaseImpl(
+internal class GetAuthProviderUseCaseImpl(
     private val sonicUserRepository: StreamFetcher,
 ) : GetAuthProviderUseCase {
     override suspend fun getAuthProvider(): AuthInput =
@@ -18,7 +18,7 @@ class GetAuthProviderUseCaseImpl(
                 }
             },
             onFailure = {
-                a_2.a.e(WrappedException(it))
+                a_2.e(WrappedException(it))
                 AuthInput.Empty
             },
         )

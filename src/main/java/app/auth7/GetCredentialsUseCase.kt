@@ -2,7 +2,7 @@ package app.auth7
 
 import auth.login.SelteviaParams
 
-interface GetCredentialsUseCase {
+internal interface GetCredentialsUseCase {
     /**
      * Returns the SelteviaParams; implementations may suspend while reading them.
      */

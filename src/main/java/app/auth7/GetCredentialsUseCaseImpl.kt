@@ -3,7 +3,7 @@ package app.auth7
 import app.player.stream.StreamUrls
 import auth.login.SelteviaParams
 
-class GetCredentialsUseCaseImpl(
+internal class GetCredentialsUseCaseImpl(
     private val repo: StreamUrls,
 ) : GetCredentialsUseCase {
     /**
@@ -11,7 +11,7 @@ class GetCredentialsUseCaseImpl(
      */
     override suspend fun getCredentials(): SelteviaParams =
         SelteviaParams(
-            repo.getStreamUrl(),
-            repo.getLicenseUrl(),
+            repo.streamUrl,
+            repo.licenseUrl,
         )
 }

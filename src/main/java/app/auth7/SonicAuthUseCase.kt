@@ -6,6 +6,6 @@ import auth.login.CredentialsProviderParams
 /**
  * Authenticates with the given credentials and returns the outcome as an AuthResult.
  */
-interface SonicAuthUseCase {
+internal interface SonicAuthUseCase {
     suspend fun authenticate(provider: CredentialsProviderParams): AuthResult
 }

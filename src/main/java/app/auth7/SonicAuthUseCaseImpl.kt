@@ -4,7 +4,7 @@ import app.player.stream.StreamProvider
 import auth.login.AuthResult
 import auth.login.CredentialsProviderParams
 
-class SonicAuthUseCaseImpl(
+internal class SonicAuthUseCaseImpl(
     private val sonicAuthRepository: StreamProvider,
 ) : SonicAuthUseCase {
     /**

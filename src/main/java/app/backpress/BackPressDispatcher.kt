@@ -11,4 +11,12 @@ class BackPressDispatcher : BackPressListener, OnBackPressedCallbackManager {
         }
         return false
     }
+
+    override fun addHandler(handler: BackPressHandler) {
+        handlers = handlers + handler
+    }
+
+    override fun removeHandler(handler: BackPressHandler) {
+        handlers = handlers - handler
+    }
 }

@@ -1,7 +1,5 @@
 package app.bike
 
-import spec.BikeSpec
-
 data class BikeSpecSection(
     val sectionTitleKey: String = "",
     val specs: List<BikeSpec>

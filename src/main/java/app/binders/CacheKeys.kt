@@ -10,6 +10,6 @@ import app.filters2.ContentFilter
  * SearchFilter key.
  */
 fun ContentFilter.toCacheKey(): FeedFilter {
-    return if (filterId == "_latest_") LatestFilter.LATEST
-    else SearchFilter(filterId)
+    return if (id == "_latest_") LatestFilter.LATEST
+    else SearchFilter(id)
 }

@@ -1,6 +1,6 @@
 package app.briberen
 
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 import util.signal.UnitSignal
 
 /**

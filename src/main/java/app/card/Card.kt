@@ -25,9 +25,9 @@ data class Card(
     /**
      * Answers not yet submitted. Empty when myVoting is empty.
      */
-    fun getOpenVotings() = myVoting.filterNot { it.isSubmitted() }.toSet()
+    fun getOpenVotings() = myVoting.filterNot { it.isAnswerSubmitted() }.toSet()
     /**
      * False when myVoting is empty.
      */
-    fun hasAnyClosedVoting() = myVoting.any { it.isSubmitted() }
+    fun hasAnyClosedVoting() = myVoting.any { it.isAnswerSubmitted() }
 }

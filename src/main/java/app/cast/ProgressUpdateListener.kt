@@ -2,7 +2,7 @@ package app.cast
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import io.reactivex.Observable
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 
 /**
  * Wraps each progress callback in a ProgressUpdate. The controller registers it with a 1000 ms

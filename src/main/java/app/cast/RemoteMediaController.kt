@@ -1,6 +1,6 @@
 package app.cast
 
-import castsession.SessionManager
+import com.google.android.gms.cast.framework.SessionManager
 import com.google.android.gms.cast.MediaStatus
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import logging.Logger
 import java.util.concurrent.TimeUnit
 
@@ -81,16 +81,16 @@ class RemoteMediaController(
 
 		// While playing remotely, advance the first position by one second per tick
 		positionSubject
-			.s { it > 0 }
-			.g0(1)
-			.s { isRemotePlaying() }
-			.e0 { firstPositionMs ->
-				Observable.I(1L, TimeUnit.SECONDS)
-					.K { secondsElapsed ->
+			.filter { it > 0 }
+			.take(1)
+			.filter { isRemotePlaying() }
+			.switchMap { firstPositionMs ->
+				Observable.interval(1L, TimeUnit.SECONDS)
+					.map { secondsElapsed ->
 						firstPositionMs + (secondsElapsed * 1000)
 					}
 			}
-			.O(AndroidSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe { position ->
 				durationSubject.onNext(position)
 			}
@@ -99,15 +99,15 @@ class RemoteMediaController(
 		// With no current session nothing is registered. A session that appears later is only
 		// picked up by another start.
 		sessionManager
-			.currentSession
+			.currentCastSession
 			?.remoteMediaClient
-			?.D(remoteMediaClientListener)
+			?.registerCallback(remoteMediaClientListener)
 
 		Logger.logDebug("Registered RemoteMediaClient StatusListener")
 
 		// Asks for progress callbacks every 1000 ms.
 		sessionManager
-			.currentSession
+			.currentCastSession
 			?.remoteMediaClient
 			?.addProgressListener(
 				remotePlayerProgressListener,
@@ -116,12 +116,12 @@ class RemoteMediaController(
 
 		// Periodically log the remote player state
 		Observable.interval(3000L, 4000L, TimeUnit.MILLISECONDS)
-			.O(AndroidSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
-				sessionManager.currentSession
+				sessionManager.currentCastSession
 					?.remoteMediaClient
 					?.let {
-						Logger.logDebug("VideoPlayer Interval, state ${it.n()} - ${it.p()}")
+						Logger.logDebug("VideoPlayer Interval, state ${it.playerState} - ${it.approximateStreamPosition}")
 					}
 			}
 			.addTo(disposables)
@@ -135,17 +135,17 @@ class RemoteMediaController(
 	 * Listener removal targets the client of the session current at call time.
 	 */
 	private fun unregisterListeners() {
-		disposables.e()
+		disposables.clear()
 
 		Logger.logDebug("Unregistered RemoteMediaClient StatusListener")
 
 		sessionManager
-			.currentSession
+			.currentCastSession
 			?.remoteMediaClient
-			?.N(remoteMediaClientListener)
+			?.unregisterCallback(remoteMediaClientListener)
 
 		sessionManager
-			.currentSession
+			.currentCastSession
 			?.remoteMediaClient
 			?.removeProgressListener(remotePlayerProgressListener)
 	}
@@ -166,7 +166,7 @@ class RemoteMediaController(
 	 */
 	private fun onRemotePlayerStatusChanged(status: RemotePlayerStatus) {
 		val remoteMediaClient = sessionManager
-			.currentSession
+			.currentCastSession
 			?.remoteMediaClient
 
 		if (remoteMediaClient == null) {
@@ -179,14 +179,14 @@ class RemoteMediaController(
 
 		when (status) {
 			RemotePlayerStatus.GeneralStatus -> {
-				Logger.logDebug("VideoPlayer StatusUpdated - ${remoteMediaClient.n()} - ${remoteMediaClient.p()}")
+				Logger.logDebug("VideoPlayer StatusUpdated - ${remoteMediaClient.playerState} - ${remoteMediaClient.approximateStreamPosition}")
 
 				// Player states not listed here emit no event.
-				when (remoteMediaClient.n()) {
+				when (remoteMediaClient.playerState) {
 					MediaStatus.PLAYER_STATE_LOADING -> {
 						// Missing media info yields an empty content id. That still counts as a
 						// change from a different current id.
-						val newContentId = remoteMediaClient.mediaInfo?.l0().orEmpty()
+						val newContentId = remoteMediaClient.mediaInfo?.contentId.orEmpty()
 
 						Logger.logDebug("VideoPlayer- PLAYER_STATE_LOADING - newContentId: $newContentId currentContentId: $currentContentId")
 
@@ -200,19 +200,19 @@ class RemoteMediaController(
 					}
 					MediaStatus.PLAYER_STATE_PLAYING -> {
 						// With no ad breaks, Playing is still emitted, with an empty list.
-						val remoteAdBreaks = remoteMediaClient.mediaInfo?.k0().orEmpty()
+						val remoteAdBreaks = remoteMediaClient.mediaInfo?.adBreaks.orEmpty()
 
 						remotePlayerEventSubject.onNext(RemotePlayerEvent.Playing(remoteAdBreaks))
 
 						Logger.logDebug("VideoPlayer- PLAYER_STATE_PLAYING - remoteAdBreaks: ${remoteAdBreaks.size}")
 
 						remoteAdBreaks.forEach { adBreak ->
-							Logger.logDebug("VideoPlayer- AdBreak id: ${adBreak.id}, pos: ${adBreak.position}, duration: ${adBreak.duration}")
+							Logger.logDebug("VideoPlayer- AdBreak id: ${adBreak.id}, pos: ${adBreak.playbackPositionInMs}, duration: ${adBreak.durationInMs}")
 						}
 					}
 					MediaStatus.PLAYER_STATE_IDLE -> {
 						// Idle reasons not listed here emit nothing.
-						when (remoteMediaClient.i()) {
+						when (remoteMediaClient.idleReason) {
 							MediaStatus.IDLE_REASON_NONE -> {
 								// Clearing the id makes the next LOADING emit Loading, even for
 								// the same content.
@@ -265,9 +265,9 @@ class RemoteMediaController(
 	 */
 	private fun isRemotePlaying(): Boolean {
 		return sessionManager
-			.currentSession
+			.currentCastSession
 			?.remoteMediaClient
-			?.r() ?: false
+			?.isPlaying ?: false
 	}
 
 	/**

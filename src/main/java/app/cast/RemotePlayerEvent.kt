@@ -1,6 +1,6 @@
 package app.cast
 
-import adbreak.AdBreak
+import com.google.android.gms.cast.AdBreakInfo as AdBreak
 
 /**
  * The controller drops consecutive equal events, so each class's equals decides which repeats

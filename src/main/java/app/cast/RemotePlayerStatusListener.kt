@@ -2,7 +2,7 @@ package app.cast
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import io.reactivex.Observable
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import logging.Logger
 
 /**
@@ -12,32 +12,32 @@ import logging.Logger
 class RemotePlayerStatusListener : RemoteMediaClient.Callback() {
 	private val statusSubject = b_2.create<RemotePlayerStatus>()
 
-	override fun a() {
+	override fun onAdBreakStatusUpdated() {
 		Logger.logDebug("onAdBreakStatusUpdated")
 		statusSubject.onNext(RemotePlayerStatus.AdBreakStatus)
 	}
 
-	override fun c() {
+	override fun onMetadataUpdated() {
 		Logger.logDebug("onMetadataUpdated")
 		statusSubject.onNext(RemotePlayerStatus.MetadataStatus)
 	}
 
-	override fun d() {
+	override fun onPreloadStatusUpdated() {
 		Logger.logDebug("onPreloadStatusUpdated")
 		statusSubject.onNext(RemotePlayerStatus.PreloadStatus)
 	}
 
-	override fun e() {
+	override fun onQueueStatusUpdated() {
 		Logger.logDebug("OnQueueStatusUpdated")
 		statusSubject.onNext(RemotePlayerStatus.QueueStatus)
 	}
 
-	override fun f() {
+	override fun onSendingRemoteMediaRequest() {
 		Logger.logDebug("onSendingRemoteMediaRequest")
 		statusSubject.onNext(RemotePlayerStatus.SendingRequestStatus)
 	}
 
-	override fun g() {
+	override fun onStatusUpdated() {
 		Logger.logDebug("onStatusUpdated")
 		statusSubject.onNext(RemotePlayerStatus.GeneralStatus)
 	}

@@ -1,9 +1,9 @@
 package app.cast2
 
-import ck.b_2
-import ck.f_2
+import com.google.android.gms.cast.framework.CastContext as b_2
+import com.google.android.gms.cast.framework.CastStateListener as f_2
 import io.reactivex.Observable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 
 /**
  * The observer handed to the context in init is kept as a field.
@@ -15,7 +15,7 @@ class CastStateTracker(
     private val stateSubject = a_2.create<CastState>()
 
     init {
-        castContext.a(observer)
+        castContext.addCastStateListener(observer)
     }
 
     fun observeStates(): Observable<CastState> {
@@ -26,7 +26,7 @@ class CastStateTracker(
      * Must receive the same observer instance that was passed in init.
      */
     fun release() {
-        castContext.g(observer)
+        castContext.removeCastStateListener(observer)
     }
 
     inner class CastStateObserver : f_2 {
@@ -34,7 +34,7 @@ class CastStateTracker(
          * Every incoming state code is mapped and emitted, including codes that map to
          * UnknownState.
          */
-        override fun a(state: Int) {
+        override fun onCastStateChanged(state: Int) {
             val castState = CastStateMapper.toCastState(state)
             stateSubject.onNext(castState)
         }

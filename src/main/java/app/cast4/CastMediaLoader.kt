@@ -3,7 +3,7 @@ package app.cast4
 import android.net.Uri
 import app.cast7.CastConnectionMetadata
 import app.cast7.CastContentData
-import app.cast7.CastContentData.Metadata2
+import app.cast7.CastContentData.Metadata as Metadata2
 import app.cast7.CastContentData.StreamType
 import app.cast7.CastCustomData
 import app.cast7.ExtraDataSink
@@ -31,17 +31,17 @@ class CastMediaLoader(
     private val customData = mutableMapOf<String, Any>()
 
     private fun buildMediaInfo(castContentData: CastContentData): MediaInfo = MediaInfo.Builder(castContentData.contentId)
-            .c(castContentData.contentUrl)
+            .setContentUrl(castContentData.contentUrl)
             .setContentType(castContentData.contentType)
             .applyStreamType(castContentData.streamType)
             .applyMetadata(castContentData.metadata)
             .applyCustomData(castContentData)
-            .f(castContentData.durationMs)
+            .setStreamDuration(castContentData.durationMs)
             .build()
 
     private fun MediaInfo.Builder.applyCustomData(contentData: CastContentData): MediaInfo.Builder {
-        val castCustomData = CastCustomData(contentData.customDataSource)
-        val castCustomDataJson: JSONObject? = toJsonObject(gson, castCustomData, languageProvider, customData)
+        val castCustomData = CastCustomData(contentData.collectionId)
+        val castCustomDataJson: JSONObject? = gson.toJsonObject(castCustomData, languageProvider, customData)
         // Custom data is attached only when the JSON is non-null and has at least one key.
         return if (castCustomDataJson != null && castCustomDataJson.length() > 0) {
             CLogger.d("Custom data JSON: $castCustomDataJson")
@@ -65,14 +65,14 @@ class CastMediaLoader(
 
     private fun MediaInfo.Builder.applyStreamType(stream: StreamType): MediaInfo.Builder =
             setStreamType(when (stream) {
-                is StreamType.Buffered -> MediaInfo.STREAM_TYPE_BUFFERED
+                is StreamType.Vod -> MediaInfo.STREAM_TYPE_BUFFERED
                 is StreamType.Live -> MediaInfo.STREAM_TYPE_LIVE
             })
 
     fun loadMedia(castContentData: CastContentData) {
         val mediaInfo = buildMediaInfo(castContentData)
         val request = MediaLoadRequestData.Builder()
-                .h(castContentData.metadata?.startPositionMs ?: 0L)
+                .setCurrentTime(castContentData.metadata?.startPositionMs ?: 0L)
                 .setMediaInfo(mediaInfo)
                 .build()
 
@@ -92,8 +92,8 @@ class CastMediaLoader(
     }
 
     /**
-     * Null when there is no session, client, media status or media info.
+     * Empty when there is no session, client, media status or media info.
      */
-    override fun getTitle(): String? = sessionManager.currentCastSession?.remoteMediaClient?.mediaStatus?.mediaInfo?.l0()
+    override val title: String get() = sessionManager.currentCastSession?.remoteMediaClient?.mediaStatus?.mediaInfo?.contentId.orEmpty()
 
 }

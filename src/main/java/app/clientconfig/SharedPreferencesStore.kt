@@ -2,7 +2,8 @@ package app.clientconfig
 
 import android.content.SharedPreferences
 import com.google.gson.Gson
-import io.reactivex.s_2
+import clientconfig.PreferenceChangeListener as SharedPreferencesListener
+import io.reactivex.Observable as s_2
 
 class SharedPreferencesStore(
     private val sharedPreferences: SharedPreferences,

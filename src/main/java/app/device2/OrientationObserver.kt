@@ -2,8 +2,8 @@ package app.device2
 
 import android.content.Context
 import android.view.OrientationEventListener
-import io.reactivex.s_2
-import io.reactivex.subjects.b_2
+import io.reactivex.Observable as s_2
+import io.reactivex.subjects.PublishSubject as b_2
 
 /**
  * Forwards each reading: degrees 0–359, or ORIENTATION_UNKNOWN. Readings arrive only after
@@ -11,7 +11,7 @@ import io.reactivex.subjects.b_2
  */
 class OrientationObserver(context: Context) : OrientationEventListener(context) {
 
-    private val orientationSubject: b_2<Int> = b_2.v0()
+    private val orientationSubject: b_2<Int> = b_2.create()
 
     fun getOrientationObservable(): s_2<Int> {
         return orientationSubject

@@ -1,7 +1,7 @@
 package app.di13
 
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import app.showvideo.SonicRepositoryWrapper
 
 internal object AdapterFactory : Function2<Scope, DefinitionParameters, SonicRepositoryWrapper> {

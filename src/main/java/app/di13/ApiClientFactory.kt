@@ -2,7 +2,7 @@ package app.di13
 
 import app.billing.PricePlanSelectionProvider
 import app.billing.PricePlanSelectionProviderContract
-import app.parameters.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 internal object ApiClientFactory : Function2<Scope, a_2,

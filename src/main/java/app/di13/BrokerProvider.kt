@@ -2,7 +2,7 @@ package app.di13
 
 import app.clientconfig.SonicRepository
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import entitlements.EntitlementsCoordinator
 import kotlin.jvm.internal.Lambda
 

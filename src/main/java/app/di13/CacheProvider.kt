@@ -1,7 +1,7 @@
 package app.di13
 
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import player.userdata.PlayerUserAttributesUpdater
 

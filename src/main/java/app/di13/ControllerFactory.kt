@@ -2,7 +2,7 @@ package app.di13
 
 import app.favorites.FavoriteRepositoryHolder
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 internal object ControllerFactory : Function2<Scope, DefinitionParameters, FavoriteRepositoryHolder> {
     /**

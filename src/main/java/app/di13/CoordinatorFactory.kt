@@ -3,7 +3,7 @@ package app.di13
 import app.billing.BillingContract
 import app.billing.IapBillingHolder
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 internal object CoordinatorFactory : Function2<Scope, DefinitionParameters, BillingContract> {
     /**

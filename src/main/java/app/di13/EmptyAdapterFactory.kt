@@ -2,7 +2,7 @@ package app.di13
 
 import app.errors5.PlaybackMetadataBuilder
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 internal object EmptyAdapterFactory : Function2<Scope, DefinitionParameters, PlaybackMetadataBuilder> {
     /**

@@ -1,6 +1,6 @@
 package app.di13
 
-import app.parameters.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 import app.showvideo.UserDataProvider
 

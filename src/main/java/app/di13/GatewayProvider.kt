@@ -3,7 +3,7 @@ package app.di13
 import app.device2.DeviceCapabilities
 import app.koinandroid.androidContext2
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 
 object GatewayProvider : Lambda<DeviceCapabilities>(2),

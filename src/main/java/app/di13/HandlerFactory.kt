@@ -2,7 +2,7 @@ package app.di13
 
 import app.auth8.CheckAuthStateUseCase
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 internal object HandlerFactory : Function2<Scope, DefinitionParameters, CheckAuthStateUseCase> {
 

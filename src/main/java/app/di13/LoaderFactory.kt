@@ -2,7 +2,7 @@ package app.di13
 
 import app.auth8.AuthUseCaseImpl
 import app.auth8.LoginWithGoogleOAuthTokenUseCase
-import app.parameters.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 internal object LoaderFactory : Function2<Scope, a_2,

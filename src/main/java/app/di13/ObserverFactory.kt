@@ -2,7 +2,7 @@ package app.di13
 
 import flags.GetFeatureFlagsUseCase
 import flags.GetFeatureFlagsUseCaseImpl
-import app.parameters.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 internal object ObserverFactory : Function2<Scope, a_2,

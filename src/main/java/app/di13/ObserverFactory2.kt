@@ -2,7 +2,7 @@ package app.di13
 
 import app.favorites.FavoriteCacheFetcher
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 internal object ObserverFactory2 : Function2<Scope, DefinitionParameters, FavoriteCacheFetcher> {
     /**

@@ -2,7 +2,7 @@ package app.di13
 
 import app.pagedata.PageItemsPaginationLoader
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 internal object PageMapperFactory : Function2<Scope, DefinitionParameters, PageItemsPaginationLoader> {
     /**

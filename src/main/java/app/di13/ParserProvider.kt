@@ -2,7 +2,7 @@ package app.di13
 
 import app.parameters.DefinitionParameters
 import app.pip2.PipEnabler
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 
 object ParserProvider : Lambda<PipEnabler>(2),

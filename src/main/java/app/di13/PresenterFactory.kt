@@ -3,7 +3,7 @@ package app.di13
 import entitlements.CheckUserEntitlementsUseCase
 import entitlements.CheckUserEntitlementsUseCaseImpl
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 internal object PresenterFactory : Function2<Scope, DefinitionParameters, CheckUserEntitlementsUseCase> {
     /**

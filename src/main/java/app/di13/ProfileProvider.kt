@@ -2,7 +2,7 @@ package app.di13
 
 import app.briberen.BribeRenRepository
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 
 object ProfileProvider : Lambda<BribeRenRepository>(2),

@@ -2,7 +2,7 @@ package app.di13
 
 import app.auth8.GetAuthTokenUseCase
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 internal object ProviderFactory2 : Function2<Scope, DefinitionParameters, GetAuthTokenUseCase> {
 

@@ -3,7 +3,7 @@ package app.di13
 import app.parameters.DefinitionParameters
 import app.profile.QualifiedSource
 import app.profile.UserDataSourceImpl
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 internal object QualifiedFactory : Function2<Scope, DefinitionParameters, QualifiedSource> {
     /**

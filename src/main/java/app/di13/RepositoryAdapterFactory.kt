@@ -1,7 +1,7 @@
 package app.di13
 
 import app.auth8.ResetPasswordUseCase
-import app.parameters.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 internal object RepositoryAdapterFactory : Function2<Scope, a_2,

@@ -5,7 +5,7 @@ import app.errors5.PlaybackMetadataBuilder
 import app.errors5.SonicErrorMapper
 import app.parameters.DefinitionParameters
 import app.playback3.PlaybackSourceFactory
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import app.usecase2.PlaybackInfoRepository
 import kotlin.jvm.internal.Lambda
 

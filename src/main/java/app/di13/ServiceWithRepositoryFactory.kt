@@ -3,7 +3,7 @@ package app.di13
 import app.language3.LanguageUpdater
 import app.language3.SonicLanguageUpdater
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Exposes SonicLanguageUpdater only as LanguageUpdater; both its dependencies are resolved from

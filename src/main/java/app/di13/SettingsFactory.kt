@@ -1,7 +1,7 @@
 package app.di13
 
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import app.usecase2.VideoUseCase
 
 internal object SettingsFactory : Function2<Scope, DefinitionParameters, VideoUseCase> {

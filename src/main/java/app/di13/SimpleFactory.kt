@@ -2,7 +2,7 @@ package app.di13
 
 import app.errors5.SonicErrorMapper
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 internal object SimpleFactory : Function2<Scope, DefinitionParameters, SonicErrorMapper> {
     /**

@@ -2,7 +2,7 @@ package app.di13
 
 import entitlements.UserSubscriptionsHolder
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 
 internal object SingleAdapterFactory : Function2<Scope, DefinitionParameters, UserSubscriptionsHolder> {
     /**

@@ -2,7 +2,7 @@ package app.di13
 
 import app.parameters.DefinitionParameters
 import app.pip2.PipDisabler
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 
 object StorageProvider : Lambda<PipDisabler>(2),

@@ -2,7 +2,7 @@ package app.di13
 
 import app.billing.PricePlanSelectionContract
 import app.billing.PricePlanSelectionSource
-import app.parameters.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 
 internal object TaskQueueFactory : Function2<Scope, a_2,

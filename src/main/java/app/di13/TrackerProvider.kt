@@ -2,7 +2,7 @@ package app.di13
 
 import app.auth8.SignUpUseCase
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 
 object TrackerProvider : Lambda<SignUpUseCase>(2),

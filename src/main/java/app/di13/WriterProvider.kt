@@ -2,7 +2,7 @@ package app.di13
 
 import app.auth8.SignInUseCase
 import app.parameters.DefinitionParameters
-import app.scope.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 
 object WriterProvider : Lambda<SignInUseCase>(2),

@@ -6,14 +6,14 @@ import auth.usecase.FirebaseIdStatusProvider;
  * Each get() builds a new MutePostUseCaseImpl from the values the three fields return at that
  * moment, not at construction.
  */
-public final class ActivityBindingFactory implements dn0.d_2<MutePostUseCaseImpl> {
-  private final eo0.a_2<app.account2.UserRepository> sessionProvider;
-  private final eo0.a_2<FirebaseIdStatusProvider> routerProvider;
-  private final eo0.a_2<ns.PerformanceMonitor> settingsProvider;
+public final class ActivityBindingFactory implements dagger.internal.Factory<MutePostUseCaseImpl> {
+  private final javax.inject.Provider<app.account2.UserRepository> sessionProvider;
+  private final javax.inject.Provider<FirebaseIdStatusProvider> routerProvider;
+  private final javax.inject.Provider<ns.PerformanceMonitor> settingsProvider;
 
-  public ActivityBindingFactory(eo0.a_2<app.account2.UserRepository> sessionProvider,
-      eo0.a_2<FirebaseIdStatusProvider> routerProvider,
-      eo0.a_2<ns.PerformanceMonitor> settingsProvider) {
+  public ActivityBindingFactory(javax.inject.Provider<app.account2.UserRepository> sessionProvider,
+      javax.inject.Provider<FirebaseIdStatusProvider> routerProvider,
+      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.routerProvider = routerProvider;
     this.settingsProvider = settingsProvider;
@@ -25,9 +25,9 @@ public final class ActivityBindingFactory implements dn0.d_2<MutePostUseCaseImpl
   }
 
   public static ActivityBindingFactory create(
-      eo0.a_2<app.account2.UserRepository> sessionProvider,
-      eo0.a_2<FirebaseIdStatusProvider> routerProvider,
-      eo0.a_2<ns.PerformanceMonitor> settingsProvider) {
+      javax.inject.Provider<app.account2.UserRepository> sessionProvider,
+      javax.inject.Provider<FirebaseIdStatusProvider> routerProvider,
+      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
     return new ActivityBindingFactory(sessionProvider, routerProvider, settingsProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.di14
 
 import app.account2.UserRepository
-import app.performance.PerformanceMonitor
+import performance.PerformanceMonitor
 import app.logging.Logger
 import profile4.ProfileResult
 

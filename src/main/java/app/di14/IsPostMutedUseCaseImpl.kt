@@ -1,7 +1,7 @@
 package app.di14
 
 import app.logging.Logger
-import app.performance.PerformanceMonitor
+import performance.PerformanceMonitor
 import auth.usecase.FirebaseIdStatusProvider
 import auth.usecase.FirebaseIdStatus
 

@@ -6,14 +6,14 @@ import auth.usecase.FirebaseIdStatusProvider;
  * Each get() builds a new IsPostMutedUseCaseImpl from the values the three fields return at that
  * moment, not at construction.
  */
-public final class ProfileBindingFactory implements dn0.d_2<IsPostMutedUseCaseImpl> {
-  private final eo0.a_2<FetchMutedPostsIdsUseCase> accountProvider;
-  private final eo0.a_2<FirebaseIdStatusProvider> repositoryProvider;
-  private final eo0.a_2<ns.PerformanceMonitor> settingsProvider;
+public final class ProfileBindingFactory implements dagger.internal.Factory<IsPostMutedUseCaseImpl> {
+  private final javax.inject.Provider<FetchMutedPostsIdsUseCase> accountProvider;
+  private final javax.inject.Provider<FirebaseIdStatusProvider> repositoryProvider;
+  private final javax.inject.Provider<ns.PerformanceMonitor> settingsProvider;
 
-  public ProfileBindingFactory(eo0.a_2<FetchMutedPostsIdsUseCase> accountProvider,
-      eo0.a_2<FirebaseIdStatusProvider> repositoryProvider,
-      eo0.a_2<ns.PerformanceMonitor> settingsProvider) {
+  public ProfileBindingFactory(javax.inject.Provider<FetchMutedPostsIdsUseCase> accountProvider,
+      javax.inject.Provider<FirebaseIdStatusProvider> repositoryProvider,
+      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
     this.accountProvider = accountProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
@@ -24,9 +24,9 @@ public final class ProfileBindingFactory implements dn0.d_2<IsPostMutedUseCaseIm
     return newInstance(accountProvider.get(), repositoryProvider.get(), settingsProvider.get());
   }
 
-  public static ProfileBindingFactory create(eo0.a_2<FetchMutedPostsIdsUseCase> accountProvider,
-      eo0.a_2<FirebaseIdStatusProvider> repositoryProvider,
-      eo0.a_2<ns.PerformanceMonitor> settingsProvider) {
+  public static ProfileBindingFactory create(javax.inject.Provider<FetchMutedPostsIdsUseCase> accountProvider,
+      javax.inject.Provider<FirebaseIdStatusProvider> repositoryProvider,
+      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
     return new ProfileBindingFactory(accountProvider, repositoryProvider, settingsProvider);
   }
 

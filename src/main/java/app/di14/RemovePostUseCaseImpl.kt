@@ -1,7 +1,7 @@
 package app.di14
 
 import app.feed.data.FeedCardRepository
-import app.tracing.PerfTracer
+import perf.PerfTracer
 
 class RemovePostUseCaseImpl(
     private val feedRepository: FeedCardRepository

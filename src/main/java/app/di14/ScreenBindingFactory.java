@@ -6,14 +6,14 @@ import auth.usecase.FirebaseIdStatusProvider;
  * Takes the same three dependency types as ActivityBindingFactory. Each get() builds a new
  * UnmutePostUseCaseImpl from the values returned at that moment.
  */
-public final class ScreenBindingFactory implements dn0.d_2<UnmutePostUseCaseImpl> {
-  private final eo0.a_2<app.account2.UserRepository> sessionProvider;
-  private final eo0.a_2<FirebaseIdStatusProvider> routerProvider;
-  private final eo0.a_2<ns.PerformanceMonitor> settingsProvider;
+public final class ScreenBindingFactory implements dagger.internal.Factory<UnmutePostUseCaseImpl> {
+  private final javax.inject.Provider<app.account2.UserRepository> sessionProvider;
+  private final javax.inject.Provider<FirebaseIdStatusProvider> routerProvider;
+  private final javax.inject.Provider<ns.PerformanceMonitor> settingsProvider;
 
-  public ScreenBindingFactory(eo0.a_2<app.account2.UserRepository> sessionProvider,
-      eo0.a_2<FirebaseIdStatusProvider> routerProvider,
-      eo0.a_2<ns.PerformanceMonitor> settingsProvider) {
+  public ScreenBindingFactory(javax.inject.Provider<app.account2.UserRepository> sessionProvider,
+      javax.inject.Provider<FirebaseIdStatusProvider> routerProvider,
+      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.routerProvider = routerProvider;
     this.settingsProvider = settingsProvider;
@@ -25,9 +25,9 @@ public final class ScreenBindingFactory implements dn0.d_2<UnmutePostUseCaseImpl
   }
 
   public static ScreenBindingFactory create(
-      eo0.a_2<app.account2.UserRepository> sessionProvider,
-      eo0.a_2<FirebaseIdStatusProvider> routerProvider,
-      eo0.a_2<ns.PerformanceMonitor> settingsProvider) {
+      javax.inject.Provider<app.account2.UserRepository> sessionProvider,
+      javax.inject.Provider<FirebaseIdStatusProvider> routerProvider,
+      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
     return new ScreenBindingFactory(sessionProvider, routerProvider, settingsProvider);
   }
 

@@ -3,12 +3,12 @@ package app.di14;
 /**
  * Each get() call builds a new FetchMutedPostsIdsUseCaseImpl. No instance is cached in this class.
  */
-public final class SessionBindingFactory implements dn0.d_2<FetchMutedPostsIdsUseCaseImpl> {
-  private final eo0.a_2<app.account2.UserRepository> sessionProvider;
-  private final eo0.a_2<ns.PerformanceMonitor> settingsProvider;
+public final class SessionBindingFactory implements dagger.internal.Factory<FetchMutedPostsIdsUseCaseImpl> {
+  private final javax.inject.Provider<app.account2.UserRepository> sessionProvider;
+  private final javax.inject.Provider<ns.PerformanceMonitor> settingsProvider;
 
-  public SessionBindingFactory(eo0.a_2<app.account2.UserRepository> sessionProvider,
-      eo0.a_2<ns.PerformanceMonitor> settingsProvider) {
+  public SessionBindingFactory(javax.inject.Provider<app.account2.UserRepository> sessionProvider,
+      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -19,8 +19,8 @@ public final class SessionBindingFactory implements dn0.d_2<FetchMutedPostsIdsUs
   }
 
   public static SessionBindingFactory create(
-      eo0.a_2<app.account2.UserRepository> sessionProvider,
-      eo0.a_2<ns.PerformanceMonitor> settingsProvider) {
+      javax.inject.Provider<app.account2.UserRepository> sessionProvider,
+      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
     return new SessionBindingFactory(sessionProvider, settingsProvider);
   }
 

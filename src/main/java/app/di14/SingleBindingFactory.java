@@ -4,10 +4,10 @@ package app.di14;
  * Each get() builds a new RemovePostUseCaseImpl around whatever the provider returns for that
  * call.
  */
-public final class SingleBindingFactory implements dn0.d_2<RemovePostUseCaseImpl> {
-  private final eo0.a_2<app.feed.data.FeedCardRepository> provider;
+public final class SingleBindingFactory implements dagger.internal.Factory<RemovePostUseCaseImpl> {
+  private final javax.inject.Provider<app.feed.data.FeedCardRepository> provider;
 
-  public SingleBindingFactory(eo0.a_2<app.feed.data.FeedCardRepository> provider) {
+  public SingleBindingFactory(javax.inject.Provider<app.feed.data.FeedCardRepository> provider) {
     this.provider = provider;
   }
 
@@ -17,7 +17,7 @@ public final class SingleBindingFactory implements dn0.d_2<RemovePostUseCaseImpl
   }
 
   public static SingleBindingFactory create(
-      eo0.a_2<app.feed.data.FeedCardRepository> provider) {
+      javax.inject.Provider<app.feed.data.FeedCardRepository> provider) {
     return new SingleBindingFactory(provider);
   }
 

@@ -2,7 +2,7 @@ package app.di14
 
 import app.account2.UserRepository
 import app.logging.Logger
-import app.performance.PerformanceMonitor
+import performance.PerformanceMonitor
 import auth.usecase.FirebaseIdStatus
 import auth.usecase.FirebaseIdStatusProvider
 

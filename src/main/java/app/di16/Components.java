@@ -10,7 +10,7 @@ import app.di3.AnalyticsModule_ProvideEventTrackerFactory;
 import app.di3.RepositoryModule;
 import app.navigation.Navigator;
 import config.remote.RemoteConfigParser;
-import dn0.g_2;
+import dagger.internal.Preconditions;
 
 // Wires the social feature dependencies from the app and navigation components.
 public final class Components {
@@ -40,18 +40,18 @@ public final class Components {
       }
       // Both remaining inputs are required; neither has a default, so both setters must be called
       // before build().
-      g_2.a(authModule, AppComponent.class);
-      g_2.a(networkModule, ResultProvider.class);
+      Preconditions.checkBuilderRequirement(authModule, AppComponent.class);
+      Preconditions.checkBuilderRequirement(networkModule, ResultProvider.class);
       return new ComponentImpl(viewModule, authModule, networkModule);
     }
 
     public Builder setAuthModule(AppComponent authModule) {
-      this.authModule = g_2.b(authModule);
+      this.authModule = Preconditions.checkNotNull(authModule);
       return this;
     }
 
     public Builder setNetworkModule(ResultProvider networkModule) {
-      this.networkModule = g_2.b(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
   }
@@ -75,7 +75,7 @@ public final class Components {
 
     @Override
     public Navigator getAnalyticsComponent() {
-      return g_2.d(networkModule.getNavigator());
+      return Preconditions.checkNotNullFromComponent(networkModule.getNavigator());
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class Components {
      * A new RemoteTabVisibility is created on every call, reading getTracking() at that moment.
      */
     private RemoteTabVisibility remoteTabVisibility() {
-      return new RemoteTabVisibility(g_2.d(authModule.getTracking()));
+      return new RemoteTabVisibility(Preconditions.checkNotNullFromComponent(authModule.getTracking()));
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class Components {
 
     @Override
     public RemoteConfigParser getBookmarksComponent() {
-      return g_2.d(authModule.getRemote());
+      return Preconditions.checkNotNullFromComponent(authModule.getRemote());
     }
   }
 }

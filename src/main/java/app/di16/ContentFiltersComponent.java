@@ -19,9 +19,9 @@ import app.inject.api.ProviderFactory;
 import app.request.RequestHelper;
 import com.cytario.tourmalet.socialfeature.ui.view.ContentFiltersFragment;
 import config.remote.RemoteConfigParser;
-import dn0.c_2;
-import dn0.f_2;
-import dn0.g_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 import feed.viewmodel.ContentFiltersViewModel;
 import feed.viewmodel.ContentFiltersViewModelFactory;
 import lorvira.LorviRaDataSourceFactory;
@@ -53,10 +53,10 @@ public final class ContentFiltersComponent {
 
     @Override
     public ContentFiltersFragmentInjector build() {
-      g_2.a(context, Context.class);
-      g_2.a(appModule, AppComponent.class);
-      g_2.a(networkModule, CoreComponent.class);
-      g_2.a(dataModule, AuthComponent.class);
+      Preconditions.checkBuilderRequirement(context, Context.class);
+      Preconditions.checkBuilderRequirement(appModule, AppComponent.class);
+      Preconditions.checkBuilderRequirement(networkModule, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(dataModule, AuthComponent.class);
       // A new AnalyticsModule is created on every build, so two injectors never hold the same one.
       // The Context is passed alongside it because createRequestHelper needs both.
       return new ContentFiltersComponentImpl(new AnalyticsModule(), networkModule, dataModule, appModule, context);
@@ -64,25 +64,25 @@ public final class ContentFiltersComponent {
 
     @Override
     public ContentFiltersComponentBuilder authComponent(AuthComponent authComponent) {
-      this.dataModule = g_2.b(authComponent);
+      this.dataModule = Preconditions.checkNotNull(authComponent);
       return this;
     }
 
     @Override
     public ContentFiltersComponentBuilder coreComponent(CoreComponent coreComponent) {
-      this.networkModule = g_2.b(coreComponent);
+      this.networkModule = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     @Override
     public ContentFiltersComponentBuilder appComponent(AppComponent appComponent) {
-      this.appModule = g_2.b(appComponent);
+      this.appModule = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public ContentFiltersComponentBuilder context(Context context) {
-      this.context = g_2.b(context);
+      this.context = Preconditions.checkNotNull(context);
       return this;
     }
   }
@@ -98,21 +98,21 @@ public final class ContentFiltersComponent {
 
     private final ContentFiltersComponentImpl self = this;
 
-    private eo0.a_2<com.google.firebase.firestore.CollectionReference> firestoreProvider;
+    private javax.inject.Provider<com.google.firebase.firestore.CollectionReference> firestoreProvider;
 
-    private eo0.a_2<RemoteConfigParser> filterRepositoryProvider;
+    private javax.inject.Provider<RemoteConfigParser> filterRepositoryProvider;
 
-    private eo0.a_2<LorviRaDataSourceImpl> lorviRaDataSourceProvider;
+    private javax.inject.Provider<LorviRaDataSourceImpl> lorviRaDataSourceProvider;
 
-    private eo0.a_2<UserFilterRepositoryImpl> userFilterRepositoryProvider;
+    private javax.inject.Provider<UserFilterRepositoryImpl> userFilterRepositoryProvider;
 
-    private eo0.a_2<GetContentFiltersUseCaseImpl> getContentFiltersUseCaseProvider;
+    private javax.inject.Provider<GetContentFiltersUseCaseImpl> getContentFiltersUseCaseProvider;
 
-    private eo0.a_2<ContentFiltersViewModel> contentFiltersViewModelProvider;
+    private javax.inject.Provider<ContentFiltersViewModel> contentFiltersViewModelProvider;
 
-    private eo0.a_2<Map<Class<? extends ViewModel>, eo0.a_2<ViewModel>>> providers;
+    private javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> providers;
 
-    private eo0.a_2<ViewModelFactory> viewModelFactory;
+    private javax.inject.Provider<ViewModelFactory> viewModelFactory;
 
     /**
      * Runs on every injection and builds the helper from this graph's AnalyticsModule and Context.
@@ -138,8 +138,8 @@ public final class ContentFiltersComponent {
       this.contentFiltersViewModelProvider = ContentFiltersViewModelFactory.create(getContentFiltersUseCaseProvider, userFilterRepositoryProvider);
       // Only ContentFiltersViewModel is paired with a provider here. Another view model for this
       // fragment would need its own entry.
-      this.providers = f_2.<Class<? extends ViewModel>, eo0.a_2<ViewModel>>b(1).c(ContentFiltersViewModel.class, contentFiltersViewModelProvider).b();
-      this.viewModelFactory = c_2.a(ViewModelFactoryCreator.create(providers));
+      this.providers = MapProviderFactory.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>builder(1).put(ContentFiltersViewModel.class, contentFiltersViewModelProvider).build();
+      this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryCreator.create(providers));
     }
 
     private ContentFiltersFragment injectContentFiltersFragment(
@@ -167,7 +167,7 @@ public final class ContentFiltersComponent {
      * Calls authComponent.getFirestore() on every get(), so the lookup follows the chain's demand
      * rather than graph construction.
      */
-    private static final class FirestoreProvider implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
+    private static final class FirestoreProvider implements javax.inject.Provider<com.google.firebase.firestore.CollectionReference> {
       private final AuthComponent authComponent;
 
       FirestoreProvider(AuthComponent authComponent) {
@@ -176,7 +176,7 @@ public final class ContentFiltersComponent {
 
       @Override
       public com.google.firebase.firestore.CollectionReference get() {
-        return g_2.d(authComponent.getFirestore());
+        return Preconditions.checkNotNullFromComponent(authComponent.getFirestore());
       }
     }
 
@@ -184,7 +184,7 @@ public final class ContentFiltersComponent {
      * Supplies the RemoteConfigParser from AppComponent.getRemote(). The field that holds this
      * source is named filterRepositoryProvider.
      */
-    private static final class FilterRepositoryProvider implements eo0.a_2<RemoteConfigParser> {
+    private static final class FilterRepositoryProvider implements javax.inject.Provider<RemoteConfigParser> {
       private final AppComponent appComponent;
 
       FilterRepositoryProvider(AppComponent appComponent) {
@@ -193,7 +193,7 @@ public final class ContentFiltersComponent {
 
       @Override
       public RemoteConfigParser get() {
-        return g_2.d(appComponent.getRemote());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRemote());
       }
     }
   }

@@ -8,7 +8,7 @@ import app.di3.ClientModule;
 import app.di3.FeedEventLoggerFactory;
 import app.feed.analytics.FeedEventLogger;
 import app.navigation.Navigator;
-import dn0.g_2;
+import dagger.internal.Preconditions;
 
 /**
  * Entry point for FeedFragmentDependencies, built from an AppComponent and a ResultProvider.
@@ -32,12 +32,12 @@ public final class FeedProviderComponent {
     }
 
     public FeedProviderComponentBuilder setSessionSource(AppComponent appComponent) {
-      this.sessionSource = g_2.b(appComponent);
+      this.sessionSource = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public FeedProviderComponentBuilder setFollowingModule(ResultProvider followingLocator) {
-      this.followingRepository = g_2.b(followingLocator);
+      this.followingRepository = Preconditions.checkNotNull(followingLocator);
       return this;
     }
 
@@ -47,8 +47,8 @@ public final class FeedProviderComponent {
       if (cacheStore == null) {
         this.cacheStore = new ClientModule();
       }
-      g_2.a(followingRepository, ResultProvider.class);
-      g_2.a(sessionSource, AppComponent.class);
+      Preconditions.checkBuilderRequirement(followingRepository, ResultProvider.class);
+      Preconditions.checkBuilderRequirement(sessionSource, AppComponent.class);
       return new FeedProviderComponentImpl(cacheStore, followingRepository, sessionSource);
     }
   }
@@ -67,7 +67,7 @@ public final class FeedProviderComponent {
      * never share an instance through this method.
      */
     private RemoteFlagsImpl createFeedMapper() {
-      return new RemoteFlagsImpl(g_2.d(sessionSource.getTracking()));
+      return new RemoteFlagsImpl(Preconditions.checkNotNullFromComponent(sessionSource.getTracking()));
     }
 
     private FeedProviderComponentImpl(ClientModule cacheStore,
@@ -82,7 +82,7 @@ public final class FeedProviderComponent {
      */
     @Override
     public Navigator getAnalyticsComponent() {
-      return g_2.d(followingRepository.getNavigator());
+      return Preconditions.checkNotNullFromComponent(followingRepository.getNavigator());
     }
 
     /**

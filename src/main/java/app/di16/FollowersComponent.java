@@ -40,9 +40,9 @@ import app.state2.UserStateFlowProvider;
 import auth.usecase.FirebaseIdStatusProvider;
 import config.remote.RemoteConfigParser;
 import config.remote.RemoteConfigReader;
-import dn0.c_2;
-import dn0.f_2;
-import dn0.g_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 import followerslist.FollowersListViewModel;
 import followerslist.FollowersListViewModelFactory;
 import com.cytario.tourmalet.socialfeature.profile.view.followers.ui.view.FollowersView;
@@ -79,28 +79,28 @@ public final class FollowersComponent {
     }
 
     public FollowersComponentBuilder setAppModule(AppComponent appComponent) {
-      this.appModule = g_2.b(appComponent);
+      this.appModule = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public FollowersComponentBuilder setDataModule(AuthComponent authComponent) {
-      this.dataModule = g_2.b(authComponent);
+      this.dataModule = Preconditions.checkNotNull(authComponent);
       return this;
     }
 
     public FollowersComponentBuilder setSessionModule(
         SessionComponent sessionComponent) {
-      this.sessionModule = g_2.b(sessionComponent);
+      this.sessionModule = Preconditions.checkNotNull(sessionComponent);
       return this;
     }
 
     public FollowersComponentBuilder setNetworkModule(CoreComponent coreComponent) {
-      this.networkModule = g_2.b(coreComponent);
+      this.networkModule = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     public FollowersComponentBuilder setFollowingModule(ResultProvider followingLocator) {
-      this.followingModule = g_2.b(followingLocator);
+      this.followingModule = Preconditions.checkNotNull(followingLocator);
       return this;
     }
 
@@ -109,11 +109,11 @@ public final class FollowersComponent {
       if (sharedState == null) {
         this.sharedState = new SharedState();
       }
-      g_2.a(networkModule, CoreComponent.class);
-      g_2.a(dataModule, AuthComponent.class);
-      g_2.a(sessionModule, SessionComponent.class);
-      g_2.a(appModule, AppComponent.class);
-      g_2.a(followingModule, ResultProvider.class);
+      Preconditions.checkBuilderRequirement(networkModule, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(dataModule, AuthComponent.class);
+      Preconditions.checkBuilderRequirement(sessionModule, SessionComponent.class);
+      Preconditions.checkBuilderRequirement(appModule, AppComponent.class);
+      Preconditions.checkBuilderRequirement(followingModule, ResultProvider.class);
       return new FollowersComponentImpl(sharedState, networkModule, dataModule, sessionModule, appModule, followingModule);
     }
   }
@@ -125,49 +125,49 @@ public final class FollowersComponent {
   private static final class FollowersComponentImpl implements FollowersViewInjector {
     private final FollowersComponentImpl self = this;
 
-    private eo0.a_2<com.google.firebase.firestore.CollectionReference> firestoreProvider;
+    private javax.inject.Provider<com.google.firebase.firestore.CollectionReference> firestoreProvider;
 
-    private eo0.a_2<com.google.firebase.firestore.CollectionReference> firestoreFollowProvider;
+    private javax.inject.Provider<com.google.firebase.firestore.CollectionReference> firestoreFollowProvider;
 
-    private eo0.a_2<AuthStateProvider> authStateProvider;
+    private javax.inject.Provider<AuthStateProvider> authStateProvider;
 
-    private eo0.a_2<UserFollowersDataSourceImpl> userFollowersDataSourceProvider;
+    private javax.inject.Provider<UserFollowersDataSourceImpl> userFollowersDataSourceProvider;
 
-    private eo0.a_2<SuggestedProfilesMapper> suggestedProfilesMapperProvider;
+    private javax.inject.Provider<SuggestedProfilesMapper> suggestedProfilesMapperProvider;
 
-    private eo0.a_2<RemoteConfigParser> remoteConfigParserProvider;
+    private javax.inject.Provider<RemoteConfigParser> remoteConfigParserProvider;
 
-    private eo0.a_2<StringBuilder> logBufferProvider;
+    private javax.inject.Provider<StringBuilder> logBufferProvider;
 
-    private eo0.a_2<ir0.x_2<List<UserFollower>>> userStateFlowProvider;
+    private javax.inject.Provider<ir0.x_2<List<UserFollower>>> userStateFlowProvider;
 
-    private eo0.a_2<ir0.x_2<SuggestedProfilesToFollow>> suggestedStateFlowProvider;
+    private javax.inject.Provider<ir0.x_2<SuggestedProfilesToFollow>> suggestedStateFlowProvider;
 
-    private eo0.a_2<UserFollowersRepositoryImpl> userFollowersRepositoryProvider;
+    private javax.inject.Provider<UserFollowersRepositoryImpl> userFollowersRepositoryProvider;
 
-    private eo0.a_2<FollowersUseCaseImpl> followersUseCaseProvider;
+    private javax.inject.Provider<FollowersUseCaseImpl> followersUseCaseProvider;
 
-    private eo0.a_2<GetFirebaseIdUseCase> getFirebaseIdUseCaseProvider;
+    private javax.inject.Provider<GetFirebaseIdUseCase> getFirebaseIdUseCaseProvider;
 
-    private eo0.a_2<BraveRioDatasourceImpl> braveRioDatasourceProvider;
+    private javax.inject.Provider<BraveRioDatasourceImpl> braveRioDatasourceProvider;
 
-    private eo0.a_2<BraveRioRepository> braveRioRepositoryProvider;
+    private javax.inject.Provider<BraveRioRepository> braveRioRepositoryProvider;
 
-    private eo0.a_2<FollowingFeedUseCaseImpl> followingFeedUseCaseProvider;
+    private javax.inject.Provider<FollowingFeedUseCaseImpl> followingFeedUseCaseProvider;
 
-    private eo0.a_2<FirebaseIdStatusProvider> firebaseIdStatusProvider;
+    private javax.inject.Provider<FirebaseIdStatusProvider> firebaseIdStatusProvider;
 
-    private eo0.a_2<RemoteConfigReader> remoteConfigReaderProvider;
+    private javax.inject.Provider<RemoteConfigReader> remoteConfigReaderProvider;
 
-    private eo0.a_2<HashtagFlagsImpl> hashtagFlagsProvider;
+    private javax.inject.Provider<HashtagFlagsImpl> hashtagFlagsProvider;
 
-    private eo0.a_2<Navigator> navigatorProvider;
+    private javax.inject.Provider<Navigator> navigatorProvider;
 
-    private eo0.a_2<FollowersListViewModel> followersListViewModelProvider;
+    private javax.inject.Provider<FollowersListViewModel> followersListViewModelProvider;
 
-    private eo0.a_2<Map<Class<? extends ViewModel>, eo0.a_2<ViewModel>>> providers;
+    private javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> providers;
 
-    private eo0.a_2<ViewModelFactory> followersViewModelFactory;
+    private javax.inject.Provider<ViewModelFactory> followersViewModelFactory;
 
     /**
      * Order matters: every factory call captures the provider fields as they stand, so each
@@ -212,8 +212,8 @@ public final class FollowersComponent {
       this.followersListViewModelProvider = FollowersListViewModelFactory.create(followersUseCaseProvider, followingFeedUseCaseProvider, firebaseIdStatusProvider, hashtagFlagsProvider, navigatorProvider);
       // Only FollowersListViewModel is paired with a provider. A second view model for this view
       // needs its own entry.
-      this.providers = f_2.<Class<? extends ViewModel>, eo0.a_2<ViewModel>>b(1).c(FollowersListViewModel.class, followersListViewModelProvider).b();
-      this.followersViewModelFactory = c_2.a(ViewModelFactoryCreator.create(providers));
+      this.providers = MapProviderFactory.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>builder(1).put(FollowersListViewModel.class, followersListViewModelProvider).build();
+      this.followersViewModelFactory = DoubleCheck.provider(ViewModelFactoryCreator.create(providers));
     }
 
     private FollowersView injectFollowersView(FollowersView instance) {
@@ -237,7 +237,7 @@ public final class FollowersComponent {
      * Each nested source keeps its component and calls the getter on every get(), so nothing is
      * looked up while the graph is built.
      */
-    private static final class ProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
+    private static final class ProfilesCollectionSource implements javax.inject.Provider<com.google.firebase.firestore.CollectionReference> {
       private final CoreComponent coreComponent;
 
       ProfilesCollectionSource(CoreComponent coreComponent) {
@@ -246,14 +246,14 @@ public final class FollowersComponent {
 
       @Override
       public com.google.firebase.firestore.CollectionReference get() {
-        return g_2.d(coreComponent.getProfilesCollection());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getProfilesCollection());
       }
     }
 
     /**
      * The same deferred lookup as above, for the public profiles collection.
      */
-    private static final class PublicProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
+    private static final class PublicProfilesCollectionSource implements javax.inject.Provider<com.google.firebase.firestore.CollectionReference> {
       private final CoreComponent coreComponent;
 
       PublicProfilesCollectionSource(CoreComponent coreComponent) {
@@ -262,11 +262,11 @@ public final class FollowersComponent {
 
       @Override
       public com.google.firebase.firestore.CollectionReference get() {
-        return g_2.d(coreComponent.getPublicProfilesCollection());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getPublicProfilesCollection());
       }
     }
 
-    private static final class AuthStateProviderSource implements eo0.a_2<AuthStateProvider> {
+    private static final class AuthStateProviderSource implements javax.inject.Provider<AuthStateProvider> {
       private final AuthComponent authComponent;
 
       AuthStateProviderSource(AuthComponent authComponent) {
@@ -275,11 +275,11 @@ public final class FollowersComponent {
 
       @Override
       public AuthStateProvider get() {
-        return g_2.d(authComponent.getAuthStateObserver());
+        return Preconditions.checkNotNullFromComponent(authComponent.getAuthStateObserver());
       }
     }
 
-    private static final class RemoteConfigParserSource implements eo0.a_2<RemoteConfigParser> {
+    private static final class RemoteConfigParserSource implements javax.inject.Provider<RemoteConfigParser> {
       private final AppComponent appComponent;
 
       RemoteConfigParserSource(AppComponent appComponent) {
@@ -288,11 +288,11 @@ public final class FollowersComponent {
 
       @Override
       public RemoteConfigParser get() {
-        return g_2.d(appComponent.getRemote());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRemote());
       }
     }
 
-    private static final class FirebaseIdStatusSource implements eo0.a_2<FirebaseIdStatusProvider> {
+    private static final class FirebaseIdStatusSource implements javax.inject.Provider<FirebaseIdStatusProvider> {
       private final AuthComponent authComponent;
 
       FirebaseIdStatusSource(AuthComponent authComponent) {
@@ -301,14 +301,14 @@ public final class FollowersComponent {
 
       @Override
       public FirebaseIdStatusProvider get() {
-        return g_2.d(authComponent.getGiAuthUseCase());
+        return Preconditions.checkNotNullFromComponent(authComponent.getGiAuthUseCase());
       }
     }
 
     /**
      * Reads AppComponent.getTracking() and returns it as a RemoteConfigReader.
      */
-    private static final class RemoteConfigReaderSource implements eo0.a_2<RemoteConfigReader> {
+    private static final class RemoteConfigReaderSource implements javax.inject.Provider<RemoteConfigReader> {
       private final AppComponent appComponent;
 
       RemoteConfigReaderSource(AppComponent appComponent) {
@@ -317,11 +317,11 @@ public final class FollowersComponent {
 
       @Override
       public RemoteConfigReader get() {
-        return g_2.d(appComponent.getTracking());
+        return Preconditions.checkNotNullFromComponent(appComponent.getTracking());
       }
     }
 
-    private static final class NavigatorSource implements eo0.a_2<Navigator> {
+    private static final class NavigatorSource implements javax.inject.Provider<Navigator> {
       private final ResultProvider resultProvider;
 
       NavigatorSource(ResultProvider resultProvider) {
@@ -330,7 +330,7 @@ public final class FollowersComponent {
 
       @Override
       public Navigator get() {
-        return g_2.d(resultProvider.getNavigator());
+        return Preconditions.checkNotNullFromComponent(resultProvider.getNavigator());
       }
     }
   }

@@ -16,9 +16,9 @@ import app.feed.usecase.GetGalleryUseCase;
 import app.feed.usecase.GetGalleryUseCaseFactory;
 import auth.usecase.GetFirebaseAuthCredentialsUseCase;
 import com.cytario.tourmalet.socialfeature.ui.view.GalleryFragment;
-import dn0.c_2;
-import dn0.f_2;
-import dn0.g_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 import feed.viewmodel.GalleryViewModel;
 import feed.viewmodel.GalleryViewModelFactory;
 
@@ -49,12 +49,12 @@ public final class GalleryComponent {
     }
 
     public GalleryComponentBuilder setGalleryModule(FeedComponent feedComponent) {
-      this.feedComponent = g_2.b(feedComponent);
+      this.feedComponent = Preconditions.checkNotNull(feedComponent);
       return this;
     }
 
     public GalleryComponentBuilder setDataModule(AuthComponent authComponent) {
-      this.dataModule = g_2.b(authComponent);
+      this.dataModule = Preconditions.checkNotNull(authComponent);
       return this;
     }
 
@@ -67,8 +67,8 @@ public final class GalleryComponent {
       if (feedRepositoryModule == null) {
         this.feedRepositoryModule = new FeedRepositoryModule();
       }
-      g_2.a(dataModule, AuthComponent.class);
-      g_2.a(feedComponent, FeedComponent.class);
+      Preconditions.checkBuilderRequirement(dataModule, AuthComponent.class);
+      Preconditions.checkBuilderRequirement(feedComponent, FeedComponent.class);
       return new GalleryComponentImpl(clientModule, feedRepositoryModule, dataModule, feedComponent);
     }
   }
@@ -84,17 +84,17 @@ public final class GalleryComponent {
 
     private final GalleryComponentImpl self = this;
 
-    private eo0.a_2<FeedCardRepository> feedCardRepositoryProvider;
+    private javax.inject.Provider<FeedCardRepository> feedCardRepositoryProvider;
 
-    private eo0.a_2<GetFirebaseAuthCredentialsUseCase> getFirebaseAuthCredentialsUseCaseProvider;
+    private javax.inject.Provider<GetFirebaseAuthCredentialsUseCase> getFirebaseAuthCredentialsUseCaseProvider;
 
-    private eo0.a_2<GetGalleryUseCase> getGalleryUseCaseProvider;
+    private javax.inject.Provider<GetGalleryUseCase> getGalleryUseCaseProvider;
 
-    private eo0.a_2<GalleryViewModel> galleryViewModelProvider;
+    private javax.inject.Provider<GalleryViewModel> galleryViewModelProvider;
 
-    private eo0.a_2<Map<Class<? extends ViewModel>, eo0.a_2<ViewModel>>> providers;
+    private javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> providers;
 
-    private eo0.a_2<ViewModelFactory> galleryViewModelFactory;
+    private javax.inject.Provider<ViewModelFactory> galleryViewModelFactory;
 
     /**
      * The feed card and credentials sources must be assigned before GetGalleryUseCaseFactory
@@ -108,8 +108,8 @@ public final class GalleryComponent {
       this.getGalleryUseCaseProvider = GetGalleryUseCaseFactory.create(feedCardRepositoryProvider, getFirebaseAuthCredentialsUseCaseProvider);
       this.galleryViewModelProvider = GalleryViewModelFactory.create(getGalleryUseCaseProvider);
       // Only GalleryViewModel is paired with a provider here.
-      this.providers = f_2.<Class<? extends ViewModel>, eo0.a_2<ViewModel>>b(1).c(GalleryViewModel.class, galleryViewModelProvider).b();
-      this.galleryViewModelFactory = c_2.a(ViewModelFactoryCreator.create(providers));
+      this.providers = MapProviderFactory.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>builder(1).put(GalleryViewModel.class, galleryViewModelProvider).build();
+      this.galleryViewModelFactory = DoubleCheck.provider(ViewModelFactoryCreator.create(providers));
     }
 
     private GalleryFragment injectGalleryFragment(GalleryFragment instance) {
@@ -137,7 +137,7 @@ public final class GalleryComponent {
     /**
      * Calls feedComponent.getFeedCardRepository() on each get(), not at build time.
      */
-    private static final class FeedCardRepositoryProvider implements eo0.a_2<FeedCardRepository> {
+    private static final class FeedCardRepositoryProvider implements javax.inject.Provider<FeedCardRepository> {
       private final FeedComponent feedComponent;
 
       FeedCardRepositoryProvider(FeedComponent feedComponent) {
@@ -146,11 +146,11 @@ public final class GalleryComponent {
 
       @Override
       public FeedCardRepository get() {
-        return g_2.d(feedComponent.getFeedCardRepository());
+        return Preconditions.checkNotNullFromComponent(feedComponent.getFeedCardRepository());
       }
     }
 
-    private static final class FirebaseAuthCredentialsSource implements eo0.a_2<GetFirebaseAuthCredentialsUseCase> {
+    private static final class FirebaseAuthCredentialsSource implements javax.inject.Provider<GetFirebaseAuthCredentialsUseCase> {
       private final AuthComponent authComponent;
 
       FirebaseAuthCredentialsSource(AuthComponent authComponent) {
@@ -159,7 +159,7 @@ public final class GalleryComponent {
 
       @Override
       public GetFirebaseAuthCredentialsUseCase get() {
-        return g_2.d(authComponent.getSelteviaConfigUseCase());
+        return Preconditions.checkNotNullFromComponent(authComponent.getSelteviaConfigUseCase());
       }
     }
   }

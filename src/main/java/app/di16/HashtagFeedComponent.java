@@ -22,7 +22,7 @@ import app.hashtag.repository.BraveRioRepositoryFactory;
 import analytics.events.AnalyticsTracker;
 import com.cytario.tourmalet.socialfeature.ui.view.HashtagFeedFragment;
 import config.remote.RemoteConfigReader;
-import dn0.g_2;
+import dagger.internal.Preconditions;
 import viewmodel.HashtagViewModel;
 import viewmodel.HashtagViewModelAssistedFactoryProvider;
 import viewmodel.HashtagViewModelProviderFactory;
@@ -51,17 +51,17 @@ public final class HashtagFeedComponent {
     }
 
     public HashtagFeedComponentBuilder setAppModule(AppComponent appComponent) {
-      this.appModule = g_2.b(appComponent);
+      this.appModule = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public HashtagFeedComponentBuilder setDataModule(AuthComponent authComponent) {
-      this.dataModule = g_2.b(authComponent);
+      this.dataModule = Preconditions.checkNotNull(authComponent);
       return this;
     }
 
     public HashtagFeedComponentBuilder setNetworkModule(CoreComponent coreComponent) {
-      this.networkModule = g_2.b(coreComponent);
+      this.networkModule = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
@@ -71,9 +71,9 @@ public final class HashtagFeedComponent {
       if (clientModule == null) {
         this.clientModule = new ClientModule();
       }
-      g_2.a(networkModule, CoreComponent.class);
-      g_2.a(dataModule, AuthComponent.class);
-      g_2.a(appModule, AppComponent.class);
+      Preconditions.checkBuilderRequirement(networkModule, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(dataModule, AuthComponent.class);
+      Preconditions.checkBuilderRequirement(appModule, AppComponent.class);
       return new HashtagFeedComponentImpl(clientModule, networkModule, dataModule, appModule);
     }
   }
@@ -86,31 +86,31 @@ public final class HashtagFeedComponent {
 
     private final HashtagFeedComponentImpl self = this;
 
-    private eo0.a_2<com.google.firebase.firestore.CollectionReference> profilesCollectionProvider;
+    private javax.inject.Provider<com.google.firebase.firestore.CollectionReference> profilesCollectionProvider;
 
-    private eo0.a_2<com.google.firebase.firestore.CollectionReference> publicProfilesCollectionProvider;
+    private javax.inject.Provider<com.google.firebase.firestore.CollectionReference> publicProfilesCollectionProvider;
 
-    private eo0.a_2<BraveRioDatasourceImpl> braveRioDatasourceProvider;
+    private javax.inject.Provider<BraveRioDatasourceImpl> braveRioDatasourceProvider;
 
-    private eo0.a_2<AuthStateProvider> authStateProvider;
+    private javax.inject.Provider<AuthStateProvider> authStateProvider;
 
-    private eo0.a_2<BraveRioRepository> braveRioRepositoryProvider;
+    private javax.inject.Provider<BraveRioRepository> braveRioRepositoryProvider;
 
-    private eo0.a_2<FollowHashtagUseCaseImpl> followHashtagUseCaseProvider;
+    private javax.inject.Provider<FollowHashtagUseCaseImpl> followHashtagUseCaseProvider;
 
-    private eo0.a_2<UnfollowHashtagUseCaseImpl> unfollowHashtagUseCaseProvider;
+    private javax.inject.Provider<UnfollowHashtagUseCaseImpl> unfollowHashtagUseCaseProvider;
 
-    private eo0.a_2<RemoteConfigReader> remoteConfigReaderProvider;
+    private javax.inject.Provider<RemoteConfigReader> remoteConfigReaderProvider;
 
-    private eo0.a_2<HashtagFlagsImpl> hashtagFlagsProvider;
+    private javax.inject.Provider<HashtagFlagsImpl> hashtagFlagsProvider;
 
-    private eo0.a_2<BraveRioStatusUseCaseImpl> braveRioStatusUseCaseProvider;
+    private javax.inject.Provider<BraveRioStatusUseCaseImpl> braveRioStatusUseCaseProvider;
 
-    private eo0.a_2<AnalyticsTracker> analyticsTrackerProvider;
+    private javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
     private HashtagViewModelProviderFactory hashtagViewModelProviderFactory;
 
-    private eo0.a_2<HashtagViewModel.AssistedFactory> hashtagFeedViewModelFactory;
+    private javax.inject.Provider<HashtagViewModel.AssistedFactory> hashtagFeedViewModelFactory;
 
     /**
      * Order matters: every factory captures the provider fields as they stand at the call.
@@ -161,7 +161,7 @@ public final class HashtagFeedComponent {
     /**
      * The sources keep their component and perform the lookup on every get().
      */
-    private static final class ProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
+    private static final class ProfilesCollectionSource implements javax.inject.Provider<com.google.firebase.firestore.CollectionReference> {
       private final CoreComponent coreComponent;
 
       ProfilesCollectionSource(CoreComponent coreComponent) {
@@ -170,11 +170,11 @@ public final class HashtagFeedComponent {
 
       @Override
       public com.google.firebase.firestore.CollectionReference get() {
-        return g_2.d(coreComponent.getProfilesCollection());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getProfilesCollection());
       }
     }
 
-    private static final class PublicProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
+    private static final class PublicProfilesCollectionSource implements javax.inject.Provider<com.google.firebase.firestore.CollectionReference> {
       private final CoreComponent coreComponent;
 
       PublicProfilesCollectionSource(CoreComponent coreComponent) {
@@ -183,11 +183,11 @@ public final class HashtagFeedComponent {
 
       @Override
       public com.google.firebase.firestore.CollectionReference get() {
-        return g_2.d(coreComponent.getPublicProfilesCollection());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getPublicProfilesCollection());
       }
     }
 
-    private static final class AuthStateProviderSource implements eo0.a_2<AuthStateProvider> {
+    private static final class AuthStateProviderSource implements javax.inject.Provider<AuthStateProvider> {
       private final AuthComponent authComponent;
 
       AuthStateProviderSource(AuthComponent authComponent) {
@@ -196,14 +196,14 @@ public final class HashtagFeedComponent {
 
       @Override
       public AuthStateProvider get() {
-        return g_2.d(authComponent.getAuthStateObserver());
+        return Preconditions.checkNotNullFromComponent(authComponent.getAuthStateObserver());
       }
     }
 
     /**
      * Reads AppComponent.getTracking() and returns it as a RemoteConfigReader.
      */
-    private static final class RemoteConfigReaderSource implements eo0.a_2<RemoteConfigReader> {
+    private static final class RemoteConfigReaderSource implements javax.inject.Provider<RemoteConfigReader> {
       private final AppComponent appComponent;
 
       RemoteConfigReaderSource(AppComponent appComponent) {
@@ -212,7 +212,7 @@ public final class HashtagFeedComponent {
 
       @Override
       public RemoteConfigReader get() {
-        return g_2.d(appComponent.getTracking());
+        return Preconditions.checkNotNullFromComponent(appComponent.getTracking());
       }
     }
   }

@@ -22,7 +22,7 @@ import app.navigation.Navigator;
 import app.profile.nav.HashtagFollowingNavInjector;
 import analytics.events.AnalyticsTracker;
 import com.cytario.tourmalet.socialfeature.profile.view.followers.ui.view.HashtagFollowingFragment;
-import dn0.g_2;
+import dagger.internal.Preconditions;
 import viewmodel.ProfileHashtagViewModel;
 import viewmodel.ProfileHashtagViewModelAssistedFactoryProvider;
 import viewmodel.ProfileHashtagViewModelProviderFactory;
@@ -51,18 +51,18 @@ public final class HashtagFollowingComponent {
     }
 
     public HashtagFollowingComponentBuilder setDataModule(AuthComponent authComponent) {
-      this.dataModule = g_2.b(authComponent);
+      this.dataModule = Preconditions.checkNotNull(authComponent);
       return this;
     }
 
     public HashtagFollowingComponentBuilder setNetworkModule(
         CoreComponent coreComponent) {
-      this.networkModule = g_2.b(coreComponent);
+      this.networkModule = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     public HashtagFollowingComponentBuilder setFollowingModule(ResultProvider followingLocator) {
-      this.followingModule = g_2.b(followingLocator);
+      this.followingModule = Preconditions.checkNotNull(followingLocator);
       return this;
     }
 
@@ -72,9 +72,9 @@ public final class HashtagFollowingComponent {
       if (clientModule == null) {
         this.clientModule = new ClientModule();
       }
-      g_2.a(networkModule, CoreComponent.class);
-      g_2.a(dataModule, AuthComponent.class);
-      g_2.a(followingModule, ResultProvider.class);
+      Preconditions.checkBuilderRequirement(networkModule, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(dataModule, AuthComponent.class);
+      Preconditions.checkBuilderRequirement(followingModule, ResultProvider.class);
       return new HashtagFollowingComponentImpl(clientModule, networkModule, dataModule, followingModule);
     }
   }
@@ -86,31 +86,31 @@ public final class HashtagFollowingComponent {
   private static final class HashtagFollowingComponentImpl implements HashtagFollowingFragmentInjector {
     private final HashtagFollowingComponentImpl self = this;
 
-    private eo0.a_2<com.google.firebase.firestore.CollectionReference> profilesCollectionProvider;
+    private javax.inject.Provider<com.google.firebase.firestore.CollectionReference> profilesCollectionProvider;
 
-    private eo0.a_2<com.google.firebase.firestore.CollectionReference> publicProfilesCollectionProvider;
+    private javax.inject.Provider<com.google.firebase.firestore.CollectionReference> publicProfilesCollectionProvider;
 
-    private eo0.a_2<BraveRioDatasourceImpl> braveRioDatasourceProvider;
+    private javax.inject.Provider<BraveRioDatasourceImpl> braveRioDatasourceProvider;
 
-    private eo0.a_2<AuthStateProvider> authStateProvider;
+    private javax.inject.Provider<AuthStateProvider> authStateProvider;
 
-    private eo0.a_2<BraveRioRepository> braveRioRepositoryProvider;
+    private javax.inject.Provider<BraveRioRepository> braveRioRepositoryProvider;
 
-    private eo0.a_2<GetFollowedHashtagsUseCaseImpl> getFollowedHashtagsUseCaseProvider;
+    private javax.inject.Provider<GetFollowedHashtagsUseCaseImpl> getFollowedHashtagsUseCaseProvider;
 
-    private eo0.a_2<FollowHashtagUseCaseImpl> followHashtagUseCaseProvider;
+    private javax.inject.Provider<FollowHashtagUseCaseImpl> followHashtagUseCaseProvider;
 
-    private eo0.a_2<UnfollowHashtagUseCaseImpl> unfollowHashtagUseCaseProvider;
+    private javax.inject.Provider<UnfollowHashtagUseCaseImpl> unfollowHashtagUseCaseProvider;
 
-    private eo0.a_2<Navigator> navigatorProvider;
+    private javax.inject.Provider<Navigator> navigatorProvider;
 
-    private eo0.a_2<AnalyticsTracker> analyticsTrackerProvider;
+    private javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private eo0.a_2<ObserveHashtagsUseCaseImpl> observeHashtagsUseCaseProvider;
+    private javax.inject.Provider<ObserveHashtagsUseCaseImpl> observeHashtagsUseCaseProvider;
 
     private ProfileHashtagViewModelProviderFactory profileHashtagViewModelProviderFactory;
 
-    private eo0.a_2<ProfileHashtagViewModel.AssistedFactory> hashtagFollowingViewModelFactory;
+    private javax.inject.Provider<ProfileHashtagViewModel.AssistedFactory> hashtagFollowingViewModelFactory;
 
     /**
      * Order matters: each factory captures the provider fields at the call.
@@ -158,7 +158,7 @@ public final class HashtagFollowingComponent {
     /**
      * The sources keep their component and perform the lookup on every get().
      */
-    private static final class ProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
+    private static final class ProfilesCollectionSource implements javax.inject.Provider<com.google.firebase.firestore.CollectionReference> {
       private final CoreComponent coreComponent;
 
       ProfilesCollectionSource(CoreComponent coreComponent) {
@@ -167,11 +167,11 @@ public final class HashtagFollowingComponent {
 
       @Override
       public com.google.firebase.firestore.CollectionReference get() {
-        return g_2.d(coreComponent.getProfilesCollection());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getProfilesCollection());
       }
     }
 
-    private static final class PublicProfilesCollectionSource implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
+    private static final class PublicProfilesCollectionSource implements javax.inject.Provider<com.google.firebase.firestore.CollectionReference> {
       private final CoreComponent coreComponent;
 
       PublicProfilesCollectionSource(CoreComponent coreComponent) {
@@ -180,11 +180,11 @@ public final class HashtagFollowingComponent {
 
       @Override
       public com.google.firebase.firestore.CollectionReference get() {
-        return g_2.d(coreComponent.getPublicProfilesCollection());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getPublicProfilesCollection());
       }
     }
 
-    private static final class AuthStateProviderSource implements eo0.a_2<AuthStateProvider> {
+    private static final class AuthStateProviderSource implements javax.inject.Provider<AuthStateProvider> {
       private final AuthComponent authComponent;
 
       AuthStateProviderSource(AuthComponent authComponent) {
@@ -193,14 +193,14 @@ public final class HashtagFollowingComponent {
 
       @Override
       public AuthStateProvider get() {
-        return g_2.d(authComponent.getAuthStateObserver());
+        return Preconditions.checkNotNullFromComponent(authComponent.getAuthStateObserver());
       }
     }
 
     /**
      * Calls resultProvider.getNavigator() on each get(), not at build time.
      */
-    private static final class NavigatorSource implements eo0.a_2<Navigator> {
+    private static final class NavigatorSource implements javax.inject.Provider<Navigator> {
       private final ResultProvider resultProvider;
 
       NavigatorSource(ResultProvider resultProvider) {
@@ -209,7 +209,7 @@ public final class HashtagFollowingComponent {
 
       @Override
       public Navigator get() {
-        return g_2.d(resultProvider.getNavigator());
+        return Preconditions.checkNotNullFromComponent(resultProvider.getNavigator());
       }
     }
   }

@@ -27,11 +27,11 @@ import app.network.config.UserAgentStringFactory_Factory;
 import app.profileoptions.ProfileOptionsMembersInjector;
 import auth.usecase.GetFirebaseIdUseCase;
 import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.profileoptions.ProfileOptionsFragment;
-import dn0.c_2;
-import dn0.e_2;
-import dn0.f_2;
-import dn0.g_2;
-import eo0.a_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import httpclient.OkHttpBuilderFactory;
 import net.brarizo.UserAgentInterceptor;
 import profileviewmodel.ProfileOptionsViewModel;
@@ -66,41 +66,41 @@ public final class ProfileOptionsComponents {
 
     @Override
     public ProfileOptionsFragmentInjector build() {
-      g_2.a(context, Context.class);
-      g_2.a(moduleComponent, CoreComponent.class);
-      g_2.a(sessionComponent, AppComponent.class);
-      g_2.a(accountComponent, AuthComponent.class);
-      g_2.a(networkComponent, ResultProvider.class);
+      Preconditions.checkBuilderRequirement(context, Context.class);
+      Preconditions.checkBuilderRequirement(moduleComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(sessionComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(accountComponent, AuthComponent.class);
+      Preconditions.checkBuilderRequirement(networkComponent, ResultProvider.class);
       return new ProfileOptionsComponentImpl(new NetworkModule(), new UserAgentFactory(), new NetworkStatusProvider(), accountComponent, networkComponent, sessionComponent, moduleComponent, context);
     }
 
     @Override
     public Builder context(Context context) {
-      this.context = g_2.b(context);
+      this.context = Preconditions.checkNotNull(context);
       return this;
     }
 
     @Override
     public Builder coreComponent(CoreComponent moduleComponent) {
-      this.moduleComponent = g_2.b(moduleComponent);
+      this.moduleComponent = Preconditions.checkNotNull(moduleComponent);
       return this;
     }
 
     @Override
     public Builder resultProvider(ResultProvider networkComponent) {
-      this.networkComponent = g_2.b(networkComponent);
+      this.networkComponent = Preconditions.checkNotNull(networkComponent);
       return this;
     }
 
     @Override
     public Builder authComponent(AuthComponent accountComponent) {
-      this.accountComponent = g_2.b(accountComponent);
+      this.accountComponent = Preconditions.checkNotNull(accountComponent);
       return this;
     }
 
     @Override
     public Builder appComponent(AppComponent sessionComponent) {
-      this.sessionComponent = g_2.b(sessionComponent);
+      this.sessionComponent = Preconditions.checkNotNull(sessionComponent);
       return this;
     }
   }
@@ -111,39 +111,39 @@ public final class ProfileOptionsComponents {
   private static final class ProfileOptionsComponentImpl implements ProfileOptionsFragmentInjector {
     private final ProfileOptionsComponentImpl self = this;
 
-    private a_2<IsAnonymousUseCase> userProvider;
+    private Provider<IsAnonymousUseCase> userProvider;
 
-    private a_2<Navigator> apiClientProvider;
+    private Provider<Navigator> apiClientProvider;
 
-    private a_2<GetFirebaseIdUseCase> accountProvider;
+    private Provider<GetFirebaseIdUseCase> accountProvider;
 
-    private a_2<OkHttpBuilderFactory> dataSourceProvider;
+    private Provider<OkHttpBuilderFactory> dataSourceProvider;
 
-    private a_2<EnvironmentManager> configProvider;
+    private Provider<EnvironmentManager> configProvider;
 
-    private a_2<BlockUserApi> profileUseCaseProvider;
+    private Provider<BlockUserApi> profileUseCaseProvider;
 
-    private a_2<BlockingUserDataSourceImpl> optionsUseCaseProvider;
+    private Provider<BlockingUserDataSourceImpl> optionsUseCaseProvider;
 
-    private a_2<TokenStore> sessionServiceProvider;
+    private Provider<TokenStore> sessionServiceProvider;
 
-    private a_2<ReportUserUseCase> viewModelProvider;
+    private Provider<ReportUserUseCase> viewModelProvider;
 
-    private a_2<ProfileOptionsViewModel> optionsViewModelProvider;
+    private Provider<ProfileOptionsViewModel> optionsViewModelProvider;
 
-    private a_2<String> profileIdProvider;
+    private Provider<String> profileIdProvider;
 
-    private a_2<UserAgentInterceptor> profileRepositoryProvider;
+    private Provider<UserAgentInterceptor> profileRepositoryProvider;
 
-    private a_2<BlockingUserRepositoryImpl> presenterProvider;
+    private Provider<BlockingUserRepositoryImpl> presenterProvider;
 
-    private a_2<String> profileNameProvider;
+    private Provider<String> profileNameProvider;
 
-    private a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> viewModelMapProvider;
+    private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
 
-    private a_2<ViewModelFactory> viewModelFactoryProvider;
+    private Provider<ViewModelFactory> viewModelFactoryProvider;
 
     private ProfileOptionsComponentImpl(NetworkModule networkModule, UserAgentFactory userAgentFactory,
         NetworkStatusProvider networkStatusProvider, AuthComponent accountComponent,
@@ -165,7 +165,7 @@ public final class ProfileOptionsComponents {
       this.accountProvider = new AccountProvider(accountComponent);
       // This one context provider is shared by the OkHttp builder factory and both user-agent
       // providers.
-      this.contextProvider = e_2.a(context);
+      this.contextProvider = InstanceFactory.create(context);
       this.dataSourceProvider = OkHttpBuilderFactoryModule_ProvideOkHttpBuilderFactoryFactory.create(networkStatusProvider, contextProvider);
       this.configProvider = new ConfigProvider(sessionComponent);
       // profileIdProvider and profileNameProvider have the same type, so swapping them in the next
@@ -185,8 +185,8 @@ public final class ProfileOptionsComponents {
       // The raw cast is needed because, under Java generics, a provider of ProfileOptionsViewModel
       // is not a provider of ViewModel. Only ProfileOptionsViewModel is added here, so another
       // view model for this screen needs its own entry.
-      this.viewModelMapProvider = f_2.<Class<? extends ViewModel>, ViewModel>b(1).c(ProfileOptionsViewModel.class, ((a_2) optionsViewModelProvider)).b();
-      this.viewModelFactoryProvider = c_2.a(ViewModelFactoryModule_ProvideViewModelFactoryFactory.create(viewModelMapProvider));
+      this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(ProfileOptionsViewModel.class, ((Provider) optionsViewModelProvider)).build();
+      this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_ProvideViewModelFactoryFactory.create(viewModelMapProvider));
     }
 
     private ProfileOptionsFragment injectProfileOptions(ProfileOptionsFragment instance) {
@@ -204,7 +204,7 @@ public final class ProfileOptionsComponents {
      * Each nested provider calls the parent component on every get(), so the dependency is looked
      * up when requested, not when this injector is built.
      */
-    private static final class UserProvider implements a_2<IsAnonymousUseCase> {
+    private static final class UserProvider implements Provider<IsAnonymousUseCase> {
       private final AuthComponent authComponent;
 
       UserProvider(AuthComponent authComponent) {
@@ -213,11 +213,11 @@ public final class ProfileOptionsComponents {
 
       @Override
       public IsAnonymousUseCase get() {
-        return g_2.d(authComponent.getSonicTokenProvider());
+        return Preconditions.checkNotNullFromComponent(authComponent.getSonicTokenProvider());
       }
     }
 
-    private static final class ApiClientProvider implements a_2<Navigator> {
+    private static final class ApiClientProvider implements Provider<Navigator> {
       private final ResultProvider resultProvider;
 
       ApiClientProvider(ResultProvider resultProvider) {
@@ -226,11 +226,11 @@ public final class ProfileOptionsComponents {
 
       @Override
       public Navigator get() {
-        return g_2.d(resultProvider.getNavigator());
+        return Preconditions.checkNotNullFromComponent(resultProvider.getNavigator());
       }
     }
 
-    private static final class AccountProvider implements a_2<GetFirebaseIdUseCase> {
+    private static final class AccountProvider implements Provider<GetFirebaseIdUseCase> {
       private final AuthComponent authComponent;
 
       AccountProvider(AuthComponent authComponent) {
@@ -239,11 +239,11 @@ public final class ProfileOptionsComponents {
 
       @Override
       public GetFirebaseIdUseCase get() {
-        return g_2.d(authComponent.getGiAuthUseCase());
+        return Preconditions.checkNotNullFromComponent(authComponent.getGiAuthUseCase());
       }
     }
 
-    private static final class ConfigProvider implements a_2<EnvironmentManager> {
+    private static final class ConfigProvider implements Provider<EnvironmentManager> {
       private final AppComponent appComponent;
 
       ConfigProvider(AppComponent appComponent) {
@@ -252,11 +252,11 @@ public final class ProfileOptionsComponents {
 
       @Override
       public EnvironmentManager get() {
-        return g_2.d(appComponent.getAnalytics());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalytics());
       }
     }
 
-    private static final class SessionProvider implements a_2<TokenStore> {
+    private static final class SessionProvider implements Provider<TokenStore> {
       private final AuthComponent authComponent;
 
       SessionProvider(AuthComponent authComponent) {
@@ -265,7 +265,7 @@ public final class ProfileOptionsComponents {
 
       @Override
       public TokenStore get() {
-        return g_2.d(authComponent.getSonicSessionRepo());
+        return Preconditions.checkNotNullFromComponent(authComponent.getSonicSessionRepo());
       }
     }
   }

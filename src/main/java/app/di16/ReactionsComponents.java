@@ -18,8 +18,8 @@ import viewmodel.ReactionCountViewModelFactory;
 import app.viewmodel.ReactionPresenter;
 import com.google.firebase.firestore.CollectionReference;
 import com.cytario.tourmalet.socialfeature.ui.view.ReactionsFragment;
-import dn0.g_2;
-import eo0.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 // Builds the injector that supplies the reaction count factory to the reactions screen.
 public final class ReactionsComponents {
@@ -41,12 +41,12 @@ public final class ReactionsComponents {
     }
 
     public Builder setModuleComponent(CoreComponent coreComponent) {
-      this.coreComponent = g_2.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
     public Builder setNetworkModule(ResultProvider networkModule) {
-      this.networkModule = g_2.b(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
@@ -56,8 +56,8 @@ public final class ReactionsComponents {
         this.feedModule = new PlayerModule();
       }
       // Both setters must be called before build(); neither input has a default.
-      g_2.a(coreComponent, CoreComponent.class);
-      g_2.a(networkModule, ResultProvider.class);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(networkModule, ResultProvider.class);
       return new ReactionsComponentImpl(feedModule, coreComponent, networkModule);
     }
   }
@@ -65,19 +65,19 @@ public final class ReactionsComponents {
   private static final class ReactionsComponentImpl implements ReactionsFragmentInjector {
     private final ReactionsComponentImpl self = this;
 
-    private a_2<ReactionsAnalytics> reactionRepositoryProvider;
+    private Provider<ReactionsAnalytics> reactionRepositoryProvider;
 
-    private a_2<Navigator> apiClientProvider;
+    private Provider<Navigator> apiClientProvider;
 
-    private a_2<CollectionReference> firestoreProvider;
+    private Provider<CollectionReference> firestoreProvider;
 
-    private a_2<ReactionsDataSourceImpl> userProviderDep;
+    private Provider<ReactionsDataSourceImpl> userProviderDep;
 
-    private a_2<ReactionsRepositoryImpl> reactionServiceProvider;
+    private Provider<ReactionsRepositoryImpl> reactionServiceProvider;
 
-    private a_2<PostReactionsSourceImpl> reactionUseCaseProvider;
+    private Provider<PostReactionsSourceImpl> reactionUseCaseProvider;
 
-    private a_2<ReactionCountViewModelFactory.ReactionCountViewModelAssistedFactory> reactionViewModelProvider;
+    private Provider<ReactionCountViewModelFactory.ReactionCountViewModelAssistedFactory> reactionViewModelProvider;
 
     private ReactionPresenter reactionPresenterDep;
 
@@ -114,7 +114,7 @@ public final class ReactionsComponents {
       injectReactions(reactionsFragment);
     }
 
-    private static final class ApiClientProvider implements a_2<Navigator> {
+    private static final class ApiClientProvider implements Provider<Navigator> {
       private final ResultProvider resultProvider;
 
       ApiClientProvider(ResultProvider resultProvider) {
@@ -123,7 +123,7 @@ public final class ReactionsComponents {
 
       @Override
       public Navigator get() {
-        return g_2.d(resultProvider.getNavigator());
+        return Preconditions.checkNotNullFromComponent(resultProvider.getNavigator());
       }
     }
 
@@ -131,7 +131,7 @@ public final class ReactionsComponents {
      * Reads getPostsCollection() on every get(), the same collection the reactions list component
      * uses.
      */
-    private static final class FirestoreProvider implements a_2<CollectionReference> {
+    private static final class FirestoreProvider implements Provider<CollectionReference> {
       private final CoreComponent coreComponent;
 
       FirestoreProvider(CoreComponent coreComponent) {
@@ -140,7 +140,7 @@ public final class ReactionsComponents {
 
       @Override
       public CollectionReference get() {
-        return g_2.d(coreComponent.getPostsCollection());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getPostsCollection());
       }
     }
   }

@@ -41,8 +41,8 @@ import auth.usecase.GetFirebaseIdUseCase;
 import com.google.firebase.firestore.CollectionReference;
 import com.cytario.tourmalet.socialfeature.ui.view.ReactionsListFragment;
 import config.remote.RemoteConfigParser;
-import dn0.g_2;
-import eo0.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import follow.SuggestedProfilesToFollow;
 import follow.UserFollower;
 import ir0.x_2;
@@ -78,12 +78,12 @@ public final class SocialComponents {
      * Takes the AuthComponent; the AppComponent goes through setAuthComponent.
      */
     public Builder setAccountComponent(AuthComponent authComponent) {
-      this.authComponent = g_2.b(authComponent);
+      this.authComponent = Preconditions.checkNotNull(authComponent);
       return this;
     }
 
     public Builder setModuleComponent(CoreComponent coreComponent) {
-      this.coreComponent = g_2.b(coreComponent);
+      this.coreComponent = Preconditions.checkNotNull(coreComponent);
       return this;
     }
 
@@ -96,10 +96,10 @@ public final class SocialComponents {
         this.sharedState = new SharedState();
       }
       // The four components are required inputs with no default.
-      g_2.a(coreComponent, CoreComponent.class);
-      g_2.a(authComponent, AuthComponent.class);
-      g_2.a(appComponent, AppComponent.class);
-      g_2.a(resultProvider, ResultProvider.class);
+      Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+      Preconditions.checkBuilderRequirement(authComponent, AuthComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(resultProvider, ResultProvider.class);
       return new SocialComponentImpl(playerModule, sharedState, coreComponent, authComponent, appComponent, resultProvider);
     }
 
@@ -107,12 +107,12 @@ public final class SocialComponents {
      * Sets the AppComponent, which feeds the remote settings provider, not the AuthComponent.
      */
     public Builder setAuthComponent(AppComponent appComponent) {
-      this.appComponent = g_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setNetworkComponent(ResultProvider resultProvider) {
-      this.resultProvider = g_2.b(resultProvider);
+      this.resultProvider = Preconditions.checkNotNull(resultProvider);
       return this;
     }
   }
@@ -120,51 +120,51 @@ public final class SocialComponents {
   private static final class SocialComponentImpl implements ViewInjector {
     private final SocialComponentImpl self = this;
 
-    private a_2<GetUsersWhoReactedToPostUseCaseImpl> getUsersWhoReactedProvider;
+    private Provider<GetUsersWhoReactedToPostUseCaseImpl> getUsersWhoReactedProvider;
 
-    private a_2<ReactionsAnalytics> reactionsAnalyticsProvider;
+    private Provider<ReactionsAnalytics> reactionsAnalyticsProvider;
 
-    private a_2<ReactionsRepositoryImpl> reactionsRepositoryProvider;
+    private Provider<ReactionsRepositoryImpl> reactionsRepositoryProvider;
 
-    private a_2<GetFirebaseIdUseCase> accountProvider;
+    private Provider<GetFirebaseIdUseCase> accountProvider;
 
-    private a_2<IsAnonymousUseCase> userProvider;
+    private Provider<IsAnonymousUseCase> userProvider;
 
-    private a_2<Navigator> apiClientProvider;
+    private Provider<Navigator> apiClientProvider;
 
-    private a_2<ReactionsDataSourceImpl> reactionsDataSourceProvider;
+    private Provider<ReactionsDataSourceImpl> reactionsDataSourceProvider;
 
-    private a_2<CollectionReference> firestoreDbProvider;
+    private Provider<CollectionReference> firestoreDbProvider;
 
-    private a_2<FollowUserUseCaseImpl> followUserUseCaseProvider;
+    private Provider<FollowUserUseCaseImpl> followUserUseCaseProvider;
 
-    private a_2<UnfollowUserUseCaseImpl> unfollowUserUseCaseProvider;
+    private Provider<UnfollowUserUseCaseImpl> unfollowUserUseCaseProvider;
 
-    private a_2<UserFollowersRepositoryImpl> userFollowersRepositoryProvider;
+    private Provider<UserFollowersRepositoryImpl> userFollowersRepositoryProvider;
 
-    private a_2<UserFollowersDataSourceImpl> userFollowersDataSourceProvider;
+    private Provider<UserFollowersDataSourceImpl> userFollowersDataSourceProvider;
 
-    private a_2<CollectionReference> firestoreDocProvider;
+    private Provider<CollectionReference> firestoreDocProvider;
 
-    private a_2<CollectionReference> firestoreCollectionProvider;
+    private Provider<CollectionReference> firestoreCollectionProvider;
 
-    private a_2<AuthStateProvider> authStateProvider;
+    private Provider<AuthStateProvider> authStateProvider;
 
-    private a_2<x_2<List<UserFollower>>> userFollowersStateFlowProvider;
+    private Provider<x_2<List<UserFollower>>> userFollowersStateFlowProvider;
 
-    private a_2<SuggestedProfilesMapper> suggestedProfilesMapperProvider;
+    private Provider<SuggestedProfilesMapper> suggestedProfilesMapperProvider;
 
-    private a_2<RemoteConfigParser> socialSettingsProvider;
+    private Provider<RemoteConfigParser> socialSettingsProvider;
 
-    private a_2<StringBuilder> logBufferProvider;
+    private Provider<StringBuilder> logBufferProvider;
 
-    private a_2<x_2<SuggestedProfilesToFollow>> suggestedProfilesStateFlowProvider;
+    private Provider<x_2<SuggestedProfilesToFollow>> suggestedProfilesStateFlowProvider;
 
-    private a_2<FollowingUseCaseFactory> followingUseCaseProvider;
+    private Provider<FollowingUseCaseFactory> followingUseCaseProvider;
 
     private ReactionsViewModelDependencies reactionsViewModelDependencies;
 
-    private a_2<ReactionsViewModelFactory.ReactionsViewModelAssistedFactory> reactionsViewModelAssistedFactoryProvider;
+    private Provider<ReactionsViewModelFactory.ReactionsViewModelAssistedFactory> reactionsViewModelAssistedFactoryProvider;
 
     private SocialComponentImpl(PlayerModule playerModule, SharedState sharedState,
         CoreComponent coreComponent, AuthComponent authComponent, AppComponent appComponent,
@@ -223,7 +223,7 @@ public final class SocialComponents {
       injectSocialFragment(reactionsListFragment);
     }
 
-    private static final class UserProvider implements a_2<IsAnonymousUseCase> {
+    private static final class UserProvider implements Provider<IsAnonymousUseCase> {
       private final AuthComponent authComponent;
 
       UserProvider(AuthComponent authComponent) {
@@ -232,11 +232,11 @@ public final class SocialComponents {
 
       @Override
       public IsAnonymousUseCase get() {
-        return g_2.d(authComponent.getSonicTokenProvider());
+        return Preconditions.checkNotNullFromComponent(authComponent.getSonicTokenProvider());
       }
     }
 
-    private static final class ApiClientProvider implements a_2<Navigator> {
+    private static final class ApiClientProvider implements Provider<Navigator> {
       private final ResultProvider resultProvider;
 
       ApiClientProvider(ResultProvider resultProvider) {
@@ -245,11 +245,11 @@ public final class SocialComponents {
 
       @Override
       public Navigator get() {
-        return g_2.d(resultProvider.getNavigator());
+        return Preconditions.checkNotNullFromComponent(resultProvider.getNavigator());
       }
     }
 
-    private static final class SocialSettingsProvider implements a_2<RemoteConfigParser> {
+    private static final class SocialSettingsProvider implements Provider<RemoteConfigParser> {
       private final AppComponent appComponent;
 
       SocialSettingsProvider(AppComponent appComponent) {
@@ -258,14 +258,14 @@ public final class SocialComponents {
 
       @Override
       public RemoteConfigParser get() {
-        return g_2.d(appComponent.getRemote());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRemote());
       }
     }
 
     /**
      * Supplies the auth state observer used as the followers data source's third input.
      */
-    private static final class AnalyticsProvider implements a_2<AuthStateProvider> {
+    private static final class AnalyticsProvider implements Provider<AuthStateProvider> {
       private final AuthComponent authComponent;
 
       AnalyticsProvider(AuthComponent authComponent) {
@@ -274,11 +274,11 @@ public final class SocialComponents {
 
       @Override
       public AuthStateProvider get() {
-        return g_2.d(authComponent.getAuthStateObserver());
+        return Preconditions.checkNotNullFromComponent(authComponent.getAuthStateObserver());
       }
     }
 
-    private static final class FirestoreCollectionProvider implements a_2<CollectionReference> {
+    private static final class FirestoreCollectionProvider implements Provider<CollectionReference> {
       private final CoreComponent coreComponent;
 
       FirestoreCollectionProvider(CoreComponent coreComponent) {
@@ -287,11 +287,11 @@ public final class SocialComponents {
 
       @Override
       public CollectionReference get() {
-        return g_2.d(coreComponent.getPublicProfilesCollection());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getPublicProfilesCollection());
       }
     }
 
-    private static final class FirestoreDocProvider implements a_2<CollectionReference> {
+    private static final class FirestoreDocProvider implements Provider<CollectionReference> {
       private final CoreComponent coreComponent;
 
       FirestoreDocProvider(CoreComponent coreComponent) {
@@ -300,11 +300,11 @@ public final class SocialComponents {
 
       @Override
       public CollectionReference get() {
-        return g_2.d(coreComponent.getProfilesCollection());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getProfilesCollection());
       }
     }
 
-    private static final class AccountProvider implements a_2<GetFirebaseIdUseCase> {
+    private static final class AccountProvider implements Provider<GetFirebaseIdUseCase> {
       private final AuthComponent authComponent;
 
       AccountProvider(AuthComponent authComponent) {
@@ -313,14 +313,14 @@ public final class SocialComponents {
 
       @Override
       public GetFirebaseIdUseCase get() {
-        return g_2.d(authComponent.getGiAuthUseCase());
+        return Preconditions.checkNotNullFromComponent(authComponent.getGiAuthUseCase());
       }
     }
 
     /**
      * Reads the posts collection, which backs the reactions data source.
      */
-    private static final class FirestoreDbProvider implements a_2<CollectionReference> {
+    private static final class FirestoreDbProvider implements Provider<CollectionReference> {
       private final CoreComponent coreComponent;
 
       FirestoreDbProvider(CoreComponent coreComponent) {
@@ -329,7 +329,7 @@ public final class SocialComponents {
 
       @Override
       public CollectionReference get() {
-        return g_2.d(coreComponent.getPostsCollection());
+        return Preconditions.checkNotNullFromComponent(coreComponent.getPostsCollection());
       }
     }
   }

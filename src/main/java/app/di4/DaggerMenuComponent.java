@@ -85,76 +85,76 @@ public final class DaggerMenuComponent {
          */
         @Override
         public MenuComponentBuilder viewModule(ViewModule viewModule) {
-            this.viewModule = dn0.g_2.b(viewModule);
+            this.viewModule = dagger.internal.Preconditions.checkNotNull(viewModule);
             return this;
         }
 
         @Override
         public MenuComponentBuilder apiModule(AuthComponent apiModule) {
-            this.apiModule = dn0.g_2.b(apiModule);
+            this.apiModule = dagger.internal.Preconditions.checkNotNull(apiModule);
             return this;
         }
 
         @Override
         public MenuComponentBuilder cacheModule(app.di.AppComponent cacheModule) {
-            this.cacheModule = dn0.g_2.b(cacheModule);
+            this.cacheModule = dagger.internal.Preconditions.checkNotNull(cacheModule);
             return this;
         }
 
         @Override
         public MenuComponentBuilder repoModule(RepoModule repoModule) {
-            this.repoModule = dn0.g_2.b(repoModule);
+            this.repoModule = dagger.internal.Preconditions.checkNotNull(repoModule);
             return this;
         }
 
         @Override
         public MenuComponentBuilder storageModule(ResultProvider storageModule) {
-            this.storageModule = dn0.g_2.b(storageModule);
+            this.storageModule = dagger.internal.Preconditions.checkNotNull(storageModule);
             return this;
         }
 
         @Override
         public MenuComponentBuilder authModule(FeedComponent authModule) {
-            this.authModule = dn0.g_2.b(authModule);
+            this.authModule = dagger.internal.Preconditions.checkNotNull(authModule);
             return this;
         }
 
         @Override
         public MenuComponentBuilder networkModule(ConsentComponent networkModule) {
-            this.networkModule = dn0.g_2.b(networkModule);
+            this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
             return this;
         }
 
         @Override
         public MenuComponentBuilder coreModule(AppComponent coreModule) {
-            this.coreModule = dn0.g_2.b(coreModule);
+            this.coreModule = dagger.internal.Preconditions.checkNotNull(coreModule);
             return this;
         }
 
         @Override
         public MenuComponentBuilder context(Context context) {
-            this.context = dn0.g_2.b(context);
+            this.context = dagger.internal.Preconditions.checkNotNull(context);
             return this;
         }
 
         @Override
         public MenuComponentBuilder sessionModule(SessionModule sessionModule) {
-            this.sessionModule = dn0.g_2.b(sessionModule);
+            this.sessionModule = dagger.internal.Preconditions.checkNotNull(sessionModule);
             return this;
         }
 
         @Override
         public MenuComponent build() {
-            dn0.g_2.a(context, Context.class);
-            dn0.g_2.a(authModule, FeedComponent.class);
-            dn0.g_2.a(apiModule, AuthComponent.class);
-            dn0.g_2.a(networkModule, ConsentComponent.class);
-            dn0.g_2.a(storageModule, ResultProvider.class);
-            dn0.g_2.a(coreModule, AppComponent.class);
-            dn0.g_2.a(viewModule, ViewModule.class);
-            dn0.g_2.a(sessionModule, SessionModule.class);
-            dn0.g_2.a(cacheModule, app.di.AppComponent.class);
-            dn0.g_2.a(repoModule, RepoModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(context, Context.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(authModule, FeedComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(apiModule, AuthComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(networkModule, ConsentComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(storageModule, ResultProvider.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(coreModule, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(viewModule, ViewModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(sessionModule, SessionModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(cacheModule, app.di.AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(repoModule, RepoModule.class);
             // The ten parameter types are all distinct, including the two AppComponent types from
             // different packages. A swapped argument therefore fails to compile rather than wiring
             // the wrong module.
@@ -176,55 +176,55 @@ public final class DaggerMenuComponent {
 
         private final MenuComponentImpl menuComponentImpl = this;
 
-        private eo0.a_2<SonicDataSource> clientProvider;
+        private javax.inject.Provider<SonicDataSource> clientProvider;
 
-        private eo0.a_2<SonicRepository> repoProvider;
+        private javax.inject.Provider<SonicRepository> repoProvider;
 
-        private eo0.a_2<SubscribedPlatformUseCaseImpl> dispatcherProvider;
+        private javax.inject.Provider<SubscribedPlatformUseCaseImpl> dispatcherProvider;
 
-        private eo0.a_2<GetFirebaseAuthCredentialsUseCase> apiProvider;
+        private javax.inject.Provider<GetFirebaseAuthCredentialsUseCase> apiProvider;
 
-        private eo0.a_2<RemoteConfigReader> storageProvider;
+        private javax.inject.Provider<RemoteConfigReader> storageProvider;
 
-        private eo0.a_2<PerformanceMonitor> configProvider;
+        private javax.inject.Provider<PerformanceMonitor> configProvider;
 
-        private eo0.a_2<GetMenuListContentImpl> analyticsProvider;
+        private javax.inject.Provider<GetMenuListContentImpl> analyticsProvider;
 
-        private eo0.a_2<LogoutEventHandler> sessionStoreProvider;
+        private javax.inject.Provider<LogoutEventHandler> sessionStoreProvider;
 
-        private eo0.a_2<PageSelector> navigatorProvider;
+        private javax.inject.Provider<PageSelector> navigatorProvider;
 
-        private eo0.a_2<KeyValueStore> homeMenuProvider;
+        private javax.inject.Provider<KeyValueStore> homeMenuProvider;
 
-        private eo0.a_2<KeyValueStore> scheduleMenuProvider;
+        private javax.inject.Provider<KeyValueStore> scheduleMenuProvider;
 
-        private eo0.a_2<KeyValueStore> newsMenuProvider;
+        private javax.inject.Provider<KeyValueStore> newsMenuProvider;
 
-        private eo0.a_2<KeyValueStore> settingsMenuProvider;
+        private javax.inject.Provider<KeyValueStore> settingsMenuProvider;
 
-        private eo0.a_2<StorageClearerImpl> viewModelFactoryProvider;
+        private javax.inject.Provider<StorageClearerImpl> viewModelFactoryProvider;
 
-        private eo0.a_2<EnvironmentPageProvider> sectionProvider;
+        private javax.inject.Provider<EnvironmentPageProvider> sectionProvider;
 
-        private eo0.a_2<SiteBuilderPageProvider> tabProvider;
+        private javax.inject.Provider<SiteBuilderPageProvider> tabProvider;
 
-        private eo0.a_2<PageSaver> routerProvider;
+        private javax.inject.Provider<PageSaver> routerProvider;
 
-        private eo0.a_2<RefreshFeedUseCase> adsProvider;
+        private javax.inject.Provider<RefreshFeedUseCase> adsProvider;
 
-        private eo0.a_2<DeleteAllBookmarksUseCase> userProvider;
+        private javax.inject.Provider<DeleteAllBookmarksUseCase> userProvider;
 
-        private eo0.a_2<EnvironmentSource> prefsProvider;
+        private javax.inject.Provider<EnvironmentSource> prefsProvider;
 
-        private eo0.a_2<EnvironmentManager> authProvider;
+        private javax.inject.Provider<EnvironmentManager> authProvider;
 
-        private eo0.a_2<BrazeEnvironmentStoreImpl> billingProvider;
+        private javax.inject.Provider<BrazeEnvironmentStoreImpl> billingProvider;
 
-        private eo0.a_2<Map<Class<? extends ViewModel>, eo0.a_2<ViewModel>>> providerMap;
+        private javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> providerMap;
 
-        private eo0.a_2<MenuViewModel> viewModelProviders;
+        private javax.inject.Provider<MenuViewModel> viewModelProviders;
 
-        private eo0.a_2<ViewModelFactory> sessionProvider;
+        private javax.inject.Provider<ViewModelFactory> sessionProvider;
 
         private MenuComponentImpl(ViewModule viewModuleParam,
             FeedComponent authModuleParam, AuthComponent apiModuleParam,
@@ -241,7 +241,7 @@ public final class DaggerMenuComponent {
         }
 
         /**
-         * The unchecked warning comes from the raw eo0.a_2 cast used to store the MenuViewModel
+         * The unchecked warning comes from the raw javax.inject.Provider cast used to store the MenuViewModel
          * provider under the map's ViewModel value type.
          */
         @SuppressWarnings("unchecked")
@@ -286,8 +286,8 @@ public final class DaggerMenuComponent {
             // coreModule.getTracking() source.
             this.viewModelProviders = MenuViewModelFactory.create(analyticsProvider, sessionStoreProvider, storageProvider, navigatorProvider, viewModelFactoryProvider, sectionProvider, tabProvider, routerProvider, adsProvider, userProvider, billingProvider);
             // The view-model map holds only the menu view model; the factory built on it is created once and reused
-            this.providerMap = dn0.f_2.<Class<? extends ViewModel>, ViewModel>b(1).c(MenuViewModel.class, (eo0.a_2) viewModelProviders).b();
-            this.sessionProvider = dn0.c_2.a(ViewModelFactoryProvider.create(providerMap));
+            this.providerMap = dagger.internal.MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(MenuViewModel.class, (javax.inject.Provider) viewModelProviders).build();
+            this.sessionProvider = dagger.internal.DoubleCheck.provider(ViewModelFactoryProvider.create(providerMap));
         }
 
         @Override
@@ -298,21 +298,21 @@ public final class DaggerMenuComponent {
         private MenuFragment injectMenu(MenuFragment instance) {
             // The event bus and the StorageProvider both come from coreModule.getTracking(), but
             // this call reads the module directly instead of going through the provider.
-            MenuFragmentMembersInjector.injectEventBus(instance, dn0.g_2.d(coreModule.getTracking()));
+            MenuFragmentMembersInjector.injectEventBus(instance, dagger.internal.Preconditions.checkNotNullFromComponent(coreModule.getTracking()));
             // This is the only member taken from a provider field. The other three are read
             // straight from the modules kept by the constructor.
             MenuFragmentMembersInjector.injectViewModelProviderFactory(instance, sessionProvider.get());
-            MenuFragmentMembersInjector.injectNavigator(instance, dn0.g_2.d(networkModule.getConsentManager()));
-            MenuFragmentMembersInjector.injectViewModelFactory(instance, dn0.g_2.d(storageModule.getResult()));
+            MenuFragmentMembersInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(networkModule.getConsentManager()));
+            MenuFragmentMembersInjector.injectViewModelFactory(instance, dagger.internal.Preconditions.checkNotNullFromComponent(storageModule.getResult()));
             return instance;
         }
 
         /**
-         * Adapts a module getter to the eo0.a_2 provider shape. Like every adapter below, get()
+         * Adapts a module getter to the javax.inject.Provider provider shape. Like every adapter below, get()
          * calls the module on each invocation and keeps nothing, so any reuse of the returned
          * object depends on the module.
          */
-        private static final class ClientProvider implements eo0.a_2<SonicDataSource> {
+        private static final class ClientProvider implements javax.inject.Provider<SonicDataSource> {
             private final RepoModule repoModule;
 
             ClientProvider(RepoModule repoModule) {
@@ -321,14 +321,14 @@ public final class DaggerMenuComponent {
 
             @Override
             public SonicDataSource get() {
-                return dn0.g_2.d(repoModule.getSonicDataSource());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(repoModule.getSonicDataSource());
             }
         }
 
         /**
          * Despite the returned type, the value comes from apiModule.getSelteviaConfigUseCase().
          */
-        private static final class ApiProvider implements eo0.a_2<GetFirebaseAuthCredentialsUseCase> {
+        private static final class ApiProvider implements javax.inject.Provider<GetFirebaseAuthCredentialsUseCase> {
             private final AuthComponent apiModule;
 
             ApiProvider(AuthComponent apiModule) {
@@ -337,7 +337,7 @@ public final class DaggerMenuComponent {
 
             @Override
             public GetFirebaseAuthCredentialsUseCase get() {
-                return dn0.g_2.d(apiModule.getSelteviaConfigUseCase());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(apiModule.getSelteviaConfigUseCase());
             }
         }
 
@@ -345,7 +345,7 @@ public final class DaggerMenuComponent {
          * Returns coreModule.getTracking() typed as RemoteConfigReader. The class name does not
          * describe the source.
          */
-        private static final class StorageProvider implements eo0.a_2<RemoteConfigReader> {
+        private static final class StorageProvider implements javax.inject.Provider<RemoteConfigReader> {
             private final AppComponent coreModule;
 
             StorageProvider(AppComponent coreModule) {
@@ -354,11 +354,11 @@ public final class DaggerMenuComponent {
 
             @Override
             public RemoteConfigReader get() {
-                return dn0.g_2.d(coreModule.getTracking());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreModule.getTracking());
             }
         }
 
-        private static final class ConfigProvider implements eo0.a_2<PerformanceMonitor> {
+        private static final class ConfigProvider implements javax.inject.Provider<PerformanceMonitor> {
             private final SessionModule sessionModule;
 
             ConfigProvider(SessionModule sessionModule) {
@@ -367,14 +367,14 @@ public final class DaggerMenuComponent {
 
             @Override
             public PerformanceMonitor get() {
-                return dn0.g_2.d(sessionModule.getPerformanceMonitor());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(sessionModule.getPerformanceMonitor());
             }
         }
 
         /**
          * Returns apiModule.getUserInfoUseCase() typed as LogoutEventHandler.
          */
-        private static final class SessionStoreProvider implements eo0.a_2<LogoutEventHandler> {
+        private static final class SessionStoreProvider implements javax.inject.Provider<LogoutEventHandler> {
             private final AuthComponent apiModule;
 
             SessionStoreProvider(AuthComponent apiModule) {
@@ -383,14 +383,14 @@ public final class DaggerMenuComponent {
 
             @Override
             public LogoutEventHandler get() {
-                return dn0.g_2.d(apiModule.getUserInfoUseCase());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(apiModule.getUserInfoUseCase());
             }
         }
 
         /**
          * Returns coreModule.getErrors() typed as PageSelector.
          */
-        private static final class NavigatorProvider implements eo0.a_2<PageSelector> {
+        private static final class NavigatorProvider implements javax.inject.Provider<PageSelector> {
             private final AppComponent coreModule;
 
             NavigatorProvider(AppComponent coreModule) {
@@ -399,11 +399,11 @@ public final class DaggerMenuComponent {
 
             @Override
             public PageSelector get() {
-                return dn0.g_2.d(coreModule.getErrors());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreModule.getErrors());
             }
         }
 
-        private static final class SettingsMenuProvider implements eo0.a_2<KeyValueStore> {
+        private static final class SettingsMenuProvider implements javax.inject.Provider<KeyValueStore> {
             private final ViewModule viewModule;
 
             SettingsMenuProvider(ViewModule viewModule) {
@@ -412,11 +412,11 @@ public final class DaggerMenuComponent {
 
             @Override
             public KeyValueStore get() {
-                return dn0.g_2.d(viewModule.getHomeMenuStore());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(viewModule.getHomeMenuStore());
             }
         }
 
-        private static final class NewsMenuProvider implements eo0.a_2<KeyValueStore> {
+        private static final class NewsMenuProvider implements javax.inject.Provider<KeyValueStore> {
             private final ViewModule viewModule;
 
             NewsMenuProvider(ViewModule viewModule) {
@@ -425,11 +425,11 @@ public final class DaggerMenuComponent {
 
             @Override
             public KeyValueStore get() {
-                return dn0.g_2.d(viewModule.getScheduleMenuStore());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(viewModule.getScheduleMenuStore());
             }
         }
 
-        private static final class ScheduleMenuProvider implements eo0.a_2<KeyValueStore> {
+        private static final class ScheduleMenuProvider implements javax.inject.Provider<KeyValueStore> {
             private final ViewModule viewModule;
 
             ScheduleMenuProvider(ViewModule viewModule) {
@@ -438,11 +438,11 @@ public final class DaggerMenuComponent {
 
             @Override
             public KeyValueStore get() {
-                return dn0.g_2.d(viewModule.getNewsMenuStore());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(viewModule.getNewsMenuStore());
             }
         }
 
-        private static final class HomeMenuProvider implements eo0.a_2<KeyValueStore> {
+        private static final class HomeMenuProvider implements javax.inject.Provider<KeyValueStore> {
             private final ViewModule viewModule;
 
             HomeMenuProvider(ViewModule viewModule) {
@@ -451,7 +451,7 @@ public final class DaggerMenuComponent {
 
             @Override
             public KeyValueStore get() {
-                return dn0.g_2.d(viewModule.getSettingsMenuStore());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(viewModule.getSettingsMenuStore());
             }
         }
 
@@ -460,7 +460,7 @@ public final class DaggerMenuComponent {
          * from coreModule. Their sources are getStorage, getConfig, getSession, getNetwork and
          * getAnalytics respectively, not what their class names suggest.
          */
-        private static final class SectionProvider implements eo0.a_2<EnvironmentPageProvider> {
+        private static final class SectionProvider implements javax.inject.Provider<EnvironmentPageProvider> {
             private final AppComponent coreModule;
 
             SectionProvider(AppComponent coreModule) {
@@ -469,11 +469,11 @@ public final class DaggerMenuComponent {
 
             @Override
             public EnvironmentPageProvider get() {
-                return dn0.g_2.d(coreModule.getStorage());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreModule.getStorage());
             }
         }
 
-        private static final class TabProvider implements eo0.a_2<SiteBuilderPageProvider> {
+        private static final class TabProvider implements javax.inject.Provider<SiteBuilderPageProvider> {
             private final AppComponent coreModule;
 
             TabProvider(AppComponent coreModule) {
@@ -482,11 +482,11 @@ public final class DaggerMenuComponent {
 
             @Override
             public SiteBuilderPageProvider get() {
-                return dn0.g_2.d(coreModule.getConfig());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreModule.getConfig());
             }
         }
 
-        private static final class RouterProvider implements eo0.a_2<PageSaver> {
+        private static final class RouterProvider implements javax.inject.Provider<PageSaver> {
             private final AppComponent coreModule;
 
             RouterProvider(AppComponent coreModule) {
@@ -495,14 +495,14 @@ public final class DaggerMenuComponent {
 
             @Override
             public PageSaver get() {
-                return dn0.g_2.d(coreModule.getSession());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreModule.getSession());
             }
         }
 
         /**
          * Returns cacheModule.getUvModule() typed as RefreshFeedUseCase.
          */
-        private static final class AdsProvider implements eo0.a_2<RefreshFeedUseCase> {
+        private static final class AdsProvider implements javax.inject.Provider<RefreshFeedUseCase> {
             private final app.di.AppComponent cacheModule;
 
             AdsProvider(app.di.AppComponent cacheModule) {
@@ -511,7 +511,7 @@ public final class DaggerMenuComponent {
 
             @Override
             public RefreshFeedUseCase get() {
-                return dn0.g_2.d(cacheModule.getUvModule());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(cacheModule.getUvModule());
             }
         }
 
@@ -519,7 +519,7 @@ public final class DaggerMenuComponent {
          * Returns authModule.getDataComponent() typed as DeleteAllBookmarksUseCase, where
          * authModule is the FeedComponent input.
          */
-        private static final class UserProvider implements eo0.a_2<DeleteAllBookmarksUseCase> {
+        private static final class UserProvider implements javax.inject.Provider<DeleteAllBookmarksUseCase> {
             private final FeedComponent authModule;
 
             UserProvider(FeedComponent authModule) {
@@ -528,11 +528,11 @@ public final class DaggerMenuComponent {
 
             @Override
             public DeleteAllBookmarksUseCase get() {
-                return dn0.g_2.d(authModule.getDataComponent());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(authModule.getDataComponent());
             }
         }
 
-        private static final class PrefsProvider implements eo0.a_2<EnvironmentSource> {
+        private static final class PrefsProvider implements javax.inject.Provider<EnvironmentSource> {
             private final AppComponent coreModule;
 
             PrefsProvider(AppComponent coreModule) {
@@ -541,11 +541,11 @@ public final class DaggerMenuComponent {
 
             @Override
             public EnvironmentSource get() {
-                return dn0.g_2.d(coreModule.getNetwork());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreModule.getNetwork());
             }
         }
 
-        private static final class AuthProvider implements eo0.a_2<EnvironmentManager> {
+        private static final class AuthProvider implements javax.inject.Provider<EnvironmentManager> {
             private final AppComponent coreModule;
 
             AuthProvider(AppComponent coreModule) {
@@ -554,7 +554,7 @@ public final class DaggerMenuComponent {
 
             @Override
             public EnvironmentManager get() {
-                return dn0.g_2.d(coreModule.getAnalytics());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreModule.getAnalytics());
             }
         }
     }

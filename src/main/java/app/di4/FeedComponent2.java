@@ -94,7 +94,7 @@ public final class FeedComponent2
              */
             private FeedViewModel createFeedModule()
             {
-                return new FeedViewModel(dn0.g_2.d(component.dependencies.getAnalyticsComponent()), dn0.g_2.d(component.authComponent.getSonicAuthUseCase()), component.createFeedController(), component.createInteractor(), component.createFeedCache(), dn0.g_2.d(component.dependencies.getTrackingComponent()), dn0.g_2.d(component.playerService.getUploadQueue()), dn0.g_2.d(component.playerService.getRetryPostsUseCase()));
+                return new FeedViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(component.dependencies.getAnalyticsComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(component.authComponent.getSonicAuthUseCase()), component.createFeedController(), component.createInteractor(), component.createFeedCache(), dagger.internal.Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingComponent()), dagger.internal.Preconditions.checkNotNullFromComponent(component.playerService.getUploadQueue()), dagger.internal.Preconditions.checkNotNullFromComponent(component.playerService.getRetryPostsUseCase()));
             }
 
             /**
@@ -103,7 +103,7 @@ public final class FeedComponent2
             private FeedFragment injectFeedFragment(FeedFragment instance)
             {
                 inject.FeedFragmentInjector.setNavigator(instance, createFeedModule());
-                inject.FeedFragmentInjector.setAdapter(instance, dn0.g_2.d(component.dependencies.getTrackingComponent()));
+                inject.FeedFragmentInjector.setAdapter(instance, dagger.internal.Preconditions.checkNotNullFromComponent(component.dependencies.getTrackingComponent()));
                 return instance;
             }
 
@@ -131,7 +131,7 @@ public final class FeedComponent2
 
         private FilterOptionsProvider createStatsProvider()
         {
-            return new FilterOptionsProvider(dn0.g_2.d(configComponent.getRemote()), dn0.g_2.d(configComponent.getTracking()));
+            return new FilterOptionsProvider(dagger.internal.Preconditions.checkNotNullFromComponent(configComponent.getRemote()), dagger.internal.Preconditions.checkNotNullFromComponent(configComponent.getTracking()));
         }
 
         /**
@@ -140,7 +140,7 @@ public final class FeedComponent2
          */
         private ElveDorDataSourceImpl createFeedSource()
         {
-            return new ElveDorDataSourceImpl(dn0.g_2.d(coreComponent.getRacesCollection()), dn0.g_2.d(loggingModule.getLogger()));
+            return new ElveDorDataSourceImpl(dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getRacesCollection()), dagger.internal.Preconditions.checkNotNullFromComponent(loggingModule.getLogger()));
         }
 
         private ElveDorRepository createFeedSourceWrapper()
@@ -153,7 +153,7 @@ public final class FeedComponent2
          */
         private ElveDorUseCase createFeedCache()
         {
-            return ElveDorUseCaseFactory.create(elveDorFactory, createFeedSourceWrapper(), dn0.g_2.d(dependencies.getImageComponent()));
+            return ElveDorUseCaseFactory.create(elveDorFactory, createFeedSourceWrapper(), dagger.internal.Preconditions.checkNotNullFromComponent(dependencies.getImageComponent()));
         }
 
         /**
@@ -170,7 +170,7 @@ public final class FeedComponent2
          */
         private LorviRaDataSourceImpl createProfileRepository()
         {
-            return new LorviRaDataSourceImpl(dn0.g_2.d(authComponent.getFirestore()), dn0.g_2.d(configComponent.getRemote()));
+            return new LorviRaDataSourceImpl(dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getFirestore()), dagger.internal.Preconditions.checkNotNullFromComponent(configComponent.getRemote()));
         }
 
         private UserFilterRepositoryImpl createProfileProvider()
@@ -195,13 +195,13 @@ public final class FeedComponent2
 
         public FeedComponentBuilder authComponent(AuthComponent authComponent)
         {
-            this.authComponent = dn0.g_2.b(authComponent);
+            this.authComponent = dagger.internal.Preconditions.checkNotNull(authComponent);
             return this;
         }
 
         public FeedComponentBuilder coreComponent(CoreComponent coreComponent)
         {
-            this.coreComponent = dn0.g_2.b(coreComponent);
+            this.coreComponent = dagger.internal.Preconditions.checkNotNull(coreComponent);
             return this;
         }
 
@@ -212,24 +212,24 @@ public final class FeedComponent2
             if (elveDorFactory == null)  this.elveDorFactory = new ElveDorFactory();
             if (performanceModule == null)  this.performanceModule = new PerformanceModule();
             // These six have no fallback and are filled only through their setters.
-            dn0.g_2.a(playerService, PlayerService.class);
-            dn0.g_2.a(dependencies, FeedFragmentDependencies.class);
-            dn0.g_2.a(authComponent, AuthComponent.class);
-            dn0.g_2.a(coreComponent, CoreComponent.class);
-            dn0.g_2.a(configComponent, AppComponent.class);
-            dn0.g_2.a(loggingModule, LoggingModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(playerService, PlayerService.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(dependencies, FeedFragmentDependencies.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(authComponent, AuthComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(configComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(loggingModule, LoggingModule.class);
             return new FeedComponent2.FeedComponentImpl(elveDorFactory, performanceModule, playerService, dependencies, authComponent, coreComponent, configComponent, loggingModule);
         }
 
         public FeedComponentBuilder configComponent(AppComponent configComponent)
         {
-            this.configComponent = dn0.g_2.b(configComponent);
+            this.configComponent = dagger.internal.Preconditions.checkNotNull(configComponent);
             return this;
         }
 
         public FeedComponentBuilder dependencies(FeedFragmentDependencies dependencies)
         {
-            this.dependencies = dn0.g_2.b(dependencies);
+            this.dependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
             return this;
         }
 
@@ -237,13 +237,13 @@ public final class FeedComponent2
 
         public FeedComponentBuilder loggingModule(LoggingModule loggingModule)
         {
-            this.loggingModule = dn0.g_2.b(loggingModule);
+            this.loggingModule = dagger.internal.Preconditions.checkNotNull(loggingModule);
             return this;
         }
 
         public FeedComponentBuilder playerService(PlayerService playerService)
         {
-            this.playerService = dn0.g_2.b(playerService);
+            this.playerService = dagger.internal.Preconditions.checkNotNull(playerService);
             return this;
         }
     }

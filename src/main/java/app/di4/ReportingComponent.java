@@ -44,7 +44,7 @@ public final class ReportingComponent {
          * fetched again on every call.
          */
         private ScheduleReportUseCase providePresenter() {
-            return PresenterFactory.create(this.presenterModule, dn0.g_2.d(this.analyticsComponent.getSettings()), dn0.g_2.d(this.storageComponent.getUploadDataDao()), dn0.g_2.d(this.appComponent.getSelteviaConfigUseCase()));
+            return PresenterFactory.create(this.presenterModule, dagger.internal.Preconditions.checkNotNullFromComponent(this.analyticsComponent.getSettings()), dagger.internal.Preconditions.checkNotNullFromComponent(this.storageComponent.getUploadDataDao()), dagger.internal.Preconditions.checkNotNullFromComponent(this.appComponent.getSelteviaConfigUseCase()));
         }
 
         private ReportingFragment injectReportingFragment(ReportingFragment instance) {
@@ -84,12 +84,12 @@ public final class ReportingComponent {
          * which supplies the Seltevia config use case.
          */
         public ReportingComponent.ReportingComponentBuilder appComponent(AuthComponent appComponent) {
-            this.appComponent = dn0.g_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public ReportingComponent.ReportingComponentBuilder networkComponent(CoreComponent networkComponent) {
-            this.networkComponent = dn0.g_2.b(networkComponent);
+            this.networkComponent = dagger.internal.Preconditions.checkNotNull(networkComponent);
             return this;
         }
 
@@ -111,10 +111,10 @@ public final class ReportingComponent {
                 this.analyticsModule = new ReportingAnalyticsModule();
             }
 
-            dn0.g_2.a(this.networkComponent, CoreComponent.class);
-            dn0.g_2.a(this.appComponent, AuthComponent.class);
-            dn0.g_2.a(this.storageComponent, UploadDataComponent.class);
-            dn0.g_2.a(this.analyticsComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.networkComponent, CoreComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.appComponent, AuthComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.storageComponent, UploadDataComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.analyticsComponent, AppComponent.class);
             return new ReportingComponent.ReportingComponentImpl(this.presenterModule, this.clientModule, this.analyticsModule, this.networkComponent, this.appComponent, this.storageComponent, this.analyticsComponent);
         }
 
@@ -122,7 +122,7 @@ public final class ReportingComponent {
          * Takes an AppComponent, which supplies the settings passed to the presenter factory.
          */
         public ReportingComponent.ReportingComponentBuilder analyticsComponent(AppComponent analyticsComponent) {
-            this.analyticsComponent = dn0.g_2.b(analyticsComponent);
+            this.analyticsComponent = dagger.internal.Preconditions.checkNotNull(analyticsComponent);
             return this;
         }
 
@@ -130,7 +130,7 @@ public final class ReportingComponent {
          * Takes an UploadDataComponent, which supplies the upload data DAO.
          */
         public ReportingComponent.ReportingComponentBuilder storageComponent(UploadDataComponent storageComponent) {
-            this.storageComponent = dn0.g_2.b(storageComponent);
+            this.storageComponent = dagger.internal.Preconditions.checkNotNull(storageComponent);
             return this;
         }
 

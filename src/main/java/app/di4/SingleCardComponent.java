@@ -188,7 +188,7 @@ public final class SingleCardComponent {
             ClientModuleFactory analyticsTrackerFactory =
                     (ClientModuleFactory) (this.analyticsTrackerProvider = ClientModuleFactory.createProvider(clientModuleParam));
             this.cardVisibilityTrackerProvider =
-                    dn0.c_2.a(CardVisibilityTrackerFactory.create(remoteConfigParserProvider, analyticsTrackerFactory));
+                    dagger.internal.DoubleCheck.provider(CardVisibilityTrackerFactory.create(remoteConfigParserProvider, analyticsTrackerFactory));
             this.firestoreProvider = new FirestoreProvider(coreComponentParam);
             // The same double use applies here: the field stores the provider, and the typed local
             // goes to the comments repository.
@@ -199,7 +199,7 @@ public final class SingleCardComponent {
             this.commentsRepositoryImplProvider =
                     CommentsRepositoryImplProvider.create(
                             this.commentsRepositoryProvider = CommentsRepositoryProvider.create(firestoreProvider, postsCollection));
-            this.commentsStateStoreProvider = dn0.c_2.a(CommentsStateStoreFactory.create(featureModuleParam));
+            this.commentsStateStoreProvider = dagger.internal.DoubleCheck.provider(CommentsStateStoreFactory.create(featureModuleParam));
             // Despite the names, this provider yields the users collection and the next one yields
             // the public profiles collection. The data source factory below takes them in that
             // order, followed by the auth state provider.
@@ -291,7 +291,7 @@ public final class SingleCardComponent {
 
             @Override
             public ResourceProvider get() {
-                return dn0.g_2.d(coreComponent.getResourceProvider());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getResourceProvider());
             }
         }
 
@@ -304,7 +304,7 @@ public final class SingleCardComponent {
 
             @Override
             public RemoteConfigReader get() {
-                return dn0.g_2.d(appComponent.getRemoteConfigReader());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigReader());
             }
         }
 
@@ -317,7 +317,7 @@ public final class SingleCardComponent {
 
             @Override
             public UploaderInfoUseCase get() {
-                return dn0.g_2.d(playerService.getUploaderInfo());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(playerService.getUploaderInfo());
             }
         }
 
@@ -330,7 +330,7 @@ public final class SingleCardComponent {
 
             @Override
             public IsAnonymousUseCase get() {
-                return dn0.g_2.d(authComponent.getIsAnonymousUseCase());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getIsAnonymousUseCase());
             }
         }
 
@@ -343,7 +343,7 @@ public final class SingleCardComponent {
 
             @Override
             public ObserveProfileUseCase get() {
-                return dn0.g_2.d(authComponent.getObserveProfileUseCase());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getObserveProfileUseCase());
             }
         }
 
@@ -356,7 +356,7 @@ public final class SingleCardComponent {
 
             @Override
             public UpdateFollowingCacheUseCase get() {
-                return dn0.g_2.d(baseComponent.getUpdateFollowingCacheUseCase());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(baseComponent.getUpdateFollowingCacheUseCase());
             }
         }
 
@@ -369,7 +369,7 @@ public final class SingleCardComponent {
 
             @Override
             public AuthStateProvider get() {
-                return dn0.g_2.d(authComponent.getAuthStateProvider());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getAuthStateProvider());
             }
         }
 
@@ -382,7 +382,7 @@ public final class SingleCardComponent {
 
             @Override
             public com.google.firebase.firestore.CollectionReference get() {
-                return dn0.g_2.d(coreComponent.getPublicProfilesCollection());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getPublicProfilesCollection());
             }
         }
 
@@ -395,7 +395,7 @@ public final class SingleCardComponent {
 
             @Override
             public com.google.firebase.firestore.CollectionReference get() {
-                return dn0.g_2.d(coreComponent.getUsersCollection());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getUsersCollection());
             }
         }
 
@@ -408,7 +408,7 @@ public final class SingleCardComponent {
 
             @Override
             public com.google.firebase.firestore.CollectionReference get() {
-                return dn0.g_2.d(coreComponent.getPostsCollection());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getPostsCollection());
             }
         }
 
@@ -421,7 +421,7 @@ public final class SingleCardComponent {
 
             @Override
             public FirebaseFirestore get() {
-                return dn0.g_2.d(coreComponent.getFirestore());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getFirestore());
             }
         }
 
@@ -434,7 +434,7 @@ public final class SingleCardComponent {
 
             @Override
             public RemoteConfigParser get() {
-                return dn0.g_2.d(appComponent.getRemoteConfigParser());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigParser());
             }
         }
 
@@ -447,7 +447,7 @@ public final class SingleCardComponent {
 
             @Override
             public VoteUseCase get() {
-                return dn0.g_2.d(baseComponent.getVoteUseCase());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(baseComponent.getVoteUseCase());
             }
         }
 
@@ -460,7 +460,7 @@ public final class SingleCardComponent {
 
             @Override
             public FeedCardRepository get() {
-                return dn0.g_2.d(baseComponent.getFeedCardRepository());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(baseComponent.getFeedCardRepository());
             }
         }
 
@@ -473,7 +473,7 @@ public final class SingleCardComponent {
 
             @Override
             public CardFetchUseCase get() {
-                return dn0.g_2.d(baseComponent.getCardFetchUseCase());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(baseComponent.getCardFetchUseCase());
             }
         }
     }
@@ -495,13 +495,13 @@ public final class SingleCardComponent {
          */
         private CardComponentViewModel providePresenter() {
             return new CardComponentViewModel(
-                    dn0.g_2.d(singleCardComponent.baseComponent.getVoteUseCase()),
-                    dn0.g_2.d(singleCardComponent.authComponent.getSelteviaConfigUseCase()),
-                    dn0.g_2.d(singleCardComponent.feedComponent.getSonicTokenRepo()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(singleCardComponent.baseComponent.getVoteUseCase()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(singleCardComponent.authComponent.getSelteviaConfigUseCase()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(singleCardComponent.feedComponent.getSonicTokenRepo()),
                     VoteAnalyticsFactory.create(singleCardComponent.clientModule),
                     ClientModuleFactory.create(singleCardComponent.clientModule),
-                    dn0.g_2.d(singleCardComponent.baseComponent.getCardCache()),
-                    dn0.g_2.d(singleCardComponent.feedComponent.getFeedRepo()));
+                    dagger.internal.Preconditions.checkNotNullFromComponent(singleCardComponent.baseComponent.getCardCache()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(singleCardComponent.feedComponent.getFeedRepo()));
         }
 
         /**
@@ -526,9 +526,9 @@ public final class SingleCardComponent {
             BaseCardFragmentMembersInjector.injectFeedAnalytics(instance, ClientModuleFactory.create(singleCardComponent.clientModule));
             SingleCardFragmentMembersInjector.injectViewModelFactory(instance, modelFactoryProvider.get());
             SingleCardFragmentMembersInjector.injectCardVisibilityTracker(instance, CardVisibilityFactory.create(singleCardComponent.cardModule));
-            SingleCardFragmentMembersInjector.injectRcReader(instance, dn0.g_2.d(
+            SingleCardFragmentMembersInjector.injectRcReader(instance, dagger.internal.Preconditions.checkNotNullFromComponent(
                     singleCardComponent.appComponent.getRemoteConfigReader()));
-            SingleCardFragmentMembersInjector.injectLanguagePreferences(instance, dn0.g_2.d(singleCardComponent.uploadComponent.getLanguagePreferences()));
+            SingleCardFragmentMembersInjector.injectLanguagePreferences(instance, dagger.internal.Preconditions.checkNotNullFromComponent(singleCardComponent.uploadComponent.getLanguagePreferences()));
             return instance;
         }
 
@@ -590,17 +590,17 @@ public final class SingleCardComponent {
          * BaseComponent and feedComponent a PlayerService. Check the parameter type when wiring.
          */
         public SingleCardComponentBuilder appComponent(AuthComponent authComponent) {
-            this.authComponent = dn0.g_2.b(authComponent);
+            this.authComponent = dagger.internal.Preconditions.checkNotNull(authComponent);
             return this;
         }
 
         public SingleCardComponentBuilder networkComponent(CoreComponent coreComponent) {
-            this.coreComponent = dn0.g_2.b(coreComponent);
+            this.coreComponent = dagger.internal.Preconditions.checkNotNull(coreComponent);
             return this;
         }
 
         public SingleCardComponentBuilder sessionComponent(FeedComponent feedComponent) {
-            this.feedComponent = dn0.g_2.b(feedComponent);
+            this.feedComponent = dagger.internal.Preconditions.checkNotNull(feedComponent);
             return this;
         }
 
@@ -622,28 +622,28 @@ public final class SingleCardComponent {
             if (featureModule == null) {
                 featureModule = new FeatureModule();
             }
-            dn0.g_2.a(coreComponent, CoreComponent.class);
-            dn0.g_2.a(feedComponent, FeedComponent.class);
-            dn0.g_2.a(authComponent, AuthComponent.class);
-            dn0.g_2.a(appComponent, AppComponent.class);
-            dn0.g_2.a(playerService, PlayerService.class);
-            dn0.g_2.a(baseComponent, BaseComponent.class);
-            dn0.g_2.a(uploadComponent, UploadConfigComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(feedComponent, FeedComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(authComponent, AuthComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(playerService, PlayerService.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(baseComponent, BaseComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(uploadComponent, UploadConfigComponent.class);
             return new SingleCardComponentImpl(sharedState, clientModule, cardModule, featureModule, coreComponent, feedComponent, authComponent, appComponent, playerService, baseComponent, uploadComponent);
         }
 
         public SingleCardComponentBuilder analyticsComponent(AppComponent appComponent) {
-            this.appComponent = dn0.g_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public SingleCardComponentBuilder cacheComponent(BaseComponent baseComponent) {
-            this.baseComponent = dn0.g_2.b(baseComponent);
+            this.baseComponent = dagger.internal.Preconditions.checkNotNull(baseComponent);
             return this;
         }
 
         public SingleCardComponentBuilder uploadComponent(UploadConfigComponent uploadComponent) {
-            this.uploadComponent = dn0.g_2.b(uploadComponent);
+            this.uploadComponent = dagger.internal.Preconditions.checkNotNull(uploadComponent);
             return this;
         }
 
@@ -652,7 +652,7 @@ public final class SingleCardComponent {
          * sessionComponent.
          */
         public SingleCardComponentBuilder feedComponent(PlayerService playerService) {
-            this.playerService = dn0.g_2.b(playerService);
+            this.playerService = dagger.internal.Preconditions.checkNotNull(playerService);
             return this;
         }
 

@@ -92,44 +92,44 @@ public final class SocialComponent
          * providers and modules.
          */
         private final SocialComponentImpl  component;
-        private eo0.a_2<ir0.x_2<SuggestedProfilesToFollow>> suggestedProfilesFlowProvider;
-        private eo0.a_2<UserFollowersRepositoryImpl> userFollowersRepositoryProvider;
-        private eo0.a_2<FollowingUseCaseImpl> followingUseCaseProvider;
-        private eo0.a_2<SuggestedProfilesUseCaseImpl> suggestedProfilesUseCaseProvider;
-        private eo0.a_2<FollowUserUseCaseImpl> followUserUseCaseProvider;
-        private eo0.a_2<UnfollowUserUseCaseImpl> unfollowUserUseCaseProvider;
-        private eo0.a_2<UpdateFollowingCacheUseCase> updateFollowingCacheProvider;
-        private eo0.a_2<CommentsStateStore> commentsStateStoreProvider;
-        private eo0.a_2<PerfTracer> perfTracerProvider;
-        private eo0.a_2<PerformanceMonitor> performanceMonitorProvider;
-        private eo0.a_2<ObserveProfileUseCase> observeProfileProvider;
-        private eo0.a_2<IsAnonymousUseCase> isAnonymousProvider;
+        private javax.inject.Provider<ir0.x_2<SuggestedProfilesToFollow>> suggestedProfilesFlowProvider;
+        private javax.inject.Provider<UserFollowersRepositoryImpl> userFollowersRepositoryProvider;
+        private javax.inject.Provider<FollowingUseCaseImpl> followingUseCaseProvider;
+        private javax.inject.Provider<SuggestedProfilesUseCaseImpl> suggestedProfilesUseCaseProvider;
+        private javax.inject.Provider<FollowUserUseCaseImpl> followUserUseCaseProvider;
+        private javax.inject.Provider<UnfollowUserUseCaseImpl> unfollowUserUseCaseProvider;
+        private javax.inject.Provider<UpdateFollowingCacheUseCase> updateFollowingCacheProvider;
+        private javax.inject.Provider<CommentsStateStore> commentsStateStoreProvider;
+        private javax.inject.Provider<PerfTracer> perfTracerProvider;
+        private javax.inject.Provider<PerformanceMonitor> performanceMonitorProvider;
+        private javax.inject.Provider<ObserveProfileUseCase> observeProfileProvider;
+        private javax.inject.Provider<IsAnonymousUseCase> isAnonymousProvider;
         /**
          * Field names here do not match the types they hold, so go by the generic type when
          * wiring. For example, presenterProvider yields a FeedCardRepository and clockProvider
          * yields a SuggestedProfilesMapper.
          */
-        private eo0.a_2<FeedCardRepository> presenterProvider;
-        private eo0.a_2<FeedFetchUseCase> socialCacheProvider;
-        private eo0.a_2<UploaderInfoUseCase> userProvider;
-        private eo0.a_2<RemoteConfigReader> commentsProvider;
-        private eo0.a_2<ResourceProvider> tokenProvider;
-        private eo0.a_2<FeedBuilderImpl> feedPresenterFactory;
-        private eo0.a_2<RemoteConfigParser> reactionsProvider;
-        private eo0.a_2<AnalyticsTracker> feedRouter;
-        private eo0.a_2<CardVisibilityTracker> fragmentProvider;
+        private javax.inject.Provider<FeedCardRepository> presenterProvider;
+        private javax.inject.Provider<FeedFetchUseCase> socialCacheProvider;
+        private javax.inject.Provider<UploaderInfoUseCase> userProvider;
+        private javax.inject.Provider<RemoteConfigReader> commentsProvider;
+        private javax.inject.Provider<ResourceProvider> tokenProvider;
+        private javax.inject.Provider<FeedBuilderImpl> feedPresenterFactory;
+        private javax.inject.Provider<RemoteConfigParser> reactionsProvider;
+        private javax.inject.Provider<AnalyticsTracker> feedRouter;
+        private javax.inject.Provider<CardVisibilityTracker> fragmentProvider;
         /**
          * Both Firestore fields share one type, so the compiler cannot catch them being swapped.
          * firestoreProvider yields getPublicProfilesCollection() and firestoreSettingsProvider
          * yields getProfilesCollection().
          */
-        private eo0.a_2<com.google.firebase.firestore.CollectionReference> firestoreProvider;
-        private eo0.a_2<com.google.firebase.firestore.CollectionReference> firestoreSettingsProvider;
-        private eo0.a_2<AuthStateProvider> sessionProvider;
-        private eo0.a_2<UserFollowersDataSourceImpl> feedRepositoryProvider;
-        private eo0.a_2<SuggestedProfilesMapper> clockProvider;
-        private eo0.a_2<StringBuilder> stringBuilderProvider;
-        private eo0.a_2<ir0.x_2<List<UserFollower>>> networkProvider;
+        private javax.inject.Provider<com.google.firebase.firestore.CollectionReference> firestoreProvider;
+        private javax.inject.Provider<com.google.firebase.firestore.CollectionReference> firestoreSettingsProvider;
+        private javax.inject.Provider<AuthStateProvider> sessionProvider;
+        private javax.inject.Provider<UserFollowersDataSourceImpl> feedRepositoryProvider;
+        private javax.inject.Provider<SuggestedProfilesMapper> clockProvider;
+        private javax.inject.Provider<StringBuilder> stringBuilderProvider;
+        private javax.inject.Provider<ir0.x_2<List<UserFollower>>> networkProvider;
         /**
          * These are kept because the create*() helpers and ViewInjector read them after
          * construction. sharedState, featureModule, coreComponent and playerService are used only
@@ -160,7 +160,7 @@ public final class SocialComponent
          */
         private RemoteReviewPromptConfig createReviewPromptConfig()
         {
-            return new RemoteReviewPromptConfig(dn0.g_2.d(
+            return new RemoteReviewPromptConfig(dagger.internal.Preconditions.checkNotNullFromComponent(
                     component.configComponent.getTracking()));
         }
 
@@ -208,7 +208,7 @@ public final class SocialComponent
             // The same AnalyticsTracker provider goes to the epoxy controller factory here and to
             // the feed list view model module in every ViewInjector.
             feedRouter = AnalyticsModule.provideAnalyticsTracker(clientModuleParam);
-            fragmentProvider = dn0.c_2.a(
+            fragmentProvider = dagger.internal.DoubleCheck.provider(
                     SocialEpoxyControllerFactory.create(reactionsProvider, feedRouter));
             firestoreProvider = new SocialComponent.SocialComponentImpl.FirestoreProvider(
                     coreComponentParam);
@@ -238,7 +238,7 @@ public final class SocialComponent
             // Reads the appComponent field, like presenterProvider and socialCacheProvider.
             updateFollowingCacheProvider = new SocialComponent.SocialComponentImpl.ProfileSettingsProvider(
                     appComponent);
-            commentsStateStoreProvider = dn0.c_2.a(
+            commentsStateStoreProvider = dagger.internal.DoubleCheck.provider(
                     CommentsStoreFactory.create(featureModule));
             // The tracer provider must exist before the monitor provider, which takes it as an
             // argument.
@@ -270,7 +270,7 @@ public final class SocialComponent
          */
         private FirebaseIdProvider createNetworkConfig()
         {
-            return FirebaseIdProviderFactory.create(firebaseIdModule, dn0.g_2.d(
+            return FirebaseIdProviderFactory.create(firebaseIdModule, dagger.internal.Preconditions.checkNotNullFromComponent(
                     authComponent.getGiAuthUseCase()));
         }
 
@@ -304,7 +304,7 @@ public final class SocialComponent
          * that component again. Any reuse of the returned object depends on that component, not on
          * these classes.
          */
-        private static final class SocialPrefsProvider implements eo0.a_2<FeedCardRepository> {
+        private static final class SocialPrefsProvider implements javax.inject.Provider<FeedCardRepository> {
             private final AppComponent appComponent;
 
             SocialPrefsProvider(AppComponent appComponent) {
@@ -313,11 +313,11 @@ public final class SocialComponent
 
             @Override
             public FeedCardRepository get() {
-                return dn0.g_2.d(appComponent.getFeedCardRepository());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getFeedCardRepository());
             }
         }
 
-        private static final class SocialCacheProvider implements eo0.a_2<FeedFetchUseCase> {
+        private static final class SocialCacheProvider implements javax.inject.Provider<FeedFetchUseCase> {
             private final AppComponent appComponent;
 
             SocialCacheProvider(AppComponent appComponent) {
@@ -326,14 +326,14 @@ public final class SocialComponent
 
             @Override
             public FeedFetchUseCase get() {
-                return dn0.g_2.d(appComponent.getRouterModule());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getRouterModule());
             }
         }
 
         /**
          * Reads from PlayerService, which build3() requires to be set.
          */
-        private static final class UserProvider implements eo0.a_2<UploaderInfoUseCase> {
+        private static final class UserProvider implements javax.inject.Provider<UploaderInfoUseCase> {
             private final PlayerService playerService;
 
             UserProvider(PlayerService playerService) {
@@ -342,11 +342,11 @@ public final class SocialComponent
 
             @Override
             public UploaderInfoUseCase get() {
-                return dn0.g_2.d(playerService.getUploaderInfoUseCase());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(playerService.getUploaderInfoUseCase());
             }
         }
 
-        private static final class CommentsProvider implements eo0.a_2<RemoteConfigReader> {
+        private static final class CommentsProvider implements javax.inject.Provider<RemoteConfigReader> {
             private final config.AppComponent configComponent;
 
             CommentsProvider(config.AppComponent configComponent) {
@@ -355,11 +355,11 @@ public final class SocialComponent
 
             @Override
             public RemoteConfigReader get() {
-                return dn0.g_2.d(configComponent.getTracking());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(configComponent.getTracking());
             }
         }
 
-        private static final class FeedPresenterProvider implements eo0.a_2<ResourceProvider> {
+        private static final class FeedPresenterProvider implements javax.inject.Provider<ResourceProvider> {
             private final CoreComponent coreComponent;
 
             FeedPresenterProvider(CoreComponent coreComponent) {
@@ -368,11 +368,11 @@ public final class SocialComponent
 
             @Override
             public ResourceProvider get() {
-                return dn0.g_2.d(coreComponent.getEnvironmentResolver());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getEnvironmentResolver());
             }
         }
 
-        private static final class ReactionsProvider implements eo0.a_2<RemoteConfigParser> {
+        private static final class ReactionsProvider implements javax.inject.Provider<RemoteConfigParser> {
             private final config.AppComponent configComponent;
 
             ReactionsProvider(config.AppComponent configComponent) {
@@ -381,7 +381,7 @@ public final class SocialComponent
 
             @Override
             public RemoteConfigParser get() {
-                return dn0.g_2.d(configComponent.getRemote());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(configComponent.getRemote());
             }
         }
 
@@ -389,7 +389,7 @@ public final class SocialComponent
          * Yields getProfilesCollection(), while FirestoreProvider yields
          * getPublicProfilesCollection(). Both share the same type.
          */
-        private static final class FirestoreSettingsProvider implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
+        private static final class FirestoreSettingsProvider implements javax.inject.Provider<com.google.firebase.firestore.CollectionReference> {
             private final CoreComponent coreComponent;
 
             FirestoreSettingsProvider(CoreComponent coreComponent) {
@@ -398,11 +398,11 @@ public final class SocialComponent
 
             @Override
             public com.google.firebase.firestore.CollectionReference get() {
-                return dn0.g_2.d(coreComponent.getProfilesCollection());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getProfilesCollection());
             }
         }
 
-        private static final class FirestoreProvider implements eo0.a_2<com.google.firebase.firestore.CollectionReference> {
+        private static final class FirestoreProvider implements javax.inject.Provider<com.google.firebase.firestore.CollectionReference> {
             private final CoreComponent coreComponent;
 
             FirestoreProvider(CoreComponent coreComponent) {
@@ -411,11 +411,11 @@ public final class SocialComponent
 
             @Override
             public com.google.firebase.firestore.CollectionReference get() {
-                return dn0.g_2.d(coreComponent.getPublicProfilesCollection());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getPublicProfilesCollection());
             }
         }
 
-        private static final class SessionProvider implements eo0.a_2<AuthStateProvider> {
+        private static final class SessionProvider implements javax.inject.Provider<AuthStateProvider> {
             private final AuthComponent authComponent;
 
             SessionProvider(AuthComponent authComponent) {
@@ -424,11 +424,11 @@ public final class SocialComponent
 
             @Override
             public AuthStateProvider get() {
-                return dn0.g_2.d(authComponent.getAuthStateObserver());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getAuthStateObserver());
             }
         }
 
-        private static final class ProfileSettingsProvider implements eo0.a_2<UpdateFollowingCacheUseCase> {
+        private static final class ProfileSettingsProvider implements javax.inject.Provider<UpdateFollowingCacheUseCase> {
             private final AppComponent appComponent;
 
             ProfileSettingsProvider(AppComponent appComponent) {
@@ -437,11 +437,11 @@ public final class SocialComponent
 
             @Override
             public UpdateFollowingCacheUseCase get() {
-                return dn0.g_2.d(appComponent.getUpdateFollowingCacheUseCase());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getUpdateFollowingCacheUseCase());
             }
         }
 
-        private static final class ProfileProvider implements eo0.a_2<ObserveProfileUseCase> {
+        private static final class ProfileProvider implements javax.inject.Provider<ObserveProfileUseCase> {
             private final AuthComponent authComponent;
 
             ProfileProvider(AuthComponent authComponent) {
@@ -450,11 +450,11 @@ public final class SocialComponent
 
             @Override
             public ObserveProfileUseCase get() {
-                return dn0.g_2.d(authComponent.getSonicAuthUseCase());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getSonicAuthUseCase());
             }
         }
 
-        private static final class ClubProvider implements eo0.a_2<IsAnonymousUseCase> {
+        private static final class ClubProvider implements javax.inject.Provider<IsAnonymousUseCase> {
             private final AuthComponent authComponent;
 
             ClubProvider(AuthComponent authComponent) {
@@ -463,7 +463,7 @@ public final class SocialComponent
 
             @Override
             public IsAnonymousUseCase get() {
-                return dn0.g_2.d(authComponent.getSonicTokenProvider());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getSonicTokenProvider());
             }
         }
 
@@ -489,9 +489,9 @@ public final class SocialComponent
          * set before inject() can be called.
          */
         private static final class ViewInjector implements UiViewComponent {
-            private eo0.a_2<ProfilesCarouselGroupModelWrapperMapper> carouselMapperProvider;
+            private javax.inject.Provider<ProfilesCarouselGroupModelWrapperMapper> carouselMapperProvider;
             private FeedListViewModelModule feedListViewModelModule;
-            private eo0.a_2<FeedListViewModelFactory.FeedListViewModelAssistedFactory> assistedFactoryProvider;
+            private javax.inject.Provider<FeedListViewModelFactory.FeedListViewModelAssistedFactory> assistedFactoryProvider;
             private final SocialComponentImpl component;
             private final SocialComponent.SocialComponentImpl.ViewInjector uiViewComponent;
 
@@ -501,7 +501,7 @@ public final class SocialComponent
              */
             private CardComponentViewModel createViewModule()
             {
-                return new CardComponentViewModel(dn0.g_2.d(component.appComponent.getCardDependencies()), dn0.g_2.d(component.authComponent.getSelteviaConfigUseCase()), dn0.g_2.d(component.feedComponent.getAuthComponent()), ClientUseCaseModule.provideClientUseCase(component.clientModule), AnalyticsModule.provideAnalytics(component.clientModule), dn0.g_2.d(component.appComponent.getNavigator()), dn0.g_2.d(component.feedComponent.getConfigComponent()));
+                return new CardComponentViewModel(dagger.internal.Preconditions.checkNotNullFromComponent(component.appComponent.getCardDependencies()), dagger.internal.Preconditions.checkNotNullFromComponent(component.authComponent.getSelteviaConfigUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(component.feedComponent.getAuthComponent()), ClientUseCaseModule.provideClientUseCase(component.clientModule), AnalyticsModule.provideAnalytics(component.clientModule), dagger.internal.Preconditions.checkNotNullFromComponent(component.appComponent.getNavigator()), dagger.internal.Preconditions.checkNotNullFromComponent(component.feedComponent.getConfigComponent()));
             }
 
             private void injectFields()
@@ -527,9 +527,9 @@ public final class SocialComponent
                 // Relies on injectFields() having already assigned assistedFactoryProvider.
                 SocialCardViewInjector.setRouter(instance, assistedFactoryProvider.get());
                 SocialCardViewInjector.setFeedRepository(instance, SocialRepositoryModule.provideFeedRepository(component.socialModule));
-                SocialCardViewInjector.setAnalytics(instance, dn0.g_2.d(component.configComponent.getTracking()));
+                SocialCardViewInjector.setAnalytics(instance, dagger.internal.Preconditions.checkNotNullFromComponent(component.configComponent.getTracking()));
                 SocialCardViewInjector.setTracker(instance, component.createFeedBinder());
-                SocialCardViewInjector.setLogger(instance, dn0.g_2.d(component.loggingModule.getLogger()));
+                SocialCardViewInjector.setLogger(instance, dagger.internal.Preconditions.checkNotNullFromComponent(component.loggingModule.getLogger()));
                 SocialCardViewInjector.setReporter(instance, component.createReviewLauncher());
                 SocialCardViewInjector.setPresenter(instance, component.createReviewPromptConfig());
                 return instance;
@@ -572,21 +572,21 @@ public final class SocialComponent
         public SocialComponent.SocialComponentBuilder authComponent(
                 AuthComponent authComponent)
         {
-            this.authComponent = dn0.g_2.b(authComponent);
+            this.authComponent = dagger.internal.Preconditions.checkNotNull(authComponent);
             return this;
         }
 
         public SocialComponent.SocialComponentBuilder coreComponent(
                 CoreComponent coreComponent)
         {
-            this.coreComponent = dn0.g_2.b(coreComponent);
+            this.coreComponent = dagger.internal.Preconditions.checkNotNull(coreComponent);
             return this;
         }
 
         public SocialComponent.SocialComponentBuilder feedComponent(
                 FeedComponent feedComponent)
         {
-            this.feedComponent = dn0.g_2.b(feedComponent);
+            this.feedComponent = dagger.internal.Preconditions.checkNotNull(feedComponent);
             return this;
         }
 
@@ -601,20 +601,20 @@ public final class SocialComponent
             if (firebaseIdModule == null)  this.firebaseIdModule = new FirebaseIdModule();
             if (featureModule == null)  this.featureModule = new FeatureModule();
             // These seven have no fallback instance and are filled only through their setters.
-            dn0.g_2.a(coreComponent, CoreComponent.class);
-            dn0.g_2.a(feedComponent, FeedComponent.class);
-            dn0.g_2.a(authComponent, AuthComponent.class);
-            dn0.g_2.a(configComponent, config.AppComponent.class);
-            dn0.g_2.a(playerService, PlayerService.class);
-            dn0.g_2.a(appComponent, AppComponent.class);
-            dn0.g_2.a(loggingModule, LoggingModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(feedComponent, FeedComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(authComponent, AuthComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(configComponent, config.AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(playerService, PlayerService.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(loggingModule, LoggingModule.class);
             return new SocialComponent.SocialComponentImpl(clientModule, sharedState, performanceModule, socialModule, firebaseIdModule, featureModule, coreComponent, feedComponent, authComponent, configComponent, playerService, appComponent, loggingModule);
         }
 
         public SocialComponent.SocialComponentBuilder configComponent(
                 config.AppComponent configComponent)
         {
-            this.configComponent = dn0.g_2.b(configComponent);
+            this.configComponent = dagger.internal.Preconditions.checkNotNull(configComponent);
             return this;
         }
 
@@ -623,21 +623,21 @@ public final class SocialComponent
         public SocialComponent.SocialComponentBuilder appComponent(
                 AppComponent appComponent)
         {
-            this.appComponent = dn0.g_2.b(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public SocialComponent.SocialComponentBuilder loggingModule(
                 LoggingModule loggingModule)
         {
-            this.loggingModule = dn0.g_2.b(loggingModule);
+            this.loggingModule = dagger.internal.Preconditions.checkNotNull(loggingModule);
             return this;
         }
 
         public SocialComponent.SocialComponentBuilder playerService(
                 PlayerService playerService)
         {
-            this.playerService = dn0.g_2.b(playerService);
+            this.playerService = dagger.internal.Preconditions.checkNotNull(playerService);
             return this;
         }
     }

@@ -94,7 +94,7 @@ public final class UploadComponent {
         private final UploadAnalyticsModule uploadAnalyticsModule;
 
         private RemoteUploadConfig createRemoteUploadConfig() {
-            return new RemoteUploadConfig(dn0.g_2.d(analyticsComponent.getRemoteConfigReader()));
+            return new RemoteUploadConfig(dagger.internal.Preconditions.checkNotNullFromComponent(analyticsComponent.getRemoteConfigReader()));
         }
 
         /**
@@ -103,7 +103,7 @@ public final class UploadComponent {
          * UserSessionComponent.
          */
         private UploadRepository createUploadRepository() {
-            return UploadRepositoryFactory.create(uploadModule, dn0.g_2.d(authComponent.getCurrentUser()), dn0.g_2.d(authComponent.getProfileRepository()), dn0.g_2.d(storageComponent.getUploadDataDao()), context, dn0.g_2.d(coreComponent.getUploadsCollection()), createUploadAnalytics());
+            return UploadRepositoryFactory.create(uploadModule, dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getCurrentUser()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getProfileRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(storageComponent.getUploadDataDao()), context, dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getUploadsCollection()), createUploadAnalytics());
         }
 
         /**
@@ -111,7 +111,7 @@ public final class UploadComponent {
          * here and once inside createUploadRepository().
          */
         private UploadUseCaseImpl createUploadSender() {
-            return new UploadUseCaseImpl(dn0.g_2.d(storageComponent.getUploadDataDao()), createUploadRepository());
+            return new UploadUseCaseImpl(dagger.internal.Preconditions.checkNotNullFromComponent(storageComponent.getUploadDataDao()), createUploadRepository());
         }
 
         private UploadCancelUseCaseImpl createUploadCancelUseCase() {
@@ -123,7 +123,7 @@ public final class UploadComponent {
         }
 
         private UploadAnalytics createUploadAnalytics() {
-            return UploadAnalyticsFactory.create(uploadAnalyticsModule, dn0.g_2.d(uploadConfigComponent.getLanguagePreferences()));
+            return UploadAnalyticsFactory.create(uploadAnalyticsModule, dagger.internal.Preconditions.checkNotNullFromComponent(uploadConfigComponent.getLanguagePreferences()));
         }
 
         private UploaderInfoRepository createUploaderInfoRepository() {
@@ -131,7 +131,7 @@ public final class UploadComponent {
         }
 
         private UploaderInfoRepositoryImpl createUploaderInfoRepositoryImpl() {
-            return new UploaderInfoRepositoryImpl(dn0.g_2.d(analyticsComponent.getRemoteConfigParser()), createUploaderInfoRemoteSource());
+            return new UploaderInfoRepositoryImpl(dagger.internal.Preconditions.checkNotNullFromComponent(analyticsComponent.getRemoteConfigParser()), createUploaderInfoRemoteSource());
         }
 
         /**
@@ -139,7 +139,7 @@ public final class UploadComponent {
          * AppComponent held as analyticsComponent.
          */
         private com.google.firebase.storage.FirebaseStorage createFirebaseStorage() {
-            return FirebaseStorageFactory.create(uploadDataModule, dn0.g_2.d(analyticsComponent.getStorageConfig()), context, dn0.g_2.d(analyticsComponent.getSettings()));
+            return FirebaseStorageFactory.create(uploadDataModule, dagger.internal.Preconditions.checkNotNullFromComponent(analyticsComponent.getStorageConfig()), context, dagger.internal.Preconditions.checkNotNullFromComponent(analyticsComponent.getSettings()));
         }
 
         private UploadScheduler createUploadScheduler() {
@@ -147,7 +147,7 @@ public final class UploadComponent {
         }
 
         private UploaderInfoRemoteSource createUploaderInfoRemoteSource() {
-            return new UploaderInfoRemoteSource(dn0.g_2.d(analyticsComponent.getRemoteConfigReader()));
+            return new UploaderInfoRemoteSource(dagger.internal.Preconditions.checkNotNullFromComponent(analyticsComponent.getRemoteConfigReader()));
         }
 
         /**
@@ -181,7 +181,7 @@ public final class UploadComponent {
         }
 
         private ScheduleRepository createScheduleRepository() {
-            return ScheduleRepositoryProvider.create(sonicTokenDataSourceModule, dn0.g_2.d(uploadConfigComponent.getTokenStorage()));
+            return ScheduleRepositoryProvider.create(sonicTokenDataSourceModule, dagger.internal.Preconditions.checkNotNullFromComponent(uploadConfigComponent.getTokenStorage()));
         }
 
         private UploadTaskStore createUploadTaskStore() {
@@ -193,7 +193,7 @@ public final class UploadComponent {
         }
 
         private UploadDraftRemoteSource createUploadDraftRemoteSource() {
-            return new UploadDraftRemoteSource(dn0.g_2.d(coreComponent.getPostsCollection()));
+            return new UploadDraftRemoteSource(dagger.internal.Preconditions.checkNotNullFromComponent(coreComponent.getPostsCollection()));
         }
 
         private UploadDraftRepository createUploadDraftRepository() {
@@ -213,7 +213,7 @@ public final class UploadComponent {
          * per component.
          */
         private UploadTaskDataSource createUploadTaskDataSource() {
-            return UploadTaskDataSourceFactory.create(uploadDataModule, dn0.g_2.d(authComponent.getCurrentUser()), createUploadScheduleStore(), dn0.g_2.d(analyticsComponent.getSettings()));
+            return UploadTaskDataSourceFactory.create(uploadDataModule, dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getCurrentUser()), createUploadScheduleStore(), dagger.internal.Preconditions.checkNotNullFromComponent(analyticsComponent.getSettings()));
         }
 
         /**
@@ -272,7 +272,7 @@ public final class UploadComponent {
 
         @Override
         public MediaUploader getMediaUploader() {
-            return MediaUploaderFactory.create(uploadDataModule, createFirebaseStorage(), dn0.g_2.d(uploadConfigComponent.getUploadSettings()));
+            return MediaUploaderFactory.create(uploadDataModule, createFirebaseStorage(), dagger.internal.Preconditions.checkNotNullFromComponent(uploadConfigComponent.getUploadSettings()));
         }
 
         /**
@@ -354,12 +354,12 @@ public final class UploadComponent {
          */
         @Override
         public PlayerService build() {
-            dn0.g_2.a(context, Context.class);
-            dn0.g_2.a(networkComponent, CoreComponent.class);
-            dn0.g_2.a(authComponent, UserSessionComponent.class);
-            dn0.g_2.a(analyticsComponent, AppComponent.class);
-            dn0.g_2.a(storageComponent, UploadDataComponent.class);
-            dn0.g_2.a(uploadConfigComponent, UploadConfigComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(context, Context.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(networkComponent, CoreComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(authComponent, UserSessionComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(analyticsComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(storageComponent, UploadDataComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(uploadConfigComponent, UploadConfigComponent.class);
             return new UploadComponentImpl(
                     new UploadEngineModule(),
                     new UploadModule(),
@@ -376,39 +376,39 @@ public final class UploadComponent {
 
         @Override
         public UploadComponentBuilder networkComponent(CoreComponent networkComponent) {
-            this.networkComponent = dn0.g_2.b(networkComponent);
+            this.networkComponent = dagger.internal.Preconditions.checkNotNull(networkComponent);
             return this;
         }
 
         @Override
         public UploadComponentBuilder analyticsComponent(AppComponent analyticsComponent) {
             this.analyticsComponent =
-                    dn0.g_2.b(analyticsComponent);
+                    dagger.internal.Preconditions.checkNotNull(analyticsComponent);
             return this;
         }
 
         @Override
         public UploadComponentBuilder context(Context context) {
-            this.context = dn0.g_2.b(context);
+            this.context = dagger.internal.Preconditions.checkNotNull(context);
             return this;
         }
 
         @Override
         public UploadComponentBuilder authComponent(UserSessionComponent authComponent) {
-            this.authComponent = dn0.g_2.b(authComponent);
+            this.authComponent = dagger.internal.Preconditions.checkNotNull(authComponent);
             return this;
         }
 
         @Override
         public UploadComponentBuilder uploadConfigComponent(UploadConfigComponent uploadConfigComponent) {
             this.uploadConfigComponent =
-                    dn0.g_2.b(uploadConfigComponent);
+                    dagger.internal.Preconditions.checkNotNull(uploadConfigComponent);
             return this;
         }
 
         @Override
         public UploadComponentBuilder storageComponent(UploadDataComponent storageComponent) {
-            this.storageComponent = dn0.g_2.b(storageComponent);
+            this.storageComponent = dagger.internal.Preconditions.checkNotNull(storageComponent);
             return this;
         }
     }

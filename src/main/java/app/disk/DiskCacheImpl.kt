@@ -1,8 +1,8 @@
 package app.disk
 
-import app.stub.ByteString.Companion.encodeUtf8
-import app.stub.FileSystem
-import app.stub.Path
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem
+import okio.Path
 import kotlinx.coroutines.CoroutineDispatcher
 
 class DiskCacheImpl(

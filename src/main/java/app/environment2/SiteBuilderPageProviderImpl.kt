@@ -2,7 +2,7 @@ package app.environment2
 
 import app.config3.BackendMode
 import app.environment3.EnvironmentManager
-import app.performance.PerfTracer
+import perf.PerfTracer
 
 class SiteBuilderPageProviderImpl(private val environmentManager: EnvironmentManager) :
     SiteBuilderPageProvider {

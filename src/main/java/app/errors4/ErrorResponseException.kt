@@ -1,7 +1,7 @@
 package app.errors4
 
 class ErrorResponseException(
-    @vq.c_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     val messages: List<String>
 ) : Exception() {
 

@@ -1,8 +1,8 @@
 package app.factory3;
 
-import dn0.d_2;
+import dagger.internal.Factory;
 
-public final class ItemProvider implements d_2<RaceTabFragment> {
+public final class ItemProvider implements Factory<RaceTabFragment> {
 
   public static ItemProvider getInstance() {
     return InstanceHolder.instance;

@@ -1,8 +1,8 @@
 package app.factory3;
 
-import dn0.d_2;
+import dagger.internal.Factory;
 
-public final class ModelProvider implements d_2<Model> {
+public final class ModelProvider implements Factory<Model> {
 
   public static ModelProvider getInstance() {
     return InstanceHolder.instance;

@@ -1,7 +1,7 @@
 package app.factory4
 
-import ut0.a_2
-import yr0.u_2
+import timber.log.Timber as a_2
+import okhttp3.Headers as u_2
 
 class GatewayHeaderLogger {
 
@@ -9,11 +9,11 @@ class GatewayHeaderLogger {
     private val executionIdHeader = "function-execution-id"
 
     private fun readExecutionId(headers: u_2?): String {
-        return headers?.c(executionIdHeader) ?: ""
+        return headers?.get(executionIdHeader) ?: ""
     }
 
     fun readRequestId(headers: u_2?): String {
-        return headers?.c(requestIdHeader) ?: ""
+        return headers?.get(requestIdHeader) ?: ""
     }
 
     fun logIds(headers: u_2?) {
@@ -22,7 +22,7 @@ class GatewayHeaderLogger {
             var requestId = readRequestId(headers)
             var executionId = readExecutionId(headers)
 
-            a_2.a.k("Gateway Header requestId $requestId - executionId $executionId")
+            a_2.i("Gateway Header requestId $requestId - executionId $executionId")
         }
     }
 

@@ -1,8 +1,8 @@
 package app.factory4;
 
-import dn0.d_2;
+import dagger.internal.Factory;
 
-public final class SingletonFactory implements d_2<GatewayHeaderLogger> {
+public final class SingletonFactory implements Factory<GatewayHeaderLogger> {
   public static SingletonFactory getInstance() {
     return Holder.instance;
   }

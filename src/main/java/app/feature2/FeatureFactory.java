@@ -1,6 +1,6 @@
 package app.feature2;
 
-import dn0.d_2;
+import dagger.internal.Factory;
 
 import user.block.BlockingUserDataSource;
 
@@ -10,12 +10,12 @@ import app.auth.datasource.TokenStore;
  * Each get() builds a new BlockingUserRepositoryImpl from the data source and token store returned
  * at that moment.
  */
-public final class FeatureFactory implements d_2<BlockingUserRepositoryImpl> {
-  private final eo0.a_2<BlockingUserDataSource> repositoryProvider;
-  private final eo0.a_2<TokenStore> useCaseProvider;
+public final class FeatureFactory implements Factory<BlockingUserRepositoryImpl> {
+  private final javax.inject.Provider<BlockingUserDataSource> repositoryProvider;
+  private final javax.inject.Provider<TokenStore> useCaseProvider;
 
-  public FeatureFactory(eo0.a_2<BlockingUserDataSource> repositoryProvider,
-      eo0.a_2<TokenStore> useCaseProvider) {
+  public FeatureFactory(javax.inject.Provider<BlockingUserDataSource> repositoryProvider,
+      javax.inject.Provider<TokenStore> useCaseProvider) {
     this.repositoryProvider = repositoryProvider;
     this.useCaseProvider = useCaseProvider;
   }
@@ -25,8 +25,8 @@ public final class FeatureFactory implements d_2<BlockingUserRepositoryImpl> {
     return newInstance(repositoryProvider.get(), useCaseProvider.get());
   }
 
-  public static FeatureFactory create(eo0.a_2<BlockingUserDataSource> repositoryProvider,
-      eo0.a_2<TokenStore> useCaseProvider) {
+  public static FeatureFactory create(javax.inject.Provider<BlockingUserDataSource> repositoryProvider,
+      javax.inject.Provider<TokenStore> useCaseProvider) {
     return new FeatureFactory(repositoryProvider, useCaseProvider);
   }
 

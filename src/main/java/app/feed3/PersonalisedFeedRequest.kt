@@ -1,6 +1,6 @@
 package app.feed3
 
-import vq.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field except firebaseId is nullable, so callers may leave them unset.

@@ -3,18 +3,18 @@ package app.fragments
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.mediarouter.app.b_2
-import androidx.mediarouter.app.d_2
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment as b_2
+import androidx.mediarouter.app.MediaRouteControllerDialogFragment as d_2
 
 /**
  * Removes the media route fragments from the Activity's supportFragmentManager.
  */
 class MediaRouteFragmentRemover : FragmentRemover {
     private fun removeFragment(fragmentToRemove: Fragment, fragmentManager: FragmentManager) {
-        fragmentManager.p()
-            .n(fragmentToRemove)
-            .i(fragmentToRemove)
-            .j()
+        fragmentManager.beginTransaction()
+            .hide(fragmentToRemove)
+            .remove(fragmentToRemove)
+            .commit()
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.image3
 
-import l6.g_2
-import r6.m_2
-import x6.l_2
+import coil.ImageLoader as g_2
+import coil.fetch.SourceResult as m_2
+import coil.request.Options as l_2
 
 internal interface Fetcher {
 

@@ -2,7 +2,7 @@ package app.image3
 
 import kotlin.math.max
 import kotlin.math.min
-import y6.h_2
+import coil.size.Scale as h_2
 
 internal object SizeCalculator {
 

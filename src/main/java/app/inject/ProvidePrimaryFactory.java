@@ -2,10 +2,10 @@ package app.inject;
 
 import analytics.Analytics;
 
-import dn0.d_2;
-import dn0.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProvidePrimaryFactory implements d_2<Analytics> {
+public final class ProvidePrimaryFactory implements Factory<Analytics> {
   private final ServicesModule module;
 
   public ProvidePrimaryFactory(ServicesModule module) {
@@ -25,6 +25,6 @@ public final class ProvidePrimaryFactory implements d_2<Analytics> {
    * This runs on every get(). The class keeps no instance, so any reuse depends on the module.
    */
   public static Analytics providePrimary(ServicesModule instance) {
-    return g_2.e(instance.provideAnalytics());
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalytics());
   }
 }

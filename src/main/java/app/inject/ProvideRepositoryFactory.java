@@ -1,11 +1,11 @@
 package app.inject;
 
-import dn0.d_2;
-import dn0.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import social.login.EmailExtractor;
 
-public final class ProvideRepositoryFactory implements d_2<EmailExtractor> {
+public final class ProvideRepositoryFactory implements Factory<EmailExtractor> {
   private final SocialMediaModule module;
 
   public ProvideRepositoryFactory(SocialMediaModule module) {
@@ -26,6 +26,6 @@ public final class ProvideRepositoryFactory implements d_2<EmailExtractor> {
    * comes from provideSocialMediaService.
    */
   public static EmailExtractor provideRepository(SocialMediaModule instance) {
-    return g_2.e(instance.provideSocialMediaService());
+    return Preconditions.checkNotNullFromProvides(instance.provideSocialMediaService());
   }
 }

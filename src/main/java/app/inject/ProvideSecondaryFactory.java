@@ -1,11 +1,11 @@
 package app.inject;
 
-import dn0.d_2;
-import dn0.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import profile.ProfileAnalytics;
 
-public final class ProvideSecondaryFactory implements d_2<ProfileAnalytics> {
+public final class ProvideSecondaryFactory implements Factory<ProfileAnalytics> {
   private final ServicesModule module;
 
   public ProvideSecondaryFactory(ServicesModule module) {
@@ -26,6 +26,6 @@ public final class ProvideSecondaryFactory implements d_2<ProfileAnalytics> {
    * provideProfileService.
    */
   public static ProfileAnalytics provideSecondary(ServicesModule instance) {
-    return g_2.e(instance.provideProfileService());
+    return Preconditions.checkNotNullFromProvides(instance.provideProfileService());
   }
 }

@@ -1,11 +1,11 @@
 package app.inject;
 
-import dn0.d_2;
-import dn0.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import onboarding.OnboardingAnalytics;
 
-public final class ProvideTertiaryFactory implements d_2<OnboardingAnalytics> {
+public final class ProvideTertiaryFactory implements Factory<OnboardingAnalytics> {
   private final ServicesModule module;
 
   public ProvideTertiaryFactory(ServicesModule module) {
@@ -26,6 +26,6 @@ public final class ProvideTertiaryFactory implements d_2<OnboardingAnalytics> {
    * provideLinksService.
    */
   public static OnboardingAnalytics provideTertiary(ServicesModule instance) {
-    return g_2.e(instance.provideLinksService());
+    return Preconditions.checkNotNullFromProvides(instance.provideLinksService());
   }
 }

@@ -2,16 +2,16 @@ package app.inject;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dn0.d_2;
-import dn0.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ViewModelFactoryProvider implements d_2<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider implements Factory<ViewModelProvider.Factory> {
   /**
    * Adapts the given ViewModelFactory into a ViewModelProvider.Factory through the module's
    * asFactory.
    */
   public static ViewModelProvider.Factory provideViewModelFactory(LoginModule instance,
       ViewModelFactory viewModelFactory) {
-    return g_2.e(instance.asFactory(viewModelFactory));
+    return Preconditions.checkNotNullFromProvides(instance.asFactory(viewModelFactory));
   }
 }

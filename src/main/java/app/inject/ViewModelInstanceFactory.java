@@ -6,12 +6,12 @@ import analytics.Analytics;
 
 import androidx.lifecycle.ViewModel;
 
-import dn0.d_2;
-import dn0.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import social.login.EmailExtractor;
 
-import eo0.a_2;
+import javax.inject.Provider;
 
 import auth.usecase.FirebaseIdStatusProvider;
 import firebaseid.GetFirebaseIdUseCase;
@@ -24,22 +24,22 @@ import app.terms.TermsUrlsUseCase;
  * Builds the login ViewModel from LoginModule and resolves each dependency provider only when
  * get() is called.
  */
-public final class ViewModelInstanceFactory implements d_2<ViewModel> {
+public final class ViewModelInstanceFactory implements Factory<ViewModel> {
   private final LoginModule module;
 
-  private final a_2<ActionEffectSource> actionEffectSource;
+  private final Provider<ActionEffectSource> actionEffectSource;
 
-  private final a_2<FirebaseIdStatusProvider> firebaseIdStatusProvider;
+  private final Provider<FirebaseIdStatusProvider> firebaseIdStatusProvider;
 
-  private final a_2<EmailExtractor> emailExtractor;
+  private final Provider<EmailExtractor> emailExtractor;
 
-  private final a_2<GetFirebaseIdUseCase> getFirebaseIdUseCase;
+  private final Provider<GetFirebaseIdUseCase> getFirebaseIdUseCase;
 
-  private final a_2<Analytics> analytics;
+  private final Provider<Analytics> analytics;
 
-  private final a_2<TermsUrlsUseCase> termsUrlsUseCase;
+  private final Provider<TermsUrlsUseCase> termsUrlsUseCase;
 
-  private final a_2<Navigator> navigator;
+  private final Provider<Navigator> navigator;
 
   /**
    * The providers are stored but not called, so constructing this factory creates none of the
@@ -47,13 +47,13 @@ public final class ViewModelInstanceFactory implements d_2<ViewModel> {
    */
   public ViewModelInstanceFactory(
       LoginModule module,
-      a_2<ActionEffectSource> actionEffectSource,
-      a_2<FirebaseIdStatusProvider> firebaseIdStatusProvider,
-      a_2<EmailExtractor> emailExtractor,
-      a_2<GetFirebaseIdUseCase> getFirebaseIdUseCase,
-      a_2<Analytics> analytics,
-      a_2<TermsUrlsUseCase> termsUrlsUseCase,
-      a_2<Navigator> navigator) {
+      Provider<ActionEffectSource> actionEffectSource,
+      Provider<FirebaseIdStatusProvider> firebaseIdStatusProvider,
+      Provider<EmailExtractor> emailExtractor,
+      Provider<GetFirebaseIdUseCase> getFirebaseIdUseCase,
+      Provider<Analytics> analytics,
+      Provider<TermsUrlsUseCase> termsUrlsUseCase,
+      Provider<Navigator> navigator) {
     this.module = module;
     this.actionEffectSource = actionEffectSource;
     this.firebaseIdStatusProvider = firebaseIdStatusProvider;
@@ -75,13 +75,13 @@ public final class ViewModelInstanceFactory implements d_2<ViewModel> {
 
   public static ViewModelInstanceFactory create(
       LoginModule module,
-      a_2<ActionEffectSource> actionEffectSource,
-      a_2<FirebaseIdStatusProvider> firebaseIdStatusProvider,
-      a_2<EmailExtractor> emailExtractor,
-      a_2<GetFirebaseIdUseCase> getFirebaseIdUseCase,
-      a_2<Analytics> analytics,
-      a_2<TermsUrlsUseCase> termsUrlsUseCase,
-      a_2<Navigator> navigator) {
+      Provider<ActionEffectSource> actionEffectSource,
+      Provider<FirebaseIdStatusProvider> firebaseIdStatusProvider,
+      Provider<EmailExtractor> emailExtractor,
+      Provider<GetFirebaseIdUseCase> getFirebaseIdUseCase,
+      Provider<Analytics> analytics,
+      Provider<TermsUrlsUseCase> termsUrlsUseCase,
+      Provider<Navigator> navigator) {
     return new ViewModelInstanceFactory(module, actionEffectSource, firebaseIdStatusProvider, emailExtractor, getFirebaseIdUseCase, analytics, termsUrlsUseCase, navigator);
   }
 
@@ -93,6 +93,6 @@ public final class ViewModelInstanceFactory implements d_2<ViewModel> {
       ActionEffectSource actionEffectSource, FirebaseIdStatusProvider firebaseIdStatusProvider,
       EmailExtractor emailExtractor, GetFirebaseIdUseCase getFirebaseIdUseCase, Analytics analytics,
       TermsUrlsUseCase termsUrlsUseCase, Navigator navigator) {
-    return g_2.e(instance.createLoginViewModel(actionEffectSource, firebaseIdStatusProvider, emailExtractor, getFirebaseIdUseCase, analytics, termsUrlsUseCase, navigator));
+    return Preconditions.checkNotNullFromProvides(instance.createLoginViewModel(actionEffectSource, firebaseIdStatusProvider, emailExtractor, getFirebaseIdUseCase, analytics, termsUrlsUseCase, navigator));
   }
 }

@@ -2,16 +2,16 @@ package app.inject;
 
 import androidx.lifecycle.ViewModel;
 
-import dn0.d_2;
+import dagger.internal.Factory;
 
-import eo0.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 
-public final class ViewModelMapFactory implements d_2<ViewModelFactory> {
-    private final a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> mapProvider;
+public final class ViewModelMapFactory implements Factory<ViewModelFactory> {
+    private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapProvider;
 
-    public ViewModelMapFactory(a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> mapProvider) {
+    public ViewModelMapFactory(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapProvider) {
         this.mapProvider = mapProvider;
     }
 
@@ -24,11 +24,11 @@ public final class ViewModelMapFactory implements d_2<ViewModelFactory> {
         return newInstance(mapProvider.get());
     }
 
-    public static ViewModelMapFactory create(a_2<Map<Class<? extends ViewModel>, a_2<ViewModel>>> mapProvider) {
+    public static ViewModelMapFactory create(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> mapProvider) {
         return new ViewModelMapFactory(mapProvider);
     }
 
-    public static ViewModelFactory newInstance(Map<Class<? extends ViewModel>, a_2<ViewModel>> viewModels) {
+    public static ViewModelFactory newInstance(Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels) {
         return new ViewModelFactory(viewModels);
     }
 }

@@ -1,6 +1,6 @@
 package app.launcher
 
-import a5.m_2
+import androidx.navigation.NavController as m_2
 import app.navigation.UrlLauncher
 
 /**

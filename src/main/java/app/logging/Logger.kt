@@ -2,7 +2,7 @@ package app.logging
 
 import app.logging2.DiscoLogger
 
-object Logger : ms0.a_2.b_2 {
+object Logger : okhttp3.logging.HttpLoggingInterceptor.Logger {
 
     private val logTag = javaClass.simpleName
     /**
@@ -10,7 +10,7 @@ object Logger : ms0.a_2.b_2 {
      */
     private var enabled = false
 
-    override fun a(message: String) {
+    override fun log(message: String) {
         logInfo(message)
     }
 

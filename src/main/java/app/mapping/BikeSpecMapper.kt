@@ -23,7 +23,7 @@ object BikeSpecMapper {
         } catch (e: Exception) {
             // Any failure discards everything collected so far and yields an empty list, never a
             // partial one.
-            ut0.a_2.a.e(e)
+            timber.log.Timber.e(e)
             emptyList()
         }
 }

@@ -2,7 +2,7 @@ package app.moderation2
 
 import app.content2.AccessStatus
 import app.content2.ContentType
-import ir0.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 interface ModerationRepository {
     /**

@@ -1,7 +1,7 @@
 package app.navargs
 
-import a5.a_2
-import a5.s_2
+import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.NavDirections as s_2
 import app.epoxy2.ViewIds
 
 class ActionOpenPickerDirections {

@@ -1,6 +1,6 @@
 package app.navargs
 
-import a5.s_2
+import androidx.navigation.NavDirections as s_2
 import android.os.Bundle
 import app.epoxy2.ViewIds
 
@@ -11,11 +11,11 @@ class ActionPickImageDirections {
     private class ActionPickImage(
         val folderIndex: Int = 0
     ) : s_2 {
-        override fun f(): Int {
+        override val actionId: Int get() {
             return ViewIds.actionPickImage
         }
 
-        override fun e(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putInt("folderIndex", folderIndex)
             }

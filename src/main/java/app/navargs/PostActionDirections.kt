@@ -1,6 +1,6 @@
 package app.navargs
 
-import a5.s_2
+import androidx.navigation.NavDirections as s_2
 import android.os.Bundle
 import app.epoxy2.ViewIds
 
@@ -11,11 +11,11 @@ class PostActionDirections {
     private class ActionDaldevoFields(
         val postId: String? = null
     ) : s_2 {
-        override fun f(): Int {
+        override val actionId: Int get() {
             return ViewIds.actionDaldevoFields
         }
 
-        override fun e(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 // A null postId is still stored, so the key exists with a null value.
                 putString("postId", postId)
@@ -49,11 +49,11 @@ class PostActionDirections {
     private class ActionPickCategory(
         val isDefaultJourney: Boolean = true
     ) : s_2 {
-        override fun f(): Int {
+        override val actionId: Int get() {
             return ViewIds.actionPickCategory
         }
 
-        override fun e(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putBoolean("isDefaultJourney", isDefaultJourney)
             }
@@ -84,7 +84,7 @@ class PostActionDirections {
         val url: String,
         val imageName: String
     ) : s_2 {
-        override fun f(): Int {
+        override val actionId: Int get() {
             return ViewIds.actionShowCropperImage
         }
 
@@ -92,7 +92,7 @@ class PostActionDirections {
          * The keys "url" and "imageName" must match the ones CropperImageFragmentArgs.fromBundle()
          * requires. A rename on either side makes the receiver throw.
          */
-        override fun e(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putString("url", url)
                 putString("imageName", imageName)

@@ -1,6 +1,6 @@
 package app.navigation
 
-import a5.s_2
+import androidx.navigation.NavDirections as s_2
 
 /**
  * Domain model describing a navigation destination, carried out by a [Navigator].

@@ -1,9 +1,9 @@
 package app.navigation
 
-import a5.m_2
+import androidx.navigation.NavController as m_2
 import android.net.Uri
 import app.errors3.PathNotFoundException
-import ut0.a_2
+import timber.log.Timber as a_2
 
 /**
  * Implements [Navigator] on a navigation controller.
@@ -14,14 +14,14 @@ internal class NavigationDispatcher(
     private val intentLauncher: UrlLauncher?,
 ) : Navigator {
 
-    private fun isInternalUri(uri: Uri): Boolean = navController.D().P(uri)
+    private fun isInternalUri(uri: Uri): Boolean = navController.graph.hasDeepLink(uri)
 
     override fun navigate(direction: NavDirection) {
         // The when is exhaustive, so a new NavDirection subtype needs a branch here. Web
         // directions do nothing when no launcher was supplied.
         when (direction) {
             is NavDirection.Back ->
-                navController.a0()
+                navController.popBackStack()
 
             is NavDirection.Web ->
                 intentLauncher?.launch(direction.url)
@@ -30,19 +30,19 @@ internal class NavigationDispatcher(
                 val uri = Uri.parse(direction.path)
                 // Only URIs that pass this check reach the navigation controller.
                 if (isInternalUri(uri)) {
-                    navController.V(uri)
+                    navController.navigate(uri)
                 } else {
                     // Unmatched paths are logged instead of navigated. The raw path string, not
                     // the parsed Uri, goes into the exception.
-                    a_2.a.s(PathNotFoundException(direction.path))
+                    a_2.i(PathNotFoundException(direction.path))
                 }
             }
 
             is NavDirection.Internal ->
-                navController.M(direction.resId)
+                navController.navigate(direction.resId)
 
             is NavDirection.InternalDirection ->
-                navController.U(direction.direction)
+                navController.navigate(direction.direction)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation
 
 /** Opens an external URL. */
-internal interface UrlLauncher {
+interface UrlLauncher {
     /**
      * This receives a complete URL; NavigationDispatcher passes NavDirection.Web urls to it
      * unchanged.

@@ -1,7 +1,7 @@
 package app.network
 
 import java.util.Hashtable
-import yr0.c0_2
+import okhttp3.RequestBody as c0_2
 
 class ApiClient internal constructor(
     private val interceptor: HeaderInterceptor,

@@ -1,12 +1,12 @@
 package app.network
 
-import io.reactivex.w_2
-import tt0.a_2
-import tt0.k_2
-import tt0.o_2
-import tt0.y_2
-import yr0.c0_2
-import yr0.e0_2
+import io.reactivex.Single as w_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Url as y_2
+import okhttp3.RequestBody as c0_2
+import okhttp3.ResponseBody as e0_2
 
 /**
  * Body is declared gzip-encoded JSON, so callers must pass bytes that are already compressed.

@@ -1,9 +1,9 @@
 package app.network
 
-import yr0.d0_2
-import yr0.d_2
-import yr0.u_2
-import yr0.w_2
+import okhttp3.Response as d0_2
+import okhttp3.CacheControl as d_2
+import okhttp3.Headers as u_2
+import okhttp3.Interceptor as w_2
 
 internal class HeaderInterceptor : w_2 {
 
@@ -13,20 +13,20 @@ internal class HeaderInterceptor : w_2 {
     val headers: MutableMap<String, String> = mutableMapOf()
 
     private fun buildHeaders(): u_2 =
-        u_2.a_2().apply {
+        u_2.Builder().apply {
             // mutableMapOf keeps insertion order, so headers are added in the order they were set.
             headers.forEach { (key, value) ->
-                a(key, value)
+                add(key, value)
             }
-        }.f()
+        }.build()
 
-    override fun a(chain: w_2.a_2): d0_2 =
-        chain.b(
+    override fun intercept(chain: w_2.Chain): d0_2 =
+        chain.proceed(
             chain.request()
-                .i()
-                .c(d_2.p)
-                .g(buildHeaders())
-                .j("Authorization")
-                .b()
+                .newBuilder()
+                .cacheControl(d_2.FORCE_NETWORK)
+                .headers(buildHeaders())
+                .removeHeader("Authorization")
+                .build()
         )
 }

@@ -7,7 +7,7 @@ import com.veltavo.luna.templateengine.PageLoadRequest
 import com.veltavo.luna.templateengine.PageLoadRequestContext
 import com.veltavo.luna.templateengine.PageLoadedHookType
 import com.veltavo.luna.templateengine.ShowItemContext
-import ut0.a_2
+import timber.log.Timber as a_2
 
 /**
  * A [NavigationHandler] for when a show is clicked.

@@ -6,7 +6,7 @@ import app.device2.SingleLiveEvent
 import com.veltavo.luna.templateengine.PageLoadRequest
 import com.veltavo.luna.templateengine.PageLoadRequestContext
 import com.veltavo.luna.templateengine.VideoItemContext
-import ut0.a_2
+import timber.log.Timber as a_2
 
 /**
  * A [NavigationHandler] for when a video is clicked.

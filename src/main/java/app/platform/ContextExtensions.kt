@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.device.DeviceInfo2
 import kotlin.reflect.KClass
-import kotlin.reflect.full.isSubclassOf
 
 /**
  * Unwraps ContextWrapper layers until an Activity appears; an application or service context, or a
@@ -32,7 +31,7 @@ fun <T : Any> ViewGroup.findChildOfType(klass: KClass<out T>): T? {
     for (index in 0 until childCount) {
         val childAt = getChildAt(index)
         // Subclasses match too, so a broad klass returns the first view of any subtype.
-        if (childAt::class.isSubclassOf(klass)) {
+        if (klass.java.isInstance(childAt)) {
             return childAt as T
         } else if (childAt is ViewGroup) {
             val found = childAt.findChildOfType(klass)
@@ -114,7 +113,7 @@ fun Context.getPlatformFamilyName(): String =
  * FIREOS; television mode is checked last.
  */
 fun Context.getPlatformName(): String {
-    val isAmazon = DeviceInfo2.manufacturer() == "Amazon"
+    val isAmazon = DeviceInfo2.getManufacturer() == "Amazon"
 
     return when {
         this.isFireTv() -> PlatformType.FIRETV.name

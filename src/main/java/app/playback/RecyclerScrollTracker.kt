@@ -1,8 +1,8 @@
 package app.playback
 
 import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.s_2
-import io.reactivex.subjects.b_2
+import io.reactivex.Observable as s_2
+import io.reactivex.subjects.PublishSubject as b_2
 
 /**
  * Each RecyclerView callback is mapped to a ScrollState or ScrollEvent and pushed on, with no
@@ -10,8 +10,8 @@ import io.reactivex.subjects.b_2
  */
 class RecyclerScrollTracker : RecyclerView.OnScrollListener() {
 
-    private val scrollStates = b_2.v0<ScrollState>()
-    private val scrollEvents = b_2.v0<ScrollEvent>()
+    private val scrollStates = b_2.create<ScrollState>()
+    private val scrollEvents = b_2.create<ScrollEvent>()
 
     data class ScrollEvent(val dx: Int, val dy: Int)
 

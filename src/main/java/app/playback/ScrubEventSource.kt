@@ -35,7 +35,7 @@ internal class ScrubEventSource : TimeBar.OnScrubListener {
         scrubSubject.onNext(ScrubAction.Stop(timeBar, positionMs))
     }
 
-    private val scrubSubject: io.reactivex.subjects.b_2<ScrubAction> = io.reactivex.subjects.b_2.v0<ScrubAction>()
+    private val scrubSubject: io.reactivex.subjects.PublishSubject<ScrubAction> = io.reactivex.subjects.PublishSubject.create<ScrubAction>()
 
     /**
      * Each subclass redeclares timeBar and positionMs so its data class equals and copy include

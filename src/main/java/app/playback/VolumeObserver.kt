@@ -5,15 +5,15 @@ import android.database.ContentObserver
 import android.media.AudioManager
 import android.os.Handler
 import android.provider.Settings
-import io.reactivex.s_2
-import io.reactivex.subjects.a_2
+import io.reactivex.Observable as s_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 
 /**
  * Handler() binds to the constructing thread's looper, so construct this on a looper thread.
  */
 class VolumeObserver(private val context: Context) : ContentObserver(Handler()) {
 
-    private val volumes = a_2.v0<Float>()
+    private val volumes = a_2.create<Float>()
 
     private val audioManager: AudioManager? = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
     /**

@@ -1,8 +1,8 @@
 package app.playback2
 
 import app.media.MediaItem2
-import io.reactivex.disposables.b_2
-import io.reactivex.s_2
+import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.Observable as s_2
 import quarano.QuaraNoResult
 import quarano.QuaraNoSource
 import playback.PlaybackUrlProvider

@@ -7,8 +7,8 @@ import app.playback.DisposableUtils
 import app.player2.BehaviorStateHolder
 import app.player2.EventSubject
 import com.veltavo.errors.ErrorMappers
-import io.reactivex.s_2
-import io.reactivex.w_2
+import io.reactivex.Observable as s_2
+import io.reactivex.Single as w_2
 import quarano.QuaraNoResult
 import quarano.QuaraNoSource
 import network.StreamNetworkPolicy
@@ -30,7 +30,7 @@ class PlaybackSourceImpl(
 ) : PlaybackSource {
 
     private val adStateSubject = EventSubject<QuaraNoResult>()
-    private val mediaItemSubject: io.reactivex.subjects.b_2<MediaItem2> = io.reactivex.subjects.b_2.v0()
+    private val mediaItemSubject: io.reactivex.subjects.PublishSubject<MediaItem2> = io.reactivex.subjects.PublishSubject.create()
 
     override val adStates: s_2<QuaraNoResult> =
         adStateSubject
@@ -66,7 +66,7 @@ class PlaybackSourceImpl(
         mediaItem: MediaItem2?,
         service: QuaraNoSource?,
         serverSideAdPlugin: PlaybackUrlProvider<*>?,
-    ): io.reactivex.disposables.b_2 {
+    ): io.reactivex.disposables.Disposable {
         // A new session id is generated on every call, even when the load ends early.
         val sessionId = playbackSessionIdProvider.generateId()
         // Order matters: a null item does nothing, a streaming restriction wins over the service
@@ -158,12 +158,12 @@ class PlaybackSourceImpl(
         mediaItemSubject.onNext(sourceMediaItem)
     }
 
-    private fun passThroughWithoutAds(sourceMediaItem: MediaItem2): io.reactivex.disposables.b_2 {
+    private fun passThroughWithoutAds(sourceMediaItem: MediaItem2): io.reactivex.disposables.Disposable {
         emitFallbackItem(sourceMediaItem)
         return emptyDisposable()
     }
 
-    private fun emitUnavailableAdState(): io.reactivex.disposables.b_2 {
+    private fun emitUnavailableAdState(): io.reactivex.disposables.Disposable {
         // Restricted streaming is reported on adStates only; no media item and no player error is
         // emitted.
         adStateSubject.publish(
@@ -174,5 +174,5 @@ class PlaybackSourceImpl(
         return emptyDisposable()
     }
 
-    private fun emptyDisposable(): io.reactivex.disposables.b_2 = io.reactivex.disposables.c_2.b()
+    private fun emptyDisposable(): io.reactivex.disposables.Disposable = io.reactivex.disposables.c_2.b()
 }

@@ -35,7 +35,7 @@ class Playlist(
         }
     }
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     var service: QuaraNoSource? = null
 
     var adListener: MediaItemListener? = null
@@ -95,7 +95,7 @@ class Playlist(
     }
 
     fun clearDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 
     private var playbackEnabled = true

@@ -3,7 +3,7 @@ package app.player2
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
-class BehaviorStateHolder<T> constructor(initial: T? = null) {
+class BehaviorStateHolder<T : Any> constructor(initial: T? = null) {
 
     /**
      * With a null initial value, subscribers receive nothing until the first publish. Otherwise

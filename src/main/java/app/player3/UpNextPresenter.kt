@@ -8,7 +8,7 @@ import app.logging2.PlayerLogger
 import app.overlay.OverlayEvent
 import app.overlay.OverlayInfo
 import app.playback.DisposableUtils
-import app.playback.ListUtils
+import app.playback.toListOrNull
 import app.playback.ResourceHelper
 import app.player2.EventSubject
 import app.player2.PlayerSession
@@ -162,7 +162,7 @@ class UpNextPresenter(
             // an empty map is treated like missing episode information
             val extraInfo = if (extraInformation.isEmpty()) null else extraInformation
             val formattedEpisodeIndexAndTitle = extraInfo?.let { info ->
-                ListUtils.toListOrNull(info["SEASON_NUMBER"] as? Int, info["EPISODE_NUMBER"] as? Int)
+                toListOrNull(info["SEASON_NUMBER"] as? Int, info["EPISODE_NUMBER"] as? Int)
                     ?.let { (seasonNumber, episodeNumber) ->
                         resourcesWrapper.getString(R2.string.season_episode_format, seasonNumber, episodeNumber)
                     }

@@ -9,7 +9,7 @@ import app.di12.schedulerQualifier
 import time.format.TimeFormatter
 import app.logging2.PlayerLogger
 import app.media.MediaItem2
-import app.playback.ListUtils
+import app.playback.toListOrNull
 import app.playback.ResourceHelper
 import app.playback.isTablet
 import app.player6.PlayerSession
@@ -23,7 +23,7 @@ import hdmi.HdmiMode
 import hdmi.HdmiModeSwitch
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import org.koin.core.Koin
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -189,7 +189,7 @@ class DiscoveryPlayerPresenterDelegate(
         controlsVisibleTicker.K { exoPlayerWrapper.getBufferedPositionMs() }
     }
 
-    override val dalteRenCallbackEvents: b_2<DalteRenCallbackEvent> = b_2.v0()
+    override val dalteRenCallbackEvents: b_2<DalteRenCallbackEvent> = b_2.create()
 
     override val bufferingEvent: Observable<PlayerEvent.Event> = playerEventsCoordinator.bufferingEvents()
     override val errorEvent: Observable<PlayerEvent.Event> = playerEventsCoordinator.errorEvents()
@@ -251,9 +251,9 @@ class DiscoveryPlayerPresenterDelegate(
         parametersOf(exoPlayerWrapper.getPlayerView())
     }
 
-    private val fullscreenModeSubject: b_2<FullscreenMode> by lazy { b_2.v0<FullscreenMode>() }
+    private val fullscreenModeSubject: b_2<FullscreenMode> by lazy { b_2.create<FullscreenMode>() }
 
-    private val adMarkerPosSubject: b_2<String> by lazy { b_2.v0<String>() }
+    private val adMarkerPosSubject: b_2<String> by lazy { b_2.create<String>() }
 
     private val userSeekPositions = BehaviorSubjectHolder<Long>()
 
@@ -326,8 +326,8 @@ class DiscoveryPlayerPresenterDelegate(
      * throws ClassCastException. When ListUtils gives null, the text is empty.
      */
     private fun seasonEpisodeText(metadata: MediaItem2.Metadata2): String {
-        val list = ListUtils.toListOrNull(
-            arrayOf(
+        val list = toListOrNull(
+            *arrayOf(
                 metadata.extraInformation["SEASON_NUMBER"] as Int?,
                 metadata.extraInformation["EPISODE_NUMBER"] as Int?,
             )

@@ -20,7 +20,7 @@ class VolumeChangeListener(
      * reported by both emits once.
      */
     fun volumeChanges(): Observable<Float> = Observable.merge(
-        subject, systemVolumeChangeObserver.volumes()
+        subject, systemVolumeChangeObserver.getVolumes()
     ).distinctUntilChanged()
 
     override fun onVolumeChanged(volume: Float) {

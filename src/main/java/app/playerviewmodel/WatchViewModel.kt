@@ -12,7 +12,7 @@ import app.navigation3.NavigationParams
 import app.navigation3.NavigationTarget
 import app.state4.AuthState
 import app.state4.SubscriptionState
-import app.state5.LoginRequiredState
+import app.state5.LoginRequired as LoginRequiredState
 import app.state5.WatchState
 import app.watch.RailsExperimentProvider
 import auth.usecase.FirebaseIdStatusProvider

@@ -7,7 +7,7 @@ import app.navigation.NavDirection
 import app.navigation.Navigator
 import app.watch.SetWatchableRacesInfoAcknowledgedUseCase
 import app.watch.ShouldShowWatchableRacesInfoUseCase
-import app.watchstate.BannerState
+import app.state5.BannerState
 import config.remote.RemoteConfigReader
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

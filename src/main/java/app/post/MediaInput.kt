@@ -4,6 +4,6 @@ package app.post
  * Both fields are private, so other code cannot read them back.
  */
 data class MediaInput(
-    @vq.c_2("mime_type") private val mimeType: String,
-    @vq.c_2("mediaID") private val mediaID: String
+    @com.google.gson.annotations.SerializedName("mime_type") private val mimeType: String,
+    @com.google.gson.annotations.SerializedName("mediaID") private val mediaID: String
 )

@@ -1,8 +1,8 @@
 package app.presentation
 
 import account.PurchaseResult
-import app.session.EuPortabilityInMemoryDataSource
-import io.reactivex.s_2
+import app.session.EuPortabilityStateHolder as EuPortabilityInMemoryDataSource
+import io.reactivex.Observable as s_2
 
 class EuPortabilityStateHolder(private val euPortabilityInMemoryDataSource: EuPortabilityInMemoryDataSource) {
 

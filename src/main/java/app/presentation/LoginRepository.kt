@@ -3,7 +3,7 @@ package app.presentation
 import account.Availability
 import app.clientconfig.SonicRepository
 import app.session.SessionTokenStore
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 import sonic.session.AuthenticationDataSource
 
 class LoginRepository(

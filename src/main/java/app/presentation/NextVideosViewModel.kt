@@ -3,7 +3,7 @@ package app.presentation
 import account.NextVideo
 import app.collection.Video
 import app.usecase2.NextVideosUseCase
-import io.reactivex.w_2
+import io.reactivex.Single as w_2
 import player.model.NextItemReason
 
 class NextVideosViewModel(

@@ -1,6 +1,6 @@
 package app.privacy
 
-import ir0.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 interface ConsentManager : ConsentUiLauncher {
     val isConsentRequired: Boolean

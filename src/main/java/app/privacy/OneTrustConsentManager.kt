@@ -8,7 +8,7 @@ import app.settings2.MagicApiSettings
 import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.onetrust.otpublishers.headless.Public.DataModel.OTUXParams
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import ir0.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class OneTrustConsentManager(private val privacyPreferencesStorage: MagicApiSettings,

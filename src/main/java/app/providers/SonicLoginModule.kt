@@ -5,7 +5,7 @@ import app.auth.datasource.UserTokenSource
 import app.auth4.SonicTokenRepositoryImpl
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import sonic.SonicTokenRepo
+import app.auth.repository.SonicTokenRepo
 
 class SonicLoginModule {
 

@@ -1,7 +1,7 @@
 package app.reactions
 
 import app.feed.model.ReactionCounts
-import ir0.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 interface PostReactionsSource {
     /**

@@ -2,7 +2,7 @@ package app.reactions
 
 import app.feed.model.ReactionCounts
 import app.feed.posts.PostFeedRepository
-import ir0.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 class PostReactionsSourceImpl(
     private val reactionRepo: PostFeedRepository,

@@ -3,7 +3,7 @@ package app.repository
 import app.presentation.SessionSource
 import app.session5.UserStore
 import io.reactivex.Completable
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 
 class CachedUserRepository(
     private val userCacheDataSource: UserStore,

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.clientconfig.ConfigRepository
-import app.presentation.HomeTerritoryHintDataRepository
+import app.presentation.HomeTerritoryHintRepository as HomeTerritoryHintDataRepository
 import scope.ScopeProvider
 
 /**

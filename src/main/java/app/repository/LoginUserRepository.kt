@@ -6,7 +6,7 @@ import app.session.SessionTokenStore
 import app.session.UserSessionStore
 import app.user.SUserMapper
 import io.reactivex.Completable
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 
 class LoginUserRepository(
     private val loginPersistentDataSource: SessionTokenStore,

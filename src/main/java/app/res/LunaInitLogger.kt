@@ -10,30 +10,30 @@ object LunaInitLogger {
      * argument kinds.
      */
     fun logInitialisation(lunaArgs: LunaSdk.LunaArgs) {
-        ut0.a_2.a.apply {
-            a("Luna Sdk Initialisation Logs")
+        timber.log.Timber.apply {
+            d("Luna Sdk Initialisation Logs")
 
             when (lunaArgs) {
                 is LunaSdk.LunaArgs.BrandArgs -> {
-                    a("Brand Initialisation")
+                    d("Brand Initialisation")
                     // The marker is appended with no space. An empty brand logs "Brand name: is
                     // empty", and a non-empty brand logs only its value.
-                    a("Brand name: ${lunaArgs.brand}${lunaArgs.brand.emptyStatus()}")
+                    d("Brand name: ${lunaArgs.brand}${lunaArgs.brand.emptyStatus()}")
                 }
                 is LunaSdk.LunaArgs.RealmArgs -> {
-                    a("Realm Initialisation")
-                    a("Realm Url: ${lunaArgs.url}${lunaArgs.url.emptyStatus()}")
-                    a("Realm Name: ${lunaArgs.realm}${lunaArgs.realm.emptyStatus()}")
+                    d("Realm Initialisation")
+                    d("Realm Url: ${lunaArgs.url}${lunaArgs.url.emptyStatus()}")
+                    d("Realm Name: ${lunaArgs.realm}${lunaArgs.realm.emptyStatus()}")
                 }
             }
-            a("Product: ${lunaArgs.brandId}${lunaArgs.brandId.emptyStatus()}")
-            a("Config Name: ${lunaArgs.product}${lunaArgs.product.emptyStatus()}")
-            a("Client Id: ${lunaArgs.appVersionName}${lunaArgs.appVersionName.emptyStatus()}")
-            a("Os Name: ${lunaArgs.userAgent}${lunaArgs.userAgent.emptyStatus()}")
-            a("App Name: ${lunaArgs.configName}${lunaArgs.configName.emptyStatus()}")
-            a("App Version Name: ${lunaArgs.clientId}${lunaArgs.clientId.emptyStatus()}")
-            a("Home Territory Hint: ${lunaArgs.osName}${lunaArgs.osName.emptyStatus()}")
-            a("Brand Id: ${lunaArgs.appName}${lunaArgs.appName.emptyStatus()}")
+            d("Product: ${lunaArgs.brandId}${lunaArgs.brandId.emptyStatus()}")
+            d("Config Name: ${lunaArgs.product}${lunaArgs.product.emptyStatus()}")
+            d("Client Id: ${lunaArgs.appVersionName}${lunaArgs.appVersionName.emptyStatus()}")
+            d("Os Name: ${lunaArgs.userAgent}${lunaArgs.userAgent.emptyStatus()}")
+            d("App Name: ${lunaArgs.configName}${lunaArgs.configName.emptyStatus()}")
+            d("App Version Name: ${lunaArgs.clientId}${lunaArgs.clientId.emptyStatus()}")
+            d("Home Territory Hint: ${lunaArgs.osName}${lunaArgs.osName.emptyStatus()}")
+            d("Brand Id: ${lunaArgs.appName}${lunaArgs.appName.emptyStatus()}")
         }
     }
 

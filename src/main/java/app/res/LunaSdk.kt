@@ -29,7 +29,7 @@ import app.iap.IapPurchaseViewModel
 
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
-import io.reactivex.w_2
+import io.reactivex.Single as w_2
 
 import kotlinx.coroutines.rx2.rxCompletable
 

@@ -14,19 +14,19 @@ object MenuIconLoader {
     fun loadMenuIcon(context: Context, menuItem: MenuItem, imageUrl: String) {
         Glide.with(context)
             .load(imageUrl)
-            .j(DrawableResIds.resId)
-            .into(object : m9.c_2<Drawable>() {
+            .placeholder(DrawableResIds.resId)
+            .into(object : com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                 // Each override assigns the drawable it receives, including null, so the icon is
                 // replaced on every callback.
-                override fun e(drawable: Drawable?) {
+                override fun onLoadCleared(drawable: Drawable?) {
                     menuItem.icon = drawable
                 }
 
-                override fun i(resource: Drawable, transition: n9.b_2<in Drawable>?) {
+                override fun onResourceReady(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
                     menuItem.icon = resource
                 }
 
-                override fun m(drawable: Drawable?) {
+                override fun onLoadFailed(drawable: Drawable?) {
                     menuItem.icon = drawable
                 }
             })

@@ -17,7 +17,7 @@ private fun jitteredBackoff(attempts: Long, maxBackoffMs: Double): Long =
 fun <T> Flow<T>.retryExponential(maxBackoff: Double = 30_000.0 * 60L): Flow<T> =
     retryWhen { cause, attempt ->
         val retryDelay = jitteredBackoff(attempt, maxBackoff)
-        ut0.a_2.a.a("Error occured, retry delay $retryDelay")
+        timber.log.Timber.d("Error occured, retry delay $retryDelay")
         kotlinx.coroutines.delay(retryDelay)
         // Every error is retried, with no attempt limit.
         return@retryWhen true

@@ -23,7 +23,7 @@ class UserIdTracker(
                     "",
                 ).log(analytics)
 
-            else -> ut0.a_2.a.r("Couldn't retrieve userId")
+            else -> timber.log.Timber.w("Couldn't retrieve userId")
         }
     }
 }

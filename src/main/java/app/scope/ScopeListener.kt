@@ -1,5 +1,7 @@
 package app.scope
 
+import org.koin.core.scope.Scope
+
 /**
  * Callback that receives the Scope an event concerns.
  */

@@ -1,12 +1,12 @@
 package app.session
 
-import account.EUPortabilityStatus
+import account.PurchaseResult as EUPortabilityStatus
 import io.reactivex.Observable
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 
 class EuPortabilityStateHolder {
 
-    private val stateSubject: b_2<EUPortabilityStatus> = b_2.v0()
+    private val stateSubject: b_2<EUPortabilityStatus> = b_2.create()
 
     /**
      * Callers receive it typed as Observable; emitting goes through updateState.

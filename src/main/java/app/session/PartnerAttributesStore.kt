@@ -2,7 +2,7 @@ package app.session
 
 import app.clientconfig.SharedPreferencesStore
 import app.collection.PartnerAttributes
-import br.a_2
+import com.google.gson.reflect.TypeToken as a_2
 import com.google.gson.Gson
 
 class PartnerAttributesStore(private val lunaPersistentStore: SharedPreferencesStore) {
@@ -16,7 +16,7 @@ class PartnerAttributesStore(private val lunaPersistentStore: SharedPreferencesS
      */
     fun getPartnerAttributes(): List<PartnerAttributes> =
         lunaPersistentStore.getString(PARTNER_ATTRIBUTES_KEY, "").takeIf { it.isNotEmpty() }
-            ?.let { Gson().fromJson<List<PartnerAttributes>>(it, PartnerAttributesListType().e()) }
+            ?.let { Gson().fromJson<List<PartnerAttributes>>(it, PartnerAttributesListType().type) }
             ?: emptyList()
 
     /**

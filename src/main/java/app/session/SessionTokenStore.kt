@@ -24,7 +24,7 @@ class SessionTokenStore(
      */
     fun observeLoginState(): Observable<Availability> =
         lunaPersistentStore
-            .observeKey(USER_TOKEN_KEY)
+            .observeKey<String>(USER_TOKEN_KEY)
             .map(this::toLoginState)
             .startWith(getLoginState())
             .distinctUntilChanged()

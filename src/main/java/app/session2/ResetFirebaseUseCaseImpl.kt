@@ -6,7 +6,7 @@ import app.auth4.AuthRepository
 import app.extensions.logTaggedMessage
 import config.remote.RemoteConfigWrapper
 import kotlinx.coroutines.withTimeout
-import ut0.a_2
+import timber.log.Timber as a_2
 
 class ResetFirebaseUseCaseImpl(private val firebaseAuthRepository: AuthRepository,
                                private val remoteConfigWrapper: RemoteConfigWrapper,

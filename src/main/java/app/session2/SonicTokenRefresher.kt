@@ -1,6 +1,6 @@
 package app.session2
 
-import app.sonic.SonicTokenRepo
+import app.auth.repository.SonicTokenRepo
 
 class SonicTokenRefresher(private val sonicTokenRepo: SonicTokenRepo,
 ) {

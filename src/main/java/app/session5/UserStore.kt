@@ -1,6 +1,6 @@
 package app.session5
 
-import account.User2
+import account.User as User2
 
 /**
  * Callers can only set or clear the user. The interface never exposes a read.

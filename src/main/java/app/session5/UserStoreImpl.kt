@@ -1,6 +1,6 @@
 package app.session5
 
-import account.User2
+import account.User as User2
 import option.Option
 import option.toOption
 

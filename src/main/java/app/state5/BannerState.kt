@@ -4,6 +4,7 @@ package app.state5
  * Payload-free singletons, so comparing with == or when is enough.
  */
 sealed class BannerState {
+    object Initial : BannerState()
     object Hidden : BannerState()
     object Shown : BannerState()
     object Dismissed : BannerState()

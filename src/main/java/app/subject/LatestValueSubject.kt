@@ -3,12 +3,12 @@ package app.subject
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.Subject
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 
 /**
  * Subject that forwards everything to an inner subject and remembers the last emitted value.
  */
-internal class LatestValueSubject<T> : Subject<T>() {
+internal class LatestValueSubject<T : Any> : Subject<T>() {
     private var latestValue: T? = null
     private val subject = b_2.create<T>()
 
@@ -18,6 +18,14 @@ internal class LatestValueSubject<T> : Subject<T>() {
     override fun subscribeActual(observer: Observer<in T>) = subject.subscribe(observer)
 
     override fun onComplete() = subject.onComplete()
+
+    override fun hasObservers(): Boolean = subject.hasObservers()
+
+    override fun hasThrowable(): Boolean = subject.hasThrowable()
+
+    override fun hasComplete(): Boolean = subject.hasComplete()
+
+    override fun getThrowable(): Throwable? = subject.throwable
 
     override fun onError(throwable: Throwable) = subject.onError(throwable)
 

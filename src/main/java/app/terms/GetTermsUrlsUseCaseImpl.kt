@@ -9,7 +9,7 @@ class GetTermsUrlsUseCaseImpl(
     private val termsRepo: SessionRepository
 ) : TermsUrlsUseCase {
     override suspend fun execute(): Session {
-        ut0.a_2.a.k("UC_GetTermsUrlsUseCaseV1 executed")
+        timber.log.Timber.i("UC_GetTermsUrlsUseCaseV1 executed")
         performanceMonitor.startTrace("UC_GetTermsUrlsUseCaseV1")
 
         // finally stops the trace even if getSession throws or is cancelled; both calls must use

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.v_2
 import app.binding.LayoutIds
 import app.navigation3.NavigationParams
 import app.video.ContentItem
-import ir0.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 import navigation.events.NavigationEvent
 import navigation.events.PageRef
 import profile.model.AuthState

@@ -3,7 +3,7 @@ package app.time
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import jn.r_2
+import com.google.firebase.Timestamp as r_2
 
 /**
  * Converts a timestamp to a [java.time.ZonedDateTime] instance
@@ -22,7 +22,7 @@ class TimestampConverter(
         if (timestamp == null) {
             return null
         }
-        // c() is read as whole seconds since the epoch.
-        return ZonedDateTime.ofInstant(Instant.ofEpochSecond(timestamp.c()), ZoneId.of("UTC"))
+        // seconds is read as whole seconds since the epoch.
+        return ZonedDateTime.ofInstant(Instant.ofEpochSecond(timestamp.seconds), ZoneId.of("UTC"))
     }
 }

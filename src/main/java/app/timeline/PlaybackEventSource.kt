@@ -1,7 +1,7 @@
 package app.timeline
 
 import app.ads.AdSelectorState
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 
 /**
  * Implementers expose playback events as AdSelectorState values.

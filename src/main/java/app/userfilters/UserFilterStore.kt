@@ -2,7 +2,7 @@ package app.userfilters
 
 import app.filters2.ContentFilter
 import app.filters2.UserFilters
-import ir0.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * Filters are saved, read and observed per userId; getAllUserFilters takes no user.

@@ -8,5 +8,5 @@ class PlaybackCheckImpl(
     /**
      * Reads the flag from the settings store on every call, with no caching here.
      */
-    override fun execute(): Boolean = playerRepository.isEnabled()
+    override fun execute(): Boolean = playerRepository.isEnabled
 }

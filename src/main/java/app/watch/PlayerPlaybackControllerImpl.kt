@@ -8,6 +8,6 @@ class PlayerPlaybackControllerImpl(
 
     override fun setPlaying(playing: Boolean) {
         // The playing flag is stored through the settings store's setEnabled.
-        playerRepository.setEnabled(playing)
+        playerRepository.isEnabled = playing
     }
 }

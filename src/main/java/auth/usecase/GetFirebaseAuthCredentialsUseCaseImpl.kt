@@ -2,7 +2,7 @@ package auth.usecase
 
 import app.auth4.AuthRepository
 import app.logging.Logger
-import app.perf.PerfTracer
+import perf.PerfTracer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

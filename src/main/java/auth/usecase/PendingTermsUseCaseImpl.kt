@@ -1,7 +1,7 @@
 package auth.usecase
 
 import app.auth4.TermsRepository
-import app.perf.PerfTracer
+import perf.PerfTracer
 import profile.model.ProfileDetails
 
 class PendingTermsUseCaseImpl(private val termsRepository: TermsRepository) : PendingTermsUseCase {

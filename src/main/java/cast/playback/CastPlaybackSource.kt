@@ -1,7 +1,7 @@
 package cast.playback
 
 import app.cast2.CastState
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 
 internal interface CastPlaybackSource {
 

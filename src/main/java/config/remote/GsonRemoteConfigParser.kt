@@ -5,7 +5,7 @@ import billing.plan.SkuPackage
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.cytario.teide.configurations.data.model.FilterDTO
-import common.Pair
+import kotlin.Pair
 import org.json.JSONArray
 import org.json.JSONObject
 import logging.Logger

@@ -2,7 +2,7 @@ package config.remote
 
 import billing.plan.SkuPackage
 import com.cytario.teide.configurations.data.model.FilterDTO
-import common.Pair
+import kotlin.Pair
 
 /**
  * Turns remote config JSON strings into typed values.

@@ -1,29 +1,29 @@
 package di.factory;
 
-import dn0.d_2;
+import dagger.internal.Factory;
 
 import app.locale3.LocaleSource;
 
 import com.google.firebase.firestore.CollectionReference;
 
-import eo0.a_2;
+import javax.inject.Provider;
 
 import app.performance.PerformanceMonitor;
 
-public final class RepositoryFactory implements d_2<Repository> {
-  private final a_2<CollectionReference> firestoreProvider;
+public final class RepositoryFactory implements Factory<Repository> {
+  private final Provider<CollectionReference> firestoreProvider;
 
-  private final a_2<LocaleSource> settingsProvider;
+  private final Provider<LocaleSource> settingsProvider;
 
-  private final a_2<PerformanceMonitor> timeProvider;
+  private final Provider<PerformanceMonitor> timeProvider;
 
-  public RepositoryFactory(a_2<CollectionReference> firestoreProvider, a_2<LocaleSource> settingsProvider, a_2<PerformanceMonitor> timeProvider) {
+  public RepositoryFactory(Provider<CollectionReference> firestoreProvider, Provider<LocaleSource> settingsProvider, Provider<PerformanceMonitor> timeProvider) {
     this.firestoreProvider = firestoreProvider;
     this.settingsProvider = settingsProvider;
     this.timeProvider = timeProvider;
   }
 
-  public static RepositoryFactory create(a_2<CollectionReference> firestoreProvider, a_2<LocaleSource> settingsProvider, a_2<PerformanceMonitor> timeProvider) {
+  public static RepositoryFactory create(Provider<CollectionReference> firestoreProvider, Provider<LocaleSource> settingsProvider, Provider<PerformanceMonitor> timeProvider) {
     return new RepositoryFactory(firestoreProvider, settingsProvider, timeProvider);
   }
 

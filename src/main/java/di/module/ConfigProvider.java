@@ -2,10 +2,10 @@ package di.module;
 
 import app.feed.contract.RaceScheduleSource;
 
-import dn0.d_2;
-import dn0.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ConfigProvider implements d_2<RaceScheduleSource> {
+public final class ConfigProvider implements Factory<RaceScheduleSource> {
   private final ConfigHolder holder;
 
   public ConfigProvider(ConfigHolder holder) {
@@ -17,7 +17,7 @@ public final class ConfigProvider implements d_2<RaceScheduleSource> {
   }
 
   public static RaceScheduleSource provideConfig(ConfigHolder holder) {
-    return g_2.e(holder.a());
+    return Preconditions.checkNotNullFromProvides(holder.a());
   }
 
   @Override

@@ -6,27 +6,27 @@ import app.environment3.EnvironmentManager;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import dn0.d_2;
-import dn0.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import eo0.a_2;
+import javax.inject.Provider;
 
-public final class FirebaseFirestoreProvider implements d_2<FirebaseFirestore> {
+public final class FirebaseFirestoreProvider implements Factory<FirebaseFirestore> {
   private final FirestoreModule module;
 
-  private final a_2<EnvironmentManager> appProvider;
+  private final Provider<EnvironmentManager> appProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public FirebaseFirestoreProvider(FirestoreModule module, a_2<EnvironmentManager> appProvider,
-      a_2<Context> contextProvider) {
+  public FirebaseFirestoreProvider(FirestoreModule module, Provider<EnvironmentManager> appProvider,
+      Provider<Context> contextProvider) {
     this.module = module;
     this.appProvider = appProvider;
     this.contextProvider = contextProvider;
   }
 
   public static FirebaseFirestoreProvider create(FirestoreModule module,
-      a_2<EnvironmentManager> appProvider, a_2<Context> contextProvider) {
+      Provider<EnvironmentManager> appProvider, Provider<Context> contextProvider) {
     return new FirebaseFirestoreProvider(module, appProvider, contextProvider);
   }
 
@@ -35,7 +35,7 @@ public final class FirebaseFirestoreProvider implements d_2<FirebaseFirestore> {
    */
   public static FirebaseFirestore provideFirestore(FirestoreModule instance, EnvironmentManager app,
       Context context) {
-    return g_2.e(instance.d(app, context));
+    return Preconditions.checkNotNullFromProvides(instance.d(app, context));
   }
 
   @Override

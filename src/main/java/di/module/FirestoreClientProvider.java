@@ -3,34 +3,34 @@ package di.module;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.CollectionReference;
 
-import dn0.d_2;
-import dn0.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import eo0.a_2;
+import javax.inject.Provider;
 
 /**
  * Same shape as FirestoreBundleProvider and FirestoreRefProvider; only the module method differs
  * (a here, b and c there), so swapping them changes which b_2 is supplied.
  */
-public final class FirestoreClientProvider implements d_2<CollectionReference> {
+public final class FirestoreClientProvider implements Factory<CollectionReference> {
   private final FirestoreModule module;
 
-  private final a_2<FirebaseFirestore> firestoreProvider;
+  private final Provider<FirebaseFirestore> firestoreProvider;
 
   public FirestoreClientProvider(FirestoreModule module,
-      a_2<FirebaseFirestore> firestoreProvider) {
+      Provider<FirebaseFirestore> firestoreProvider) {
     this.module = module;
     this.firestoreProvider = firestoreProvider;
   }
 
   public static FirestoreClientProvider create(FirestoreModule module,
-      a_2<FirebaseFirestore> firestoreProvider) {
+      Provider<FirebaseFirestore> firestoreProvider) {
     return new FirestoreClientProvider(module, firestoreProvider);
   }
 
   public static CollectionReference provideClient(FirestoreModule instance,
       FirebaseFirestore firestore) {
-    return g_2.e(instance.a(firestore));
+    return Preconditions.checkNotNullFromProvides(instance.a(firestore));
   }
 
   @Override

@@ -3,34 +3,34 @@ package di.module;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.CollectionReference;
 
-import dn0.d_2;
-import dn0.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import eo0.a_2;
+import javax.inject.Provider;
 
 /**
  * Same shape as FirestoreClientProvider and FirestoreBundleProvider; only the module method
  * differs (c here, a and b there), so swapping them changes which b_2 is supplied.
  */
-public final class FirestoreRefProvider implements d_2<CollectionReference> {
+public final class FirestoreRefProvider implements Factory<CollectionReference> {
   private final FirestoreModule module;
 
-  private final a_2<FirebaseFirestore> firestoreProvider;
+  private final Provider<FirebaseFirestore> firestoreProvider;
 
   public FirestoreRefProvider(FirestoreModule module,
-      a_2<FirebaseFirestore> firestoreProvider) {
+      Provider<FirebaseFirestore> firestoreProvider) {
     this.module = module;
     this.firestoreProvider = firestoreProvider;
   }
 
   public static FirestoreRefProvider create(FirestoreModule module,
-      a_2<FirebaseFirestore> firestoreProvider) {
+      Provider<FirebaseFirestore> firestoreProvider) {
     return new FirestoreRefProvider(module, firestoreProvider);
   }
 
   public static CollectionReference provideReference(FirestoreModule instance,
       FirebaseFirestore firestore) {
-    return g_2.e(instance.c(firestore));
+    return Preconditions.checkNotNullFromProvides(instance.c(firestore));
   }
 
   @Override

@@ -4,39 +4,39 @@ import app.performance.PerformanceMonitor;
 
 import data.Listener;
 
-import dn0.d_2;
-import dn0.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import source.ListenerSource;
 
-import eo0.a_2;
+import javax.inject.Provider;
 
 /**
  * Shares RepositoryModule with RepositoryProvider but calls its b method, passing the source
  * before the PerformanceMonitor.
  */
-public final class ListenerProvider implements d_2<Listener> {
+public final class ListenerProvider implements Factory<Listener> {
   private final RepositoryModule module;
 
-  private final a_2<ListenerSource> sourceProvider;
+  private final Provider<ListenerSource> sourceProvider;
 
-  private final a_2<PerformanceMonitor> timeProvider;
+  private final Provider<PerformanceMonitor> timeProvider;
 
-  public ListenerProvider(RepositoryModule module, a_2<ListenerSource> sourceProvider,
-      a_2<PerformanceMonitor> timeProvider) {
+  public ListenerProvider(RepositoryModule module, Provider<ListenerSource> sourceProvider,
+      Provider<PerformanceMonitor> timeProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
     this.timeProvider = timeProvider;
   }
 
   public static ListenerProvider create(RepositoryModule module,
-      a_2<ListenerSource> sourceProvider, a_2<PerformanceMonitor> timeProvider) {
+      Provider<ListenerSource> sourceProvider, Provider<PerformanceMonitor> timeProvider) {
     return new ListenerProvider(module, sourceProvider, timeProvider);
   }
 
   public static Listener provideListener(RepositoryModule instance, ListenerSource source,
       PerformanceMonitor time) {
-    return g_2.e(instance.b(source, time));
+    return Preconditions.checkNotNullFromProvides(instance.b(source, time));
   }
 
   @Override

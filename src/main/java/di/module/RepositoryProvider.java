@@ -2,12 +2,12 @@ package di.module;
 
 import com.google.firebase.firestore.CollectionReference;
 
-import dn0.d_2;
-import dn0.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import fenmelio.TypedDataSource;
 
-import eo0.a_2;
+import javax.inject.Provider;
 
 import newsfeed.Document;
 
@@ -17,29 +17,29 @@ import data.Repository;
  * Supplies data.Repository built by the module from events and a b_2; this is a different type
  * from the Repository that RepositoryFactory constructs.
  */
-public final class RepositoryProvider implements d_2<Repository> {
+public final class RepositoryProvider implements Factory<Repository> {
   private final RepositoryModule module;
 
-  private final a_2<TypedDataSource<Document>> eventsProvider;
+  private final Provider<TypedDataSource<Document>> eventsProvider;
 
-  private final a_2<CollectionReference> firestoreProvider;
+  private final Provider<CollectionReference> firestoreProvider;
 
   public RepositoryProvider(RepositoryModule module,
-      a_2<TypedDataSource<Document>> eventsProvider, a_2<CollectionReference> firestoreProvider) {
+      Provider<TypedDataSource<Document>> eventsProvider, Provider<CollectionReference> firestoreProvider) {
     this.module = module;
     this.eventsProvider = eventsProvider;
     this.firestoreProvider = firestoreProvider;
   }
 
   public static RepositoryProvider create(RepositoryModule module,
-      a_2<TypedDataSource<Document>> eventsProvider,
-      a_2<CollectionReference> firestoreProvider) {
+      Provider<TypedDataSource<Document>> eventsProvider,
+      Provider<CollectionReference> firestoreProvider) {
     return new RepositoryProvider(module, eventsProvider, firestoreProvider);
   }
 
   public static Repository provideRepository(RepositoryModule instance,
       TypedDataSource<Document> events, CollectionReference firestore) {
-    return g_2.e(instance.a(events, firestore));
+    return Preconditions.checkNotNullFromProvides(instance.a(events, firestore));
   }
 
   @Override

@@ -3,22 +3,22 @@ package di.module;
 import app.feed.contract.VideoStatusSource;
 import app.res.LunaSdk;
 
-import dn0.d_2;
-import dn0.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import eo0.a_2;
+import javax.inject.Provider;
 
-public final class ServiceProvider implements d_2<VideoStatusSource> {
+public final class ServiceProvider implements Factory<VideoStatusSource> {
   private final ServiceHolder holder;
 
-  private final a_2<LunaSdk> settingsProvider;
+  private final Provider<LunaSdk> settingsProvider;
 
-  public ServiceProvider(ServiceHolder holder, a_2<LunaSdk> settingsProvider) {
+  public ServiceProvider(ServiceHolder holder, Provider<LunaSdk> settingsProvider) {
     this.holder = holder;
     this.settingsProvider = settingsProvider;
   }
 
-  public static ServiceProvider create(ServiceHolder holder, a_2<LunaSdk> settingsProvider) {
+  public static ServiceProvider create(ServiceHolder holder, Provider<LunaSdk> settingsProvider) {
     return new ServiceProvider(holder, settingsProvider);
   }
 
@@ -27,7 +27,7 @@ public final class ServiceProvider implements d_2<VideoStatusSource> {
    * yields.
    */
   public static VideoStatusSource provideService(ServiceHolder holder, LunaSdk settings) {
-    return g_2.e(holder.a(settings));
+    return Preconditions.checkNotNullFromProvides(holder.a(settings));
   }
 
   @Override

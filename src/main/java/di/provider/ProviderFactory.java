@@ -4,7 +4,7 @@ import app.luna3.InitialRouteProvider;
 import app.session3.RouteNavigator;
 import app.watch.GetShareLinkUseCase;
 
-import dn0.d_2;
+import dagger.internal.Factory;
 
 import lunasdk.LunaWrapper;
 
@@ -12,19 +12,19 @@ import lunasdk.LunaWrapper;
  * Each get call asks all four providers again and builds a new LunaLoaderViewModel. Nothing is
  * cached.
  */
-public final class ProviderFactory implements d_2<LunaLoaderViewModel> {
-  private final eo0.a_2<InitialRouteProvider> initialRouteProvider;
+public final class ProviderFactory implements Factory<LunaLoaderViewModel> {
+  private final eo0.Provider<InitialRouteProvider> initialRouteProvider;
 
-  private final eo0.a_2<LunaWrapper> lunaWrapperProvider;
+  private final eo0.Provider<LunaWrapper> lunaWrapperProvider;
 
-  private final eo0.a_2<RouteNavigator> routeNavigatorProvider;
+  private final eo0.Provider<RouteNavigator> routeNavigatorProvider;
 
-  private final eo0.a_2<GetShareLinkUseCase> shareLinkUseCaseProvider;
+  private final eo0.Provider<GetShareLinkUseCase> shareLinkUseCaseProvider;
 
-  public ProviderFactory(eo0.a_2<InitialRouteProvider> initialRouteProvider,
-      eo0.a_2<LunaWrapper> lunaWrapperProvider,
-      eo0.a_2<RouteNavigator> routeNavigatorProvider,
-      eo0.a_2<GetShareLinkUseCase> shareLinkUseCaseProvider) {
+  public ProviderFactory(eo0.Provider<InitialRouteProvider> initialRouteProvider,
+      eo0.Provider<LunaWrapper> lunaWrapperProvider,
+      eo0.Provider<RouteNavigator> routeNavigatorProvider,
+      eo0.Provider<GetShareLinkUseCase> shareLinkUseCaseProvider) {
     this.initialRouteProvider = initialRouteProvider;
     this.lunaWrapperProvider = lunaWrapperProvider;
     this.routeNavigatorProvider = routeNavigatorProvider;
@@ -39,10 +39,10 @@ public final class ProviderFactory implements d_2<LunaLoaderViewModel> {
   /**
    * This is equivalent to calling the constructor with the same four providers.
    */
-  public static ProviderFactory create(eo0.a_2<InitialRouteProvider> initialRouteProvider,
-      eo0.a_2<LunaWrapper> lunaWrapperProvider,
-      eo0.a_2<RouteNavigator> routeNavigatorProvider,
-      eo0.a_2<GetShareLinkUseCase> shareLinkUseCaseProvider) {
+  public static ProviderFactory create(eo0.Provider<InitialRouteProvider> initialRouteProvider,
+      eo0.Provider<LunaWrapper> lunaWrapperProvider,
+      eo0.Provider<RouteNavigator> routeNavigatorProvider,
+      eo0.Provider<GetShareLinkUseCase> shareLinkUseCaseProvider) {
     return new ProviderFactory(initialRouteProvider, lunaWrapperProvider, routeNavigatorProvider, shareLinkUseCaseProvider);
   }
 

@@ -16,7 +16,7 @@ import app.feature.NavigationFeature
 import com.veltavo.luna.templateengine.PageLoadRequest
 import com.veltavo.luna.templateengine.PageLoadRequestContext
 import com.veltavo.luna.templateengine.PageLoadedHookType
-import ut0.a_2
+import timber.log.Timber as a_2
 
 public class AuthViewModel(
     observeUserLoginStateUseCase: ObserveUserUseCase,
@@ -105,7 +105,7 @@ public class AuthViewModel(
     }
 
     public fun onError(errorType: String) {
-        a_2.a.d(errorType)
+        a_2.e(errorType)
         postError(errorType)
     }
 

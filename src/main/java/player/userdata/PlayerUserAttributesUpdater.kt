@@ -1,7 +1,7 @@
 package player.userdata
 
 import app.collection.PlayerUserAttributesUpdate
-import io.reactivex.b_2
+import io.reactivex.Completable as b_2
 import player.preferences.PlayerPreferencesRepository
 
 class PlayerUserAttributesUpdater(private val playerUserDataRepository: PlayerPreferencesRepository) {

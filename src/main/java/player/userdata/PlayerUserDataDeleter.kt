@@ -1,6 +1,6 @@
 package player.userdata
 
-import io.reactivex.b_2
+import io.reactivex.Completable as b_2
 import player.preferences.PlayerPreferencesRepository
 
 class PlayerUserDataDeleter(private val playerUserDataRepository: PlayerPreferencesRepository) {

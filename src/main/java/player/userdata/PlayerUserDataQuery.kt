@@ -1,7 +1,7 @@
 package player.userdata
 
 import app.collection.PlayerUserAttributes
-import io.reactivex.w_2
+import io.reactivex.Single as w_2
 import player.preferences.PlayerPreferencesRepository
 
 class PlayerUserDataQuery(private val playerUserDataRepository: PlayerPreferencesRepository) {

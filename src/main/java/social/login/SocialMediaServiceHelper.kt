@@ -28,7 +28,7 @@ class SocialMediaServiceHelper(private val ioDispatcher: CoroutineDispatcher) : 
             }.apply {
                 this.parameters = parameters
                 // Runs the request; its callback stores the email
-                k()
+                executeAndWait()
             }
             return@withContext email
         }

@@ -4,8 +4,8 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import rl.b_2
-import rl.l_2
+import com.google.android.gms.tasks.CancellationTokenSource as b_2
+import com.google.android.gms.tasks.Task as l_2
 
 public suspend fun <T> l_2<T>.await(): T {
   return awaitWithCancellation(this, null)
@@ -13,26 +13,26 @@ public suspend fun <T> l_2<T>.await(): T {
 
 private suspend fun <T> awaitWithCancellation(task: l_2<T>, cancellationTokenSource: b_2?): T {
   // A completed task is answered without suspending; failure is checked before cancellation.
-  if (task.p()) {
-    val exception = task.l()
+  if (task.isComplete) {
+    val exception = task.exception
     if (exception != null) {
       throw exception
     }
 
-    if (task.o()) {
+    if (task.isCanceled) {
       throw CancellationException("Task $task was cancelled normally.")
     }
 
-    return task.m()
+    return task.result
   } else {
     return suspendCancellableCoroutine { cont ->
-      task.c(DirectExecutor) listener@{ resolvedTask ->
-        val exception = resolvedTask.l()
+      task.addOnCompleteListener(DirectExecutor) listener@{ resolvedTask ->
+        val exception = resolvedTask.exception
         if (exception == null) {
-          if (resolvedTask.o()) {
+          if (resolvedTask.isCanceled) {
             cont.cancel()
           } else {
-            cont.resume(resolvedTask.m())
+            cont.resume(resolvedTask.result)
           }
         } else {
           cont.resumeWithException(exception)
@@ -41,7 +41,7 @@ private suspend fun <T> awaitWithCancellation(task: l_2<T>, cancellationTokenSou
       // Coroutine cancellation reaches the task only with a token source; await() passes none.
       if (cancellationTokenSource != null) {
         cont.invokeOnCancellation {
-          cancellationTokenSource.a()
+          cancellationTokenSource.cancel()
         }
       }
     }

@@ -1,6 +1,6 @@
 package ui.callbacks2
 
-import region.TextRegion
+import text.TextRegion
 
 /**
  * region is nullable, so implementers must handle a request that carries no text region.

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.veltavo.luna.templateengine.ComponentRenderer
-import go0.l_2
 
 /**
  * Decorates the items with the desired decorator
@@ -86,10 +85,10 @@ internal class ComponentRendererItemDecoration(
         staggeredGridItemFirstElement: IntArray,
         childCount: Int
     ): ComponentRenderer? {
-        // The l_2.J result plus the child index must lie in [0, size). For example, 3 + 2 with
+        // The first element plus the child index must lie in [0, size). For example, 3 + 2 with
         // four renderers gives null.
-        return if ((l_2.J(staggeredGridItemFirstElement) >= 0 && (l_2.J(staggeredGridItemFirstElement) + childCount) < componentRenderers.size)) {
-            componentRenderers[l_2.J(staggeredGridItemFirstElement) + childCount]
+        return if ((staggeredGridItemFirstElement.first() >= 0 && (staggeredGridItemFirstElement.first() + childCount) < componentRenderers.size)) {
+            componentRenderers[staggeredGridItemFirstElement.first() + childCount]
         } else {
             null
         }

@@ -12,7 +12,7 @@ abstract class EndlessScrollListener(
     private var loading = true
 
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
-        val lastVisibleItem = layoutManager.n()
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
         val visibleItemCount = itemCount()
 
         // the item count dropped, e.g. the data was replaced

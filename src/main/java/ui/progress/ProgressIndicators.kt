@@ -10,8 +10,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import commonfeature.R
-import u2.u_2
-import u2.v_2
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 @Composable
 fun RenderLoading(modifier: Modifier = Modifier) {
@@ -25,8 +25,8 @@ fun RenderLoading(modifier: Modifier = Modifier) {
         CircularProgressIndicator(
             modifier = Modifier
                 .semantics(mergeDescendants = false) {
-                    v_2.a(this, true)
-                    u_2.G(this, loadingDescription)
+                    testTagsAsResourceId = true
+                    contentDescription = loadingDescription
                 }
                 .testTag("circleProgressLoadingTestTag")
         )

@@ -12,8 +12,8 @@ internal class PercentCornerSize(val percent: Float) : CornerSize {
     }
 
     override fun toPx(shapeSize: Size, density: Density): Float {
-        // 50 percent gives half of shapeSize.h.
-        return (shapeSize.h * (percent / 100.0f))
+        // 50 percent gives half of shapeSize.minDimension.
+        return (shapeSize.minDimension * (percent / 100.0f))
     }
 
     override fun equals(other: Any?): Boolean {

@@ -2,6 +2,7 @@ package user.block
 
 import app.auth6.giHeader
 import java.util.concurrent.CancellationException
+import timber.log.Timber
 
 class BlockingUserDataSourceImpl(
     private val blockUserApi: BlockUserApi
@@ -13,7 +14,7 @@ class BlockingUserDataSourceImpl(
         offenderUserId: String
     ): Result<Unit> {
         // Both user ids go into the log message.
-        ut0.a_2.a.a("Blocking user: $offenderUserId - reporter: $reporterUserId")
+        Timber.d("Blocking user: $offenderUserId - reporter: $reporterUserId")
         return try {
             blockUserApi.blockUser(
                 bearerToken = giHeader(giToken),

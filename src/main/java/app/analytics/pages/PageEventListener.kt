@@ -7,7 +7,7 @@ import app.analytics6.AnalyticsListener2
 import app.analytics6.AnalyticsEvent
 import app.analytics6.PageLoad
 import app.analytics6.PageLoadError
-import app.analytics6.EventParams
+import com.veltavo.luna.templateengine.PageLoadRequest as EventParams
 
 /**
  * Turns page-load and load-error events for known pages into journey events. Events for any other

@@ -11,7 +11,7 @@ sealed class ReactionsEvent(
 ) : NamedValue(element) {
     object ReactionFilterEvent : ReactionsEvent(element = "reaction_filter")
 
-    object FollowFromReactionsEvent : NamedValue(name = "follow_from_reactions")
+    object FollowFromReactionsEvent : NamedValue(value = "follow_from_reactions")
 
-    object ReactionsListEvent : NamedValue(name = "reactions_list")
+    object ReactionsListEvent : NamedValue(value = "reactions_list")
 }

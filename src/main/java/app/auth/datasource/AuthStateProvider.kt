@@ -1,7 +1,7 @@
 package app.auth.datasource
 
 import app.auth.state.AuthState
-import ir0.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * Source of sign-in state, both as a stream and as a one-off snapshot.

@@ -7,6 +7,6 @@ import com.cytario.teide.authentication.data.model.TokenExchangeParams
  * Both calls return the Firebase token extracted from the gateway response.
  */
 interface TokenExchangeSource {
-    suspend fun exchangeLoginToken(giToken: GcnTokenExchange.GiToken): String
+    suspend fun exchangeLoginToken(giToken: GcnTokenExchange.GIToken): String
     suspend fun exchangeFirebaseToken(tokens: TokenExchangeParams): String
 }

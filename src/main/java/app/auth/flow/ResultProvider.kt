@@ -5,6 +5,6 @@ import app.navigation.Navigator
 /**
  * Implementers only have to expose a Navigator.
  */
-interface ResultProvider {
+internal interface ResultProvider {
     val navigator: Navigator
 }

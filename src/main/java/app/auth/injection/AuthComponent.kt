@@ -36,7 +36,7 @@ import auth.usecase.UpdateConsentsUseCase
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.CollectionReference
-import sonic.SonicTokenRepo
+import app.auth.repository.SonicTokenRepo
 import authstate.SelteviaResultUseCase
 import authstate.IsAnonymousUseCase
 

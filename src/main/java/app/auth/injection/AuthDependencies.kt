@@ -7,7 +7,7 @@ import auth.usecase.SelteviaResultMediatorUseCase
 /**
  * Dependencies the auth flow takes from its host: navigation, Seltevia results and analytics.
  */
-interface AuthDependencies
+internal interface AuthDependencies
 {
 	fun getNavigator(): Navigator
 

@@ -16,7 +16,7 @@ import auth.usecase.PendingTermsUseCase
 import auth.usecase.ProfileAggregateHolder
 import auth.usecase.SignInWithCustomTokenUseCase
 import auth.usecase.UpdateConsentsUseCase
-import sonic.SonicTokenRepo
+import app.auth.repository.SonicTokenRepo
 
 /**
  * Builds the account-creation use case from injected parts and exposes it only as

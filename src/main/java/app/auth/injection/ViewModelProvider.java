@@ -24,7 +24,7 @@ import auth.usecase.SignInWithCustomTokenUseCase;
 
 import auth.usecase.UpdateConsentsUseCase;
 
-import sonic.SonicTokenRepo;
+import app.auth.repository.SonicTokenRepo;
 
 public final class ViewModelProvider implements dn0.d_2<AuthenticatedProfileSource> {
   /**

@@ -1,10 +1,10 @@
 package app.auth.map
 
-import authmethod.AccountAction
-import authmethod.AuthMethod
-import authmethod.AuthMethod.FacebookMethod
-import authmethod.AuthMethod.GoogleMethod
-import authmethod.AuthMethod.PasswordMethod
+import app.auth.method.AccountAction
+import app.auth.method.AuthMethod
+import app.auth.method.AuthMethod.FacebookMethod
+import app.auth.method.AuthMethod.GoogleMethod
+import app.auth.method.AuthMethod.PasswordMethod
 import javax.inject.Inject
 import javax.inject.Singleton
 import authstate.SignInRequest
@@ -16,7 +16,7 @@ class AuthActionMapper @Inject constructor() {
         // Only email, Google and Facebook sign-ins are mapped. Any other request type throws, so
         // callers must keep anonymous and implicit requests away from this.
         return when (action) {
-            is SignInRequest.EmailPasswordSignIn -> {
+            is SignInRequest.EmailPassword -> {
                 // A missing email or password becomes an empty string instead of null. Every
                 // mapped method is a LOGIN and gets false as its last argument.
                 PasswordMethod(

@@ -19,6 +19,6 @@ object AuthMethodMapper {
         if (isRegistration(method)) SessionState.Active else SessionState.Idle
 
     fun isRegistration(method: AuthMethod): Boolean =
-        method is AuthMethod.PasswordMethod && method.action == AccountAction.REGISTER
+        method is AuthMethod.PasswordMethod && method.accountAction == AccountAction.REGISTER
 
 }

@@ -1,7 +1,7 @@
 package app.auth.usecase
 
-import app.auth.model.AccountAction
-import app.auth.model.AuthMethod
+import app.auth.method.AccountAction
+import app.auth.method.AuthMethod
 import app.auth4.AuthRepository2
 import app.auth4.TokenRepository
 import app.extensions.logTaggedMessage

@@ -1,7 +1,7 @@
 package app.bookmark.mapper
 
 import com.cytario.tourmalet.feed.bookmarks.data.model.BookmarkDTO
-import bookmarks.Bookmark
+import app.bookmark.model.Bookmark
 
 class BookmarkMapper {
     fun toBookmark(dto: BookmarkDTO): Bookmark = Bookmark(

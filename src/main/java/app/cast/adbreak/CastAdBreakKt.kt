@@ -1,11 +1,11 @@
 package app.cast.adbreak
 
-import cast.ads.RemoteAdBreak
+import com.google.android.gms.cast.AdBreakInfo as RemoteAdBreak
 
 /**
  * Start position and duration are copied unchanged, both in milliseconds.
  */
 fun RemoteAdBreak.toCastAdBreak(): CastAdBreak = CastAdBreak(
-    startPositionInContentTimeMs = startPositionMs,
-    duration = durationMs,
+    startPositionInContentTimeMs = playbackPositionInMs,
+    duration = durationInMs,
 )

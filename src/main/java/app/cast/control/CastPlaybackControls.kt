@@ -1,8 +1,8 @@
 package app.cast.control
 
-import bk.h_2
+import com.google.android.gms.cast.MediaSeekOptions as h_2
 
-import ck.t_2
+import com.google.android.gms.cast.framework.SessionManager as t_2
 
 import app.cast4.CastMediaLoader
 
@@ -16,37 +16,37 @@ class CastPlaybackControls(
     override fun isConnected(): Boolean {
         // Each call reads the current session, which may be null; queries then return false and
         // commands do nothing.
-        return sessionManager.c()?.c() ?: false
+        return sessionManager.currentCastSession?.isConnected ?: false
     }
 
     override fun isPlayingAd(): Boolean {
-        return sessionManager.c()?.r()?.v() ?: false
+        return sessionManager.currentCastSession?.remoteMediaClient?.isPlayingAd ?: false
     }
 
     override fun pause() {
-        sessionManager.c()?.r()?.x()
+        sessionManager.currentCastSession?.remoteMediaClient?.pause()
     }
 
     override fun seekTo(position: Long) {
-        sessionManager.c()?.r()?.J(h_2.a_2().d(position).a())
+        sessionManager.currentCastSession?.remoteMediaClient?.seek(h_2.Builder().setPosition(position).build())
     }
 
     override fun stop() {
-        sessionManager.c()?.r()?.z()
+        sessionManager.currentCastSession?.remoteMediaClient?.stop()
     }
 
     override fun isPlaying(): Boolean {
-        return sessionManager.c()?.r()?.u() ?: false
+        return sessionManager.currentCastSession?.remoteMediaClient?.isPlaying ?: false
     }
 
     override fun disconnect() {
         // The session is only ended while connected, so calling this with no session does nothing.
         if (isConnected()) {
-            sessionManager.b(true)
+            sessionManager.endCurrentSession(true)
         }
     }
 
     override fun loadMedia(castContentData: CastContentData) {
-        castMediaLoader.load(castContentData)
+        castMediaLoader.loadMedia(castContentData)
     }
 }

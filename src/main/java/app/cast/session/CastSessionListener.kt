@@ -1,8 +1,8 @@
 package app.cast.session
 
 import app.cast7.PlaybackPosition
-import ck.CastSession
-import ck.SessionManagerListener
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManagerListener
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
@@ -30,10 +30,10 @@ internal class CastSessionListener : SessionManagerListener<CastSession> {
 
     override fun onSessionStarted(session: CastSession, sessionId: String) {
         // An empty name is sent when no device name is available.
-        _events.onNext(CastSessionEvent.Started(session.q()?.l0() ?: ""))
+        _events.onNext(CastSessionEvent.Started(session.castDevice?.friendlyName ?: ""))
     }
 
-    override fun onSessionResuming(session: CastSession) {
+    override fun onSessionEnding(session: CastSession) {
         // Captured before resuming so a later Ended can report what was interrupted.
         interruptedContentType = session.interruptedContentTypeOf()
         // Emitted as Connecting; Resuming comes from onSessionResumeStarted instead.
@@ -58,11 +58,11 @@ internal class CastSessionListener : SessionManagerListener<CastSession> {
         interruptedContentType = null
     }
 
-    override fun onSessionEnding(session: CastSession, reason: Int) {
+    override fun onSessionSuspended(session: CastSession, reason: Int) {
         _events.onNext(CastSessionEvent.Ending)
     }
 
-    override fun onSessionResumeStarted(session: CastSession, sessionId: String) {
+    override fun onSessionResuming(session: CastSession, sessionId: String) {
         _events.onNext(CastSessionEvent.Resuming)
     }
 }

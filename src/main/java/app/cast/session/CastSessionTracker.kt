@@ -1,7 +1,7 @@
 package app.cast.session
 
-import ck.CastSession
-import ck.SessionManager
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.SessionManager
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
@@ -19,18 +19,18 @@ internal class CastSessionTracker(
         // Calling stop() first disposes any earlier subscription, so repeated start() calls do not
         // forward events twice.
         stop()
-        sessionManager.a(castSessionEventListener, CastSession::class.java)
+        sessionManager.addSessionManagerListener(castSessionEventListener, CastSession::class.java)
         subscription = castSessionEventListener.getEvents().subscribe {
             _events.onNext(it)
         }
         // Connected is emitted only for a true result; a null result emits nothing.
-        if (sessionManager.c()?.c() == true) {
+        if (sessionManager.currentCastSession?.isConnected == true) {
             _events.onNext(CastSessionEvent.Connected)
         }
     }
 
     fun stop() {
         subscription?.dispose()
-        sessionManager.e(castSessionEventListener, CastSession::class.java)
+        sessionManager.removeSessionManagerListener(castSessionEventListener, CastSession::class.java)
     }
 }

@@ -1,7 +1,7 @@
 package app.cast.tracks
 
 import app.cast7.CastTrack
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 
 /**
  * Exposes cast tracks and the current selection as streams, and lets callers pick a track by code.

@@ -6,7 +6,7 @@ import app.cast7.CastTrack
 import cast.support.CastTrackController
 import cast.support.SchedulerProvider
 import com.google.android.gms.cast.MediaTrack
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 import session.SessionManager
 
 internal class DefaultCastTrackSource(

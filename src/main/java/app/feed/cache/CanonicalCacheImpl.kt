@@ -3,7 +3,7 @@ package app.feed.cache
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.answer.Answer
-import app.card.Card2
+import app.card.Card as Card2
 import app.feed.data.FeedList
 import app.feed.model.FeedFilter
 import app.feed.model.FeedItemType

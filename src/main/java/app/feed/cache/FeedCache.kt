@@ -2,7 +2,7 @@ package app.feed.cache
 
 import androidx.lifecycle.LiveData
 import app.answer.Answer
-import app.card.Card2
+import app.card.Card as Card2
 import app.feed.data.FeedList
 import app.feed.model.FeedFilter
 import follow.UserFollower

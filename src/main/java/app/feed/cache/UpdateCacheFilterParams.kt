@@ -1,6 +1,6 @@
 package app.feed.cache
 
-import app.card.Card2
+import app.card.Card as Card2
 import app.feed.model.FeedFilter
 
 /**

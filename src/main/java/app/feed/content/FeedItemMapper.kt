@@ -1,7 +1,7 @@
 package app.feed.content
 
 import app.answer.Answer
-import app.card.Card2
+import app.card.Card as Card2
 
 /**
  * Converts raw feed item documents into card data models.

@@ -1,7 +1,7 @@
 package app.feed.content
 
 import app.answer.Answer
-import app.card.Card2
+import app.card.Card as Card2
 import app.competition.CardStatus
 import app.feed.usecase.UploadCategoriesUseCase
 import app.hashtag.Hashtag

@@ -2,7 +2,7 @@ package app.feed.data
 
 import androidx.lifecycle.LiveData
 import app.answer.Answer
-import app.card.Card2
+import app.card.Card as Card2
 import app.card2.CardState
 import app.common.DataState
 import app.competition.ListLoadMode

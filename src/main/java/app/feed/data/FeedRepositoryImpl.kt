@@ -23,8 +23,8 @@ import app.feed.model.UploadsFilter
 import app.feed.query2.PersonalisedFeedQuery
 import app.locale3.LocaleSource
 import app.logging.Logger
-import app.performance.PerformanceMonitor
-import app.performance.execute
+import performance.PerformanceMonitor
+import performance.execute
 import config.remote.RemoteConfigReader
 import feed.datasource.CardRepository
 import feed.datasource.FeedRepository

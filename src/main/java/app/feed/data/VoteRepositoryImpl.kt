@@ -1,7 +1,7 @@
 package app.feed.data
 
 import app.answer.Position
-import app.card.Card2
+import app.card.Card as Card2
 import app.competition.QuestionData
 import app.competition.VoteActionParams
 import app.feed.cache.FeedCache
@@ -15,7 +15,7 @@ import com.cytario.tourmalet.feed.domain.model.Vote
 import com.cytario.tourmalet.feed.domain.model.VotingUser
 import com.cytario.tourmalet.feed.domain.model.vote.VoteAction
 import feed.datasource.FeedRepository
-import monitoring.PerformanceMonitor
+import performance.PerformanceMonitor
 import logging.Logger
 import vote.PreviousVote
 import java.util.UUID

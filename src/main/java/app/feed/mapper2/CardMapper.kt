@@ -1,7 +1,7 @@
 package app.feed.mapper2
 
 import app.bookmark.Bookmark
-import app.card.Card2
+import app.card.Card as Card2
 
 class CardMapper {
 

@@ -20,7 +20,7 @@ enum class VoteType {
             if (input == null) {
                 throw NullPointerException("null cannot be a voteType type")
             }
-            return when (input.toLowerCase(Locale.getDefault())) {
+            return when (input.lowercase(Locale.getDefault())) {
                 "hack_bodge" -> HACK_OR_BODGE
                 "nice_supernice" -> NICE_SUPERNICE
                 "hot_not" -> HOT_NOT

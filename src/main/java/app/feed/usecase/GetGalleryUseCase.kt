@@ -1,6 +1,6 @@
 package app.feed.usecase
 
-import app.card.Card2
+import app.card.Card as Card2
 import app.error2.MessageException
 import app.error2.MessageStateException
 import app.feed.data.FeedCardRepository

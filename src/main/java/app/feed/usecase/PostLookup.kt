@@ -1,6 +1,6 @@
 package app.feed.usecase
 
-import app.card.Card2
+import app.card.Card as Card2
 
 interface PostLookup {
     /**

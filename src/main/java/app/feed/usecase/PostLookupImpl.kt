@@ -1,6 +1,6 @@
 package app.feed.usecase
 
-import app.card.Card2
+import app.card.Card as Card2
 import app.feed.data.FeedCardRepository
 
 class PostLookupImpl(private val feedRepo : FeedCardRepository) : PostLookup {

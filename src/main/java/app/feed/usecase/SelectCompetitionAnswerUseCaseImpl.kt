@@ -2,7 +2,7 @@ package app.feed.usecase
 
 import app.answer.Answer
 import app.answer.Position
-import app.card.Card2
+import app.card.Card as Card2
 import app.feed.data.FeedCardRepository
 import app.feed.model.PostType
 

@@ -1,7 +1,7 @@
 package app.feed.usecase
 
 import app.answer.Answer
-import app.card.Card2
+import app.card.Card as Card2
 import app.common.DataState
 import app.competition.VoteActionParams
 import app.feed.data.FeedCardRepository

@@ -2,10 +2,10 @@ package app.gallery.preload
 
 import android.content.Context
 import com.airbnb.epoxy.EpoxyRecyclerView
-import w7.d_2
+import com.airbnb.epoxy.preload.PreloadRequestHolder as d_2
 
 fun EpoxyRecyclerView.setupGallery(context: Context) =
-    Q1(5, IgnoreErrorHandler, GalleryPreloader(context), EmptyPreloadTarget)
+    addPreloader(5, IgnoreErrorHandler, GalleryPreloader(context), EmptyPreloadTarget)
 
 /**
  * Errors handed to this handler are dropped without logging.

@@ -19,7 +19,7 @@ class GetContentLanguagesUseCaseImpl(
             } catch (e: Exception) {
                 // Logging the error here lets one bad tag be skipped without failing the whole
                 // call.
-                ut0.a_2.a.e(e)
+                timber.log.Timber.e(e)
                 null
             }
         }.toSet()

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import components.AppTopBar
 import components.BackNavigation
-import model.LegalItem
+import app.legal2.LegalSection as LegalItem
 import res.R
 import theme.DividerColor
 import viewstate.ViewStateObserver
@@ -38,8 +38,8 @@ import viewstate.ViewStateObserver
  */
 @Composable
 fun LegalScreen(
-    showDelete: Boolean,
-    clickEvents: ViewStateObserver,
+    eraseDataEnabled: Boolean,
+    contract: ViewStateObserver,
 ) {
     val scaffoldState = rememberScaffoldState()
 
@@ -48,7 +48,7 @@ fun LegalScreen(
         topBar = {
             AppTopBar(
                 title = stringResource(id = R.string.legal_title),
-                navigation = BackNavigation(clickEvents::onBackClick)
+                navigation = BackNavigation(contract::clear)
             )
         }
     ) { paddingValues ->
@@ -67,7 +67,7 @@ fun LegalScreen(
                     fontFamily = FontFamily.SansSerif,
                 )
 
-            }, clickEvents::onItemClicked)
+            }, contract::bind)
             LegalRow(LegalItem.TERMS, {
                 Text(
                     text = stringResource(id = R.string.legal_terms),
@@ -75,7 +75,7 @@ fun LegalScreen(
                     fontFamily = FontFamily.SansSerif,
                 )
 
-            }, clickEvents::onItemClicked)
+            }, contract::bind)
             LegalRow(LegalItem.PRIVACY, {
                 Text(
                     text = stringResource(id = R.string.legal_privacy),
@@ -83,7 +83,7 @@ fun LegalScreen(
                     fontFamily = FontFamily.SansSerif,
                 )
 
-            }, clickEvents::onItemClicked)
+            }, contract::bind)
             LegalRow(LegalItem.COOKIES, {
                 Text(
                     text = stringResource(id = R.string.legal_cookies),
@@ -91,7 +91,7 @@ fun LegalScreen(
                     fontFamily = FontFamily.SansSerif,
                 )
 
-            }, clickEvents::onItemClicked)
+            }, contract::bind)
             LegalRow(LegalItem.COMMUNITY, {
                 Text(
                     text = stringResource(id = R.string.legal_community),
@@ -99,7 +99,7 @@ fun LegalScreen(
                     fontFamily = FontFamily.SansSerif,
                 )
 
-            }, clickEvents::onItemClicked)
+            }, contract::bind)
             LegalRow(LegalItem.CCPA, {
                 Text(
                     text = stringResource(id = R.string.legal_ccpa),
@@ -107,10 +107,10 @@ fun LegalScreen(
                     fontFamily = FontFamily.SansSerif,
                 )
 
-            }, clickEvents::onItemClicked)
+            }, contract::bind)
 
-            // The DELETE row is shown only when showDelete is true and always comes last.
-            if (showDelete) {
+            // The DELETE row is shown only when eraseDataEnabled is true and always comes last.
+            if (eraseDataEnabled) {
                 LegalRow(LegalItem.DELETE, {
                     Text(
                         text = stringResource(id = R.string.legal_delete),
@@ -118,7 +118,7 @@ fun LegalScreen(
                         fontFamily = FontFamily.SansSerif,
                     )
 
-                }, clickEvents::onItemClicked)
+                }, contract::bind)
             }
         }
     }

@@ -42,9 +42,9 @@ class RxErrorCallAdapterFactory private constructor() : CallAdapter.Factory() {
                 is Single<*> ->
                     wrappedCall.onErrorResumeNext { singleError(it) }
                 is Observable<*> ->
-                    wrappedCall.onErrorResumeNext { observableError(it) }
+                    wrappedCall.onErrorResumeNext(io.reactivex.functions.Function<Throwable, ObservableSource<Nothing>> { observableError(it) })
                 is Maybe<*> ->
-                    wrappedCall.onErrorResumeNext { maybeError(it) }
+                    wrappedCall.onErrorResumeNext(io.reactivex.functions.Function<Throwable, MaybeSource<Nothing>> { maybeError(it) })
                 is Completable ->
                     wrappedCall.onErrorResumeNext { t -> completableError(t) }
                 else -> wrappedCall

@@ -1,13 +1,13 @@
 package app.notifications.data
 
-import app.common.runBlock
+import kotlin.run as runBlock
 import app.notifications6.NotificationRepository
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import com.cytario.tourmalet.notificationsdata.model.NotificationDTO
-import jn.r_2
+import com.google.firebase.Timestamp as r_2
 import java.time.LocalDate
 import java.time.ZoneOffset
 import kotlin.math.min
@@ -15,7 +15,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import ut0.a_2
+import timber.log.Timber as a_2
 
 class NotificationsDataSourceImpl(
     private val collection: CollectionReference,
@@ -51,7 +51,7 @@ class NotificationsDataSourceImpl(
           else -> {}
         }
       } catch (e: Exception) {
-        a_2.a.e(e)
+        a_2.e(e)
       }
     }
   }
@@ -80,7 +80,7 @@ class NotificationsDataSourceImpl(
           }
         }
         .commit()
-        .h { pruneStaleUnread(batchIds) }
+        .addOnSuccessListener { pruneStaleUnread(batchIds) }
     }
   }
 
@@ -114,7 +114,7 @@ class NotificationsDataSourceImpl(
       val registration = finalQuery.addSnapshotListener { value, error ->
         runBlock {
           if (error != null) {
-            a_2.a.a("Listen failed. $error")
+            a_2.d("Listen failed. $error")
             // A listener error ends the flow with that error as its cause, and awaitClose then
             // removes the listener.
             cancel("Error fetchUnreadNotifications", error)
@@ -143,7 +143,7 @@ class NotificationsDataSourceImpl(
       val registration = finalQuery.addSnapshotListener { value, error ->
         runBlock {
           if (error != null) {
-            a_2.a.a("Listen failed. $error")
+            a_2.d("Listen failed. $error")
             cancel("Error fetchNotifications", error)
             return@runBlock
           }

@@ -1,6 +1,6 @@
 package app.player.control
 
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 
 /**
  * Readiness is exposed as a stream of Boolean values.

@@ -53,7 +53,7 @@ class PlayerControlsView(
     private val adVolume: ImageButton? by lazy { findViewById(Ids.adVolume) }
     private val loadingView: ImageView? by lazy { findViewById(Ids.loadingView) }
     private val backButton: View? by lazy { findViewById(Ids.backButton) }
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         // Inflation attaches the layout to this view. It must run before setupControls, because

@@ -1,7 +1,7 @@
 package app.player.monitor
 
 import app.player2.BehaviorStateHolder
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import player.model.PlayerEvent
 
 /**
@@ -17,7 +17,7 @@ class PlayerStateMonitor(
     }
 
     fun stopMonitoring() {
-        disposables.e()
+        disposables.clear()
     }
 
 }

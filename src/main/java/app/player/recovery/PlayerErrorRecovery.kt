@@ -1,12 +1,13 @@
 package app.player.recovery
 
 import android.os.Handler
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import app.logging2.PlaybackLogger
 import app.playback.DisposableUtils
 import app.player2.BehaviorStateHolder
 import app.player6.PlayerSession
 import player.model.PlayerEvent
+import app.player.recovery.SuccessfulErrorRecoveryReport as ErrorRecoveryReport
 
 open class PlayerErrorRecovery(
     private val exoPlayerWrapper: PlayerSession,
@@ -69,7 +70,7 @@ open class PlayerErrorRecovery(
      * settle timer.
      */
     override fun release() {
-        disposables.e()
+        disposables.clear()
         handler.removeCallbacksAndMessages(null)
     }
 

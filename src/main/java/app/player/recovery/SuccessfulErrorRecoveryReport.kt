@@ -7,7 +7,7 @@ import media.drm.errors.DrmError
  */
 data class SuccessfulErrorRecoveryReport(
     val exception: Exception,
-    val errorType: DrmError = DrmError.ServiceError.ServiceError21050,
+    val errorType: DrmError = media.drm.errors.ServiceError.ServiceError21050,
     val message: String? = null,
     val shouldBeReported: Boolean = true,
     val isHandled: Boolean = true,

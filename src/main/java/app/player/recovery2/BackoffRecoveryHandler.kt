@@ -3,7 +3,7 @@ package app.player.recovery2
 import android.os.Handler
 import app.player.recovery.ErrorRecoveryAttributes
 import app.player.recovery.ErrorRecoveryRegistry
-import app.player.recovery.ErrorRecoveryReport
+import app.player.recovery.SuccessfulErrorRecoveryReport as ErrorRecoveryReport
 import app.player.recovery.PlayerErrorRecovery
 import app.player2.BehaviorStateHolder
 import app.player6.PlayerSession

@@ -1,6 +1,6 @@
 package app.profile.nav
 
-import a5.f_2
+import androidx.navigation.NavArgs as f_2
 
 import android.os.Bundle
 

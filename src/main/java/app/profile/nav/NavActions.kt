@@ -1,6 +1,6 @@
 package app.profile.nav
 
-import a5.s_2
+import androidx.navigation.NavDirections as s_2
 
 import app.action.Actions
 

@@ -1,8 +1,8 @@
 package app.race.live
 
-import app.locale.getLanguageCode
+import app.ui2.getLanguageCode
 import app.locale3.LocaleSource
-import app.time.Timestamp
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.CollectionReference as b_2
 import com.google.firebase.firestore.Query as c0_2
 import com.google.firebase.firestore.QuerySnapshot as e0_2
@@ -41,7 +41,7 @@ class ElveDorDataSourceImpl(
             .L(
                 languagesField,
                 listOf(
-                    getLanguageCode(Locale.getDefault()),
+                    Locale.getDefault().getLanguageCode(),
                     languagePreferences.getSavedLanguage(default = "en"),
                     "en"
                 )

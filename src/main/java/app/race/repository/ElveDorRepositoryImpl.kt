@@ -25,7 +25,7 @@ class ElveDorRepositoryImpl(
     override fun observeElveDorStatus(): Flow<Result<RaceKey>> {
         // flowOn sits before map, so only the source runs on dispatcher; mapping runs in the
         // collector's context.
-        return elveDorDS.observeFirstElveDor()
+        return elveDorDS.observeFirstElveDorCollection()
             .flowOn(dispatcher)
             .map { result ->
                 result.map { raceId ->

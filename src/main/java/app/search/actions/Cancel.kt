@@ -5,4 +5,4 @@ import app.ui.events.ElementKind
 /**
  * Singleton ElementKind carrying the fixed string "cancel".
  */
-object Cancel : ElementKind(value = "cancel")
+object Cancel : ElementKind(description = "cancel")

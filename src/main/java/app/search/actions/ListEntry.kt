@@ -5,4 +5,4 @@ import app.ui.events.ElementKind
 /**
  * Singleton ElementKind carrying the fixed string "list_entry".
  */
-object ListEntry : ElementKind(value = "list_entry")
+object ListEntry : ElementKind(description = "list_entry")

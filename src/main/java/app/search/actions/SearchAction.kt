@@ -5,4 +5,4 @@ import app.ui.events.ElementKind
 /**
  * Singleton ElementKind carrying the fixed string "search_action".
  */
-object SearchAction : ElementKind(value = "search_action")
+object SearchAction : ElementKind(description = "search_action")

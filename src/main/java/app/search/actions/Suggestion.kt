@@ -5,4 +5,4 @@ import app.ui.events.ElementKind
 /**
  * Singleton ElementKind carrying the fixed string "suggestion".
  */
-object Suggestion : ElementKind(value = "suggestion")
+object Suggestion : ElementKind(description = "suggestion")

@@ -1,7 +1,7 @@
 package app.sonic.log
 
 import com.veltavo.sonicclient.model.SMeta
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 
 /**
  * SMeta goes in through setMeta and comes out as a stream from metaObservable.

@@ -6,8 +6,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ui.text2.bodyLargeText
-import ui.text2.headingLargeText
+import ui.text2.BodyLargeText as bodyLargeText
+import ui.text2.HeadingLarge as headingLargeText
 
 @Composable
 fun BodyDescriptionComponent(title: String, description: String) {

@@ -20,10 +20,10 @@ import androidx.compose.ui.unit.dp
 import accountfeature.LayoutIds
 import app.theme.AppShapes
 import app.theme.ThemeColors
-import topbar.BackNavigation
-import topbar.ScreenTopBar
-import ui.text2.bodyLargeText
-import ui.text2.headingMediumText
+import components.BackNavigation
+import components.AppTopBar as ScreenTopBar
+import ui.text2.BodyLargeText as bodyLargeText
+import ui.text2.HeadingMedium as headingMediumText
 
 // Composable screen presenting account deletion information for the user.
 @Composable

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.DeserializationContext
 import com.fasterxml.jackson.databind.JsonDeserializer
 import com.fasterxml.jackson.databind.ObjectMapper
 
-internal class JsonStringDeserializer : JsonDeserializer<String?>() {
+class JsonStringDeserializer : JsonDeserializer<String?>() {
     override fun deserialize(parser: JsonParser?, context: DeserializationContext?): String? {
         // Reads the current value whatever its shape (a plain string or an object)
         // and returns it written out as a JSON string.

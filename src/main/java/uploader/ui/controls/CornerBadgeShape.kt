@@ -1,14 +1,14 @@
 package uploader.ui.controls
 
-import a2.l_2
-import ui.shape.e_2
-import b2.t0_2
-import b2.u2_2
+import androidx.compose.foundation.shape.GenericShape as e_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Path as u2_2
 
 internal object CornerBadgeShape {
     fun createPainter(): e_2 {
         return e_2 { size, _ ->
-            val s = size.m()
+            val s = size
 
             // The quad is drawn before the hexagon, and close() runs once after both.
             strokeQuad(s)
@@ -17,45 +17,45 @@ internal object CornerBadgeShape {
         }
     }
 
-    private fun u2_2.strokeQuad(size: Long) {
+    private fun u2_2.strokeQuad(size: Size) {
         drawQuad(size)
     }
 
-    private fun u2_2.strokeHexagon(size: Long) {
+    private fun u2_2.strokeHexagon(size: Size) {
         drawHexagon(size)
     }
 
-    private fun u2_2.drawHexagon(size: Long) {
-        k(size.halfWidth(), 0f) // top
-        o(size.fullWidth(), size.halfHeight()) // top right
-        o(size.fullWidth(), size.paddedHalfHeight()) // bottom right
-        o(0f, size.paddedHalfHeight()) // bottom left
-        o(0f, size.halfHeight()) // top left
-        o(size.halfWidth(), 0f) // close to top
+    private fun u2_2.drawHexagon(size: Size) {
+        moveTo(size.halfWidth(), 0f) // top
+        lineTo(size.fullWidth(), size.halfHeight()) // top right
+        lineTo(size.fullWidth(), size.paddedHalfHeight()) // bottom right
+        lineTo(0f, size.paddedHalfHeight()) // bottom left
+        lineTo(0f, size.halfHeight()) // top left
+        lineTo(size.halfWidth(), 0f) // close to top
     }
 
-    private fun u2_2.drawQuad(size: Long) {
-        k(size.halfWidth(), 0f) // top
-        o(size.fullWidth(), size.halfHeight()) // side
-        k(0f, size.halfHeight()) // side
-        o(size.halfWidth(), 0f) // close to top
+    private fun u2_2.drawQuad(size: Size) {
+        moveTo(size.halfWidth(), 0f) // top
+        lineTo(size.fullWidth(), size.halfHeight()) // side
+        moveTo(0f, size.halfHeight()) // side
+        lineTo(size.halfWidth(), 0f) // close to top
     }
 
     /**
      * Builds the quad alone, closed, apart from the painter.
      */
-    public fun buildQuadPath(size: Long): u2_2 =
-        t0_2.a().apply {
+    public fun buildQuadPath(size: Size): u2_2 =
+        Path().apply {
             drawQuad(size)
             close()
         }
 
-    private fun Long.fullWidth(): Float = l_2.i(this)
-    private fun Long.halfHeight(): Float = l_2.g(this) / 2f
+    private fun Size.fullWidth(): Float = this.width
+    private fun Size.halfHeight(): Float = this.height / 2f
     /**
-     * Adds two units past half of l_2.g: for 40 that gives 22, so the hexagon's lower row sits two
+     * Adds two units past half of the height: for 40 that gives 22, so the hexagon's lower row sits two
      * units below its side points.
      */
-    private fun Long.paddedHalfHeight(): Float = (l_2.g(this) / 2f) + 2
-    private fun Long.halfWidth(): Float = l_2.i(this) / 2f
+    private fun Size.paddedHalfHeight(): Float = (this.height / 2f) + 2
+    private fun Size.halfWidth(): Float = this.width / 2f
 }

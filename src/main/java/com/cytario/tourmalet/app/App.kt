@@ -41,15 +41,15 @@ import crashreporting.CrashlyticsTree
 import credentials.CredentialsProvider
 import app.credentials.ui.CredentialsNavigator
 import data.DataComponentHolder
-import debug.isDebuggable
+import app.debug.isDebuggable
 import app.environment3.EnvironmentManager
 import app.feed.di.FeedFragmentFactory
 import app.feed.di.FeedRootComponent
 import di.component.CardOptionsComponent
 import di.component.FeedFragmentComponent
 import di.component.NotificationsComponent
-import feedcomponents.ProfileComponent
-import feedcomponents.SingleCardComponent
+import di.component.ProfileComponent
+import di.component.SingleCardComponent
 import di.component.UiViewComponent
 import feeddependencies.ProfileFragmentComponent
 import app.di16.SocialFeatureDependencies
@@ -57,7 +57,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logger.Logger
+import timber.log.Timber as Logger
 import luna.DaggerLunaComponent
 import luna.LunaComponent
 import lunafeature.LunaFeatureProvider
@@ -94,7 +94,7 @@ import worker.StorageUploadWorkerFactory
 import user.UserComponentHolder
 import watch.feature.FeatureFactory
 import app.watch.inject.WatchFragmentInjector
-import workers.CompositeWorkerFactory
+import androidx.work.DelegatingWorkerFactory as CompositeWorkerFactory
 
 class App :
     BaseApplication(),
@@ -436,7 +436,7 @@ class App :
 
     private fun initialiseLogging() {
         if (isDebuggable()) {
-            Logger.plant(Logger.LogTree())
+            Logger.plant(Logger.DebugTree())
             BrazeInitializer.enableDebugLogging()
         }
 

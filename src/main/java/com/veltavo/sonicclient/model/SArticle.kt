@@ -1,11 +1,11 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import jsonapi.ResourceRelationship
-import jsonapi.ResourceType
+import com.github.jasminb.jsonapi.annotations.Relationship as ResourceRelationship
+import com.github.jasminb.jsonapi.annotations.Type as ResourceType
 
 @JsonIgnoreProperties(ignoreUnknown = true) @ResourceType(value = "article")
-internal class SArticle: SBaseObject(), SPolymorph {
+class SArticle: SBaseObject(), SPolymorph {
 
   /**
    * Filled from the relationship named in the annotation, not from attributes. It is null when the

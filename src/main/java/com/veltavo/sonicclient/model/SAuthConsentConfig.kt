@@ -1,28 +1,28 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import jsonapi.ResourceType
+import com.github.jasminb.jsonapi.annotations.Type as ResourceType
 
 /**
  * The resource type "config" is shared with SBlueprintConfig, so the class chosen for the call
  * decides how the payload is read.
  */
 @JsonIgnoreProperties(ignoreUnknown=true) @ResourceType(value="config")
-internal class SAuthConsentConfig : SBaseObject() {
+class SAuthConsentConfig : SBaseObject() {
     var config: SGlobalConfig? = null
 
     @JsonIgnoreProperties(ignoreUnknown=true)
-    internal class SGlobalConfig {
+    class SGlobalConfig {
         var signUp: SSignUpConfig? = null
     }
 
     @JsonIgnoreProperties(ignoreUnknown=true)
-    internal class SSignUpConfig {
+    class SSignUpConfig {
         var consents: ArrayList<SConsent>? = null
     }
 
     @JsonIgnoreProperties(ignoreUnknown=true)
-    internal class SConsent {
+    class SConsent {
         var optKey: String? = null
         /**
          * Both flags read as false when the consent omits them.

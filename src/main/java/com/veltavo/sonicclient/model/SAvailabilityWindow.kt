@@ -2,11 +2,11 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import jsonapi.ResourceType
+import com.github.jasminb.jsonapi.annotations.Type as ResourceType
 import java.util.Date
 
 @JsonIgnoreProperties(ignoreUnknown=true) @ResourceType(value="availabilityWindow")
-internal class SAvailabilityWindow: SBaseObject() {
+class SAvailabilityWindow: SBaseObject() {
   /**
    * "package" is a Kotlin keyword, so the property is named packageId.
    */

@@ -2,10 +2,10 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import jsonapi.ResourceType
+import com.github.jasminb.jsonapi.annotations.Type as ResourceType
 
 @JsonIgnoreProperties(ignoreUnknown=true) @ResourceType(value="avatar")
-internal class SAvatar: SBaseObject() {
+class SAvatar: SBaseObject() {
     var category: String? = null
     var displayName: String? = null
     var imageUrl: String? = null

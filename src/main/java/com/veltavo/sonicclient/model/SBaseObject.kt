@@ -2,15 +2,15 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.github.jasminb.jsonapi.Links
-import jsonapi.ResourceId
-import jsonapi.ResourceLinks
-import jsonapi.ResourceType
+import com.github.jasminb.jsonapi.annotations.Id as ResourceId
+import com.github.jasminb.jsonapi.annotations.Links as ResourceLinks
+import com.github.jasminb.jsonapi.annotations.Type as ResourceType
 
 /**
  * Subclasses inherit id and links from here and declare their own resource type.
  */
 @JsonIgnoreProperties(ignoreUnknown=true) @ResourceType(value="base")
-internal open class SBaseObject {
+open class SBaseObject {
 
   @ResourceId
   var id: String? = null

@@ -3,7 +3,7 @@ package com.veltavo.sonicclient.model
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 @JsonIgnoreProperties(ignoreUnknown=true)
-internal class SBlocks {
+class SBlocks {
     var blocks: Array<SBlock>? = null
     /**
      * JSON object keys always arrive as strings, even when they look numeric.

@@ -2,10 +2,10 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import jsonapi.ResourceType
+import com.github.jasminb.jsonapi.annotations.Type as ResourceType
 
 @JsonIgnoreProperties(ignoreUnknown = true) @ResourceType(value = "config")
-internal class SBlueprintConfig: SBaseObject() {
+class SBlueprintConfig: SBaseObject() {
     var config: Map<String, BlueprintDefinition>? = null
 
     @JsonIgnoreProperties(ignoreUnknown = true)

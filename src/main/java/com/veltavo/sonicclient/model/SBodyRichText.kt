@@ -1,10 +1,10 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import jsonapi.ResourceType
+import com.github.jasminb.jsonapi.annotations.Type as ResourceType
 
 @JsonIgnoreProperties(ignoreUnknown=true) @ResourceType(value="articleBodyRichText")
-internal class SBodyRichText: SBaseObject() {
+class SBodyRichText: SBaseObject() {
   /**
    * The HTML and structured forms are read independently; either may be null.
    */

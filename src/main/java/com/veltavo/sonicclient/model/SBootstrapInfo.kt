@@ -1,11 +1,11 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import jsonapi.ResourceId
-import jsonapi.ResourceType
+import com.github.jasminb.jsonapi.annotations.Id as ResourceId
+import com.github.jasminb.jsonapi.annotations.Type as ResourceType
 
 @JsonIgnoreProperties(ignoreUnknown = true) @ResourceType(value = "bootstrapInfo")
-internal data class SBootstrapInfo(
+data class SBootstrapInfo(
     @ResourceId val id: String? = null,
     val displayTerritoryPicker: Boolean = false,
     val baseApiUrl: String = "",

@@ -22,7 +22,7 @@ class SChannelPlaybackInfo(
                         deviceInfo: String,
                         wisteriaProperties: String?): SChannelPlaybackInfo {
 
-            val jsonMapper = ObjectMapperProvider.instance.createMapper()
+            val jsonMapper = ObjectMapperProvider.createMapper()
             // deviceInfo must be a JSON string; malformed input makes readValue throw.
             val deviceInfoObject = jsonMapper.readValue(deviceInfo, SDeviceInfo::class.java)
             var wisteriaPropertiesObject: Any? = null

@@ -1,7 +1,7 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import jsonapi.Type
+import com.github.jasminb.jsonapi.annotations.Type
 
 /**
  * Represents Channel Playback Information

@@ -2,8 +2,8 @@ package com.veltavo.sonicclient.model
 
 import com.veltavo.sonicclient.JsonStringDeserializer
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import databind.JsonDeserialize
-import jsonapi.Type
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize
+import com.github.jasminb.jsonapi.annotations.Type
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Type("config")

@@ -1,8 +1,8 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import jsonapi.RootName
-import jsonapi.SerializedName
+import com.github.jasminb.jsonapi.annotations.Type as RootName
+import com.github.jasminb.jsonapi.annotations.Relationship as SerializedName
 
 /**
  * The SFavorites wrapper.

@@ -1,7 +1,7 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import jsonapi.RootName
+import com.github.jasminb.jsonapi.annotations.Type as RootName
 
 /**
  * SImage is object to hold all the attributes for the image object.

@@ -1,6 +1,6 @@
 package com.veltavo.sonicclient.model
 
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 
 /**
  * The single label flag configuration.

@@ -2,9 +2,9 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import jsonapi.Expose
-import jsonapi.RootName
-import jsonapi.SerializedName
+import com.github.jasminb.jsonapi.annotations.RelationshipMeta as Expose
+import com.github.jasminb.jsonapi.annotations.Type as RootName
+import com.github.jasminb.jsonapi.annotations.Relationship as SerializedName
 
 /**
  * SLink is object to hold all basic link data objects.

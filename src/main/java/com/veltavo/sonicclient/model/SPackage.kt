@@ -1,7 +1,7 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import annotations.ModelName
+import com.github.jasminb.jsonapi.annotations.Type as ModelName
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ModelName("package")

@@ -1,8 +1,8 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import annotations.ModelName
-import annotations.SerializedName
+import com.github.jasminb.jsonapi.annotations.Type as ModelName
+import com.github.jasminb.jsonapi.annotations.Relationship as SerializedName
 import java.util.Date
 
 @JsonIgnoreProperties(ignoreUnknown = true)

@@ -1,9 +1,9 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import annotations.ModelName
-import annotations.SerialAlias
-import annotations.SerializedName
+import com.github.jasminb.jsonapi.annotations.Type as ModelName
+import com.github.jasminb.jsonapi.annotations.RelationshipMeta as SerialAlias
+import com.github.jasminb.jsonapi.annotations.Relationship as SerializedName
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ModelName("pageItem")

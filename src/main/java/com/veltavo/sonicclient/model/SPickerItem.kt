@@ -1,8 +1,8 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import annotations.Identifier
-import annotations.ModelName
+import com.github.jasminb.jsonapi.annotations.Id as Identifier
+import com.github.jasminb.jsonapi.annotations.Type as ModelName
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ModelName("pickerItem")

@@ -2,7 +2,7 @@ package com.veltavo.sonicclient.model
 
 import app.network.rxerrors.ApiError
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import annotations.ModelName
+import com.github.jasminb.jsonapi.annotations.Type as ModelName
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ModelName("videoPlaybackInfo")

@@ -1,8 +1,8 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import jsonapi.JsonName
-import jsonapi.ResourceType
+import com.github.jasminb.jsonapi.annotations.Relationship as JsonName
+import com.github.jasminb.jsonapi.annotations.Type as ResourceType
 
 /**
  * Unknown JSON keys are skipped, so new server attributes do not break parsing.

@@ -4,8 +4,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import jsonapi.JsonName
-import jsonapi.ResourceType
+import com.github.jasminb.jsonapi.annotations.Relationship as JsonName
+import com.github.jasminb.jsonapi.annotations.Type as ResourceType
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ResourceType("profile")

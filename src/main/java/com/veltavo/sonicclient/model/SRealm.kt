@@ -1,7 +1,7 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import jsonapi.ResourceType
+import com.github.jasminb.jsonapi.annotations.Type as ResourceType
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ResourceType("realm")

@@ -1,8 +1,8 @@
 package com.veltavo.sonicclient.model
 
-import jsonapi.JsonName
-import jsonapi.PrimaryKey
-import jsonapi.ResourceType
+import com.github.jasminb.jsonapi.annotations.Relationship as JsonName
+import com.github.jasminb.jsonapi.annotations.Id as PrimaryKey
+import com.github.jasminb.jsonapi.annotations.Type as ResourceType
 
 /**
 This class takes a user's payment info and the price plan that was purchased, used at purchase time for sending to SONIC:

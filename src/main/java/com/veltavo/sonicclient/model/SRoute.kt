@@ -1,8 +1,8 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import yi.d_2
-import yi.g_2
+import com.github.jasminb.jsonapi.annotations.Relationship as d_2
+import com.github.jasminb.jsonapi.annotations.Type as g_2
 
 /**
  * Unknown JSON fields are skipped rather than failing deserialization.

@@ -2,8 +2,8 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import yi.d_2
-import yi.g_2
+import com.github.jasminb.jsonapi.annotations.Relationship as d_2
+import com.github.jasminb.jsonapi.annotations.Type as g_2
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @g_2("show")

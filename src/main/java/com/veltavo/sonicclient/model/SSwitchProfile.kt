@@ -1,8 +1,8 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import yi.a_2
-import yi.g_2
+import com.github.jasminb.jsonapi.annotations.Id as a_2
+import com.github.jasminb.jsonapi.annotations.Type as g_2
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @g_2("user")

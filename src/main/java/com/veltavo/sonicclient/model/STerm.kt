@@ -2,8 +2,8 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import java.util.Date
-import jsonapi.SonicField
-import jsonapi.SonicType
+import com.github.jasminb.jsonapi.annotations.Relationship as SonicField
+import com.github.jasminb.jsonapi.annotations.Type as SonicType
 
 @SonicType("term")
 @JsonIgnoreProperties(ignoreUnknown = true)

@@ -1,9 +1,9 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import jsonapi.SonicField
-import jsonapi.SonicId
-import jsonapi.SonicType
+import com.github.jasminb.jsonapi.annotations.Relationship as SonicField
+import com.github.jasminb.jsonapi.annotations.Id as SonicId
+import com.github.jasminb.jsonapi.annotations.Type as SonicType
 
 /**
  * Every field is nullable and defaults to null, so callers must handle missing items.

@@ -2,7 +2,7 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import java.util.Date
-import jsonapi.SonicType
+import com.github.jasminb.jsonapi.annotations.Type as SonicType
 
 @SonicType("token")
 @JsonIgnoreProperties(ignoreUnknown = true)

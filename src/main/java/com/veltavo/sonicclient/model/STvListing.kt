@@ -1,6 +1,6 @@
 package com.veltavo.sonicclient.model
 
-import jsonapi.SonicType
+import com.github.jasminb.jsonapi.annotations.Type as SonicType
 
 /**
  * Has no JsonIgnoreProperties annotation, and all three fields are non-nullable.

@@ -2,7 +2,7 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import jsonapi.SonicType
+import com.github.jasminb.jsonapi.annotations.Type as SonicType
 
 @SonicType("user")
 @JsonIgnoreProperties(ignoreUnknown = true)

@@ -1,7 +1,7 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import jsonapi.SonicType
+import com.github.jasminb.jsonapi.annotations.Type as SonicType
 
 @SonicType("userEntitlementsSummary")
 @JsonIgnoreProperties(ignoreUnknown = true)

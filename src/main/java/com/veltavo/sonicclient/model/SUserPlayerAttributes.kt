@@ -1,7 +1,7 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import jsonapi.SonicType
+import com.github.jasminb.jsonapi.annotations.Type as SonicType
 
 @SonicType("userCustomAttributes")
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -13,6 +13,6 @@ data class SUserPlayerAttributes(
      * Every instance built through the constructor starts with the id "player".
      */
     init {
-        setId("player")
+        id = "player"
     }
 }

@@ -1,7 +1,7 @@
 package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonInclude
-import jsonapi.ApiEntity
+import com.github.jasminb.jsonapi.annotations.Type as ApiEntity
 
 /**
  * Null fields are left out of the serialized body, so an update sends only the attributes that

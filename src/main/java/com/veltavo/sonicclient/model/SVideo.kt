@@ -2,8 +2,8 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import jsonapi.ApiEntity
-import jsonapi.ApiField
+import com.github.jasminb.jsonapi.annotations.Type as ApiEntity
+import com.github.jasminb.jsonapi.annotations.Relationship as ApiField
 import java.util.Date
 
 /**

@@ -1,6 +1,6 @@
 package com.veltavo.sonicclient.model
 
-import serialization.SerializedName
+import com.fasterxml.jackson.annotation.JsonProperty as SerializedName
 
 /**
  * Setters are private, so code outside this class can read these values but never assign them.

@@ -1,7 +1,7 @@
 package com.cytario.teide.authentication.data.model
 
 import androidx.annotation.Keep
-import vq.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class SonicTokenResponseDTO(

@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ui.BaseFragment
-import c5.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import profile3.ProfileActions
 import com.cytario.tourmalet.R
@@ -40,15 +41,15 @@ class WelcomeFragment : BaseFragment() {
     }
 
     private fun launchCloseDelay() {
-        lifecycleScope.d {
+        lifecycleScope.launch {
             delay(CLOSE_DELAY)
 
             // Host calls are made on the main thread; if the fragment is detached, activity is
             // null and onFollow is skipped.
             withContext(Dispatchers.Main) {
                 (activity as? ProfileActions)?.onFollow()
-                d_2.a(this@WelcomeFragment)
-                    .a0()
+                d_2.findNavController(this@WelcomeFragment)
+                    .popBackStack()
             }
         }
     }

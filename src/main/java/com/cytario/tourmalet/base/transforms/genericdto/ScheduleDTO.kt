@@ -2,7 +2,7 @@ package com.cytario.tourmalet.base.transforms.genericdto
 
 import androidx.annotation.Keep
 
-import time.TimePoint
+import com.google.firebase.Timestamp as TimePoint
 
 /**
  * Either bound may be null; nothing checks that start precedes finish.

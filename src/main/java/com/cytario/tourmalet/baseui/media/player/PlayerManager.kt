@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.StyledPlayerView
 
-import datasource.PlayerDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSource.Factory as PlayerDataSourceFactory
 
 /**
  * Owns one ExoPlayer tied to the lifecycle; after onDestroy it is released and unusable.

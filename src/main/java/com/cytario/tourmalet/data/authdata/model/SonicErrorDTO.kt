@@ -1,6 +1,7 @@
 package com.cytario.tourmalet.data.authdata.model
 
 import androidx.annotation.Keep
+import com.cytario.teide.authentication.data.model.SonicErrorMetaData as ErrorMetaData
 
 /**
  * Only detail and meta may be null; status and code are Strings.

@@ -16,12 +16,12 @@ class SonicTokenDecoderImpl : SonicTokenDecoder {
         try {
             val dto =
                 JwtDecoder(encodedJwt).userId()
-            Logger.instance.info("extracted userid: $dto")
+            Logger.logInfo("extracted userid: $dto")
             return dto
         } catch (e: java.lang.Exception) {
             // Any failure in decoding is logged as a new DecodingException and reported to the
             // caller as null.
-            Logger.instance.error(DecodingException())
+            Logger.logErrorException("", DecodingException())
             return null
         }
     }

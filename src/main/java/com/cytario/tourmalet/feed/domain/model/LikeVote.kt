@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.feed.domain.model
 
 import androidx.annotation.Keep
-import app.answer.Answer.LikeAnswer
+import app.answer.Answer.Like as LikeAnswer
 
 /**
  * Type and subtype come from LikeAnswer, not from Vote's constants.
@@ -10,4 +10,4 @@ import app.answer.Answer.LikeAnswer
 class LikeVote(
     id:String = "",
     user:VotingUser = VotingUser(),
-) : NormalVote(id, LikeAnswer().action,LikeAnswer().subtype, user)
+) : NormalVote(id, LikeAnswer().answer,LikeAnswer().subtype, user)

@@ -1,13 +1,13 @@
 package com.cytario.tourmalet.search.data.model
 
 import androidx.annotation.Keep
-import vq.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every category list is nullable, so callers must handle null as well as empty.
  */
 @Keep
-internal data class SearchResultResponse(
+data class SearchResultResponse(
     @c_2("users")
     val users: List<UserResultResponse>?,
     @c_2("posts")

@@ -1,13 +1,13 @@
 package com.cytario.tourmalet.search.data.model
 
 import androidx.annotation.Keep
-import vq.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Used for both racetv and gcnplus entries; only id, alternateId and title are non-null.
  */
 @Keep
-internal data class SonicResponse(
+data class SonicResponse(
     @c_2("id")
     val id: String,
     @c_2("alternateId")

@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.search.data.model
 
 import androidx.annotation.Keep
-import vq.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only name is non-null; year is an Int here, unlike the String year in TeamResponse.

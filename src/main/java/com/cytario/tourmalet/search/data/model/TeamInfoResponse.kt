@@ -1,13 +1,13 @@
 package com.cytario.tourmalet.search.data.model
 
 import androidx.annotation.Keep
-import vq.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only uciCode and biography are non-null; mainSponsors may be null, not just empty.
  */
 @Keep
-internal data class TeamInfoResponse(
+data class TeamInfoResponse(
     @c_2("founded")
     val founded: String?,
     @c_2("uci_code")

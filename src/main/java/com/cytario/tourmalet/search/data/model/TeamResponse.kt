@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.search.data.model
 
 import androidx.annotation.Keep
-import vq.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are non-null; year is a String here, unlike TeamDescriptionResponse.

@@ -1,13 +1,13 @@
 package com.cytario.tourmalet.search.data.model
 
 import androidx.annotation.Keep
-import vq.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * iD and username are non-null; displayName may be null, and so may its parts.
  */
 @Keep
-internal data class UserResultResponse(
+data class UserResultResponse(
     @c_2("firebaseID")
     val iD: String,
     @c_2("profileImg")

@@ -4,8 +4,8 @@ import com.veltavo.sonicclient.model.SBaseObject
 import com.veltavo.sonicclient.model.SBodyRichText
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
-import jsonapi.ResourceRelationship
-import jsonapi.ResourceType
+import com.github.jasminb.jsonapi.annotations.Relationship as ResourceRelationship
+import com.github.jasminb.jsonapi.annotations.Type as ResourceType
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ResourceType("marketingBadge")

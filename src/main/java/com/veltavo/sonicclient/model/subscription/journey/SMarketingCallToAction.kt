@@ -3,7 +3,7 @@ package com.veltavo.sonicclient.model.subscription.journey
 import com.veltavo.sonicclient.model.SBaseObject
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
-import jsonapi.ResourceType
+import com.github.jasminb.jsonapi.annotations.Type as ResourceType
 
 /**
  * Unknown JSON fields are ignored, so new server attributes do not break parsing.

@@ -3,8 +3,8 @@ package com.veltavo.sonicclient.model.subscription.journey
 import com.veltavo.sonicclient.model.SBaseObject
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
-import jsonapi.ResourceRelationship
-import jsonapi.ResourceType
+import com.github.jasminb.jsonapi.annotations.Relationship as ResourceRelationship
+import com.github.jasminb.jsonapi.annotations.Type as ResourceType
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @ResourceType("marketingCollectionGroup")

@@ -3,8 +3,8 @@ package com.veltavo.sonicclient.model.subscription.journey
 import com.veltavo.sonicclient.model.SBaseObject
 import com.veltavo.sonicclient.model.SBodyRichText
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import yi.d_2
-import yi.g_2
+import com.github.jasminb.jsonapi.annotations.Relationship as d_2
+import com.github.jasminb.jsonapi.annotations.Type as g_2
 
 /**
  * Text, collection group and call to action are each optional, so an item may carry any mix, or

@@ -2,8 +2,8 @@ package com.veltavo.sonicclient.model.subscription.journey
 
 import com.veltavo.sonicclient.model.SBaseObject
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import yi.d_2
-import yi.g_2
+import com.github.jasminb.jsonapi.annotations.Relationship as d_2
+import com.github.jasminb.jsonapi.annotations.Type as g_2
 
 /**
  * Unlike page, path and canonical carry no d_2 name. All three default to null.

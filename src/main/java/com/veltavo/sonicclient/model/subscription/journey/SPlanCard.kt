@@ -4,8 +4,8 @@ import com.veltavo.sonicclient.model.SBaseObject
 import com.veltavo.sonicclient.model.SBodyRichText
 import com.veltavo.sonicclient.model.SPricePlan
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import yi.d_2
-import yi.g_2
+import com.github.jasminb.jsonapi.annotations.Relationship as d_2
+import com.github.jasminb.jsonapi.annotations.Type as g_2
 
 /**
  * analyticsData alone lacks a d_2 name. Every field defaults to null and unknown keys are ignored,

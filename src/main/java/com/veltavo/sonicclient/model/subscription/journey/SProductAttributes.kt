@@ -3,8 +3,8 @@ package com.veltavo.sonicclient.model.subscription.journey
 import com.veltavo.sonicclient.model.SBaseObject
 import com.veltavo.sonicclient.model.SBodyRichText
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import serialization.SJsonProperty
-import serialization.SJsonRootName
+import com.github.jasminb.jsonapi.annotations.Relationship as SJsonProperty
+import com.github.jasminb.jsonapi.annotations.Type as SJsonRootName
 
 /**
  * Unknown JSON fields are ignored, and either field is null when absent.

@@ -2,7 +2,7 @@ package com.cytario.teide.authentication.data.model.marketing
 
 import androidx.annotation.Keep
 
-import vq.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * originService has a fixed default, so callers normally supply only email and tags.

@@ -2,7 +2,7 @@ package com.cytario.teide.authentication.data.model.marketing
 
 import androidx.annotation.Keep
 
-import vq.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * One tag with its on or off state. Neither field has a default.

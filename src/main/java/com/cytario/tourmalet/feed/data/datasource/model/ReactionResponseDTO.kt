@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.feed.data.datasource.model
 
 import androidx.annotation.Keep
-import time.CreatedTime
+import com.google.firebase.Timestamp as CreatedTime
 
 /**
  * Same shape as ReactionDTO except created is CreatedTime rather than Instant.

@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.feed.follow.data.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The JSON keys differ from the property names; firebaseID, for example, fills userId.

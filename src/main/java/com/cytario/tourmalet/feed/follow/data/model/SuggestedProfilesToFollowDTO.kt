@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.feed.follow.data.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field but users has a default, so a users list must always be given.

@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.domain.watch.data.model.dto
 
 import androidx.annotation.Keep
-import datetime.DateStamp
+import com.google.firebase.Timestamp as DateStamp
 
 @Keep
 class EditorialDTO {

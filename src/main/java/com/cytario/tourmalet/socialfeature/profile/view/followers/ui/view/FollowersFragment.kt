@@ -15,6 +15,22 @@ import app.ui.binding.TabbedPagerBinding
 import app.ui.models.StringRes
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import android.content.Context
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import app.auth.injection.AuthComponentResolver
+import app.browser.ActivityWebLauncher
+import com.cytario.tourmalet.socialfeature.profile.view.followers.ui.epoxy.controller.FollowersController
+import app.config2.ConfigurationHolder
+import app.di5.CoreComponentLocator
+import app.ui.binding.RecyclerBinding
+import app.di16.FollowersComponent
+import extensions.addDrawableDivider
+import followerslist.FollowersListViewModel
+import app.ui.navigation.NavigationFactory
+import app.di.auth.AuthComponentFactory
+import app.ui.models.DrawableRes
 
 @Suppress("TooManyFunctions")
 internal class FollowersFragment : Fragment() {
@@ -102,5 +118,109 @@ internal class FollowersFragment : Fragment() {
          * Two pages. configureTab treats every non-zero position as Following.
          */
         override fun getItemCount(): Int = 2
+    }
+}
+
+/**
+ * Lists the accounts tied to one user: the following list when isFollowing is true, the followers
+ * list otherwise.
+ */
+class FollowListFragment : Fragment() {
+
+    companion object {
+
+        private const val USER_ID_EXTRA = "userId"
+
+        private const val IS_FOLLOWING_EXTRA = "isFollowing"
+
+        /**
+         * Arguments go in the Bundle so they survive re-creation. They are read lazily, so on
+         * first use they reflect whatever arguments are set.
+         */
+        fun create(userId: String, isFollowing: Boolean): FollowListFragment {
+            val fragment = FollowListFragment()
+            fragment.arguments = bundleOf(
+                USER_ID_EXTRA to userId,
+                IS_FOLLOWING_EXTRA to isFollowing
+            )
+            return fragment
+        }
+    }
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val viewModel by lazy {
+        // Lazy because viewModelFactory is only set by inject in onAttach. Touching viewModel
+        // earlier throws.
+        ViewModelProvider(this, viewModelFactory).get(FollowersListViewModel::class.java)
+    }
+
+    private val userId by lazy {
+        arguments?.getString(USER_ID_EXTRA) ?: ""
+    }
+
+    private val isFollowing by lazy {
+        arguments?.getBoolean(IS_FOLLOWING_EXTRA, false) ?: false
+    }
+
+    lateinit var binding: RecyclerBinding
+
+    private fun getFollowers() {
+        when (isFollowing) {
+            true -> viewModel.fetchFollowing(userId)
+            false -> viewModel.fetchFollowers(userId)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Runs in onAttach so the factory is in place before onViewCreated reaches the view model.
+        FollowersComponent.newBuilder()
+            .setNetworkModule(CoreComponentLocator.getCoreComponent(requireActivity().application))
+            .setDataModule(AuthComponentResolver.provideAuthComponent(requireActivity().application))
+            .setAppModule(ConfigurationHolder.getConfigurationComponent(requireContext().applicationContext))
+            .setSessionModule(AuthComponentFactory.createAuthComponent(requireActivity().application))
+            .setFollowingModule(
+                NavigationFactory.create(
+                    navController = findNavController(),
+                    webLauncher = ActivityWebLauncher(requireActivity())
+                )
+            )
+            .build().inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = RecyclerBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Runs on every view creation, so coming back to this screen reloads the list.
+        getFollowers()
+
+        val isCurrentUser = viewModel.isCurrentUser(userId)
+        // The button re-runs the same fetch. The card click passes userId and isFollowing so the
+        // view model knows which list the item came from.
+        val controller = FollowersController(
+            resources = resources,
+            isCurrentUser = isCurrentUser,
+            cardClickListener = { followingItem ->
+                viewModel.onFollowingItemClicked(followingItem, userId, isFollowing)
+            },
+            buttonClickListener = { getFollowers() }
+        )
+
+        with(binding.recyclerView) {
+            setController(controller)
+            addDrawableDivider(this, DrawableRes.listDivider)
+        }
+
+        // Bound to the view lifecycle, because the controller belongs to this view and must not
+        // get data after the view is destroyed.
+        viewModel.getViewState().observe(viewLifecycleOwner) { followers ->
+            controller.setData(followers)
+        }
     }
 }

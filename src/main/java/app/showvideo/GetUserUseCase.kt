@@ -1,0 +1,7 @@
+package app.showvideo
+
+/**
+ * Use case implemented by UserRepositoryImpl and handed on by delegation (UserRepository). It
+ * declares no members of its own.
+ */
+interface GetUserUseCase

@@ -1,0 +1,12 @@
+package com.veltavo.sonicclient.model
+
+enum class SCollectionItemType {
+    SShowItem,
+    SVideoItem,
+    SLinkItem,
+    SChannelItem,
+    SCollection,
+    SArticle,
+    SRawContent,
+    SUnknownItem
+}

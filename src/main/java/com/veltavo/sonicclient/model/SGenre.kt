@@ -1,0 +1,10 @@
+package com.veltavo.sonicclient.model
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.github.jasminb.jsonapi.annotations.Type
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Type("genre")
+class SGenre : SBaseObject(), SPolymorph {
+    var name: String? = null
+}

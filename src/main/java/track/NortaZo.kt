@@ -1,0 +1,4 @@
+package track
+
+/** The name the player's scope registers the track selector under. */
+internal typealias NortaZo = TrackSelector2

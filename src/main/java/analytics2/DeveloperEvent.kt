@@ -3,7 +3,7 @@ package analytics2
 import app.analytics4.Event
 import app.ui.events.NamedValue
 
-class DeveloperEvent(
+internal class DeveloperEvent(
     private val element: NamedValue,
     private val firebaseId: String,
     private val installId: String,

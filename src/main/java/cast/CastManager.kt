@@ -34,8 +34,8 @@ interface CastManager :
         fun getInstance(): CastManager {
             // The !! throws NullPointerException when any step yields null, including when no
             // CastManager is registered.
-            return (KoinHolder.koin?.h()?.d()
-                ?.g(CastManager::class, null, null) as CastManager?)!!
+            return (KoinHolder.koin?.getOrNull<CastManager>(CastManager::class, null, null)
+                as CastManager?)!!
         }
     }
 }

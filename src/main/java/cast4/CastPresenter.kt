@@ -1,19 +1,20 @@
 package cast4
 
-import app.playback.addTo
+import io.reactivex.rxkotlin.addTo
 import cast.CastManager
-import cast.playback.CastEvent
-import cast.playback.CastEvent.CastPlaybackBuffering
-import cast.playback.CastEvent.CastPlaybackEnded
-import cast.playback.CastEvent.CastPlaybackIdle
-import cast.playback.CastEvent.CastPlaybackLoading
-import cast.playback.CastEvent.CastPlaybackPaused
-import cast.playback.CastEvent.CastPlaybackPlaying
-import cast.playback.CastEvent.CastPlaybackPositionUpdated
-import cast.playback.CastEvent.CastPlaybackSessionStart
-import cast.playback.CastEvent.CastSessionIdle
-import cast.playback.CastEvent.CastSessionStarted
-import cast.playback.CastEvent.CastSessionTerminated
+import cast.playback.CastPlaybackState as CastEvent
+import cast4.CastEvents.Event as CastData
+import cast.playback.CastPlaybackState.CastPlaybackBuffering
+import cast.playback.CastPlaybackState.CastPlaybackEnded
+import cast.playback.CastPlaybackState.CastPlaybackIdle
+import cast.playback.CastPlaybackState.CastPlaybackLoading
+import cast.playback.CastPlaybackState.CastPlaybackPaused
+import cast.playback.CastPlaybackState.CastPlaybackPlaying
+import cast.playback.CastPlaybackState.CastPlaybackPositionUpdated
+import cast.playback.CastPlaybackState.CastPlaybackSessionStart
+import cast.playback.CastPlaybackState.CastSessionIdle
+import cast.playback.CastPlaybackState.CastSessionStarted
+import cast.playback.CastPlaybackState.CastSessionTerminated
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -23,20 +24,20 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class CastPresenter(private val castInteractor: CastManager) : CastEvents {
 
-  private val disposables = io.reactivex.disposables.a_2()
-  private val positionSubject = io.reactivex.subjects.a_2.v0<Long>()
-  private val playSubject = io.reactivex.subjects.a_2.v0<Boolean>()
-  private val loadingSubject = io.reactivex.subjects.a_2.v0<Boolean>()
-  private val stateSubject = io.reactivex.subjects.a_2.v0<CastEvent>()
-  private val castDeviceNameSubject = io.reactivex.subjects.a_2.v0<String>()
-  private val isCastingSubject = io.reactivex.subjects.a_2.v0<Boolean>()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
+  private val positionSubject = io.reactivex.subjects.BehaviorSubject.create<Long>()
+  private val playSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+  private val loadingSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
+  private val stateSubject = io.reactivex.subjects.BehaviorSubject.create<CastEvent>()
+  private val castDeviceNameSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
+  private val isCastingSubject = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
 
   /**
    * Each call adds one more subscription to disposables, so every event is handled once per call.
    */
   override fun release() {
     castInteractor.observeCastState()
-      .O(AndroidSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe { handleEvent(it) }
       .addTo(disposables)
   }
@@ -99,7 +100,7 @@ class CastPresenter(private val castInteractor: CastManager) : CastEvents {
 
   override fun observeSeeks(): Observable<CastData> =
     stateSubject.filter { it is CastPlaybackLoading }
-      .map { CastData.Empty }
+      .map { CastData.Idle }
 
   /**
    * Only the resumed path sends CastSessionStarted. A CastPlaybackSessionStart is not matched
@@ -107,25 +108,25 @@ class CastPresenter(private val castInteractor: CastManager) : CastEvents {
    */
   override fun observeStateChanges(): Observable<CastData> =
     stateSubject.filter { it is CastSessionStarted }
-      .map { CastData.Empty }
+      .map { CastData.Idle }
 
   /**
    * Fires on CastPlaybackPlaying, while observeLoading below fires on CastPlaybackPaused.
    */
   override fun observeMediaItems(): Observable<CastData> =
     playSubject.filter { it }
-      .map { CastData.Empty }
+      .map { CastData.Idle }
 
   override fun observeLoading(): Observable<CastData> =
     playSubject.filter { !it }
-      .map { CastData.Empty }
+      .map { CastData.Idle }
 
   // Emits the last known position of a terminated session, or Empty if there is none.
   override fun observeErrors(): Observable<CastData> =
     stateSubject.filter { it is CastSessionTerminated }
       .map { event ->
-        (event as CastSessionTerminated).castPositionMs?.let { CastData.Position(it.toLong()) }
-          ?: CastData.Empty
+        (event as CastSessionTerminated).lastCastPositionMs?.let { CastData.Position(it.toLong()) }
+          ?: CastData.Idle
       }
 
   /**
@@ -134,15 +135,15 @@ class CastPresenter(private val castInteractor: CastManager) : CastEvents {
    */
   override fun observeEvents(): Observable<CastData> =
     loadingSubject.filter { it }
-      .map { CastData.Empty }
+      .map { CastData.Idle }
 
   override fun observePosition() = positionSubject.map(CastData::Position)
 
   override fun observeBuffering(): Observable<CastData> =
     loadingSubject.filter { !it }
-      .map { CastData.Empty }
+      .map { CastData.Idle }
 
   override fun stop2() {
-    disposables.e()
+    disposables.clear()
   }
 }

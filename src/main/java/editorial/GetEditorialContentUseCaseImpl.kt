@@ -9,10 +9,10 @@ class GetEditorialContentUseCaseImpl(
 ) : GetEditorialContentUseCase {
 
     override suspend fun execute(): Result<BlogPost> {
-        // The trace times only the repository load, and the result is returned unchanged.
+        // The trace times only the repository load; a missing featured post becomes a failure.
         val trace = PerfTracer.startTrace("UC_EditorialContent")
         val result = editorialRepository.loadFeaturedBlogPost()
         trace.stop()
-        return result
+        return result.mapCatching { checkNotNull(it) { "No featured blog post" } }
     }
 }

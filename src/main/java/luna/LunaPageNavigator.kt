@@ -14,7 +14,7 @@ import luna.pageloader.LunaPageLoaderFragment
 import platform.mapLiveData
 import app.session3.RouteNavigator
 import app.state5.BannerState
-import tracing.PerfTracer
+import perf.PerfTracer
 
 class LunaPageNavigator(
     private val fragmentManager: FragmentManager,

@@ -2,7 +2,7 @@ package mediasession
 
 import android.support.v4.media.session.MediaSessionCompat
 import app.ads.overlay3.CastPositionTracker
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import app.mediasession.MediaSessionMetadataUpdater
 import app.player6.SeekMediator
 import app.logging2.PlayerLogger

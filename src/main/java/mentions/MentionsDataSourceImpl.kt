@@ -2,7 +2,7 @@ package mentions
 
 import app.auth6.giHeader
 import app.mention.MentionsResponse
-import errorhandling.handleException
+import errors.handleException
 import errors.HttpBodyException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

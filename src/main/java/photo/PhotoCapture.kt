@@ -5,7 +5,7 @@ import android.os.Environment
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import contract.TakePicture
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture
 import java.io.File
 import java.io.IOException
 import java.util.UUID

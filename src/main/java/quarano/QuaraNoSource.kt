@@ -1,7 +1,7 @@
 package quarano
 
 import io.reactivex.Single as w_2
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 
 interface QuaraNoSource {
 

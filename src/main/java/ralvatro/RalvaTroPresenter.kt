@@ -2,7 +2,7 @@ package ralvatro
 
 import android.os.Handler
 import app.ads.overlay.PlayerControlsDispatcher
-import app.media.SkipSection as MediaSkipSection
+import app.media.SkipSectionMetadata as MediaSkipSection
 import app.overlay.OverlayEvent
 import app.overlay.OverlayInfo
 import app.player2.EventSubject

@@ -1,6 +1,6 @@
 package ralvatro
 
-import app.media.SkipSection as MediaSkipSection
+import app.media.SkipSectionMetadata as MediaSkipSection
 
 /**
  * isShown and sectionMetadata expose the constructor values unchanged.

@@ -18,7 +18,7 @@ class UploadMediaStoreImpl(
     /**
      * Read once at construction, so later changes in the validator are not seen.
      */
-    override val maxMediaCount: Int = mediaValidator.getMaxItems()
+    override val maxMediaCount: Int = mediaValidator.maxItems
 
     override fun addMedia(addedMediaUris: List<Uri>, appContext: Context): Result<MediaValidator.ValidationResult> {
         return try {
@@ -67,7 +67,7 @@ class UploadMediaStoreImpl(
                 MediaUi(
                     url = it.mediaUri.toString(),
                     sizeBytes = it.sizeBytes,
-                    durationMs = it.durationMs,
+                    durationMs = it.durationMS,
                     mimeType = it.mimeType,
                     isVideo = it.isVideo
                 )

@@ -3,7 +3,7 @@ package ui2
 import app.mentions.domain.MentionsFetcher
 import app.mentions.domain.MentionsSummaryFetcher
 import app.suggestions.MentionState
-import app.mentions.result.UsernameSuggestionsResult
+import app.suggestions.SuggestionsState as UsernameSuggestionsResult
 import app.mentions3.Mention
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -23,7 +23,7 @@ class UploaderMentionsFinderImpl(
     private val scope: CoroutineScope,
     private val getUsernameMentionSuggestionsUseCase: MentionsSummaryFetcher,
     private val checkUsernameExistsUseCase: MentionsFetcher
-) {
+) : UploaderMentionsFinder {
     private val mentionParser = MentionPatterns()
 
     /**
@@ -43,7 +43,7 @@ class UploaderMentionsFinderImpl(
         currentJob?.cancel()
     }
 
-    fun lookupMentions(
+    override fun onTextChanged(
         mentionsInTextParams: LookupMentionsInTextParams,
         mentionSuggestionsParams: MentionAction
     ) {
@@ -87,7 +87,7 @@ class UploaderMentionsFinderImpl(
                         onResult(
                             SuggestionsState.ExistingSuggestionsInRegion(
                                 mentionState.suggestions.map {
-                                    MentionSuggestionUI(it.id, it.name, it.avatarUrl, it.username)
+                                    MentionSuggestionUI(it.userId, it.username, it.avatar, it.isVerified)
                                 },
                                 lastIndexMentionRegion.region
                             )

@@ -5,15 +5,15 @@ import app.clientconfig.LunaConfigStore
 class LunaConfigAccessor(private val lunaConfigurationDataStore: LunaConfigStore) {
 
     /**
-     * Reads and writes mainTerritoryCode, while defaultLanguageTag below uses siteIdKey.
+     * Reads and writes mainTerritoryKey, while defaultLanguageTag below uses siteIdKey.
      */
     val siteId: String
-        get() = lunaConfigurationDataStore.mainTerritoryCode
+        get() = lunaConfigurationDataStore.mainTerritoryKey
     val defaultLanguageTag: String
         get() = lunaConfigurationDataStore.siteIdKey
 
     fun setSiteId(value: String) {
-        lunaConfigurationDataStore.mainTerritoryCode = value
+        lunaConfigurationDataStore.mainTerritoryKey = value
     }
 
     fun setDefaultLanguageTag(value: String) {

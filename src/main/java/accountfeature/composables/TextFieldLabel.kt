@@ -14,9 +14,9 @@ fun TextFieldLabel(textFieldValue: String, hintLabel: String, isFocused: Boolean
     // Focus is checked first, so a focused empty field still gets the small caption style; only an
     // unfocused empty field shows the hint at body size.
     val textStyle = when {
-        isFocused -> MaterialTheme.typography.caption.copy(color = ThemeColors.getDarkBlue())
-        textFieldValue.isEmpty() -> MaterialTheme.typography.body1.copy(color = ThemeColors.getSilverGrey())
-        else -> MaterialTheme.typography.caption.copy(color = ThemeColors.getSlate())
+        isFocused -> MaterialTheme.typography.caption.copy(color = ThemeColors.darkBlue)
+        textFieldValue.isEmpty() -> MaterialTheme.typography.body1.copy(color = ThemeColors.silverGrey)
+        else -> MaterialTheme.typography.caption.copy(color = ThemeColors.slate)
     }
     Text(text = hintLabel, style = textStyle)
 }

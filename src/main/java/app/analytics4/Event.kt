@@ -3,7 +3,7 @@ package app.analytics4
 import app.tracking.AnalyticsHolder
 import app.tracking.TrackerLogger
 
-internal sealed interface Event {
+internal interface Event {
   val name: String
   /**
    * Defaults to the shared logger; a null logger makes logging a no-op.

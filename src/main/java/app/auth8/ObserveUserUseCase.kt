@@ -2,7 +2,7 @@ package app.auth8
 
 import account.Availability
 import app.presentation.LoginRepository
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 
 class ObserveUserUseCase(
   private val authRepository: LoginRepository

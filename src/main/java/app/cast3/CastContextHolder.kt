@@ -1,6 +1,6 @@
 package app.cast3
 
-import log.Logger
+import logging.Logger
 
 /**
  * Runs a block and reports any exception it throws,
@@ -21,7 +21,7 @@ class CastContextHolder {
             try {
                 block()
             } catch (e: Exception) {
-                Logger.instance.report(exceptionFactory(e))
+                Logger.instance.error(exceptionFactory(e))
             }
         }
     }

@@ -24,7 +24,7 @@ class CastController(
     }
 
     fun initCast(context: Context) {
-        CastContextHolder.instance.runWith(
+        CastContextHolder.runOrReport(
             ::CastContextException
         ) {
             val castContext = CastContext.getSharedInstance(context)

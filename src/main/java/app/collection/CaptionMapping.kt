@@ -3,10 +3,10 @@ package app.collection
 import track.Track
 
 /**
- * A set accessibilityFlag means closed captions. Otherwise the track is treated as subtitles.
+ * A set hasAccessibilityFeatures means closed captions. Otherwise the track is treated as subtitles.
  */
 fun Track.CaptionTrack.toCaptionType(): CaptionType =
-    if (accessibilityFlag) {
+    if (hasAccessibilityFeatures) {
         CaptionType.CLOSED_CAPTIONS
     } else {
         CaptionType.SUBTITLES

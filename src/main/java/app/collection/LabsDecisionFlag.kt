@@ -1,6 +1,6 @@
 package app.collection
 
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 import language2.Version
 
 /**

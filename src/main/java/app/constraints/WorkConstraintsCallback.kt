@@ -1,6 +1,6 @@
 package app.constraints
 
-import f6.u_2
+import androidx.work.impl.model.WorkSpec as u_2
 
 /**
  * Both methods receive u_2 lists, split by whether constraints hold.

@@ -20,7 +20,7 @@ class AndroidResourceProvider(private val context: Context) : ResourceProvider {
     override fun getString(resourceId: Int): String = resources.getString(resourceId)
 
     override fun getStringByKey(resourceKey: String): String =
-        getStringByName(context, resourceKey)
+        context.getStringByName(resourceKey)
 
     override fun getInteger(resourceId: Int): Int = resources.getInteger(resourceId)
 
@@ -41,7 +41,7 @@ class AndroidResourceProvider(private val context: Context) : ResourceProvider {
         get() = resources.getLocale()
 
     override fun text(resourceKey: String): CharSequence =
-        getTextByName(context, resourceKey)
+        context.getTextByName(resourceKey)
 
     override fun setResources(resources: Resources) {
         this.resources = resources

@@ -17,7 +17,7 @@ inline fun <T, R> Iterable<T>.mapSafely(transform: (T) -> R): List<R> {
     } catch (e: Exception) {
       // A failing item is dropped and the remaining items keep their order; only Exception is
       // caught, so an Error propagates.
-      ut0.a_2.a.e(e)
+      timber.log.Timber.e(e)
     }
   }
 

@@ -8,6 +8,6 @@ fun SpannableString.setSpanSafely(what: Any, start: Int, end: Int, flags: Int) {
     setSpan(what, start, end, flags)
   } catch (e: Exception) {
     // A failed setSpan leaves the span unapplied, and only its cause and message are logged.
-    ut0.a_2.a.d("Exception SpannableString.setSpan(): ${e.cause} : ${e.message}")
+    timber.log.Timber.d("Exception SpannableString.setSpan(): ${e.cause} : ${e.message}")
   }
 }

@@ -8,7 +8,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import logging.Logger
-import dateutil.DateParser
+import com.google.gson.internal.bind.util.ISO8601Utils as DateParser
 
  object DateFormatter {
 

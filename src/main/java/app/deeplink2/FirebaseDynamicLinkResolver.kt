@@ -5,7 +5,7 @@ import android.net.Uri
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
-import ut0.Logger
+import timber.log.Timber as Logger
 
 class FirebaseDynamicLinkResolver(
         private val firebaseDynamicLink: FirebaseDynamicLinks
@@ -43,7 +43,7 @@ class FirebaseDynamicLinkResolver(
                 } ?: deferredDynamicLink.completeExceptionally(Exception("No dynamic link found"))
                 }
                 .addOnFailureListener {
-                    Logger.log("Dynamic link failed")
+                    Logger.d("Dynamic link failed")
                     // The failure is rethrown to whoever awaits the Deferred.
                     deferredDynamicLink.completeExceptionally(it)
                 }

@@ -1,7 +1,7 @@
 package app.device2
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 
@@ -9,4 +9,4 @@ import io.reactivex.Observable
  * LATEST keeps only the newest item when the observer lags, since LiveData holds just one value.
  */
 fun <T : Any> Observable<T>.toLiveData(): LiveData<T> =
-    LiveDataReactiveStreams.fromPublisher(toFlowable(BackpressureStrategy.LATEST))
+    toFlowable(BackpressureStrategy.LATEST).toLiveData()

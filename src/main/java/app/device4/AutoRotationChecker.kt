@@ -8,6 +8,6 @@ class AutoRotationChecker(
   private val context: Context,
 ) : EnabledState {
 
-  override val isEnabled: Boolean
-    get() = Settings.System.getInt(context.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 1) == 1
+  override fun isEnabled(): Boolean =
+    Settings.System.getInt(context.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 1) == 1
 }

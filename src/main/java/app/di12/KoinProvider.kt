@@ -1,9 +1,9 @@
 package app.di12
 
-internal interface KoinProvider : pn0.a_2 {
+internal interface KoinProvider : org.koin.core.component.KoinComponent {
     /**
      * Implementers supply only provideKoin; getKoin always forwards to it.
      */
-    override fun getKoin(): on0.a_2 = provideKoin()
-    fun provideKoin(): on0.a_2
+    override fun getKoin(): org.koin.core.Koin = provideKoin()
+    fun provideKoin(): org.koin.core.Koin
 }

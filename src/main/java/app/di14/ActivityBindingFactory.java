@@ -9,11 +9,11 @@ import auth.usecase.FirebaseIdStatusProvider;
 public final class ActivityBindingFactory implements dagger.internal.Factory<MutePostUseCaseImpl> {
   private final javax.inject.Provider<app.account2.UserRepository> sessionProvider;
   private final javax.inject.Provider<FirebaseIdStatusProvider> routerProvider;
-  private final javax.inject.Provider<ns.PerformanceMonitor> settingsProvider;
+  private final javax.inject.Provider<performance.PerformanceMonitor> settingsProvider;
 
   public ActivityBindingFactory(javax.inject.Provider<app.account2.UserRepository> sessionProvider,
       javax.inject.Provider<FirebaseIdStatusProvider> routerProvider,
-      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
+      javax.inject.Provider<performance.PerformanceMonitor> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.routerProvider = routerProvider;
     this.settingsProvider = settingsProvider;
@@ -27,7 +27,7 @@ public final class ActivityBindingFactory implements dagger.internal.Factory<Mut
   public static ActivityBindingFactory create(
       javax.inject.Provider<app.account2.UserRepository> sessionProvider,
       javax.inject.Provider<FirebaseIdStatusProvider> routerProvider,
-      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
+      javax.inject.Provider<performance.PerformanceMonitor> settingsProvider) {
     return new ActivityBindingFactory(sessionProvider, routerProvider, settingsProvider);
   }
 
@@ -36,7 +36,7 @@ public final class ActivityBindingFactory implements dagger.internal.Factory<Mut
    * surfaces here as a compile error.
    */
   public static MutePostUseCaseImpl newInstance(app.account2.UserRepository privateProfileRepository,
-      FirebaseIdStatusProvider getFirebaseIdUseCase, ns.PerformanceMonitor sharedPreferences) {
+      FirebaseIdStatusProvider getFirebaseIdUseCase, performance.PerformanceMonitor sharedPreferences) {
     return new MutePostUseCaseImpl(privateProfileRepository, getFirebaseIdUseCase, sharedPreferences);
   }
 }

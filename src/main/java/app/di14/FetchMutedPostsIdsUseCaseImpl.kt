@@ -10,14 +10,14 @@ class FetchMutedPostsIdsUseCaseImpl(
     private val performanceMonitor: PerformanceMonitor,
 ) : FetchMutedPostsIdsUseCase {
     override suspend fun execute(firebaseId: String): List<String> {
-        Logger.i("UC_FetchMutedPostsIds executed")
+        Logger.logInfo("UC_FetchMutedPostsIds executed")
         performanceMonitor.startTrace("UC_FetchMutedPostsIds")
         // The finally block stops the trace on every exit, including exceptions from getProfile.
         return try {
             when (val result = privateProfileRepository.getProfile()) {
                 is ProfileResult.ProfileSuccess -> {
                     // A null muted list counts as nothing muted, so callers never receive null.
-                    result.userProfile.mutedPostIds?: emptyList<String>()
+                    result.profile.mutedPostIds?: emptyList<String>()
                 }
 
                 else -> {

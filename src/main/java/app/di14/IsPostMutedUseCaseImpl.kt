@@ -3,7 +3,7 @@ package app.di14
 import app.logging.Logger
 import performance.PerformanceMonitor
 import auth.usecase.FirebaseIdStatusProvider
-import auth.usecase.FirebaseIdStatus
+import auth.usecase.FirebaseIdStatusProvider.FirebaseIdStatus
 
 class IsPostMutedUseCaseImpl(
     private val fetchMutedPostsIdsUseCase: FetchMutedPostsIdsUseCase,
@@ -11,7 +11,7 @@ class IsPostMutedUseCaseImpl(
     private val performanceMonitor: PerformanceMonitor
 ) : IsPostMutedUseCase {
     override suspend fun execute(postId: String): Boolean {
-        Logger.i("UC_IsPostMuted executed")
+        Logger.logInfo("UC_IsPostMuted executed")
         performanceMonitor.startTrace("UC_IsPostMuted")
         // The finally block stops the trace on both returns and on exceptions.
         try {
@@ -23,7 +23,7 @@ class IsPostMutedUseCaseImpl(
             }
 
             is FirebaseIdStatus.Available -> {
-                val mutedIds = fetchMutedPostsIdsUseCase.execute(firebaseId = id.id.value)
+                val mutedIds = fetchMutedPostsIdsUseCase.execute(firebaseId = id.firebaseId.id)
                 // Exact string match; an empty muted list always gives false.
                 mutedIds.contains(postId)
             }

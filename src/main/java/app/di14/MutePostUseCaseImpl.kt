@@ -3,7 +3,7 @@ package app.di14
 import app.account2.UserRepository
 import app.logging.Logger
 import performance.PerformanceMonitor
-import auth.usecase.FirebaseIdStatus
+import auth.usecase.FirebaseIdStatusProvider.FirebaseIdStatus
 import auth.usecase.FirebaseIdStatusProvider
 
 class MutePostUseCaseImpl (
@@ -12,7 +12,7 @@ class MutePostUseCaseImpl (
     private val performanceMonitor: PerformanceMonitor
 ) : MutePostUseCase {
     override suspend fun execute(postId: String) {
-        Logger.i("UC_MutePost executed")
+        Logger.logInfo("UC_MutePost executed")
         performanceMonitor.startTrace("UC_MutePost")
         // The finally block stops the trace even when the ID lookup or repository call throws.
         try {
@@ -23,7 +23,7 @@ class MutePostUseCaseImpl (
             when (id) {
                 is FirebaseIdStatus.Available -> {
                     privateProfileRepo.removeTokens(
-                        firebaseId = id.id.value,
+                        firebaseUserID = id.firebaseId.id,
                         tokens = listOf(postId)
                     )
                 }

@@ -9,11 +9,11 @@ import auth.usecase.FirebaseIdStatusProvider;
 public final class ProfileBindingFactory implements dagger.internal.Factory<IsPostMutedUseCaseImpl> {
   private final javax.inject.Provider<FetchMutedPostsIdsUseCase> accountProvider;
   private final javax.inject.Provider<FirebaseIdStatusProvider> repositoryProvider;
-  private final javax.inject.Provider<ns.PerformanceMonitor> settingsProvider;
+  private final javax.inject.Provider<performance.PerformanceMonitor> settingsProvider;
 
   public ProfileBindingFactory(javax.inject.Provider<FetchMutedPostsIdsUseCase> accountProvider,
       javax.inject.Provider<FirebaseIdStatusProvider> repositoryProvider,
-      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
+      javax.inject.Provider<performance.PerformanceMonitor> settingsProvider) {
     this.accountProvider = accountProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
@@ -26,7 +26,7 @@ public final class ProfileBindingFactory implements dagger.internal.Factory<IsPo
 
   public static ProfileBindingFactory create(javax.inject.Provider<FetchMutedPostsIdsUseCase> accountProvider,
       javax.inject.Provider<FirebaseIdStatusProvider> repositoryProvider,
-      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
+      javax.inject.Provider<performance.PerformanceMonitor> settingsProvider) {
     return new ProfileBindingFactory(accountProvider, repositoryProvider, settingsProvider);
   }
 
@@ -37,7 +37,7 @@ public final class ProfileBindingFactory implements dagger.internal.Factory<IsPo
   public static IsPostMutedUseCaseImpl newInstance(
       FetchMutedPostsIdsUseCase fetchMutedPostsIdsUseCase,
       FirebaseIdStatusProvider getFirebaseIdUseCase,
-      ns.PerformanceMonitor sharedPreferences) {
+      performance.PerformanceMonitor sharedPreferences) {
     return new IsPostMutedUseCaseImpl(fetchMutedPostsIdsUseCase, getFirebaseIdUseCase, sharedPreferences);
   }
 }

@@ -9,11 +9,11 @@ import auth.usecase.FirebaseIdStatusProvider;
 public final class ScreenBindingFactory implements dagger.internal.Factory<UnmutePostUseCaseImpl> {
   private final javax.inject.Provider<app.account2.UserRepository> sessionProvider;
   private final javax.inject.Provider<FirebaseIdStatusProvider> routerProvider;
-  private final javax.inject.Provider<ns.PerformanceMonitor> settingsProvider;
+  private final javax.inject.Provider<performance.PerformanceMonitor> settingsProvider;
 
   public ScreenBindingFactory(javax.inject.Provider<app.account2.UserRepository> sessionProvider,
       javax.inject.Provider<FirebaseIdStatusProvider> routerProvider,
-      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
+      javax.inject.Provider<performance.PerformanceMonitor> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.routerProvider = routerProvider;
     this.settingsProvider = settingsProvider;
@@ -27,7 +27,7 @@ public final class ScreenBindingFactory implements dagger.internal.Factory<Unmut
   public static ScreenBindingFactory create(
       javax.inject.Provider<app.account2.UserRepository> sessionProvider,
       javax.inject.Provider<FirebaseIdStatusProvider> routerProvider,
-      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
+      javax.inject.Provider<performance.PerformanceMonitor> settingsProvider) {
     return new ScreenBindingFactory(sessionProvider, routerProvider, settingsProvider);
   }
 
@@ -38,7 +38,7 @@ public final class ScreenBindingFactory implements dagger.internal.Factory<Unmut
   public static UnmutePostUseCaseImpl newInstance(
       app.account2.UserRepository privateProfileRepository,
       FirebaseIdStatusProvider getFirebaseIdUseCase,
-      ns.PerformanceMonitor sharedPreferences) {
+      performance.PerformanceMonitor sharedPreferences) {
     return new UnmutePostUseCaseImpl(privateProfileRepository, getFirebaseIdUseCase,
         sharedPreferences);
   }

@@ -5,10 +5,10 @@ package app.di14;
  */
 public final class SessionBindingFactory implements dagger.internal.Factory<FetchMutedPostsIdsUseCaseImpl> {
   private final javax.inject.Provider<app.account2.UserRepository> sessionProvider;
-  private final javax.inject.Provider<ns.PerformanceMonitor> settingsProvider;
+  private final javax.inject.Provider<performance.PerformanceMonitor> settingsProvider;
 
   public SessionBindingFactory(javax.inject.Provider<app.account2.UserRepository> sessionProvider,
-      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
+      javax.inject.Provider<performance.PerformanceMonitor> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.settingsProvider = settingsProvider;
   }
@@ -20,7 +20,7 @@ public final class SessionBindingFactory implements dagger.internal.Factory<Fetc
 
   public static SessionBindingFactory create(
       javax.inject.Provider<app.account2.UserRepository> sessionProvider,
-      javax.inject.Provider<ns.PerformanceMonitor> settingsProvider) {
+      javax.inject.Provider<performance.PerformanceMonitor> settingsProvider) {
     return new SessionBindingFactory(sessionProvider, settingsProvider);
   }
 
@@ -29,7 +29,7 @@ public final class SessionBindingFactory implements dagger.internal.Factory<Fetc
    * then monitor.
    */
   public static FetchMutedPostsIdsUseCaseImpl newInstance(
-      app.account2.UserRepository privateProfileRepo, ns.PerformanceMonitor sharedPreferences) {
+      app.account2.UserRepository privateProfileRepo, performance.PerformanceMonitor sharedPreferences) {
     return new FetchMutedPostsIdsUseCaseImpl(privateProfileRepo, sharedPreferences);
   }
 }

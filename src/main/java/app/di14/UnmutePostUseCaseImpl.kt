@@ -3,7 +3,7 @@ package app.di14
 import app.account2.UserRepository
 import app.logging.Logger
 import performance.PerformanceMonitor
-import auth.usecase.FirebaseIdStatus
+import auth.usecase.FirebaseIdStatusProvider.FirebaseIdStatus
 import auth.usecase.FirebaseIdStatusProvider
 
 class UnmutePostUseCaseImpl(
@@ -12,7 +12,7 @@ class UnmutePostUseCaseImpl(
     private val performanceMonitor: PerformanceMonitor
 ) : UnmutePostUseCase {
     override suspend fun execute(postId: String) {
-        Logger.i("UC_UnmutePost executed")
+        Logger.logInfo("UC_UnmutePost executed")
         performanceMonitor.startTrace("UC_UnmutePost")
         // The finally block stops the trace even when the ID lookup or repository call throws.
         try {
@@ -22,7 +22,7 @@ class UnmutePostUseCaseImpl(
             when (id) {
                 is FirebaseIdStatus.Available -> {
                     privateProfileRepo.addTokens(
-                        firebaseId = id.id.value,
+                        firebaseUserID = id.firebaseId.id,
                         tokens = listOf(postId)
                     )
                 }

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.koin.b_2
+import org.koin.core.KoinApplication as b_2
 
 object KoinHolder {
     private var koinApplication: b_2? = null

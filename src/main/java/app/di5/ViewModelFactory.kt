@@ -2,7 +2,7 @@ package app.di5
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import eo0.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Lookup is by exact class key, and an unregistered class gives null here.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.i2_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
 public final class ThemeResources {
@@ -17,9 +17,9 @@ public final class ThemeResources {
     }
 
     /**
-     * Drawables resolve through i2_2, not ContextCompat as colour state lists do.
+     * Drawables resolve through AppCompatResources, not ContextCompat as colour state lists do.
      */
     public static Drawable getDrawable(Context context, int drawableResId) {
-        return i2_2.h().j(context, drawableResId);
+        return AppCompatResources.getDrawable(context, drawableResId);
     }
 }

@@ -25,7 +25,7 @@ class ObserveElveDorUseCaseImpl(
         // The trace times only building the wrapper; collection happens later, after stop has run.
         val trace = PerfTracer.start("UC_ElveDor")
         val elveDorFlow = ElveDorFlow(
-            source = elveDorRepo.observeElveDor(),
+            source = elveDorRepo.observeElveDorStatus(),
             outer = this@ObserveElveDorUseCaseImpl,
         )
         trace.stop()
@@ -56,7 +56,7 @@ class ObserveElveDorUseCaseImpl(
             override suspend fun emit(value: Result<RaceKey>) {
                 // The flag is read for every value, so toggling it takes effect mid-collection.
                 // Values dropped while it is off are not replayed.
-                if (outer.feedExperiment.isAppWideLiveButtonEnabled) {
+                if (outer.feedExperiment.isAppWideLiveButtonEnabled()) {
                     collector.emit(value)
                 }
             }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputConnection;
 
-import androidx.core.util.h_2;
+import androidx.core.util.Preconditions;
 
 /**
  * A helper class that gives implementations of various InputConnection methods that allow
@@ -18,7 +18,7 @@ public class EmojiInputHelper {
   public static EmojiInputHelper getInstance() {
     final EmojiInputHelper inputHelper;
     synchronized (LOCK) {
-      h_2.i(false,
+      Preconditions.checkState(false,
         "EmojiCompat is not initialized. Please call EmojiCompat.init() first");
       inputHelper = null;
     }

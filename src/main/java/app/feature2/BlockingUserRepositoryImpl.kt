@@ -9,15 +9,15 @@ class BlockingUserRepositoryImpl(
     private val sonicTokenDS: TokenStore,
 ) : UserReportService {
 
-    override suspend fun blockUser(
+    override suspend fun reportUser(
         reporterUserId: String,
         offenderUserId: String,
     ): Result<Unit> {
-        // The token is read again on every call, and the data source's Result is returned
-        // unchanged.
+        // The token is read again on every call (a missing one is sent empty), and the data
+        // source's Result is returned unchanged.
         val sonicToken = sonicTokenDS.getToken()
         return dataSource.blockUser(
-            sonicToken = sonicToken,
+            giToken = sonicToken.orEmpty(),
             reporterUserId = reporterUserId,
             offenderUserId = offenderUserId,
         )

@@ -89,7 +89,7 @@ class LunaSdk : KoinModuleProvider {
          * Realm lets deviceId, osName and userAgent default to empty strings, while Brand requires
          * all three to be given.
          */
-        data class Realm(
+        data class RealmArgs(
             val url: String,
             val realm: String,
             override val configName: String,
@@ -104,7 +104,7 @@ class LunaSdk : KoinModuleProvider {
             override val homeTerritoryHint: String,
         ) : LunaArgs()
 
-        data class Brand(
+        data class BrandArgs(
             val brand: String,
             override val configName: String,
             override val clientId: String,
@@ -189,7 +189,7 @@ class LunaSdk : KoinModuleProvider {
             .andThen(
                 rxCompletable(accountService.dispatcher) {
                     // Only realm-based args have a realm to load
-                    (args as? LunaArgs.Realm)?.let { playbackController.load(it) }
+                    (args as? LunaArgs.RealmArgs)?.let { playbackController.load(it) }
                 }
             )
             .andThen(buildInitChain())

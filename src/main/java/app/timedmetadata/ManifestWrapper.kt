@@ -30,7 +30,7 @@ class ManifestWrapper(private val exoplayerManifest: Any) {
          * Builds a new metadata object on every read.
          */
         val tags: ManifestMetadata.HlsTagsMetadata
-            get() = ManifestMetadata.HlsTagsMetadata(hlsManifest.tags)
+            get() = ManifestMetadata.HlsTagsMetadata(hlsManifest.getTags())
     }
 
     class DashManifestWrapper(private val dashManifest: DashManifestReader) {
@@ -41,7 +41,7 @@ class ManifestWrapper(private val exoplayerManifest: Any) {
         val eventStreams: ManifestMetadata.DashEventStreamsMetadata
             get() = dashManifest.run {
                 val eventStreams = mutableListOf<EventStream>()
-                (0 until periodCount).forEach { index ->
+                (0 until getPeriodCount()).forEach { index ->
                     eventStreams.addAll(getPeriod(index).let(dashManifest::getEventStreams))
                 }
                 ManifestMetadata.DashEventStreamsMetadata(eventStreams)

@@ -1,7 +1,7 @@
 package app.timedmetadata
 
 import app.ads.overlay3.AdEventBridge
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 
 class PublisherFactory(private val adTechDelegate: AdEventBridge) {
 

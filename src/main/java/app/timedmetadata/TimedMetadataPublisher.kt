@@ -1,7 +1,7 @@
 package app.timedmetadata
 
 import app.ads.overlay3.AdEventBridge
-import app.logging2.AppLogger
+import logging.AppLogger
 import app.messages.MessageBundle
 import app.messages.MessageEntry
 
@@ -20,7 +20,7 @@ abstract class TimedMetadataPublisher(private val adTechDelegate: AdEventBridge)
      */
     fun publish(timedMetadataItems: List<MessageEntry>) {
         val messageBundle = MessageBundle(timedMetadataItems)
-        AppLogger.logVerbose("Publishing timed metadata event $messageBundle")
+        AppLogger.instance.logVerbose("Publishing timed metadata event $messageBundle")
         adTechDelegate.adInfoSubject.publish(messageBundle)
     }
 }

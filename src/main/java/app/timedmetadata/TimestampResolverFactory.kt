@@ -1,6 +1,6 @@
 package app.timedmetadata
 
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 
 class TimestampResolverFactory {
     /**

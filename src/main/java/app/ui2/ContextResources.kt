@@ -9,7 +9,7 @@ fun Context.getStringByName(stringName: String): String {
         // "" is returned.
         return getString(resources.getIdentifier(stringName, "string", packageName))
     } catch (e: Exception) {
-        ut0.a_2.a.r("StringResourceByName key $stringName missing, this current version does not have this translation")
+        timber.log.Timber.w("StringResourceByName key $stringName missing, this current version does not have this translation")
     }
     return ""
 }
@@ -19,7 +19,7 @@ fun Context.getTextByName(stringName: String): CharSequence {
         // Same fallback as above, keeping styled spans when found.
         return getText(resources.getIdentifier(stringName, "string", packageName))
     } catch (e: Exception) {
-        ut0.a_2.a.r("TextResourceByName key $stringName missing, this current version does not have this translation")
+        timber.log.Timber.w("TextResourceByName key $stringName missing, this current version does not have this translation")
     }
     return ""
 

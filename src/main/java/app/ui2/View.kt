@@ -74,7 +74,7 @@ fun View.showSnackbar(text: CharSequence, length: Int = 3000) {
     try {
         Snackbar.make(this, text, length).show()
     } catch (e: Exception) {
-        ut0.a_2.a.e(e)
+        timber.log.Timber.e(e)
     }
 }
 
@@ -93,6 +93,6 @@ fun Context.showToast(text: CharSequence, length: Int = Toast.LENGTH_SHORT) {
     try {
         Toast.makeText(this, text, length).show()
     } catch (e: Exception) {
-        ut0.a_2.a.e(e)
+        timber.log.Timber.e(e)
     }
 }

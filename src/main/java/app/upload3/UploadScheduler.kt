@@ -34,6 +34,6 @@ object UploadScheduler {
     fun scheduleUpload(uploadID: Long, context: Context) = buildWorkRequest(uploadID).also {
         // Each call enqueues a new request, so scheduling the same ID twice queues two requests.
         WorkManager.getInstance(context).enqueue(it)
-        ut0.a_2.a.a("WorkManager scheduled $uploadID")
+        timber.log.Timber.d("WorkManager scheduled $uploadID")
     }
 }

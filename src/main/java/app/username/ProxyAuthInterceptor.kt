@@ -16,8 +16,8 @@ internal class ProxyAuthInterceptor(private val sonicTokenDS: TokenStore) : Inte
 
         if (!alreadyHasCustomProxyAuthentication) {
             // Without a stored token the request goes on unchanged.
-            if (sonicTokenDS.getToken().isNotEmpty()) {
-                requestBuilder.header(proxyAuthHeader, sonicTokenDS.getToken().giHeader)
+            if (!sonicTokenDS.getToken().isNullOrEmpty()) {
+                requestBuilder.header(proxyAuthHeader, giHeader(sonicTokenDS.getToken()))
             }
         }
 

@@ -11,7 +11,7 @@ class AvailabilityMapper @Inject constructor() {
         // A taken name still counts as available when it equals the current username. An Empty
         // response counts as not available.
         return when(validationResult){
-            is ResponseState.Success -> if(validationResult.response.isTaken && validationResult.response.username != currentUsername) Availability.NOT_AVAILABLE else Availability.AVAILABLE
+            is ResponseState.Success -> if(validationResult.response.isAlreadyTaken && validationResult.response.username != currentUsername) Availability.NOT_AVAILABLE else Availability.AVAILABLE
 
             is ResponseState.Empty -> Availability.NOT_AVAILABLE
         }

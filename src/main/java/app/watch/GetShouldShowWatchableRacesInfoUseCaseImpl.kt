@@ -10,7 +10,7 @@ class GetShouldShowWatchableRacesInfoUseCaseImpl(
 
     override suspend fun execute(): Boolean {
         val trace = "UC_getShouldShowRacePrivacy"
-        ut0.a_2.a.k("$trace executed")
+        timber.log.Timber.i("$trace executed")
         performanceMonitor.start(trace)
         return try {
             // Returns isAcknowledged as is; the finally block stops the trace on both return and

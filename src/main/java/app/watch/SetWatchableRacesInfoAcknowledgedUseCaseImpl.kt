@@ -11,7 +11,7 @@ class SetWatchableRacesInfoAcknowledgedUseCaseImpl(
     override suspend fun execute(acknowledged: Boolean) {
         val trace = "UC_setRacePrivacy"
         // The trace name is logged before timing starts.
-        ut0.a_2.a.k("$trace executed")
+        timber.log.Timber.i("$trace executed")
         performanceMonitor.start(trace)
         try {
             watchableRacesRepository.setAcknowledged(acknowledged == true)

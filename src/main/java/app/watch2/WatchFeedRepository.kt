@@ -5,7 +5,7 @@ import app.feed.FeedSource
 import app.model.WatchItem
 import app.monitoring.monitor
 import app.parser.WatchDomainParser
-import app.performance.PerformanceMonitor
+import performance.PerformanceMonitor
 import di.factory.WatchFeedDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

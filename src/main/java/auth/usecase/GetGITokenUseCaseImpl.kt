@@ -3,7 +3,7 @@ package auth.usecase
 import app.errors6.ExceptionWrapper
 import app.logging.Logger
 import auth.model.GiToken
-import auth.repository.SonicTokenRepo
+import app.auth.repository.SonicTokenRepo
 import authstate.GiTokenState
 
 class GetGITokenUseCaseImpl(private val sonicTokenRepository: SonicTokenRepo) : GiTokenUseCase {

@@ -3,7 +3,7 @@ package cast.playback
 import app.cast2.CastState
 import io.reactivex.Observable as s_2
 
-internal interface CastPlaybackSource {
+interface CastPlaybackSource {
 
   fun observeMediaItem(): s_2<CastState>
 

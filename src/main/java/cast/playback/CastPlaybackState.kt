@@ -5,7 +5,7 @@ import app.cast.adbreak.CastAdBreak
 /**
  * The type is sealed, so a when over these states needs no else branch.
  */
-internal sealed class CastPlaybackState {
+sealed class CastPlaybackState {
 
   data class CastSessionStarted(val deviceName: String = "") : CastPlaybackState()
   data class CastPlaybackSessionStart(val deviceName: String = "") : CastPlaybackState()

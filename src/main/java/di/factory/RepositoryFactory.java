@@ -8,7 +8,7 @@ import com.google.firebase.firestore.CollectionReference;
 
 import javax.inject.Provider;
 
-import app.performance.PerformanceMonitor;
+import performance.PerformanceMonitor;
 
 public final class RepositoryFactory implements Factory<Repository> {
   private final Provider<CollectionReference> firestoreProvider;

@@ -1,6 +1,6 @@
 package di.module;
 
-import app.performance.PerformanceMonitor;
+import performance.PerformanceMonitor;
 
 import data.Listener;
 

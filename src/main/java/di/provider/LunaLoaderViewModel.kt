@@ -9,7 +9,7 @@ import app.state5.BannerState
 import app.state5.ErrorState
 import app.state5.PlaybackError
 import app.watch.GetShareLinkUseCase
-import errorhandling.handleException
+import errors.handleException
 import exceptions.LunaNotInitialisedException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -1,6 +1,6 @@
 package feed.datasource
 
-import app.card.Card2
+import app.card.Card as Card2
 import app.common.runSafely
 import app.feed.content.FeedItemMapper
 import app.feed.content.VoteGroupMapper

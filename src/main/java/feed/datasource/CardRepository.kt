@@ -1,6 +1,6 @@
 package feed.datasource
 
-import app.card.Card2
+import app.card.Card as Card2
 import ir0.f_2
 
 interface CardRepository {

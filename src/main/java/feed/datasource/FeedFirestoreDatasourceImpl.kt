@@ -1,6 +1,6 @@
 package feed.datasource
 
-import app.card.Card2
+import app.card.Card as Card2
 import com.cytario.tourmalet.feed.domain.model.Vote
 import errors.FeedQueryException
 import feed.errors.HumanReadableException
@@ -10,7 +10,7 @@ import app.feed.model.LatestFilter
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import logging.Logger
-import monitoring.PerformanceMonitor
+import performance.PerformanceMonitor
 import app.competition.ListLoadMode
 import app.feed.content.FeedItemMapper
 import app.feed.content.VoteGroupMapper

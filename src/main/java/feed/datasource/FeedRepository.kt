@@ -1,6 +1,6 @@
 package feed.datasource
 
-import app.card.Card2
+import app.card.Card as Card2
 import app.competition.ListLoadMode
 import app.feed.model.FeedFilter
 import com.cytario.tourmalet.feed.domain.model.Vote

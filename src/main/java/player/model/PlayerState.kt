@@ -1,6 +1,6 @@
 package player.model
 
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import media.drm.errors.DrmError
 
 sealed class PlayerState {
@@ -42,4 +42,16 @@ sealed class PlayerState {
                           val isHandled: Boolean = false) : PlayerState()
 
     object Idle : PlayerState()
+
+    object Playing : PlayerState()
+
+    object Paused : PlayerState()
+
+    object Completed : PlayerState()
+
+    object BufferingStart : PlayerState()
+
+    object BufferingEnd : PlayerState()
+
+    object SeekEnd : PlayerState()
 }

@@ -1,6 +1,6 @@
 package player.model
 
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import app.media.MediaPosition
 
 sealed class VideoEvent {

@@ -22,10 +22,10 @@ import com.veltavo.sonicclient.model.SVideo
 import com.veltavo.sonicclient.model.SVideoPlaybackInfo
 import com.veltavo.sonicclient.model.SVideoPlaybackV3
 import com.github.jasminb.jsonapi.JSONAPIDocument
-import com.google.gson.n_2
+import com.google.gson.JsonObject as n_2
 import io.reactivex.Completable
-import io.reactivex.i_2
-import io.reactivex.w_2
+import io.reactivex.Flowable as i_2
+import io.reactivex.Single as w_2
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

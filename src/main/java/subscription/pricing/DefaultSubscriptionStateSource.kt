@@ -1,14 +1,14 @@
 package subscription.pricing
 
-import fr0.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import transactions.SubscriptionTransactionState
+import subscription.SubscriptionStatus as SubscriptionTransactionState
 
 class DefaultSubscriptionStateSource(
     private val subscriptionTransactionStateFramework: SubscriptionStateFramework,
-    private val dispatcher: CoroutineDispatcher = c1_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : SubscriptionStateSource {
 
     /**

@@ -1,7 +1,7 @@
 package subscription.pricing
 
 import kotlinx.coroutines.flow.Flow
-import transactions.SubscriptionTransactionState
+import subscription.SubscriptionStatus as SubscriptionTransactionState
 
 interface SubscriptionStateSource {
 

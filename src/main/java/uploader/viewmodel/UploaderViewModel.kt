@@ -21,7 +21,7 @@ class UploaderViewModel(
     private val uploaderMediaHolder: UploadMediaStore
 ) : ViewModel(), RefreshCallbacks {
 
-    private val mediaItemsSource = uploaderMediaHolder.getMediaFlow()
+    private val mediaItemsSource = uploaderMediaHolder.mediaFlow
 
     /**
      * Keeps the store subscription for 5 s after the last collector leaves, so a short gap does
@@ -39,7 +39,7 @@ class UploaderViewModel(
     /**
      * Read once at construction.
      */
-    private val maxMediaCount = uploaderMediaHolder.getMaxMediaCount()
+    private val maxMediaCount = uploaderMediaHolder.maxMediaCount
 
     fun getMaxMediaCount(): Int = maxMediaCount
 

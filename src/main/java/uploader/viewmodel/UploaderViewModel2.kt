@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import mention.LookupMentionsInTextParams
 import mention.MentionAction
 import mention.SuggestionsState
-import region.TextRegion
+import text.TextRegion
 import ui.callbacks2.ScreenCallbacks
 import ui2.HashtagParser
 import ui2.HashtagsState

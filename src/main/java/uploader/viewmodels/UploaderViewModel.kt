@@ -73,9 +73,9 @@ import logging.Logger
 import mention.LookupMentionsInTextParams
 import mention.UsernameMentionRegionUI
 import mention2.MentionTracker
-import mentionpatterns.MentionPatterns
+import mention.parser.MentionPatterns
 import profile4.UserId
-import textrange.TextRegion
+import text.TextRegion
 import upload.UploadAnalytics
 import upload.UploadPostParameters
 import upload.UploadScreen

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
-import app.text.TextRegion
+import text.TextRegion
 import app.theme.ThemeColors
 
 // Transformation for highlighting mentions in the text

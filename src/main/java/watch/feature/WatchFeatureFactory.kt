@@ -3,17 +3,17 @@ package watch.feature
 import android.app.Application
 import androidx.fragment.app.FragmentManager
 import app.watch.inject.WatchFragmentInjector
-import luna.LunaIdentifier
+import lunaidentity.LunaIdentifier
 
-object WatchFeatureFactory {
+object WatchFeatureProvider {
 
-    fun createFeature(app: Application, lunaIdentifier: LunaIdentifier = LunaIdentifier.GCN_PLUS_HOME, childFragmentManager: FragmentManager, lunaViewContainer: Int, customRoute: String = ""): WatchFragmentInjector {
-        // The Application must implement WatchFeatureProvider; otherwise this throws
+    fun createFeature(application: Application, lunaIdentifier: LunaIdentifier = LunaIdentifier.GCN_PLUS_HOME, fragmentManager: FragmentManager, containerId: Int, customRoute: String = ""): WatchFragmentInjector {
+        // The Application must implement FeatureFactory; otherwise this throws
         // RuntimeException at runtime rather than failing at compile time.
-        if (app is WatchFeatureProvider) {
-            return app.createWatchFeature(lunaIdentifier, childFragmentManager, lunaViewContainer, customRoute)
+        if (application is FeatureFactory) {
+            return application.createWatchFragmentInjector(lunaIdentifier, fragmentManager, containerId, customRoute)
         } else {
-            throw RuntimeException("app must implement WatchFeatureProvider")
+            throw RuntimeException("app must implement FeatureFactory")
         }
     }
 }

@@ -2,12 +2,12 @@ package watch.feature
 
 import androidx.fragment.app.FragmentManager
 import app.watch.inject.WatchFragmentInjector
-import luna.LunaIdentifier
+import lunaidentity.LunaIdentifier
 
 /**
- * Implemented by the Application so WatchFeatureFactory can obtain a WatchFragmentInjector from
+ * Implemented by the Application so WatchFeatureProvider can obtain a WatchFragmentInjector from
  * it.
  */
-interface WatchFeatureProvider {
-    fun createWatchFeature(lunaIdentifier: LunaIdentifier, childFragmentManager: FragmentManager, lunaViewContainer: Int, customRoute: String): WatchFragmentInjector
+interface FeatureFactory {
+    fun createWatchFragmentInjector(lunaIdentifier: LunaIdentifier, childFragmentManager: FragmentManager, lunaViewContainer: Int, customRoute: String): WatchFragmentInjector
 }

@@ -1,8 +1,8 @@
 package app.auth.datasource
 
-import app.auth.domain.AuthSession.LoginParams
-import app.auth.domain.AuthSession.RegisterAndLoginResponse
-import app.auth.domain.AuthSession.RegisterParams
+import app.auth4.AuthRepository2.LoginParams
+import app.auth4.AuthRepository2.RegisterAndLoginResponse
+import app.auth4.AuthRepository2.RegisterParams
 
 /**
  * Interface for authentication-related operations.

@@ -1,7 +1,7 @@
 package app.auth.datasource
 
 import app.extensions.logTaggedMessage
-import com.google.firebase.installations.c_2
+import com.google.firebase.installations.FirebaseInstallations as c_2
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import timber.log.Timber
 class FirebaseInstallationSource(
     private val firebaseInstanceId: c_2,
     private val firebaseMessaging: FirebaseMessaging,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : InstallationDataSource {
     override suspend fun fetchId(): String = withContext(dispatcher) {
         firebaseInstanceId.id.await().apply {

@@ -1,7 +1,7 @@
 package app.auth.datasource
 
 import app.auth4.GcnTokenExchange
-import app.auth.header.giHeader
+import app.auth6.giHeader
 import app.auth.mapper.FirebaseTokenMapper
 import app.environment3.EnvironmentUrls
 import app.errors6.MessageError
@@ -18,20 +18,20 @@ class GcnGatewayDataSource(
     private val gatewayMapper: GatewayHeaderLogger
 ) : TokenExchangeSource {
 
-    override suspend fun exchangeLoginToken(giToken: GcnTokenExchange.GiToken): String {
+    override suspend fun exchangeLoginToken(giToken: GcnTokenExchange.GIToken): String {
         val response = api.exchangeGiToken(
-            token = giToken.token.giHeader()
+            giToken = giHeader(giToken.value)
         )
 
         val body = response.body()
         // A successful status with a null body is treated as a failure.
         if (response.isSuccessful && body != null) {
             // Gateway ids are logged on both the success and failure paths.
-            gatewayMapper.logIds(response.e())
+            gatewayMapper.logIds(response.headers())
             return tokenMapper.extractFirebaseToken(body)
         }
 
-        gatewayMapper.logIds(response.e())
+        gatewayMapper.logIds(response.headers())
 
         Timber.logTaggedMessage(
             "AuthFeature",
@@ -46,19 +46,19 @@ class GcnGatewayDataSource(
         // The Firebase id is logged before the request is sent.
         Timber.logTaggedMessage("AuthFeature", "fetching exchange token firebase id: ${tokens.firebase_id}")
         val response = api.exchangeFirebaseToken(
-            token = tokens.gi_token.giHeader(),
-            body = GCNGatewayAPI.FirebaseID(
-                firebaseId = tokens.firebase_id
+            giToken = giHeader(tokens.gi_token),
+            tokens = GCNGatewayAPI.FirebaseID(
+                firebase_id = tokens.firebase_id
             )
         )
 
         val body = response.body()
         if (response.isSuccessful && body != null) {
-            gatewayMapper.logIds(response.e())
+            gatewayMapper.logIds(response.headers())
             return tokenMapper.extractFirebaseToken(body)
         }
 
-        gatewayMapper.logIds(response.e())
+        gatewayMapper.logIds(response.headers())
 
         Timber.logTaggedMessage(
             "AuthFeature",

@@ -7,7 +7,7 @@ import profile.model.ProfileAggregate
 import profile4.UserProfile
 
 @Singleton
-class AggregateMapper @Inject constructor() {
+internal class AggregateMapper @Inject constructor() {
 
     fun updateAggregate(
         oldAggregate: ProfileAggregate?,

@@ -1,6 +1,6 @@
 package app.auth.mapper
 
-import app.auth.repository.AuthRepository
+import app.auth4.AuthRepository2 as AuthRepository
 import app.extensions.logTaggedMessage
 import com.cytario.teide.authentication.data.model.GIEmailPasswordDTO
 import com.cytario.teide.authentication.data.model.GIFacebookAuthDTO
@@ -22,8 +22,8 @@ object LoginRequestMapper {
                 Logger.logTaggedMessage("AuthFeature", "map to GILoginRequestDTO")
                 // A null email is sent as an empty string.
                 GILoginRequestDTO(
-                    authentication = GIEmailPasswordDTO(
-                        emailAddress = method.email.orEmpty(),
+                    credentials = GIEmailPasswordDTO(
+                        username = method.email.orEmpty(),
                         password = method.password
                     )
                 )
@@ -32,8 +32,8 @@ object LoginRequestMapper {
             is AuthMethod.FacebookMethod -> {
                 Logger.logTaggedMessage("AuthFeature", "map to GIFacebookAuthDTO")
                 GILoginRequestDTO(
-                    authentication = GIFacebookAuthDTO(
-                        facebookAuthToken = method.accessToken
+                    credentials = GIFacebookAuthDTO(
+                        accessToken = method.accessToken
                     )
                 )
             }
@@ -41,8 +41,8 @@ object LoginRequestMapper {
             is AuthMethod.GoogleMethod -> {
                 Logger.logTaggedMessage("AuthFeature", "map to GIGoogleOAuthDTO")
                 GILoginRequestDTO(
-                    authentication = GIGoogleOAuthDTO(
-                        googleToken = method.idToken
+                    credentials = GIGoogleOAuthDTO(
+                        idToken = method.idToken
                     )
                 )
             }
@@ -55,8 +55,8 @@ object LoginRequestMapper {
         params: AuthRepository.RegisterParams
     ): RegisterAndLoginRequestDTO =
         RegisterAndLoginRequestDTO(
-            emailAddressInput = params.email,
-            passwordInput = params.password
+            username = params.email,
+            password = params.password
         )
 
 

@@ -1,6 +1,6 @@
 package app.auth.mapper
 
-import app.auth.repository.AuthRepository
+import app.auth4.AuthRepository2 as AuthRepository
 import com.cytario.teide.authentication.data.model.RegisterAndLoginResponseDTO
 
 object RegisterAndLoginResponseMapper {

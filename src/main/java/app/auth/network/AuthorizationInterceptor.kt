@@ -1,7 +1,7 @@
 package app.auth.network
 
 import app.auth.datasource.TokenSource
-import app.auth.util.bearerHeader
+import app.auth6.bearerHeader
 import okhttp3.Interceptor
 import okhttp3.Response
 

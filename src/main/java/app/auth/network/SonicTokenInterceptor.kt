@@ -1,7 +1,7 @@
 package app.auth.network
 
 import app.auth.datasource.TokenStore
-import app.auth.util.bearerHeader
+import app.auth6.bearerHeader
 import app.logging.Logger
 import com.cytario.tourmalet.data.commondata.network.SonicTokenDecoder
 import okhttp3.Interceptor

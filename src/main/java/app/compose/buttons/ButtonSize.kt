@@ -1,6 +1,6 @@
 package app.compose.buttons
 
-import l3.h_2
+import androidx.compose.ui.unit.Dp as h_2
 
 /**
  * Heights step down by 8 per size, from 56 for Xlarge to 32 for Small.

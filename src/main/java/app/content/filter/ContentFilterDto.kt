@@ -1,6 +1,6 @@
 package app.content.filter
 
-import vq.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field has a default, so the no-argument constructor gives order 0, a null id and name, and

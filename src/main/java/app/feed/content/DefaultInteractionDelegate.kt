@@ -68,9 +68,9 @@ class DefaultInteractionDelegate() : InteractionDelegate {
         val voteType = try {
             val type = votingMap["type"] as String
             if (type == "LIKE") {
-                VoteType.fromValue(votingMap["subtype"] as String)
+                VoteType.fromString(votingMap["subtype"] as String)
             } else {
-                VoteType.fromValue(type)
+                VoteType.fromString(type)
             }
         } catch (e: Exception) {
             // Any failure reading type or subtype falls back to LIKE.
@@ -94,7 +94,7 @@ class DefaultInteractionDelegate() : InteractionDelegate {
         }
 
         // A like count is always present, even without votes
-        if (!voteCounts.keys.any { it is Answer.LikeAnswer }) voteCounts[Answer.LikeAnswer("like")] = 0
+        if (!voteCounts.keys.any { it is Answer.Like }) voteCounts[Answer.Like("like")] = 0
 
         return VoteHolderContainer(VoteHolder(voteType,  voteCounts))
     }

@@ -1,6 +1,6 @@
 package app.feed.content
 
-import bike.BikeSpec
+import app.bike.BikeSpec
 import app.card.CardAction
 import app.card.CardAction.NoAction
 import app.card.CardAction.OpenUrl

@@ -8,6 +8,7 @@ import com.cytario.teide.authentication.data.model.usermoderation.UserModeration
 import feed.datasource.UserModerationDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
 
 class ModerationRepositoryImpl(
     private val moderationDS: UserModerationDataSource
@@ -15,7 +16,7 @@ class ModerationRepositoryImpl(
 
     private val moderationMapper = ModerationMapper()
 
-    override fun observeCurrentModerationForAction(
+    override fun observeModeration(
         userId: String,
         moderationAction: ContentType
     ): Flow<Result<AccessStatus>> {
@@ -38,10 +39,10 @@ class ModerationRepositoryImpl(
             FlowCollector<Result<UserModerationDTO>> {
 
             override suspend fun emit(value: Result<UserModerationDTO>) {
-                // A failure is passed to ut0.a_2.a.f and re-emitted as a failed Result rather than
+                // A failure is logged through Timber and re-emitted as a failed Result rather than
                 // thrown.
                 val moderationResult = value.exceptionOrNull()?.let {
-                    ut0.a_2.a.f(it, "Moderation exception. ")
+                    Timber.e(it, "Moderation exception. ")
                     Result.failure(it)
                 } ?: Result.success(
                     moderationMapper.toModerationStatus(

@@ -15,13 +15,13 @@ class ReactionsRepositoryImpl(private val reactionsDataSource: ReactionDataSourc
 
     private val reactionsMapper = ReactionMapper()
 
-    override suspend fun getUsersWhoReacted(
+    override suspend fun fetchPostsSince(
         postId: String,
         reactionType: String,
-        timestamp: Instant?
+        timestamp: Instant
     ): Result<List<ReactionUser>> {
         // On success the fetched list is mapped to ReactionUser models. A failure keeps its
-        // original exception, and a null timestamp is passed through unchanged.
+        // original exception, and the timestamp is passed through unchanged.
         return reactionsDataSource.fetchReactions(postId, reactionType, timestamp)
             .fold(
                 onSuccess = { Result.success(reactionsMapper.toReactionModels(it)) },
@@ -29,7 +29,7 @@ class ReactionsRepositoryImpl(private val reactionsDataSource: ReactionDataSourc
             )
     }
 
-    override fun observeReactionsCount(postId: String): Flow<Result<ReactionCounts>> {
+    override fun observePost(postId: String): Flow<Result<ReactionCounts>> {
         return ReactionsCountFlow(reactionsDataSource.observeReactionsCount(postId))
     }
 

@@ -1,7 +1,7 @@
 package app.feed.mapper
 
 import app.content2.AccessStatus
-import app.content2.ActionModeration
+import app.content2.ContentType as ActionModeration
 import com.cytario.teide.authentication.data.model.usermoderation.UserModerationDTO
 
 class ModerationMapper {

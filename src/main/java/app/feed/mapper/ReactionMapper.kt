@@ -71,12 +71,12 @@ class ReactionMapper {
                 add(
                     ReactionUser(
                         created = reactionDto.created ?: Instant.now(),
-                        firebaseID = reactionDto.user?.firebaseID ?: "",
+                        userId = reactionDto.user?.firebaseID ?: "",
                         username = reactionDto.user?.username ?: "",
                         profileImg = reactionDto.user?.profileImg ?: "",
                         isVerified = reactionDto.user?.tourmalet_user_type?.contains("ver")
                             ?: false,
-                        type = reactionDto.subtype.toReactionType()
+                        reaction = reactionDto.subtype.toReactionType()
                     )
                 )
             } catch (e: Exception) {

@@ -11,8 +11,8 @@ class BraveRioMapper {
     fun mapHashtags(dtoList: List<BraveRioDTO>): List<BraveRio> {
         return dtoList.map { data ->
             BraveRio(
-                hashtagId = data._id,
-                name = data.name
+                name = data._id,
+                displayName = data.name
             )
         }
     }

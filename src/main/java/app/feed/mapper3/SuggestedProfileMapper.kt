@@ -4,22 +4,22 @@ import app.profile8.UserData
 import com.cytario.teide.authentication.domain.entity.User
 import com.cytario.tourmalet.feed.follow.data.model.SuggestedProfileDTO
 import follow.SuggestedProfile
-import ut0.a_2
+import timber.log.Timber
 
 class SuggestedProfileMapper {
 
     /**
-     * Any exception while building the profile is passed to a_2.a.e and becomes null, so callers
+     * Any exception while building the profile is logged through Timber and becomes null, so callers
      * can drop bad entries with mapNotNull.
      */
     fun toProfileModel(suggestedProfileDTO: SuggestedProfileDTO): SuggestedProfile? {
         return try {
             SuggestedProfile(
                 user = User(suggestedProfileDTO.userId, suggestedProfileDTO.profileImg, suggestedProfileDTO.username, suggestedProfileDTO.userType),
-                reason = suggestedProfileDTO.suggestedReason
+                suggestedReason = suggestedProfileDTO.suggestedReason
             )
         } catch (e: Exception) {
-            a_2.a.e(e)
+            Timber.e(e)
             null
         }
     }
@@ -30,10 +30,10 @@ class SuggestedProfileMapper {
     fun toProfileModelFromMap(suggestedProfileMapDTO: UserData): SuggestedProfile? {
         return try {
             SuggestedProfile(
-                user = User(suggestedProfileMapDTO.firebaseID2, suggestedProfileMapDTO.profileImg2, suggestedProfileMapDTO.username2, suggestedProfileMapDTO.tourmaletUserType)
+                user = User(suggestedProfileMapDTO.firebaseID.orEmpty(), suggestedProfileMapDTO.profileImg, suggestedProfileMapDTO.username.orEmpty(), suggestedProfileMapDTO.tourmalet_user_type.orEmpty())
             )
         } catch (e: Exception) {
-            a_2.a.e(e)
+            Timber.e(e)
             null
         }
     }

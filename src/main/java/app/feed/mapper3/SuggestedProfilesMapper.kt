@@ -16,14 +16,13 @@ class SuggestedProfilesMapper(
                 suggestedProfileMapper.toProfileModel(it)
             }
 
-            // type is used as id, feedId as variant and description as body.
             SuggestedProfilesToFollow(
-                id = type,
-                variant = feedId,
+                type = type,
+                feedId = feedId,
                 feedPosition = feedPosition,
                 title = title,
-                body = description,
-                items = suggestedProfiles
+                description = description,
+                users = suggestedProfiles
             )
         }
     }
@@ -31,16 +30,16 @@ class SuggestedProfilesMapper(
     fun mapSuggestionsFromMap(suggestedProfilesToFollowMapDTO: SuggestedProfiles): SuggestedProfilesToFollow {
         return with(suggestedProfilesToFollowMapDTO) {
             // Entries that fail to map are dropped here too.
-            val suggestedProfiles = this.users.mapNotNull {
+            val suggestedProfiles = this.getUsers().mapNotNull {
                 suggestedProfileMapper.toProfileModelFromMap(it)
             }
 
-            // variant and feedPosition keep their defaults
+            // feedId and feedPosition keep their defaults; a null text becomes empty.
             SuggestedProfilesToFollow(
-                id = type,
-                title = title,
-                body = description,
-                items = suggestedProfiles
+                type = type.orEmpty(),
+                title = title.orEmpty(),
+                description = description.orEmpty(),
+                users = suggestedProfiles
             )
         }
     }

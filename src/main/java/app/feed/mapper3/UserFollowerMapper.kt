@@ -15,10 +15,10 @@ class UserFollowerMapper() {
     fun mapFollowers(followersDTO: List<UserFollowerDTO>): List<UserFollower> {
         return followersDTO.map {
                 UserFollower(
-                    userId = it._id,
+                    id = it._id,
                     username = it.user.username,
-                    avatarUrl = it.user.profileImage ?: "",
-                    verified = UserTypeHolder.isVerifiedType(it.user.userType),
+                    avatar = it.user.profileImage ?: "",
+                    isVerified = UserTypeHolder.isVerifiedType(it.user.userType),
                     firstName = it.user.displayName?.firstName ?: "",
                     lastName = it.user.displayName?.lastName ?: ""
                 )
@@ -26,7 +26,7 @@ class UserFollowerMapper() {
     }
 
     /**
-     * This does not exactly reverse mapFollowers. userId fills both _id fields, verified is not
+     * This does not exactly reverse mapFollowers. id fills both id fields, verified is not
      * carried back, and empty strings stay empty rather than returning to null.
      */
     fun toFollowerDTO(user: UserFollower): UserFollowerDTO {
@@ -37,11 +37,11 @@ class UserFollowerMapper() {
                         firstName = firstName,
                         lastName = lastName
                     ),
-                    profileImage = avatarUrl,
+                    profileImage = avatar,
                     username = username,
-                    _id = userId
+                    id = id
                 ),
-                _id = userId
+                _id = id
             )
         }
     }

@@ -3,21 +3,21 @@ package app.feed.moderation
 import app.content2.AccessStatus
 import app.content2.ContentType
 import app.moderation2.ModerationRepository
-import auth.usecase.GetFirebaseIdUseCase
+import auth.usecase.FirebaseIdStatusProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 class GetUserBannedStatusUseCaseImpl(
-    private val getFirebaseIdUC: GetFirebaseIdUseCase,
+    private val getFirebaseIdUC: FirebaseIdStatusProvider,
     private val authorisationRepository: ModerationRepository
 ) : BannedStatusUseCase {
     override fun execute(actionModeration: ContentType): Flow<AccessStatus> = when (val firebaseIdResult = getFirebaseIdUC.execute()) {
-        is GetFirebaseIdUseCase.Availability.Unavailable -> flowOf(AccessStatus.Allowed)
+        is FirebaseIdStatusProvider.FirebaseIdStatus.Unavailable -> flowOf(AccessStatus.Allowed)
 
         else ->
             authorisationRepository.observeModeration(
-                (firebaseIdResult as GetFirebaseIdUseCase.Availability.Available).firebaseId.value,
+                (firebaseIdResult as FirebaseIdStatusProvider.FirebaseIdStatus.Available).firebaseId.id,
                 actionModeration
             )
             .map {

@@ -12,13 +12,13 @@ import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.Source
 import com.google.firebase.firestore.Transaction
 import com.cytario.tourmalet.feed.domain.model.Vote
-import fr0.c1_2
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
 import kotlinx.coroutines.tasks.await
-import ut0.a_2
+import timber.log.Timber
 import java.util.Date
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -28,7 +28,7 @@ class FeedQueryResolverImpl(
     private val firestore: FirebaseFirestore,
     private val profilesCollection: CollectionReference,
     private val postsCollection: CollectionReference,
-    private val dispatcher: CoroutineDispatcher = c1_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : FeedRepository {
 
     // Last loaded document and its push date per (user, feed type), used to page from the tail
@@ -46,11 +46,11 @@ class FeedQueryResolverImpl(
             if (feedQueryType is NamedFilter) postsCollection
                 .whereEqualTo("user.firebaseID", firebaseId)
                 .whereLessThan("created", Date())
-                .orderBy("created", SortOrders.instance.defaultOrder).limit(pageSize)
+                .orderBy("created", SortOrders.DEFAULT_ORDER).limit(pageSize)
             else profilesCollection
                 .document(firebaseId)
                 .collection(feedQueryType.query + "Feed")
-                .orderBy("pushDate", SortOrders.instance.secondaryOrder)
+                .orderBy("pushDate", SortOrders.SECONDARY_ORDER)
                 .limit(pageSize)
 
         // TAIL loads resume after the cached tail document. With no tail cached for this user and
@@ -121,7 +121,7 @@ class FeedQueryResolverImpl(
                 val snapshot = withTimeout(10000) { feedQuery.get(Source.CACHE).await() }
                 posts = snapshot.documents
             } catch (e: Exception) {
-                a_2.a.e(e)
+                Timber.e(e)
                 throw e
             }
             posts
@@ -150,22 +150,22 @@ class FeedQueryResolverImpl(
                 tailCache[key]?.set("tail", Pair(tailDoc, date))
             }
         } catch (e: Exception) {
-            a_2.a.f(e, "Error updateTail() - forceLatest: $forceLatest - feedQueryType: $feedQueryType")
+            Timber.e(e, "Error updateTail() - forceLatest: $forceLatest - feedQueryType: $feedQueryType")
         }
     }
 
-    override suspend fun addVote(postID: String, vote: Vote) {
+    override suspend fun updateVote(postID: String, vote: Vote) {
         changeVote(postID, vote, true)
     }
 
-    override suspend fun insertVote(postID: String, vote: Vote) {
+    override suspend fun addVote(postID: String, vote: Vote) {
         withContext(dispatcher) {
             // The document id is vote._id, so writing the same vote again overwrites it.
             postsCollection.document(postID).collection("votes").document(vote._id).set(vote)
         }
     }
 
-    override suspend fun updateVote(postID: String, vote: Vote) {
+    override suspend fun removeVote(postID: String, vote: Vote) {
         changeVote(postID, vote, false)
     }
 
@@ -176,7 +176,7 @@ class FeedQueryResolverImpl(
         tailCache.clear()
     }
 
-    override suspend fun resolvePaginated(
+    override suspend fun fetchFeed(
         firebaseID: String,
         pageSize: Long,
         fetchType: ListLoadMode,
@@ -197,13 +197,13 @@ class FeedQueryResolverImpl(
         return mapOfDocumentSnapshot
     }
 
-    override suspend fun resolvePostData(postID: String): Map<String, Any>? {
+    override suspend fun fetchComments(postID: String): Map<String, Any>? {
         return withContext(dispatcher) {
             val document = Tasks.await(postsCollection.document(postID).get())
 
             if (document.exists()) document.data as Map<String, Any>
             else {
-                a_2.a.r("PostID $postID not found in data base")
+                Timber.w("PostID $postID not found in data base")
                 return@withContext null
             }
         }
@@ -211,7 +211,7 @@ class FeedQueryResolverImpl(
 
     override fun queryCard(cardId: String) = postsCollection.document(cardId)
 
-    override suspend fun fetchMyVotes(
+    override suspend fun fetchCommentsByIds(
         firebaseID: String, documentIdSet: Set<String>
     ): Map<String, List<Map<String, Any>>> {
         return withContext(dispatcher) {
@@ -242,7 +242,7 @@ class FeedQueryResolverImpl(
         }
     }
 
-    override suspend fun resolveCachedPaginated(
+    override suspend fun fetchFeedPage(
         firebaseID: String,
         pageSize: Long,
         fetchType: ListLoadMode,

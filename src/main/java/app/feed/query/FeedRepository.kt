@@ -18,7 +18,7 @@ interface FeedRepository {
         forceLatest: Boolean,
     ): Map<String, Map<String, Any>>
 
-    suspend fun fetchComments(postId: String): Map<String, Any>
+    suspend fun fetchComments(postId: String): Map<String, Any>?
 
     /**
      * Not suspending: it returns a DocumentReference, not document data.

@@ -1,7 +1,7 @@
 package app.feed.usecase
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.common.DataState
 import app.competition.ListLoadMode
 import app.feed.data.FeedCardRepository
@@ -27,7 +27,7 @@ class FeedFetchUseCaseImpl(private val feedRepository: FeedCardRepository,
         val status = feedRepository.loadFeed(append, firebaseId, feedQueryType)
         // Transformations.map runs on the main thread for every emission, so hashtags are filtered
         // again on each repository update.
-        return Transformations.map(status) { requestStatus ->
+        return status.map { requestStatus ->
 
             // Run each card's raw hashtags through the hashtag filter
             val feedListData : FeedList? = requestStatus.data?.listCards?.let { map ->

@@ -1,7 +1,7 @@
 package app.feed.usecase
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.card2.CardState
 import app.feed.data.FeedCardRepository
 import app.hashtags.HashTagFilter
@@ -18,7 +18,7 @@ class FetchSinglePostUseCaseImpl(private val repository : FeedCardRepository,
         val itemsLiveData : LiveData<CardState> = repository.observeCardDetails(cardId, firebaseId)
 
         // Run the loaded card's raw hashtags through the hashtag filter
-        return Transformations.map(itemsLiveData) {
+        return itemsLiveData.map {
             var resultCardState : CardState = it
             // Only Loaded carries a card; every other state passes through unchanged.
             if(it is CardState.Loaded) {

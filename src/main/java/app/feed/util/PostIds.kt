@@ -6,5 +6,5 @@ import app.answer.Position
  * Keeps input order and duplicates; an empty list gives an empty list.
  */
 fun List<Position>.toIds(): List<Int> {
-    return map { it.index }
+    return map { it.position }
 }

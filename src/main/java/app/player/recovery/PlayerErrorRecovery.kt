@@ -13,7 +13,7 @@ open class PlayerErrorRecovery(
     private val exoPlayerWrapper: PlayerSession,
     private val playerStateEvent: BehaviorStateHolder<PlayerEvent>,
     private val errorRecoveryUseCaseRegistrar: ErrorRecoveryRegistry,
-    private val handler: Handler,
+    private val parentHandler: Handler,
     private val errorRecoveryAttributes: ErrorRecoveryAttributes = ErrorRecoveryAttributes()
 ) : ErrorRecovery {
 
@@ -71,13 +71,13 @@ open class PlayerErrorRecovery(
      */
     override fun release() {
         disposables.clear()
-        handler.removeCallbacksAndMessages(null)
+        parentHandler.removeCallbacksAndMessages(null)
     }
 
     private fun onPlay() {
         // Only the latest timer survives, so each new event restarts the full settle window.
-        handler.removeCallbacksAndMessages(null)
-        handler.postDelayed(
+        parentHandler.removeCallbacksAndMessages(null)
+        parentHandler.postDelayed(
             {
                 if (isRetryAllowed()) {
                     notifyRecovered()

@@ -42,7 +42,7 @@ class ElveDorDataSourceImpl(
                 languagesField,
                 listOf(
                     Locale.getDefault().getLanguageCode(),
-                    languagePreferences.getSavedLanguage(default = "en"),
+                    languagePreferences.getSavedLanguage(language = "en"),
                     "en"
                 )
             )

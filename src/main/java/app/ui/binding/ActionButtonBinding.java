@@ -20,7 +20,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding  {
     /**
      * Called on click with text first and label second.
      */
-    protected qo0.p_2<String, String, fo0.e0_2> onAction;
+    protected kotlin.jvm.functions.Function2<String, String, kotlin.Unit> onAction;
     protected String text;
 
     protected ActionButtonBinding(Object bindingComponent, View root, int localFieldCount

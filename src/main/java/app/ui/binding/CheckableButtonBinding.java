@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import fo0.e0_2;
+import kotlin.Unit;
 import post.viewstate.CompetitionAnswerViewState;
-import qo0.l_2;
-import qo0.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base for checkable answer rows. It holds the button and checkbox views, plus the item and
@@ -23,11 +23,11 @@ public abstract class CheckableButtonBinding extends ViewDataBinding {
 
   protected CompetitionAnswerViewState item;
 
-  protected l_2<CompetitionAnswerViewState, e0_2> onClickAction;
+  protected Function1<CompetitionAnswerViewState, Unit> onClickAction;
 
-  protected l_2<CompetitionAnswerViewState, e0_2> onLongClickAction;
+  protected Function1<CompetitionAnswerViewState, Unit> onLongClickAction;
 
-  protected p_2<CompetitionAnswerViewState, Boolean, e0_2> onCheckedAction;
+  protected Function2<CompetitionAnswerViewState, Boolean, Unit> onCheckedAction;
 
   protected CheckableButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton actionButton, CheckBox checkBox) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class FrameBindingBase extends ViewDataBinding {
     // fields
     protected String label;
-    protected qo0.l_2<String, fo0.e0_2> entries;
+    protected kotlin.jvm.functions.Function1<String, kotlin.Unit> entries;
 
     protected FrameBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.unit.dp
-import ui.text2.inputPlaceholder
+import ui.text2.InputPlaceholder as inputPlaceholder
 import ui.text2.outlinedTextFieldColors
 
 /**

@@ -12,5 +12,5 @@ public abstract class ActionItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  protected qo0.a_2<fo0.e0_2> action;
+  protected kotlin.jvm.functions.Function0<kotlin.Unit> action;
 }

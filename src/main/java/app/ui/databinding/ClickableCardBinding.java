@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import fo0.Unit;
+import kotlin.Unit;
 
 import nh0.MediaItem2;
 
-import qo0.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.epoxy2.BindingIds;
 

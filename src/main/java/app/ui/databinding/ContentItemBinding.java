@@ -35,7 +35,7 @@ public abstract class ContentItemBinding extends ViewDataBinding {
     this.subtitleView = subtitleView;
   }
 
-  protected qo0.l_2<String, fo0.e0_2> action;
+  protected kotlin.jvm.functions.Function1<String, kotlin.Unit> action;
 
   protected SubcategoryUi viewModel;
 }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import fo0.Unit;
+import kotlin.Unit;
 
 import app.category2.CategoryUi;
 
-import qo0.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Abstract base: subclasses supply the views and bind onTextChanged, item and showBadge. showBadge

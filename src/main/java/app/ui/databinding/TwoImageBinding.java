@@ -5,11 +5,11 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import fo0.Unit;
+import kotlin.Unit;
 
 import nh0.MediaItem2;
 
-import qo0.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the two image views, plus the model and callback that the concrete subclass binds and

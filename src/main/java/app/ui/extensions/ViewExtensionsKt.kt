@@ -16,9 +16,9 @@ fun ImageView.loadImage(imageUrl: String) {
     val imageLoader = ImageLoaderFactory.create()
     imageLoader.load(
         context = context,
-        imageSource = ImageSource.UrlImage(imageUrl),
-        crossFade = false,
-        imageTarget = ImageCallbacks.ImageViewTarget(this)
+        imageModel = ImageSource.UrlImage(imageUrl),
+        fadeIn = false,
+        target = ImageCallbacks.ImageViewTarget(this)
     )
 }
 

@@ -1,10 +1,10 @@
 package app.ui.injection;
 
-import com.google.android.gms.auth.api.signin.b_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.cytario.tourmalet.accountfeature.login.ui.CreateAccountFragment;
 
 import app.login.createaccount.CreateAccountViewModel;
-import app.network.InternetConnectionChecker;
+import connectivity.InternetConnectionChecker;
 
 /**
  * Each method writes one field of the fragment directly, replacing any earlier value, with no null
@@ -13,7 +13,7 @@ import app.network.InternetConnectionChecker;
 public final class CreateAccountFragmentInjector {
 
   public static void injectSignInClient(CreateAccountFragment fragment,
-                                           b_2 signInClient) {
+                                           GoogleSignInClient signInClient) {
     fragment.googleSignInClient = signInClient;
   }
 

@@ -1,10 +1,10 @@
 package app.ui.injection;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import config.remote.RemoteConfigReader;
 
-import com.google.android.gms.auth.api.signin.b_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.cytario.tourmalet.accountfeature.login.ui.SignInFragment;
 
 /**
@@ -13,7 +13,7 @@ import com.cytario.tourmalet.accountfeature.login.ui.SignInFragment;
 public final class SignInFragmentInjector {
 
   public static void injectSignInClient(SignInFragment fragment,
-                                           b_2 signInClient) {
+                                           GoogleSignInClient signInClient) {
     fragment.googleSignInClient = signInClient;
   }
 
@@ -26,7 +26,7 @@ public final class SignInFragmentInjector {
   }
 
   public static void injectViewModelFactory(SignInFragment fragment,
-      i1_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     fragment.viewModelFactory = viewModelFactory;
   }
 }

@@ -38,10 +38,10 @@ import app.text.isFlagUnset
 import app.theme.ThemeColors
 import app.theme.body3
 import app.errors.showSingleErrorMessage
-import app.topbar.AppTopBar
-import app.topbar.TopBarNavigation
+import components.AppTopBar
+import components.BackNavigation as TopBarNavigation
 import ui.callbacks2.ShowHideCallbacks
-import ui.progress.renderLoading
+import ui.progress.RenderLoading as renderLoading
 import ui2.UploadCategoryUI
 
 @Composable

@@ -24,7 +24,7 @@ import app.compose.buttons.ToolbarButton
 import components.RemoveMediaItem
 import ui.callbacks2.RefreshCallbacks
 import app.composables.RemoteMedia
-import ui2.MediaUi
+import ui2.MediaUI as MediaUi
 import app.theme.ThemeColors
 import toolbar.TourmaletToolbar
 

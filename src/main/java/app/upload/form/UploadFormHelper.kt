@@ -2,8 +2,8 @@ package app.upload.form
 
 import app.daldevo.form.DaldevoSection
 import app.daldevo.model.FieldUI
-import app.card.Card2
-import app.post.state.UploadConfig
+import app.card.Card as Card2
+import app.post.state.UploadConfigUI as UploadConfig
 import bikespec.BikeSpec
 import media.MediaItem2
 import java.util.UUID

@@ -1,8 +1,8 @@
 package app.upload.form
 
-import app.card.Card2
+import app.card.Card as Card2
 import app.mapping.BikeSpecMapper
-import app.post.state.UploadConfig
+import app.post.state.UploadConfigUI as UploadConfig
 import com.cytario.tourmalet.upload.data.model.BikeSpecDTO
 
 /**
@@ -27,7 +27,7 @@ object UploadValidator {
         // original post this is always true.
         val descriptionChanged = !uploadConfig.description.equals(originalPost?.content?.description, ignoreCase = true)
 
-        val newBikeSpecs = BikeSpecMapper.instance.toBikeSpecs(uploadConfig.mandatoryDaldeVo,
+        val newBikeSpecs = BikeSpecMapper.toBikeSpecs(uploadConfig.mandatoryDaldeVo,
             uploadConfig.optionalBikeVaults)
         // List equality is used, so reordered specs count as changed.
         val hasBikeSpecsChanges = existingBikeSpecs != newBikeSpecs

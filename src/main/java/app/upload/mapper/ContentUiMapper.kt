@@ -8,9 +8,9 @@ import app.post.error.PostMediaLimitsException
 import daldevo.LimitKey
 import content.model.Component
 import content.model.ContentItem
-import content.model.MediaItem2
+import content.model.MediaV3 as MediaItem2
 import java.util.UUID
-import ui2.MediaUi
+import ui2.MediaUI as MediaUi
 import ui2.UiMessage
 import ui2.UploadCategory
 import ui2.UploadFields

@@ -36,8 +36,8 @@ class UploadDetailsMapper(
     ) = DaldevoHeader(
         manufacturer = fields.manufacturer,
         model = fields.model,
-        isDetailsPage = detailsPage,
-        isDetailsProvided = detailsProvided,
+        detailsPage = detailsPage,
+        detailsProvided = detailsProvided,
     )
 
     /**
@@ -48,14 +48,14 @@ class UploadDetailsMapper(
         daldevoFields.map {
             FieldUI(
                 id = it.id,
-                sectionId = it.idSection,
+                idSection = it.idSection,
                 title = resources.getStringByKey(it.placeholderTitleKey),
-                isMandatory = it.isMandatory,
+                mandatory = it.isMandatory,
                 value = it.value,
                 regexValidation = it.pattern,
                 // Only a filled-in value that fails its pattern counts as an error
-                isError = it.value.isNotEmpty() && !it.matchesPattern(),
-                isYearField = it.isYearField(),
+                showError = it.value.isNotEmpty() && !it.matchesPattern(),
+                isYear = it.isYearField,
             )
         }
 }

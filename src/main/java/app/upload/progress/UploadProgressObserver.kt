@@ -3,7 +3,7 @@ package app.upload.progress
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
-import app.cache.MemoryCache
+import app.upload.cache.MemoryCache
 import app.logging.Logger
 import app.category.ListItem
 

@@ -1,9 +1,9 @@
 package app.upload.usecase
 
 import app.post.EditPost
-import daldevo.OptionalBikeVaults
+import daldevo.OptionalBikevaults as OptionalBikeVaults
 import content.model.Component
-import content.model.PostEdit
+import content.model.PostEdited as PostEdit
 import uploader.data.UploadRepository
 
 class EditPostNewBackendUseCaseImpl(private val repo: UploadRepository) : EditPostUseCase {
@@ -24,11 +24,11 @@ class EditPostNewBackendUseCaseImpl(private val repo: UploadRepository) : EditPo
     }
 
     /**
-     * Flattens all categories' fields into one list, keeping category then field order; empty
-     * categories add nothing.
+     * Flattens all sections' fields into one list, keeping section then field order; empty
+     * sections add nothing.
      */
     private fun OptionalBikeVaults.toFieldList(): List<Component> =
-            categories.flatMap { category ->
+            sections.flatMap { category ->
                 category.fields.map { field -> Component(field.id, field.value) }
             }
 }

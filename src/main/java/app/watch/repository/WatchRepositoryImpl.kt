@@ -2,9 +2,9 @@ package app.watch.repository
 
 import app.watch.data.RaceVideoDataSource
 import app.feed.contract.RaceVideoSource
-import app.performance.PerfTracer
+import perf.PerfTracer
 import app.common.state.Resource
-import app.monitoring.PerformanceMonitor
+import performance.PerformanceMonitor
 import app.tracing.traceFlow
 import app.watch.link.DynamicLink
 import app.details.Race

@@ -16,7 +16,7 @@ class WatchableRacesRepositoryImpl(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ): AcknowledgementSource {
 
-    override suspend fun shouldShowWatchableRacesInfo(): Boolean {
+    override suspend fun isAcknowledged(): Boolean {
         return withContext(ioDispatcher){
             // The preference is read only when the remote flag is true; a missing preference
             // counts as not acknowledged, so the banner shows.
@@ -30,7 +30,7 @@ class WatchableRacesRepositoryImpl(
     /**
      * Storing false makes the banner show again whenever the remote flag is true.
      */
-    override suspend fun setWatchableRacesInfoAcknowledged(acknowledged: Boolean) {
+    override suspend fun setAcknowledged(acknowledged: Boolean) {
         withContext(ioDispatcher){
             appPreferences.putBoolean(
                 "raceRightsBannerAcknowledged", acknowledged

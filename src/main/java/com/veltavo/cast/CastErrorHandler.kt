@@ -9,7 +9,7 @@ import media.drm.errors.DrmError
 import io.reactivex.disposables.CompositeDisposable
 import app.player2.BehaviorStateHolder
 import player.model.PlayerEvent
-import rxutils.addTo
+import app.playback.addTo
 
 class CastErrorHandler(
     private val castInteractor: CastManager,

@@ -13,7 +13,7 @@ import network.ConnectivityProvider
 import network.StreamNetworkPolicy
 import app.player2.PlayerController
 import player.PlayerErrorCodes
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import media.drm.errors.DrmError
 import player.model.PlayerEvent
 import player.model.PlayerStateSource

@@ -17,7 +17,7 @@ import app.di12.PlayerScope
 import platform.getActivity
 import platform.getActivityFromView
 import logging.PlayerLogger
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import app.player3.UpNextEvent
 import app.player5.PlayerEvent
 import app.state3.LifecycleTracker
@@ -31,7 +31,7 @@ import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 import player.model.PlaybackAction
-import playermodel.VideoSize
+import player.model.VideoSize
 
 /**
  * A PlayerView that is used to display the video.

@@ -28,7 +28,7 @@ import org.koin.core.parameter.parametersOf
 import selnolin.R
 
 import plugins.DiscoveryPluginDelegate
-import plugins.PluginManager
+import selnolin.PluginManager
 
 import app.player5.PlayerViewController
 import app.player5.AdPluginController
@@ -40,7 +40,7 @@ import playerapi.FullscreenMode
 import player.model.NextItemReason
 import playerapi.PlaybackControls
 import player.model.PlayerQueue
-import playerapi.PlayerState
+import player.model.PlayerState
 import player.model.PlayerStateSource
 import player.model.SeekRequest
 import player.model.TrackChange

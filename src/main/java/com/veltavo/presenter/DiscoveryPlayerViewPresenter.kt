@@ -22,24 +22,24 @@ import player.model.ChangeSource
 import player.model.NextItemReason
 import model.PlayerEvent
 import app.player.monitor.PlayerStateMonitor
-import on0.Koin
+import org.koin.core.Koin
 import app.overlay.PlayerOverlayController2
 import platform.isTelevision
 import app.player2.EventSubject
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import playback.PlaybackAnalytics
-import playback.addTo
+import app.playback.addTo
 import app.playback2.MediaItemListener
 import app.playback2.Playlist
 import app.plugin.LifecycleEvent
-import plugins.PluginManager
-import pn0.inject
+import selnolin.PluginManager
+import org.koin.core.component.inject
 import app.state3.AppState
 import app.player5.AdPluginController
 import app.player5.PlayerViewController
 import app.player3.UpNextEvent
-import vn0.parametersOf
-import wn0.named
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
 class DiscoveryPlayerViewPresenter(
     private val context: Context,

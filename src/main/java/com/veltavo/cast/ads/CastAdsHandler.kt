@@ -11,8 +11,8 @@ import castmapping.getPlaybackInfoMapper
 import cast.playback.CastPlaybackState
 import io.reactivex.disposables.CompositeDisposable
 import logging.DebugLogger
-import app.player2.PlayerSession
-import rxutils.addTo
+import app.player6.PlayerSession
+import app.playback.addTo
 
 class CastAdsHandler(
     private val player: PlayerSession,

@@ -146,7 +146,7 @@ abstract class ComponentRenderer(
             // Adding or removing a first item changes the id.
             return collectionId.hashCode() + mandatoryParams.hashCode() + templateId.hashCode() + componentId.hashCode() +
                     (componentItemsRange?.hashCode() ?: 0) + parentComponent.componentRenderers.indexOf(this) +
-                    (firstItem?.itemId?.hashCode() ?: 0)
+                    (firstItem?.id?.hashCode() ?: 0)
         }
 
     internal var isBound = false

@@ -28,7 +28,7 @@ data class LinkItemContext(
 
         fun from(link: Link) = with(link) {
             // Only the link's first route value is kept, as routeUrl.
-            LinkItemContext(name, title, firstRouteValue)
+            LinkItemContext(name, title, getFirstRouteValue())
         }
     }
 

@@ -6,10 +6,7 @@ interface LunaCollectionItems {
     fun addCollectionItems(items: List<CollectionItem>, replaceExisting: Boolean = false)
     fun removeCollectionItems(items: List<CollectionItem>)
 
-    /**
-     * The signature allows null as well as an empty list.
-     */
-    fun getComponentItems(): List<CollectionItem>?
+    val componentItems: List<CollectionItem>
     var componentItemsChangedCallback: (() -> Unit)?
 
 }

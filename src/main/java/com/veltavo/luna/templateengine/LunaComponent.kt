@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.collection.Collection2
+import app.collection.Collection as Collection2
 import app.collection.CollectionItem
 import app.collection.CollectionRecommendations
 import app.collection.Filter
@@ -17,11 +17,11 @@ import app.collection.Marker
 import app.collection.Pagination
 import app.collection.Page
 import app.collection.Video
-import util.buildMandatoryParams
-import util.parseQueryParams
-import util.toIntOrDefault
+import app.device2.buildMandatoryParams
+import app.device2.parseQueryParams
+import app.device2.toIntOrDefault
 import app.page.state.PageVisibility
-import app.page.state.ScrollPosition
+import app.page.state.ScrolledData as ScrollPosition
 import app.res.ComponentStateCallback
 import app.res.LunaComponentState
 import app.res.BribeRenListener

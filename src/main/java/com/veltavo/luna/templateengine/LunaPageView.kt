@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import org.koin.core.component.inject
 import app.sticky.StickyHeaderPresenter
 import sticky.dropStickyTop
-import util.doWhenAnimationsFinish
+import app.device2.doWhenAnimationsFinish
 import page.viewmodel.LunaPageViewModel
 import app.page.state.PageVisibility
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import com.veltavo.luna.templateengine.layoutManager.LunaPageLayoutManagerProvider
 
-import lifecycle.ViewModelStoreOwnerProvider
+import app.pageloader2.ViewModelStoreOwnerProvider
 
 /**
  * componentId is the key PageAbstractFactory registers and looks up this factory by.

@@ -3,7 +3,7 @@ package com.veltavo.luna.templateengine
 import android.os.Parcel
 import android.os.Parcelable
 import navigation.TabFragmentLaunchData
-import util.toIntOrDefault
+import app.device2.toIntOrDefault
 
 data class PageLoadRequest(
     val sourcePage: String = "",

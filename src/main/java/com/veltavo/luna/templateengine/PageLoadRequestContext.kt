@@ -2,6 +2,7 @@ package com.veltavo.luna.templateengine
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Subclasses write no type tag, only their own payload. A parcel can therefore only be read back
@@ -131,7 +132,7 @@ sealed class PageLoadRequestContext : Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<ShowItemClick> = object : Parcelable.Creator<ShowItemClick> {
-                override fun createFromParcel(parcel: Parcel) = ShowItemClick(ShowItemContext.CREATOR.createFromParcel(parcel))
+                override fun createFromParcel(parcel: Parcel) = ShowItemClick(parcelableCreator<ShowItemContext>().createFromParcel(parcel))
                 override fun newArray(size: Int): Array<ShowItemClick?> = arrayOfNulls(size)
             }
         }

@@ -1,13 +1,13 @@
 package com.veltavo.luna.templateengine
 
 import account.RemoteNavBarItem
-import collection.Collection
+import app.collection.Collection
 import app.collection.CollectionItem
 import app.collection.Component
 import app.collection.Filter
 import app.collection.Link
 import app.collection.Page
-import util.isNotNullOrBlank
+import app.device2.isNotNullOrBlank
 import com.veltavo.sonicclient.model.SCollection
 import scope.ScopeProvider
 

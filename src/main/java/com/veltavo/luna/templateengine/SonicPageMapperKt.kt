@@ -31,7 +31,7 @@ val barItemMapper: (CollectionItem) -> RemoteNavBarItem = { it: CollectionItem -
     }
 
     val imageUrl = link?.images?.firstOrNull()?.src ?: ""
-    val linkRoute = link?.firstRouteValue ?: ""
+    val linkRoute = link?.getFirstRouteValue() ?: ""
     val normalizedRoute = if (!linkRoute.startsWith("/")) "/$linkRoute" else linkRoute
     RemoteNavBarItem(id = id, name = title, route = normalizedRoute,
             tunableImageUrl = imageUrl, key = link?.name ?: "")

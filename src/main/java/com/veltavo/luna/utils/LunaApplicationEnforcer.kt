@@ -2,7 +2,7 @@ package com.veltavo.luna.utils
 
 import android.content.Context
 import com.veltavo.luna.presentation.LocalizedApplication
-import fo0.x_2
+import java.lang.IllegalStateException as x_2
 import app.platform.BaseContentProvider
 
 class LunaApplicationEnforcer : BaseContentProvider() {

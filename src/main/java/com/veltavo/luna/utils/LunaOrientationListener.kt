@@ -34,7 +34,7 @@ class LunaOrientationListener(lifecycle: Lifecycle, simpleOrientationListener: O
     private var currentOrientation: Orientation? = null
 
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     /**
@@ -53,7 +53,7 @@ class LunaOrientationListener(lifecycle: Lifecycle, simpleOrientationListener: O
         // While currentOrientation is null, the first reading only records the state. After that,
         // orientationLiveData is touched only when the band changes.
         currentOrientation?.apply {
-            if (this != newOrientation) orientationLiveData.q(newOrientation)
+            if (this != newOrientation) orientationLiveData.value = newOrientation
         }
 
         currentOrientation = newOrientation
@@ -89,7 +89,7 @@ class LunaOrientationListener(lifecycle: Lifecycle, simpleOrientationListener: O
             else -> Orientation.PortraitOrientation.PortraitUp
         }
 
-        orientationLiveData.q(orientation)
+        orientationLiveData.value = orientation
         currentOrientation = orientation
     }
 

@@ -22,7 +22,7 @@ class SafeOnGlobalLayoutListener(
     private var canStopListening = canStopListening
 
     init {
-        viewLifecycle.a(this)
+        viewLifecycle.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

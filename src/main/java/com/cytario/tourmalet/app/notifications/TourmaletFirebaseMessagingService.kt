@@ -4,7 +4,7 @@ import push.BrazeRemoteMessageFilter
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.inject2.AuthComponentFactory
-import extension.findApp
+import app.extension.findApp
 import auth.usecase.FirebaseIdStatusProvider
 import javax.inject.Inject
 import app.notifications5.BrazeMessageHandler

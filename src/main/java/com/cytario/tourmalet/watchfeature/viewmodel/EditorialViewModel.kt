@@ -38,10 +38,10 @@ class EditorialViewModel(
         // A failure or a null result is logged or ignored, and Loading is emitted in place of an
         // error state.
         emit(
-            result.onFailure { Logger.e(it) }
+            result.onFailure { Logger.error(it) }
                 .getOrNull()
                 ?.let { post ->
-                    post.objectId?.let { id ->
+                    post._id?.let { id ->
                         setCurrentPostId(id)
                         articleAnalytics.trackVisited(id)
                     }
@@ -62,7 +62,7 @@ class EditorialViewModel(
     }
 
     fun setCurrentPostId(id: String) {
-        analyticsTracker.setArticleId(id)
+        analyticsTracker.articleId = id
     }
 
     fun trackScrollPercent(percent: Int) {

@@ -11,7 +11,7 @@ import com.veltavo.luna.presentation.LunaMarker
 import com.veltavo.luna.presentation.LunaModalActivityBase
 import kotlinx.coroutines.launch
 import luna.pageloader.LunaPageLoaderFragment
-import ut0.a_2
+import timber.log.Timber
 import app.auth.koin.b_2
 
 open class PlayerModalActivity : LunaModalActivityBase(), LunaMarker {
@@ -34,7 +34,7 @@ open class PlayerModalActivity : LunaModalActivityBase(), LunaMarker {
                 params.build()
             )
         } catch (error: IllegalStateException) {
-            a_2.a.d("Error entering PiP mode")
+            Timber.e("Error entering PiP mode")
         }
     }
 

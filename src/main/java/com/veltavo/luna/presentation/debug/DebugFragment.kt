@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.presentation.LunaBaseFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import device.showToastWithDuration
+import app.device2.showToastWithDuration
 import app.luna.LunaViewModel
 import app.luna.PageListAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel

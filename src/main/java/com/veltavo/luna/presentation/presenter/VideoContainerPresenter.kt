@@ -47,7 +47,7 @@ import app.userprefs.PlayerPreferenceSync
 import app.userprefs.UserAttributesProvider
 import app.presentation.NextVideosViewModel
 import subscription.SubscriptionFeature
-import ut0.a_2
+import timber.log.Timber
 
 /**
  * Encapsulates the video container player functionality.
@@ -231,7 +231,7 @@ class VideoContainerPresenter(
             // initialized. Otherwise an initialized purchase feature wins. A logged-in user
             // without purchase support only gets a log entry.
             !purchaseFeature.initialized && canPurchaseAnonymously -> {
-                a_2.a.a("Purchase not configured for this brand yet, " +
+                Timber.d("Purchase not configured for this brand yet, " +
                     "and use is anonymous so using login flow")
                 showLoginFlow()
             }
@@ -242,7 +242,7 @@ class VideoContainerPresenter(
             }
 
             else -> {
-                a_2.a.d("Logged in user does not have access to content and is not able to purchase")
+                Timber.e("Logged in user does not have access to content and is not able to purchase")
             }
         }
     }
@@ -336,7 +336,7 @@ class VideoContainerPresenter(
         mediaItemList: List<MediaItem>,
         error: Throwable
     ) {
-        a_2.a.f(error, "Failed to get list of default audio languages and partners list")
+        Timber.e(error, "Failed to get list of default audio languages and partners list")
         // The items still play, with default attributes and no partner name.
         playVideoList(mediaItemList)
     }
@@ -345,7 +345,7 @@ class VideoContainerPresenter(
      * Logs the incoming player state and forwards video errors.
      */
     private fun onPlayerStateChanged(playerState: PlayerEvent) {
-        a_2.a.a("Player state changed [$playerState]")
+        Timber.d("Player state changed [$playerState]")
 
         if (playerState is PlayerEvent.VideoError) {
             onPlaybackEvent(playerState.exception)
@@ -455,11 +455,11 @@ class VideoContainerPresenter(
     }
 
     private fun onPurchaseRetrySucceeded() {
-        a_2.a.k("User purchase state is subscribed and video playback retry succeeded")
+        Timber.i("User purchase state is subscribed and video playback retry succeeded")
     }
 
     private fun onPurchaseRetryFailed(error: Throwable) {
-        a_2.a.f(error, "User purchase state is subscribed but video playback retry failed")
+        Timber.e(error, "User purchase state is subscribed but video playback retry failed")
     }
 
     private fun fetchNextVideoFor(mediaItem: MediaItem?) {
@@ -480,7 +480,7 @@ class VideoContainerPresenter(
 
         // Null when there was no item or it was Finished. No request is made in either case.
         if (fetchNext == null) {
-            a_2.a.q("Fetching next video for [${mediaItem?.mediaId}] skipped")
+            Timber.d("Fetching next video for [${mediaItem?.mediaId}] skipped")
         }
     }
 
@@ -491,7 +491,7 @@ class VideoContainerPresenter(
     }
 
     private fun onNextVideoFetchFailed(mediaItemToFetch: MediaItem, error: Throwable) {
-        a_2.a.f(error, "Failed to fetch next video for [${mediaItemToFetch.mediaId}]")
+        Timber.e(error, "Failed to fetch next video for [${mediaItemToFetch.mediaId}]")
     }
 
     /**

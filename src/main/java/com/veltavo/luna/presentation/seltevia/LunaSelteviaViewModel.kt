@@ -60,7 +60,7 @@ class LunaSelteviaViewModel(
      * page that always shows the challenge.
      */
     fun start() {
-        if (lunaConfigurationDataStore.isForceSelteviaChallenge()) {
+        if (lunaConfigurationDataStore.isForceSelteviaChallenge) {
             urlLiveData.value = "file:///android_asset/seltevia-always-show.html"
         } else {
             urlLiveData.value = "file:///android_asset/seltevia.html"

@@ -1,6 +1,6 @@
 package com.veltavo.luna.templateengine.componentsUpdate
 
-import app.collection.Collection2
+import app.collection.Collection as Collection2
 import app.collection.Filter
 import app.collection.ItemType
 import app.device2.isNotNullOrBlank

@@ -1,7 +1,7 @@
 package com.veltavo.luna.templateengine.pagination
 
 import com.veltavo.luna.templateengine.LunaComponent
-import ut0.a_2
+import timber.log.Timber
 
 class PaginationRequestHandler {
     fun onNextPageRequested(
@@ -27,7 +27,7 @@ class PaginationRequestHandler {
                 if (lunaComponent.collectionId == lastComponent?.collectionId) {
                     callback()
                 } else {
-                    a_2.a.r("Infinite scroll pagination request ignored because component is not last element in list.")
+                    Timber.w("Infinite scroll pagination request ignored because component is not last element in list.")
                 }
             }
         }

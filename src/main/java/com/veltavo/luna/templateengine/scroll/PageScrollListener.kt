@@ -3,7 +3,7 @@ package com.veltavo.luna.templateengine.scroll
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.page.state.PageVisibility
-import app.page.state.ScrollPosition
+import app.page.state.ScrolledData as ScrollPosition
 
 interface PageScrollListener {
     var totalScrollY: Int

@@ -2,7 +2,7 @@ package com.cytario.tourmalet.socialfeature.feed.options
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import navgraph.R
+import app.action.R
 
 class CardOptionsDirections private constructor() {
     companion object {
@@ -19,11 +19,11 @@ class CardOptionsDirections private constructor() {
         private val commentId: String? = null,
         private val offenderFirebaseId: String? = null
     ) : NavDirections {
-        override val actionId: Int = R.id.actionReportPost
+        override val actionId: Int = R.id.action_report_user
 
         /**
          * A new Bundle is built on every read. Null ids are still stored under their keys. The
-         * keys must match the argument names declared for actionReportPost.
+         * keys must match the argument names declared for action_report_user.
          */
         override val arguments: Bundle
             get() {

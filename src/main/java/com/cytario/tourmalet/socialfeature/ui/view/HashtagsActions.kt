@@ -1,6 +1,6 @@
 package com.cytario.tourmalet.socialfeature.ui.view
 
-import a5.s_2
+import androidx.navigation.NavDirections as s_2
 import android.os.Bundle
 import app.action.ActionCodes
 
@@ -21,16 +21,14 @@ class HashtagsActions {
 
         private val actionType = ActionCodes.actionSearchHashtags
 
-        override fun e(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // A null source is still written under the "source" key, as a null value.
             bundle.putString("source", source)
             return bundle
         }
 
-        override fun f(): Int {
-            return actionType
-        }
+        override val actionId: Int get() = actionType
     }
 
 }

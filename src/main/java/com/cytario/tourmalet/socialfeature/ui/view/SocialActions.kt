@@ -21,25 +21,25 @@ class SocialActions {
             commentId: String? = null,
             numReplies: Int = 0,
             rect: Rect? = null
-        ) = Actions.actionComment(userId, postId, rootCommentId, commentId, numReplies, rect)
+        ) = Actions.createCardOptions(userId, postId, rootCommentId, commentId, numReplies, rect)
 
-        fun createProfileAction(name: String, displayName: String) = Actions.actionProfile(name, displayName)
+        fun createProfileAction(name: String, displayName: String) = Actions.createHashtagFeedList(name, displayName)
 
         fun createProfileUploadsAction(
             uploads: Boolean = false,
             amIFollowingThisUser: Boolean = false,
             deepLinkUserId: String? = null
-        ) = Actions.actionProfileUploads(uploads, amIFollowingThisUser, deepLinkUserId)
+        ) = Actions.createProfile(uploads, amIFollowingThisUser, deepLinkUserId)
 
         /**
-         * Same parameter list as createProfileUploadsAction but routed to actionProfileFollow;
+         * Same parameter list as createProfileUploadsAction but routed to createPopToProfile;
          * keep the two lists in step when editing either.
          */
         fun createProfileFollowAction(
             uploads: Boolean = false,
             amIFollowingThisUser: Boolean = false,
             deepLinkUserId: String? = null
-        ) = Actions.actionProfileFollow(uploads, amIFollowingThisUser, deepLinkUserId)
+        ) = Actions.createPopToProfile(uploads, amIFollowingThisUser, deepLinkUserId)
 
         /**
          * Unlike createCommentAction nothing has a default here, so every reply caller must pass
@@ -52,9 +52,9 @@ class SocialActions {
             commentId: String?,
             numReplies: Int,
             rect: Rect?
-        ) = Actions.actionReply(userId, postId, rootCommentId, commentId, numReplies, rect)
+        ) = Actions.createReportingComment(userId, postId, rootCommentId, commentId, numReplies, rect)
 
-        fun createHashtagSearchAction(source: String?) = Actions.actionHashtagSearch(source)
+        fun createHashtagSearchAction(source: String?) = Actions.createSearch(source)
 
         fun createReactionsAction(
             postId: String,
@@ -63,15 +63,15 @@ class SocialActions {
             replyId: String? = null,
             currentFirebaseId: String = "",
             source: String? = null
-        ) = Actions.actionReactions(postId, numComments, commentId, replyId, currentFirebaseId, source)
+        ) = Actions.createShowComments(postId, numComments, commentId, replyId, currentFirebaseId, source)
 
-        fun createContentAction(contentId: String) = Actions.actionContent(contentId)
+        fun createContentAction(contentId: String) = Actions.createShowGallery(contentId)
 
-        fun createVideoAction(videoId: String) = Actions.actionVideo(videoId)
+        fun createVideoAction(videoId: String) = Actions.createShowYoutubeVideo(videoId)
 
         fun createCommentReplyAction(postId: String, commentId: String? = null, replyId: String? = null) =
-            Actions.actionCommentReply(postId, commentId, replyId)
+            Actions.createSingleCard(postId, commentId, replyId)
 
-        fun createDefaultAction() = Actions.actionDefault()
+        fun createDefaultAction() = Actions.createDefaultAction()
     }
 }

@@ -9,8 +9,8 @@ import androidx.work.hasKeyWithValueOfType
 import app.upload5.UploadComponentAccessor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
-import model.UploadResult
+import app.logging.Logger
+import uploader.domain.UploadResult
 import app.upload.usecase.UploadUseCase
 
 class BackgroundUploaderService(appContext: Context, private val params: WorkerParameters) :

@@ -37,7 +37,7 @@ class StorageRequestWorker @AssistedInject constructor(
 
 
     init {
-        Timber.tag(TAG).a("StorageRequestWorker init")
+        Timber.tag(TAG).d("StorageRequestWorker init")
     }
 
     private fun shouldRetry(): Boolean {
@@ -67,7 +67,7 @@ class StorageRequestWorker @AssistedInject constructor(
         // Set once the failed upload has been reported, so the catch block does not report it again
         var failureLogged = false
         return try {
-            Timber.tag(TAG).a("doWork")
+            Timber.tag(TAG).d("doWork")
             directory = params.inputData.getString(INPUT_DIRECTORY_KEY) ?: ""
             fileName = params.inputData.getString(INPUT_FILE_NAME_KEY)
             fileUri = params.inputData.getString(INPUT_FILE_URI_KEY)
@@ -93,13 +93,13 @@ class StorageRequestWorker @AssistedInject constructor(
                 )
             }
             val end = System.currentTimeMillis()
-            Timber.tag(TAG).a("Work Completed success: ${uploadTask.task.isSuccessful} Error: ${uploadTask.getError()?.message}  ${uploadTask.getError()?.toString()}")
+            Timber.tag(TAG).d("Work Completed success: ${uploadTask.task.isSuccessful} Error: ${uploadTask.getError()?.message}  ${uploadTask.getError()?.toString()}")
             // The directory serves as the item id, and the duration is wall-clock milliseconds
             // around the upload call.
             val result = createResult(directory, end - start, uploadSessionId, uploadTask.storage.name)
             if (uploadTask.task.isSuccessful) {
                 uploaderDataAnalytics.logUploadStart(result)
-                Timber.tag(TAG).a(" success upload  $index: $progress")
+                Timber.tag(TAG).d(" success upload  $index: $progress")
                 // Success reports the full slice share, so observers see this slice as complete.
                 return ListenableWorker.Result.success(
                     Data.Builder()
@@ -110,7 +110,7 @@ class StorageRequestWorker @AssistedInject constructor(
             } else if (shouldRetry()) {
                 // A retried attempt reports nothing, so a failure is reported once, on the final
                 // attempt only.
-                Timber.tag(TAG).a("Work Progress Result.RETRY $fileName ")
+                Timber.tag(TAG).d("Work Progress Result.RETRY $fileName ")
                 return ListenableWorker.Result.retry()
             } else {
                 uploaderDataAnalytics.logUploadEnd(result)
@@ -119,7 +119,7 @@ class StorageRequestWorker @AssistedInject constructor(
                 // empty message when there is no error.
                 val cause = uploadTask.task.exception
                     ?: StorageUploadException(uploadTask.getError()?.message ?: "")
-                Timber.tag(TAG).a("Work Progress Exception $cause ")
+                Timber.tag(TAG).d("Work Progress Exception $cause ")
                 // Throwing hands off to the catch block, which builds the failure output.
                 // failureLogged stops it from reporting the upload end twice.
                 throw cause
@@ -128,7 +128,7 @@ class StorageRequestWorker @AssistedInject constructor(
             if (!failureLogged) {
                 uploaderDataAnalytics.logUploadEnd(emptyResult())
             }
-            Timber.tag(TAG).f(
+            Timber.tag(TAG).e(
                 throwable,
                 "Post ID:  ${directory.ifEmpty { "NOT PASSED" }}"
             )
@@ -165,15 +165,15 @@ class StorageRequestWorker @AssistedInject constructor(
         return ForegroundInfo(
             Random.nextInt(),
             NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_IDENTIFIER)
-                .M(R.drawable.ic_upload_notification)
-                .F(true)
-                .m(false)
-                .G(true)
-                .H(-2)
-                .u(context.getString(R.string.worker_notification_ongoing_title))
-                .D(true)
-                .T(-1)
-                .t(context.getText(R.string.worker_notification_ongoing_content))
+                .setSmallIcon(R.drawable.ic_upload_notification)
+                .setOngoing(true)
+                .setAutoCancel(false)
+                .setOnlyAlertOnce(true)
+                .setPriority(-2)
+                .setContentTitle(context.getString(R.string.worker_notification_ongoing_title))
+                .setLocalOnly(true)
+                .setVisibility(-1)
+                .setContentText(context.getText(R.string.worker_notification_ongoing_content))
                 .build()
         )
     }

@@ -1,11 +1,11 @@
 package com.cytario.tourmalet.uploader.ui.daldevo
 
-import a5.g_2
+import androidx.navigation.NavArgsLazy as g_2
 import android.os.Bundle
 import android.view.View
 import args.BikevaultArgs
 import app.mentions.UploadFragment
-import c5.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 import com.cytario.tourmalet.uploader.databinding.FragmentDaldevoMandatoryBinding
 import com.cytario.tourmalet.uploader.ui.epoxy.DaldeVoMandatoryController
 import com.cytario.tourmalet.uploader.ui.widget.header.HeaderSteps
@@ -78,7 +78,7 @@ class DaldevoMandatoryFragment : UploadFragment(LayoutIds.fragmentDaldevoMandato
             setBackButtonAction {
                 // Hide the keyboard first so it does not stay open over the previous screen.
                 hideKeyboardFromFragment(this@DaldevoMandatoryFragment)
-                d_2.a(this@DaldevoMandatoryFragment).a0()
+                d_2.findNavController(this@DaldevoMandatoryFragment).navigateUp()
             }
             setAction { viewModel.onMandatoryNext() }
             setHeaderVisible(true)

@@ -19,7 +19,6 @@ import app.post.state.MediaViewState
 import app.ui.events.Button2
 import app.ui.events.Selected
 import app.navargs.MediaPickerFragmentArgs
-import oo0.h_2
 import app.permission.PermissionRequester
 import permission.hasPermissions
 import permission.showRationaleDialog
@@ -108,7 +107,7 @@ internal class MediaPickerFragment : UploadFragment(R.layout.fragment_library_me
 
     // Record the pending media before launching the capture, because the success callback
     // refreshes and confirms the selection right after the photo is taken.
-    viewModel.setPendingMedia(h_2.l(file), file.name, photoUri.toString())
+    viewModel.setPendingMedia(file.nameWithoutExtension, file.name, photoUri.toString())
 
     photoCapture.launchCapture(photoUri)
   }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import androidx.core.net.toUri
 import java.io.File
 import java.security.SecureRandom
-import app.navargs.FilesDirProvider
+import app.navargs.getFilesDirectory
 import timber.log.Timber
 
 class TempImageSaver {
@@ -15,7 +15,7 @@ class TempImageSaver {
         originalImageName: String,
         editedImage: Bitmap,
     ): EditResult {
-        val baseDir = FilesDirProvider.getFilesDirectory(context)
+        val baseDir = getFilesDirectory(context)
         return try {
             // The name joins a random number from 0 to 999 with the original name. A same-named
             // file is overwritten.

@@ -12,4 +12,4 @@ class GCNCastMetadata(
     val realm: String = "",
     val sender: String = "android",
     val type: String = "VIDEO"
-) : com.veltavo.player.cast.data.a
+) : app.cast7.CastConnectionMetadata

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.motion.widget.p
-import androidx.core.view.a0
+import androidx.constraintlayout.motion.widget.MotionLayout as p
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -18,7 +18,7 @@ class NestedSwipeMotionLayout @JvmOverloads constructor(
 	defStyleAttr: Int = 0
 ) : p(context, attrs, defStyleAttr) {
 
-	override fun n(
+	override fun onNestedPreScroll(
 		target: View,
 		dx: Int,
 		dy: Int,
@@ -26,17 +26,17 @@ class NestedSwipeMotionLayout @JvmOverloads constructor(
 		type: Int
 	) {
 		if (target !is SwipeRefreshLayout) {
-			super.n(target, dx, dy, consumed, type)
+			super.onNestedPreScroll(target, dx, dy, consumed, type)
 			return
 		}
 
-		// Only the first RecyclerView returned by a0.a is checked; without one the call passes
+		// Only the first RecyclerView among the children is checked; without one the call passes
 		// straight to super.
-		val recyclerView = a0.a(target as ViewGroup).firstOrNull { it is RecyclerView } as? RecyclerView
-		// For dy < 0 while that list can still scroll up, super.n is skipped; every other case
-		// goes to super.n.
+		val recyclerView = (target as ViewGroup).children.firstOrNull { it is RecyclerView } as? RecyclerView
+		// For dy < 0 while that list can still scroll up, super.onNestedPreScroll is skipped; every other case
+		// goes to super.onNestedPreScroll.
 		if (recyclerView == null || dy >= 0 || !recyclerView.canScrollVertically(-1)) {
-			super.n(target, dx, dy, consumed, type)
+			super.onNestedPreScroll(target, dx, dy, consumed, type)
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.cytario.tourmalet.uploaddata.v3.model.technology
 
 import androidx.annotation.Keep
-import components.ComponentRequestDTO
-import vq.c_2
+import postrequest.ComponentRequest as ComponentRequestDTO
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * source defaults to "ANDROID"; title and bikeType are nullable but have no default, so every

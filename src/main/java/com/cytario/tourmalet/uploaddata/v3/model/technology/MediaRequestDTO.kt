@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.uploaddata.v3.model.technology
 
 import androidx.annotation.Keep
-import vq.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * videoLength is nullable with no default, so callers must always pass it, even as null.

@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.uploaddata.v3.model.types
 
 import androidx.annotation.Keep
-import vq.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * subTypes is non-nullable, so a type without sub-types needs an empty list.

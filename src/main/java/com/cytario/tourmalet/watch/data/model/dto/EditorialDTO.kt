@@ -3,6 +3,7 @@ package com.cytario.tourmalet.watch.data.model.dto
 import androidx.annotation.Keep
 
 import com.google.firebase.Timestamp
+import com.cytario.tourmalet.domain.watch.data.model.dto.AuthorDTO
 
 /**
  * Each timestamp is nullable, so a missing expiry or publish time stays null.

@@ -8,6 +8,6 @@ class PostDirections private constructor() {
          * Comment and reply ids default to null; this screen passes only the post id.
          */
         fun postDirections(postId: String, commentId: String? = null, replyId: String? = null) =
-            Actions.toPost(postId, commentId, replyId)
+            Actions.createSingleCard(postId, commentId, replyId)
     }
 }

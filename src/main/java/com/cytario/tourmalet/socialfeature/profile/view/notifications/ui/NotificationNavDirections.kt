@@ -3,7 +3,7 @@ package com.cytario.tourmalet.socialfeature.profile.view.notifications.ui
 import app.action.ActionCodes
 import app.action.Actions
 import android.os.Bundle
-import navigation.NavAction
+import androidx.navigation.NavDirections as NavAction
 
 class NotificationNavDirections {
   private data class ActionFollowers(
@@ -17,7 +17,7 @@ class NotificationNavDirections {
      * Bundle keys mirror the property names. Renaming one changes the key the destination has to
      * look up.
      */
-    public override fun toBundle(): Bundle {
+    public override val arguments: Bundle get() {
       val bundle = Bundle()
       bundle.putString("profileUserName", this.profileUserName)
       bundle.putString("profileUserId", this.profileUserId)
@@ -40,12 +40,12 @@ class NotificationNavDirections {
       uploads: Boolean = false,
       amIFollowingThisUser: Boolean = false,
       deepLinkUserId: String? = null,
-    ): NavAction = Actions.actionUserProfile(uploads, amIFollowingThisUser, deepLinkUserId)
+    ): NavAction = Actions.createProfile(uploads, amIFollowingThisUser, deepLinkUserId)
 
     public fun actionPost(
       postId: String,
       commentId: String?,
       replyId: String?,
-    ): NavAction = Actions.actionPost(postId, commentId, replyId)
+    ): NavAction = Actions.createSingleCard(postId, commentId, replyId)
   }
 }

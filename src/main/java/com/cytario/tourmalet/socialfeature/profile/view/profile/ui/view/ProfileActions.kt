@@ -1,6 +1,6 @@
 package com.cytario.tourmalet.socialfeature.profile.view.profile.ui.view
 
-import a5.s_2
+import androidx.navigation.NavDirections as s_2
 import android.os.Bundle
 import app.action.ActionCodes
 import app.action.Actions
@@ -10,10 +10,10 @@ class ProfileActions {
     companion object ActionFactory {
         /**
          * All three parameters default, so a bare call passes false, false and null to the
-         * profileAction factory.
+         * createProfile factory.
          */
         fun fromDeepLink(uploads: Boolean = false, amIFollowingThisUser: Boolean = false, deepLinkUserId: String? = null): s_2 {
-            return Actions.factory.profileAction(uploads, amIFollowingThisUser, deepLinkUserId)
+            return Actions.Factory.createProfile(uploads, amIFollowingThisUser, deepLinkUserId)
         }
 
         fun profileOptions(itsAnotherUsersProfile: Boolean,
@@ -35,13 +35,13 @@ class ProfileActions {
     ) : s_2 {
         private val actionType: Int = ActionCodes.actionProfileOptions
 
-        override fun f(): Int = actionType
+        override val actionId: Int get() = actionType
 
         /**
          * Keys are the property names; a null userId is still written, so the key exists with a
          * null value.
          */
-        override fun e(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putBoolean("itsAnotherUsersProfile", itsAnotherUsersProfile)
                 putString("username", username)
@@ -57,13 +57,13 @@ class ProfileActions {
     ) : s_2 {
         private val actionType: Int = ActionCodes.actionFollowers
 
-        override fun f(): Int = actionType
+        override val actionId: Int get() = actionType
 
         /**
          * Unlike userId in ActionProfileOptions, profileUserId is non-null here, so this key
          * always holds a string.
          */
-        override fun e(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 putString("profileUserName", profileUserName)
                 putString("profileUserId", profileUserId)

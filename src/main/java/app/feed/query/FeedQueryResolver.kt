@@ -1,0 +1,6 @@
+package app.feed.query
+
+/**
+ * The Firestore feed queries under the name the data sources use.
+ */
+typealias FeedQueryResolver = FeedRepository

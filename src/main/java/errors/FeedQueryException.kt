@@ -1,0 +1,3 @@
+package errors
+
+class FeedQueryException(message: String? = null, cause: Throwable? = null) : Exception(message, cause)

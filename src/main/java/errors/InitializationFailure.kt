@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * Logged as a warning when the SDK fails to initialise.
+ */
+class InitializationFailure : Exception()

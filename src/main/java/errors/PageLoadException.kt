@@ -1,0 +1,3 @@
+package errors
+
+class PageLoadException(message: String, cause: Throwable?) : Exception(message, cause)

@@ -1,0 +1,6 @@
+package platform
+
+/**
+ * A fresh object to synchronize on.
+ */
+fun createLock(): Any = Any()

@@ -1,0 +1,4 @@
+package sonic.session
+
+/** Source of the user's sonic profile, served by a sonic client holder. */
+interface SonicProfileSource

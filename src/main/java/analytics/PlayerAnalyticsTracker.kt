@@ -4,7 +4,7 @@ import android.content.Context
 import app.cast2.CastState
 import app.di7.KoinAware
 import app.di7.KoinProvider
-import app.logging.Logger
+import logging.Logger
 import app.mux2.MuxAppConfig
 import app.mux2.MuxDataSource
 import app.network.EventSender

@@ -10,7 +10,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.SingleTransformer
 import io.reactivex.schedulers.Schedulers
-import app.reactive.Publisher
+import org.reactivestreams.Publisher
 
 class ErrorHandlingTransformer<T : Any>(
     private val errorHandler: SonicErrorReporter

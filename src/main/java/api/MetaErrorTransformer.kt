@@ -7,7 +7,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.SingleTransformer
 import io.reactivex.schedulers.Schedulers
-import app.reactive.Publisher
+import org.reactivestreams.Publisher
 
 class MetaErrorTransformer<T : Any>(
     private val errorHandlerTransformer: ErrorHandlingTransformer<JSONAPIDocument<T>>,
@@ -37,7 +37,7 @@ class MetaErrorTransformer<T : Any>(
      * If get() returns null, map signals an error instead of emitting.
      */
     private fun unwrapSingleData(single: JSONAPIDocument<T>): T {
-        return single.get()
+        return single.get()!!
     }
 
     /**
@@ -58,6 +58,6 @@ class MetaErrorTransformer<T : Any>(
     }
 
     private fun unwrapFlowableData(document: JSONAPIDocument<T>): T {
-        return document.get()
+        return document.get()!!
     }
 }

@@ -22,7 +22,7 @@ class VellaLioExtractor(
      * Locale.ENGLISH keeps upper-casing stable whatever the device locale, so "i" always becomes
      * "I".
      */
-    private fun String?.toUpperEnglish(): String? = this?.toUpperCase(Locale.ENGLISH)
+    private fun String?.toUpperEnglish(): String? = this?.uppercase(Locale.ENGLISH)
 
     /**
      * Reads site.id and site.attributes; a missing level or wrong type gives null rather than
@@ -41,7 +41,7 @@ class VellaLioExtractor(
             // mainTerritoryCode is not upper-cased, and a null one is sent as "".
             sonicMetaHandler.setMeta(
                 SMeta(
-                    id = id,
+                    siteId = id,
                     defaultLanguageTag = defaultLanguageTag,
                     mainTerritoryCode = mainTerritoryCode ?: ""
                 )

@@ -14,12 +14,12 @@ class ReadTracker(private val analytics: TrackerLogger) {
             ArticleEvent.Read,
             Item,
             Entered,
-            obj = mapOf(
+            context = mapOf(
                 "article_id" to readArticleParams.articleId,
                 "read_time" to readArticleParams.readTime.toString(),
                 "read_percent" to readArticleParams.readPercent.toString(),
             )
-        ).send(analytics)
+        ).log(analytics)
 
     /**
      * Visit events carry only the article id.
@@ -29,6 +29,6 @@ class ReadTracker(private val analytics: TrackerLogger) {
             ArticleEvent.Visited,
             Item,
             Entered,
-            obj = mapOf("article_id" to articleId)
-        ).send(analytics)
+            context = mapOf("article_id" to articleId)
+        ).log(analytics)
 }

@@ -19,11 +19,11 @@ class NoOpCastManager : CastManager {
     /**
      * The track observables and isConnected return without logging, unlike the other members.
      */
-    override val selectedTrack2: Observable<CastTrack>
-        get() = Observable.empty()
+    override fun getSelectedTrack2(): Observable<CastTrack?> =
+        Observable.empty()
 
-    override val tracks2: Observable<List<CastTrack>>
-        get() = Observable.empty()
+    override fun getTracks2(): Observable<List<CastTrack?>?> =
+        Observable.empty()
 
     override val title: String
         get() {
@@ -44,8 +44,8 @@ class NoOpCastManager : CastManager {
 
     override fun selectTrack(language: String?, automaticSelection: Boolean) = Logger.logDebug(CAST_DISABLED_MESSAGE)
 
-    override val isConnected: Boolean
-        get() = false
+    override fun isConnected(): Boolean =
+        false
 
     override val tracks: Observable<List<CastTrack>>
         get() = Observable.empty()
@@ -57,8 +57,8 @@ class NoOpCastManager : CastManager {
         return Observable.empty()
     }
 
-    override val isPlayingAd: Boolean
-        get() {
+    override fun isPlayingAd(): Boolean
+        {
             Logger.logDebug(CAST_DISABLED_MESSAGE)
             return false
         }
@@ -69,8 +69,8 @@ class NoOpCastManager : CastManager {
 
     override fun stop() = Logger.logDebug(CAST_DISABLED_MESSAGE)
 
-    override val isPlaying: Boolean
-        get() {
+    override fun isPlaying(): Boolean
+        {
             Logger.logDebug(CAST_DISABLED_MESSAGE)
             return false
         }

@@ -3,7 +3,7 @@ package comments
 import androidx.lifecycle.ViewModel
 import app.comments.model.HasId
 import app.common.DataState
-import ir0.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 interface CommentsStateStore {
     /**

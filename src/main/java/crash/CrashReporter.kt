@@ -2,9 +2,9 @@ package crash
 
 import android.os.Handler
 import android.os.Looper
-import diagnostics.ErrorBudget
-import diagnostics.ObservabilityLogger
-import sdk.SdkSettings
+import com.facebook.FacebookSdk as SdkSettings
+import com.facebook.internal.instrument.ExceptionAnalyzer as ObservabilityLogger
+import com.facebook.internal.instrument.InstrumentData as ErrorBudget
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -32,11 +32,11 @@ object CrashReporter {
         // The set holds weak keys, so recording an object does not keep it from garbage
         // collection.
         reportedObjects.add(o)
-        // When shielding, the error is removed from ObservabilityLogger and passed to ErrorBudget
-        // as a CrashShield kind.
-        if (SdkSettings.shouldShield()) {
-            ObservabilityLogger.removeError(e)
-            ErrorBudget.Factory.of(e, ErrorBudget.Kind.CrashShield).ignore()
+        // With automatic event logging on, the error is analysed and saved as CrashShield
+        // instrument data.
+        if (SdkSettings.getAutoLogAppEventsEnabled()) {
+            ObservabilityLogger.execute(e)
+            ErrorBudget.Builder.build(e, ErrorBudget.Type.CrashShield).save()
         }
 
         throwOnMainThread(e)

@@ -15,3 +15,5 @@ data class OptionalBikevaults(val sections: List<DaldevoSection> = emptyList()) 
 		}
 	}
 }
+
+typealias OptionalBikeVaults = OptionalBikevaults

@@ -19,9 +19,9 @@ class DebugInfoStore {
      */
     private fun getSimpleInfo(type: String) =
         informationByType[type]
-            ?.takeIf { isNotNull(it) }
+            ?.takeIf { it.isNotNull() }
             ?.let {
-                if (it is DebugValue.PlainValue) type + ":" + it.text else ""
+                if (it is DebugValue.Plain) type + ":" + it.string else ""
             }
 
     fun update(
@@ -31,7 +31,7 @@ class DebugInfoStore {
         when {
             // Plain values keep only the latest per type. Segments are all kept until
             // removeOlderThan drops them.
-            information is DebugValue.PlainValue -> informationByType[type] = information
+            information is DebugValue.Plain -> informationByType[type] = information
             information is DebugValue.VideoSegment -> {
                 videoSegments.add(information)
                 if (videoSegments.size > 1) {

@@ -20,8 +20,8 @@ class UserAgentProvider(
      * versionName is used as the build tag.
      */
     private val userAgentLazy = lazy {
-        val platformName = getPlatformName(context)
-        "Mozilla/$release (Linux; U; ${getPlatformFamilyName(context)} $release; it; $platformName Build/$versionName" +
+        val platformName = context.getPlatformName()
+        "Mozilla/$release (Linux; U; ${context.getPlatformFamilyName()} $release; it; $platformName Build/$versionName" +
                 ")"
     }
 
@@ -37,7 +37,7 @@ class UserAgentProvider(
     }
 
     override fun getSubtitle(): String {
-        return getPlatformName(context)
+        return context.getPlatformName()
     }
 
     override fun getDescription(): String {

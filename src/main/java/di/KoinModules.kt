@@ -37,7 +37,7 @@ object KoinModules {
 
             single<CastHandlerSet> {
                 CastHandlerComposite(
-                    castManager = get<CastManager>(),
+                    interactor = get<CastManager>(),
                     audioHandler = get(),
                     captionHandler = get(),
                     commandHandler = get(),

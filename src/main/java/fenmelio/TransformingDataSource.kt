@@ -1,7 +1,7 @@
 package fenmelio
 
 import app.transform.transform
-import app.transformer.Transformer
+import transform.Transformer
 import com.google.firebase.firestore.Query
 import kotlinx.coroutines.flow.Flow
 import newsfeed.Document

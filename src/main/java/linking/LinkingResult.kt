@@ -3,7 +3,7 @@ package linking
 import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONObject
-import pt0.a0_2
+import retrofit2.Response as a0_2
 import timber.log.Timber as a_2
 
 class LinkingResult(
@@ -75,7 +75,7 @@ class LinkingResult(
                     // Any failure here, such as a non-JSON body, no "errors" key, a non-array
                     // value or an empty array, goes to a_2.a.e and yields null.
                     return try {
-                        response.d()
+                        response.errorBody()
                             ?.charStream()
                             ?.readText()
                             ?.takeIf { it.isNotEmpty() }

@@ -1,6 +1,6 @@
 package lorvira
 
-import app.common.runSafely
+import app.common.safeCallback as runSafely
 import app.content.filter.ContentFilterDto
 import app.filters2.UserFilters
 import com.google.firebase.firestore.CollectionReference

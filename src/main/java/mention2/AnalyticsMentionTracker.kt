@@ -2,7 +2,7 @@ package mention2
 
 import app.analytics4.UserInteractionEvent
 import app.mentions3.Mention
-import app.tracking.TrackerLogger
+import analytics.TrackerLogger
 import app.ui.events.Entered
 import app.ui.events.TextField
 

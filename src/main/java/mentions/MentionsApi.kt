@@ -1,10 +1,10 @@
 package mentions
 
 import app.mention.MentionsResponseBody
-import pt0.a0_2
-import tt0.f_2
-import tt0.i_2
-import tt0.t_2
+import retrofit2.Response as a0_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Query as t_2
 
 /**
  * An API interface for fetching mentions.

@@ -34,16 +34,16 @@ class MentionsDataSourceImpl(
                     username = username
                 )
                 ensureActive()
-                when (val body = response.a()) {
+                when (val body = response.body()) {
 
                     // A missing body and a non-success response both throw HttpBodyException built
                     // from b() and d().
                     null -> {
-                        throw HttpBodyException(response.b(), response.d().toString())
+                        throw HttpBodyException(response.code(), response.errorBody().toString())
                     }
 
                     else -> {
-                        if (response.f()) {
+                        if (response.isSuccessful) {
                             // Items mapped to null are dropped, so the list can be shorter than
                             // the response or empty.
                             val domainMentionResponseList = body.items.mapNotNull {
@@ -51,7 +51,7 @@ class MentionsDataSourceImpl(
                             }
                             Result.success(MentionsResponse(domainMentionResponseList))
                         } else {
-                            throw HttpBodyException(response.b(), response.d().toString())
+                            throw HttpBodyException(response.code(), response.errorBody().toString())
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities
 import app.playback.MainThreadPoster
 import app.playback.PlayerSettings
 import app.player2.BehaviorStateHolder
-import media.drm.errors.DrmError
+import media.drm.errors.OtherError
 import player.model.PlayerEvent
 
 /**
@@ -26,14 +26,14 @@ class MobileNetworkCallback(
         // Check NetworkCapabilities.TRANSPORT_CELLULAR (its value is zero)
         if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
             // Streaming over the mobile network is not allowed: publish an error event on the main thread.
-            if (!PlayerSettings.isStreamOverMobileNetwork()) {
+            if (!PlayerSettings.isStreamOverMobileNetwork) {
                 // The same message serves as the exception's message and the event's text.
                 val userNoticeWarning = Exception("Stream over mobile network is not allowed by the user")
                 val videoErrorEvent  = PlayerEvent.VideoError(
-                    DrmError.OtherError.OtherError90000.instance,
+                    OtherError.OtherError90000,
                     userNoticeWarning,
                     userNoticeWarning.message)
-                MainThreadPoster.post {
+                MainThreadPoster.postToMainThread {
                     playerStateObservable.publish(videoErrorEvent)
                 }
             }

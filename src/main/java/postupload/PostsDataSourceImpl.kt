@@ -5,7 +5,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
-import util.runSafely
+import app.common.safeCallback as runSafely
 
 internal class PostsDataSourceImpl(private val collectionReference: CollectionReference) :
     PostsDataSource {

@@ -1,6 +1,6 @@
 package profile4
 
-internal data class FirebaseAuthCredentials(
+data class FirebaseAuthCredentials(
         val isAnonymous: Boolean,
         val firebaseAuthID: FirebaseAuthID
 )

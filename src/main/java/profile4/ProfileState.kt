@@ -3,7 +3,7 @@ package profile4
 /**
  * View state of the Profile resource state
  */
-internal sealed interface ProfileState {
+sealed interface ProfileState {
     class ProfileLoaded(val profile: UserProfile) : ProfileState
     /**
      * A single shared instance meaning no profile, kept distinct from a loaded one.

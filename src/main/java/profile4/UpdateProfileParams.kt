@@ -6,7 +6,7 @@ import profile.model.PrivateSocialLink
  * firstTimeInApp is the only non-nullable field and defaults to false. Every other field defaults
  * to null.
  */
-internal data class UpdateProfileParams(
+data class UpdateProfileParams(
     val username: String? = null,
     val bio: String? = null,
     val profileImage: String? = null,

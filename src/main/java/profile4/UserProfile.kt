@@ -2,7 +2,7 @@ package profile4
 
 import profile.model.PrivateSocialLink
 
-internal class UserProfile(val platform: String? = "Android",
+class UserProfile(val platform: String? = "Android",
                        val username: String? = "",
                        val bio: String? = "",
                        val profileImage: String? = "",

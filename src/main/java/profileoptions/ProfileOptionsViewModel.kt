@@ -2,13 +2,13 @@ package profileoptions
 
 import account.IsAnonymousUseCase
 import app.analytics4.UserInteractionEvent
-import analytics.log
+import app.analytics4.log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.usecase.FirebaseIdStatusProvider
 import auth.usecase.FirebaseIdStatusProvider.FirebaseIdStatus
 import blocking.BlockUserUseCase
-import interaction.Button
+import app.ui.events.Button2 as Button
 import app.ui.events.Selected
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -4,11 +4,11 @@ import ir0.x_2;
 
 import auth.state.AuthState;
 
-public final class AuthStateProvider implements dn0.d_2<x_2<AuthState>> {
+public final class AuthStateProvider implements dagger.internal.Factory<x_2<AuthState>> {
   /**
    * Returns the holder's getState result, passed through dn0.g_2.e.
    */
   public static x_2<AuthState> provide(UiStateHolder stateHolder) {
-    return dn0.g_2.e(stateHolder.getState());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(stateHolder.getState());
   }
 }

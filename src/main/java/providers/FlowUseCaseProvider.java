@@ -3,11 +3,11 @@ package providers;
 import app.auth4.AuthRepository;
 import app.usecase.FlowUseCase;
 
-public final class FlowUseCaseProvider implements dn0.d_2<FlowUseCase> {
+public final class FlowUseCaseProvider implements dagger.internal.Factory<FlowUseCase> {
   /**
    * Builds the use case through the module's provideSessionRepository method.
    */
   public static FlowUseCase provide(AuthModule authModule, AuthRepository sessionRepository) {
-    return dn0.g_2.e(authModule.provideSessionRepository(sessionRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(authModule.provideSessionRepository(sessionRepository));
   }
 }

@@ -1,13 +1,13 @@
 package providers;
 
 import app.auth4.AuthRepository;
-import usecase.GetFirebaseIdUseCase;
+import auth.usecase.GetFirebaseIdUseCase;
 
-public final class GetFirebaseIdUseCaseProvider implements dn0.d_2<GetFirebaseIdUseCase> {
+public final class GetFirebaseIdUseCaseProvider implements dagger.internal.Factory<GetFirebaseIdUseCase> {
   /**
    * Builds the use case through the module's provideAuthRepository method.
    */
   public static GetFirebaseIdUseCase provide(AuthModule authModule, AuthRepository authRepository) {
-    return dn0.g_2.e(authModule.provideAuthRepository(authRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(authModule.provideAuthRepository(authRepository));
   }
 }

@@ -4,13 +4,13 @@ import app.auth4.AuthRepository;
 import auth.usecase.ObserveFirebaseIdAvailabilityUseCase;
 
 public final class ObserveFirebaseIdAvailabilityUseCaseProvider
-    implements dn0.d_2<ObserveFirebaseIdAvailabilityUseCase> {
+    implements dagger.internal.Factory<ObserveFirebaseIdAvailabilityUseCase> {
   /**
    * Builds the use case through the module's provideProfileRepository, passing the given
    * repository.
    */
   public static ObserveFirebaseIdAvailabilityUseCase provide(
       AuthModule authModule, AuthRepository profileRepository) {
-    return dn0.g_2.e(authModule.provideProfileRepository(profileRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(authModule.provideProfileRepository(profileRepository));
   }
 }

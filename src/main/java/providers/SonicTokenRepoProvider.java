@@ -2,14 +2,14 @@ package providers;
 
 import app.auth4.SonicTokenRepositoryImpl;
 
-import sonic.SonicTokenRepo;
+import app.auth.repository.SonicTokenRepo;
 
-public final class SonicTokenRepoProvider implements dn0.d_2<SonicTokenRepo> {
+public final class SonicTokenRepoProvider implements dagger.internal.Factory<SonicTokenRepo> {
   /**
    * Builds the repo through the module's provideSonicTokenRepository method.
    */
   public static SonicTokenRepo provide(SonicLoginModule sonicLoginModule,
       SonicTokenRepositoryImpl sonicLoginRepositoryImpl) {
-    return dn0.g_2.e(sonicLoginModule.provideSonicTokenRepository(sonicLoginRepositoryImpl));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(sonicLoginModule.provideSonicTokenRepository(sonicLoginRepositoryImpl));
   }
 }

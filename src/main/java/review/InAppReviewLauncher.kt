@@ -3,10 +3,10 @@ package review
 import androidx.fragment.app.Fragment
 import app.review2.FirebaseIdProvider
 import app.reviewprompt.ReviewPromptException
-import cn.e_2
+import com.google.android.gms.tasks.Task as e_2
 import com.google.android.play.core.review.ReviewInfo
 import timber.log.Timber as a_2
-import zm.b_2
+import com.google.android.play.core.review.ReviewManager as b_2
 
 class InAppReviewLauncher(
     private val appReviewAnalytics: FirebaseIdProvider,
@@ -20,8 +20,8 @@ class InAppReviewLauncher(
         val reviewManager: b_2 = reviewManagerProvider.get(
             context = fragment.requireContext()
         )
-        reviewManager.a()
-            .a { request: e_2<ReviewInfo> ->
+        reviewManager.requestReviewFlow()
+            .addOnCompleteListener { request: e_2<ReviewInfo> ->
                 request.startReviewFlow(
                     reviewManager = reviewManager,
                     fragment = fragment,
@@ -37,17 +37,17 @@ class InAppReviewLauncher(
     ) {
         // Both branches end the request: one starts the flow, and the other only logs a
         // ReviewPromptException with no retry.
-        if (this.i()) {
-            val reviewInfo: ReviewInfo = g()
+        if (this.isSuccessful) {
+            val reviewInfo: ReviewInfo = result
             // requireActivity throws if the fragment has been detached by the time the request
             // returns.
-            val flow = reviewManager.b(fragment.requireActivity(), reviewInfo)
-            flow.a { task -> launcher.onReviewFlowComplete(task) }
-                .b { exception ->
+            val flow = reviewManager.launchReviewFlow(fragment.requireActivity(), reviewInfo)
+            flow.addOnCompleteListener { task -> launcher.onReviewFlowComplete(task) }
+                .addOnFailureListener { exception ->
                     logReviewError(exception)
                 }
         } else {
-            a_2.e(ReviewPromptException(f()))
+            a_2.e(ReviewPromptException(exception!!))
         }
     }
 
@@ -60,6 +60,6 @@ class InAppReviewLauncher(
     }
 
     private fun logReviewError(exception: Exception) {
-        a_2.e(ReviewPromptException(exception))
+        a_2.e(ReviewPromptException(exception!!))
     }
 }

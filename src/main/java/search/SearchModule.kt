@@ -1,6 +1,6 @@
 package search
 
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.search.analytics.SearchAnalytics
 import dagger.Module
 import dagger.Provides

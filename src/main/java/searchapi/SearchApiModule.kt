@@ -1,6 +1,6 @@
 package searchapi
 
-import app.config3.Environment
+import app.config3.Environment2 as Environment
 import app.environment3.EnvironmentManager
 import app.inject.feed.SearchAPI
 import httpclient.OkHttpBuilderFactory

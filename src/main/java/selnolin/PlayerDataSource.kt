@@ -15,7 +15,7 @@ import player.model.PlaybackAction
 import player.model.PlayerEvent
 import playermodel.PlayerInfoSource
 import player.model.PlayerStateSource
-import playermodel.VideoSize
+import player.model.VideoSize
 import app.plugin.PlayerPositionProvider
 import java.util.concurrent.TimeUnit
 

@@ -32,7 +32,7 @@ class UploadNavigatorImpl(private val navigator: Navigator): UploadNavigator {
 
     override fun navigateToSession(uploadSessionId: UploadSessionId) {
         // Only the session's id string is passed to the action.
-        navigator.navigate(NavDirection.InternalDirection(DaldevoActions.factory.uploadSession(uploadSessionId.id)))
+        navigator.navigate(NavDirection.InternalDirection(DaldevoActions.factory.uploadSession(uploadSessionId.value)))
     }
 
 }

@@ -4,7 +4,7 @@ import app.analytics4.JourneyResult
 import app.analytics4.UserInteractionEvent
 import app.analytics4.UserJourneyEvent
 import app.daldevo.form.DaldevoSection
-import app.ui.events.Button
+import app.ui.events.Button2 as Button
 import app.ui.events.Selected
 import analytics.TrackerLogger
 import media.MediaItem2
@@ -23,8 +23,8 @@ class UploadAnalyticsTracker(private val analytics: TrackerLogger) : UploadAnaly
 
     override fun trackImagesSelected(images: List<MediaItem2>?) {
         val parameters = hashMapOf<String, Any>("image_upload_type" to "library",
-            "number_of_images" to images?.count { !it.isVideo() }.toString(),
-            "number_of_videos" to images?.count { it.isVideo() }.toString())
+            "number_of_images" to images?.count { !it.isVideo }.toString(),
+            "number_of_videos" to images?.count { it.isVideo }.toString())
         UserInteractionEvent(UploadScreen.NextMediaPickerScreen,
             Button, Selected, parameters)
             .log(analytics)

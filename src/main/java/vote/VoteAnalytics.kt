@@ -3,7 +3,7 @@ package vote
 import app.analytics4.UserInteractionEvent
 import app.competition.VoteActionParams
 import app.params.putParam
-import app.tracking.TrackerLogger
+import analytics.TrackerLogger
 import app.ui.events.Button2
 import app.ui.events.Selected
 import app.ui.events.Unselected

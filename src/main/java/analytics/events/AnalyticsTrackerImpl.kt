@@ -11,7 +11,7 @@ import app.ui.events.Loaded
 import app.ui.events.Selected
 import app.ui.events.Tapped
 import app.ui.events.Unselected
-import gs.TrackerLogger
+import analytics.TrackerLogger
 
 /**
  * Content-related analytics events.

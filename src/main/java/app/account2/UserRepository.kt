@@ -1,6 +1,6 @@
 package app.account2
 
-import request.RequestParams
+import app.auth.model.RequestParams
 import kotlinx.coroutines.flow.Flow
 import profile.model.AuthResult
 import profile4.ProfileResult

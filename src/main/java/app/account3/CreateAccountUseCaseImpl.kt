@@ -2,7 +2,7 @@ package app.account3
 
 import analytics.kinds.LoginKind
 import analytics.kinds.RegistrationKind
-import analytics.tracking.TrackerLogger
+import analytics.TrackerLogger
 import app.account2.UserRepository
 import app.analytics4.UserInteractionEvent
 import app.auth.map.AggregateMapper
@@ -12,12 +12,12 @@ import app.auth4.TokenRepository
 import app.errors6.WrappedCauseError
 import app.extensions.logTaggedMessage
 import app.login.ActionHandler
-import app.ui.events.Button
+import app.ui.events.Button2 as Button
 import app.ui.events.Selected
 import seltevia.SelteviaResult
 import app.auth.method.AuthMethod
 import auth.model.AuthResult
-import auth.model.RequestParams
+import app.auth.model.RequestParams
 import authstate.SignInRequest
 import auth.usecase.SelteviaResultMediatorUseCase
 import auth.usecase.EnsureUserIsAnonymousUseCase
@@ -75,10 +75,10 @@ class CreateAccountUseCaseImpl(
      * The event kind comes from the auth method, not from whether an account was actually created.
      */
     private fun sendAcquisitionEvent(authMethod: AuthMethod) = UserInteractionEvent(
-        kind = if (AuthMethodMapper.isRegistration(authMethod)) RegistrationKind else LoginKind,
-        component = Button,
-        type = Selected,
-        data = mapOf(
+        element = if (AuthMethodMapper.isRegistration(authMethod)) RegistrationKind else LoginKind,
+        type = Button,
+        event = Selected,
+        context = mapOf(
             "method" to AuthMethodMapper.providerId(authMethod),
             "source" to authMethod.source,
             "context" to "acquired"

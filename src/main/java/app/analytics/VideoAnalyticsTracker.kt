@@ -3,9 +3,9 @@ package app.analytics
 import app.analytics4.JourneyResult
 import app.analytics4.UserInteractionEvent
 import app.analytics4.UserJourneyEvent
-import events.Button
+import app.ui.events.Button2 as Button
 import app.ui.events.Selected
-import tracking.TrackerLogger
+import analytics.TrackerLogger
 import app.video.ContentItem
 
 /**

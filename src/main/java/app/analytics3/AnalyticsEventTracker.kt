@@ -1,6 +1,6 @@
 package app.analytics3
 
-import app.analytics.TrackerLogger
+import analytics.TrackerLogger
 import app.analytics4.CustomEvent
 import app.analytics4.UrlOpenedEvent
 
@@ -35,7 +35,7 @@ class AnalyticsEventTracker(
         // The null source becomes an empty string, so all four keys are always sent.
         CustomEvent(
             "follow_user",
-            mapOf<String, String?>(
+            mapOf<String, Any>(
                 "method" to method,
                 "follower" to id,
                 "subject" to userIdBeingFollowed,

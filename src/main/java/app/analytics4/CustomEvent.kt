@@ -1,6 +1,6 @@
 package app.analytics4
 
-internal class CustomEvent(private val type: String, private val context: Map<String, Any> = hashMapOf()) : Event {
+class CustomEvent(private val type: String, private val context: Map<String, Any> = hashMapOf()) : Event {
   override val name: String
     get() = type
 

@@ -1,9 +1,9 @@
 package app.analytics4
 
-import app.tracking.AnalyticsHolder
-import app.tracking.TrackerLogger
+import analytics.AnalyticsHolder
+import analytics.TrackerLogger
 
-internal interface Event {
+interface Event {
   val name: String
   /**
    * Defaults to the shared logger; a null logger makes logging a no-op.

@@ -6,7 +6,7 @@ import app.ui.events.Failed
 import app.ui.events.Loaded
 import app.ui.events.Succeeded
 
-internal sealed class JourneyResult {
+sealed class JourneyResult {
   object Success : JourneyResult()
   class Custom(val result: String = "") : JourneyResult()
   object Cancelled : JourneyResult()

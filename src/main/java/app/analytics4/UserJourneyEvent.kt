@@ -1,10 +1,10 @@
 package app.analytics4
 
-internal class UserJourneyEvent(
+class UserJourneyEvent(
   private val journey: String,
   private val step: String? = null,
   private val result: JourneyResult,
-  private val context: HashMap<String, Any> = hashMapOf()
+  private val context: Map<String, Any> = hashMapOf()
 ) : Event {
   override val name: String
     get() = "user_journey"

@@ -2,7 +2,7 @@ package app.analytics5
 
 import app.analytics4.CustomEvent
 import app.locale3.LocaleSource
-import app.tracking.TrackerLogger
+import analytics.TrackerLogger
 
 class AnalyticsUploadEventLogger(
     private val languagePreferences: LocaleSource,
@@ -10,7 +10,7 @@ class AnalyticsUploadEventLogger(
 ) : UploadEventLogger {
     override fun logUploadSubmitted(bucketID: String, source: String, category: String) {
         // Language and country are joined with an underscore, so "en" and "US" give "en_US".
-        val userLanguage = languagePreferences.language3 + "_" + languagePreferences.savedCountry
+        val userLanguage = languagePreferences.getLanguage() + "_" + languagePreferences.getSavedCountry()
         // The event name and the parameter keys are fixed strings, and the bucket ID is sent as
         // item_name.
         CustomEvent(

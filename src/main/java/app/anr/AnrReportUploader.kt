@@ -20,7 +20,7 @@ object AnrReportUploader {
     @JvmStatic
     @Synchronized
     fun enable() {
-        if (CrashReporter.isCrashing(AnrReportUploader::class.java)) return
+        if (CrashReporter.isReported(AnrReportUploader::class.java)) return
         try {
             // The flag is set before the work below, so a later call returns even if the first one
             // threw.
@@ -31,13 +31,13 @@ object AnrReportUploader {
             // The watchdog starts whether or not reporting is enabled.
             AnrWatchdog.start()
         } catch (throwable: Throwable) {
-            CrashReporter.handleThrowable(throwable, AnrReportUploader::class.java)
+            CrashReporter.reportCrash(throwable, AnrReportUploader::class.java)
         }
     }
 
     @JvmStatic
     fun uploadReports() {
-        if (CrashReporter.isCrashing(AnrReportUploader::class.java)) return
+        if (CrashReporter.isReported(AnrReportUploader::class.java)) return
         try {
             if (AnrUploadGate.isUploadBlocked()) return
             // Reports that are not valid are dropped; the rest are ordered by their own compareTo.
@@ -57,26 +57,26 @@ object AnrReportUploader {
                 handleUploadResponse(sortedPending, response)
             }
         } catch (throwable: Throwable) {
-            CrashReporter.handleThrowable(throwable, AnrReportUploader::class.java)
+            CrashReporter.reportCrash(throwable, AnrReportUploader::class.java)
         }
     }
 
     @JvmStatic
     private fun compareReports(left: AnrReport, right: AnrReport): Int {
         // While crashing, all reports compare as equal.
-        if (CrashReporter.isCrashing(AnrReportUploader::class.java)) return 0
+        if (CrashReporter.isReported(AnrReportUploader::class.java)) return 0
         return try {
             // A failing comparison counts as equal, so the sort can still finish.
             left.compareTo(right)
         } catch (throwable: Throwable) {
-            CrashReporter.handleThrowable(throwable, AnrReportUploader::class.java)
+            CrashReporter.reportCrash(throwable, AnrReportUploader::class.java)
             0
         }
     }
 
     @JvmStatic
     private fun handleUploadResponse(reports: List<AnrReport>, response: ApiResponse) {
-        if (CrashReporter.isCrashing(AnrReportUploader::class.java)) return
+        if (CrashReporter.isReported(AnrReportUploader::class.java)) return
         try {
             try {
                 // Reports are marked only with no error and "success" true; any other response
@@ -90,7 +90,7 @@ object AnrReportUploader {
                 // a malformed response leaves the reports in place
             }
         } catch (throwable: Throwable) {
-            CrashReporter.handleThrowable(throwable, AnrReportUploader::class.java)
+            CrashReporter.reportCrash(throwable, AnrReportUploader::class.java)
         }
     }
 }

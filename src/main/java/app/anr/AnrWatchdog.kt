@@ -25,7 +25,7 @@ object AnrWatchdog {
 
     @JvmStatic
     private fun checkForAnr() {
-        if (CrashReporter.isCrashing(AnrWatchdog::class.java)) return
+        if (CrashReporter.isReported(AnrWatchdog::class.java)) return
         try {
             // The inner catch drops ordinary exceptions; only Errors reach the crash reporter.
             try {
@@ -36,13 +36,13 @@ object AnrWatchdog {
                 // a failing check is ignored
             }
         } catch (throwable: Throwable) {
-            CrashReporter.handleThrowable(throwable, AnrWatchdog::class.java)
+            CrashReporter.reportCrash(throwable, AnrWatchdog::class.java)
         }
     }
 
     @JvmStatic
     fun reportAnrProcesses(activityManager: ActivityManager?) {
-        if (CrashReporter.isCrashing(AnrWatchdog::class.java)) return
+        if (CrashReporter.isReported(AnrWatchdog::class.java)) return
         val manager = activityManager ?: return
         try {
             val processes = manager.processesInErrorState ?: return
@@ -61,18 +61,18 @@ object AnrWatchdog {
                 ).send()
             }
         } catch (throwable: Throwable) {
-            CrashReporter.handleThrowable(throwable, AnrWatchdog::class.java)
+            CrashReporter.reportCrash(throwable, AnrWatchdog::class.java)
         }
     }
 
     @JvmStatic
     fun start() {
-        if (CrashReporter.isCrashing(AnrWatchdog::class.java)) return
+        if (CrashReporter.isReported(AnrWatchdog::class.java)) return
         try {
             // The first check runs at once, then every 500 ms on the single scheduler thread.
             scheduler.scheduleAtFixedRate(checkTask, 0, 500, TimeUnit.MILLISECONDS)
         } catch (throwable: Throwable) {
-            CrashReporter.handleThrowable(throwable, AnrWatchdog::class.java)
+            CrashReporter.reportCrash(throwable, AnrWatchdog::class.java)
         }
     }
 

@@ -7,7 +7,7 @@ import app.auth.mapper.CurrentUserMapper
 import app.auth.state.AuthState
 import app.auth2.UserStateListener
 import app.extensions.logTaggedMessage
-import app.logging.Logger
+import logging.Logger
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher

@@ -6,7 +6,7 @@ import app.auth.repository.SonicTokenRepo
 import auth.state.AuthState
 import app.errors6.ExceptionWrapper
 import app.extensions.logTaggedMessage
-import app.logging.Logger
+import logging.Logger
 import app.perf.PerfTracer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

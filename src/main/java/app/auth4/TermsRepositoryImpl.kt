@@ -3,7 +3,7 @@ package app.auth4
 import app.account2.SessionRepository
 import app.auth.datasource.SonicTermsDataSource
 import config.remote.RemoteConfigReader
-import app.logging.Logger
+import logging.Logger
 import app.performance.PerformanceMonitor
 import app.preferences.KeyValueStore
 import profile.model.ProfileDetails

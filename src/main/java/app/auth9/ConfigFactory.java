@@ -2,8 +2,8 @@ package app.auth9;
 
 import seltevia.SdkAuthState;
 import dn0.d_2;
-import eo0.a_2;
-import ir0.x_2;
+import javax.inject.Provider;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.Map;
 
@@ -12,12 +12,12 @@ import java.util.Map;
  * nothing is cached in this factory.
  */
 public final class ConfigFactory implements d_2<SelteviaTokenRepositoryImpl> {
-    private final a_2<Map<String, String>> valuesProvider;
+    private final Provider<Map<String, String>> valuesProvider;
 
-    private final a_2<x_2<SdkAuthState>> eventsProvider;
+    private final Provider<MutableStateFlow<SdkAuthState>> eventsProvider;
 
-    public ConfigFactory(a_2<Map<String, String>> valuesProvider,
-                         a_2<x_2<SdkAuthState>> eventsProvider) {
+    public ConfigFactory(Provider<Map<String, String>> valuesProvider,
+                         Provider<MutableStateFlow<SdkAuthState>> eventsProvider) {
         this.valuesProvider = valuesProvider;
         this.eventsProvider = eventsProvider;
     }
@@ -27,8 +27,8 @@ public final class ConfigFactory implements d_2<SelteviaTokenRepositoryImpl> {
         return newInstance(valuesProvider.get(), eventsProvider.get());
     }
 
-    public static ConfigFactory create(a_2<Map<String, String>> valuesProvider,
-                                       a_2<x_2<SdkAuthState>> eventsProvider) {
+    public static ConfigFactory create(Provider<Map<String, String>> valuesProvider,
+                                       Provider<MutableStateFlow<SdkAuthState>> eventsProvider) {
         return new ConfigFactory(valuesProvider, eventsProvider);
     }
 
@@ -36,7 +36,7 @@ public final class ConfigFactory implements d_2<SelteviaTokenRepositoryImpl> {
      * For callers that already hold the value map and the event stream.
      */
     public static SelteviaTokenRepositoryImpl newInstance(Map<String, String> values,
-                                                        x_2<SdkAuthState> events) {
+                                                        MutableStateFlow<SdkAuthState> events) {
         return new SelteviaTokenRepositoryImpl(values, events);
     }
 }

@@ -2,7 +2,7 @@ package app.auth9
 
 import app.auth.datasource.InstallationDataSource
 import app.auth.datasource.RegistrationTokenSource
-import app.logging.Logger
+import logging.Logger
 import java.util.concurrent.CancellationException
 
 internal class PushTokenRepositoryImpl(

@@ -5,10 +5,10 @@ import android.content.Context
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.analytics.BillingAnalytics
 import app.analytics.successfulSubscriptionEvent
-import app.util.Logger
+import logging.Logger
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient

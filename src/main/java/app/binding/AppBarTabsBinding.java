@@ -14,7 +14,7 @@ import ui.ViewResourceIds;
 /**
  * View binding for the app bar with tabs layout.
  */
-public final class AppBarTabsBinding implements u5.a_2 {
+public final class AppBarTabsBinding implements androidx.viewbinding.ViewBinding {
 	private final ConstraintLayout rootView;
 
 	public final AppBarLayout appBarLayout;
@@ -48,7 +48,7 @@ public final class AppBarTabsBinding implements u5.a_2 {
 		// which id appears when several are missing.
 		missingId:{
 			id = ViewResourceIds.appBarLayout;
-			AppBarLayout appBarLayout = (AppBarLayout) u5.b_2.a(rootView, id);
+			AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (appBarLayout == null) {
 				break missingId;
 			}
@@ -58,25 +58,25 @@ public final class AppBarTabsBinding implements u5.a_2 {
 			ConstraintLayout container = (ConstraintLayout) rootView;
 
 			id = ViewResourceIds.primaryTabs;
-			TabLayout tabLayout = (TabLayout) u5.b_2.a(rootView, id);
+			TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (tabLayout == null) {
 				break missingId;
 			}
 
 			id = ViewResourceIds.contentPager;
-			ViewPager2 viewPager = (ViewPager2) u5.b_2.a(rootView, id);
+			ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (viewPager == null) {
 				break missingId;
 			}
 
 			id = ViewResourceIds.secondaryTabs;
-			TabLayout secondaryTabLayout = (TabLayout) u5.b_2.a(rootView, id);
+			TabLayout secondaryTabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (secondaryTabLayout == null) {
 				break missingId;
 			}
 
 			id = ViewResourceIds.toolbar;
-			Toolbar toolbar = (Toolbar) u5.b_2.a(rootView, id);
+			Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}

@@ -15,7 +15,7 @@ import ui.ViewResourceIds;
 /**
  * View binding for the card overlay layout.
  */
-public final class CardOverlayBinding implements u5.a_2 {
+public final class CardOverlayBinding implements androidx.viewbinding.ViewBinding {
 	private final FrameLayout rootView;
 
 	public final FrameLayout container;
@@ -72,37 +72,37 @@ public final class CardOverlayBinding implements u5.a_2 {
 			// id is updated before every lookup so the exception below names exactly the missing
 			// view; the first missing one in this order wins.
 			id = ViewResourceIds.card;
-			CardView card = (CardView) u5.b_2.a(rootView, id);
+			CardView card = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (card == null) {
 				break missingId;
 			}
 
 			id = ViewResourceIds.titleText;
-			TextView titleText = (TextView) u5.b_2.a(rootView, id);
+			TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			id = ViewResourceIds.subtitleText;
-			TextView subtitleText = (TextView) u5.b_2.a(rootView, id);
+			TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText == null) {
 				break missingId;
 			}
 
 			id = ViewResourceIds.timeText;
-			TextView timeText = (TextView) u5.b_2.a(rootView, id);
+			TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (timeText == null) {
 				break missingId;
 			}
 
 			id = ViewResourceIds.durationText;
-			TextView durationText = (TextView) u5.b_2.a(rootView, id);
+			TextView durationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (durationText == null) {
 				break missingId;
 			}
 
 			id = ViewResourceIds.guideline;
-			Guideline guideline = (Guideline) u5.b_2.a(rootView, id);
+			Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (guideline == null) {
 				break missingId;
 			}

@@ -280,7 +280,7 @@ public class DetailBindingImpl extends DetailBinding  {
             ButtonExtensionsKt.setIndicatorBackground(this.primaryAction, billingDuration, labelColorInt);
         }
         if ((dirtyFlags & 0x4080L) != 0) {
-            g4.e_2.c(this.subtitleView, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleText);
         }
         // Every styled view here depends only on billingDuration, so this block runs on bit 0x10
         // or a full rebind.
@@ -298,10 +298,10 @@ public class DetailBindingImpl extends DetailBinding  {
             ButtonExtensionsKt.applyAccentStyle(this.badgeView, billingDuration);
         }
         if ((dirtyFlags & 0x4400L) != 0) {
-            g4.e_2.c(this.footerView, footerLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, footerLabel);
         }
         if ((dirtyFlags & 0x4800L) != 0) {
-            g4.e_2.c(this.titleView, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if ((dirtyFlags & 0x4200L) != 0) {
             this.secondaryAction.setOnClickListener(secondaryClickListener);
@@ -311,13 +311,13 @@ public class DetailBindingImpl extends DetailBinding  {
         }
         // 0x5000 is heading 0x1000 plus the full-rebind bit.
         if ((dirtyFlags & 0x5000L) != 0) {
-            g4.e_2.c(this.headingView, heading);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headingView, heading);
         }
         if ((dirtyFlags & 0x4020L) != 0) {
-            g4.e_2.c(this.descriptionView, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, description);
         }
         if ((dirtyFlags & 0x4100L) != 0) {
-            g4.e_2.c(this.captionView, caption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionView, caption);
         }
     }
 }

@@ -16,7 +16,7 @@ import ui.ViewResourceIds;
  * Holds the views of fragment_list. Every child lookup is required, and a missing one makes bind
  * throw.
  */
-public final class FragmentListBinding implements u5.a_2 {
+public final class FragmentListBinding implements androidx.viewbinding.ViewBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout root;
     public final androidx.recyclerview.widget.RecyclerView list;
     public final androidx.constraintlayout.widget.Guideline topGuideline;
@@ -58,22 +58,22 @@ public final class FragmentListBinding implements u5.a_2 {
     public static FragmentListBinding bind(View rootView) {
         // id holds the last looked-up view, reported when that view is missing
         int id = ViewResourceIds.list;
-        RecyclerView list = (RecyclerView) u5.b_2.a(rootView, id);
+        RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (list != null) {
             id = ViewResourceIds.start;
-            Guideline topGuideline = (Guideline) u5.b_2.a(rootView, id);
+            Guideline topGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topGuideline != null) {
                 id = ViewResourceIds.end;
-                Guideline bottomGuideline = (Guideline) u5.b_2.a(rootView, id);
+                Guideline bottomGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (bottomGuideline != null) {
                     id = ViewResourceIds.titleView;
-                    TextView titleView = (TextView) u5.b_2.a(rootView, id);
+                    TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (titleView != null) {
                         id = ViewResourceIds.subtitleView;
-                        TextView subtitleView = (TextView) u5.b_2.a(rootView, id);
+                        TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (subtitleView != null) {
                             id = ViewResourceIds.footerView;
-                            TextView footerView = (TextView) u5.b_2.a(rootView, id);
+                            TextView footerView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (footerView != null) {
                                 // root and rootLayout are the same object.
                                 ConstraintLayout rootLayout = (ConstraintLayout) rootView;

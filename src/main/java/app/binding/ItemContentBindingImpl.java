@@ -312,7 +312,7 @@ public class ItemContentBindingImpl extends ItemContentBinding  {
         }
         if ((dirtyFlags & 0x900L) != 0) {
             VisibilityBinder.setVisible(this.subtitle, footerIsNotEmpty);
-            g4.e_2.c(this.subtitle, footer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, footer);
             ViewExtensionsKt.setTwoLines(this.titleView, footerIsEmpty);
         }
         // 0xc80 joins color 0x80 and subtitle 0x400, both of which are passed to loadImageUrl.
@@ -320,7 +320,7 @@ public class ItemContentBindingImpl extends ItemContentBinding  {
             ViewExtensionsKt.loadImageUrl(this.textView, subtitle, color, null, null);
         }
         if ((dirtyFlags & 0x802L) != 0) {
-            g4.e_2.c(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         // viewFocus gets its visibility from loading and its progress from textColor and
         // pageCount. The two masks are independent, so either block may run alone.

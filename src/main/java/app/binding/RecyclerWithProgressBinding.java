@@ -12,7 +12,7 @@ import ui.ViewResourceIds;
 /**
  * View binding for the recycler view with progress layout.
  */
-public final class RecyclerWithProgressBinding implements u5.a_2 {
+public final class RecyclerWithProgressBinding implements androidx.viewbinding.ViewBinding {
 	private final FrameLayout rootView;
 
 	public final RecyclerView recyclerView;
@@ -37,19 +37,19 @@ public final class RecyclerWithProgressBinding implements u5.a_2 {
 		// ViewResourceIds.progressBar when only that view is missing.
 		missingId:{
 			id = ViewResourceIds.itemsRecyclerView;
-			RecyclerView recyclerView = (RecyclerView) u5.b_2.a(rootView, id);
+			RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}
 
 			id = ViewResourceIds.progressBar;
-			ProgressBar progressBar = (ProgressBar) u5.b_2.a(rootView, id);
+			ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (progressBar == null) {
 				break missingId;
 			}
 
 			id = ViewResourceIds.messageText;
-			AppCompatTextView messageText = (AppCompatTextView) u5.b_2.a(rootView, id);
+			AppCompatTextView messageText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (messageText == null) {
 				break missingId;
 			}

@@ -19,7 +19,7 @@ import ui.ViewResourceIds;
  * Holds the views of the screen layout. All eight children are required, and a missing one makes
  * bind throw.
  */
-public final class ScreenBinding implements u5.a_2 {
+public final class ScreenBinding implements androidx.viewbinding.ViewBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout root;
     public final androidx.constraintlayout.widget.ConstraintLayout container;
     public final android.widget.Button primaryButton;
@@ -67,28 +67,28 @@ public final class ScreenBinding implements u5.a_2 {
         // Lookups run in this order and stop at the first null. Resource ids and field names
         // differ: actionImage fills icon, contentText fills messageView, and progressView fills
         // progressBar.
-        Button primaryButton = (Button) u5.b_2.a(rootView, id);
+        Button primaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (primaryButton != null) {
             id = ViewResourceIds.actionImage;
-            AppCompatImageView icon = (AppCompatImageView) u5.b_2.a(rootView, id);
+            AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 id = ViewResourceIds.secondaryButton;
-                Button secondaryButton = (Button) u5.b_2.a(rootView, id);
+                Button secondaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (secondaryButton != null) {
                     id = ViewResourceIds.contentText;
-                    TextView messageView = (TextView) u5.b_2.a(rootView, id);
+                    TextView messageView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (messageView != null) {
                         id = ViewResourceIds.progressView;
-                        ProgressBar progressBar = (ProgressBar) u5.b_2.a(rootView, id);
+                        ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (progressBar != null) {
                             id = ViewResourceIds.heading;
-                            AppCompatTextView heading = (AppCompatTextView) u5.b_2.a(rootView, id);
+                            AppCompatTextView heading = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (heading != null) {
                                 id = ViewResourceIds.start;
-                                Guideline startGuideline = (Guideline) u5.b_2.a(rootView, id);
+                                Guideline startGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (startGuideline != null) {
                                     id = ViewResourceIds.end;
-                                    Guideline endGuideline = (Guideline) u5.b_2.a(rootView, id);
+                                    Guideline endGuideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (endGuideline != null) {
                                         // container is passed twice because root and container are
                                         // the same view.

@@ -14,7 +14,7 @@ import ui.ViewResourceIds;
 /**
  * View binding for the video container layout.
  */
-public final class VideoContainerBinding implements u5.a_2 {
+public final class VideoContainerBinding implements androidx.viewbinding.ViewBinding {
 	private final ConstraintLayout rootView;
 
 	public final VideoContainerView videoContainer;
@@ -42,7 +42,7 @@ public final class VideoContainerBinding implements u5.a_2 {
 		missingId:{
 			id = ViewResourceIds.videoContainer;
 			// A null result jumps to the throw below, which names the id set just before.
-			VideoContainerView videoContainer = (VideoContainerView) u5.b_2.a(rootView, id);
+			VideoContainerView videoContainer = (VideoContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 			if (videoContainer == null) {
 				break missingId;
 			}

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-public final class ButtonBarBinding implements u5.a_2 {
+public final class ButtonBarBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout root;
 
   public final MaterialButton positiveButton;
@@ -29,10 +29,10 @@ public final class ButtonBarBinding implements u5.a_2 {
    */
   public static ButtonBarBinding bind(View view) {
     int id = R.id.positiveButton;
-    MaterialButton positiveButton = (MaterialButton) u5.b_2.a(view, id);
+    MaterialButton positiveButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (positiveButton != null) {
       id = R.id.loginButton;
-      MaterialButton negativeButton = (MaterialButton) u5.b_2.a(view, id);
+      MaterialButton negativeButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (negativeButton != null) {
         return new ButtonBarBinding((LinearLayout) view, positiveButton, negativeButton);
       }

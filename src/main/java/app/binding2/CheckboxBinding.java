@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class CheckboxBinding implements u5.a_2 {
+public final class CheckboxBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout root;
 
   public final CheckBox checkBox;
@@ -27,10 +27,10 @@ public final class CheckboxBinding implements u5.a_2 {
    */
   public static CheckboxBinding bind(View view) {
     int id = R.id.checkBox;
-    CheckBox checkBox = (CheckBox) u5.b_2.a(view, id);
+    CheckBox checkBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (checkBox != null) {
       id = R.id.label;
-      TextView label = (TextView) u5.b_2.a(view, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (label != null) {
         return new CheckboxBinding((ConstraintLayout) view, checkBox, label);
       }

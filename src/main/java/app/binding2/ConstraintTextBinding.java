@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ConstraintTextBinding implements u5.a_2 {
+public final class ConstraintTextBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout root;
 
   public final TextView messageView;
@@ -27,7 +27,7 @@ public final class ConstraintTextBinding implements u5.a_2 {
    */
   public static ConstraintTextBinding bind(View view) {
     int id = R.id.messageView;
-    TextView messageView = (TextView) u5.b_2.a(view, id);
+    TextView messageView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (messageView == null) {
       String resourceName = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class FormBinding implements u5.a_2 {
+public final class FormBinding implements androidx.viewbinding.ViewBinding {
   private final NestedScrollView rootScroll;
 
   public final MaterialButton submitButton;
@@ -79,46 +79,46 @@ public final class FormBinding implements u5.a_2 {
     // id always holds the last ID tried, so the exception after the nest names the view that was
     // missing.
     int id = R.id.submitButton;
-    MaterialButton submitButton = (MaterialButton) u5.b_2.a(view, id);
+    MaterialButton submitButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (submitButton != null) {
       id = R.id.emailLayout;
-      TextInputLayout emailLayout = (TextInputLayout) u5.b_2.a(view, id);
+      TextInputLayout emailLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (emailLayout != null) {
         // The root is kept both here and as rootScroll; both fields hold one view.
         NestedScrollView scrollView = (NestedScrollView) view;
         id = R.id.progressContainer;
-        FrameLayout progressContainer = (FrameLayout) u5.b_2.a(view, id);
+        FrameLayout progressContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (progressContainer != null) {
           id = R.id.emailInput;
-          TextInputEditText emailInput = (TextInputEditText) u5.b_2.a(view, id);
+          TextInputEditText emailInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
           if (emailInput != null) {
             id = R.id.loginButton;
-            MaterialButton loginButton = (MaterialButton) u5.b_2.a(view, id);
+            MaterialButton loginButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (loginButton != null) {
               id = R.id.progressBar;
-              ProgressBar progressBar = (ProgressBar) u5.b_2.a(view, id);
+              ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
               if (progressBar != null) {
                 id = R.id.socialBinding;
-                View socialBinding = u5.b_2.a(view, id);
+                View socialBinding = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (socialBinding != null) {
                   // A nested binding is built as soon as its root is found. A child missing inside
                   // it throws from its own bind before any later ID here is checked.
                   CheckboxBinding checkboxBinding = CheckboxBinding.bind(socialBinding);
                   id = R.id.headerBinding;
-                  View headerBinding = u5.b_2.a(view, id);
+                  View headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                   if (headerBinding != null) {
                     ConstraintTextBinding headerTextBinding = ConstraintTextBinding.bind(headerBinding);
                     id = R.id.passwordInput;
-                    TextInputEditText passwordInput = (TextInputEditText) u5.b_2.a(view, id);
+                    TextInputEditText passwordInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (passwordInput != null) {
                       id = R.id.passwordLayout;
-                      TextInputLayout passwordLayout = (TextInputLayout) u5.b_2.a(view, id);
+                      TextInputLayout passwordLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                       if (passwordLayout != null) {
                         id = R.id.composeView;
-                        ComposeView composeView = (ComposeView) u5.b_2.a(view, id);
+                        ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (composeView != null) {
                           id = R.id.toolbar;
-                          Toolbar toolbar = (Toolbar) u5.b_2.a(view, id);
+                          Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                           if (toolbar != null) {
                             return new FormBinding((NestedScrollView) view, submitButton, emailLayout, scrollView, progressContainer, emailInput, loginButton, progressBar, checkboxBinding, headerTextBinding, passwordInput, passwordLayout, composeView, toolbar);
                           }

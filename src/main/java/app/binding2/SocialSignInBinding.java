@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.cytario.tourmalet.accountfeature.login.ui.widget.SocialSignInOptionView;
 
-public final class SocialSignInBinding implements u5.a_2 {
+public final class SocialSignInBinding implements androidx.viewbinding.ViewBinding {
   private final NestedScrollView rootScroll;
 
   public final FrameLayout progressContainer;
@@ -96,60 +96,60 @@ public final class SocialSignInBinding implements u5.a_2 {
   public static SocialSignInBinding bind(View view) {
     // id is reassigned before each lookup, so after the nest it names the view that was missing.
     int id = R.id.progressContainer;
-    FrameLayout progressContainer = (FrameLayout) u5.b_2.a(view, id);
+    FrameLayout progressContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (progressContainer != null) {
       id = R.id.signInEmailLayout;
-      TextInputLayout emailLayout = (TextInputLayout) u5.b_2.a(view, id);
+      TextInputLayout emailLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (emailLayout != null) {
         id = R.id.signInEmailInput;
-        TextInputEditText emailInput = (TextInputEditText) u5.b_2.a(view, id);
+        TextInputEditText emailInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (emailInput != null) {
           id = R.id.titleView;
-          TextView titleView = (TextView) u5.b_2.a(view, id);
+          TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
           if (titleView != null) {
             id = R.id.signInProgressBar;
-            ProgressBar progressBar = (ProgressBar) u5.b_2.a(view, id);
+            ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
               id = R.id.socialContainer;
-              LinearLayout socialContainer = (LinearLayout) u5.b_2.a(view, id);
+              LinearLayout socialContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
               if (socialContainer != null) {
                 id = R.id.headerBinding;
-                View headerBinding = u5.b_2.a(view, id);
+                View headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (headerBinding != null) {
                   // The header binding is built right away, so a missing messageView inside it
                   // throws from ConstraintTextBinding before the remaining IDs here are tried.
                   ConstraintTextBinding headerTextBinding = ConstraintTextBinding.bind(headerBinding);
                   id = R.id.passwordLayout;
-                  TextInputLayout passwordLayout = (TextInputLayout) u5.b_2.a(view, id);
+                  TextInputLayout passwordLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                   if (passwordLayout != null) {
                     id = R.id.signInPasswordInput;
-                    TextInputEditText passwordInput = (TextInputEditText) u5.b_2.a(view, id);
+                    TextInputEditText passwordInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (passwordInput != null) {
                       id = R.id.signInButton;
-                      MaterialButton signInButton = (MaterialButton) u5.b_2.a(view, id);
+                      MaterialButton signInButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                       if (signInButton != null) {
                         id = R.id.coordinatorLayout;
-                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) u5.b_2.a(view, id);
+                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (coordinatorLayout != null) {
                           id = R.id.registerButton;
-                          MaterialButton registerButton = (MaterialButton) u5.b_2.a(view, id);
+                          MaterialButton registerButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                           if (registerButton != null) {
                             id = R.id.socialSignInOption;
-                            SocialSignInOptionView socialSignInOption = (SocialSignInOptionView) u5.b_2.a(view, id);
+                            SocialSignInOptionView socialSignInOption = (SocialSignInOptionView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (socialSignInOption != null) {
                               // The root is kept both here and as rootScroll. A root that is not a
                               // NestedScrollView throws ClassCastException only after every
                               // earlier lookup has succeeded.
                               NestedScrollView scrollView = (NestedScrollView) view;
                               id = R.id.footerView;
-                              TextView footerView = (TextView) u5.b_2.a(view, id);
+                              TextView footerView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                               if (footerView != null) {
                                 id = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) u5.b_2.a(view, id);
+                                Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (toolbar != null) {
                                   // The field is composeView, but the ID is signInComposeView.
                                   id = R.id.signInComposeView;
-                                  ComposeView composeView = (ComposeView) u5.b_2.a(view, id);
+                                  ComposeView composeView = (ComposeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                   if (composeView != null) {
                                     return new SocialSignInBinding((NestedScrollView) view, progressContainer, emailLayout, emailInput, titleView, progressBar, socialContainer, headerTextBinding, passwordLayout, passwordInput, signInButton, coordinatorLayout, registerButton, socialSignInOption, scrollView, footerView, toolbar, composeView);
                                   }

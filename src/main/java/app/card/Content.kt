@@ -5,7 +5,7 @@ import app.competition.CompetitionQuestionData
 import app.competition.QuestionData
 import app.feed.model.FeedItemType
 import follow.SuggestedProfilesToFollow
-import app.media.ImageAsset
+import app.media.asset.ImageAsset
 import app.mentions3.Mention
 import com.cytario.teide.authentication.domain.entity.User
 

@@ -12,8 +12,8 @@ class AdobeTokenHandler : StringStore {
 
     override fun getValue(): String? = adobeToken
 
-    override fun setValue(token: String?) {
-        Logger.log("New adobe token set in Sonic client")
+    override fun setValue(token: String) {
+        Logger.logInfo("New adobe token set in Sonic client")
         adobeToken = token
     }
 }

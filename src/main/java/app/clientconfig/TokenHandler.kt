@@ -6,14 +6,14 @@ import logging.Logger
 class TokenHandler : StringSetting {
 
     /**
-     * Memory only; null until set runs, and set may clear it.
+     * Memory only; null until setSetting first runs.
      */
     private var token: String? = null
 
-    override fun get(): String? = token
+    override fun getSetting(): String? = token
 
-    override fun set(s: String?) {
-        Logger.log("New token set in Sonic client")
+    override fun setSetting(s: String) {
+        Logger.logInfo("New token set in Sonic client")
         token = s
     }
 }

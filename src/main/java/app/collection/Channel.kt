@@ -41,13 +41,13 @@ data class Channel(
                     name = name,
                     description = description,
                     hasLiveStream = hasLiveStream,
-                    images = Image.fromSonic(images),
-                    contentPackages = Package.fromSonic(contentPackages),
-                    route = RouteResult.fromSonic(routes),
+                    images = Image.fromSonicList(images),
+                    contentPackages = Package.fromSonicPackages(contentPackages),
+                    route = RouteResult.fromRoutes(routes),
                     isFavorite = isFavorite,
                     playbackAllowed = playbackAllowed,
-                    contentRatings = ContentRating2.fromSonic(contentRatings),
-                    contentDescriptors = ContentDescriptor2.fromSonic(contentDescriptors),
+                    contentRatings = ContentRating2.fromModels(contentRatings),
+                    contentDescriptors = ContentDescriptor2.fromModels(contentDescriptors),
                     channelTags = channelTags.asTaxonomies(),
                     graceNoteId = identifiers?.analyticsId.orEmpty()
                 )

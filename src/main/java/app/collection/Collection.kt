@@ -1,6 +1,6 @@
 package app.collection
 
-import app.device2.isNotNullAndEmpty
+import app.device2.isNotEmpty as isNotNullAndEmpty
 import com.veltavo.sonicclient.model.SCollection
 import com.veltavo.sonicclient.model.SLink
 import java.io.Serializable
@@ -47,12 +47,12 @@ data class Collection(
                     description = description,
                     alias = alias,
                     async = async,
-                    items = CollectionItem.fromSonicList(items, id),
+                    items = CollectionItem.fromItems(items, id),
                     kind = kind,
                     pageMetadataDescription = pageMetadataDescription,
                     listCollection = listCollection,
-                    component = Component.fromSonic(component),
-                    link = Link.fromSonic(link),
+                    component = Component.fromComponent(component),
+                    link = Link.fromSonicLink(link),
                     linkedContentRoute = link.resolveLinkUrl(),
                     pagination = Pagination.fromSonic(pagination),
                     collectionRecommendations = CollectionRecommendations.fromSonic(recommendations),
@@ -66,7 +66,7 @@ data class Collection(
         private fun SLink?.resolveLinkUrl() = this?.run {
             // An href that fails isNotNullAndEmpty is treated as unset. With a null link, or no
             // usable href and no route, the result is an empty string.
-            getHref()?.takeIf { it.isNotNullAndEmpty() }
+            href?.takeIf { it.isNotNullAndEmpty() }
                 ?: linkedContentRoutes?.firstOrNull()?.url
                 ?: ""
         } ?: ""

@@ -1,5 +1,6 @@
 package app.collection
 
+import app.collection.Collection as Collection2
 import app.collection.Marker.EighthMarker
 import app.collection.Marker.FifthMarker
 import app.collection.Marker.FirstMarker
@@ -79,7 +80,7 @@ data class CollectionItem(
             is SixthMarker -> taxonomyNode?.id
             is FirstMarker -> show?.id
             is SecondMarker -> video?.id
-            is FifthMarker -> collection?.collectionId
+            is FifthMarker -> collection?.id
             is SeventhMarker -> article?.id
             is FourthMarker -> channel?.id
             is ThirdMarker -> link?.id
@@ -219,11 +220,11 @@ data class CollectionItem(
             sCollectionItem.publishEnd,
             sCollectionItem.title,
             sCollectionItem.description,
-            sCollectionItem.video?.let { Video.fromSonic(it) },
-            Link.fromSonic(sCollectionItem.link),
-            sCollectionItem.taxonomy?.let { Taxonomy.fromSonic(it) },
+            sCollectionItem.video?.let { Video.fromSVideo(it) },
+            Link.fromSonicLink(sCollectionItem.link),
+            sCollectionItem.taxonomy?.let { Taxonomy.fromModel(it) },
             Image.fromSonic(sCollectionItem.image),
-            Show.fromSonic(sCollectionItem.show),
+            Show.fromSonicShow(sCollectionItem.show),
             Channel.fromSonic(sCollectionItem.channel),
             Collection2.fromSonic(sCollectionItem.collection),
             Article.fromSonic(sCollectionItem.article),

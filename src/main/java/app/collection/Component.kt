@@ -21,7 +21,7 @@ class Component(
             Component(
                 it.id,
                 it.templateId,
-                Filter.fromSonicList(it.filters) ?: emptyList(),
+                Filter.fromSFiltersList(it.filters) ?: emptyList(),
                 it.mandatoryParams,
                 it.customAttributes
             )

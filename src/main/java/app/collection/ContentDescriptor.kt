@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.veltavo.sonicclient.model.SRatingDescriptor
 import java.io.Serializable
+import com.veltavo.sonicclient.model.SContentDescriptor
 
 /**
  * Maps to SRatingDescriptor from sonic, but with image instead of SImage
@@ -152,5 +153,39 @@ sealed class ContentDescriptor : Parcelable, Serializable {
                 else -> EmptyDescriptor
             }
         } ?: emptyList()
+    }
+}
+
+data class ContentDescriptor2(private val code: String, private val system: String): Parcelable, Serializable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(code)
+        dest.writeString(system)
+    }
+
+    companion object {
+        @JvmField val CREATOR: Parcelable.Creator<ContentDescriptor2> = object : Parcelable.Creator<ContentDescriptor2> {
+            override fun createFromParcel(source: Parcel): ContentDescriptor2 {
+                // Reads code, then system, in write order. The constructor takes non-null strings,
+                // so the !! holds for parcels from writeToParcel.
+                return ContentDescriptor2(source.readString()!!, source.readString()!!)
+            }
+
+            override fun newArray(size: Int): Array<ContentDescriptor2?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        fun fromModels(models: List<SContentDescriptor>): List<ContentDescriptor2> {
+            return models.map { fromModel(it) }
+        }
+
+        private fun fromModel(model: SContentDescriptor): ContentDescriptor2 {
+            // A missing code or system becomes an empty string, never null.
+            return ContentDescriptor2(model.code.orEmpty(), model.system.orEmpty())
+        }
     }
 }

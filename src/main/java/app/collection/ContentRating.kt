@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.veltavo.sonicclient.model.SRating
 import java.io.Serializable
+import com.veltavo.sonicclient.model.SContentRating
 
 /**
  * Maps to SRating from sonic, but with maps to Image instead of SImage
@@ -142,5 +143,42 @@ sealed class ContentRating() : Parcelable, Serializable {
                 else -> EmptyRating
             }
         } ?: emptyList()
+    }
+}
+
+data class ContentRating2(val code: String, val system: String): Parcelable, Serializable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(code)
+        dest.writeString(system)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ContentRating2> =
+            object : Parcelable.Creator<ContentRating2> {
+                override fun createFromParcel(source: Parcel): ContentRating2 {
+                    // Reads code, then system, in write order. Both were written non-null, so the
+                    // !! holds for parcels from writeToParcel.
+                    return ContentRating2(source.readString()!!, source.readString()!!)
+                }
+
+                override fun newArray(size: Int): Array<ContentRating2?> {
+                    return arrayOfNulls(size)
+                }
+            }
+
+        fun fromModels(models: List<SContentRating>): List<ContentRating2> {
+            return models.map { fromModel(it) }
+        }
+
+        private fun fromModel(model: SContentRating): ContentRating2 {
+            // A missing code or system becomes an empty string, never null.
+            return ContentRating2(model.code.orEmpty(), model.system.orEmpty())
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.veltavo.sonicclient.model.SGenre
 import java.io.Serializable
 
-data class Genre(override var id: String?, var name: String?) : ChannelLike, Parcelable, Serializable {
+data class Genre(override var id: String?, var name: String?) : ChannelLike, Identifiable, Parcelable, Serializable {
 
     companion object {
         @JvmField

@@ -31,7 +31,7 @@ data class Image(override var id: String? = null,
                     this.kind,
                     this.src,
                     this.name,
-                    CropCenter.fromSonic(this.cropCenter),
+                    CropCenter.fromModel(this.cropCenter),
                     this.title,
                     this.description,
                     this.accessibilityTitle

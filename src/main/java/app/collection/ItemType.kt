@@ -49,6 +49,7 @@ sealed class ItemType(val type: String) : Parcelable {
                 is Marker.SixthMarker -> {
                     item.taxonomyNode = item.taxonomyNode?.copy(isFavorite = selected)
                 }
+                else -> Unit
 
             }
 

@@ -50,10 +50,10 @@ data class Link(
                     title = it.title,
                     kind = it.kind,
                     isFavorite = it.isFavorite,
-                    images = Image.fromSonicImages(it.images),
+                    images = Image.fromSonicList(it.images),
                     meta = it.meta,
                     linkedContent = fromSonicPolymorph(it.linkedContent),
-                    linkedContentRoutes = it.linkedContentRoutes?.map { route -> RouteResult.fromSonicRoute(route) }
+                    linkedContentRoutes = it.linkedContentRoutes?.map { route -> RouteResult.fromRoute(route) }
                         ?: emptyList(),
                 )
             }
@@ -66,12 +66,12 @@ data class Link(
          */
         fun fromSonicPolymorph(polymorph: SPolymorph?): ChannelLike? {
             return when (polymorph) {
-                is SVideo -> Video.fromSonicVideo(polymorph)
-                is SChannel -> Channel.fromSonicChannel(polymorph)
+                is SVideo -> Video.fromSVideo(polymorph)
+                is SChannel -> Channel.fromSonic(polymorph)
                 is SShow -> Show.fromSonicShow(polymorph)
                 is SLink -> Link.fromSonicLink(polymorph)
-                is SGenre -> Genre.fromSonicGenre(polymorph)
-                is STaxonomy -> Taxonomy.fromSonicTaxonomy(polymorph)
+                is SGenre -> Genre.fromSonic(polymorph)
+                is STaxonomy -> Taxonomy.fromModel(polymorph)
                 is SPage -> Page.fromSonicPage(polymorph)
                 else -> null
             }

@@ -44,7 +44,7 @@ data class Page(
                     published = it.published,
                     state = it.state,
                     alias = it.alias,
-                    component = Component.fromSonic(it.component),
+                    component = Component.fromComponent(it.component),
                     pageMetadataAuthor = it.pageMetadataAuthor,
                     pageMetadataKeywords = it.pageMetadataKeywords,
                     pageMetadataDescription = it.pageMetadataDescription,

@@ -1,5 +1,6 @@
 package app.collection
 
+import app.collection.Collection as Collection2
 import com.veltavo.sonicclient.model.SPageItem
 import java.io.Serializable
 
@@ -33,11 +34,11 @@ data class PageItem(
                 sPageItem.region,
                 sPageItem.callToAction,
                 Collection2.fromSonic(sPageItem.collection),
-                Link.fromSonic(sPageItem.link),
+                Link.fromSonicLink(sPageItem.link),
                 Image.fromSonic(sPageItem.image),
                 Channel.fromSonic(sPageItem.channel),
-                sPageItem.video?.let { Video.fromSonic(it) },
-                Show.fromSonic(sPageItem.show),
+                sPageItem.video?.let { Video.fromSVideo(it) },
+                Show.fromSonicShow(sPageItem.show),
                 sPageItem.hints.orEmpty(),
             )
 

@@ -74,7 +74,7 @@ data class Taxonomy(val id: String,
             return Taxonomy(
                 id = model.id ?: "",
                 name = model.name ?: "",
-                images = Image.fromModels(model.images),
+                images = Image.fromSonicList(model.images),
                 pageUrl = model.routes?.firstOrNull()?.url ?: "",
                 description = model.description ?: "",
                 isFavorite = model.isFavorite,

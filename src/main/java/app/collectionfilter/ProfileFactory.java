@@ -1,8 +1,8 @@
 package app.collectionfilter;
 
-import dn0.Factory;
+import dagger.internal.Factory;
 
-import eo0.Provider;
+import javax.inject.Provider;
 
 import lorvira.LorviRaDataSource;
 

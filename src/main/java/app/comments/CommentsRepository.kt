@@ -1,5 +1,6 @@
 package app.comments
 
+import app.comments.model.CommentParams
 import com.cytario.tourmalet.feed.comments.data.model.CommentDTO
 import com.cytario.tourmalet.feed.domain.model.Vote
 import com.cytario.tourmalet.feed.mentions.data.model.MentionDTO

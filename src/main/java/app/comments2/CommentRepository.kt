@@ -1,7 +1,7 @@
 package app.comments2
 
 import com.cytario.tourmalet.feed.domain.model.Vote
-import app.comments.params.CommentParams
+import app.comments.model.CommentParams
 import app.comments.params.CommentWritten
 import app.comments.model.Comment
 import app.mentions3.Mention

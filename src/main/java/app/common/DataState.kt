@@ -60,6 +60,45 @@ sealed class DataState<out RequestType>(val data: RequestType?) {
             Failed(block(cache as RequestType), throwable, message)
     }
 
+    /**
+     * Success as the resource loaders and the comment/notification screens name it; result holds
+     * the loaded value.
+     */
+    data class ResourceSuccess<out RequestType>(val result: RequestType) :
+        DataState<RequestType>(result) {
+        override fun withData(data: @UnsafeVariance RequestType): DataState<RequestType> =
+            data?.let { copy(result = it) } ?: this
+
+        override fun <R> map(block: (RequestType) -> R): DataState<R> = ResourceSuccess(block(result))
+    }
+
+    /**
+     * A failed load as the resource loaders name it: cache keeps the data shown meanwhile.
+     */
+    data class Error<out RequestType>(
+        val cache: RequestType? = null,
+        val throwable: Throwable = IllegalStateException(),
+        val message: String = ""
+    ) : DataState<RequestType>(cache) {
+        override fun withData(data: @UnsafeVariance RequestType): DataState<RequestType> =
+            copy(cache = data)
+
+        override fun <R> map(block: (RequestType) -> R): DataState<R> =
+            Error(block(cache as RequestType), throwable, message)
+    }
+
+    /**
+     * Data served before the stored copy arrives.
+     */
+    data class Cache<out RequestType>(val cache: RequestType? = null) :
+        DataState<RequestType>(cache) {
+        override fun withData(data: @UnsafeVariance RequestType): DataState<RequestType> =
+            copy(cache = data)
+
+        override fun <R> map(block: (RequestType) -> R): DataState<R> =
+            Cache(block(cache as RequestType))
+    }
+
     abstract fun withData(data: @UnsafeVariance RequestType): DataState<RequestType>
 
     abstract fun <R> map(block: (RequestType) -> R): DataState<R>

@@ -11,7 +11,7 @@ fun safeCallback(block: () -> Unit) {
     try {
         block()
     } catch (e: CancellationException) {
-        Logger.info("callbackFlow CancellationException: ${e.cause} : ${e.message}")
+        Logger.logInfo("callbackFlow CancellationException: ${e.cause} : ${e.message}")
     } catch (e: Exception) {
         Logger.error("callbackFlow Exception: ${e.cause} : ${e.message}")
     }

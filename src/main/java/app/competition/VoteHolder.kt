@@ -1,7 +1,7 @@
 package app.competition
 
 import app.answer.Answer
-import app.answer.Answer.LikeAnswer
+import app.answer.Answer.Like as LikeAnswer
 import app.feed.model.VoteType
 import kotlin.jvm.Throws
 

@@ -1,6 +1,6 @@
 package app.config
 
-import app.koin.KoinApplication
+import org.koin.core.KoinApplication
 
 fun koinApplication(appDeclaration: KoinApplication.() -> Unit): KoinApplication =
     KoinApplication.init().apply {

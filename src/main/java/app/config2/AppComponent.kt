@@ -2,6 +2,7 @@ package app.config2
 
 import android.content.Context
 import app.configuration.ConfigComponent
+import app.configuration.ConfigurationsModule
 import app.environment.EnvironmentSource
 import app.environment3.EnvironmentUrls
 import app.environment2.PageSaver
@@ -12,10 +13,13 @@ import app.environment3.EnvironmentManager
 import config.remote.RemoteConfigReader
 import config.remote.RemoteConfigWrapper
 import app.environment2.SiteBuilderPageProvider
+import dagger.BindsInstance
+import dagger.Component
 
 /**
  * Each getter hands out one dependency, and the return type, not the getter name, says which one.
  */
+@Component(dependencies = [ConfigComponent::class], modules = [ConfigurationsModule::class])
 interface AppComponent {
 
     fun getTracking(): RemoteConfigReader
@@ -42,9 +46,10 @@ interface AppComponent {
      * ConfigurationHolder calls setContext and setComponent before build and gives build no other
      * input.
      */
+    @Component.Builder
     interface Builder {
 
-        fun setContext(context: Context): Builder
+        fun setContext(@BindsInstance context: Context): Builder
 
         fun build(): AppComponent
 

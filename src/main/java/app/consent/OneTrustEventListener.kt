@@ -5,7 +5,7 @@ import app.state.ActiveStatus
 import com.onetrust.otpublishers.headless.Public.OTEventListener
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import com.onetrust.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayReason
-import tracking.TrackerLogger
+import analytics.TrackerLogger
 import logging.Logger
 import privacy.PreferenceCenterMapper
 

@@ -1,7 +1,7 @@
 package app.contentrating
 
 import ads.AdEvent
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import app.overlay.OverlayEvent
 import app.overlay.OverlayInfo
 import app.player2.EventSubject

@@ -2,17 +2,17 @@ package app.context;
 
 import android.content.Context;
 
-import dn0.d_2;
-import eo0.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new AndroidResourceProvider on each get(), using whatever Context the provider supplies
  * at that call.
  */
-public final class ContextFactory implements d_2<AndroidResourceProvider> {
-    private final a_2<Context> contextProvider;
+public final class ContextFactory implements Factory<AndroidResourceProvider> {
+    private final Provider<Context> contextProvider;
 
-    public ContextFactory(a_2<Context> contextProvider) {
+    public ContextFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -21,7 +21,7 @@ public final class ContextFactory implements d_2<AndroidResourceProvider> {
         return newInstance(contextProvider.get());
     }
 
-    public static ContextFactory create(a_2<Context> contextProvider) {
+    public static ContextFactory create(Provider<Context> contextProvider) {
         return new ContextFactory(contextProvider);
     }
 

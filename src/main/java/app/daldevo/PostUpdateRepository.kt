@@ -21,7 +21,7 @@ class PostUpdateRepository internal constructor(
 
     override suspend fun updatePost(
         postId: String,
-        changes: Map<String, Any?>
+        changes: Map<String, Any>
     ) = try {
         // Upstream errors are logged and swallowed, so first() throws NoSuchElementException on
         // the empty flow, which the outer catch turns into Result.failure.

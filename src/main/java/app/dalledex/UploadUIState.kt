@@ -16,7 +16,7 @@ data class UploadUIState(
     val descriptionPlaceholder: String = "",
     val shareButtonEnabled: Boolean = false,
     val postErrors: UiMessage = UiMessage.EmptyMessage,
-    val uploadDraftState: UploadStep = UploadStep.Idle,
+    val uploadDraftState: UploadStep = UploadStep.IdleStep,
     val mediaItems: List<MediaUi> = emptyList(),
     val mentions: MentionsState = MentionsState(),
     val hashtags: HashtagsState = HashtagsState(),

@@ -4,7 +4,7 @@ import account.Availability
 import android.app.Application
 import app.auth8.ObserveUserUseCase
 import app.clientconfig.SharedPreferencesStore
-import app.definitions.DefinitionRegistry
+import org.koin.core.module.Module as DefinitionRegistry
 import app.di11.KoinModuleProvider
 import app.di11.KoinSetup
 import app.language3.UserLanguageSyncer
@@ -28,34 +28,34 @@ class AppBootstrapper(
      * runs in initialize.
      */
     private val sessionManager: BribeRenRepository by lazy {
-        koin.rootScope.get(null, null)
+        getKoin().get(null, null)
     }
     private val cacheManager: SharedPreferencesStore  by lazy {
-        koin.rootScope.get(null, null)
+        getKoin().get(null, null)
     }
     private val loginStateUseCase: ObserveUserUseCase by lazy {
-        koin.rootScope.get(null, null)
+        getKoin().get(null, null)
     }
     private val profileUseCase: UserNameProvider by lazy {
-        koin.rootScope.get(null, null)
+        getKoin().get(null, null)
     }
     private val subscriptionUseCase: UserLanguageSyncer by lazy {
-        koin.rootScope.get(null, null)
+        getKoin().get(null, null)
     }
     private val sessionRepository: UserInfoFetcher by lazy {
-        koin.rootScope.get(null, null)
+        getKoin().get(null, null)
     }
     private val lifecycleTracker: LunaSanityChecker by lazy {
-        koin.rootScope.get(null, null)
+        getKoin().get(null, null)
     }
     private val consentManager: CastManager by lazy {
-        koin.rootScope.get(null, null)
+        getKoin().get(null, null)
     }
     private val logoutHandler: PartnerAttributesStore by lazy {
-        koin.rootScope.get(null, null)
+        getKoin().get(null, null)
     }
     private val languageDataSource: AppLanguageStore by lazy {
-        koin.rootScope.get(null, null)
+        getKoin().get(null, null)
     }
 
     fun initialize(vararg extraModules: DefinitionRegistry) {

@@ -3,7 +3,7 @@ package app.di10
 import app.review2.FirebaseIdProvider
 import app.review2.UserIdTracker
 import auth.usecase.FirebaseIdStatusProvider
-import gs.AnalyticsHolder
+import analytics.AnalyticsHolder
 
 class FirebaseIdModule {
 

@@ -48,6 +48,10 @@ val platformModule = module {
     single<Int> { Build.VERSION.SDK_INT }
 }
 
+val analyticsModule = module(moduleDeclaration = ApiModule)
+
+val deviceModule = module(moduleDeclaration = CoreModule)
+
 val storageModule = module {
 }
 

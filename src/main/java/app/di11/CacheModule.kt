@@ -26,78 +26,45 @@ import entitlements.EuPortabilityEntitlements
 import entitlements.GetUserSubscriptionsUseCase
 import entitlements.UserSubscriptionsHolder
 import kotlin.jvm.internal.Lambda
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.definition.Options
 import org.koin.core.module.Module
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import scope.ScopeProvider
 
 /**
- * Billing and purchase wiring. Every definition uses Options(false, false): nothing is built at
- * startup, and another definition of the same type may not override these. Declaration order does
+ * Billing and purchase wiring. No definition is created at start: nothing is built at
+ * startup. Declaration order does
  * not matter because each dependency is looked up only when an instance is requested.
  */
 internal object CacheModule : Lambda<Unit>(1), Function1<Module, Unit> {
     override fun invoke(module: Module) {
-        val iapBillingClientProvider = BeanDefinition<IapBillingClientProvider>(null, null, IapBillingClientProvider::class)
-        iapBillingClientProvider.definition = CacheStoreDefinition
-        iapBillingClientProvider.kind = Kind.Single
-        module.declareDefinition(iapBillingClientProvider, Options(false, false))
-
-        val packageProductsCoordinator = BeanDefinition<PackageProductsCoordinator>(null, null, PackageProductsCoordinator::class)
-        packageProductsCoordinator.definition = PrimaryFactoryDefinition
+        module.single<IapBillingClientProvider>(definition = CacheStoreDefinition)
         // A factory, so each lookup builds a new coordinator. Its GetProductsForPackageUseCase is
         // also a factory, so each coordinator gets its own fresh copy.
-        packageProductsCoordinator.kind = Kind.Factory
-        module.declareDefinition(packageProductsCoordinator, Options(false, false))
 
-        val getProductsForPackageUseCase = BeanDefinition<GetProductsForPackageUseCase>(null, null, GetProductsForPackageUseCase::class)
-        getProductsForPackageUseCase.definition = SecondaryFactoryDefinition
-        getProductsForPackageUseCase.kind = Kind.Factory
-        module.declareDefinition(getProductsForPackageUseCase, Options(false, false))
+        module.factory<PackageProductsCoordinator>(definition = PrimaryFactoryDefinition)
 
-        val registerPurchaseUseCase = BeanDefinition<RegisterPurchaseUseCase>(null, null, RegisterPurchaseUseCase::class)
-        registerPurchaseUseCase.definition = TertiaryFactoryDefinition
-        registerPurchaseUseCase.kind = Kind.Factory
-        module.declareDefinition(registerPurchaseUseCase, Options(false, false))
+        module.factory<GetProductsForPackageUseCase>(definition = SecondaryFactoryDefinition)
+
+        module.factory<RegisterPurchaseUseCase>(definition = TertiaryFactoryDefinition)
 
         // Each lookup creates a new holder. Every holder wraps the one IapBillingClientProvider
         // single, so all holders share the same client provider.
-        val billingClientHolder = BeanDefinition<BillingClientHolder>(null, null, BillingClientHolder::class)
-        billingClientHolder.definition = QuaternaryFactoryDefinition
-        billingClientHolder.kind = Kind.Factory
-        module.declareDefinition(billingClientHolder, Options(false, false))
+        module.factory<BillingClientHolder>(definition = QuaternaryFactoryDefinition)
 
-        val euPortabilityEntitlements = BeanDefinition<EuPortabilityEntitlements>(null, null, EuPortabilityEntitlements::class)
-        euPortabilityEntitlements.definition = ReaderFactoryDefinition
-        euPortabilityEntitlements.kind = Kind.Factory
-        module.declareDefinition(euPortabilityEntitlements, Options(false, false))
+        module.factory<EuPortabilityEntitlements>(definition = ReaderFactoryDefinition)
 
-        val billingCoordinator = BeanDefinition<BillingCoordinator>(null, null, BillingCoordinator::class)
-        billingCoordinator.definition = ConfigDefinition
-        billingCoordinator.kind = Kind.Factory
-        module.declareDefinition(billingCoordinator, Options(false, false))
+        module.factory<BillingCoordinator>(definition = ConfigDefinition)
 
-        val euPortabilityStateHolder = BeanDefinition<EuPortabilityStateHolder>(null, null, EuPortabilityStateHolder::class)
-        euPortabilityStateHolder.definition = ProviderDefinition
-        euPortabilityStateHolder.kind = Kind.Single
-        module.declareDefinition(euPortabilityStateHolder, Options(false, false))
+        module.single<EuPortabilityStateHolder>(definition = ProviderDefinition)
 
         // Two distinct types share the simple name EuPortabilityStateHolder. The app.session one
         // is written fully qualified so both can be registered side by side as separate singles.
-        val sessionStateHolder = BeanDefinition<app.session.EuPortabilityStateHolder>(null, null, app.session.EuPortabilityStateHolder::class)
-        sessionStateHolder.definition = EmptyStoreDefinition
-        sessionStateHolder.kind = Kind.Single
-        module.declareDefinition(sessionStateHolder, Options(false, false))
+        module.single<app.session.EuPortabilityStateHolder>(definition = EmptyStoreDefinition)
 
         // Registered as a single. The factory-kind dependencies it pulls in are built once, on
         // first request, and then kept for the life of the container.
-        val iapPurchaseViewModel = BeanDefinition<IapPurchaseViewModel>(null, null, IapPurchaseViewModel::class)
-        iapPurchaseViewModel.definition = PageRepositoryDefinition
-        iapPurchaseViewModel.kind = Kind.Single
-        module.declareDefinition(iapPurchaseViewModel, Options(false, false))
+        module.single<IapPurchaseViewModel>(definition = PageRepositoryDefinition)
     }
 
     /**

@@ -3,16 +3,19 @@ package app.di11
 import account.LunaPreferences
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.r_2
+import androidx.lifecycle.Lifecycle as r_2
 import app.device2.LanguageContextWrapper
 import app.device2.OrientationObserver
 import app.device2.PreferencesProvider
 import app.platform.isTelevision
 import app.platform.isTvResource
+import app.di11.Qualifiers.isPhoneQualifier
+import app.di11.Qualifiers.sdkQualifier
+import app.di12.SdkVersionDefinition
 import app.settings3.AppLanguageStore
 import com.veltavo.luna.presentation.OrientationLock
 import com.veltavo.luna.utils.LunaOrientationListener
-import fr0.n0_2
+import kotlinx.coroutines.MainScope
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
@@ -28,11 +31,11 @@ object CoreModule : (Module) -> Unit {
         }
 
         module.single<LunaPreferences> {
-            LunaPreferences(get(), n0_2.b())
+            LunaPreferences(get(), MainScope())
         }
 
         module.single<SharedPreferences> {
-            PreferencesProvider(get<Context>()).preferences
+            PreferencesProvider(get<Context>()).getPreferences()
         }
 
         // Caller must supply the Context through parametersOf, and each lookup builds a new

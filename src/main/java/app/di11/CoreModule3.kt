@@ -7,11 +7,8 @@ import app.profile.CommentUseCase
 import app.profile.FavoriteUseCase
 import app.profile.QualifiedSource
 import kotlin.jvm.internal.Lambda
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.definition.Options
 import org.koin.core.module.Module
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -20,12 +17,9 @@ import org.koin.core.scope.Scope
  */
 internal object CoreModule3 : Lambda<Unit>(1), Function1<Module, Unit> {
     override fun invoke(module: Module) {
-        val profileUseCases = BeanDefinition<ProfileUseCases>(null, null, ProfileUseCases::class)
-        profileUseCases.definition = CoreServiceDefinition
-        profileUseCases.kind = Kind.Single
-        // Options(false, false) turns eager creation off, so the instance is built on first
+        // createdAtStart stays false, so the instance is built on first
         // lookup, not when the module loads.
-        module.declareDefinition(profileUseCases, Options(false, false))
+        module.single<ProfileUseCases>(definition = CoreServiceDefinition)
     }
 
     object CoreServiceDefinition : Lambda<ProfileUseCases>(2), Function2<Scope, DefinitionParameters, ProfileUseCases> {

@@ -1,7 +1,7 @@
 package app.di11
 
 import org.koin.core.Koin
-import app.koin.KoinComponent
+import org.koin.core.component.KoinComponent
 
 interface KoinModuleProvider : KoinComponent {
     /**

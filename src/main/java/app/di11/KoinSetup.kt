@@ -2,10 +2,10 @@ package app.di11
 
 import android.content.Context
 import app.di13.UserCacheModule
-import app.cache.di.CacheModule
+import app.cache.di.module as cacheModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import app.koin.KoinApplication
+import org.koin.core.KoinApplication
 import org.koin.core.module.Module
 
 object KoinSetup {
@@ -14,26 +14,26 @@ object KoinSetup {
      * Base modules; modules passed to init are appended after this list.
      */
     private val modules: List<Module> = listOf(
-        AppModules.platformModule,
-        com.platform.prediction.app.di15.Qualifiers.module, UserCacheModule.repositoryModule,
-        CacheModule.module,
-        injection.AppModules.appModule,
-        AppModules.analyticsModule,
-        AppModules.featureModule,
-        AppModules.authModule,
-        AppModules.serviceModule,
-        AppModules.paymentModule,
-        AppModules.storageModule,
-        AppModules.componentModule,
-        AppModules.remoteConfigModule,
-        AppModules.billingModule,
-        AppModules.coreModule,
-        AppModules.reportModule,
-        AppModules.deviceModule,
-        AppModules.notificationModule,
-        AppModules.viewModule,
-        AppModules.sessionModule,
-        AppModules.settingsModule
+        platformModule,
+        NotificationsModule.koinModule, UserCacheModule.repositoryModule,
+        cacheModule,
+        injection.appModule,
+        analyticsModule,
+        featureModule,
+        authModule,
+        serviceModule,
+        paymentModule,
+        storageModule,
+        componentModule,
+        remoteConfigModule,
+        billingModule,
+        coreModule,
+        reportModule,
+        deviceModule,
+        notificationModule,
+        viewModule,
+        sessionModule,
+        settingsModule
     )
 
     fun init(context: Context, vararg extraModules: Module) {

@@ -4,11 +4,8 @@ import app.usecase2.SonicChannelUseCase
 import app.clientconfig.LunaConfigStore
 import app.feature.RouteProvider
 import kotlin.jvm.internal.Lambda
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.definition.Options
 import org.koin.core.module.Module
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -18,10 +15,7 @@ import org.koin.core.scope.Scope
  */
 internal object RouteModule : Lambda<Unit>(1), Function1<Module, Unit> {
     override fun invoke(module: Module) {
-        val routeProvider = BeanDefinition<RouteProvider>(null, null, RouteProvider::class)
-        routeProvider.definition = RouteDefinition
-        routeProvider.kind = Kind.Single
-        module.declareDefinition(routeProvider, Options(false, false))
+        module.single<RouteProvider>(definition = RouteDefinition)
     }
 
     object RouteDefinition : Lambda<RouteProvider>(2), Function2<Scope, DefinitionParameters, RouteProvider> {

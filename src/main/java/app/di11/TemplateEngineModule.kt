@@ -6,11 +6,8 @@ import com.veltavo.luna.templateengine.PageAbstractFactory
 import com.veltavo.luna.templateengine.SonicPageMapper
 import com.veltavo.luna.templateengine.TemplateEngineFeature
 import kotlin.jvm.internal.Lambda
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.definition.Options
 import org.koin.core.module.Module
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import scope.ScopeProvider
 
@@ -20,25 +17,13 @@ import scope.ScopeProvider
  */
 internal object TemplateEngineModule : Lambda<Unit>(1), Function1<Module, Unit> {
     override fun invoke(module: Module) {
-        val componentFactory = BeanDefinition<ComponentAbstractFactory>(null, null, ComponentAbstractFactory::class)
-        componentFactory.definition = ComponentFactoryDefinition
-        componentFactory.kind = Kind.Single
-        module.declareDefinition(componentFactory, Options(false, false))
+        module.single<ComponentAbstractFactory>(definition = ComponentFactoryDefinition)
 
-        val pageFactory = BeanDefinition<PageAbstractFactory>(null, null, PageAbstractFactory::class)
-        pageFactory.definition = PageFactoryDefinition
-        pageFactory.kind = Kind.Single
-        module.declareDefinition(pageFactory, Options(false, false))
+        module.single<PageAbstractFactory>(definition = PageFactoryDefinition)
 
-        val sonicPageMapper = BeanDefinition<SonicPageMapper>(null, null, SonicPageMapper::class)
-        sonicPageMapper.definition = SonicPageMapperDefinition
-        sonicPageMapper.kind = Kind.Single
-        module.declareDefinition(sonicPageMapper, Options(false, false))
+        module.single<SonicPageMapper>(definition = SonicPageMapperDefinition)
 
-        val templateEngineFeature = BeanDefinition<TemplateEngineFeature>(null, null, TemplateEngineFeature::class)
-        templateEngineFeature.definition = TemplateEngineFeatureDefinition
-        templateEngineFeature.kind = Kind.Single
-        module.declareDefinition(templateEngineFeature, Options(false, false))
+        module.single<TemplateEngineFeature>(definition = TemplateEngineFeatureDefinition)
     }
 
     /**

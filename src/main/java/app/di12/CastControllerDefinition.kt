@@ -2,7 +2,7 @@ package app.di12
 
 import cast.CastManager
 import cast2.CastController
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

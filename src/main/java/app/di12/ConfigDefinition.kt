@@ -2,7 +2,7 @@ package app.di12
 
 import app.device3.DeviceCapabilities
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -1,6 +1,6 @@
 package app.di12
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import overlay.OverlayStateStore
 

@@ -2,7 +2,7 @@ package app.di12
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object GsonDefinition : Function2<Scope, DefinitionParameters, Gson> {

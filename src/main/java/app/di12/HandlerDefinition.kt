@@ -1,7 +1,7 @@
 package app.di12
 
 import android.os.Handler
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

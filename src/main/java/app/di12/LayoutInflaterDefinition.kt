@@ -2,7 +2,7 @@ package app.di12
 
 import android.content.Context
 import android.view.LayoutInflater
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object LayoutInflaterDefinition : Function2<Scope, DefinitionParameters, LayoutInflater> {

@@ -2,7 +2,7 @@ package app.di12
 
 import android.os.Handler
 import android.os.Looper
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object MainLooperHandlerDefinition : Function2<Scope, DefinitionParameters, Handler> {

@@ -3,7 +3,7 @@ package app.di12
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.FullScreenHandler
 import com.veltavo.playerview.FullScreenStateSaver
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

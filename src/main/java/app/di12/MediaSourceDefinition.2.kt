@@ -1,12 +1,12 @@
 package app.di12
 
 import android.content.Context
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import app.media2.DrmSessionProvider
 import app.player2.OfflineMediaSourceFactory
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.upstream.cache.Cache
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 

@@ -3,7 +3,7 @@ package app.di12
 import app.playback.PlaybackInfo
 import app.setup.AppSetup
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

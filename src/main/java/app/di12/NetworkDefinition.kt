@@ -3,7 +3,7 @@ package app.di12
 import hdmi.HdmiModeSwitch
 import hdmi.HdmiModeSwitcher
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -4,7 +4,7 @@ import app.discovery.overlay.DalteRenOverlay
 import app.discovery.overlay.PlayNextOverlay
 import app.discovery.overlay.ServerSideAdOverlay
 import app.overlay.OverlayVisibilityController
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

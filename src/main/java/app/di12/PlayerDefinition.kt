@@ -6,7 +6,7 @@ import app.overlay.OverlayEvent
 import app.player2.EventSubject
 import app.player2.PlayerSession
 import app.player5.AdPluginController
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 import overlay.OverlayStateStore

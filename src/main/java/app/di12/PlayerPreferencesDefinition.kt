@@ -2,7 +2,7 @@ package app.di12
 
 import android.content.SharedPreferences
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object PlayerPreferencesDefinition : Function2<Scope, DefinitionParameters, SharedPreferences> {

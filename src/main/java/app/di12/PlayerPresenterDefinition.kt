@@ -7,7 +7,7 @@ import app.player5.AdPluginController
 import app.player5.PlayerViewPresenter
 import com.veltavo.exoplayer.ExoPlayerLifecycleObserver
 import com.veltavo.presenter.DiscoveryPlayerViewPresenter
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -3,7 +3,7 @@ package app.di12
 import android.content.Context
 import android.os.Handler
 import com.veltavo.playerview.FullScreenDialog
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -3,6 +3,7 @@ package app.di13
 import app.auth8.CheckAuthStateUseCase
 import app.auth8.GetAuthTokenUseCase
 import app.auth8.GetCurrentUserUseCase
+import app.auth8.AuthUseCaseImpl
 import app.auth8.LoginWithGoogleOAuthTokenUseCase
 import app.auth8.LogoutUseCase
 import app.auth8.ObserveUserUseCase
@@ -58,6 +59,7 @@ import app.profile.BookmarkUseCase
 import app.profile.CommentUseCase
 import app.profile.FavoriteUseCase
 import app.profile.QualifiedSource
+import app.profile.UserDataSourceImpl
 import app.realm.RealmArgsLoader
 import realm.RealmProvider
 import evtevel.EvteVelFactory
@@ -240,7 +242,7 @@ val appModule = module {
   // a separate, unshared copy.
   single { UserSubscriptionsHolder(get()) }
   factory { PageItemsPaginationLoader(get()) }
-  factory { QualifiedSource(get()) }
+  factory<QualifiedSource> { UserDataSourceImpl(get()) }
   factory { GetHomeTerritoryHintUseCase(get()) }
   factory { HomeTerritoryHintProviderContract(get()) }
   factory { BootstrapContract(get()) }
@@ -249,7 +251,7 @@ val appModule = module {
   factory { RealmProvider(get()) }
   factory { RealmArgsLoader(get()) }
   factory { GetFeatureFlagsUseCase(get()) }
-  factory { LoginWithGoogleOAuthTokenUseCase(get()) }
+  factory<LoginWithGoogleOAuthTokenUseCase> { AuthUseCaseImpl(get()) }
   factory { PricePlanSelectionContract(get()) }
   factory { PricePlanSelectionProviderContract(get()) }
   factory { PricePlanSelectionStoreContract(get()) }

@@ -1,7 +1,7 @@
 package app.di13
 
 import app.device2.DeviceCapabilities
-import app.koinandroid.androidContext2
+import org.koin.android.ext.koin.androidContext
 import app.parameters.DefinitionParameters
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
@@ -14,7 +14,7 @@ object GatewayProvider : Lambda<DeviceCapabilities>(2),
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): DeviceCapabilities =
         DeviceCapabilities(
-            context = androidContext2(p1)
+            context = p1.androidContext()
         )
 
 }

@@ -11,6 +11,6 @@ internal object LoaderFactory : Function2<Scope, a_2,
     override fun invoke(scope: Scope, params: a_2): LoginWithGoogleOAuthTokenUseCase {
         // AuthUseCaseImpl is handed out as LoginWithGoogleOAuthTokenUseCase. Only that type is
         // exposed here.
-        return AuthUseCaseImpl(layer = scope.get())
+        return AuthUseCaseImpl(authRepository = scope.get())
     }
 }

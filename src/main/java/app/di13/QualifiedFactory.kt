@@ -14,6 +14,6 @@ internal object QualifiedFactory : Function2<Scope, DefinitionParameters, Qualif
         p1: Scope,
         p2: DefinitionParameters,
     ): QualifiedSource = UserDataSourceImpl(
-        sessionSource = p1.get(UserCacheModule.getRepositoryQualifier())
+        userRepository = p1.get(UserCacheModule.repositoryQualifier)
     )
 }

@@ -2,7 +2,7 @@ package app.di14
 
 import app.account2.UserRepository
 import performance.PerformanceMonitor
-import app.logging.Logger
+import logging.Logger
 import profile4.ProfileResult
 
 class FetchMutedPostsIdsUseCaseImpl(

@@ -1,6 +1,6 @@
 package app.di14
 
-import app.logging.Logger
+import logging.Logger
 import performance.PerformanceMonitor
 import auth.usecase.FirebaseIdStatusProvider
 import auth.usecase.FirebaseIdStatusProvider.FirebaseIdStatus

@@ -1,7 +1,7 @@
 package app.di14
 
 import app.account2.UserRepository
-import app.logging.Logger
+import logging.Logger
 import performance.PerformanceMonitor
 import auth.usecase.FirebaseIdStatusProvider.FirebaseIdStatus
 import auth.usecase.FirebaseIdStatusProvider

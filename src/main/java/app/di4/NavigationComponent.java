@@ -67,7 +67,7 @@ import app.account3.ProfileDataSource;
 import app.account3.AuthSessionSource;
 import app.user.IsAnonymousUseCase;
 import app.navigation.Navigator;
-import app.tracking.TrackerLogger;
+import analytics.TrackerLogger;
 import consent.usecase.ConsentUseCase;
 import consent.usecase.ConsentUseCaseFactory;
 import app.factory5.NavigationViewModel;

@@ -37,7 +37,7 @@ import uploadprefs.UploadPreferences;
 import uploadremote.UploadDraftRemoteSource;
 import uploadremote.UploaderInfoRemoteSource;
 import uploadrepository.UploadDraftRepository;
-import uploadrepository.UploadRepository;
+import app.repository.UploadRepository;
 import uploadrepository.UploaderInfoRepository;
 import uploadrepositoryimpl.UploadDraftRepositoryImpl;
 import uploadrepositoryimpl.UploaderInfoRepositoryImpl;

@@ -1,6 +1,7 @@
 package app.di7
 
 import android.content.Context
+import di.appModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.dsl.koinApplication
@@ -18,7 +19,7 @@ object KoinProvider {
             koin = koinApplication {
                 // Only the first caller's context is kept. Later contexts are ignored.
                 androidContext(context)
-                modules(AppModules.getAppModule())
+                modules(appModule)
             }.koin
         }
         return koin!!

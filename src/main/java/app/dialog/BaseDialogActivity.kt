@@ -30,7 +30,7 @@ abstract class BaseDialogActivity : BaseLunaActivity(), DialogListener {
     /**
      * The dialog is cancelable unless the launcher explicitly wrote false.
      */
-    protected val isCancelable: Boolean by lazy {
+    protected val isCancelableFlag: Boolean by lazy {
         intent.getBooleanExtra("keyIsCancelable", true)
     }
 

@@ -2,7 +2,7 @@ package app.document
 
 import app.common.Converter
 import app.common.FormatterRegistry
-import app.image.ImageAsset
+import app.media.asset.ImageAsset
 import app.image.ImageFormatter
 import app.image.ImageMapConverter
 import com.cytario.tourmalet.base.transforms.genericdto.DocumentTypeDTO

@@ -2,7 +2,7 @@ package app.errors5
 
 import app.collection.StreamType
 import app.device2.subTitle
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import app.media.PlayerItem
 import app.media.PlayerItemDrm
 import app.media.PlayerItemMetadata

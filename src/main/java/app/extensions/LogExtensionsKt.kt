@@ -1,21 +1,21 @@
 package app.extensions
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * The tag is set first so the entry logged next carries it.
  */
-fun Logger.LogTree.logError(tag: String, throwable: Throwable) {
+fun Logger.logError(tag: String, throwable: Throwable) {
     tag(tag)
     e(throwable)
 }
 
-fun Logger.LogTree.logTaggedMessage(tag: String, message: String) {
+fun Logger.logTaggedMessage(tag: String, message: String) {
     tag(tag)
-    message(message)
+    logMessage(message)
 }
 
-fun Logger.LogTree.logTaggedDetail(tag: String, message: String) {
+fun Logger.logTaggedDetail(tag: String, message: String) {
     tag(tag)
-    detail(message)
+    debug(message)
 }

@@ -1,6 +1,6 @@
 package app.factory2
 
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.analytics.pages.OptionalFilmPageTracker
 
 class TrackerFactory {
@@ -8,6 +8,6 @@ class TrackerFactory {
      * Each call builds a new tracker from AnalyticsHolder.instance.
      */
     fun createTracker(): OptionalFilmPageTracker {
-        return OptionalFilmPageTracker(AnalyticsHolder.instance.getAnalytics())
+        return OptionalFilmPageTracker(AnalyticsHolder.analytics)
     }
 }

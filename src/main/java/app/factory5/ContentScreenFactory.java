@@ -35,7 +35,7 @@ import app.notifications3.NotificationSettingsSource;
 
 import app.usecase.FlowUseCase;
 
-import app.tracking.TrackerLogger;
+import analytics.TrackerLogger;
 
 import app.consent.usecase.ConsentUseCase;
 

@@ -61,7 +61,7 @@ import auth.usecase.ObserveFirebaseIdAvailabilityUseCase
 import auth.usecase.ObservePrivateProfileUseCase
 import app.account2.UserRepository
 import profile.model.AuthState
-import tracking.TrackerLogger
+import analytics.TrackerLogger
 
 class NavigationViewModel(
     private val remoteConfigReader: RemoteConfigReader,

@@ -1,6 +1,6 @@
 package app.inject
 
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.analytics.AuthAnalytics
 import app.analytics.OnboardingAnalytics
 import app.analytics.ProfileAnalytics

@@ -4,6 +4,7 @@ import com.cytario.tourmalet.app.App
 import dagger.Component
 
 @ActivityScope
+@Component(dependencies = [app.config2.AppComponent::class])
 interface AppComponent {
 
     @Component.Builder
@@ -13,7 +14,7 @@ interface AppComponent {
         /**
          * Takes the AppComponent from app.config2, a different type with the same simple name.
          */
-        fun component(component: app.config2.AppComponent): AppComponentBuilder
+        fun configurationsComponent(component: app.config2.AppComponent): AppComponentBuilder
     }
 
     fun inject(app: App)

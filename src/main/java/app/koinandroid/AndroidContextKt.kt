@@ -1,7 +1,7 @@
 package app.koinandroid
 
 import android.content.Context
-import app.koinerror.KoinContextException
+import org.koin.android.error.MissingAndroidContextException as KoinContextException
 import org.koin.core.Koin
 
 /**

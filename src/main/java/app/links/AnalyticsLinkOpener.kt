@@ -1,7 +1,7 @@
 package app.links
 
 import app.analytics4.UrlOpenedEvent
-import app.tracking.TrackerLogger
+import analytics.TrackerLogger
 
 /**
  * Opens nothing itself; it only logs a UrlOpenedEvent carrying the url.

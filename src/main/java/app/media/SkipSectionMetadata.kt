@@ -7,3 +7,5 @@ data class SkipSectionMetadata(
     val start: Long,
     val end: Long
 )
+
+typealias SkipSection = SkipSectionMetadata

@@ -2,7 +2,7 @@ package app.mediasession
 
 import android.support.v4.media.MediaMetadataCompat
 import app.ads.overlay3.CastPositionTracker
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import applog.AppLog
 import com.google.android.exoplayer2.Player
 

@@ -21,7 +21,7 @@ class MentionHighlighter(
         for (mention in identifiers) {
             // setSpan never changes the characters, so match offsets stay valid while spans are
             // added.
-            val matcher: Matcher = patternProvider(mention.displayName)
+            val matcher: Matcher = patternProvider(mention.username)
                 .matcher(completeSpannableText)
 
             while (matcher.find()) {

@@ -52,7 +52,7 @@ class MentionFormatter(
                     setSpan(
                         MentionClickableSpan(
                             userId = replyUser.userId,
-                            onClick = formatReplyParameters.onUserRepliedClicked
+                            handler = formatReplyParameters.onUserRepliedClicked
                         ),
                         0,
                         replyUser.username.length,
@@ -104,15 +104,15 @@ class MentionFormatter(
         // receives.
         val highlighter =
             MentionHighlighter(
-                mentions = mentions.map { mention ->
+                identifiers = mentions.map { mention ->
                     Mention(
                         username = mention.username,
                         userId = mention.userId
                     )
                 },
-                onMentionClicked = interaction::onMentionClicked,
-                mentionColor = resources.getColor(ColorResource.mentionColor),
-                userNamePattern = MentionPatterns.usernamePatterns::patternForGivenUsername
+                onLabelClicked = interaction::onUserClicked,
+                colorApplied = resources.getColor(ColorResource.mentionColor),
+                patternProvider = MentionPatterns.usernamePatterns::patternForGivenUsername
             )
 
         // Hashtag anchors are stripped before the HTML conversion, so they never become URL spans

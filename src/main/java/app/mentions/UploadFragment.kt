@@ -10,7 +10,7 @@ import app.binding.image.hideKeyboard
 import app.binding.image.showSnackbar
 import app.browser.ActivityWebLauncher
 import app.description.DescriptionMentionsDisplayer
-import app.analytics4.EventDefaults
+import app.analytics4.log
 import app.analytics4.JourneyResult
 import app.analytics4.UserJourneyEvent
 import app.epoxy2.R
@@ -35,7 +35,7 @@ import region.TextRegion
 import photo.ErrorDialogFragment
 import uploader.viewmodels.UploaderViewModel
 
-internal abstract class UploadFragment @JvmOverloads constructor(contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
+abstract class UploadFragment @JvmOverloads constructor(contentLayoutId: Int = 0) : Fragment(contentLayoutId) {
 
     @Inject lateinit var viewModelFactory: UploaderViewModelFactory.UploaderViewModelAssistedFactory
 
@@ -125,7 +125,7 @@ internal abstract class UploadFragment @JvmOverloads constructor(contentLayoutId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventDefaults.log(UserJourneyEvent("uploader", UploaderScreenNames.instance.screenName(this), JourneyResult.Skipped))
+        log(UserJourneyEvent("uploader", UploaderScreenNames.instance.screenName(this), JourneyResult.Skipped))
         // Tied to viewLifecycleOwner so navigation events stop arriving once the view is
         // destroyed.
         viewModel.viewEvents.observe(viewLifecycleOwner, ::onNavigate)

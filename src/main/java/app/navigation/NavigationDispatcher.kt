@@ -23,10 +23,10 @@ internal class NavigationDispatcher(
             is NavDirection.Back ->
                 navController.popBackStack()
 
-            is NavDirection.Web ->
+            is NavDirection.WebDirection ->
                 intentLauncher?.launch(direction.url)
 
-            is NavDirection.Uri -> {
+            is NavDirection.UriDirection -> {
                 val uri = Uri.parse(direction.path)
                 // Only URIs that pass this check reach the navigation controller.
                 if (isInternalUri(uri)) {
@@ -38,7 +38,7 @@ internal class NavigationDispatcher(
                 }
             }
 
-            is NavDirection.Internal ->
+            is NavDirection.InternalResId ->
                 navController.navigate(direction.resId)
 
             is NavDirection.InternalDirection ->

@@ -3,7 +3,7 @@ package app.navigation
 /**
  * Navigation abstraction that carries out a [NavDirection].
  */
-internal interface Navigator {
+interface Navigator {
     /**
      * Because NavDirection is sealed, implementations can cover every destination exhaustively.
      */

@@ -1,7 +1,7 @@
 package app.notification
 
 import app.notification.error.NotificationMappingException
-import app.notification.model.Notification
+import app.notifications.model.Notification
 import com.cytario.tourmalet.notificationsdata.model.NotificationDTO
 import com.cytario.tourmalet.notificationsdata.model.PostDTO
 import timber.log.Timber as a_2
@@ -79,21 +79,21 @@ class NotificationMapper {
 
     private fun mapNotification(notificationDTO: NotificationDTO): Notification {
         val (imageSource, isAnimationRequired) = buildImageSource(
-            notificationDTO.isFollowNotification,
+            notificationDTO.isFollowNotification(),
             notificationDTO.post
         )
 
         return Notification(
             notificationDTO._id,
-            getNotificationType(notificationDTO.isFollowNotification),
+            getNotificationType(notificationDTO.isFollowNotification()),
             notificationDTO.isRead,
             notificationDTO.created,
             notificationDTO.user,
             notificationDTO.post._id,
             notificationDTO.commentID,
             notificationDTO.replyID,
-            getMessageKey(notificationDTO.isFollowNotification, notificationDTO),
-            getMessageArgs(notificationDTO.isFollowNotification, notificationDTO),
+            getMessageKey(notificationDTO.isFollowNotification(), notificationDTO),
+            getMessageArgs(notificationDTO.isFollowNotification(), notificationDTO),
             imageSource,
             isAnimationRequired
         )

@@ -10,11 +10,11 @@ interface NotificationSettingsRepository {
     /**
      * Each emission is a Result, so a failure can reach collectors as a value.
      */
-    fun observeAllSettings(firebaseId: String)  : Flow<Result<NotificationSettings>>
+    fun fetchPreferencesSettings(firebaseId: String)  : Flow<Result<NotificationSettings>>
 
-    suspend fun toggleSetting(firebaseId: String, setting: NotificationTopicsSettingType, isChecked: Boolean)
+    suspend fun updateNotificationSetting(firebaseId: String, setting: NotificationTopicsSettingType, isChecked: Boolean)
 
-    suspend fun updateTopics(firebaseId: String, topics: HashMap<String, Boolean>)
+    suspend fun updateTopicSettings(firebaseId: String, topics: HashMap<String, Boolean>)
 
 
 }

@@ -1,6 +1,7 @@
 package app.notifications
 
 import app.common.DataState
+import app.notifications.model.Notification
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -9,21 +10,21 @@ import kotlinx.coroutines.flow.Flow
  */
 interface NotificationsRepository {
 
-    suspend fun addLocalNotifications(
+    suspend fun markAsRead(
         firebaseId: String,
-        notifications: MutableList<Notification>
+        notifications: List<Notification>
     )
 
-    fun getLocalNotificationsFlow(
+    fun fetchUnreadNotifications(
         firebaseId: String,
         limitSize: Int,
         useCache: Boolean
     ): Flow<List<Notification>>
 
     /**
-     * Same parameters as getLocalNotificationsFlow, but each emission is wrapped in DataState.
+     * Same parameters as fetchUnreadNotifications, but each emission is wrapped in DataState.
      */
-    fun getLocalNotificationsDataState(
+    fun fetchGroupedNotifications(
         firebaseId: String,
         limitSize: Int,
         useCache: Boolean

@@ -5,10 +5,10 @@ import app.notifications.NotificationsRepository
 import app.notifications.model.Notification2
 import app.notifications.model.NotificationGroup
 import config.remote.RemoteConfigReader
-import fr0.Dispatchers
-import ir0.Flow
-import ir0.flowOn
-import ir0.map
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 
 class GroupedNotificationsUseCase(
     private val repository: NotificationsRepository,
@@ -45,10 +45,10 @@ class GroupedNotificationsUseCase(
     private fun groupNotifications(notifications: List<Notification2>): List<NotificationGroup> {
         val result = mutableListOf<NotificationGroup>()
 
-        val groupedByCategory = notifications.groupBy { it.category }
-        val groupedBySubcategory = groupedByCategory.mapValues { it.value.groupBy { it.subcategory } }
-        val groupedBySource = groupedBySubcategory.mapValues{ it.value.mapValues { it.value.groupBy { it.source } } }
-        val groupedByStatus = groupedBySource.mapValues { it.value.mapValues { it.value.mapValues { it.value.groupBy { it.status } } } }
+        val groupedByCategory = notifications.groupBy { it.locKey }
+        val groupedBySubcategory = groupedByCategory.mapValues { it.value.groupBy { it.postId } }
+        val groupedBySource = groupedBySubcategory.mapValues{ it.value.mapValues { it.value.groupBy { it.commentId } } }
+        val groupedByStatus = groupedBySource.mapValues { it.value.mapValues { it.value.mapValues { it.value.groupBy { it.replyId } } } }
 
         // groupBy never yields an empty list, so every leaf group has at least one notification.
         for ((category, subcategory) in groupedByStatus) {
@@ -83,9 +83,9 @@ class GroupedNotificationsUseCase(
         firebaseId: String,
         useCache: Boolean
     ): Flow<DataState<List<NotificationGroup>>> {
-        return repository.getNotifications(firebaseId, alertsBadgeLimit, useCache).map {
+        return repository.fetchGroupedNotifications(firebaseId, alertsBadgeLimit, useCache).map {
             // A null list becomes an empty result instead of passing null on.
             it.map { list -> list?.let { groupNotifications(it) } ?: emptyList() }
-        }.flowOn(Dispatchers.b())
+        }.flowOn(Dispatchers.IO)
     }
 }

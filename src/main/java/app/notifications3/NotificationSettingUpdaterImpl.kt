@@ -14,6 +14,6 @@ class NotificationSettingUpdaterImpl(
     ) {
         // Passes all three arguments to the repository unchanged; any exception it throws
         // propagates.
-        repository.updateSetting(userId, setting, isChecked)
+        repository.updateNotificationSetting(userId, setting, isChecked)
     }
 }

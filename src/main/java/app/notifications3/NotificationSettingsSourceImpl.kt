@@ -11,6 +11,6 @@ class NotificationSettingsSourceImpl(
     override fun getNotificationSettings(userId: String): Flow<Result<NotificationSettings>> {
         // Returns the repository's flow directly, with no caching, mapping or error handling
         // added.
-        return repository.getNotificationSettings(userId)
+        return repository.fetchPreferencesSettings(userId)
     }
 }

@@ -1,7 +1,7 @@
 package app.notifications7
 
 import app.auth.datasource.NotificationDataSource
-import app.notifications.UserNotificationsSettingsRepository
+import app.notifications.NotificationSettingsRepository
 import app.notifications4.NotificationTopicSetting
 import app.notifications4.NotificationTopicsSettingType
 import com.cytario.teide.authentication.data.model.notifications.DirectNotificationSettings
@@ -20,7 +20,7 @@ class UserNotificationsSettingsRepositoryImpl(
     private val privateProfileDataSource: NotificationDataSource,
     private val dispatcher: CoroutineDispatcher,
     private val preferencesSettings: NotificationSettings,
-) : UserNotificationsSettingsRepository {
+) : NotificationSettingsRepository {
 
     /**
      * Each successful result overwrites the held settings, so later updates start from the latest
@@ -67,31 +67,31 @@ class UserNotificationsSettingsRepositoryImpl(
     private fun applyNotificationSetting(settingType: NotificationTopicsSettingType, isChecked: Boolean) = with(preferencesSettings) {
         // Setting types not listed here change nothing, but the caller still saves.
         when (settingType) {
-            is NotificationTopicsSettingType.CommentVotes -> {
+            is NotificationTopicsSettingType.NotificationTopicsSettingTypeOne -> {
                 direct.commentVotes = isChecked
             }
 
-            is NotificationTopicsSettingType.CommentsOnYourPost -> {
+            is NotificationTopicsSettingType.NotificationTopicsSettingTypeTwo -> {
                 direct.commentsOnYourPost = isChecked
             }
 
-            is NotificationTopicsSettingType.CommentsOtherPosts -> {
+            is NotificationTopicsSettingType.NotificationTopicsSettingTypeThree -> {
                 direct.commentsOtherPosts = isChecked
             }
 
-            is NotificationTopicsSettingType.Followers -> {
+            is NotificationTopicsSettingType.NotificationTopicsSettingTypeFour -> {
                 direct.followers = isChecked
             }
 
-            is NotificationTopicsSettingType.Likes -> {
+            is NotificationTopicsSettingType.NotificationTopicsSettingTypeFive -> {
                 direct.likes = isChecked
             }
 
-            is NotificationTopicsSettingType.Mention -> {
+            is NotificationTopicsSettingType.NotificationTopicsSettingTypeSix -> {
                 direct.mention = isChecked
             }
 
-            is NotificationTopicsSettingType.Ratings -> {
+            is NotificationTopicsSettingType.NotificationTopicsSettingTypeSeven -> {
                 // One Ratings toggle drives all four rating fields together.
                 direct.bodge = isChecked
                 direct.hack = isChecked
@@ -104,7 +104,7 @@ class UserNotificationsSettingsRepositoryImpl(
                 // overwrites it.
                 topics[settingType.topicName] = isChecked
                 // Related localised topics carry their own values
-                NotificationTopicSetting.getLocalisedTopics(settingType).forEach { (setting, localisedSettingHasChanged) ->
+                NotificationTopicSetting.findRelatedSettings(settingType).forEach { (setting, localisedSettingHasChanged) ->
                     topics[setting.topicName] = localisedSettingHasChanged
                 }
             }

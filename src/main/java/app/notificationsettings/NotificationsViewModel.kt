@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.common.DataState
 import app.notifications2.GetGroupedNotificationsUseCase
 import app.notifications2.ReadNotificationsUseCase
-import app.notifications2.model.Notification2
-import app.notifications2.model.NotificationGroup
+import app.notifications.model.Notification2
+import app.notifications.model.NotificationGroup
 import app.notifications2.observeGroupedNotifications
 import app.notificationsettings.ui.epoxy.NotificationGroupProvider
 import app.profile.usecase.PublicProfileProvider

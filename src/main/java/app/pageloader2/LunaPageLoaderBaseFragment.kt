@@ -11,7 +11,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.koin.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.collection.Page
 import app.component.EnabledSetter
 import app.device2.showToast

@@ -1,6 +1,6 @@
 package app.playback2
 
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 
 /**
  * Playlist calls this after switching items and updating their metadata.

@@ -1,6 +1,6 @@
 package app.playback2
 
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import io.reactivex.disposables.Disposable as b_2
 import io.reactivex.Observable as s_2
 import quarano.QuaraNoResult

@@ -1,7 +1,7 @@
 package app.playback2
 
 import app.identity.IdGenerator
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import app.media.PlayerItemDrm
 import app.playback.DisposableUtils
 import app.player2.BehaviorStateHolder

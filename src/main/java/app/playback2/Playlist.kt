@@ -4,7 +4,7 @@ import app.di12.KoinHolder
 import app.di12.KoinProvider
 import app.di12.PlayerScope
 import app.logging2.DiscoLogger
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import app.player2.PlayerController
 import quarano.QuaraNoSource
 import playback.PlaybackUrlProvider

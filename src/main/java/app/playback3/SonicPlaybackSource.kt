@@ -3,7 +3,7 @@ package app.playback3
 import app.device2.DeviceInfoProvider
 import app.errors5.PlaybackMetadataBuilder
 import app.errors5.SonicErrorMapper
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import app.network.rxerrors.ApiError
 import com.veltavo.sonicclient.model.SChannelPlaybackInfo
 import com.veltavo.sonicclient.model.SChannelPlaybackResponseV3

@@ -2,7 +2,7 @@ package app.player2
 
 import android.content.Context
 import android.net.Uri
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import app.media2.DrmSessionProvider
 import app.media2.createDashMediaSourceFromItem
 import app.playback.toUri

@@ -1,6 +1,6 @@
 package app.player2
 
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 
 interface PlayerController {
     fun prepareMediaItem(mediaItem: MediaItem2, playWhenReady: Boolean)

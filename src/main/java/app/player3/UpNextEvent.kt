@@ -1,6 +1,6 @@
 package app.player3
 
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 
 sealed class UpNextEvent {
 

@@ -1,6 +1,6 @@
 package app.player5
 
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import app.player6.PlayerSession
 import cast4.CastControls
 import io.reactivex.Observable

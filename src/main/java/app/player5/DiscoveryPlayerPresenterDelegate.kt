@@ -8,7 +8,7 @@ import app.di12.KoinProvider
 import app.di12.schedulerQualifier
 import time.format.TimeFormatter
 import app.logging2.PlayerLogger
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import app.playback.toListOrNull
 import app.playback.ResourceHelper
 import app.playback.isTablet

@@ -1,6 +1,6 @@
 package app.player5
 
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import app.timeline.PlaybackEventSource
 import com.veltavo.playerview.PlayerViewAttributes
 import io.reactivex.Observable

@@ -1,7 +1,7 @@
 package app.player6
 
 import android.annotation.SuppressLint
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import app.timedmetadata.ManifestWrapper
 import com.google.android.exoplayer2.ExoPlayer
 import io.reactivex.Observable

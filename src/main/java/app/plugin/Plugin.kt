@@ -1,7 +1,7 @@
 package app.plugin
 
 import app.cast2.CastState
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import player.event.PluginEvent
 import player.model.PlayerEvent
 import player.model.VideoEvent
@@ -24,7 +24,7 @@ interface Plugin<CONFIG> {
 
     // Lifecycle management
     fun setAppMetadata(appMetadata: AppMetadata) {}
-    fun onInitialize(mediaItem: app.media.MediaItem2, appMetadata: AppMetadata)
+    fun onInitialize(mediaItem: MediaItem2, appMetadata: AppMetadata)
 
      fun onLifecycleEvent(lifecycleEvent: LifecycleEvent)
 

@@ -3,7 +3,7 @@ package app.progress
 import app.cast2.CastState
 import app.map.getLongOrDefault
 import app.map.getStringOrDefault
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import app.plugin.AppMetadata
 import app.plugin.LifecycleEvent
 import app.plugin.Plugin.PluginContext

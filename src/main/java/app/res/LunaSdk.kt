@@ -37,7 +37,7 @@ import account.StoreConfig
 
 import network.HttpClient
 
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 import playback.PlaybackRepository
 

@@ -2,7 +2,7 @@ package app.review2
 
 import analytics2.DeveloperEvent
 import auth.usecase.FirebaseIdStatusProvider
-import tracking.TrackerLogger
+import analytics.TrackerLogger
 
 /**
  * Firebase ids are logged only when the status is Available; any other status skips analytics and
@@ -19,7 +19,7 @@ class UserIdTracker(
             is FirebaseIdStatusProvider.FirebaseIdStatus.Available ->
                 DeveloperEvent(
                     ReviewPromptEvent.ReviewPromptRequested,
-                    firebaseIdStatus.firebaseId.value,
+                    firebaseIdStatus.firebaseId.id,
                     "",
                 ).log(analytics)
 

@@ -1,7 +1,7 @@
 package app.session2
 
 import app.account2.UserRepository
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.auth4.AuthRepository
 import app.extensions.logTaggedMessage
 import config.remote.RemoteConfigWrapper

@@ -1,6 +1,6 @@
 package app.share
 
-import app.analytics.TrackerLogger
+import analytics.TrackerLogger
 import app.analytics4.UserInteractionEvent
 import app.ui.events.Button2
 import app.ui.events.Selected
@@ -43,19 +43,19 @@ class AnalyticsShareUploadTracker(
      */
     override fun trackSubmitted(shareUploadParameters: ShareUploadParameters) {
         UserInteractionEvent(
-            eventTape = UploadEvent.UploadSubmitted,
-            button = Button2,
-            action = Selected,
-            entryMap = buildEventParams(shareUploadParameters),
+            element = UploadEvent.UploadSubmitted,
+            type = Button2,
+            event = Selected,
+            context = buildEventParams(shareUploadParameters),
         ).log(analytics)
     }
 
     override fun trackCancelled(shareUploadParameters: ShareUploadParameters) {
         UserInteractionEvent(
-            eventTape = UploadEvent.UploadCancelled,
-            button = Button2,
-            action = Selected,
-            entryMap = buildEventParams(shareUploadParameters),
+            element = UploadEvent.UploadCancelled,
+            type = Button2,
+            event = Selected,
+            context = buildEventParams(shareUploadParameters),
         ).log(analytics)
     }
 }

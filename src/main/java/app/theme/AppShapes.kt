@@ -2,6 +2,7 @@ package app.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Shapes
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 object AppShapes {
@@ -14,3 +15,15 @@ object AppShapes {
         large = RoundedCornerShape(100.dp),
     )
 }
+
+/**
+ * Buttons take the large shape: at 32 to 56.dp tall they get pill-shaped ends.
+ */
+val Shapes.button: Shape
+    get() = large
+
+/**
+ * Cards take the medium shape, 12.dp corners.
+ */
+val Shapes.cardShape: Shape
+    get() = medium

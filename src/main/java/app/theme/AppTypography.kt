@@ -148,3 +148,14 @@ val Typography.labelLarge: TextStyle
         fontFamily = fontFamily,
         platformStyle = PlatformTextStyle(includeFontPadding = false)
     )
+
+/**
+ * Tooltips use the caption style; the caller sets the colour.
+ */
+fun Typography.tooltipTextStyle(): TextStyle = caption
+
+/**
+ * Text buttons of dialogs: the 14.sp button style.
+ */
+val Typography.dialogButton: TextStyle
+    @Composable get() = button2

@@ -29,4 +29,20 @@ internal object ThemeColors {
     val mistWhite = Color(0xff_f0_f0_f0)
     val offWhite = Color(0xff_f6_f6_f6)
     val paleIvory = Color(0xff_f9_f9_f9)
+
+    /**
+     * Role names the screens use, each the palette colour that the same role has elsewhere:
+     * error as in the theme's error slot, labels and placeholders mediumGrey, text slate.
+     */
+    val error = lightGrey
+    val fieldLabel = mediumGrey
+    val placeholderColor = mediumGrey
+    val textColor = slate
+    val darkGrey = stoneGrey
 }
+
+/**
+ * Grey of secondary text: the terms block and the footer under the social links.
+ */
+val termsTextColor = ThemeColors.mediumGrey
+val SecondaryTextColor = ThemeColors.mediumGrey

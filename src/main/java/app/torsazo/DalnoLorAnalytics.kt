@@ -1,7 +1,7 @@
 package app.torsazo
 
 import app.analytics4.UserInteractionEvent
-import app.tracking.TrackerLogger
+import analytics.TrackerLogger
 import app.ui.events.Item
 import app.ui.events.Selected
 import app.ui.events.Tab

@@ -2,7 +2,7 @@ package app.upload
 
 import app.analytics4.JourneyResult
 import app.analytics4.UserJourneyEvent
-import app.tracking.TrackerLogger
+import analytics.TrackerLogger
 
 /**
  * Sends both upload events under one category and value, told apart only by their result.
@@ -12,30 +12,30 @@ class AnalyticsUploadEventLogger(private val analytics: TrackerLogger) : UploadE
     override fun logUploadStart(uploadMediaParameters: UploadMediaParameters) {
 
         UserJourneyEvent(
-            category = "uploaderv3",
-            value = "firebase_storage_upload",
+            journey = "uploaderv3",
+            step = "firebase_storage_upload",
             result = JourneyResult.Timeout,
-            parameters = buildEventParams(uploadMediaParameters)
+            context = buildEventParams(uploadMediaParameters)
         ).log(analytics)
     }
 
     override fun logUploadEnd(uploadMediaParameters: UploadMediaParameters) {
         UserJourneyEvent(
-            category = "uploaderv3",
-            value = "firebase_storage_upload",
+            journey = "uploaderv3",
+            step = "firebase_storage_upload",
             result = JourneyResult.Failure,
-            parameters = buildEventParams(uploadMediaParameters.copy(itemId = null))
+            context = buildEventParams(uploadMediaParameters.copy(itemId = null))
         ).log(analytics)
     }
 
     /**
-     * Values may be null, as item_id can be; the session id is sent as its resultName().
+     * Values may be null, as item_id can be; the session id is sent as its value.
      */
     private fun buildEventParams(uploadMediaParameters: UploadMediaParameters): HashMap<String, Any?> {
         return hashMapOf(
             "item_id" to uploadMediaParameters.itemId,
             "request_duration" to uploadMediaParameters.requestDuration,
-            "upload_session_id" to uploadMediaParameters.uploadSessionId.resultName(),
+            "upload_session_id" to uploadMediaParameters.uploadSessionId.value,
             "media_id" to uploadMediaParameters.mediaId
         )
     }

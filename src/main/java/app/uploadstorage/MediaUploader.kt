@@ -4,7 +4,7 @@ import a6.u_2
 import android.content.Context
 import app.category.UploadSessionId
 import app.upload.progress.UploadProgressObserver
-import cache.MemoryCache
+import app.upload.cache.MemoryCache
 import storage.FailedPostRequest
 import ut0.a_2
 

@@ -4,8 +4,8 @@ import app.post.mapping.PostRequestMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import api.UploadApi
-import cache.MemoryCache
+import app.upload.api.UploadAPI as UploadApi
+import app.upload.cache.MemoryCache
 import model.CreatedPost
 import model.PostContentItem
 import network.handleResponse

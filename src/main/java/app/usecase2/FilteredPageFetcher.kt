@@ -4,7 +4,7 @@ import app.clientconfig.SonicRepository
 import app.collection.Page
 import io.reactivex.Single
 
-internal class FilteredPageFetcher(private val sonicRepository: SonicRepository) : PageSource {
+class FilteredPageFetcher(private val sonicRepository: SonicRepository) : PageSource {
     override fun getPage(page: String, filters: Map<String, String>): Single<Page> {
         // Here page is used as a URL and fetched together with filters.
         return sonicRepository.getPageByUrl(page, filters).u { Page.from(it) }

@@ -5,7 +5,7 @@ import auth.token.AuthToken
 /**
  * Sealed, so a when over Success and Failure needs no else branch.
  */
-internal sealed class AuthResult {
+sealed class AuthResult {
 
     class Success(
         val token: AuthToken

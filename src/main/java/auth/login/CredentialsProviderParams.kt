@@ -3,7 +3,7 @@ package auth.login
 /**
  * Equality covers all five fields, so differing addProvider alone makes params unequal.
  */
-internal data class CredentialsProviderParams(
+data class CredentialsProviderParams(
     val selteviaToken: String,
     val selteviaPublicKeyRegisterPassword: String,
     val username: String,

@@ -3,7 +3,7 @@ package auth.login
 /**
  * Each AuthResult.Failure carries exactly one of these values.
  */
-internal enum class LoginErrorType {
+enum class LoginErrorType {
     INVALID_PASSWORD,
     USERNAME_TAKEN,
     GENERIC_ERROR,

@@ -6,7 +6,7 @@ import profile.model.ProfileAggregate
 /**
  * Shared holder for the current profile aggregate, observed through LiveData.
  */
-internal interface ProfileAggregateManager {
+interface ProfileAggregateManager {
     fun setProfileAggregate(profileAggregate: ProfileAggregate)
     fun getProfileAggregate(): LiveData<ProfileAggregate>
 }

@@ -1,7 +1,7 @@
 package cast.support
 
 import android.content.Context
-import ck.b_2
+import com.google.android.gms.cast.framework.CastContext as b_2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import logging.Logger
@@ -14,14 +14,14 @@ object CastInitializerImpl : CastInitializer {
 
     override fun initialize(context: Context) {
         val isPlayServicesAvailable =
-            GoogleApiAvailability.n().g(context) == ConnectionResult.SUCCESS
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
         val isTV: Boolean = isAndroidTv(context)
         // Cast stays off on Android TV and whenever Play services is not available, so b_2.f is
         // never reached there.
         castEnabled = isPlayServicesAvailable && !isTV
         try {
             if (castEnabled) {
-                b_2.f(context)
+                b_2.getSharedInstance(context)
             }
         } catch (exception: Exception) {
             // A failing setup leaves cast disabled instead of crashing the caller, and the error

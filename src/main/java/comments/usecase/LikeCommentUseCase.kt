@@ -1,6 +1,6 @@
 package comments.usecase
 
-import comments.CommentParams
+import app.comments.model.CommentParams
 import kotlinx.coroutines.flow.Flow
 
 interface LikeCommentUseCase {

@@ -3,7 +3,7 @@ package comments.usecase
 import app.comments2.CommentRepository
 import com.cytario.tourmalet.feed.domain.model.LikeVote
 import com.cytario.tourmalet.feed.domain.model.VotingUser
-import comments.CommentParams
+import app.comments.model.CommentParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map

@@ -1,7 +1,7 @@
 package comments.usecase
 
 import app.comments2.CommentRepository
-import comments.CommentParams
+import app.comments.model.CommentParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map

@@ -1,6 +1,6 @@
 package comments.usecase
 
-import comments.CommentWritten
+import app.comments.params.CommentWritten
 import app.profile6.PublicProfile
 
 interface WriteCommentUseCase {

@@ -1,7 +1,7 @@
 package comments.usecase
 
 import app.comments2.CommentRepository
-import comments.CommentWritten
+import app.comments.params.CommentWritten
 import app.profile6.PublicProfile
 
 class WriteCommentUseCaseImpl(

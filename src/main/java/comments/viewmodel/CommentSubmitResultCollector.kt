@@ -1,6 +1,6 @@
 package comments.viewmodel
 
-import com.cytario.tourmalet.feed.comments.domain.model.CommentParams
+import app.comments.model.CommentParams
 import kotlinx.coroutines.flow.FlowCollector
 
 private class CommentSubmitResultCollector(

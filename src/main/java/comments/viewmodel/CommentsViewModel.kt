@@ -18,8 +18,8 @@ import app.chat.state.BanController
 import app.chat.state.DraftState
 import app.chat.state.EditMode
 import app.chat.state.ReplyState
-import commentparams.CommentParams
-import commentparams.WriteCommentParams
+import app.comments.model.CommentParams
+import app.comments.params.CommentWritten as WriteCommentParams
 import app.comments2.CommentRepository
 import comments.CommentsStateStore
 import comment.CommentAction

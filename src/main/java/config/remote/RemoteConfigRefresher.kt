@@ -1,6 +1,6 @@
 package config.remote
 
-import config.Environment
+import app.config3.Environment2 as Environment
 import app.environment3.EnvironmentManager
 import configurations.CacheExpirationConstants
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import app.navigation.Navigator;
 import config.remote.RemoteConfigReader;
-import tracking.TrackerLogger;
+import analytics.TrackerLogger;
 
 /**
  * Dagger factory. Parameter names do not match their types, so go by the declared types when

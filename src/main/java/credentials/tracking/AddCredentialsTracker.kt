@@ -18,8 +18,8 @@ class AddCredentialsTracker constructor(private val analytics: TrackerLogger) : 
 
 	override fun trackAlreadyAddedConfirmation() {
 		UserJourneyEvent(
-			concept = "add_credentials",
-			feature = "already_added_confirmation",
+			journey = "add_credentials",
+			step = "already_added_confirmation",
 			result = JourneyResult.Skipped,
 		).log(analytics)
 	}
@@ -29,8 +29,8 @@ class AddCredentialsTracker constructor(private val analytics: TrackerLogger) : 
 	 */
 	override fun trackLandingPage() {
 		UserJourneyEvent(
-			concept = "add_credentials",
-			feature = "landing_page",
+			journey = "add_credentials",
+			step = "landing_page",
 			result = JourneyResult.Skipped,
 		).log(analytics)
 	}
@@ -86,8 +86,8 @@ class AddCredentialsTracker constructor(private val analytics: TrackerLogger) : 
 
 	override fun trackUpdateDetailsSuccess() {
 		UserJourneyEvent(
-			concept = "add_credentials",
-			feature = "update_details_success",
+			journey = "add_credentials",
+			step = "update_details_success",
 			result = JourneyResult.Skipped,
 		).log(analytics)
 	}
@@ -112,8 +112,8 @@ class AddCredentialsTracker constructor(private val analytics: TrackerLogger) : 
 
 	override fun trackUpdateDetailsForm() {
 		UserJourneyEvent(
-			concept = "add_credentials",
-			feature = "update_details_form",
+			journey = "add_credentials",
+			step = "update_details_form",
 			result = JourneyResult.Skipped,
 		).log(analytics)
 	}

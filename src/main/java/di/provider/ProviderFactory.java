@@ -13,18 +13,18 @@ import lunasdk.LunaWrapper;
  * cached.
  */
 public final class ProviderFactory implements Factory<LunaLoaderViewModel> {
-  private final eo0.Provider<InitialRouteProvider> initialRouteProvider;
+  private final javax.inject.Provider<InitialRouteProvider> initialRouteProvider;
 
-  private final eo0.Provider<LunaWrapper> lunaWrapperProvider;
+  private final javax.inject.Provider<LunaWrapper> lunaWrapperProvider;
 
-  private final eo0.Provider<RouteNavigator> routeNavigatorProvider;
+  private final javax.inject.Provider<RouteNavigator> routeNavigatorProvider;
 
-  private final eo0.Provider<GetShareLinkUseCase> shareLinkUseCaseProvider;
+  private final javax.inject.Provider<GetShareLinkUseCase> shareLinkUseCaseProvider;
 
-  public ProviderFactory(eo0.Provider<InitialRouteProvider> initialRouteProvider,
-      eo0.Provider<LunaWrapper> lunaWrapperProvider,
-      eo0.Provider<RouteNavigator> routeNavigatorProvider,
-      eo0.Provider<GetShareLinkUseCase> shareLinkUseCaseProvider) {
+  public ProviderFactory(javax.inject.Provider<InitialRouteProvider> initialRouteProvider,
+      javax.inject.Provider<LunaWrapper> lunaWrapperProvider,
+      javax.inject.Provider<RouteNavigator> routeNavigatorProvider,
+      javax.inject.Provider<GetShareLinkUseCase> shareLinkUseCaseProvider) {
     this.initialRouteProvider = initialRouteProvider;
     this.lunaWrapperProvider = lunaWrapperProvider;
     this.routeNavigatorProvider = routeNavigatorProvider;
@@ -39,10 +39,10 @@ public final class ProviderFactory implements Factory<LunaLoaderViewModel> {
   /**
    * This is equivalent to calling the constructor with the same four providers.
    */
-  public static ProviderFactory create(eo0.Provider<InitialRouteProvider> initialRouteProvider,
-      eo0.Provider<LunaWrapper> lunaWrapperProvider,
-      eo0.Provider<RouteNavigator> routeNavigatorProvider,
-      eo0.Provider<GetShareLinkUseCase> shareLinkUseCaseProvider) {
+  public static ProviderFactory create(javax.inject.Provider<InitialRouteProvider> initialRouteProvider,
+      javax.inject.Provider<LunaWrapper> lunaWrapperProvider,
+      javax.inject.Provider<RouteNavigator> routeNavigatorProvider,
+      javax.inject.Provider<GetShareLinkUseCase> shareLinkUseCaseProvider) {
     return new ProviderFactory(initialRouteProvider, lunaWrapperProvider, routeNavigatorProvider, shareLinkUseCaseProvider);
   }
 

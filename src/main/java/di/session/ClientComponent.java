@@ -51,7 +51,7 @@ public final class ClientComponent {
     }
 
     public ClientComponentBuilder networkModule(AuthComponent authComponent) {
-      this.authComponent = dn0.g_2.b(authComponent);
+      this.authComponent = dagger.internal.Preconditions.checkNotNull(authComponent);
       return this;
     }
 
@@ -63,7 +63,7 @@ public final class ClientComponent {
       if(trackerFactory == null) {
       this.trackerFactory = new TrackerFactory();
       }
-      dn0.g_2.a(authComponent, AuthComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(authComponent, AuthComponent.class);
       return new ClientComponentImpl(trackerFactory, authComponent);
     }
   }

@@ -56,49 +56,49 @@ public final class SessionComponent {
 
     @Override
     public SessionComponentBuilder setParentComponent(AppComponent parentComponent) {
-      this.tokenModule = dn0.g_2.b(parentComponent);
+      this.tokenModule = dagger.internal.Preconditions.checkNotNull(parentComponent);
       return this;
     }
 
     @Override
     public SessionComponentBuilder setLunaDependencies(AuthComponent dependencies) {
-      this.networkModule = dn0.g_2.b(dependencies);
+      this.networkModule = dagger.internal.Preconditions.checkNotNull(dependencies);
       return this;
     }
 
     @Override
     public SessionComponentBuilder setNavigationComponent(ConsentComponent navigationComponent) {
-      this.accountModule = dn0.g_2.b(navigationComponent);
+      this.accountModule = dagger.internal.Preconditions.checkNotNull(navigationComponent);
       return this;
     }
 
     @Override
     public SessionComponentBuilder setVersionName(String versionName) {
-      this.accountProvider = dn0.g_2.b(versionName);
+      this.accountProvider = dagger.internal.Preconditions.checkNotNull(versionName);
       return this;
     }
 
     @Override
     public SessionComponentBuilder setAppName(String appName) {
-      this.tokenKey = dn0.g_2.b(appName);
+      this.tokenKey = dagger.internal.Preconditions.checkNotNull(appName);
       return this;
     }
 
     @Override
     public SessionComponentBuilder setContext(Context context) {
-      this.context = dn0.g_2.b(context);
+      this.context = dagger.internal.Preconditions.checkNotNull(context);
       return this;
     }
 
     @Override
     public SessionComponentBuilder setDebug(boolean isDebug) {
-      this.debugFlag = dn0.g_2.b(isDebug);
+      this.debugFlag = dagger.internal.Preconditions.checkNotNull(isDebug);
       return this;
     }
 
     @Override
     public SessionComponentBuilder setFlags(Map<String, Boolean> flags) {
-      this.headers = dn0.g_2.b(flags);
+      this.headers = dagger.internal.Preconditions.checkNotNull(flags);
       return this;
     }
 
@@ -108,14 +108,14 @@ public final class SessionComponent {
      */
     @Override
     public LunaComponent2 build() {
-      dn0.g_2.a(accountProvider, String.class);
-      dn0.g_2.a(tokenKey, String.class);
-      dn0.g_2.a(debugFlag, Boolean.class);
-      dn0.g_2.a(headers, Map.class);
-      dn0.g_2.a(context, Context.class);
-      dn0.g_2.a(networkModule, AuthComponent.class);
-      dn0.g_2.a(accountModule, ConsentComponent.class);
-      dn0.g_2.a(tokenModule, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(accountProvider, String.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(tokenKey, String.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(debugFlag, Boolean.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(headers, Map.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(context, Context.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(networkModule, AuthComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(accountModule, ConsentComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(tokenModule, AppComponent.class);
       // The version name is stored as tokenName and the app name as tokenKey.
       return new SessionComponentImpl(new PlayerComponent(), new ConfigFactory(),new LunaPluginProvider(), networkModule, accountModule, tokenModule, accountProvider, tokenKey, debugFlag, headers, context);
     }
@@ -163,7 +163,7 @@ public final class SessionComponent {
      * plugin.
      */
     private LunaWrapperImpl createCache() {
-      return new LunaWrapperImpl(createAuthenticator(), dn0.g_2.d(accountProvider.getAnalytics()), dn0.g_2.d(networkModule.getFirebaseIdRepo()), createSession(), dn0.g_2.d(networkModule.getTermsRepository()));
+      return new LunaWrapperImpl(createAuthenticator(), dagger.internal.Preconditions.checkNotNullFromComponent(accountProvider.getAnalytics()), dagger.internal.Preconditions.checkNotNullFromComponent(networkModule.getFirebaseIdRepo()), createSession(), dagger.internal.Preconditions.checkNotNullFromComponent(networkModule.getTermsRepository()));
     }
 
     public UploadLauncher createSessionManager() {
@@ -174,14 +174,14 @@ public final class SessionComponent {
      * This plugin builds a session manager of its own and does not share the wrapper's.
      */
     private MuxAnalyticsPlugin createTokenDecoder() {
-      return new MuxAnalyticsPlugin(createSession(), dn0.g_2.d(networkModule.getSonicTokenRepository()), new SonicTokenDecoderImpl());
+      return new MuxAnalyticsPlugin(createSession(), dagger.internal.Preconditions.checkNotNullFromComponent(networkModule.getSonicTokenRepository()), new SonicTokenDecoderImpl());
     }
 
     /**
      * tokenName carries the version name and tokenKey carries the app name.
      */
     private MuxConsumerConfig createTokenStore() {
-      return MuxConsumerConfigFactory.provide(cacheModule, tokenName, tokenKey, debugFlag, dn0.g_2.d(accountProvider.getSettings()));
+      return MuxConsumerConfigFactory.provide(cacheModule, tokenName, tokenKey, debugFlag, dagger.internal.Preconditions.checkNotNullFromComponent(accountProvider.getSettings()));
     }
 
     @Override

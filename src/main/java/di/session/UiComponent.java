@@ -69,43 +69,43 @@ public final class UiComponent {
 
     @Override
     public UiComponentBuilder setLunaIdentifier(LunaIdentifier lunaIdentifier) {
-      this.dependencies = dn0.g_2.b(lunaIdentifier);
+      this.dependencies = dagger.internal.Preconditions.checkNotNull(lunaIdentifier);
       return this;
     }
 
     @Override
     public UiComponentBuilder setLunaDependencies(LunaComponent2 lunaDependencies) {
-      this.lunaComponent = dn0.g_2.b(lunaDependencies);
+      this.lunaComponent = dagger.internal.Preconditions.checkNotNull(lunaDependencies);
       return this;
     }
 
     @Override
     public UiComponentBuilder setParentComponent(AppComponent appComponent) {
-      this.appComponent = dn0.g_2.b(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public UiComponentBuilder setInitialRoute(String initialRoute) {
-      this.initialRoute = dn0.g_2.b(initialRoute);
+      this.initialRoute = dagger.internal.Preconditions.checkNotNull(initialRoute);
       return this;
     }
 
     @Override
     public UiComponentBuilder setContext(Context context) {
-      this.context = dn0.g_2.b(context);
+      this.context = dagger.internal.Preconditions.checkNotNull(context);
       return this;
     }
 
     @Override
     public UiComponentBuilder setFragmentManager(FragmentManager fragmentManager) {
-      this.fragmentManager = dn0.g_2.b(fragmentManager);
+      this.fragmentManager = dagger.internal.Preconditions.checkNotNull(fragmentManager);
       return this;
     }
 
     @Override
     public UiComponentBuilder setHostResourceId(int hostResourceId) {
-      this.hostResourceId = dn0.g_2.b(hostResourceId);
+      this.hostResourceId = dagger.internal.Preconditions.checkNotNull(hostResourceId);
       return this;
     }
 
@@ -115,13 +115,13 @@ public final class UiComponent {
      */
     @Override
     public LunaFeatureComponent build() {
-      dn0.g_2.a(dependencies, LunaIdentifier.class);
-      dn0.g_2.a(context, Context.class);
-      dn0.g_2.a(initialRoute, String.class);
-      dn0.g_2.a(fragmentManager, FragmentManager.class);
-      dn0.g_2.a(hostResourceId, Integer.class);
-      dn0.g_2.a(lunaComponent, LunaComponent2.class);
-      dn0.g_2.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(dependencies, LunaIdentifier.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(context, Context.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(initialRoute, String.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(fragmentManager, FragmentManager.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(hostResourceId, Integer.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(lunaComponent, LunaComponent2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new UiComponentImpl(new LunaSdkModule(), lunaComponent, appComponent, dependencies, context, initialRoute, fragmentManager, hostResourceId);
     }
   }
@@ -143,11 +143,11 @@ public final class UiComponent {
 
     private Integer hostResourceId;
 
-    private eo0.a_2<Map<String, Boolean>> flagsProvider;
+    private javax.inject.Provider<Map<String, Boolean>> flagsProvider;
 
-    private eo0.a_2<WatchFromStartRepository> watchFromStartRepositoryProvider;
+    private javax.inject.Provider<WatchFromStartRepository> watchFromStartRepositoryProvider;
 
-    private eo0.a_2<PlaybackCheckImpl> playbackCheckProvider;
+    private javax.inject.Provider<PlaybackCheckImpl> playbackCheckProvider;
 
     private ContentGridComponentFactory getContentGridComponentFactory() {
       return new ContentGridComponentFactory(new ComponentMapper());
@@ -161,9 +161,9 @@ public final class UiComponent {
       return new HeroStandaloneComponentFactory(new ComponentMapper());
     }
 
-    private eo0.a_2<WatchFromStartStoreImpl> watchFromStartStoreProvider;
+    private javax.inject.Provider<WatchFromStartStoreImpl> watchFromStartStoreProvider;
 
-    private eo0.a_2<WatchFromStartViewModel> watchFromStartViewModelProvider;
+    private javax.inject.Provider<WatchFromStartViewModel> watchFromStartViewModelProvider;
 
     private LunaIdentifier dependencies;
 
@@ -189,7 +189,7 @@ public final class UiComponent {
     }
 
     private RouterDependencies createRouterDependencies() {
-      return new RouterDependencies(dn0.g_2.d(lunaComponent.getLunaSdk()), dn0.g_2.d(appComponent.getAnalytics()));
+      return new RouterDependencies(dagger.internal.Preconditions.checkNotNullFromComponent(lunaComponent.getLunaSdk()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
     }
 
     private LunaPageNavigator createPageNavigator() {
@@ -197,7 +197,7 @@ public final class UiComponent {
     }
 
     private PlayerComponentFactory createStartupDependencies() {
-      return new PlayerComponentFactory(createViewModelFactory(), dn0.g_2.d(lunaComponent.getAnalyticsPlugin()), new ComponentMapper());
+      return new PlayerComponentFactory(createViewModelFactory(), dagger.internal.Preconditions.checkNotNullFromComponent(lunaComponent.getAnalyticsPlugin()), new ComponentMapper());
     }
 
     private LunaInitialRouteProvider createInitialRouteProvider() {
@@ -212,7 +212,7 @@ public final class UiComponent {
 
     private ComponentFactories createHeroStandaloneComponent() {
       // Every factory that takes a ComponentMapper gets a new one.
-      return ComponentFactoriesProvider.provide(lunaSdkModule, dn0.g_2.d(lunaComponent.getLunaSdk()), getHeroGalleryComponentFactory(), getContentGridComponentFactory(), getHeroStandaloneComponentFactory(), createStartupDependencies(), new SubscriptionComponentFactory(), new DalnoLorComponentFactory(), new DailyNewsComponentFactory(), new GeoRestrictedComponentFactory(), new WhatCanIWatchBannerComponentFactory());
+      return ComponentFactoriesProvider.provide(lunaSdkModule, dagger.internal.Preconditions.checkNotNullFromComponent(lunaComponent.getLunaSdk()), getHeroGalleryComponentFactory(), getContentGridComponentFactory(), getHeroStandaloneComponentFactory(), createStartupDependencies(), new SubscriptionComponentFactory(), new DalnoLorComponentFactory(), new DailyNewsComponentFactory(), new GeoRestrictedComponentFactory(), new WhatCanIWatchBannerComponentFactory());
     }
 
     /**
@@ -220,8 +220,8 @@ public final class UiComponent {
      * WatchFromStartViewModel is not a provider of ViewModel. ImmutableMap.of throws on a null
      * value, so this must only run after initialise.
      */
-    private Map<Class<? extends ViewModel>, eo0.a_2<ViewModel>> createViewModels() {
-      return ImmutableMap.<Class<? extends ViewModel>, eo0.a_2<ViewModel>>of(WatchFromStartViewModel.class, (eo0.a_2) watchFromStartViewModelProvider);
+    private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> createViewModels() {
+      return ImmutableMap.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>of(WatchFromStartViewModel.class, (javax.inject.Provider) watchFromStartViewModelProvider);
     }
 
     private MapViewModelFactory createViewModelFactory() {
@@ -232,7 +232,7 @@ public final class UiComponent {
      * Flags are read once, when the store is created.
      */
     private WatchFromStartStoreImpl createWatchFromStartStore() {
-      return new WatchFromStartStoreImpl(dn0.g_2.d(lunaComponent.getFlags()));
+      return new WatchFromStartStoreImpl(dagger.internal.Preconditions.checkNotNullFromComponent(lunaComponent.getFlags()));
     }
 
     private WatchFromStartRepository createWatchFromStartRepository() {
@@ -275,7 +275,7 @@ public final class UiComponent {
     }
 
     // Supplies the feature flags held by the parent component.
-    private static final class HeadersProvider implements eo0.a_2<Map<String, Boolean>> {
+    private static final class HeadersProvider implements javax.inject.Provider<Map<String, Boolean>> {
       private final LunaComponent2 lunaComponent;
 
       HeadersProvider(LunaComponent2 lunaComponent) {
@@ -286,7 +286,7 @@ public final class UiComponent {
       public Map<String, Boolean> get() {
         // Flags are read on every call, so the result reflects the parent component at that
         // moment.
-        return dn0.g_2.d(lunaComponent.getFlags());
+        return dagger.internal.Preconditions.checkNotNullFromComponent(lunaComponent.getFlags());
       }
     }
   }

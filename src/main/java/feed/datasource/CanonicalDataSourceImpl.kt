@@ -1,7 +1,7 @@
 package feed.datasource
 
 import app.card.Card as Card2
-import app.common.runSafely
+import app.common.safeCallback as runSafely
 import app.feed.content.FeedItemMapper
 import app.feed.content.VoteGroupMapper
 import app.feed.query.FeedQueryResolver

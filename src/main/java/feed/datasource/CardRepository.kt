@@ -1,7 +1,7 @@
 package feed.datasource
 
 import app.card.Card as Card2
-import ir0.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 interface CardRepository {
     fun observeCard(cardId: String, firebaseId: String): f_2<Card2>

@@ -28,5 +28,5 @@ interface ReactionDataSource {
    * Fetches reactions of the post having the specified [postId].
    * Reactions are returned in a [Result] component, along with potential errors
    */
-  suspend fun fetchReactions(postId: String, userId: String, since: Instant): Result<List<ReactionDTO>>
+  suspend fun fetchReactions(postId: String, filter: String, lastFetchedReactionDate: Instant?): Result<List<ReactionDTO>>
 }

@@ -31,7 +31,7 @@ class ReactionsDataSourceImpl(
 
     private val mapper = ReactionMapper()
 
-    override suspend fun getUsersWhoReacted(
+    override suspend fun fetchReactions(
         postId: String,
         filter: String,
         lastFetchedReactionDate: Instant?,

@@ -10,10 +10,10 @@ class MentionDataMapper {
      */
     fun mapToData(mentionDataResult: MentionDataResult): MentionSuggestion {
         return MentionSuggestion(
-            userId = mentionDataResult.firebaseId,
+            userId = mentionDataResult.userId,
             username = mentionDataResult.username,
-            userImage = mentionDataResult.profileImg,
-            verified = mentionDataResult.tourmaletUserType.contains("ver"),
+            avatar = mentionDataResult.profileImg,
+            isVerified = mentionDataResult.tourmaletUserType.contains("ver"),
         )
     }
 }

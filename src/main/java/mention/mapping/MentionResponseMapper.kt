@@ -14,7 +14,7 @@ class MentionResponseMapper {
     fun mapResponse(mentionResponse: MentionResponse): MentionDataResult? {
         return try {
             MentionDataResult(
-                firebaseId = mentionResponse.firebaseId.takeIf { !it.isNullOrBlank() } ?: throw ParseException("Field 'id' cannot be blank or null"),
+                userId = mentionResponse.id.takeIf { !it.isNullOrBlank() } ?: throw ParseException("Field 'id' cannot be blank or null"),
                 username = mentionResponse.username.takeIf { !it.isNullOrBlank() } ?: throw ParseException("Field 'username' cannot be blank or null"),
                 profileImg = mentionResponse.profileImg ?: "",
                 tourmaletUserType = mentionResponse.tourmaletUserType ?: ""

@@ -30,6 +30,6 @@ class EuPortabilityViewModel(
     fun updateState(state: PurchaseResult) {
         euPortabilityRepository.setState(state)
         // The state is stored before completion fires, so observers read the new state.
-        completion.n(Unit)
+        completion.value = Unit
     }
 }

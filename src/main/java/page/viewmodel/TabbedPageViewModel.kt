@@ -16,7 +16,7 @@ import com.veltavo.sonicclient.model.SCollection
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import java.util.Calendar
-import org.koin.core.inject
+import org.koin.core.component.inject
 
 /**
  * Keeps the collection linked from the selected tab merged into the displayed components.

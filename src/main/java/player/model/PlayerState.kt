@@ -3,34 +3,34 @@ package player.model
 import app.media.MediaItem as MediaItem2
 import media.drm.errors.DrmError
 
-sealed class PlayerState {
-    data class ContentResolveStart(val mediaItem: MediaItem2, val sessionId: String) : PlayerState()
+sealed class PlayerEvent {
+    data class ContentResolveStart(val mediaItem: MediaItem2, val sessionId: String) : PlayerEvent()
 
-    object Buffering : PlayerState()
+    object Buffering : PlayerEvent()
 
-    object Stopped : PlayerState()
+    object Stopped : PlayerEvent()
 
-    object Released : PlayerState()
+    object Released : PlayerEvent()
 
     /**
      * A singleton with a mutable field, so every emission shares one source and a later write
      * changes what earlier receivers read.
      */
-    object SourceChanged : PlayerState() {
+    object SourceChanged : PlayerEvent() {
         var source: ChangeSource = ChangeSource.USER
     }
 
-    object Ready : PlayerState()
+    object Ready : PlayerEvent()
 
-    object Prepared : PlayerState()
+    object Prepared : PlayerEvent()
 
-    data class SeekStart(val startPositionMs: Long, val endPositionMs: Long) : PlayerState()
+    data class SeekStart(val startPositionMs: Long, val endPositionMs: Long) : PlayerEvent()
 
-    object Ended : PlayerState()
+    object Ended : PlayerEvent()
 
-    object Started : PlayerState()
+    object Started : PlayerEvent()
 
-    object Initialized : PlayerState()
+    object Initialized : PlayerEvent()
 
     /**
      * Reported by default and not handled unless the emitter says otherwise.
@@ -39,19 +39,22 @@ sealed class PlayerState {
                           val exception: Exception,
                           val message: String?,
                           val shouldBeReported: Boolean = true,
-                          val isHandled: Boolean = false) : PlayerState()
+                          val isHandled: Boolean = false) : PlayerEvent()
 
-    object Idle : PlayerState()
+    object Idle : PlayerEvent()
 
-    object Playing : PlayerState()
+    object Playing : PlayerEvent()
 
-    object Paused : PlayerState()
+    object Paused : PlayerEvent()
 
-    object Completed : PlayerState()
+    object Completed : PlayerEvent()
 
-    object BufferingStart : PlayerState()
+    object BufferingStart : PlayerEvent()
 
-    object BufferingEnd : PlayerState()
+    object BufferingEnd : PlayerEvent()
 
-    object SeekEnd : PlayerState()
+    object SeekEnd : PlayerEvent()
 }
+
+/** The same events, under the name the player's state holders use. */
+typealias PlayerState = PlayerEvent

@@ -19,8 +19,8 @@ import accountfeature.viewstate.Visibility
 import resources.R
 
 import theme.captionStyle
-import theme.silverGrey
-import theme.slate
+import app.theme.ThemeColors.silverGrey
+import app.theme.ThemeColors.slate
 
 /**
  * Field type, a separator image and the visibility label sit in one row, centred vertically, so

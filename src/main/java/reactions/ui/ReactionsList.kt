@@ -33,7 +33,7 @@ import app.feed.model.Reaction
 import app.feed.model2.ReactionUserUI
 import app.feed.model2.ReactionsListViewState
 import app.composables.RemoteMedia
-import app.theme.slate
+import app.theme.ThemeColors.slate
 import app.ui.models.DrawableRes
 import app.ui.models.StringRes
 import app.compose.buttons.BlueFillButton

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.AppTypography
+import app.theme.body3
 import app.theme.ThemeColors
 import app.ui.models.DimenRes
 import app.ui.models.DrawableRes
@@ -96,7 +96,7 @@ private fun UploadProgressHeader(state: LoadingState2) {
 
 @Composable
 private fun ProgressMessage(message: String) {
-    val style = AppTypography.getBody3(MaterialTheme.typography)
+    val style = MaterialTheme.typography.body3
     Text(
         text = message,
         modifier = Modifier

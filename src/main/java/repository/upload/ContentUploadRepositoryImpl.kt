@@ -1,6 +1,6 @@
 package repository.upload
 
-import app.cache.MemoryCache
+import app.upload.cache.MemoryCache
 import app.category.ListItem
 import app.category.UploadResult
 import app.category.UploadSessionId
@@ -13,7 +13,7 @@ import app.uploadstorage.PostRepository
 import app.uploadstorage.UploadController
 import catalog.Tile
 import content.model.ContentItem
-import content.model.PostEdit
+import content.model.PostEdited as PostEdit
 import kotlinx.coroutines.flow.Flow
 import logging.Logger
 import uploader.data.UploadRepository
@@ -32,7 +32,7 @@ class ContentUploadRepositoryImpl(
         memoryCache.clear()
     }
 
-    override suspend fun create(
+    override suspend fun uploadContent(
         contentItem: ContentItem,
         uploadSessionId: UploadSessionId
     ): Result<UploadResult> {
@@ -60,7 +60,7 @@ class ContentUploadRepositoryImpl(
     }
 
 
-    override suspend fun getShowCategories(): Result<List<Tile>> {
+    override suspend fun fetchCategories(): Result<List<Tile>> {
         return postDS.getPostTypes()
             .mapCatching {
                 // The first post type named exactly "gcnshow" wins; if none matches, the throw
@@ -77,7 +77,7 @@ class ContentUploadRepositoryImpl(
             }
     }
 
-    override suspend fun updatePost(postId: String, postEdited: PostEdit): Result<Unit> {
+    override suspend fun editPost(postId: String, postEdited: PostEdit): Result<Unit> {
         val postDTO = PostEditMapper().mapPostEdited(postEdited)
         return postDS.updatePost(postId, postDTO)
             .onFailure {

@@ -6,7 +6,7 @@ import app.category.UploadSessionId
 import app.category.UploadState
 import catalog.Tile
 import content.model.ContentItem
-import content.model.PostEdit
+import content.model.PostEdited as PostEdit
 import kotlinx.coroutines.flow.Flow
 
 /**

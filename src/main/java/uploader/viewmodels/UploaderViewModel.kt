@@ -58,7 +58,7 @@ import catalog.Category
 import com.cytario.tourmalet.upload.data.model.BikeSpecDTO
 import app.daldevo.model.FieldUI
 import com.cytario.tourmalet.uploader.ui.media.model.MediaFolder
-import com.cytario.tourmalet.uploader.ui.media.model.MediaItem2
+import com.cytario.tourmalet.uploader.ui.media.model.Media as MediaItem2
 import com.cytario.tourmalet.uploader.ui.media.model.MediaStateHelper
 import com.cytario.tourmalet.uploader.ui.media.model.MediaUI
 import connectivity.InternetConnectionChecker

@@ -1,7 +1,8 @@
 // Stand-in for Firebase Storage's UploadTask: the Task of one putFile. The bytes are stored when
 // the task is made, so it is already finished; a progress listener added afterwards is told the
 // final progress at once, before the success listeners (which the Task runs on the main thread).
-// Several members also stand under the short names the app calls them by.
+// Several members also stand under the short names the app calls them by. A snapshot knows its
+// task, the reference it went to and the error, if any.
 package com.google.firebase.storage;
 
 import android.app.Activity;
@@ -25,11 +26,33 @@ public class UploadTask extends Task<UploadTask.b_2> {
         private final long bytesTransferred;
         private final long totalByteCount;
         private final Uri uploadSessionUri;
+        private final StorageReference storage;
+        private final Exception error;
+        /** The task this snapshot belongs to; set when the task is made. */
+        UploadTask task;
 
-        TaskSnapshot(long bytesTransferred, long totalByteCount, Uri uploadSessionUri) {
+        TaskSnapshot(long bytesTransferred, long totalByteCount, Uri uploadSessionUri,
+                StorageReference storage, Exception error) {
             this.bytesTransferred = bytesTransferred;
             this.totalByteCount = totalByteCount;
             this.uploadSessionUri = uploadSessionUri;
+            this.storage = storage;
+            this.error = error;
+        }
+
+        /** The upload task this snapshot is of. */
+        public UploadTask getTask() {
+            return task;
+        }
+
+        /** Why the upload failed, or null while it has not. */
+        public Exception getError() {
+            return error;
+        }
+
+        /** The reference the bytes were uploaded to. */
+        public StorageReference getStorage() {
+            return storage;
         }
 
         /** getBytesTransferred(), under the name the app calls. */
@@ -50,8 +73,9 @@ public class UploadTask extends Task<UploadTask.b_2> {
 
     /** TaskSnapshot, under the name the app uses (UploadTask.b_2); every snapshot is one. */
     public static final class b_2 extends TaskSnapshot {
-        b_2(long bytesTransferred, long totalByteCount, Uri uploadSessionUri) {
-            super(bytesTransferred, totalByteCount, uploadSessionUri);
+        b_2(long bytesTransferred, long totalByteCount, Uri uploadSessionUri,
+                StorageReference storage, Exception error) {
+            super(bytesTransferred, totalByteCount, uploadSessionUri, storage, error);
         }
     }
 
@@ -61,6 +85,9 @@ public class UploadTask extends Task<UploadTask.b_2> {
     private UploadTask(Task<b_2> task, b_2 snapshot) {
         this.task = task;
         this.snapshot = snapshot;
+        if (snapshot != null) {
+            snapshot.task = this;
+        }
     }
 
     static UploadTask finished(b_2 snapshot) {

@@ -6,8 +6,8 @@ import analytics.PlayerAnalyticsTracker
 import app.cast2.CastState
 import configuration.MetadataConfigurable
 import app.di7.KoinProvider
-import app.logging.Logger
-import app.media.MediaItem2
+import logging.Logger
+import app.media.MediaItem as MediaItem2
 import app.mux2.MuxPlayerConfig
 import app.plugin.AppMetadata
 import app.plugin.LifecycleEvent

@@ -4,7 +4,7 @@ import app.analytics4.UserInteractionEvent
 import app.ui.events.Item
 import app.ui.events.Selected
 import app.ui.events.Button2
-import app.analytics.logging.TrackerLogger
+import analytics.TrackerLogger
 import app.analytics.interactions.DailyCardEvent
 import app.analytics.interactions.DailyReadMoreEvent
 
@@ -19,9 +19,9 @@ class FilmPageTracker(
     fun trackFilmGalleryPage() {
             analytics.logEvent(
                UserInteractionEvent(
-                 event = DailyCardEvent,
-                 element = Item,
-                 action = Selected
+                 element = DailyCardEvent,
+                 type = Item,
+                 event = Selected
              )
            )
     }
@@ -32,9 +32,9 @@ class FilmPageTracker(
     fun trackFilmDetailPage() {
             analytics.logEvent(
             UserInteractionEvent(
-                event = DailyReadMoreEvent,
-                element = Button2,
-                action = Selected
+                element = DailyReadMoreEvent,
+                type = Button2,
+                event = Selected
             )
         )
     }

@@ -4,7 +4,7 @@ import app.analytics4.UserInteractionEvent
 import app.ui.events.Item
 import app.ui.events.Selected
 import app.ui.events.Button2
-import app.analytics.logging.TrackerLogger
+import analytics.TrackerLogger
 
 /**
  * The logger may be null. Every call is then a silent no-op.
@@ -19,9 +19,9 @@ class OptionalFilmPageTracker(
     fun trackFilmGalleryPage() {
        analytics?.logEvent(
             UserInteractionEvent(
-                event = DalnoLorCard,
-                element = Item,
-                action = Selected
+                element = DalnoLorCard,
+                type = Item,
+                event = Selected
             )
         )
     }
@@ -29,9 +29,9 @@ class OptionalFilmPageTracker(
     fun trackFilmDetailPage() {
       analytics?.logEvent(
             UserInteractionEvent(
-                event = DalnoLorSeeAllButton,
-                element = Button2,
-                action = Selected
+                element = DalnoLorSeeAllButton,
+                type = Button2,
+                event = Selected
             )
         )
     }

@@ -2,7 +2,7 @@ package app.analytics.pages
 
 import app.analytics4.UserJourneyEvent
 import app.analytics4.JourneyResult
-import app.analytics.events.log
+import app.analytics4.log
 import app.analytics6.AnalyticsListener2
 import app.analytics6.AnalyticsEvent
 import app.analytics6.PageLoad
@@ -24,14 +24,14 @@ class PageEventListener : AnalyticsListener2 {
         when (event) {
             is PageLoad -> {
                 UserJourneyEvent(
-                    pageName = pageId.pageName,
+                    journey = pageId.pageName,
                     result = JourneyResult.Skipped
                 ).log()
             }
 
             is PageLoadError -> {
                 UserJourneyEvent(
-                    pageName = pageId.pageName,
+                    journey = pageId.pageName,
                     result = JourneyResult.Cancelled
                 ).log()
             }

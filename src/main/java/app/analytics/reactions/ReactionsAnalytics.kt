@@ -1,12 +1,12 @@
 package app.analytics.reactions
 
-import eventvalues.Button
+import app.ui.events.Button2 as Button
 import app.ui.events.Item
 import app.ui.events.ScrolledToEnd
 import app.ui.events.Selected
 import app.ui.events.Tab
 import app.ui.events.Unselected
-import tracker.TrackerLogger
+import analytics.TrackerLogger
 import app.analytics4.JourneyResult
 import app.analytics4.UserInteractionEvent
 import app.analytics4.UserJourneyEvent
@@ -20,10 +20,10 @@ class ReactionsAnalytics(
      */
     fun trackTabSelected(sequence: CharSequence?) {
         UserInteractionEvent(
-            name = ReactionsEvent.ReactionFilterEvent,
-            componentType = Tab,
-            action = Selected,
-            attributes = mapOf("tab_name" to sequence.toString()),
+            element = ReactionsEvent.ReactionFilterEvent,
+            type = Tab,
+            event = Selected,
+            context = mapOf("tab_name" to sequence.toString()),
         ).log(analytics)
     }
 
@@ -37,10 +37,10 @@ class ReactionsAnalytics(
         userToFollowId: String,
     ) {
         UserInteractionEvent(
-            name = ReactionsEvent.FollowFromReactionsEvent,
-            componentType = Button,
-            action = Selected,
-            attributes =
+            element = ReactionsEvent.FollowFromReactionsEvent,
+            type = Button,
+            event = Selected,
+            context =
                 mapOf(
                     ATTR_ITEM_ID to currentUserId,
                     ATTR_USER_ID to userToFollowId,
@@ -53,9 +53,9 @@ class ReactionsAnalytics(
      */
     fun trackReactionsListOpened() {
         UserInteractionEvent(
-            name = ReactionsEvent.ReactionsListEvent,
-            componentType = Item,
-            action = ScrolledToEnd,
+            element = ReactionsEvent.ReactionsListEvent,
+            type = Item,
+            event = ScrolledToEnd,
         ).log(analytics)
     }
 
@@ -74,10 +74,10 @@ class ReactionsAnalytics(
         userToFollowId: String,
     ) {
         UserInteractionEvent(
-            name = ReactionsEvent.FollowFromReactionsEvent,
-            componentType = Button,
-            action = Unselected,
-            attributes =
+            element = ReactionsEvent.FollowFromReactionsEvent,
+            type = Button,
+            event = Unselected,
+            context =
                 mapOf(
                     ATTR_ITEM_ID to currentUserId,
                     ATTR_USER_ID to userToFollowId,

@@ -8,7 +8,7 @@ import app.auth.network.AuthApi
 import app.auth6.bearerHeader
 import app.environment3.EnvironmentUrls
 import app.extensions.logError
-import app.logging.Logger
+import logging.Logger
 
 internal class GIDataSourceImpl(
     private val api: AuthApi,
@@ -18,7 +18,7 @@ internal class GIDataSourceImpl(
 ) : AuthSessionService {
     /**
      * Succeeds only on a 2xx response with a non-null body. Anything else is mapped from the
-     * status code, logged under "AuthFeature" and thrown, so this never returns a partial result.
+     * error body, logged under "AuthFeature" and thrown, so this never returns a partial result.
      */
     override suspend fun register(params: RegisterParams): RegisterAndLoginResponse {
         val bearer = params.anonGIToken.bearerHeader()
@@ -31,7 +31,7 @@ internal class GIDataSourceImpl(
         )
         // A 2xx response with an empty body also takes the error path.
         return response.body()?.takeIf { response.isSuccessful }?.let { RegisterAndLoginResponseMapper.toRegisterAndLoginResult(it) }
-            ?: errorMapper.parseError(response.code()).also { Logger.tree.logError("AuthFeature", it) }.let { throw it }
+            ?: errorMapper.parseError(response.errorBody()).also { Logger.tree.logError("AuthFeature", it) }.let { throw it }
     }
 
     /**
@@ -47,17 +47,17 @@ internal class GIDataSourceImpl(
             request = LoginRequestMapper.toLoginRequest(params),
         )
         return response.body()?.takeIf { response.isSuccessful }?.let { RegisterAndLoginResponseMapper.toRegisterAndLoginResult(it) }
-            ?: errorMapper.parseError(response.code()).also { Logger.tree.logError("AuthFeature", it) }.let { throw it }
+            ?: errorMapper.parseError(response.errorBody()).also { Logger.tree.logError("AuthFeature", it) }.let { throw it }
     }
 
     /**
-     * Failures here are thrown from the status code without being logged, unlike register and
+     * Failures here are thrown from the error body without being logged, unlike register and
      * login.
      */
     override suspend fun token(instanceId: String): String {
         val response = api.getToken(deviceInfo, "gcn")
         return response.body()?.takeIf { response.isSuccessful }?.let {
             SonicTokenMapper.extractToken(it)
-        } ?: throw errorMapper.parseError(response.code())
+        } ?: throw errorMapper.parseError(response.errorBody())
     }
 }

@@ -2,7 +2,7 @@ package app.auth.datasource
 
 import app.auth.network.MarketingApi
 import app.auth6.giHeader
-import app.logging.Logger
+import logging.Logger
 import app.platform2.Status
 import com.cytario.teide.authentication.data.model.marketing.MarketingOptInDTO
 import com.cytario.teide.authentication.data.model.marketing.MarketingOptInWrapperDTO
@@ -16,9 +16,9 @@ class MarketingDataSourceImpl(
         mail: String,
         tags: List<MarketingTagDTO>,
     ): Status {
-        // The mail address is sent as the opt-in source.
+        // The mail address is sent as the opt-in email.
         val wrapper =
-            MarketingOptInWrapperDTO(data = MarketingOptInDTO(source = mail, tags = tags))
+            MarketingOptInWrapperDTO(marketingOptIn = MarketingOptInDTO(email = mail, tags = tags))
         val response = marketingApi.updateMarketingOptIn(idToken.giHeader(), wrapper)
         val body = response.body()
         // Success needs both a 2xx code and a non-null body. A 2xx response with an empty body

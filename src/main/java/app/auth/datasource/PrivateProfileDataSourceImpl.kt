@@ -29,8 +29,8 @@ import logging.logTaggedMessage
 import app.auth.mapper.AuthMethodMapper
 import app.auth.mapper.NotificationSettingsMapper
 import app.auth.mapper.ProfileMapper
-import model.AuthMethodDto
-import model.RequestParams
+import app.auth.model.AuthMethodDto
+import app.auth.model.RequestParams
 import profile4.ProfileResult
 import profile4.UpdateProfileParams
 import config.remote.RemoteConfigWrapper

@@ -6,7 +6,7 @@ import app.auth.network.LegalApi
 import app.errors6.LoggedException
 import app.extensions.logError
 import app.extensions.logTaggedMessage
-import app.logging.Logger
+import logging.Logger
 import profile.model.ProfileDetails
 
 class SonicTermsDataSourceImpl(
@@ -24,12 +24,12 @@ class SonicTermsDataSourceImpl(
                 Logger.tree.info("termsList: $termsList")
                 termsList
             } else {
-                // The error is built from the status code only, then logged, not thrown.
+                // The error is built from the error body, then logged, not thrown.
                 Logger.tree.logError(
                     "AuthFeature",
                     LoggedException(
                         "Sonic call failedget PendingTerms",
-                        errorMapper.parseError(termsResponse.code()),
+                        errorMapper.parseError(termsResponse.errorBody()),
                     ),
                 )
                 emptyList()
@@ -56,7 +56,7 @@ class SonicTermsDataSourceImpl(
             } else {
                 Logger.tree.logError(
                     "AuthFeature",
-                    LoggedException("Sonic call failed", errorMapper.parseError(consentSendResponse.code())),
+                    LoggedException("Sonic call failed", errorMapper.parseError(consentSendResponse.errorBody())),
                 )
             }
         } catch (exception: Exception) {

@@ -1,7 +1,7 @@
 package app.auth.datasource
 
 import app.extensions.logTaggedMessage
-import app.logging.Logger
+import logging.Logger
 import app.preferences.KeyValueStore
 
 class TokenStoreImpl(
@@ -10,8 +10,8 @@ class TokenStoreImpl(
     /**
      * Returns an empty string, never null, when nothing is stored yet.
      */
-    override val token: String
-        get() = appPreferences.getString("SonicToken", null) ?: ""
+    override fun getToken(): String =
+        appPreferences.getString("SonicToken", null) ?: ""
 
     /**
      * Overwrites the same key; only a fixed message is logged.

@@ -10,7 +10,7 @@ import httpclient.OkHttpBuilderFactory;
 
 import network2.DiscoHeaderInterceptor;
 
-public final class AnalyticsServiceProvider implements dn0.d_2<SessionApi> {
+public final class AnalyticsServiceProvider {
   /**
    * Takes EnvironmentUrls and the SonicTokenInterceptor rather than an EnvironmentManager;
    * argument order must match provideSonicTokenApi.
@@ -18,6 +18,6 @@ public final class AnalyticsServiceProvider implements dn0.d_2<SessionApi> {
   public static SessionApi provideSessionApi(SonicTokenApiModule instance,
       OkHttpBuilderFactory okHttpBuilderFactory, EnvironmentUrls environmentUrls,
       SonicTokenInterceptor sonicTokenInterceptor, DiscoHeaderInterceptor discoHeaderInterceptor) {
-    return dn0.g_2.e(instance.provideSonicTokenApi(okHttpBuilderFactory, environmentUrls, sonicTokenInterceptor, discoHeaderInterceptor));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSonicTokenApi(okHttpBuilderFactory, environmentUrls, sonicTokenInterceptor, discoHeaderInterceptor));
   }
 }

@@ -79,21 +79,21 @@ public final class AppComponent {
          * from authComponent.
          */
         private SelteviaResultMediatorUseCaseImpl selteviaResultMediatorUseCaseImpl() {
-            return new SelteviaResultMediatorUseCaseImpl(navigateSelteviaUseCaseImpl(), dn0.g_2.d(authComponent.selteviaResultRepository()));
+            return new SelteviaResultMediatorUseCaseImpl(navigateSelteviaUseCaseImpl(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.selteviaResultRepository()));
         }
 
         private AuthenticatedProfileSource authenticatedProfileSource() {
             // Order follows provideAuthenticatedProfileSource's positions. tokenRepository is also
             // requested by giAuthUseCase, and actionHandler again by loginUseCaseImpl.
-            return ViewModelProvider.provideAuthenticatedProfileSource(loginInteractorModule, selteviaResultMediatorUseCaseImpl(), dn0.g_2.d(authComponent.giTokenExchangeUseCase()), dn0.g_2.d(authComponent.signInWithCustomTokenUseCase()), dn0.g_2.d(authComponent.sonicTokenRepo()), dn0.g_2.d(authComponent.tokenRepository()),
-                    dn0.g_2.d(authComponent.userRepository()), dn0.g_2.d(authComponent.pendingTermsUseCase()), dn0.g_2.d(authComponent.updateConsentsUseCase()), giAuthUseCase(), dn0.g_2.d(authComponent.ensureUserIsAnonymousUseCase()), dn0.g_2.d(authComponent.actionHandler()), subscribeToMarketingUseCase());
+            return ViewModelProvider.provideAuthenticatedProfileSource(loginInteractorModule, selteviaResultMediatorUseCaseImpl(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.giTokenExchangeUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.signInWithCustomTokenUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.sonicTokenRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.tokenRepository()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.userRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.pendingTermsUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.updateConsentsUseCase()), giAuthUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.ensureUserIsAnonymousUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.actionHandler()), subscribeToMarketingUseCase());
         }
 
         /**
          * Requests tokenRepository from authComponent again, separately from the profile source.
          */
         private GiAuthUseCase giAuthUseCase() {
-            return new GiAuthUseCase(dn0.g_2.d(authComponent.giAuthRepository()), dn0.g_2.d(authComponent.tokenRepository()));
+            return new GiAuthUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.giAuthRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.tokenRepository()));
         }
 
         /**
@@ -101,13 +101,13 @@ public final class AppComponent {
          * and profile updater are all created anew.
          */
         private LoginUseCaseImpl loginUseCaseImpl() {
-            return new LoginUseCaseImpl(actionEffectSource(), authenticatedProfileSource(), dn0.g_2.d(authComponent.profileRepository()), updatePrivateProfileUseCase(), dn0.g_2.d(authComponent.loginRepository()), dn0.g_2.d(authComponent.actionHandler()));
+            return new LoginUseCaseImpl(actionEffectSource(), authenticatedProfileSource(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.profileRepository()), updatePrivateProfileUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.loginRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.actionHandler()));
         }
 
         private MarketingApi marketingApi() {
             // Built from configComponent's app config plus network pieces, and requested from the
             // module on every call.
-            return MarketingApiProvider.provideMarketingApi(marketingModule, dn0.g_2.d(networkComponent.okHttpBuilderFactory()), dn0.g_2.d(networkComponent.userAgentInterceptor()), dn0.g_2.d(configComponent.appConfig()));
+            return MarketingApiProvider.provideMarketingApi(marketingModule, dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.okHttpBuilderFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.userAgentInterceptor()), dagger.internal.Preconditions.checkNotNullFromComponent(configComponent.appConfig()));
         }
 
         private MarketingDataSource marketingDataSource() {
@@ -127,16 +127,16 @@ public final class AppComponent {
         private MarketingRepositoryImpl marketingRepositoryImpl() {
             // Besides the data source, the repository needs marketing settings from authComponent
             // and preferences from preferencesModule.
-            return new MarketingRepositoryImpl(marketingDataSource(), dn0.g_2.d(authComponent.marketingSettings()), dn0.g_2.d(preferencesModule.preferences()));
+            return new MarketingRepositoryImpl(marketingDataSource(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.marketingSettings()), dagger.internal.Preconditions.checkNotNullFromComponent(preferencesModule.preferences()));
         }
 
         private NavigateSelteviaUseCaseImpl navigateSelteviaUseCaseImpl() {
             // The navigator comes from resultProvider, the same source navigator() returns.
-            return new NavigateSelteviaUseCaseImpl(dn0.g_2.d(resultProvider.navigator()), dn0.g_2.d(configComponent.appConfig()));
+            return new NavigateSelteviaUseCaseImpl(dagger.internal.Preconditions.checkNotNullFromComponent(resultProvider.navigator()), dagger.internal.Preconditions.checkNotNullFromComponent(configComponent.appConfig()));
         }
 
         private ActionEffectSource actionEffectSource() {
-            return new ActionEffectSource(dn0.g_2.d(authComponent.sessionRepository()), dn0.g_2.d(authComponent.userRepository()));
+            return new ActionEffectSource(dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.sessionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.userRepository()));
         }
 
         private SubscribeToMarketingUseCase subscribeToMarketingUseCase() {
@@ -150,12 +150,12 @@ public final class AppComponent {
         private app.profile3.UpdatePrivateProfileUseCase updatePrivateProfileUseCase() {
             // Receives the same authComponent.profileRepository() that loginUseCaseImpl is also
             // given directly.
-            return new app.profile3.UpdatePrivateProfileUseCase(dn0.g_2.d(authComponent.privateProfileRepository()), dn0.g_2.d(authComponent.profileRepository()));
+            return new app.profile3.UpdatePrivateProfileUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.privateProfileRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.profileRepository()));
         }
 
         @Override
         public Navigator navigator() {
-            return dn0.g_2.d(resultProvider.navigator());
+            return dagger.internal.Preconditions.checkNotNullFromComponent(resultProvider.navigator());
         }
 
         @Override
@@ -196,13 +196,13 @@ public final class AppComponent {
          * Each setter returns this for chaining; the last value set wins.
          */
         public Builder authComponent(AuthComponent authComponent) {
-            this.authComponent = dn0.g_2.b(authComponent);
+            this.authComponent = dagger.internal.Preconditions.checkNotNull(authComponent);
             return this;
         }
 
         /**
          * The Builder has no setters for LoginInteractorModule or MarketingModule, so build()
-         * always creates new ones. The other five have no fallback and are passed to dn0.g_2.a
+         * always creates new ones. The other five have no fallback and are passed to Preconditions.checkBuilderRequirement
          * with their class.
          */
         public AuthDependencies build() {
@@ -212,31 +212,31 @@ public final class AppComponent {
             if (marketingModule == null) {
                 marketingModule = new MarketingModule();
             }
-            dn0.g_2.a(authComponent, AuthComponent.class);
-            dn0.g_2.a(networkComponent, NetworkComponent.class);
-            dn0.g_2.a(configComponent, ConfigComponent.class);
-            dn0.g_2.a(resultProvider, ResultProvider.class);
-            dn0.g_2.a(preferencesModule, PreferencesModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(authComponent, AuthComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(networkComponent, NetworkComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(configComponent, ConfigComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(resultProvider, ResultProvider.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(preferencesModule, PreferencesModule.class);
             return new AppComponentImpl(loginInteractorModule, marketingModule, authComponent, networkComponent, configComponent, resultProvider, preferencesModule);
         }
 
         public Builder configComponent(ConfigComponent configComponent) {
-            this.configComponent = dn0.g_2.b(configComponent);
+            this.configComponent = dagger.internal.Preconditions.checkNotNull(configComponent);
             return this;
         }
 
         public Builder resultProvider(ResultProvider resultProvider) {
-            this.resultProvider = dn0.g_2.b(resultProvider);
+            this.resultProvider = dagger.internal.Preconditions.checkNotNull(resultProvider);
             return this;
         }
 
         public Builder networkComponent(NetworkComponent networkComponent) {
-            this.networkComponent = dn0.g_2.b(networkComponent);
+            this.networkComponent = dagger.internal.Preconditions.checkNotNull(networkComponent);
             return this;
         }
 
         public Builder preferencesModule(PreferencesModule preferencesModule) {
-            this.preferencesModule = dn0.g_2.b(preferencesModule);
+            this.preferencesModule = dagger.internal.Preconditions.checkNotNull(preferencesModule);
             return this;
         }
 

@@ -1,7 +1,7 @@
 package app.auth.injection
 
 import app.account2.UserRepository
-import app.account3.AccountResultMediator
+import auth.usecase.SelteviaResultMediatorUseCase as AccountResultMediator
 import app.account3.ProfileDataSource
 import app.account3.UpdateProfileNameUseCase
 import app.auth.datasource.AuthStateProvider
@@ -38,7 +38,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.CollectionReference
 import app.auth.repository.SonicTokenRepo
 import authstate.SelteviaResultUseCase
-import authstate.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 
 /**
  * Exposes the authentication dependencies.

@@ -4,18 +4,18 @@ import auth.usecase.SelteviaConfigUseCase;
 
 import auth.usecase.SelteviaTokenWriteUseCase;
 
-import eo0.a_2;
+import javax.inject.Provider;
 
 /**
  * Pairs provider-resolved use cases with per-call path and key to build view model factories.
  */
 public final class AuthRequestFactory {
-  private final a_2<SelteviaConfigUseCase> authProvider;
+  private final Provider<SelteviaConfigUseCase> authProvider;
 
-  private final a_2<SelteviaTokenWriteUseCase> configProvider;
+  private final Provider<SelteviaTokenWriteUseCase> configProvider;
 
-  public AuthRequestFactory(a_2<SelteviaConfigUseCase> authProvider,
-      a_2<SelteviaTokenWriteUseCase> configProvider) {
+  public AuthRequestFactory(Provider<SelteviaConfigUseCase> authProvider,
+      Provider<SelteviaTokenWriteUseCase> configProvider) {
     this.authProvider = authProvider;
     this.configProvider = configProvider;
   }
@@ -27,8 +27,8 @@ public final class AuthRequestFactory {
     return newAuthRequest(authProvider.get(), configProvider.get(), path, key);
   }
 
-  public static AuthRequestFactory create(a_2<SelteviaConfigUseCase> authProvider,
-      a_2<SelteviaTokenWriteUseCase> configProvider) {
+  public static AuthRequestFactory create(Provider<SelteviaConfigUseCase> authProvider,
+      Provider<SelteviaTokenWriteUseCase> configProvider) {
     return new AuthRequestFactory(authProvider, configProvider);
   }
 

@@ -19,7 +19,7 @@ public final class AuthRequestFactoryProvider implements SelteviaViewModelFactor
     return factory.createAuthRequest(path, key);
   }
 
-  public static eo0.a_2<SelteviaViewModelFactory.SelteviaViewModelAssistedFactory> create(AuthRequestFactory factory) {
-    return dn0.e_2.a(new AuthRequestFactoryProvider(factory));
+  public static javax.inject.Provider<SelteviaViewModelFactory.SelteviaViewModelAssistedFactory> create(AuthRequestFactory factory) {
+    return dagger.internal.InstanceFactory.create(new AuthRequestFactoryProvider(factory));
   }
 }

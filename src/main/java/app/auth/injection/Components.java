@@ -195,7 +195,7 @@ public final class Components {
          * store's contents.
          */
         private LegalApi createAuthRepository() {
-            return GameServiceProvider.provide(sonicTermsModule, dn0.g_2.d(networkComponent.getNetworkStatus()), dn0.g_2.d(networkComponent.getUserAgentHeader()), this.createTokenHandler(), dn0.g_2.d(networkComponent.getDiscoInfo()), dn0.g_2.d(appComponent.getAnalytics()));
+            return GameServiceProvider.provide(sonicTermsModule, dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getNetworkStatus()), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getUserAgentHeader()), this.createTokenHandler(), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getDiscoInfo()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
         }
 
         /**
@@ -210,7 +210,7 @@ public final class Components {
          * getTokenStore(), the same provider the Sonic data source below is given.
          */
         private SessionApi createSessionService() {
-            return SessionApiFactory.provide(sonicTokenApiModule, dn0.g_2.d(networkComponent.getNetworkStatus()), dn0.g_2.d(appComponent.getSettings()), this.getSonicTokenInterceptor(), dn0.g_2.d(networkComponent.getDiscoInfo()));
+            return SessionApiFactory.provide(sonicTokenApiModule, dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getNetworkStatus()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSettings()), this.getSonicTokenInterceptor(), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getDiscoInfo()));
         }
 
         /**
@@ -226,7 +226,7 @@ public final class Components {
          * device info. Each call creates its own SessionApi and installation source.
          */
         private SonicTokenDataSourceImpl createUserSource() {
-            return new SonicTokenDataSourceImpl(this.createSessionService(), dn0.g_2.d(appComponent.getSonicConfig()), this.createFirebaseSource(), this.getTokenStore(), dn0.g_2.d(networkComponent.getDeviceInfo()));
+            return new SonicTokenDataSourceImpl(this.createSessionService(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSonicConfig()), this.createFirebaseSource(), this.getTokenStore(), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getDeviceInfo()));
         }
 
         /**
@@ -250,7 +250,7 @@ public final class Components {
          * repository, data source and LegalApi.
          */
         private TermsRepositoryImpl createTermsRepository() {
-            return new TermsRepositoryImpl(this.createAuthService(), dn0.g_2.d(appComponent.getTermsConfig()), IoDispatcherFactory.provide(dispatcherModule), this.createPerformanceMonitor(), dn0.g_2.d(localeModule.getLocaleProvider()));
+            return new TermsRepositoryImpl(this.createAuthService(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTermsConfig()), IoDispatcherFactory.provide(dispatcherModule), this.createPerformanceMonitor(), dagger.internal.Preconditions.checkNotNullFromComponent(localeModule.getLocaleProvider()));
         }
 
         private UpdateConsentsUseCaseImpl createUpdateConsentsUseCase() {
@@ -315,7 +315,7 @@ public final class Components {
          * built again for every getFirestoreCollection().
          */
         private FirebaseFirestore createFirestore() {
-            return FirebaseFirestoreProvider.provideFirestore(firestoreModule, dn0.g_2.d(appComponent.getAnalytics()), ContextFactory.provide(firebaseAuthModule));
+            return FirebaseFirestoreProvider.provideFirestore(firestoreModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), ContextFactory.provide(firebaseAuthModule));
         }
 
         /**
@@ -340,7 +340,7 @@ public final class Components {
          * analytics or disco info.
          */
         private GCNGatewayAPI createGatewayApi() {
-            return GcnGatewayApiProvider.provideGcnGatewayApi(gcnGatewayModule, dn0.g_2.d(networkComponent.getNetworkStatus()), dn0.g_2.d(networkComponent.getUserAgentHeader()), dn0.g_2.d(appComponent.getSettings()));
+            return GcnGatewayApiProvider.provideGcnGatewayApi(gcnGatewayModule, dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getNetworkStatus()), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getUserAgentHeader()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
         }
 
         /**
@@ -348,7 +348,7 @@ public final class Components {
          * injected.
          */
         private GcnGatewayDataSource createGatewaySource() {
-            return new GcnGatewayDataSource(this.createGatewayApi(), new FirebaseTokenMapper(), dn0.g_2.d(appComponent.getSettings()), new GatewayHeaderLogger());
+            return new GcnGatewayDataSource(this.createGatewayApi(), new FirebaseTokenMapper(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSettings()), new GatewayHeaderLogger());
         }
 
         private GcnTokenExchangeImpl createGatewayRepo() {
@@ -359,7 +359,7 @@ public final class Components {
          * Takes the network monitor rather than network status, plus its own ErrorBodyParser.
          */
         private GiDataSourceImpl createTeamSource() {
-            return new GiDataSourceImpl(this.createGiApi(), dn0.g_2.d(appComponent.getSettings()), this.createTokenStore(), dn0.g_2.d(networkComponent.getNetworkMonitor()));
+            return new GiDataSourceImpl(this.createGiApi(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSettings()), this.createTokenStore(), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getNetworkMonitor()));
         }
 
         /**
@@ -441,7 +441,7 @@ public final class Components {
          * FirebaseAuth, the app scope, the installation source and a new SonicTokenDecoderImpl.
          */
         private ProfileDataSourceImpl createProfileDataSource() {
-            return new ProfileDataSourceImpl(this.getFirestoreCollection(), this.createProfileMapper(), new NotificationSettingsMapper(), this.getFirebaseAuth(), dn0.g_2.d(appComponent.getAppScope()), this.createFirebaseSource(), new SonicTokenDecoderImpl());
+            return new ProfileDataSourceImpl(this.getFirestoreCollection(), this.createProfileMapper(), new NotificationSettingsMapper(), this.getFirebaseAuth(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAppScope()), this.createFirebaseSource(), new SonicTokenDecoderImpl());
         }
 
         /**
@@ -449,7 +449,7 @@ public final class Components {
          * mapper.
          */
         private ProfileMapper createProfileMapper() {
-            return new ProfileMapper(dn0.g_2.d(networkComponent.getDeviceInfo()));
+            return new ProfileMapper(dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getDeviceInfo()));
         }
 
         /**
@@ -457,7 +457,7 @@ public final class Components {
          * one of these, each a new repository with its own data source.
          */
         private ProfileRepositoryImpl createProfileRepo() {
-            return new ProfileRepositoryImpl(dn0.g_2.d(uploadDataComponent.getUploadDataSource()), this.createProfileDataSource(), dn0.g_2.d(uploadDataComponent.getUploadScheduler()), this.createProfileMapper());
+            return new ProfileRepositoryImpl(dagger.internal.Preconditions.checkNotNullFromComponent(uploadDataComponent.getUploadDataSource()), this.createProfileDataSource(), dagger.internal.Preconditions.checkNotNullFromComponent(uploadDataComponent.getUploadScheduler()), this.createProfileMapper());
         }
 
         /**
@@ -488,7 +488,7 @@ public final class Components {
          * The reset runs with the app scope and gets a profile repository of its own.
          */
         private ResetFirebaseUseCaseImpl createResetUseCase() {
-            return new ResetFirebaseUseCaseImpl(this.createSessionHandler(), dn0.g_2.d(appComponent.getAppScope()), this.createProfileRepo());
+            return new ResetFirebaseUseCaseImpl(this.createSessionHandler(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAppScope()), this.createProfileRepo());
         }
 
         /**
@@ -499,7 +499,7 @@ public final class Components {
         }
 
         private GiApi createGiApi() {
-            return GiApiFactory.provide(giApiModule, dn0.g_2.d(networkComponent.getNetworkStatus()), dn0.g_2.d(networkComponent.getUserAgentHeader()), dn0.g_2.d(networkComponent.getDiscoInfo()), dn0.g_2.d(appComponent.getAnalytics()));
+            return GiApiFactory.provide(giApiModule, dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getNetworkStatus()), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getUserAgentHeader()), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getDiscoInfo()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
         }
 
         /**
@@ -549,7 +549,7 @@ public final class Components {
         @Override
         public GoogleSignInClient getGoogleSignInClient() {
             // Takes the Context from firebaseAuthModule and the app settings.
-            return GoogleSignInClientProvider.provideGoogleSignInClient(googleSignInModule, ContextFactory.provide(firebaseAuthModule), dn0.g_2.d(appComponent.getSettings()));
+            return GoogleSignInClientProvider.provideGoogleSignInClient(googleSignInModule, ContextFactory.provide(firebaseAuthModule), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
         }
 
         @Override
@@ -598,7 +598,7 @@ public final class Components {
         public FirebaseAuth getFirebaseAuth() {
             // Asks firebaseAuthModule for FirebaseAuth on every call, passing analytics; most of
             // the graph reaches this.
-            return ObservableAuthProvider.provideFirebaseAuth(firebaseAuthModule, dn0.g_2.d(appComponent.getAnalytics()));
+            return ObservableAuthProvider.provideFirebaseAuth(firebaseAuthModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
         }
 
         @Override
@@ -689,7 +689,7 @@ public final class Components {
             // Depends on the locale provider. Both interceptors, the Sonic data source, and the GI
             // and Sonic repositories call this. They see one store only if tokenStoreModule
             // returns one.
-            return TokenStoreFactory.provide(tokenStoreModule, dn0.g_2.d(localeModule.getLocaleProvider()));
+            return TokenStoreFactory.provide(tokenStoreModule, dagger.internal.Preconditions.checkNotNullFromComponent(localeModule.getLocaleProvider()));
         }
 
         @Override
@@ -839,7 +839,7 @@ public final class Components {
             }
             // firebaseAuthModule gets no default. It supplies the Context for Firestore, the
             // Google client and SessionCleaner, so it has to come from contextModule().
-            dn0.g_2.a(this.firebaseAuthModule, FirebaseAuthModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.firebaseAuthModule, FirebaseAuthModule.class);
             if (gcnGatewayModule == null) {
                 gcnGatewayModule = new GcnGatewayModule();
             }
@@ -878,10 +878,10 @@ public final class Components {
             }
             // The four component dependencies have no defaults either; set them through
             // dataModule(), networkModule(), routerModule() and authModule().
-            dn0.g_2.a(this.networkComponent, NetworkComponent.class);
-            dn0.g_2.a(this.localeModule, LocaleModule.class);
-            dn0.g_2.a(this.uploadDataComponent, UploadDataComponent.class);
-            dn0.g_2.a(this.appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.networkComponent, NetworkComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.localeModule, LocaleModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.uploadDataComponent, UploadDataComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new ComponentImpl(appPreferencesModule, gsonModule, logoutEventModule, firestoreModule, firebaseServicesModule, googleSignInModule, facebookLoginModule, firebaseAuthModule, gcnGatewayModule, giApiModule, dispatcherModule, sonicLoginModule, sonicSettingsModule, tokenStoreModule, sonicTokenApiModule, sonicTermsModule, userUseCaseModule, authUseCaseModule, authFlowStateModule, dataModule, networkComponent, localeModule, uploadDataComponent, appComponent);
         }
 
@@ -889,7 +889,7 @@ public final class Components {
          * Sets the AppComponent dependency.
          */
         public Builder authModule(AppComponent authModuleParam) {
-            this.appComponent = dn0.g_2.b(authModuleParam);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(authModuleParam);
             return this;
         }
 
@@ -897,7 +897,7 @@ public final class Components {
          * Sets the NetworkComponent dependency.
          */
         public Builder dataModule(NetworkComponent dataModuleParam) {
-            this.networkComponent = dn0.g_2.b(dataModuleParam);
+            this.networkComponent = dagger.internal.Preconditions.checkNotNull(dataModuleParam);
             return this;
         }
 
@@ -905,7 +905,7 @@ public final class Components {
          * Sets the LocaleModule dependency.
          */
         public Builder networkModule(LocaleModule networkModuleParam) {
-            this.localeModule = dn0.g_2.b(networkModuleParam);
+            this.localeModule = dagger.internal.Preconditions.checkNotNull(networkModuleParam);
             return this;
         }
 
@@ -913,7 +913,7 @@ public final class Components {
          * Sets the FirebaseAuthModule, the graph's only source of a Context.
          */
         public Builder contextModule(FirebaseAuthModule contextModuleParam) {
-            this.firebaseAuthModule = dn0.g_2.b(contextModuleParam);
+            this.firebaseAuthModule = dagger.internal.Preconditions.checkNotNull(contextModuleParam);
             return this;
         }
 
@@ -921,7 +921,7 @@ public final class Components {
          * Sets the UploadDataComponent dependency.
          */
         public Builder routerModule(UploadDataComponent routerModuleParam) {
-            this.uploadDataComponent = dn0.g_2.b(routerModuleParam);
+            this.uploadDataComponent = dagger.internal.Preconditions.checkNotNull(routerModuleParam);
             return this;
         }
 

@@ -5,7 +5,7 @@ import seltevia.SdkAuthState;
 /**
  * SelteviaComponent relies on create() returning this concrete type to pass it on.
  */
-public final class ConfigFlowProvider implements dn0.d_2<ir0.x_2<SdkAuthState>> {
+public final class ConfigFlowProvider implements dagger.internal.Factory<kotlinx.coroutines.flow.MutableStateFlow<SdkAuthState>> {
   private final AuthGlobals source;
 
   public ConfigFlowProvider(AuthGlobals source) {
@@ -13,7 +13,7 @@ public final class ConfigFlowProvider implements dn0.d_2<ir0.x_2<SdkAuthState>> 
   }
 
   @Override
-  public ir0.x_2<SdkAuthState> get() {
+  public kotlinx.coroutines.flow.MutableStateFlow<SdkAuthState> get() {
     return provideConfigFlow(source);
   }
 
@@ -21,7 +21,7 @@ public final class ConfigFlowProvider implements dn0.d_2<ir0.x_2<SdkAuthState>> 
     return new ConfigFlowProvider(source);
   }
 
-  public static ir0.x_2<SdkAuthState> provideConfigFlow(AuthGlobals instance) {
-    return dn0.g_2.e(instance.getState());
+  public static kotlinx.coroutines.flow.MutableStateFlow<SdkAuthState> provideConfigFlow(AuthGlobals instance) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getState());
   }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * Hands out the Context held by FirebaseAuthModule, the graph's only Context source.
  */
-public final class ContextFactory implements dn0.d_2<Context> {
+public final class ContextFactory {
     public static Context provide(FirebaseAuthModule module) {
-        return dn0.g_2.e(module.getContext());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.getContext());
     }
 }

@@ -4,17 +4,17 @@ import app.environment3.EnvironmentManager;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import eo0.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks authProvider for an EnvironmentManager anew and passes it to the module.
  */
-public final class FirebaseAuthProvider implements dn0.d_2<FirebaseAuth> {
+public final class FirebaseAuthProvider implements dagger.internal.Factory<FirebaseAuth> {
   private final FirebaseAuthModule appModule;
 
-  private final a_2<EnvironmentManager> authProvider;
+  private final Provider<EnvironmentManager> authProvider;
 
-  public FirebaseAuthProvider(FirebaseAuthModule appModule, a_2<EnvironmentManager> authProvider) {
+  public FirebaseAuthProvider(FirebaseAuthModule appModule, Provider<EnvironmentManager> authProvider) {
     this.appModule = appModule;
     this.authProvider = authProvider;
   }
@@ -25,7 +25,7 @@ public final class FirebaseAuthProvider implements dn0.d_2<FirebaseAuth> {
   }
 
   public static FirebaseAuthProvider create(FirebaseAuthModule appModule,
-      a_2<EnvironmentManager> authProvider) {
+      Provider<EnvironmentManager> authProvider) {
     return new FirebaseAuthProvider(appModule, authProvider);
   }
 
@@ -34,6 +34,6 @@ public final class FirebaseAuthProvider implements dn0.d_2<FirebaseAuth> {
    */
   public static FirebaseAuth provideFirebaseAuth(FirebaseAuthModule instance,
       EnvironmentManager authProvider) {
-    return dn0.g_2.e(instance.provideFirebaseAuth(authProvider));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFirebaseAuth(authProvider));
   }
 }

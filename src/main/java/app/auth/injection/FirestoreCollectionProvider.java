@@ -2,12 +2,12 @@ package app.auth.injection;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-public final class FirestoreCollectionProvider implements dn0.d_2<com.google.firebase.firestore.CollectionReference> {
+public final class FirestoreCollectionProvider {
   /**
    * Takes a ready FirebaseFirestore; the module selects the profiles collection from it.
    */
   public static com.google.firebase.firestore.CollectionReference provideCollection(FirestoreModule instance,
       FirebaseFirestore firestore) {
-    return dn0.g_2.e(instance.provideProfilesCollection(firestore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideProfilesCollection(firestore));
   }
 }

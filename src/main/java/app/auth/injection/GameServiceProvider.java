@@ -12,7 +12,7 @@ import network2.DiscoHeaderInterceptor;
 
 import net.brarizo.UserAgentInterceptor;
 
-public final class GameServiceProvider implements dn0.d_2<LegalApi> {
+public final class GameServiceProvider {
   /**
    * Unlike SportsServiceProvider, this client also takes an AuthorizationInterceptor, which
    * UserServiceProvider builds from a TokenSource.
@@ -21,6 +21,6 @@ public final class GameServiceProvider implements dn0.d_2<LegalApi> {
       OkHttpBuilderFactory okHttpBuilderFactory, UserAgentInterceptor userAgentInterceptor,
       AuthorizationInterceptor authorizationInterceptor,
       DiscoHeaderInterceptor discoHeaderInterceptor, EnvironmentManager environmentManager) {
-    return dn0.g_2.e(instance.provideSonicTermsApi(okHttpBuilderFactory, userAgentInterceptor, authorizationInterceptor, discoHeaderInterceptor, environmentManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSonicTermsApi(okHttpBuilderFactory, userAgentInterceptor, authorizationInterceptor, discoHeaderInterceptor, environmentManager));
   }
 }

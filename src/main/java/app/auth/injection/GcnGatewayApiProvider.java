@@ -8,7 +8,7 @@ import httpclient.OkHttpBuilderFactory;
 
 import net.brarizo.UserAgentInterceptor;
 
-public final class GcnGatewayApiProvider implements dn0.d_2<GCNGatewayAPI> {
+public final class GcnGatewayApiProvider {
   /**
    * Arguments go to the module unchanged; their order must match
    * GcnGatewayModule.provideGcnGatewayApi.
@@ -16,6 +16,6 @@ public final class GcnGatewayApiProvider implements dn0.d_2<GCNGatewayAPI> {
   public static GCNGatewayAPI provideGcnGatewayApi(GcnGatewayModule instance,
       OkHttpBuilderFactory okHttpBuilderFactory, UserAgentInterceptor userAgentInterceptor,
       EnvironmentUrls environmentUrls) {
-    return dn0.g_2.e(instance.provideGcnGatewayApi(okHttpBuilderFactory, userAgentInterceptor, environmentUrls));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGcnGatewayApi(okHttpBuilderFactory, userAgentInterceptor, environmentUrls));
   }
 }

@@ -14,7 +14,7 @@ class GoogleSignInModule
 		GoogleSignIn.getClient(
 			context,
 			GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-				.requestIdToken(configResolver.GoogleClientId)
+				.requestIdToken(configResolver.googleClientId)
 				.requestEmail()
 				.build()
 		)

@@ -3,8 +3,8 @@ package app.auth.injection;
 /**
  * Holds no state; callers use only the static method below.
  */
-public final class InstallationsProvider implements dn0.d_2<com.google.firebase.installations.c_2> {
-  public static com.google.firebase.installations.c_2 provideInstallations(FirebaseServicesModule instance) {
-    return dn0.g_2.e(instance.provideFirebaseInstallations());
+public final class InstallationsProvider {
+  public static com.google.firebase.installations.FirebaseInstallations provideInstallations(FirebaseServicesModule instance) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFirebaseInstallations());
   }
 }

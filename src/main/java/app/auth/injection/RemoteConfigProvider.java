@@ -1,10 +1,10 @@
 package app.auth.injection;
 
-public final class RemoteConfigProvider implements dn0.d_2<fr0.i0_2> {
+public final class RemoteConfigProvider {
   /**
    * Returns the module's main dispatcher, typed as fr0.i0_2.
    */
   public static fr0.i0_2 provideRemoteConfig(AuthDispatcherModule instance) {
-    return dn0.g_2.e(instance.provideMainDispatcher());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMainDispatcher());
   }
 }

@@ -8,9 +8,9 @@ import com.cytario.tourmalet.data.commondata.network.SonicTokenDecoder;
  * Builds the Sonic token interceptor from the token store and decoder; each call asks the module
  * again.
  */
-public final class ScopedProviderFactory implements dn0.d_2<SonicTokenInterceptor> {
+public final class ScopedProviderFactory {
     public static SonicTokenInterceptor provide(SonicTokenApiModule module,
                                                 TokenStore tokenStore, SonicTokenDecoder tokenDecoder) {
-        return dn0.g_2.e(module.provideSonicInterceptor(tokenStore, tokenDecoder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSonicInterceptor(tokenStore, tokenDecoder));
     }
 }

@@ -36,12 +36,12 @@ public final class SelteviaComponent {
      * component.
      */
     private static final class SelteviaComponentImpl implements SelteviaFragmentCallback {
-        private eo0.a_2<Map<String, String>> configMapProvider;
-        private eo0.a_2<ir0.x_2<SdkAuthState>> authStateProvider;
-        private eo0.a_2<SelteviaTokenRepositoryImpl> selteviaTokenRepositoryProvider;
-        private eo0.a_2<SelteviaTokenWriteUseCaseImpl> selteviaTokenWriteUseCaseProvider;
+        private javax.inject.Provider<Map<String, String>> configMapProvider;
+        private javax.inject.Provider<kotlinx.coroutines.flow.MutableStateFlow<SdkAuthState>> authStateProvider;
+        private javax.inject.Provider<SelteviaTokenRepositoryImpl> selteviaTokenRepositoryProvider;
+        private javax.inject.Provider<SelteviaTokenWriteUseCaseImpl> selteviaTokenWriteUseCaseProvider;
         private AuthRequestFactory authRequestFactory;
-        private eo0.a_2<SelteviaViewModelFactory.SelteviaViewModelAssistedFactory> assistedFactoryProvider;
+        private javax.inject.Provider<SelteviaViewModelFactory.SelteviaViewModelAssistedFactory> assistedFactoryProvider;
         private final SelteviaComponentImpl selteviaComponentImpl = this;
         private final NetworkComponent networkComponent;
 
@@ -54,13 +54,13 @@ public final class SelteviaComponent {
             // read the config map and state flow of the same AuthGlobals.
             selteviaTokenWriteUseCaseProvider = SelteviaTokenWriteUseCaseImplFactory.create(selteviaTokenRepositoryProvider = SelteviaTokenRepositoryImplFactory.create(configMapProvider, configFlowProvider));
             // The write use case implementation is handed over where its interface is expected.
-            assistedFactoryProvider = AuthRequestFactoryProvider.create(authRequestFactory = AuthRequestFactory.create(SelteviaConfigUseCaseFactory.create(), (eo0.a_2) selteviaTokenWriteUseCaseProvider));
+            assistedFactoryProvider = AuthRequestFactoryProvider.create(authRequestFactory = AuthRequestFactory.create(SelteviaConfigUseCaseFactory.create(), (javax.inject.Provider) selteviaTokenWriteUseCaseProvider));
         }
 
         private SelteviaFragment injectSelteviaFragment(SelteviaFragment fragment) {
             // The view model factory is taken from the assisted provider anew on each injection.
             SelteviaFragmentInjector.injectViewModelFactory(fragment, assistedFactoryProvider.get());
-            SelteviaFragmentInjector.injectSelteviaFragmentDependency(fragment, dn0.g_2.d(networkComponent.selteviaFragmentDependency()));
+            SelteviaFragmentInjector.injectSelteviaFragmentDependency(fragment, dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.selteviaFragmentDependency()));
             return fragment;
         }
 
@@ -85,13 +85,13 @@ public final class SelteviaComponent {
 
         /**
          * No setter exists for authGlobals, so every build() creates a fresh AuthGlobals.
-         * NetworkComponent has no fallback and is passed to dn0.g_2.a with its class.
+         * NetworkComponent has no fallback and is passed to Preconditions.checkBuilderRequirement with its class.
          */
         public SelteviaFragmentCallback build() {
             if (authGlobals == null) {
                 authGlobals = new AuthGlobals();
             }
-            dn0.g_2.a(networkComponent, NetworkComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(networkComponent, NetworkComponent.class);
             return new SelteviaComponentImpl(authGlobals, networkComponent);
         }
 
@@ -99,7 +99,7 @@ public final class SelteviaComponent {
          * Required before build(), since no default is created for it.
          */
         public Builder networkComponent(NetworkComponent component) {
-            networkComponent = dn0.g_2.b(component);
+            networkComponent = dagger.internal.Preconditions.checkNotNull(component);
             return this;
         }
 

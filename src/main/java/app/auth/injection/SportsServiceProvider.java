@@ -10,7 +10,7 @@ import network2.DiscoHeaderInterceptor;
 
 import net.brarizo.UserAgentInterceptor;
 
-public final class SportsServiceProvider implements dn0.d_2<AuthApi> {
+public final class SportsServiceProvider {
   /**
    * Both interceptors and the EnvironmentManager are forwarded in this fixed order to
    * provideSonicAuthApi; keep it when changing either side.
@@ -18,6 +18,6 @@ public final class SportsServiceProvider implements dn0.d_2<AuthApi> {
   public static AuthApi provideAuthApi(SonicAuthModule instance,
       OkHttpBuilderFactory okHttpBuilderFactory, UserAgentInterceptor userAgentInterceptor,
       DiscoHeaderInterceptor discoHeaderInterceptor, EnvironmentManager environmentManager) {
-    return dn0.g_2.e(instance.provideSonicAuthApi(okHttpBuilderFactory, userAgentInterceptor, discoHeaderInterceptor, environmentManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSonicAuthApi(okHttpBuilderFactory, userAgentInterceptor, discoHeaderInterceptor, environmentManager));
   }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Each get() reads AuthGlobals.getValues() again; nothing is cached in this class.
  */
-public final class StringMapProvider implements dn0.d_2<Map<String, String>> {
+public final class StringMapProvider implements dagger.internal.Factory<Map<String, String>> {
   private final AuthGlobals source;
 
   public StringMapProvider(AuthGlobals source) {
@@ -22,6 +22,6 @@ public final class StringMapProvider implements dn0.d_2<Map<String, String>> {
   }
 
   public static Map<String, String> provideStringMap(AuthGlobals instance) {
-    return dn0.g_2.e(instance.getValues());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getValues());
   }
 }

@@ -2,12 +2,12 @@ package app.auth.injection;
 
 import auth.usecase.ProfileAggregateManager;
 
-public final class TokenStoreProvider implements dn0.d_2<ProfileAggregateManager> {
+public final class TokenStoreProvider {
   /**
    * Supplies only the use-case provider's default ProfileAggregateManager; no variant is chosen
    * here.
    */
   public static ProfileAggregateManager provideTokenStore(AuthUseCaseProvider instance) {
-    return dn0.g_2.e(instance.getDefaultUseCase());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getDefaultUseCase());
   }
 }

@@ -4,12 +4,12 @@ import app.auth.datasource.TokenSource;
 
 import app.auth.network.AuthorizationInterceptor;
 
-public final class UserServiceProvider implements dn0.d_2<AuthorizationInterceptor> {
+public final class UserServiceProvider {
   /**
    * The TokenSource feeds this interceptor; GameServiceProvider then passes it to LegalApi.
    */
   public static AuthorizationInterceptor provideAuthorizationInterceptor(SonicTermsModule instance,
       TokenSource scheduleRepository) {
-    return dn0.g_2.e(instance.provideSonicAuthInterceptor(scheduleRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSonicAuthInterceptor(scheduleRepository));
   }
 }

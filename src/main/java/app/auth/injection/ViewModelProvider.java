@@ -26,7 +26,7 @@ import auth.usecase.UpdateConsentsUseCase;
 
 import app.auth.repository.SonicTokenRepo;
 
-public final class ViewModelProvider implements dn0.d_2<AuthenticatedProfileSource> {
+public final class ViewModelProvider {
   /**
    * Arguments match by position, not by name: authRepo carries a GITokenExchangeUseCase and
    * signOutUseCase an ActionHandler. Keep all twelve in the order provideLoginInteractor declares
@@ -40,6 +40,6 @@ public final class ViewModelProvider implements dn0.d_2<AuthenticatedProfileSour
       UpdateConsentsUseCase sessionRepo, GiAuthUseCase updateProfileUseCase,
       EnsureUserIsAnonymousUseCase firebaseProfileUseCase, ActionHandler signOutUseCase,
       SubscribeToMarketingUseCase firebaseAuthorizeUseCase) {
-    return dn0.g_2.e(instance.provideLoginInteractor(selteviaService, authRepo, firebaseSignInUseCase, getTokenPairUseCase, firebaseSessionRepo, firebasePersistenceRepo, firebaseUpdateProfile, sessionRepo, updateProfileUseCase, firebaseProfileUseCase, signOutUseCase, firebaseAuthorizeUseCase));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLoginInteractor(selteviaService, authRepo, firebaseSignInUseCase, getTokenPairUseCase, firebaseSessionRepo, firebasePersistenceRepo, firebaseUpdateProfile, sessionRepo, updateProfileUseCase, firebaseProfileUseCase, signOutUseCase, firebaseAuthorizeUseCase));
   }
 }

@@ -3,8 +3,8 @@ package app.auth.mapper
 import com.cytario.teide.authentication.data.model.NotificationTokensDTO
 import com.cytario.teide.authentication.data.model.PrivateProfileDTO
 import com.cytario.teide.authentication.data.model.PrivateSocialLinkDTO
-import app.auth.dto.AuthMethodDto
-import app.auth.dto.RequestParams
+import app.auth.model.AuthMethodDto
+import app.auth.model.RequestParams
 import app.errors6.ReasonException
 import profile.model.AuthResult
 import profile.model.PrivateSocialLink

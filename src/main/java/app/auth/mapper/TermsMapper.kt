@@ -29,7 +29,7 @@ object TermsMapper {
             ConsentEntryDTO(
                 "consent",
                 ConsentOptionsDTO(
-                    term.labels.map { ConsentOptionDTO(it, true) }
+                    term.labels?.map { ConsentOptionDTO(it, true) }
                 ),
                 ConsentSourceDTO(
                     ConsentSourceDetailDTO(ConsentSourceValueDTO(term.name, "term"))

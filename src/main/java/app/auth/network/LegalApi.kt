@@ -1,7 +1,7 @@
 package app.auth.network
 
-import app.legal.model.ConsentDTO
-import app.legal.model.PendingTermsDTO
+import terms.ConsentDTO
+import terms.PendingTermsDTO
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -2,7 +2,7 @@ package app.auth.network
 
 import app.auth.datasource.TokenStore
 import app.auth6.bearerHeader
-import app.logging.Logger
+import logging.Logger
 import com.cytario.tourmalet.data.commondata.network.SonicTokenDecoder
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -16,7 +16,7 @@ class SonicTokenInterceptor(
         if (!chain.request().headers.names().contains("Authorization")) {
             // An empty stored token leaves the request without Authorization rather than sending
             // an empty bearer.
-            sonicTokenDataSource.getToken().takeIf {
+            sonicTokenDataSource.getToken()?.takeIf {
                 it.isNotEmpty()
             }?.let { token ->
                 request.header(

@@ -5,9 +5,9 @@ import app.auth.method.AuthMethod
 import app.auth4.AuthRepository2
 import app.auth4.TokenRepository
 import app.extensions.logTaggedMessage
-import app.logging.Logger
+import logging.Logger
 
-internal class GIAuthUseCase(
+class GIAuthUseCase(
     private val giRepository: AuthRepository2,
     private val firebaseInstanceIdRepository:
         TokenRepository,

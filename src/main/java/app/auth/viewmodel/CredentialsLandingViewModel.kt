@@ -3,7 +3,7 @@ package app.auth.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.state.CredentialsLandingState
-import app.auth.usecase.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import app.auth7.GetAuthProviderUseCase
 import app.cache.api.Presenter
 import app.navigation.NavDirection

@@ -13,7 +13,7 @@ import app.auth7.AuthTokenSaver
 import app.auth7.GetCredentialsUseCase
 import app.auth7.SonicAuthUseCase
 import app.cache.api.Listener
-import app.logging.Logger
+import logging.Logger
 import app.navigation.ContentUrls
 import app.navigation.NavDirection
 import app.navigation.Navigator

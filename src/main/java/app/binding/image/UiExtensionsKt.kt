@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.browser.customtabs.i_2
+import androidx.browser.customtabs.CustomTabsSession as i_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.epoxy.ResourceIdsC
 import app.ui2.showSnackbar
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.v_2
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as v_2
 import com.google.android.material.snackbar.Snackbar
 import com.cytario.tourmalet.baseui.ui.views.widget.CustomActivityChromeTabHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 
 /**
  * Throws ClassCastException when the host activity is not an AppCompatActivity, and

@@ -37,7 +37,7 @@ class BookmarksDataSourceImpl(
                 collectionReference
                     .document(userId)
                     .collection(BOOKMARKS_COLLECTION)
-                    .M(IS_BOOKMARKED_FIELD, true)
+                    .whereEqualTo(IS_BOOKMARKED_FIELD, true)
                     .orderBy(BOOKMARKED_AT_FIELD, Query.Direction.DESCENDING)
                     .addSnapshotListener { snapshot, e ->
                         safeCallback {

@@ -2,7 +2,7 @@
 
 package app.cache.di
 
-import app.config.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 import billing.BillingRepository
 import billing.IapBillingRepository

@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.theme.AppShapes
 import app.theme.ThemeColors
+import app.theme.button
 
 @Composable
 fun BlueFillButton(

@@ -1,8 +1,8 @@
 package app.di.carousel;
 
-import dn0.d_2;
+import dagger.internal.Factory;
 
-public final class SearchCarouselProvider implements d_2<CarouselDependency> {
+public final class SearchCarouselProvider implements Factory<CarouselDependency> {
     /**
      * The holder class delays creating the instance until getInstance is first called.
      */

@@ -1,16 +1,16 @@
 package app.di.factories;
 
 import app.environment3.EnvironmentManager;
-import dn0.d_2;
+import dagger.internal.Factory;
 
-public final class ApiServiceFactory implements d_2<ApiService> {
-    private final eo0.a_2<EnvironmentManager> apiProvider;
+public final class ApiServiceFactory implements Factory<ApiService> {
+    private final javax.inject.Provider<EnvironmentManager> apiProvider;
 
-    public ApiServiceFactory(eo0.a_2<EnvironmentManager> provider) {
+    public ApiServiceFactory(javax.inject.Provider<EnvironmentManager> provider) {
         apiProvider = provider;
     }
 
-    public static ApiServiceFactory create(eo0.a_2<EnvironmentManager> provider) {
+    public static ApiServiceFactory create(javax.inject.Provider<EnvironmentManager> provider) {
         return new ApiServiceFactory(provider);
     }
 

@@ -2,21 +2,21 @@ package app.di.factories;
 
 import app.datasource.CarouselDataSource;
 import com.cytario.tourmalet.data.commondata.network.SonicTokenStore;
-import dn0.d_2;
+import dagger.internal.Factory;
 
-public final class CarouselRepositoryFactory implements d_2<CarouselRepository> {
-    private final eo0.a_2<CarouselDataSource> dataSourceProvider;
+public final class CarouselRepositoryFactory implements Factory<CarouselRepository> {
+    private final javax.inject.Provider<CarouselDataSource> dataSourceProvider;
     /**
      * This field holds the SonicTokenStore provider, which is passed second to the constructor.
      */
-    private final eo0.a_2<SonicTokenStore> networkServiceProvider;
+    private final javax.inject.Provider<SonicTokenStore> networkServiceProvider;
 
-    public CarouselRepositoryFactory(eo0.a_2<CarouselDataSource> provider, eo0.a_2<SonicTokenStore> tokenStoreProvider) {
+    public CarouselRepositoryFactory(javax.inject.Provider<CarouselDataSource> provider, javax.inject.Provider<SonicTokenStore> tokenStoreProvider) {
         dataSourceProvider = provider;
         networkServiceProvider = tokenStoreProvider;
     }
 
-    public static CarouselRepositoryFactory create(eo0.a_2<CarouselDataSource> provider, eo0.a_2<SonicTokenStore> tokenStoreProvider) {
+    public static CarouselRepositoryFactory create(javax.inject.Provider<CarouselDataSource> provider, javax.inject.Provider<SonicTokenStore> tokenStoreProvider) {
         return new CarouselRepositoryFactory(provider, tokenStoreProvider);
     }
 

@@ -2,21 +2,21 @@ package app.di.factories;
 
 import app.datasource.ApiClient;
 import app.datasource.RemoteService;
-import dn0.d_2;
+import dagger.internal.Factory;
 
 /**
  * This factory produces RaceTabFragment instances.
  */
-public final class ServiceClientFactory implements d_2<RaceTabFragment> {
-    private final eo0.a_2<RemoteService> serviceProvider;
-    private final eo0.a_2<ApiClient> clientProvider;
+public final class ServiceClientFactory implements Factory<RaceTabFragment> {
+    private final javax.inject.Provider<RemoteService> serviceProvider;
+    private final javax.inject.Provider<ApiClient> clientProvider;
 
-    public ServiceClientFactory(eo0.a_2<RemoteService> provider, eo0.a_2<ApiClient> apiClientProvider) {
+    public ServiceClientFactory(javax.inject.Provider<RemoteService> provider, javax.inject.Provider<ApiClient> apiClientProvider) {
         serviceProvider = provider;
         clientProvider = apiClientProvider;
     }
 
-    public static ServiceClientFactory create(eo0.a_2<RemoteService> provider, eo0.a_2<ApiClient> apiClientProvider) {
+    public static ServiceClientFactory create(javax.inject.Provider<RemoteService> provider, javax.inject.Provider<ApiClient> apiClientProvider) {
         return new ServiceClientFactory(provider, apiClientProvider);
     }
 

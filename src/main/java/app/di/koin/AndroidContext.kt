@@ -1,8 +1,11 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.di.koin
 
 import android.app.Application
 import android.content.Context
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.logger.Level
 import org.koin.dsl.binds
 import org.koin.dsl.module

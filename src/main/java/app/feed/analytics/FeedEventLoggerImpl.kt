@@ -3,7 +3,7 @@ package app.feed.analytics
 import app.analytics4.CustomEvent
 import app.analytics4.JourneyResult
 import app.analytics4.UserJourneyEvent
-import tracking.TrackerLogger
+import analytics.TrackerLogger
 
 class FeedEventLoggerImpl(
     private val analytics: TrackerLogger,
@@ -14,10 +14,10 @@ class FeedEventLoggerImpl(
      * is logged with result Skipped.
      */
     override fun logSearchStarted(firebaseId: String?, fromView: String?) = UserJourneyEvent(
-        userJourneyName = "search",
+        journey = "search",
         step = "search_started",
         result = JourneyResult.Skipped,
-        customParams = mapOf(
+        context = mapOf(
             "user_id" to (firebaseId ?: ""),
             "presenting_source" to (fromView ?: ""),
         ),
@@ -28,8 +28,8 @@ class FeedEventLoggerImpl(
      * holds the race id.
      */
     override fun logFilterItemSelected(filter: String) = CustomEvent(
-        eventName = EVENT_FILTER_ITEM_SELECTED,
-        customParams = mapOf(PARAM_ITEM_ID to filter),
+        type = EVENT_FILTER_ITEM_SELECTED,
+        context = mapOf(PARAM_ITEM_ID to filter),
     ).log(analytics)
 
     /**
@@ -39,8 +39,8 @@ class FeedEventLoggerImpl(
         .log(analytics)
 
     override fun logGoLiveTapped(raceId: String) = CustomEvent(
-        eventName = EVENT_GO_LIVE_TAPPED,
-        customParams = mapOf(
+        type = EVENT_GO_LIVE_TAPPED,
+        context = mapOf(
             PARAM_ITEM_ID to raceId,
         ),
     ).log(analytics)

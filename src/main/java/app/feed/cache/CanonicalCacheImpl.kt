@@ -36,16 +36,16 @@ class CanonicalCacheImpl(
     private var filter: FeedFilter = LatestFilter.LATEST
 
     init {
-        // Read once per construction and set on the shared FeedTransition.DEFAULT_UPDATE, so it
+        // Read once per construction and set as the timeout FeedTransition shares, so it
         // applies to every feed key.
-        FeedTransition.DEFAULT_UPDATE.setTimeoutMillis(remoteConfigReader.getLong("feedServerDataTransitionThresholdSeconds"))
+        FeedTransition.setTimeoutMillis(remoteConfigReader.getLong("feedServerDataTransitionThresholdSeconds"))
     }
     /**
      * Merges most recent answer with a state user want to transition to, keeping all their unpublished originally made
      * if the card is NOT published, but replacing all unpublished opinions from them if the post has just been published
      */
     private fun mergeAnswers(cachedCard: Card2, serverCard: Card2): Set<Answer> =
-        if(serverCard.hasAnyClosedVoting()) serverCard.myVoting else serverCard.myVoting + cachedCard.openVotings
+        if(serverCard.hasAnyClosedVoting()) serverCard.myVoting else serverCard.myVoting + cachedCard.getOpenVotings()
 
     private fun canStoreCard(card: Card2, comesFromCanonicalCollection: Boolean): Boolean {
         // A card that is not cached yet is always stored.
@@ -69,7 +69,7 @@ class CanonicalCacheImpl(
         val updatedInbound = incomingCards.toMutableMap()
         followingUsers.forEach { following ->
             incomingCards
-                .filterValues { it.firebaseId == following.id }
+                .filterValues { it.getFirebaseId() == following.id }
                 .forEach { (id, card) ->
                     updatedInbound[id] = card.copy(isFollowingAuthor = true)
             }
@@ -83,7 +83,7 @@ class CanonicalCacheImpl(
         follow: Boolean
     ): Map<String, Card2> {
         val changes = hashMapOf<String, Card2>()
-        cardsById.filterValues { it.content.contentType == FeedItemType.CARD && it.firebaseId == followingUser.id }
+        cardsById.filterValues { it.content.contentType == FeedItemType.CARD && it.getFirebaseId() == followingUser.id }
             .forEach { (id, card) ->
                 changes[id] = card.copy(isFollowingAuthor = follow)
             }
@@ -118,7 +118,7 @@ class CanonicalCacheImpl(
                     // returned map.
                     it.forEachIndexed { index, c ->
                         if(c.firebaseId == followingUser.id) {
-                            it[index] = c.copy(isFollowing = follow)
+                            it[index] = c.copy(amIFollowingThisUser = follow)
                         }
                     }
                     card.content.suggestedProfiles?.copy(users = it.toList())
@@ -149,7 +149,7 @@ class CanonicalCacheImpl(
     private fun getPagingInfo(query: String): FeedChange {
         return loadStates[query]
             ?.updateState
-            ?: FeedChange.empty
+            ?: FeedChange.getEmpty()
     }
 
     private fun getCardIdsForQuery(query: String): List<String> {
@@ -196,7 +196,7 @@ class CanonicalCacheImpl(
         // Updates for any firebaseId other than the one last recorded are dropped, so loadStates
         // stays unchanged for them.
         if (firebaseId == this.firebaseId) {
-            loadStates[key] = FeedTransition.DEFAULT_UPDATE.withUpdate(
+            loadStates[key] = FeedTransition.create(
                 loadStates[key],
                 newListCards,
                 dataComesFromCache,

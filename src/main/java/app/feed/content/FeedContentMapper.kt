@@ -14,7 +14,7 @@ import app.competition.QuestionData
 import app.competition.Response
 import app.feed.mapper.CompetitionQuestionMapper
 import app.feed.model.FeedItemType
-import media.ImageAsset
+import app.media.asset.ImageAsset
 import mediatransform.MediaTransformer
 import mention.mapping.MentionDtoMapper
 import app.mentions3.Mention

@@ -1,6 +1,6 @@
 package app.feed.factory
 
-import app.config3.Environment
+import app.config3.Environment2 as Environment
 import app.environment3.EnvironmentManager
 import app.network.OkHttpBuilderFactory
 import net.brarizo.UserAgentInterceptor

@@ -1,7 +1,7 @@
 package app.feed.query
 
 import app.competition.ListLoadMode
-import app.logging.Logger
+import logging.Logger
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore

@@ -37,7 +37,7 @@ class SelectCompetitionAnswerUseCaseImpl(
     }
 
     private fun isAnswerValid(card: Card2, answer: Answer.PositionsAnswer.CompetitionAnswer): Boolean =
-        PostType.fromString(card.cardContentType) == PostType.COMPETITION &&
+        PostType.fromValue(card.cardContentType) == PostType.COMPETITION &&
             !isCardLocked(card) &&
             hasCorrectAnswers(card, answer)
 

@@ -29,7 +29,7 @@ class VoteUseCaseImpl(
     private fun needsCompetitionCheck(cardId: String, voteAction: Answer): Boolean {
         // An unknown card blocks the vote. Non-competition posts always pass this check.
         val card = feedRepository.getCard(cardId) ?: return false
-        return when (PostType.fromString(card.cardContentType)) {
+        return when (PostType.fromValue(card.cardContentType)) {
             PostType.COMPETITION -> isCompetitionAnswerComplete(card, voteAction)
             else -> true
         }

@@ -28,6 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.extensions.formatDateTime
 import app.theme.AppTypography
+import app.theme.label1
+import app.theme.labelLarge
 import app.theme.ThemeColors
 import app.video.ContentItem
 import ui.ColorIds

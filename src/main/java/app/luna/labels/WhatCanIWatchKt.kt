@@ -31,9 +31,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.shapes.cardShape
+import app.theme.cardShape
 import app.state.WhatCanIWatchState
-import app.theme.AppTypography
+import app.theme.labelLarge
 import app.theme.ThemeColors
 import ui.R
 
@@ -140,6 +140,6 @@ private fun WhatCanIWatchTitle(modifier: Modifier = Modifier) {
         color = Color.White,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = AppTypography(MaterialTheme.typography),
+        style = MaterialTheme.typography.labelLarge,
     )
 }

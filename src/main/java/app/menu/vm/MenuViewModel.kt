@@ -53,8 +53,8 @@ class MenuViewModel(
     remoteConfigReader.getBoolean("isSubscriptionSettingsVisible")
   }
 
-  val pageNames: Array<String> = Environment2.names()
-  val sectionNames: Array<String> = BackendMode.names()
+  val pageNames: Array<String> = Environment2.getNames()
+  val sectionNames: Array<String> = BackendMode.getDisplayNames()
 
   val manageSubscriptionsGoogle = SingleLiveEvent<Unit>()
   val appleManageUrl = SingleLiveEvent<String>()

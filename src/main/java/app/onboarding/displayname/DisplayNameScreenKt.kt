@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.theme.slate
+import app.theme.ThemeColors.slate
 import ui.callbacks.ResultListener
 import app.state6.DisplayNameState
 import kx.Colors

@@ -2,7 +2,7 @@ package app.post.action
 
 import android.os.Bundle
 import app.R
-import navigation.NavAction
+import androidx.navigation.NavDirections as NavAction
 
 /**
  * Descriptions containing the parameters for the Post actions
@@ -16,9 +16,9 @@ class PostActionDescriptions {
             val postId: String? = null,
             val textOnly: Boolean = false
     ) : NavAction {
-        override fun getActionId(): Int = R.id.action_global_post_action
+        override val actionId: Int get() = R.id.action_global_post_action
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             return Bundle().apply {
                 // A null postId is still put, so the key is present with a null value rather than
                 // absent.

@@ -3,7 +3,7 @@ package app.post.mapping
 import app.category.ListItem
 import content.model.Component
 import content.model.ContentItem
-import content.model.MediaItem2
+import content.model.MediaV3 as MediaItem2
 import content.model.PostEdit
 import postmodel.FailedPostItem
 import postmodel.FailedPostRequest

@@ -2,7 +2,7 @@ package app.post.state
 
 import android.widget.EditText
 import app.daldevo.model.DaldevoHeader
-import gallery.MediaItem2
+import media.MediaItem2
 
 /**
  * Holds callbacks, so data class equality also compares lambda references.

@@ -2,7 +2,7 @@ package app.post.state
 
 import app.daldevo.model.FieldGroupUI
 import app.daldevo.model.FieldUI
-import gallery.MediaItem2
+import media.MediaItem2
 
 /*
     Viewstate that contains the required fields for the category selected + media that has been provided

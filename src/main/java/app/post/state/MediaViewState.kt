@@ -1,7 +1,7 @@
 package app.post.state
 
 import gallery.ItemViewModel
-import gallery.MediaItem2
+import media.MediaItem2
 
 /*
     ViewState with file, folders, selected media.

@@ -3,7 +3,7 @@ package app.post.state
 import app.daldevo.model.DaldevoHeader
 import app.daldevo.model.FieldGroupUI
 import app.daldevo.model.FieldUI
-import gallery.MediaItem2
+import media.MediaItem2
 
 /*
     Viewstate that contains the optional and/or additional fields for the category selected

@@ -1,6 +1,6 @@
 package app.post.state
 
-import app.media.model.MediaItem2
+import media.MediaItem2
 import daldevo.MandatoryDaldeVo
 import daldevo.OptionalBikeVaults
 

@@ -1,7 +1,7 @@
 package app.post.state
 
 import android.widget.EditText
-import app.media.model.MediaItem2
+import media.MediaItem2
 
 /**
  * Render state for the description step; mentionsWatcher is optional and defaults to null.

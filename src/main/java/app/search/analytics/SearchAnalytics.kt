@@ -17,7 +17,7 @@ import app.ui.events.Selected
 import java.util.Locale
 import maps.putIfNotNull
 import search2.SearchCategory
-import tracking.TrackerLogger
+import analytics.TrackerLogger
 
 class SearchAnalytics(private val analytics: TrackerLogger) {
 
@@ -27,10 +27,10 @@ class SearchAnalytics(private val analytics: TrackerLogger) {
      */
     fun logSearch(searchQuery: String, userId: String?, resultCount: Int?, categoryCount: Int? = 1) {
         UserInteractionEvent(
-                elementType = Search,
-                action = Cancel,
-                eventType = Selected,
-                params = hashMapOf(
+                element = Search,
+                type = Cancel,
+                event = Selected,
+                context = hashMapOf(
                         "user_id" to (userId ?: ""),
                         "search_term" to searchQuery,
                         "results_count" to resultCount.toString(),
@@ -45,10 +45,10 @@ class SearchAnalytics(private val analytics: TrackerLogger) {
         if(searchTerm.isNullOrEmpty()) return
 
         UserInteractionEvent(
-                elementType = Search,
-                action = SearchAction,
-                eventType = Selected,
-                params = hashMapOf(
+                element = Search,
+                type = SearchAction,
+                event = Selected,
+                context = hashMapOf(
                         "user_id" to (userId ?: ""),
                         "search_term" to searchTerm
                 ).apply {
@@ -63,10 +63,10 @@ class SearchAnalytics(private val analytics: TrackerLogger) {
      */
     fun logSearchFilter(userId: String?, searchFilter: String?) {
         UserInteractionEvent(
-                elementType = SearchFilterSelected,
-                action = Button2,
-                eventType = Selected,
-                params = hashMapOf(
+                element = SearchFilterSelected,
+                type = Button2,
+                event = Selected,
+                context = hashMapOf(
                         "user_id" to (userId ?: ""),
                         "search_filter" to (searchFilter?.toLowerCase(Locale.ROOT) ?: "")
                 )
@@ -80,10 +80,10 @@ class SearchAnalytics(private val analytics: TrackerLogger) {
      */
     fun logResultItem(userId: String?, itemId: String, type: SearchCategory, index: Int, searchTerm: String?) {
         UserInteractionEvent(
-                elementType = SearchResult,
-                action = ListEntry,
-                eventType = Selected,
-                params = mutableMapOf<String, Any>(
+                element = SearchResult,
+                type = ListEntry,
+                event = Selected,
+                context = mutableMapOf<String, Any>(
                         "user_id" to (userId ?: ""),
                         "item_id" to itemId,
                         "item_type" to type.itemType,
@@ -103,10 +103,10 @@ class SearchAnalytics(private val analytics: TrackerLogger) {
                          categoriesCount: Int = 1
     ) {
         UserJourneyEvent(
-                name = "search_journey",
+                journey = "search_journey",
                 result = JourneyResult.Custom(Loaded.value()),
-                eventType = "results",
-                params = hashMapOf(
+                step = "results",
+                context = hashMapOf(
                         "user_id" to (userId ?: ""),
                         "search_term" to (searchTerm ?: ""),
                         "results_count" to (resultCount?.toString() ?: ""),
@@ -120,10 +120,10 @@ class SearchAnalytics(private val analytics: TrackerLogger) {
      */
     fun logSuggestion(index: Int, userId: String?, suggestion: String) {
         UserInteractionEvent(
-                elementType = Search,
-                action = Suggestion,
-                eventType = Selected,
-                params = hashMapOf(
+                element = Search,
+                type = Suggestion,
+                event = Selected,
+                context = hashMapOf(
                         "user_id" to (userId ?: ""),
                         "search_term" to suggestion,
                         "item_index" to index

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import accountfeature.LayoutIds
 import app.theme.AppShapes
 import app.theme.ThemeColors
+import app.theme.button
 import components.BackNavigation
 import components.AppTopBar as ScreenTopBar
 import ui.text2.BodyLargeText as bodyLargeText
@@ -107,7 +108,7 @@ private fun DeleteAccountButton(onClick: () -> Unit, modifier: Modifier) {
                 end = 16.dp,
                 bottom = 24.dp
             ),
-        shape = AppShapes.shapes.buttonShape,
+        shape = AppShapes.shapes.button,
         colors = ButtonDefaults.buttonColors(
             backgroundColor = ThemeColors.lightGrey
         ),

@@ -5,15 +5,15 @@ import app.analytics5.UploadEventLogger
 import app.upload2.QueuedUploadDao
 import app.daldevo.PostUpdateRepository
 import app.daldevo.UploadRepositoryImpl
-import app.uploadimpl.UploadStoreImpl
+import app.daldevo.DaldeVoFieldSource as UploadStoreImpl
 import com.google.firebase.storage.FirebaseStorage as a_2
 import dagger.Module
 import dagger.Provides
 import httpclient.OkHttpBuilderFactory
 import net.brarizo.UserAgentInterceptor
-import uploadapi.PostRepository
-import uploadapi.UploadRepository
-import uploadapi.UploadStore
+import repository.PostRepository
+import app.repository.UploadRepository
+import upload.UploadStore
 
 @Module
 class UploadModule {

@@ -1,7 +1,7 @@
 package app.upload.di2
 
 import android.content.Context
-import app.analytics.AnalyticsHolder
+import analytics.AnalyticsHolder
 import app.environment3.EnvironmentManager
 import app.environment3.EnvironmentUrls
 import app.network.OkHttpBuilderFactory

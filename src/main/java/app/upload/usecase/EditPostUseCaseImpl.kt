@@ -2,7 +2,7 @@ package app.upload.usecase
 
 import app.mapping.BikeSpecMapper
 import app.post.EditPost
-import uploader.repository.PostRepository
+import repository.PostRepository
 
 class EditPostUseCaseImpl(private val repo: PostRepository) : EditPostUseCase {
 
@@ -25,7 +25,7 @@ class EditPostUseCaseImpl(private val repo: PostRepository) : EditPostUseCase {
         // toMap copies the map before this key is added, so content never contains itself.
         details["content"] = details.toMap()
 
-        return repo.editPost(editPost.postId, details)
+        return repo.updatePost(editPost.postId, details)
     }
 
     companion object

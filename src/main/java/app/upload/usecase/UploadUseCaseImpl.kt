@@ -6,7 +6,7 @@ import app.upload2.QueuedUploadDao
 import app.upload4.UploadStatus
 import java.io.File
 import uploader.domain.UploadResult
-import uploader.repository.UploadRepository
+import app.repository.UploadRepository
 
 class UploadUseCaseImpl(
     private val uploadDAO: QueuedUploadDao,
@@ -26,8 +26,8 @@ class UploadUseCaseImpl(
             // Unstarted uploads begin; zipped or uploading ones resume; any other status is
             // cleaned up.
             when (upload.uploadStatus) {
-                UploadStatus.UNSTARTED -> uploadRepo.uploadContent(upload, uploadID, internalStorageDir)
-                UploadStatus.ZIPPED, UploadStatus.UPLOADING -> uploadRepo.resumeUpload(uploadID, internalStorageDir)
+                UploadStatus.UNSTARTED -> uploadRepo.onUploadUnStarted(upload, uploadID, internalStorageDir)
+                UploadStatus.ZIPPED, UploadStatus.UPLOADING -> uploadRepo.onUploading(uploadID, internalStorageDir)
                 else -> uploadRepo.cleanupUpload(uploadID, internalStorageDir)
             }
 

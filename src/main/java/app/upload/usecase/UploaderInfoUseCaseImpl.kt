@@ -1,6 +1,6 @@
 package app.upload.usecase
 
-import uploader.repository.UploadStore
+import upload.UploadStore
 import uploader.screen.UploaderScreenRequirements
 
 class UploaderInfoUseCaseImpl(private val uploaderRepo: UploadStore) : UploaderInfoUseCase {
@@ -12,9 +12,9 @@ class UploaderInfoUseCaseImpl(private val uploaderRepo: UploadStore) : UploaderI
         // order.
         return UploaderScreenRequirements(
             categories.sortedBy { c -> c.order },
-            uploaderRepo.mandatoryDaldeVo,
-            uploaderRepo.optionalBikeVaults,
-            uploaderRepo.bikeSpecSortOrder
+            uploaderRepo.getMandatoryDaldeVo(),
+            uploaderRepo.getOptionalBikeVaults(),
+            uploaderRepo.getFieldOrder()
         )
     }
 }

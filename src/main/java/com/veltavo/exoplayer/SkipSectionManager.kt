@@ -9,7 +9,7 @@ import app.player5.PlayerEvent
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import logging.PlayerLogger
-import app.media.MediaItem2.Metadata
+import app.media.MediaItem.Metadata
 import media.SkipSection
 import player.model.PlaybackStatus
 import app.playback.ListUtils

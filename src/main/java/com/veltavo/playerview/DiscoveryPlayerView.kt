@@ -62,7 +62,7 @@ import clientad.ClientAdPlugin
 import clientad.ClientAdPluginView
 import clientad.PluginClient
 import app.plugin.PluginRegistry
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import app.timeline.TimeRange
 import overlay.PlayNextOverlayEvent
 import ralvatro.SkipSection

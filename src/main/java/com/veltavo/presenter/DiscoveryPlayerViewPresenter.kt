@@ -17,7 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import logging.DiscoveryLogger
-import app.media.MediaItem2
+import app.media.MediaItem as MediaItem2
 import player.model.ChangeSource
 import player.model.NextItemReason
 import model.PlayerEvent

@@ -19,11 +19,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources.R
-import app.theme.AppTypography
+import app.theme.body3
 import app.theme.ThemeColors
 import app.compose.buttons.BlueFillButton
 import app.compose.buttons.BlueOutlineButton
-import app.ui.components.DisabledTextField
+import app.ui.components.DisabledTextFieldElement as DisabledTextField
 import app.ui.components.bodyLargeText
 import app.ui.components.headingLargeText
 import b2.d2_2
@@ -69,12 +69,12 @@ fun AlreadyCompletedCredentialsScreen(
                     modifier = Modifier.padding(top = 24.dp),
                     text = stringResource(R.string.already_completed_credentials_field_label),
                     color = ThemeColors.mediumGrey,
-                    style = AppTypography.getBody3(MaterialTheme.typography)
+                    style = MaterialTheme.typography.body3
                 )
                 // The placeholder doubles as the accessibility description. With mergeDescendants
                 // = false the field stays its own node and is not merged into a parent.
                 DisabledTextField(
-                    value = placeholder,
+                    placeholder = placeholder,
                     modifier = Modifier
                         .semantics(mergeDescendants = false) {
                             contentDescription = placeholder

@@ -17,9 +17,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.buttons.BlueFillButton
 import app.theme.button2
-import app.theme.mediumGrey
-import app.theme.slate
-import app.ui.components.DisabledTextField
+import app.theme.ThemeColors.mediumGrey
+import app.theme.ThemeColors.slate
+import app.ui.components.DisabledTextFieldElement as DisabledTextField
 import feature.authentication.R
 import ui.text2.bodyLargeText
 import ui.text2.headingLargeText
@@ -73,7 +73,7 @@ fun CompletedCredentialsProcessScreen(
                         .padding(start = 16.dp, top = 24.dp, end = 16.dp)
                 )
                 DisabledTextField(
-                    text = email,
+                    placeholder = email,
                     modifier = Modifier
                         .semantics {
                             // The field is disabled, so the email is set as its content

@@ -36,6 +36,7 @@ import app.compose.text.ScreenTitle
 import app.cache.api.Listener
 import app.theme.AppShapes
 import app.theme.ThemeColors
+import app.theme.button
 import app.theme.label1
 import app.ui.components.TextElementComponent
 import ui.progress.renderLoading
@@ -256,7 +257,7 @@ private fun Buttons(
                     contentDescription = buttonContinue
                 },
             onClick = onContinue,
-            shape = AppShapes.getShapes().button
+            shape = AppShapes.shapes.button
         )
         // Back has no enabled flag, so it stays clickable while loading or when canContinue is
         // false.

@@ -5,8 +5,8 @@ import app.comments.CommentsRepository
 import app.comments2.CommentRepository
 import app.comments.model.Comment
 import app.comments.model.CommentVoting
-import app.comments2.CommentParams
-import app.comments2.CommentWritten
+import app.comments.model.CommentParams
+import app.comments.params.CommentWritten
 import app.common.DataState
 import app.mentions3.Mention
 import app.profile6.PublicProfile
@@ -116,7 +116,7 @@ class CommentsRepositoryImpl @JvmOverloads constructor(
                     userId = userId,
                     lookupLikeStatus = { commentId ->
                         commentsDataSource.observeVotes(
-                            commentParams = app.comments2.CommentParams(
+                            commentParams = CommentParams(
                                 postId = postId,
                                 commentId = commentId,
                             )

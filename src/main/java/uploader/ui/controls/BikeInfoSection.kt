@@ -40,7 +40,7 @@ import app.theme.ThemeColors
 import app.ui2.getTextByName
 import ui.callbacks2.PlayerCallbacks
 import ui.form.SectionItem
-import ui.text2.inputPlaceholder
+import ui.text2.InputPlaceholder as inputPlaceholder
 import ui.text2.outlinedTextFieldColors
 import uploader.viewmodel.state.bikevault.BikeInfoFieldValue
 import uploader.widget.MentionHighlightTransformation

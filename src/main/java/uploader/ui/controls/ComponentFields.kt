@@ -24,7 +24,7 @@ import app.daldevo.component.ComponentKind
 import app.daldevo.component.ComponentSection
 import app.daldevo.component.ComponentType
 import header.SectionHeaderState
-import ui.text2.inputPlaceholder
+import ui.text2.InputPlaceholder as inputPlaceholder
 import ui.text2.outlinedTextFieldColors
 
 /**

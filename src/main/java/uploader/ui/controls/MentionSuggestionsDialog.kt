@@ -40,8 +40,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.BorderStroke
 import app.composables.RemoteMedia
 import resources.R
-import theme.black
-import theme.white
+import app.theme.ThemeColors.black
+import app.theme.ThemeColors.white
 import extensions.toDp
 import extensions.toPx
 import ui.callbacks2.RequestCallbacks

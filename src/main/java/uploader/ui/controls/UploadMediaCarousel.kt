@@ -34,8 +34,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.composables.RemoteMedia
-import app.theme.darkBlue
-import app.theme.steelGrey
+import app.theme.ThemeColors.darkBlue
+import app.theme.ThemeColors.steelGrey
 import ui.callbacks2.CombinedCallbacks
 import ui.callbacks2.MessageCallbacks
 import ui2.MediaUi

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.epoxy2.R
 import app.testdata.NoOpMediaListener
 import app.testdata.SampleImages
-import ui.theme.white
+import app.theme.ThemeColors.white
 
 /**
  * Both carousel lambdas pass the same listener and flag. They differ only in the images: an empty

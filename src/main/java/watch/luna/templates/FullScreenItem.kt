@@ -15,7 +15,7 @@ import app.luna.labels.VideoInfo
 import app.luna.labels.itemTop
 import app.video.ContentItem
 import ui.elements.FullScreenItemElements
-import ui.theme.cardShape
+import app.theme.cardShape
 
 @Composable
 fun FullScreenItem(

@@ -5,7 +5,7 @@ import android.os.StrictMode
 import android.util.Log
 import androidx.fragment.app.FragmentManager
 import androidx.work.Configuration
-import app.inject2.AppComponents
+import app.inject2.DaggerAppComponent as AppComponents
 import app.auth.injection.AuthComponent
 import app.auth.injection.AuthComponentProvider
 import app.auth.injection.Components
@@ -30,7 +30,7 @@ import components.DaggerUiViewHostComponent
 import app.di4.DaggerWatchComponent
 import components.UploaderComponent
 import components.UploaderFeatureComponent
-import configurations.ConfigurationsComponentHolder
+import app.config2.ConfigurationHolder as ConfigurationsComponentHolder
 import app.consent.ConsentReceiverRegistrar
 import consentmodule.ConsentModule
 import app.di5.CoreComponent
@@ -79,7 +79,7 @@ import router.RouterDaggerCreator
 import singlecard.DaggerSingleCardHostComponent
 import social.SocialComponentHolder
 import spotlight.SpotlightSessionComponentHolder
-import tracking.AnalyticsHolder
+import analytics.AnalyticsHolder
 import trackingconfig.TrackingConfigFactory
 import uploaddata.DaggerUploadDataComponent
 import app.uploaddata.UploadDataComponent

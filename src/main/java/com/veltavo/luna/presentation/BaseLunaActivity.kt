@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.q_2
 import app.di11.KoinSetup
-import app.contracts.contextQualifier
+import app.di11.Qualifiers.themedContextQualifier
 import app.device2.LanguageContextWrapper
 import org.koin.core.parameter.parametersOf
-import platform.isTelevision
+import app.platform.isTelevision
 
 /**
  * Wraps every context with the language wrapper and locks orientation on non-TV devices, except
@@ -21,8 +21,8 @@ abstract class BaseLunaActivity : AppCompatActivity() {
     /**
      * Lazy, so Koin is first queried in attachBaseContext, before onCreate.
      */
-    private val contextWrapper: LanguageContextWrapper by lazy { KoinSetup.getKoin().get<LanguageContextWrapper>() }
-    private val lifecycleHelper: OrientationLock by lazy { KoinSetup.getKoin().get<OrientationLock>() }
+    private val contextWrapper: LanguageContextWrapper by lazy { KoinSetup.koin.get<LanguageContextWrapper>() }
+    private val lifecycleHelper: OrientationLock by lazy { KoinSetup.koin.get<OrientationLock>() }
     private var delegate: AppCompatDelegate? = null
 
     override fun getDelegate(): AppCompatDelegate {
@@ -30,7 +30,7 @@ abstract class BaseLunaActivity : AppCompatActivity() {
         // before resolving it through Koin.
         delegate = delegate ?: q_2(super.getDelegate()) { base ->
             val context = contextWrapper.wrapContext(base)
-            KoinSetup.getKoin().get<Context>(contextQualifier()) { parametersOf(context) }
+            KoinSetup.koin.get<Context>(themedContextQualifier) { parametersOf(context) }
         }
         return delegate!!
     }
@@ -56,7 +56,7 @@ abstract class BaseLunaActivity : AppCompatActivity() {
               On a non-TV task root whose primary fragment and activity have no back stack left,
               finish with the exit transition.
             */
-            !isTelevision && isTaskRoot && supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.backStackEntryCount == 0 -> {
+            !isTelevision() && isTaskRoot && supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.backStackEntryCount == 0 -> {
                 // Only when the activity's own back stack is empty too. Otherwise the default
                 // handler pops it.
                 if (supportFragmentManager.backStackEntryCount == 0) {
@@ -72,6 +72,6 @@ abstract class BaseLunaActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // LunaMarker screens and TV devices keep their free orientation.
-        if (!isTelevision && this !is LunaMarker) lifecycleHelper.lockOrientation(activity = this)
+        if (!isTelevision() && this !is LunaMarker) lifecycleHelper.lockOrientation(activity = this)
     }
 }

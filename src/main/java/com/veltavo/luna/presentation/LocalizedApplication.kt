@@ -63,5 +63,5 @@ abstract class LocalizedApplication : Application() {
      * Override to return the consumer's modules
      * to be integrated on startup.
      */
-    protected open val koinModules: Array<out gt0.a_2> = emptyArray()
+    protected open val koinModules: Array<out org.koin.core.module.Module> = emptyArray()
 }

@@ -44,14 +44,14 @@ class OrientationLock : KoinModuleProvider {
 
     // The qualifier and scope are taken on construction, the value is resolved on first use
     private val isFeatureEnabled: Boolean by run {
-        val qualifier = Qualifiers.getIsPhoneQualifier()
-        val scope = getKoin().b()
-        lazy { scope.d(Boolean::class, qualifier, null) as Boolean }
+        val qualifier = Qualifiers.isPhoneQualifier
+        val scope = getKoin()
+        lazy { scope.get<Boolean>(Boolean::class, qualifier, null) }
     }
     private val sdkLevel: Int by run {
-        val qualifier = Qualifiers.getSdkQualifier()
-        val scope = getKoin().b()
-        lazy { scope.d(Int::class, qualifier, null) as Int }
+        val qualifier = Qualifiers.sdkQualifier
+        val scope = getKoin()
+        lazy { scope.get<Int>(Int::class, qualifier, null) }
     }
 
     private companion object

@@ -2,7 +2,7 @@ package com.veltavo.player.cast
 
 import android.content.Context
 import androidx.annotation.Keep
-import di.AppModules
+import di.appModule
 import di.KoinHolder
 import cast.support.CastInitProvider
 import cast.support.CastInitializerImpl
@@ -13,8 +13,8 @@ class CastInitializer : CastInitProvider() {
         fun initialize(context: Context) {
             CastInitializerImpl.initialize(context)
             // CastInitializerImpl.initialize always runs. Koin starts only when cast is enabled.
-            if (CastInitializerImpl.isCastEnabled().not()) return
-            KoinHolder.initKoin(context, AppModules.getAppModule())
+            if (CastInitializerImpl.isCastEnabled.not()) return
+            KoinHolder.initKoin(context, appModule)
         }
     }
     override fun load(context: Context): Boolean {

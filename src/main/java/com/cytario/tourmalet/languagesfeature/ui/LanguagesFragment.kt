@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.di6.AppComponentFactory
 import app.auth.injection.AuthComponentResolver
 import app.browser.ActivityWebLauncher
-import c5.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 import com.google.android.material.snackbar.Snackbar
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import datacomponent.DataComponentProvider
-import fragmentextensions.hideKeyboardFromFragment
+import app.binding.image.hideKeyboardFromFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
 import languagesbinding.FragmentLanguagesBinding
@@ -48,7 +48,7 @@ class LanguagesFragment : Fragment() {
         DaggerLanguagesComponent.builder()
             .featureModule(AppComponentFactory.createComponent(requireActivity().application))
             .navigationModule(AuthComponentResolver.provideAuthComponent(requireActivity().application))
-            .analyticsModule(NavigationFactory.create(d_2.a(this), ActivityWebLauncher(requireActivity())))
+            .analyticsModule(NavigationFactory.create(d_2.findNavController(this), ActivityWebLauncher(requireActivity())))
             .dataModule(DataComponentProvider.provideDataComponent(requireActivity().application))
             .build()
             .inject(this)
@@ -63,7 +63,7 @@ class LanguagesFragment : Fragment() {
 
         binding.toolbar.setNavigationOnClickListener {
             hideKeyboardFromFragment()
-            d_2.a(this).a0()
+            d_2.findNavController(this).navigateUp()
         }
 
         // The view model is told only after the new sections are in the layout.

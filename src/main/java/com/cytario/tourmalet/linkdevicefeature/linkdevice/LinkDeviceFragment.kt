@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.auth.injection.AuthComponentResolver
-import c5.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 import app.config2.ConfigurationHolder
 import databinding.LinkDeviceBinding
-import extensions.hideKeyboard
-import extensions.navigateBack
+import com.cytario.tourmalet.baseui.extensions.hideKeyboard
+import com.cytario.tourmalet.baseui.extensions.navigateBack
 import extensions.showKeyboard
 import javax.inject.Inject
 import linkdevicedi.DaggerLinkDeviceComponent
@@ -26,7 +26,7 @@ import linking.LinkingResult
 import linkdeviceresources.R
 import linkdevice.ui.LinkDeviceViewModel
 import app.di8.AppComponentFactory
-import spans.setSpanSafely
+import app.country.setSpanSafely
 
 class LinkDeviceFragment : Fragment() {
 
@@ -44,7 +44,7 @@ class LinkDeviceFragment : Fragment() {
         toolbar.setNavigationOnClickListener {
             // The keyboard is opened in onResume, so it is hidden before leaving the screen.
             hideKeyboard()
-            d_2.a(this).a0()
+            d_2.findNavController(this).navigateUp()
         }
     }
 
@@ -54,14 +54,14 @@ class LinkDeviceFragment : Fragment() {
     private fun showDialog(status: Pair<Boolean, Int>) {
         val (success, msg) = status
         AlertDialog.Builder(requireContext())
-            .d(if (success) R.drawable.ic_success else R.drawable.ic_error)
+            .setIcon(if (success) R.drawable.ic_success else R.drawable.ic_error)
             .setTitle(
                 SpannableString(getString(if (success) R.string.link_success_title else R.string.link_error_title))
                     .apply { setSpanSafely(StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
             )
             .setMessage(getString(msg))
             // On success leave the screen, otherwise reset the entered code for a retry
-            .m(getString(R.string.ok)) { _, _ -> if (success) navigateBack() else viewModel.clearCode() }
+            .setPositiveButton(getString(R.string.ok)) { _, _ -> if (success) navigateBack() else viewModel.clearCode() }
             .create()
             .show()
     }

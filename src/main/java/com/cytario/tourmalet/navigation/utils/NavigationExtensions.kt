@@ -51,7 +51,7 @@ fun NavigationDirection.requiresLogin(): Boolean {
     // ProfileDirection follows its own requireLogin flag, and the listed directions always need a
     // login.
     return when (this) {
-        is NavigationDirection.ProfileDirection -> requireLogin
+        is NavigationDirection.ProfileDirection -> getRequireLogin()
         is NavigationDirection.RaceTVVideoDirection,
         is NavigationDirection.SubscriptionDirection,
         is NavigationDirection.ActionDirection,
@@ -164,7 +164,7 @@ fun NavigationDirection.sourceOf(): String {
     // ActionDirection carries its own source. Every direction not listed here is reported as
     // "unknown".
     return when (this) {
-        is ActionDirection -> source
+        is ActionDirection -> getSource()
         is CommentDirection -> {
             "redirect_from_comment"
         }
@@ -290,37 +290,37 @@ fun NavigationDirection.toPath(): String {
         BackDirection -> "/alerts"
         LogoutDirection -> "/upload"
         LoginDirection -> "/upload/description/true"
-        is SubscriptionDirection -> "/subscription/$productAliasName"
+        is SubscriptionDirection -> "/subscription/${getProductAliasName()}"
         is RiderDirection -> {
-            "/rider/$id/year/$year"
+            "/rider/${getId()}/year/${getYear()}"
         }
 
         is TeamDirection -> {
-            "/team/$id/year/$year"
+            "/team/${getId()}/year/${getYear()}"
         }
 
         is BikeDirection -> {
-            "/bike/$id"
+            "/bike/${getId()}"
         }
 
         is RaceTVVideoDirection -> {
-            "/races/$id"
+            "/races/${getId()}"
         }
 
         is PostDirection -> {
-            "/posts/$postId"
+            "/posts/${getPostId()}"
         }
 
         is ProfileDirection -> {
-            "/profiles/$userFirebaseId"
+            "/profiles/${getUserFirebaseId()}"
         }
 
         is EditDaldeVoDirection -> {
-            "/edit/$postId/daldevo"
+            "/edit/${getPostId()}/daldevo"
         }
 
         is EditDescriptionDirection -> {
-            "/edit/$postId/description"
+            "/edit/${getPostId()}/description"
         }
 
         else -> {

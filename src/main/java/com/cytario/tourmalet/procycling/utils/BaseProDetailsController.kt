@@ -64,7 +64,7 @@ class BaseProDetailsController(
 ) : TypedEpoxyController<List<ListItem>>() {
   /**
    * Set at most once through setGoBackAction. While it is null, the header click falls back to
-   * navController.a0().
+   * navController.navigateUp().
    */
   private var goBackAction: (() -> Unit)? = null
 
@@ -204,7 +204,7 @@ class BaseProDetailsController(
         // goBackAction is read at click time, so an action set after this model was built still
         // applies.
         when (goBackAction) {
-          null -> navController.a0()
+          null -> navController.navigateUp()
           else -> goBackAction?.invoke()
         }
       }

@@ -23,7 +23,7 @@ import uploader.viewmodel.DaldeVoViewModel
 import uploader.widget.MediaSelector
 import javax.inject.Inject
 
-internal class DaldeVoFragment : Fragment() {
+class DaldeVoFragment : Fragment() {
     @Inject
     lateinit var viewModelFactory: UploaderViewModelFactory.UploaderViewModelAssistedFactory
 

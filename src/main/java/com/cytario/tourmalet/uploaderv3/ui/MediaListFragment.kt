@@ -69,7 +69,7 @@ class MediaListFragment : Fragment() {
                 // Each new list emitted by mediaItems recomposes the screen.
                 val mediaItems by viewModel.mediaItems.collectAsState()
                 // The dark theme is always used, whatever the system setting.
-                DrivetrainTheme(isSystemInDarkTheme = true) {
+                DrivetrainTheme(darkTheme = true) {
                     mediaListScreen(
                         mediaItems = mediaItems,
                         viewModel = viewModel,

@@ -39,7 +39,7 @@ import di.provider.LunaLoaderViewModel
 import pip.PipButton
 import resources.R
 import settings.SettingsComponentProvider
-import theme.TourmaletTheme
+import app.theme.DrivetrainTheme as TourmaletTheme
 import toolbar.ToolbarNavigation
 import toolbar.TourmaletToolbar
 import com.cytario.tourmalet.watchfeature.ui.TooltipContent

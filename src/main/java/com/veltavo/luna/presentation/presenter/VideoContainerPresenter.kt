@@ -36,7 +36,7 @@ import app.collection.PlayerUserAttributes
 import app.collection.RouteResult
 import app.collection.Video
 import navigation.LandingPageSource
-import org.koin.core.inject
+import org.koin.core.component.inject
 import app.playback3.PlaybackSourceFactory
 import player.model.NextItemReason
 import player.model.PlaybackAction

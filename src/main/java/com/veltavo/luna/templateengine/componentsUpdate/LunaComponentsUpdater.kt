@@ -11,7 +11,7 @@ import app.usecase2.ItemUpdateModel
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.TemplateEngineFeature
 
-internal class LunaComponentsUpdater(
+class LunaComponentsUpdater(
     private val getActiveVideoForShowUseCase: ShowVideoFetcher
 ) {
 

@@ -1,8 +1,8 @@
 package com.cytario.tourmalet.accountfeature.login.ui
 
 import app.action.ActionCodes
-import navigation.ConstantAction
-import navigation.NavAction
+import androidx.navigation.ActionOnlyNavDirections as ConstantAction
+import androidx.navigation.NavDirections as NavAction
 
 /**
  * Produces the fixed action sent once an account has been created.

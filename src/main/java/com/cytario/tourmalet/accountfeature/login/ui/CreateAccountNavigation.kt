@@ -3,7 +3,7 @@ package com.cytario.tourmalet.accountfeature.login.ui
 import android.os.Bundle
 import app.action.ActionCodes
 import app.action.Actions
-import navigation.NavAction
+import androidx.navigation.NavDirections as NavAction
 
 /**
  * Factories for navigation actions used by the create-account flow. All except createAction

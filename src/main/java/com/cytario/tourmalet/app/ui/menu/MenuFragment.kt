@@ -28,9 +28,9 @@ import app.privacy.ConsentUiLauncher
 import consentdi.DaggerConsentComponent
 import app.databinding2.MenuFragmentBinding
 import app.di4.DaggerMenuComponent
-import envstate.SwitchEnvState
-import environment.BrazeEnvironment
-import environment.SiteBuilder
+import app.environment.state.SwitchEnvState
+import app.config3.Environment2 as BrazeEnvironment
+import app.config3.BackendMode as SiteBuilder
 import feeddi.FeedProvider
 import javax.inject.Inject
 import kotlin.system.exitProcess
@@ -121,7 +121,7 @@ class MenuFragment : Fragment() {
         // the flow collected, and this is the path by which an environment switch restarts the
         // app.
         val switchEnvEvents = viewModel.switchEnvState().onEach { state ->
-            if (state == SwitchEnvState.Restart) {
+            if (state == SwitchEnvState.Success) {
                 restartApp()
             }
         }
@@ -198,7 +198,7 @@ class MenuFragment : Fragment() {
     private fun showBrazeEnvironmentSwitcher() {
         AlertDialog.Builder(requireContext())
             .setTitle("Braze Environment Switcher")
-            .setSingleChoiceItems(BrazeEnvironment.names(), viewModel.currentBrazeEnvironmentOrdinal()) { _, which ->
+            .setSingleChoiceItems(BrazeEnvironment.getNames(), viewModel.currentBrazeEnvironmentOrdinal()) { _, which ->
                 viewModel.switchBrazeEnvironment(which)
                 scheduleRestart()
             }

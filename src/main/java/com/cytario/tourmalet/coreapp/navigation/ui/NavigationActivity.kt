@@ -621,7 +621,7 @@ class NavigationActivity : AppCompatActivity(), NavigationHost, NavigationHostPr
      */
     private fun handleDirection(direction: NavDirections): Boolean {
         when (direction) {
-            NavDirections.BookmarkSelected -> {
+            is NavDirections.BookmarkSelected -> {
                 // Deep link for bookmarks.
                 navigateToFragment(R.id.bookmarks)
             }

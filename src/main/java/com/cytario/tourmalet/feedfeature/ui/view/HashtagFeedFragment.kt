@@ -21,7 +21,7 @@ import com.cytario.tourmalet.baseui.extensions.showToast
 import com.cytario.tourmalet.commonfeature.compose.composables.errors.ErrorState
 import com.cytario.tourmalet.commonfeature.compose.composables.toolbar.Toolbar
 import com.cytario.tourmalet.commonfeature.compose.composables.toolbar.ToolbarConfig
-import com.cytario.tourmalet.commonfeature.compose.theme.AppTheme
+import app.theme.DrivetrainTheme as AppTheme
 import com.cytario.tourmalet.feed.domain.entity.HashtagEntity
 import com.cytario.tourmalet.feed.telemetry.FeedAnalytics
 import com.cytario.tourmalet.feedfeature.R

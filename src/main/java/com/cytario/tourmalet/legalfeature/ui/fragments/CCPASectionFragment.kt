@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
-import extensions.hideKeyboardFromFragment
-import extensions.openCustomTab
+import app.binding.image.hideKeyboardFromFragment
+import com.cytario.tourmalet.baseui.extensions.openCustomTab
 import app.config2.ConfigurationHolder
 import app.consent.di.ConsentComponentFactory
 import app.legal.OneTrustPreferencesViewModel

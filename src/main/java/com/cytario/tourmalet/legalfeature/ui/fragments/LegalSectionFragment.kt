@@ -10,9 +10,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.auth.injection.AuthComponentResolver
-import c5.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 import app.config2.ConfigurationHolder
-import extensions.navigateBack
+import com.cytario.tourmalet.baseui.extensions.navigateBack
 import javax.inject.Inject
 import viewstate.ViewStateObserver
 import legaldi.DaggerLegalComponent
@@ -44,7 +44,7 @@ class LegalSectionFragment : Fragment() {
         DaggerLegalComponent
                 .builder()
                 .authComponent(AuthComponentResolver.provideAuthComponent(requireActivity().application))
-                .navigation(NavigationFactory.create(d_2.a(this), ActivityWebLauncher(requireActivity())))
+                .navigation(NavigationFactory.create(d_2.findNavController(this), ActivityWebLauncher(requireActivity())))
                 .configuration(ConfigurationHolder.getConfigurationComponent(requireContext().applicationContext))
                 .build()
                 .inject(this)

@@ -16,7 +16,7 @@ class CommentRoutes {
             uploads: Boolean = false,
             amIFollowingThisUser: Boolean = false,
             deepLinkUserId: String? = null
-        ): NavDirections = Actions.actionUserComments(uploads, amIFollowingThisUser, deepLinkUserId)
+        ): NavDirections = Actions.createProfile(uploads, amIFollowingThisUser, deepLinkUserId)
 
         /**
          * Both comment ids and rect may be null and are passed through unchanged.
@@ -28,6 +28,6 @@ class CommentRoutes {
             commentId: String?,
             numReplies: Int,
             rect: Rect?
-        ): NavDirections = Actions.actionCommentThread(userId, postId, rootCommentId, commentId, numReplies, rect)
+        ): NavDirections = Actions.createReportingComment(userId, postId, rootCommentId, commentId, numReplies, rect)
     }
 }

@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import com.cytario.tourmalet.baseui.social.common.ui.model.MatchRegionUI
 import com.cytario.tourmalet.feed.mentions.domain.model.MentionSuggestionsInRegion
-import com.cytario.tourmalet.navigation.model.NavDirections
+import app.navigation2.NavigationDirection as NavDirections
 import com.cytario.tourmalet.navigation.utils.handleNavigation
 import com.cytario.tourmalet.socialfeature.comments.ui.epoxy.controller.CommentsController
 import com.cytario.tourmalet.socialfeature.comments.ui.epoxy.controller.CommentsIntermediary
@@ -36,7 +36,7 @@ import host.ActivityHolder
 import injection.MentionsComponentFactory
 import app.widget.KeyboardPaddingController
 import javax.inject.Inject
-import keyboard.hideKeyboard
+import com.cytario.tourmalet.baseui.extensions.hideKeyboard
 import keyboard.showKeyboard
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onEach
@@ -237,7 +237,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
                             }
                         }
                     } catch (e: Exception) {
-                        ut0.a_2.a.e(e)
+                        timber.log.Timber.e(e)
                     }
                 }
             })
@@ -419,15 +419,15 @@ class CommentsFragment : BottomSheetDialogFragment() {
         handleNavigation(directions, viewModel.navigationState) { navDirection ->
             when(navDirection) {
                 is NavDirections.ActionDirection -> {
-                    navDirection.event.invoke()
+                    navDirection.getEvent().invoke()
                 }
                 is NavDirections.ProfileDirection -> {
                     // Tapping the current user, matched by either id, does not navigate. Scroll
                     // state is saved with a reset before leaving.
-                    if (navDirection.userFirebaseId != navArgs.currentFirebaseId && navDirection.userFirebaseId != viewModel.firebaseUserId) {
+                    if (navDirection.getUserFirebaseId() != navArgs.currentFirebaseId && navDirection.getUserFirebaseId() != viewModel.firebaseUserId) {
                         updateScrollStateOf(binding.commentsList, true)
                         findNavController().navigate(
-                            CommentsFragmentDirections.actionToProfile(userId = navDirection.userFirebaseId)
+                            CommentsFragmentDirections.actionToProfile(userId = navDirection.getUserFirebaseId())
                         )
                     }
                 }
@@ -435,12 +435,12 @@ class CommentsFragment : BottomSheetDialogFragment() {
                     // Scroll state is saved without a reset before opening the thread.
                     updateScrollStateOf(binding.commentsList, false)
                     val route = CommentsFragmentDirections.actionToCommentThread(
-                        navDirection.postId,
+                        navDirection.getPostId(),
                         navArgs.currentUserId,
-                        navDirection.commentId,
-                        navDirection.rootCommentId,
-                        navDirection.numReplies,
-                        navDirection.rect
+                        navDirection.getCommentId(),
+                        navDirection.getRootCommentId(),
+                        navDirection.getNumReplies(),
+                        navDirection.getRect()
                     )
                     findNavController().navigate(route)
                 }

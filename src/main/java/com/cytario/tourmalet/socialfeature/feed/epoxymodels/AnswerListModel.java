@@ -1,10 +1,10 @@
 package com.cytario.tourmalet.socialfeature.feed.epoxymodels;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import java.util.BitSet;
 import java.util.List;
@@ -16,93 +16,93 @@ import layouts.LayoutIds;
  * W0, and it rejects null.
  */
 public class AnswerListModel
-    extends w_2<AnswerList>
-    implements e0_2<AnswerList> {
+    extends EpoxyModel<AnswerList>
+    implements GeneratedModel<AnswerList> {
 
   /**
    * Bit 0 records that setAnswers has run, and W0 checks it.
    */
   private final BitSet flags = new BitSet(1);
-  private List<? extends w_2<?>> answers;
-  private w0_2<AnswerListModel, AnswerList> bindCallback;
+  private List<? extends EpoxyModel<?>> answers;
+  private OnModelVisibilityChangedListener<AnswerListModel, AnswerList> bindCallback;
 
-  public AnswerListModel setAnswers(List<? extends w_2<?>> answers) {
+  public AnswerListModel setAnswers(List<? extends EpoxyModel<?>> answers) {
     if (answers == null) {
       throw new IllegalArgumentException("answers cannot be null");
     }
     flags.set(0);
-    r1();
+    onMutation();
     this.answers = answers;
     return this;
   }
 
   @Override
-  public void Y0(AnswerList object) {
-    super.Y0(object);
+  public void bind(AnswerList object) {
+    super.bind(object);
     object.setAnswers(answers);
   }
 
   @Override
-  public void Z0(AnswerList object, w_2 previousModel) {
+  public void bind(AnswerList object, EpoxyModel previousModel) {
     // With no earlier AnswerListModel to compare against, it falls back to a full bind.
     if (!(previousModel instanceof AnswerListModel)) {
-      Y0(object);
+      bind(object);
       return;
     }
     AnswerListModel that = (AnswerListModel) previousModel;
     // This calls super.Y0 rather than Y0, so answers are pushed only when they differ from the
     // previous model's.
-    super.Y0(object);
+    super.bind(object);
     if ((answers != null ? !answers.equals(that.answers) : that.answers != null)) {
       object.setAnswers(answers);
     }
   }
 
   @Override
-  public void y(AnswerList object, int position) {
-    B1("The model was changed during the bind call.", position);
+  public void handlePostBind(AnswerList object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void M0(a0_2 holder, AnswerList object, int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, AnswerList object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public AnswerListModel j1(long id) {
-    super.j1(id);
+  public AnswerListModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public AnswerListModel id(CharSequence key, CharSequence... otherKeys) {
-    super.l1(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public void u1(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
+  public void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
       int visibleWidth, AnswerList object) {
     if (bindCallback != null) {
-      bindCallback.a(this, object, visibleHeightPercent, visibleWidthPercent, visibleHeight,
+      bindCallback.onVisibilityChanged(this, object, visibleHeightPercent, visibleWidthPercent, visibleHeight,
           visibleWidth);
     }
-    super.u1(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void v1(int position, AnswerList object) {
-    super.v1(position, object);
+  public void onVisibilityStateChanged(int position, AnswerList object) {
+    super.onVisibilityStateChanged(position, object);
   }
 
   @Override
-  public void A1(AnswerList object) {
-    super.A1(object);
+  public void unbind(AnswerList object) {
+    super.unbind(object);
   }
 
   @Override
-  public void W0(r_2 holder) {
-    super.W0(holder);
-    X0(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
     // When setAnswers was never called, this fails here rather than later at bind time.
     if (!flags.get(0)) {
       throw new IllegalStateException("A value is required for setAnswers");
@@ -110,12 +110,12 @@ public class AnswerListModel
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return LayoutIds.answerList;
   }
 
   @Override
-  public int f1(int spanSize, int startPosition, int itemCount) {
+  public int getSpanSize(int spanSize, int startPosition, int itemCount) {
     return spanSize;
   }
 

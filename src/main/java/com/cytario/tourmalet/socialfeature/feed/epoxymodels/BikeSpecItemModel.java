@@ -2,89 +2,89 @@ package com.cytario.tourmalet.socialfeature.feed.epoxymodels;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 import layouts.LayoutIds;
 
 /**
  * Spec row holding a label and a value. Either may be null, and both are compared by content.
  */
-public class BikeSpecItemModel extends SpecModel implements e0_2<SpecModel.SpecHolder> {
-  private w0_2<BikeSpecItemModel, SpecModel.SpecHolder> bindCallback;
+public class BikeSpecItemModel extends SpecModel implements GeneratedModel<SpecModel.SpecHolder> {
+  private OnModelVisibilityChangedListener<BikeSpecItemModel, SpecModel.SpecHolder> bindCallback;
 
   @Override
-  public void y(SpecModel.SpecHolder object, int position) {
-    B1("The model was changed during the bind call.", position);
+  public void handlePostBind(SpecModel.SpecHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void M0(a0_2 controller, SpecModel.SpecHolder object, int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder controller, SpecModel.SpecHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public BikeSpecItemModel j1(long id) {
-    super.j1(id);
+  public BikeSpecItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public BikeSpecItemModel id(CharSequence key, CharSequence... otherKeys) {
-    super.l1(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
   @Override
-  public void u1(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
+  public void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
       int visibleWidth, SpecModel.SpecHolder object) {
     if (bindCallback != null) {
-      bindCallback.a(this, object, visibleHeightPercent, visibleWidthPercent, visibleHeight,
+      bindCallback.onVisibilityChanged(this, object, visibleHeightPercent, visibleWidthPercent, visibleHeight,
           visibleWidth);
     }
-    super.u1(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void v1(int position, SpecModel.SpecHolder object) {
-    super.v1(position, object);
+  public void onVisibilityStateChanged(int position, SpecModel.SpecHolder object) {
+    super.onVisibilityStateChanged(position, object);
   }
 
   @Override
-  public void W0(r_2 holder) {
-    super.W0(holder);
-    X0(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   /**
-   * r1() runs before the field changes, as in every setter here. Keep that order in new setters.
+   * onMutation() runs before the field changes, as in every setter here. Keep that order in new setters.
    */
   public BikeSpecItemModel setSpecLabel(String specLabel) {
-    r1();
+    onMutation();
     this.specLabel = specLabel;
     return this;
   }
 
   public BikeSpecItemModel setSpecValue(String specValue) {
-    r1();
+    onMutation();
     this.specValue = specValue;
     return this;
   }
 
   @Override
-  public void A1(SpecModel.SpecHolder object) {
-    super.A1(object);
+  public void unbind(SpecModel.SpecHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  protected SpecModel.SpecHolder F1(ViewParent parent) {
+  protected SpecModel.SpecHolder createNewHolder(ViewParent parent) {
     // Each call builds a fresh holder, and the parent is not used.
     return new SpecModel.SpecHolder();
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return LayoutIds.bikeSpecItem;
   }
 

@@ -2,10 +2,10 @@ package com.cytario.tourmalet.socialfeature.feed.epoxymodels;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 import layouts.LayoutIds;
 
@@ -14,23 +14,23 @@ import layouts.LayoutIds;
  * getText().
  */
 public class BikeSpecSectionTitleModel extends TitleTextModel
-    implements e0_2<TitleTextModel.TitleHolder> {
-  private w0_2<BikeSpecSectionTitleModel, TitleTextModel.TitleHolder> bindCallback;
+    implements GeneratedModel<TitleTextModel.TitleHolder> {
+  private OnModelVisibilityChangedListener<BikeSpecSectionTitleModel, TitleTextModel.TitleHolder> bindCallback;
 
   @Override
-  public void y(TitleTextModel.TitleHolder object, int position) {
-    B1("The model was changed during the bind call.", position);
+  public void handlePostBind(TitleTextModel.TitleHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void M0(a0_2 controller, TitleTextModel.TitleHolder object,
+  public void handlePreBind(EpoxyViewHolder controller, TitleTextModel.TitleHolder object,
       int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public BikeSpecSectionTitleModel j1(long id) {
-    super.j1(id);
+  public BikeSpecSectionTitleModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -39,7 +39,7 @@ public class BikeSpecSectionTitleModel extends TitleTextModel
    * other models here.
    */
   public BikeSpecSectionTitleModel id(CharSequence title) {
-    super.k1(title);
+    super.id(title);
     return this;
   }
 
@@ -47,44 +47,44 @@ public class BikeSpecSectionTitleModel extends TitleTextModel
    * Stored through setText, so equals, hashCode and toString read it back through getText().
    */
   public BikeSpecSectionTitleModel setLocalisedText(String localisedText) {
-    r1();
+    onMutation();
     super.setText(localisedText);
     return this;
   }
 
   @Override
-  public void u1(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
+  public void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
       int visibleWidth, TitleTextModel.TitleHolder object) {
     if (bindCallback != null) {
-      bindCallback.a(this, object, visibleHeightPercent, visibleWidthPercent, visibleHeight,
+      bindCallback.onVisibilityChanged(this, object, visibleHeightPercent, visibleWidthPercent, visibleHeight,
           visibleWidth);
     }
-    super.u1(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void W0(r_2 holder) {
-    super.W0(holder);
-    X0(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
-  public void v1(int position, TitleTextModel.TitleHolder object) {
-    super.v1(position, object);
+  public void onVisibilityStateChanged(int position, TitleTextModel.TitleHolder object) {
+    super.onVisibilityStateChanged(position, object);
   }
 
   @Override
-  public void A1(TitleTextModel.TitleHolder object) {
-    super.A1(object);
+  public void unbind(TitleTextModel.TitleHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  protected TitleTextModel.TitleHolder F1(ViewParent parent) {
+  protected TitleTextModel.TitleHolder createNewHolder(ViewParent parent) {
     return new TitleTextModel.TitleHolder();
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return LayoutIds.bikeSpecSectionTitle;
   }
 

@@ -2,10 +2,10 @@ package com.cytario.tourmalet.socialfeature.feed.epoxymodels;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 import app.bike.DaldeVo;
 import app.feed.model3.DescriptionSegment;
@@ -17,27 +17,27 @@ import layouts.LayoutIds;
  * callbacks are set.
  */
 public class DaldeVoEpoxyModel extends DaldeVoModel
-    implements e0_2<DaldeVoModel.Holder> {
+    implements GeneratedModel<DaldeVoModel.Holder> {
 
-  private w0_2<DaldeVoEpoxyModel, DaldeVoModel.Holder> bindCallback;
+  private OnModelVisibilityChangedListener<DaldeVoEpoxyModel, DaldeVoModel.Holder> bindCallback;
 
   @Override
-  public void W0(r_2 holder) {
-    super.W0(holder);
-    X0(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   /**
-   * Every setter here runs r1() before storing its value.
+   * Every setter here runs onMutation() before storing its value.
    */
   public DaldeVoEpoxyModel setDaldeVo(DaldeVo daldeVo) {
-    r1();
+    onMutation();
     this.daldeVo = daldeVo;
     return this;
   }
 
   @Override
-  protected DaldeVoModel.Holder F1(ViewParent parent) {
+  protected DaldeVoModel.Holder createNewHolder(ViewParent parent) {
     return new DaldeVoModel.Holder();
   }
 
@@ -46,35 +46,35 @@ public class DaldeVoEpoxyModel extends DaldeVoModel
    * getDescriptionSpan.
    */
   public DaldeVoEpoxyModel setDescriptionSegment(DescriptionSegment descriptionSegment) {
-    r1();
+    onMutation();
     super.setDescriptionSpan(descriptionSegment);
     return this;
   }
 
   @Override
-  public void y(Holder object, int position) {
-    B1("The model was changed during the bind call.", position);
+  public void handlePostBind(Holder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return LayoutIds.daldeVo;
   }
 
   @Override
-  public void M0(a0_2 controller, DaldeVoModel.Holder object,
+  public void handlePreBind(EpoxyViewHolder controller, DaldeVoModel.Holder object,
       int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public DaldeVoEpoxyModel j1(long id) {
-    super.j1(id);
+  public DaldeVoEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public DaldeVoEpoxyModel id(CharSequence key, CharSequence... otherKeys) {
-    super.l1(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
@@ -98,7 +98,7 @@ public class DaldeVoEpoxyModel extends DaldeVoModel
   }
 
   public DaldeVoEpoxyModel setIdPost(String idPost) {
-    r1();
+    onMutation();
     this.idPost = idPost;
     return this;
   }
@@ -107,19 +107,19 @@ public class DaldeVoEpoxyModel extends DaldeVoModel
    * Named without a set prefix, unlike the other setters here.
    */
   public DaldeVoEpoxyModel navigationCallbacks(NavigationCallbacks navigationCallbacks) {
-    r1();
+    onMutation();
     super.setNavigationCallbacks(navigationCallbacks);
     return this;
   }
 
   @Override
-  public void u1(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
+  public void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
       int visibleWidth, DaldeVoModel.Holder object) {
     if (bindCallback != null) {
-      bindCallback.a(this, object, visibleHeightPercent, visibleWidthPercent, visibleHeight,
+      bindCallback.onVisibilityChanged(this, object, visibleHeightPercent, visibleWidthPercent, visibleHeight,
           visibleWidth);
     }
-    super.u1(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth, object);
   }
 
   @Override
@@ -140,13 +140,13 @@ public class DaldeVoEpoxyModel extends DaldeVoModel
   }
 
   @Override
-  public void v1(int position, DaldeVoModel.Holder object) {
-    super.v1(position, object);
+  public void onVisibilityStateChanged(int position, DaldeVoModel.Holder object) {
+    super.onVisibilityStateChanged(position, object);
   }
 
   @Override
-  public void A1(DaldeVoModel.Holder object) {
-    super.A1(object);
+  public void unbind(DaldeVoModel.Holder object) {
+    super.unbind(object);
   }
 
   @Override

@@ -8,13 +8,13 @@ import app.bike.DaldeVo
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.TypedEpoxyController
-import epoxy.KotlinHolder
+import epoxyholder.BaseEpoxyHolder as KotlinHolder
 import app.feed.model3.DescriptionSegment
 import app.ui.models.ViewIds
 import app.navigation2.NavigationDirection
 import feed.gallery.reaction.NavigationCallbacks
-import ui.getStringByName
-import ui.setLinkStyle
+import app.ui2.getStringByName
+import app.ui2.setLinkStyle
 import visibility.VisibilityBinder
 
 /**
@@ -34,7 +34,7 @@ abstract class DaldeVoModel : EpoxyModelWithHolder<DaldeVoModel.Holder>() {
         holder.subtitle.text = daldeVo.subtitle
         // A missing description or formatted text shows as an empty string.
         holder.description.text = descriptionSpan?.descriptionFormatted?.let { SpannableString.valueOf(it) } ?: ""
-        setLinkStyle(holder.description)
+        holder.description.setLinkStyle()
     }
 
     private fun bindSpecs(holder: Holder) {

@@ -8,16 +8,16 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-import com.airbnb.epoxy.y_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as y_2
 import epoxyholder.BaseEpoxyHolder
 import app.feed.model3.DescriptionSegment
 import app.feed.model3.PageAction
 import app.ui.models.ViewIds
 import transitions.SimpleTransitionListener
-import viewext.setHidden
+import app.binders.setHidden
 import post.viewstate.PostDescriptionState
-import viewutils.makeInvisible
-import viewutils.setLinkStyle
+import app.ui2.makeInvisible
+import app.ui2.setLinkStyle
 import visibility.setVisible
 
 abstract class ExpandableDescriptionModel : y_2<ExpandableDescriptionModel.DescriptionHolder>() {
@@ -103,7 +103,7 @@ abstract class ExpandableDescriptionModel : y_2<ExpandableDescriptionModel.Descr
         return displayedDescriptionText.length < fullDescriptionText.length
     }
 
-    override fun Y0(holder: DescriptionHolder) {
+    override fun bind(holder: DescriptionHolder) {
         val descriptionTitle = textContent?.title ?: ""
         viewState = PostDescriptionState(postKey)
         // Hidden unless the collapsed text turns out truncated.
@@ -148,9 +148,9 @@ abstract class ExpandableDescriptionModel : y_2<ExpandableDescriptionModel.Descr
         }
     }
 
-    override fun A1(holder: DescriptionHolder) {
-        super.A1(holder)
-        // viewState is set during Y0, so this needs Y0 to have run first.
+    override fun unbind(holder: DescriptionHolder) {
+        super.unbind(holder)
+        // viewState is set during bind, so this needs bind to have run first.
         viewState.collapse()
     }
 }

@@ -1,6 +1,6 @@
 package com.cytario.tourmalet.socialfeature.feed.epoxymodels;
 
-import com.airbnb.epoxy.v0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
 
 /**
  * Builder for an epoxy model in this package.
@@ -11,5 +11,5 @@ public interface FeedModelBuilder {
   /**
    * The listener type is fixed to RetryModel2 and its RetryHolder.
    */
-  FeedModelBuilder setOnBindListener(v0_2<RetryModel2, RetryModel.RetryHolder> listener);
+  FeedModelBuilder setOnBindListener(OnModelBoundListener<RetryModel2, RetryModel.RetryHolder> listener);
 }

@@ -16,7 +16,7 @@ import polls.toPercentages
 import feed.gallery.reaction.NavigationCallbacks
 import reaction.ReactionVotes
 import reaction.VotingCallback
-import text.toHtmlLineBreaks
+import app.country.toHtmlLineBreaks
 import post.viewstate.VotingAnswerViewState
 
 /**

@@ -5,11 +5,11 @@ import feed.gallery.reaction.NavigationCallbacks;
 
 import analytics.events.AnalyticsTracker;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.q0_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.ModelGroupHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ import app.feed.model3.PollSection;
  * Quiz group that adds an optional bind callback to QuizModelGroup. Every constructor argument
  * goes to super unchanged.
  */
-public class QuizModelGroup2 extends QuizModelGroup implements e0_2<q0_2> {
-  private w0_2<QuizModelGroup2, q0_2> bindCallback;
+public class QuizModelGroup2 extends QuizModelGroup implements GeneratedModel<ModelGroupHolder> {
+  private OnModelVisibilityChangedListener<QuizModelGroup2, ModelGroupHolder> bindCallback;
 
   public QuizModelGroup2(String postId, List<PollSection> sections, BaseBinding binding,
       NavigationCallbacks navigationCallbacks, AnalyticsTracker analyticsTracker) {
@@ -28,35 +28,35 @@ public class QuizModelGroup2 extends QuizModelGroup implements e0_2<q0_2> {
   }
 
   @Override
-  public void A1(q0_2 object) {
-    super.A1(object);
+  public void unbind(ModelGroupHolder object) {
+    super.unbind(object);
   }
 
   @Override
-  public void W0(r_2 holder) {
-    super.W0(holder);
-    X0(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
-  public void y(q0_2 object, int position) {
-    B1("The model was changed during the bind call.", position);
+  public void handlePostBind(ModelGroupHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void M0(a0_2 controller, q0_2 object, int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder controller, ModelGroupHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public QuizModelGroup2 j1(long id) {
-    super.j1(id);
+  public QuizModelGroup2 id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public QuizModelGroup2 l1(CharSequence key, CharSequence... otherKeys) {
-    super.l1(key, otherKeys);
+  public QuizModelGroup2 id(CharSequence key, CharSequence... otherKeys) {
+    super.id(key, otherKeys);
     return this;
   }
 
@@ -64,25 +64,25 @@ public class QuizModelGroup2 extends QuizModelGroup implements e0_2<q0_2> {
    * Overridden only so that chained calls return QuizModelGroup2.
    */
   @Override
-  public QuizModelGroup2 p1(int layoutRes) {
-    super.p1(layoutRes);
+  public QuizModelGroup2 layout(int layoutRes) {
+    super.layout(layoutRes);
     return this;
   }
 
   @Override
-  public void u1(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
-      int visibleWidth, q0_2 object) {
+  public void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
+      int visibleWidth, ModelGroupHolder object) {
     // The callback sees the visibility values before super.u1 handles them.
     if (bindCallback != null) {
-      bindCallback.a(this, object, visibleHeightPercent, visibleWidthPercent, visibleHeight,
+      bindCallback.onVisibilityChanged(this, object, visibleHeightPercent, visibleWidthPercent, visibleHeight,
           visibleWidth);
     }
-    super.u1(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void v1(int position, q0_2 object) {
-    super.v1(position, object);
+  public void onVisibilityStateChanged(int position, ModelGroupHolder object) {
+    super.onVisibilityStateChanged(position, object);
   }
 
   @Override

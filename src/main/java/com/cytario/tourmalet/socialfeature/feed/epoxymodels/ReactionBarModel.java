@@ -4,52 +4,52 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 import layouts.LayoutIds;
 
 import app.feed.model3.FeedGroupModel;
 
-import qo0.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reaction bar row. The feed item is compared by value, and the two listeners only by presence.
  */
 public class ReactionBarModel extends ReactionSummaryModel
-        implements e0_2<ReactionSummaryModel.ReactionHolder> {
-  private w0_2<ReactionBarModel, ReactionHolder> bindCallback;
+        implements GeneratedModel<ReactionSummaryModel.ReactionHolder> {
+  private OnModelVisibilityChangedListener<ReactionBarModel, ReactionHolder> bindCallback;
 
   @Override
-  public void W0(r_2 holder) {
-    super.W0(holder);
-    X0(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return LayoutIds.reactionBar;
   }
 
   /**
    * The click block is stored as commentClicked, which equals checks only for presence.
    */
-  public ReactionBarModel setOnClick(qo0.l_2<? super View, fo0.e0_2> block) {
-    r1();
+  public ReactionBarModel setOnClick(kotlin.jvm.functions.Function1<? super View, kotlin.Unit> block) {
+    onMutation();
     this.commentClicked = block;
     return this;
   }
 
   @Override
-  protected ReactionHolder F1(ViewParent parent) {
+  protected ReactionHolder createNewHolder(ViewParent parent) {
     return new ReactionHolder();
   }
 
   @Override
-  public void y(ReactionHolder object, int position) {
-    B1("The model was changed during the bind call.", position);
+  public void handlePostBind(ReactionHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -68,18 +68,18 @@ public class ReactionBarModel extends ReactionSummaryModel
   }
 
   @Override
-  public void M0(a0_2 controller, ReactionSummaryModel.ReactionHolder object, int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder controller, ReactionSummaryModel.ReactionHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ReactionBarModel j1(long id) {
-    super.j1(id);
+  public ReactionBarModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public ReactionBarModel setItem(FeedGroupModel item) {
-    r1();
+    onMutation();
     this.item = item;
     return this;
   }
@@ -102,32 +102,32 @@ public class ReactionBarModel extends ReactionSummaryModel
   }
 
   @Override
-  public void u1(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
+  public void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight,
       int visibleWidth, ReactionSummaryModel.ReactionHolder object) {
     if (bindCallback != null) {
-      bindCallback.a(this, object, visibleHeightPercent, visibleWidthPercent, visibleHeight,
+      bindCallback.onVisibilityChanged(this, object, visibleHeightPercent, visibleWidthPercent, visibleHeight,
           visibleWidth);
     }
-    super.u1(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(visibleHeightPercent, visibleWidthPercent, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void v1(int position, ReactionSummaryModel.ReactionHolder object) {
-    super.v1(position, object);
+  public void onVisibilityStateChanged(int position, ReactionSummaryModel.ReactionHolder object) {
+    super.onVisibilityStateChanged(position, object);
   }
 
   /**
    * Stored as reactionsTouchListener, which is likewise compared only by presence.
    */
-  public ReactionBarModel setOnTouch(p_2<? super View, ? super MotionEvent, Boolean> block) {
-    r1();
+  public ReactionBarModel setOnTouch(Function2<? super View, ? super MotionEvent, Boolean> block) {
+    onMutation();
     this.reactionsTouchListener = block;
     return this;
   }
 
   @Override
-  public void A1(ReactionHolder object) {
-    super.A1(object);
+  public void unbind(ReactionHolder object) {
+    super.unbind(object);
   }
 
   @Override

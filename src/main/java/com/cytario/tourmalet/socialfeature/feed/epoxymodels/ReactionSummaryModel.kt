@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.airbnb.epoxy.y_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as y_2
 import epoxyholder.BaseEpoxyHolder
 import app.feed.model3.FeedGroupModel
 import feedmodel.countOf
@@ -16,8 +16,8 @@ import resourceids.DrawableIds
 import app.ui.models.QuizAnswerResourceIds
 import resourceids.StringIds
 import app.ui.models.ViewIds
-import viewext.setHidden
-import viewutils.dpToPx
+import app.binders.setHidden
+import app.ui2.dpToPx
 import app.feed.model.VoteType
 
 abstract class ReactionSummaryModel : y_2<ReactionSummaryModel.ReactionHolder>() {
@@ -109,7 +109,7 @@ abstract class ReactionSummaryModel : y_2<ReactionSummaryModel.ReactionHolder>()
         }
     }
 
-    override fun Y0(holder: ReactionHolder) {
+    override fun bind(holder: ReactionHolder) {
         bindReactionsTouch(holder)
         bindCommentCount(holder)
         bindReactionIcons(holder)

@@ -3,7 +3,7 @@ package com.cytario.tourmalet.socialfeature.feed.epoxymodels
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.button.MaterialButton
-import com.airbnb.epoxy.y_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as y_2
 import epoxyholder.BaseEpoxyHolder
 import app.ui.models.ViewIds
 
@@ -15,7 +15,7 @@ abstract class RetryModel : y_2<RetryModel.RetryHolder>() {
 
     var clickListener: View.OnClickListener? = null
 
-    override fun Y0(holder: RetryHolder) {
+    override fun bind(holder: RetryHolder) {
         // Reset on every binding because a click hides the button.
         holder.retry.visibility = View.VISIBLE
         holder.retry.setOnClickListener { view: View ->

@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.socialfeature.feed.epoxymodels
 
 import android.widget.TextView
-import com.airbnb.epoxy.y_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as y_2
 import epoxyholder.BaseEpoxyHolder
 import app.ui.models.ViewIds
 
@@ -15,8 +15,8 @@ abstract class TitleTextModel : y_2<TitleTextModel.TitleHolder>() {
      */
     var text: String = ""
 
-    override fun Y0(holder: TitleHolder) {
-        super.Y0(holder)
+    override fun bind(holder: TitleHolder) {
+        super.bind(holder)
         holder.title.text = text
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.AppCompatImageView
-import app.epoxy.KotlinEpoxyHolder
+import epoxyholder.BaseEpoxyHolder as KotlinEpoxyHolder
 import app.image4.ImageCallbacks
 import app.image4.ImageSource
 import app.ui.models.ViewIds
@@ -31,7 +31,7 @@ abstract class YoutubeVideoPlayerModel : EpoxyModelWithHolder<YoutubeVideoPlayer
    */
   lateinit var playYoutubeVideoEvent: () -> Unit
 
-  override fun Y0(holder: YoutubeVideoHolder) {
+  override fun bind(holder: YoutubeVideoHolder) {
     load(
         imageLoader = ImageLoaderFactory.create(),
         context = holder.playerShutter.context,

@@ -23,7 +23,7 @@ import extensions.setOnClickAction
 import extensions.showAlertDialog
 import kotlinx.coroutines.flow.onEach
 import socialfeed.R
-import toast.showToast
+import app.ui2.showToast
 
 class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
 

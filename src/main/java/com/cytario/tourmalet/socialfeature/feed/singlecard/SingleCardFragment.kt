@@ -27,7 +27,7 @@ import app.profile.types.FeedItemType
 import app.gallery.CardStore
 import app.di16.FeedSubComponentResolver
 import javax.inject.Inject
-import keyboard.hideKeyboardFromFragment
+import app.binding.image.hideKeyboardFromFragment
 import app.browser.ActivityWebLauncher
 import app.locale3.LocaleSource
 import app.moderation.ModerationStatusDialog
@@ -35,7 +35,7 @@ import app.singlecard.SingleCardFragmentArgs
 import navigators.NavigatorFactory
 import app.post2.PostStatus
 import config.remote.RemoteConfigReader
-import titles.lowerCaseTitle
+import app.binders.getLowerCaseTitle
 import viewmodel.SinglePostViewModelFactory
 import app.answer.Answer
 
@@ -127,7 +127,7 @@ class SingleCardFragment : BaseCardFragment(), NavigationCallbacks {
     }
 
     override fun onError() = viewModel.refreshCard()
-    override fun submitVote(voteAction: Answer, postID: String, isGuessVote: Boolean) { hideKeyboardFromFragment(); viewModel.castVote(voteAction, isGuessVote, this.lowerCaseTitle) }
+    override fun submitVote(voteAction: Answer, postID: String, isGuessVote: Boolean) { hideKeyboardFromFragment(); viewModel.castVote(voteAction, isGuessVote, this.getLowerCaseTitle()) }
     override fun onUserLoaded(user: User, source: FeedItemType) = viewModel.followUser(user)
     /**
      * Layout is suppressed while reactions are visible and resumes when they are hidden.
@@ -143,7 +143,7 @@ class SingleCardFragment : BaseCardFragment(), NavigationCallbacks {
                     // When ensureState fails, nothing is dispatched, yet the lambda still returns
                     // true.
                     if (viewModel.ensureState(viewModel, it.postId, it.numComments)) {
-                        SingleCardRoutes.commentThreadDestination(it.postId, it.numComments, it.commentId, it.replyId, source = this.lowerCaseTitle)
+                        SingleCardRoutes.commentThreadDestination(it.postId, it.numComments, it.commentId, it.replyId, source = this.getLowerCaseTitle())
                     } else null
                 }
                 is NavigationDirection.CardOptionsDirection -> SingleCardRoutes.postRepliesDestination(it.userFirebaseId, it.postId, it.rootCommentId, null, 0, it.rect)

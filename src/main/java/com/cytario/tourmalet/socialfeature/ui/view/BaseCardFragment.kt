@@ -25,8 +25,8 @@ import app.feed.model3.FeedMeasurement
 import app.feed.model3.FeedResource
 import java.util.Date
 import javax.inject.Inject
-import links.openInSocialApp
-import links.packageForUrl
+import app.common.openInSocialApp
+import app.common.packageForUrl
 import app.feed.model2.UrlEvent
 import app.ui.navigation.NavigationFactory
 import app.navigation.NavDirection

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import app.inject.social.ContentFiltersFragmentArgs
 import app.ui.reorder.ReorderListener
 import app.ui.reorder.ReorderTouchCallback
-import strings.resolveResourceString
+import app.country.resolveResourceString
 import feed.viewmodel.ContentFiltersViewModel
 
 class ContentFiltersFragment : BottomSheetDialogFragment(), ReorderListener {

@@ -24,13 +24,13 @@ import binders.toCacheKey
 import binders.tuneViewPagerScroll
 import app.browser.ActivityWebLauncher
 import app.config2.ConfigurationHolder
-import country.resolveResourceString
+import app.country.resolveResourceString
 import app.ui.binding.MainBinding
 import app.di16.FeedProviderComponent
 import app.di16.FeedSubComponentResolver
 import feed.Refreshable
 import app.filters2.ContentFilter
-import keyboard.hideKeyboardFromFragment
+import app.binding.image.hideKeyboardFromFragment
 import kotlinx.coroutines.flow.onEach
 import app.ui.models.DrawableRes
 import app.ui.models.PostStatusResourceIds
@@ -39,7 +39,7 @@ import app.ui.models.ViewIds
 import app.ui.navigation.NavigationFactory
 import reactions.ui.UploadProgress
 import ui.tabs.TabSelectionListener
-import units.dpToPx
+import app.ui2.dpToPx
 import feed.viewmodel.FeedViewModel
 import java.lang.ref.WeakReference
 import javax.inject.Inject
@@ -224,10 +224,9 @@ class FeedFragment : BaseFragment(), PagingLockable, Refreshable {
             binding.feedPager
         ) { tab, position ->
             tab.tag = filters[position].filterId
-            tab.text = resolveResourceString(
-                key = filters[position].displayName,
-                res = resources,
-                packageName = requireContext().packageName
+            tab.text = filters[position].displayName.resolveResourceString(
+                resources,
+                requireContext().packageName
             )
         }.attach()
     }
@@ -246,7 +245,7 @@ class FeedFragment : BaseFragment(), PagingLockable, Refreshable {
     private fun adjustSearchIconMargin(view: View?) {
         ((view as? ViewGroup)?.getChildAt(0) as View).apply {
             val params = layoutParams as LinearLayout.LayoutParams
-            val marginRight = dpToPx(requireContext().resources, 16).toInt()
+            val marginRight = requireContext().resources.dpToPx(16).toInt()
             params.setMargins(0, 0, marginRight, 0)
         }
     }

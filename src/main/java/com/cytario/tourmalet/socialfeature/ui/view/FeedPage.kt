@@ -42,9 +42,9 @@ import javax.inject.Inject
 import app.competition.ListLoadMode
 import app.locale3.LocaleSource
 import app.moderation.ModerationStatusDialog
-import navigation.NavAction
+import androidx.navigation.NavDirections as NavAction
 import navigationevents.NavigationEvent
-import navigationhost.findNavController
+import androidx.navigation.fragment.findNavController
 import app.ui.navigation.NavigationFactory
 import performance.PerformanceMonitor
 import app.post2.PostStatus

@@ -25,7 +25,7 @@ import app.gallery.CardStore
 import app.gallery.GalleryState
 import visibility.VisibilityBinder
 
-internal class GalleryFragment : Fragment(R.layout.fragment_gallery), MediaAdapter.OnMediaClickListener {
+class GalleryFragment : Fragment(R.layout.fragment_gallery), MediaAdapter.OnMediaClickListener {
 
     private val binding by viewBinding(FragmentGalleryBinding::bind)
     private val argsDelegate = navArgs<GalleryFragmentArgs>()
@@ -46,7 +46,7 @@ internal class GalleryFragment : Fragment(R.layout.fragment_gallery), MediaAdapt
     private val galleryKey by lazy { args.contentId }
 
     private fun navigateUp() {
-        findNavController().a0()
+        findNavController().navigateUp()
     }
 
     private val args: GalleryFragmentArgs

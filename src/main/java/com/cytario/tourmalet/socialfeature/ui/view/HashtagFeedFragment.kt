@@ -109,7 +109,7 @@ class HashtagFeedFragment : Fragment() {
                     TopBar(
                         navArgs.displayName,
                         navigationIcon = BackNavigationIcon {
-                            findNavController().a0()
+                            findNavController().navigateUp()
                         },
                     )
                 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.auth.injection.AuthComponentResolver
 import app.browser.ActivityWebLauncher
-import c5.d_2
+import androidx.navigation.fragment.NavHostFragment as d_2
 import app.contracts.DaggerSocialComponents
 import app.di5.CoreComponentLocator
 import app.config2.ConfigurationHolder
@@ -66,7 +66,7 @@ class ReactionsListFragment : Fragment() {
                 )
             )
             .setNetworkComponent(NavigationFactory.create(
-                d_2.a(this),
+                d_2.findNavController(this),
                 ActivityWebLauncher(requireActivity())
             ))
             .build()

@@ -13,7 +13,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.NavArgsLazy
 import app.analytics4.JourneyResult
 import app.analytics4.UserJourneyEvent
-import analytics.trackEvent
+import app.analytics4.log as trackEvent
 import app.navargs.CropperImageFragmentArgs
 import com.cytario.tourmalet.uploader.R
 import com.cytario.tourmalet.uploader.databinding.FragmentCropperImageBinding

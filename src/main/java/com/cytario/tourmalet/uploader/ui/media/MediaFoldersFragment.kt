@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import app.analytics4.EventDefaults
+import app.analytics4.log
 import app.analytics4.JourneyResult
 import app.analytics4.UserInteractionEvent
 import app.analytics4.UserJourneyEvent
@@ -119,7 +119,7 @@ class MediaFoldersFragment : UploadFragment(R.layout.fragment_library_media) {
     }
 
     private fun navigateBack() {
-        EventDefaults.log(UserJourneyEvent("uploader", "folders", JourneyResult.Success))
+        log(UserJourneyEvent("uploader", "folders", JourneyResult.Success))
         c5.d_2.a(this).a0()
     }
 

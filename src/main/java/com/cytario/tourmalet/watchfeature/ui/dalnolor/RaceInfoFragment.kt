@@ -27,7 +27,7 @@ import watch.feature.WatchFeatureProvider
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
 
-internal class RaceInfoFragment : Fragment(R.layout.race_info_fragment) {
+class RaceInfoFragment : Fragment(R.layout.race_info_fragment) {
 
     @Inject
     lateinit var deviceLocaleProvider: LocaleProvider

@@ -314,7 +314,7 @@ internal class WatchGalleryFragment : BaseLiveFragment() {
                     findNavController().navigate(action)
                 }
 
-                navDir == NavDirections.UserProfile -> {
+                navDir is NavDirections.UserProfile -> {
                     val directions = WatchGalleryFragmentDirections.globalActionUser()
                     findNavController().navigate(directions)
                 }

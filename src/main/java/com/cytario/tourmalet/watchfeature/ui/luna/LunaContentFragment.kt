@@ -42,7 +42,7 @@ import navigationstate.NavigationState
 import app.navigation.Navigator
 import profile.model.AuthState
 import replay.ReplayViewModel
-import theme.MainTheme
+import app.theme.DrivetrainTheme as MainTheme
 import video.VideoOnActionParams
 import viewbinding.viewBinding
 import app.playerviewmodel.EditorialLandingViewModel

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyModel
 import app.ui.binding.UploadSelectionBinding
-import interpolator.FadeInInterpolator
-import interpolator.FadeOutInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator as FadeInInterpolator
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator as FadeOutInterpolator
 import app.ui.models.DrawableRes
 import app.ui.models.StringRes
 
@@ -33,7 +33,7 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // Reads the position only once scrolling settles, so the counter changes once per
                 // swipe rather than on every frame.
-                val newPosition = layoutManager.g()
+                val newPosition = layoutManager.findFirstVisibleItemPosition()
                 val pc = recyclerView.adapter?.itemCount ?: 0
                 // Skipped when the position is -1 or there are fewer than two items, since a
                 // single item has no paging to report.
@@ -50,7 +50,7 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // As with the counter listener, the dots and callback update only after a swipe
                 // settles.
-                val newPosition = layoutManager.g()
+                val newPosition = layoutManager.findFirstVisibleItemPosition()
                 val pc = recyclerView.adapter?.itemCount ?: 0
                 if (!newPosition.isNoPosition() && pc > 1) {
                     binding.galleryIndicator.setSelection(newPosition)
@@ -74,7 +74,7 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
             setLayoutManager(this@ImageGallery.layoutManager)
             setPadding(Carousel.Padding(0, 0))
             // Keeps horizontal swipes inside the carousel when there is more than one item.
-            k(object : RecyclerView.OnItemTouchListener {
+            addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
                 // Sideways drags claim the gesture once horizontal travel beats vertical (e.g. 40
                 // px across, 10 px down); vertical drags stay with the parent. Always returns
                 // false so the carousel still handles its own events.
@@ -121,7 +121,7 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
     private fun hideAllIndicators() {
         binding.fullScreenToolbar.visibility = View.INVISIBLE
         binding.paginationNumberIndicator.visibility = View.INVISIBLE
-        binding.selectionCarousel.n1(counterScrollListener)
+        binding.selectionCarousel.removeOnScrollListener(counterScrollListener)
     }
 
     private fun showPageNumberIndicator() {
@@ -129,8 +129,8 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
         binding.paginationNumberIndicator.setBackgroundResource(DrawableRes.paginationBackground)
         updatePageText(currentPosition, pageCount)
         binding.paginationNumberIndicator.visibility = View.VISIBLE
-        binding.selectionCarousel.n1(counterScrollListener)
-        binding.selectionCarousel.l(counterScrollListener)
+        binding.selectionCarousel.removeOnScrollListener(counterScrollListener)
+        binding.selectionCarousel.addOnScrollListener(counterScrollListener)
     }
 
     internal fun setCurrentPosition(position: Int) {
@@ -140,7 +140,7 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
         // first.
         Handler().post {
             binding.galleryIndicator.setSelection(position)
-            binding.selectionCarousel.w1(position)
+            binding.selectionCarousel.scrollToPosition(position)
         }
     }
 
@@ -187,7 +187,7 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
     /**
      * Falls back to 0 when the position is -1, so the delete callback never gets a negative index.
      */
-    private fun getValidPosition() = layoutManager.g().takeUnless { it.isNoPosition() } ?: 0
+    private fun getValidPosition() = layoutManager.findFirstVisibleItemPosition().takeUnless { it.isNoPosition() } ?: 0
 
     /**
      * Visible indicators restart their countdown; hidden ones fade in from alpha 0 over 150 ms,
@@ -288,8 +288,8 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
     fun setPageChangeListener(listener: ((Int) -> Unit)?) {
         pageSelectedListener = listener
         val epoxyRecyclerView = binding.selectionCarousel
-        epoxyRecyclerView.n1(pageScrollListener)
-        epoxyRecyclerView.l(pageScrollListener)
+        epoxyRecyclerView.removeOnScrollListener(pageScrollListener)
+        epoxyRecyclerView.addOnScrollListener(pageScrollListener)
     }
 
     fun setActionListener(action: (() -> Unit)?) {

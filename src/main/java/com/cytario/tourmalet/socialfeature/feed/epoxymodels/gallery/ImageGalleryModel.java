@@ -10,9 +10,9 @@ import com.cytario.tourmalet.socialfeature.feed.epoxymodels.gallery.PreviewIndic
 import java.util.BitSet;
 import java.util.List;
 
-import fo0.e0_2;
-import qo0.a_2;
-import qo0.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import ui.LayoutIds;
 
 /**
@@ -26,13 +26,13 @@ public class ImageGalleryModel
 
     // Required attributes set so far: bit 4 for the preview indicator, bit 7 for the models
     private final BitSet assignedFields;
-    private l_2<? super Integer, e0_2> positionListener;
-    private a_2<e0_2> clearListener;
+    private Function1<? super Integer, Unit> positionListener;
+    private Function0<Unit> clearListener;
     private int totalExpectedPositions;
     private int currentPosition;
     private PreviewIndicatorConfig previewIndicatorConfig;
-    private l_2<? super Integer, e0_2> deleteListener;
-    private a_2<e0_2> addListener;
+    private Function1<? super Integer, Unit> deleteListener;
+    private Function0<Unit> addListener;
     private List<? extends EpoxyModel<?>> models;
     private OnModelVisibilityChangedListener<ImageGalleryModel, ImageGallery> visibilityChangedListener;
 
@@ -109,7 +109,7 @@ public class ImageGalleryModel
         }
     }
 
-    public ImageGalleryModel setPositionListener(l_2<? super Integer, e0_2> listener) {
+    public ImageGalleryModel setPositionListener(Function1<? super Integer, Unit> listener) {
         // onMutation runs before the field changes so Epoxy can reject edits to a model that was
         // already added.
         this.onMutation();
@@ -117,7 +117,7 @@ public class ImageGalleryModel
         return this;
     }
 
-    public ImageGalleryModel setClearListener(a_2<e0_2> listener) {
+    public ImageGalleryModel setClearListener(Function0<Unit> listener) {
         this.onMutation();
         this.clearListener = listener;
         return this;

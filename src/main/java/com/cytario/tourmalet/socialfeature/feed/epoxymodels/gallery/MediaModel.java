@@ -8,8 +8,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.cytario.tourmalet.socialfeature.feed.epoxymodels.gallery.MediaModelConfig;
 
-import fo0.e0_2;
-import qo0.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import ui.LayoutIds;
 
 /**
@@ -120,7 +120,7 @@ public class MediaModel
      * Goes through the base setClickListener after onMutation, so the edit check runs before the
      * change.
      */
-    public MediaModel setClickListener2(a_2<e0_2> listener) {
+    public MediaModel setClickListener2(Function0<Unit> listener) {
         onMutation();
         super.setClickListener(listener);
         return this;

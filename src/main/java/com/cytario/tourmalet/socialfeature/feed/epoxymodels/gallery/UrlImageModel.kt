@@ -12,7 +12,7 @@ import app.image4.ImageTransform
 import app.image4.Thumbnail
 import app.glide2.UrlResizer
 import app.ui.models.ViewIds
-import viewholder.BaseHolder
+import epoxyholder.BaseEpoxyHolder as BaseHolder
 
 /**
  * Epoxy model for rendering an image from a URL in the feed.

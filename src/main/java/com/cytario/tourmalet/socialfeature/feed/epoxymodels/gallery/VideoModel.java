@@ -8,8 +8,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.cytario.tourmalet.socialfeature.feed.epoxymodels.gallery.MediaModelConfig;
 
-import fo0.e0_2;
-import qo0.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import ui.LayoutIds;
 
 /**
@@ -80,7 +80,7 @@ public class VideoModel
      * Writes the inherited field directly instead of going through a base setter. The edit check
      * still runs first.
      */
-    public VideoModel setClickListener(a_2<e0_2> listener) {
+    public VideoModel setClickListener(Function0<Unit> listener) {
         onMutation();
         clickListener = listener;
         return this;

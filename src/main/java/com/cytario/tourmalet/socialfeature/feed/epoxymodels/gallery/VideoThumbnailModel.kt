@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import imageview.loadImage
 import app.ui.models.ViewIds
-import viewholder.BaseHolder
+import epoxyholder.BaseEpoxyHolder as BaseHolder
 
 /**
  * Epoxy model for rendering a video thumbnail in the feed.

@@ -2,25 +2,25 @@ package com.cytario.tourmalet.socialfeature.ui.epoxy.controller;
 
 import analytics.events.AnalyticsTracker;
 import config.remote.RemoteConfigParser;
-import dn0.d_2;
-import eo0.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for CardVisibilityTracker; get() builds a new instance on every call and caches nothing.
  */
-public final class SocialEpoxyControllerFactory implements d_2<CardVisibilityTracker> {
-  private final a_2<RemoteConfigParser> remoteConfigParserProvider;
+public final class SocialEpoxyControllerFactory implements Factory<CardVisibilityTracker> {
+  private final Provider<RemoteConfigParser> remoteConfigParserProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  public SocialEpoxyControllerFactory(a_2<RemoteConfigParser> remoteConfigParserProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public SocialEpoxyControllerFactory(Provider<RemoteConfigParser> remoteConfigParserProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.remoteConfigParserProvider = remoteConfigParserProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
-  public static SocialEpoxyControllerFactory create(a_2<RemoteConfigParser> remoteConfigParserProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+  public static SocialEpoxyControllerFactory create(Provider<RemoteConfigParser> remoteConfigParserProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new SocialEpoxyControllerFactory(remoteConfigParserProvider, analyticsTrackerProvider);
   }
 

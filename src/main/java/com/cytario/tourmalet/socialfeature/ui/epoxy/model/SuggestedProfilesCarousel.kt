@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.cytario.teide.authentication.domain.entity.User
 import app.ui.binding.EpoxyScreenBinding
 import profiles.SuggestedProfileModel_
-import strings.resolveString
+import app.country.resolveString
 import app.feed.model2.SuggestedProfileGroupModel
 import ui.pagination.RecyclerTouchInterceptor
 

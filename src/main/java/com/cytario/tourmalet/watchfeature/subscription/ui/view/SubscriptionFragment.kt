@@ -32,7 +32,7 @@ import config.remote.RemoteConfigReader
 import spannable.setColor
 import state.SubscriptionState
 import app.analytics4.UserInteractionEvent
-import tracking.log
+import app.analytics4.log
 import viewext.show
 import viewext.showSnackbar
 import subscription.viewmodel.SubscriptionViewModel

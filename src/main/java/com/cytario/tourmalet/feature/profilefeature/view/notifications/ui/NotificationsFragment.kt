@@ -94,13 +94,13 @@ class NotificationsFragment : Fragment(), ScrollToTop {
     lifecycleScope.launch {
       when (directions) {
         is NavDirections.PostDetail -> {
-          NavigationHelper.actionToPostDetail(directions.postId(), directions.postType(), directions.commentId())
+          NavigationHelper.actionToPostDetail(directions.postId, directions.postType, directions.commentId)
         }
 
         is NavDirections.UserProfile -> {
           // Tapping the current user's own id yields null, so no navigation happens.
-          NavigationHelper.actionToPublicProfile(userId = directions.userId())
-            .takeIf { directions.userId() != viewModel.currentUserId() }
+          NavigationHelper.actionToPublicProfile(userId = directions.userId)
+            .takeIf { directions.userId != viewModel.currentUserId() }
         }
 
         is NavDirections.OwnProfile -> {

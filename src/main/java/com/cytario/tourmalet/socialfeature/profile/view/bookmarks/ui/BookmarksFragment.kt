@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiModule
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
-import com.cytario.tourmalet.navigation.model.NavDirections
+import app.navigation2.NavigationDirection as NavDirections
 import com.cytario.tourmalet.socialfeature.profile.view.bookmarks.ui.epoxy.BookmarksController
 import com.cytario.tourmalet.socialfeature.profile.view.bookmarks.viewmodel.state.BookmarkState
 import app.di5.CoreComponentLocator
@@ -97,7 +97,7 @@ class BookmarksFragment : Fragment(), Resettable {
         // Only post directions lead anywhere from this screen.
         when (navDirections) {
             is NavDirections.PostDirection ->
-                findNavController().navigate(PostDirections.postDirections(navDirections.postId))
+                findNavController().navigate(PostDirections.postDirections(navDirections.getPostId()))
             else -> Unit
         }
     }

@@ -12,7 +12,7 @@ import com.cytario.teide.authentication.data.model.notifications.NotificationSet
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import com.cytario.tourmalet.socialfeature.profile.view.notifications.ui.epoxy.NotificationsSettingsController
 import databinding.ToolbarListBinding
-import extensions.hideKeyboardFromFragment
+import app.binding.image.hideKeyboardFromFragment
 import kotlinx.coroutines.flow.onEach
 import app.notificationsettings.NotificationSettingsViewModel
 import profile.ProfileComponentProvider

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.cytario.tourmalet.navigation.model.NavDirections
+import app.navigation2.NavigationDirection as NavDirections
 import com.cytario.tourmalet.socialfeature.profile.view.notifications.ui.epoxy.NotificationController
 import app.ui.binding.LinearRecyclerBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navhost.findNavController
+import androidx.navigation.fragment.findNavController
 import notifications.NotificationsViewModel
 import ui.pagination.Resettable
 import profile.ProfileComponentProvider
@@ -77,13 +77,13 @@ class NotificationsFragment : Fragment(), Resettable {
         lifecycleScope.launch {
             val action = when (direction) {
                 is NavDirections.CommentDirection -> {
-                    NotificationNavDirections.actionPost(direction.postId, direction.commentId, direction.replyId)
+                    NotificationNavDirections.actionPost(direction.getPostId(), direction.getCommentId(), direction.getReplyId())
                 }
                 is NavDirections.ProfileDirection -> {
-                    val action = NotificationNavDirections.actionUserProfile(deepLinkUserId = direction.userFirebaseId)
+                    val action = NotificationNavDirections.actionUserProfile(deepLinkUserId = direction.getUserFirebaseId())
                     // Never opens the profile of the current user; a tap on one's own name does
                     // nothing.
-                    if (direction.userFirebaseId != viewModel.firebaseId) action else null
+                    if (direction.getUserFirebaseId() != viewModel.firebaseId) action else null
                 }
                 is NavDirections.HomeDirection -> {
                     // A null profile yields no action, so the tap is ignored.

@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import com.cytario.teide.configurations.di.AppConfigModule
 import com.cytario.teide.infrastructure.ActivityHolder
 import com.cytario.teide.infrastructure.di.creator.NavigationComponentCreator
-import com.cytario.tourmalet.commonfeature.compose.theme.AppTheme
+import app.theme.DrivetrainTheme as AppTheme
 import com.cytario.tourmalet.feature.profilefeature.view.badges.di.BadgeComponent
 import com.cytario.tourmalet.feature.profilefeature.view.badges.ui.composables.BadgeDetailsScreen
 import com.cytario.tourmalet.feature.profilefeature.view.badges.viewmodel.BadgeViewModel

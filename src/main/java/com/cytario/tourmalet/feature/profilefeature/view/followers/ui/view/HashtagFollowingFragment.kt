@@ -15,7 +15,7 @@ import com.cytario.teide.authentication.di.AuthenticationModule
 import com.cytario.teide.infrastructure.ActivityHolder
 import com.cytario.teide.infrastructure.di.creator.NavigationComponentCreator
 import com.cytario.tourmalet.base.di.AppModule
-import com.cytario.tourmalet.commonfeature.compose.theme.AppTheme
+import app.theme.DrivetrainTheme as AppTheme
 import com.cytario.tourmalet.feature.profilefeature.di.ProfileComponent
 import com.cytario.tourmalet.feature.profilefeature.di.factory.ProfileFactory
 import com.cytario.tourmalet.feature.profilefeature.view.followers.ui.view.composables.HashtagFollowingScreen

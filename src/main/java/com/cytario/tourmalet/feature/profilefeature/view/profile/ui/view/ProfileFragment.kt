@@ -37,7 +37,7 @@ import com.cytario.tourmalet.baseui.extensions.setupActionBar
 import com.cytario.tourmalet.baseui.ui.views.widget.TabPageControl
 import com.cytario.tourmalet.baseui.ui.views.widget.scroll.ScrollToTop
 import com.cytario.tourmalet.baseui.ui.views.widget.tab.TabSelectionListener
-import com.cytario.tourmalet.commonfeature.compose.theme.AppTheme
+import app.theme.DrivetrainTheme as AppTheme
 import com.cytario.tourmalet.coreapp.di.CoreAppModule
 import com.cytario.tourmalet.coreapp.extensions.screenName
 import com.cytario.tourmalet.coreapp.navigation.ui.NavigationActivity

@@ -10,7 +10,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import com.airbnb.epoxy.TypedEpoxyController
-import dimens.dpToPx
+import app.ui2.dpToPx
 import app.epoxy.EmptyBindingModel
 import app.model.LoadingViewHolderBindingModel
 import app.navigation2.NavigationDirection
@@ -18,7 +18,7 @@ import notificationdata.Notification
 import notificationdata.NotificationGroup
 import ui.text.IconSpan
 import app.common.DataState
-import textutils.setSpanSafely
+import app.country.setSpanSafely
 import timeformat.InstantFormatter
 import timeformat.ResourceInstantFormatter
 import app.ui.models.DrawableRes
@@ -74,8 +74,7 @@ class NotificationController(
                     null,
             )
             drawableTarget?.let { drawable ->
-                val size = (dpToPx(
-                        resources,
+                val size = (resources.dpToPx(
                         resources.getInteger(PollResourceIds.resourceId),
                 )).toInt()
                 drawable.setBounds(0, 0, size, size)

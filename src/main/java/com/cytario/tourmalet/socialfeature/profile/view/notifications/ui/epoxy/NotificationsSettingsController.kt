@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.widget.SwitchCompat
 import com.airbnb.epoxy.TypedEpoxyController
 import app.settings.items.ListRow
-import textutils.resolveString
+import app.country.resolveString
 import app.notifications4.NotificationTopicsSettingType
 import app.ui.models.SettingHeaderBindingModel
 import app.ui.models.SettingSubtitleBindingModel

@@ -32,7 +32,7 @@ import app.profile7.BlockingStatus
 import viewextensions.hide
 import viewextensions.show
 import viewextensions.showSnackbar
-import viewextensions.showToast
+import app.ui2.showToast
 import viewmodel.ProfileViewModel
 
 class ProfileOptionsFragment : BottomSheetDialogFragment() {

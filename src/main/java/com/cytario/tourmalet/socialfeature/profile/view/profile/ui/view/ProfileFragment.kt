@@ -32,9 +32,9 @@ import app.browser.ActivityWebLauncher
 import app.config2.ConfigurationHolder
 import app.ui.binding.TabsScreenBinding
 import app.di16.Components
-import extensions.attachToolbar
-import extensions.hideKeyboardFromFragment
-import extensions.navigateBack
+import app.binding.image.attachToolbar
+import app.binding.image.hideKeyboardFromFragment
+import com.cytario.tourmalet.baseui.extensions.navigateBack
 import app.feed.model.ActivityFilter
 import app.feed.model.UploadsFilter
 import profile.ProfileComponentProvider
@@ -53,7 +53,7 @@ import socialfeature.R
 import app.ui.models.SocialLinkModel
 import profile2.ProfileTab
 import profile2.ProfileTabsDescription
-import titles.getLowerCaseTitle
+import app.binders.getLowerCaseTitle
 import reactions.ui.UploadProgress
 
 /**
@@ -277,7 +277,7 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
   }
 
   private fun followUserAction() {
-    val title = getLowerCaseTitle(this@ProfileFragment)
+    val title = this@ProfileFragment.getLowerCaseTitle()
     // Nothing happens while the follow state is still unknown (null).
     when (profileViewModel.following.value) {
       true -> profileViewModel.follow(title)

@@ -1,0 +1,6 @@
+package app.analytics4
+
+/**
+ * Sends the event to the shared analytics logger.
+ */
+fun log(event: Event) = event.log()

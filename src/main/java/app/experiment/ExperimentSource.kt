@@ -1,0 +1,6 @@
+package app.experiment
+
+/**
+ * A source of experiment settings, handed out as [ExperimentConfig].
+ */
+interface ExperimentSource : ExperimentConfig

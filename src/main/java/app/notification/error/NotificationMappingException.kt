@@ -1,0 +1,6 @@
+package app.notification.error
+
+/**
+ * Thrown when a notification DTO lacks a field the domain notification needs.
+ */
+class NotificationMappingException(message: String) : Exception(message)

@@ -1,0 +1,7 @@
+package cast.handlers
+
+/**
+ * The playback-command role of the cast handlers; CastCommandHandler fills it and
+ * CastHandlerComposite forwards it.
+ */
+interface CommandHandler

@@ -1,0 +1,6 @@
+package entitlements
+
+/**
+ * Loads the signed-in user's subscriptions.
+ */
+interface GetUserSubscriptionsUseCase

@@ -53,6 +53,6 @@ class AlertDialogFragmentTest {
         dialog.onBackPressed()
         ShadowLooper.idleMainLooper()
         assertEquals(emptyList<String>(), host.calls)
-        assertFalse(host.supportFragmentManager.findFragmentByTag("alert")!!.isCancelable)
+        assertFalse((host.supportFragmentManager.findFragmentByTag("alert") as androidx.fragment.app.DialogFragment).isCancelable)
     }
 }

@@ -17,6 +17,6 @@ object AppComponentFactory {
         DaggerAppComponents.builder()
             .coreComponent(CoreComponentLocator.locate(app))
             .authComponent(AuthComponentResolver.resolve(app))
-            .configurationComponent(ConfigurationHolder.from(app))
+            .configurationComponent(ConfigurationHolder.getConfigurationComponent(app))
             .build()
 }

@@ -4,7 +4,7 @@ import app.bookmark.repository.BookmarkRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import logging.Logger
-import com.cytario.tourmalet.bookmarks.model.Bookmark
+import app.bookmark.model.Bookmark
 
 class FetchBookmarksUseCaseImpl(
     private val bookmarksRepo: BookmarkRepository,

@@ -1,6 +1,6 @@
 package content
 
-import image.ImageAsset
+import app.media.asset.ImageAsset
 import app.player.PlayerOverlayState
 import java.util.Date
 

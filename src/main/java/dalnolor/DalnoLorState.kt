@@ -1,11 +1,11 @@
 package dalnolor
 
-import app.details.RaceEvent
+import app.details.Race
 
 sealed class DalnoLorState {
     object Loading: DalnoLorState()
     /**
      * Null is allowed and is treated the same as an empty list.
      */
-    class Loaded(val data: List<RaceEvent.Race>?): DalnoLorState()
+    class Loaded(val data: List<Race>?): DalnoLorState()
 }

@@ -16,7 +16,7 @@ import app.player2.LayoutIds
 
 class DebugInfoFragment(
     context: Context,
-    koinInstance: on0.a_2 = KoinHolder.getOrInitKoin(context),
+    koinInstance: org.koin.core.Koin = KoinHolder.getOrInitKoin(context),
 ) : AppCompatDialogFragment() {
     private val scope = koinInstance.f("playerSession", PlayerScope.scope)
     /**

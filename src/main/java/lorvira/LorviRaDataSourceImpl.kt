@@ -18,13 +18,13 @@ internal class LorviRaDataSourceImpl(
 ) : LorviRaDataSource {
 
     override fun getCustomFilterOptions() =
-        remoteConfigMapper.getList("customContentFilters", ContentFilterDto::class.java)
+        remoteConfigMapper.getList("customContentFilters", ContentFilterDto::class.java).filterNotNull()
 
     override suspend fun saveFilters(userId: String, userFilters: UserFilters) {
         // The dotted path updates only the nested contentFilters field and leaves the other
         // profile settings untouched.
         val field = "settings.contentFilters"
-        profilesReference.document(userId).update(field, userFilters.filters)
+        profilesReference.document(userId).update(field, userFilters.getFilters())
     }
 
     override fun observeFilters(userId: String) = callbackFlow {

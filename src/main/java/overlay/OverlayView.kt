@@ -1,6 +1,6 @@
 package overlay
 
-import player.model.PlayerPlayback
+import playermodel.PlayerEventSource as PlayerPlayback
 import player.model.PlayerQueue
 import player.model.PlayerStateSource
 

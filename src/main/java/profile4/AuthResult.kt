@@ -3,7 +3,7 @@ package profile4
 /**
  * Sealed, so a when over it covers exactly success and error.
  */
-internal sealed class AuthResult {
+sealed class AuthResult {
     class AuthSuccess(val credentials: FirebaseAuthCredentials) : AuthResult()
     class AuthError(val exception: Exception) : AuthResult()
 }

@@ -8,4 +8,4 @@ data class FirebaseAuthCredentials(
 /**
  * Plain alias: any String is accepted, with no format check.
  */
-internal typealias FirebaseAuthID = String
+typealias FirebaseAuthID = String

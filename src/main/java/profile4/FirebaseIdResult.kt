@@ -3,7 +3,7 @@ package profile4
 /**
  * Resource state for Firebase ID requests (mapped to [UserId])
  */
-internal sealed class FirebaseIdResult {
+sealed class FirebaseIdResult {
     /**
      * Sealed pair; the error case keeps the original exception for callers.
      */

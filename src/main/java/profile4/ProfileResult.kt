@@ -3,7 +3,7 @@ package profile4
 /**
  * Resource state for Profile
  */
-internal sealed class ProfileResult {
+sealed class ProfileResult {
     /**
      * Sealed: exactly two outcomes, and the error carries its exception.
      */

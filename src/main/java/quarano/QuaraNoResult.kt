@@ -1,6 +1,6 @@
 package quarano
 
-import api.ApiErrorCode
+import app.apierror.ApiErrorCode
 import app.media.PlayerItem
 
 sealed class QuaraNoResult {

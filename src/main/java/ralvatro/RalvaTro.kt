@@ -1,6 +1,6 @@
 package ralvatro
 
-import player.model.PlayerMetadataSource
+import playermodel.PlayerEventSource as PlayerMetadataSource
 import player.model.PlayerQueue
 import player.model.PlayerStateSource
 

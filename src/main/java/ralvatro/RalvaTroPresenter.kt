@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import overlay.OverlayStateStore
-import player.model.PlayerMetadataSource
+import playermodel.PlayerEventSource as PlayerMetadataSource
 import player.model.PlayerQueue
 import player.model.PlayerStateSource
 

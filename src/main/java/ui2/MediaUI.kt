@@ -13,3 +13,6 @@ data class MediaUI(
     val mimeType: String = "",
     val isVideo: Boolean = false,
 )
+
+/** Several uploader files name this class MediaUi. */
+typealias MediaUi = MediaUI

@@ -7,7 +7,7 @@ class UploadDimensionsImpl(private val dynamicResources: ResourceProvider) : Upl
     /**
      * These getters read the resource on every access, so nothing is cached here.
      */
-    override val thumbnailSize: Int get() = dynamicResources.getInteger(LibraryResourceIdsC.thumbnailSize)
+    override val thumbnailSize: Int get() = dynamicResources.getInteger(LibraryResourceIdsC.firstId)
     override val previewSize: Int get() = dynamicResources.getInteger(
-        LibraryResourceIdsC.previewSize)
+        LibraryResourceIdsC.secondId)
 }

@@ -67,7 +67,7 @@ class UploadMediaStoreImpl(
                 MediaUi(
                     url = it.mediaUri.toString(),
                     sizeBytes = it.sizeBytes,
-                    durationMs = it.durationMS,
+                    duration = it.durationMS,
                     mimeType = it.mimeType,
                     isVideo = it.isVideo
                 )

@@ -2,6 +2,7 @@ package app.account3
 
 import app.auth.method.AuthMethod
 import authresult.AuthResult
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Profile request made with the given [AuthMethod].
@@ -10,5 +11,5 @@ interface AuthenticatedProfileSource {
     /**
      * The caller chooses the authMethod; no default is applied.
      */
-    suspend fun fetchProfileWithAuth(authMethod: AuthMethod): ir0.f_2<AuthResult>
+    suspend fun fetchProfileWithAuth(authMethod: AuthMethod): Flow<AuthResult>
 }

@@ -16,7 +16,7 @@ import app.ui.events.Button2 as Button
 import app.ui.events.Selected
 import seltevia.SelteviaResult
 import app.auth.method.AuthMethod
-import auth.model.AuthResult
+import authresult.AuthResult
 import app.auth.model.RequestParams
 import authstate.SignInRequest
 import auth.usecase.SelteviaResultMediatorUseCase

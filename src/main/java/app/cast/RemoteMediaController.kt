@@ -51,7 +51,7 @@ class RemoteMediaController(
 			)
 			.subscribe { (progressMs, durationMs) ->
 				remotePlayerEventSubject.onNext(
-					RemotePlayerEvent.ProgressChanged(
+					RemotePlayerEvent.ProgressChangedEvent(
 						progressMs = progressMs,
 						durationMs = durationMs
 					)
@@ -202,7 +202,7 @@ class RemoteMediaController(
 						// With no ad breaks, Playing is still emitted, with an empty list.
 						val remoteAdBreaks = remoteMediaClient.mediaInfo?.adBreaks.orEmpty()
 
-						remotePlayerEventSubject.onNext(RemotePlayerEvent.Playing(remoteAdBreaks))
+						remotePlayerEventSubject.onNext(RemotePlayerEvent.PlayingEvent(remoteAdBreaks))
 
 						Logger.logDebug("VideoPlayer- PLAYER_STATE_PLAYING - remoteAdBreaks: ${remoteAdBreaks.size}")
 
@@ -250,7 +250,7 @@ class RemoteMediaController(
 
 			currentContentId = newContentId
 
-			remotePlayerEventSubject.onNext(RemotePlayerEvent.Loading(contentId = newContentId))
+			remotePlayerEventSubject.onNext(RemotePlayerEvent.LoadingEvent(contentId = newContentId))
 		}
 	}
 

@@ -7,13 +7,13 @@ import com.google.android.gms.cast.AdBreakInfo as AdBreak
  * reach subscribers.
  */
 sealed class RemotePlayerEvent {
-	class Loading(val contentId: String) : RemotePlayerEvent() {
+	class LoadingEvent(val contentId: String) : RemotePlayerEvent() {
 		override fun equals(other: Any?): Boolean {
 			if (this === other) {
 				return true
 			}
 
-			if (other !is Loading) {
+			if (other !is LoadingEvent) {
 				return false
 			}
 
@@ -32,13 +32,13 @@ sealed class RemotePlayerEvent {
 	/**
 	 * Equal when the ad break lists are equal element by element.
 	 */
-	class Playing(val adBreaks: List<AdBreak>) : RemotePlayerEvent() {
+	class PlayingEvent(val adBreaks: List<AdBreak>) : RemotePlayerEvent() {
 		override fun equals(other: Any?): Boolean {
 			if (this === other) {
 				return true
 			}
 
-			if (other !is Playing) {
+			if (other !is PlayingEvent) {
 				return false
 			}
 
@@ -54,13 +54,13 @@ sealed class RemotePlayerEvent {
 	/**
 	 * Compares both fields, so a tick with unchanged position and duration is dropped.
 	 */
-	class ProgressChanged(val progressMs: Long, val durationMs: Long) : RemotePlayerEvent() {
+	class ProgressChangedEvent(val progressMs: Long, val durationMs: Long) : RemotePlayerEvent() {
 		override fun equals(other: Any?): Boolean {
 			if (this === other) {
 				return true
 			}
 
-			if (other !is ProgressChanged) {
+			if (other !is ProgressChangedEvent) {
 				return false
 			}
 

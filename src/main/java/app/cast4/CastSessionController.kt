@@ -10,18 +10,18 @@ import app.cast2.CastStateTracker
 import app.cast6.CastChannelManager
 import app.cast7.lastCastPositionOrNull
 import cast.logging.CLogger
-import cast.playback.CastEvent
-import cast.playback.CastEvent.CastPlaybackBuffering
-import cast.playback.CastEvent.CastPlaybackEnded
-import cast.playback.CastEvent.CastPlaybackLoading
-import cast.playback.CastEvent.CastPlaybackPaused
-import cast.playback.CastEvent.CastPlaybackPlaying
-import cast.playback.CastEvent.CastPlaybackPositionUpdated
-import cast.playback.CastEvent.CastPlaybackSessionStart
-import cast.playback.CastEvent.CastPlaybackStopped
-import cast.playback.CastEvent.CastSessionIdle
-import cast.playback.CastEvent.CastSessionStarted
-import cast.playback.CastEvent.CastSessionTerminated
+import cast.playback.CastPlaybackState as CastEvent
+import cast.playback.CastPlaybackState.CastPlaybackBuffering
+import cast.playback.CastPlaybackState.CastPlaybackEnded
+import cast.playback.CastPlaybackState.CastPlaybackLoading
+import cast.playback.CastPlaybackState.CastPlaybackPaused
+import cast.playback.CastPlaybackState.CastPlaybackPlaying
+import cast.playback.CastPlaybackState.CastPlaybackPositionUpdated
+import cast.playback.CastPlaybackState.CastPlaybackSessionStart
+import cast.playback.CastPlaybackState.CastPlaybackStopped
+import cast.playback.CastPlaybackState.CastSessionIdle
+import cast.playback.CastPlaybackState.CastSessionStarted
+import cast.playback.CastPlaybackState.CastSessionTerminated
 import cast.playback.CastPlaybackSource
 import com.google.android.gms.cast.framework.SessionManager
 import io.reactivex.Observable
@@ -40,7 +40,7 @@ class CastSessionController(
     /**
      * Every handler below pushes into this subject, which observeCastState hands out.
      */
-    private val castEvents = io.reactivex.subjects.b_2.v0<CastEvent>()
+    private val castEvents = io.reactivex.subjects.PublishSubject.create<CastEvent>()
 
     private var castState: CastState = CastState.UnknownState
 
@@ -71,7 +71,7 @@ class CastSessionController(
      */
     private fun onCastSessionEnded(ended: CastSessionEvent.Ended) {
         remotePlayerStatusHandler.stop()
-        castEvents.onNext(CastSessionTerminated(ended.interruptedContentType.lastCastPositionOrNull()))
+        castEvents.onNext(CastSessionTerminated(ended.interruptedContentType.lastCastPositionOrNull))
         castChannelHandler.unregisterNamespaces()
     }
 
@@ -87,7 +87,7 @@ class CastSessionController(
      */
     private fun emitConnectedDeviceName() {
         remotePlayerStatusHandler.start()
-        val deviceName = sessionManager.currentCastSession?.castDevice?.l0() ?: ""
+        val deviceName = sessionManager.currentCastSession?.castDevice?.friendlyName ?: ""
         castEvents.onNext(CastPlaybackSessionStart(deviceName))
     }
 
@@ -126,7 +126,7 @@ class CastSessionController(
                 .subscribe { onCastStateChanged(it) }
                 .addTo(disposables)
 
-        castSessionEventHandler.observeEvents()
+        castSessionEventHandler.getEvents()
                 .subscribe { onCastSessionEvent(it) }
                 .addTo(disposables)
 

@@ -9,6 +9,6 @@ data class CastTrack(
         /**
          * One shared instance with an empty code and name and no accessibility features.
          */
-        val defaultTrack : CastTrack = CastTrack("","")
+        val EMPTY_DEFAULT : CastTrack = CastTrack("","")
     }
 }

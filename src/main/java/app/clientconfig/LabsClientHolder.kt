@@ -15,7 +15,7 @@ class LabsClientHolder {
         params: SonicApiClient2.Params
     ): AuthenticatedClient {
         return AuthenticatedClient.create(
-            LunaSettings.isDebugEnabled,
+            LunaSettings.debugEnabled,
             baseUrl,
             tokenHandler,
             params

@@ -7,60 +7,56 @@ package app.clientconfig
 class LunaConfigStore(private val lunaPersistentStore: SharedPreferencesStore) {
     companion object {}
 
-    var clientId: String
+    var lunaConfigClientId: String
         get() = lunaPersistentStore.getString("lunaConfigClientId", "")
         set(value) = lunaPersistentStore.putString(
             "lunaConfigClientId",
             value
         )
 
-    /**
-     * The key differs from the property name; changing either key would orphan values already
-     * saved.
-     */
-    var bid: String
+    var lunaConfigBrandId: String
         get() = lunaPersistentStore.getString("lunaConfigBrandId", "")
         set(value) = lunaPersistentStore.putString(
             "lunaConfigBrandId",
             value
         )
 
-    var name: String
+    var lunaConfigName: String
         get() = lunaPersistentStore.getString("lunaConfigName", "")
         set(value) = lunaPersistentStore.putString(
             "lunaConfigName",
             value
         )
 
-    var apiAppName: String
+    var lunaConfigAppName: String
         get() = lunaPersistentStore.getString("lunaConfigAppName", "")
         set(value) = lunaPersistentStore.putString(
             "lunaConfigAppName",
             value
         )
 
-    var apiVersionName: String
+    var lunaConfigVersionName: String
         get() = lunaPersistentStore.getString("lunaConfigVersionName", "")
         set(value) = lunaPersistentStore.putString(
             "lunaConfigVersionName",
             value
         )
 
-    var apiSite: String
+    var lunaConfigSite: String
         get() = lunaPersistentStore.getString("lunaConfigSite", "")
         set(value) = lunaPersistentStore.putString(
             "lunaConfigSite",
             value
         )
 
-    var apiUrl: String
+    var lunaConfigUrl: String
         get() = lunaPersistentStore.getString("lunaConfigUrl", "")
         set(value) = lunaPersistentStore.putString(
             "lunaConfigUrl",
             value
         )
 
-    var realm: String
+    var lunaConfigRealm: String
         get() = lunaPersistentStore.getString("lunaConfigRealm", "")
         set(value) = lunaPersistentStore.putString(
             "lunaConfigRealm",

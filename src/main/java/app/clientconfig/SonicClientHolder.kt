@@ -21,7 +21,7 @@ class SonicClientHolder {
         adobeTokenHandler: StringStore?
     ): SonicApiClient2 {
         return SonicApiClient2.create(
-            LunaSettings.isDebugEnabled,
+            LunaSettings.debugEnabled,
             baseUrl,
             tokenHandler,
             sonicMetaHandler,

@@ -24,7 +24,7 @@ import com.veltavo.sonicclient.model.SVideo
 import com.veltavo.sonicclient.model.SVideoPlaybackInfo
 import com.veltavo.sonicclient.model.SVideoPlaybackResponseV3
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 /**
@@ -75,7 +75,7 @@ class SonicRepository(
     fun patchUserPlayerAttributes(namespace: String, playerUserAttributesUpdate: PlayerUserAttributesUpdate) =
         sonicClient.patchUserPlayerAttributes(
             namespace = namespace,
-            playerUserAttributesUpdate = playerUserAttributesUpdate.toSonicUpdate()
+            update = playerUserAttributesUpdate.toSonicUpdate()
         )
             .singleOrError()
             .sonicTransform()
@@ -130,7 +130,7 @@ class SonicRepository(
         }
 
         // A response without data becomes an error instead of a null page.
-        return sonicClient.getRouteByUrl(url, modifiedOptions)
+        return sonicClient.getRoute(url, modifiedOptions)
             .map { it.data ?: error("Page is null") }
             .sonicTransform()
     }
@@ -139,14 +139,14 @@ class SonicRepository(
         sonicClient.getNextVideos(videoId, pageSize)
             .sonicTransform()
 
-    fun getVideo(videoId: String): Observable<SVideo>? = sonicClient.getVideo(videoId)
+    fun getVideo(videoId: String): Flowable<SVideo>? = sonicClient.getVideo(videoId)
         .sonicTransform()
 
-    fun getVideoPlayback(playbackInfo: SVideoPlaybackInfo): Observable<SVideoPlaybackResponseV3>? =
+    fun getVideoPlayback(playbackInfo: SVideoPlaybackInfo): Flowable<SVideoPlaybackResponseV3>? =
         sonicClient.getVideoPlayback(playbackInfo)
             .sonicTransform()
 
-    fun getChannelPlayback(playbackInfo: SChannelPlaybackInfo): Observable<SChannelPlaybackResponseV3>? =
+    fun getChannelPlayback(playbackInfo: SChannelPlaybackInfo): Flowable<SChannelPlaybackResponseV3>? =
         sonicClient.getChannelPlayback(playbackInfo)
             .sonicTransform()
 
@@ -159,13 +159,13 @@ class SonicRepository(
     )
         .sonicTransform()
 
-    fun getCollectionMenu(menuId: String): Observable<SCollection> = sonicClient.getCollection(menuId, false)
+    fun getCollectionMenu(menuId: String): Flowable<SCollection> = sonicClient.getCollection(menuId, false)
         .sonicTransform()
 
-    fun getCollection(collectionId: String): Observable<SCollection> = sonicClient.getCollection(collectionId, true)
+    fun getCollection(collectionId: String): Flowable<SCollection> = sonicClient.getCollection(collectionId, true)
         .sonicTransform()
 
-    fun getFilteredCollection(collectionId: String, filters: Map<String, String?>): Observable<SCollection> {
+    fun getFilteredCollection(collectionId: String, filters: Map<String, String?>): Flowable<SCollection> {
         return sonicClient.getCollectionByFilters(collectionId, filters)
             .sonicTransform()
     }
@@ -184,10 +184,10 @@ class SonicRepository(
     fun getLinkByAlias(alias: String): Single<SLink> = sonicClient.getLink(alias)
         .sonicTransform()
 
-    fun addFavorite(favoriteType: ItemType, id: String) = sonicClient.deleteEntity(favoriteType.type, id)
+    fun addFavorite(favoriteType: ItemType, id: String) = sonicClient.addFavorite(favoriteType.type, id)
         .sonicTransformCompletable()
 
-    fun removeFavorite(favoriteType: ItemType, id: String) = sonicClient.deleteResource(favoriteType.type, id)
+    fun removeFavorite(favoriteType: ItemType, id: String) = sonicClient.removeFavorite(favoriteType.type, id)
         .sonicTransformCompletable()
 
     fun setUserToken(sonicUserToken: String) = sonicClient.saveLoginToken(sonicUserToken)
@@ -205,11 +205,11 @@ class SonicRepository(
      * mapped. Both transformers are built per call, and the API call transformer reads sonicClient
      * at that moment, so the client must already be initialised.
      */
-    private fun <T> Observable<T>.sonicTransform() = this
+    private fun <T : Any> Flowable<T>.sonicTransform() = this
         .compose(getApiCallTransformer<T>())
         .compose(getErrorMapperTransformer<T>())
 
-    private fun <T> Single<T>.sonicTransform() = this
+    private fun <T : Any> Single<T>.sonicTransform() = this
         .compose(getApiCallTransformer<T>())
         .compose(getErrorMapperTransformer<T>())
 
@@ -250,7 +250,7 @@ class SonicRepository(
             .flatMapCompletable { realm ->
                 val realmName: String? = realm.id
                 // A stored config URL takes precedence over the realm's base URL
-                val baseUrl = (lunaConfigurationDataStore.getLunaConfigUrl().ifEmpty { null }) ?: realm.sonicBaseUrl
+                val baseUrl = (lunaConfigurationDataStore.lunaConfigUrl.ifEmpty { null }) ?: realm.sonicBaseUrl
                 // A null or blank realm id or base URL fails with a generic error, and no client
                 // is created.
                 if (realmName.isNullOrBlank() || baseUrl.isNullOrBlank()) {
@@ -315,24 +315,24 @@ class SonicRepository(
         brandId: String?
     ) {
         // Stores the base URL used for the client, which initialiseRealm reads back through
-        // getLunaConfigUrl.
-        lunaConfigurationDataStore.setLunaConfigUrl(configUrl)
-        lunaConfigurationDataStore.setLunaConfigRealm(realm)
-        lunaConfigurationDataStore.setLunaConfigSite(site)
-        lunaConfigurationDataStore.setLunaConfigName(configName)
-        lunaConfigurationDataStore.setLunaConfigClientId(clientId)
-        lunaConfigurationDataStore.setLunaConfigVersionName(versionName)
-        lunaConfigurationDataStore.setLunaConfigAppName(appName)
-        lunaConfigurationDataStore.setHomeTerritoryHint(homeTerritoryHint)
-        lunaConfigurationDataStore.setLunaConfigBrandId(brandId)
+        // lunaConfigUrl.
+        lunaConfigurationDataStore.lunaConfigUrl = configUrl.orEmpty()
+        lunaConfigurationDataStore.lunaConfigRealm = realm.orEmpty()
+        lunaConfigurationDataStore.lunaConfigSite = site.orEmpty()
+        lunaConfigurationDataStore.lunaConfigName = configName.orEmpty()
+        lunaConfigurationDataStore.lunaConfigClientId = clientId.orEmpty()
+        lunaConfigurationDataStore.lunaConfigVersionName = versionName.orEmpty()
+        lunaConfigurationDataStore.lunaConfigAppName = appName.orEmpty()
+        lunaConfigurationDataStore.homeTerritoryHint = homeTerritoryHint.orEmpty()
+        lunaConfigurationDataStore.lunaConfigBrandId = brandId.orEmpty()
     }
 
-    private fun <T> getErrorMapperTransformer(): LunaErrorMapTransformer<T> =
+    private fun <T : Any> getErrorMapperTransformer(): LunaErrorMapTransformer<T> =
         sonicRepositoryTransformers.lunaErrorMapperTransformerFactory.create()
 
     /**
      * Captures the current sonicClient, so it throws if called before initialisation.
      */
-    private fun <T> getApiCallTransformer(): SonicApiCallTransformer<T> =
+    private fun <T : Any> getApiCallTransformer(): SonicApiCallTransformer<T> =
         sonicRepositoryTransformers.sonicApiCallTransformerFactory.create(sonicClient)
 }

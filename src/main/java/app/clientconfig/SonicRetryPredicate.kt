@@ -2,7 +2,7 @@ package app.clientconfig
 
 import app.apierror.ApiErrorCode
 import app.errors5.SonicErrorMapper
-import app.logging.Logger
+import logging.Logger
 import app.network.rxerrors.ApiError
 import app.session.SessionTokenStore
 import io.reactivex.functions.BiPredicate
@@ -12,7 +12,7 @@ class SonicRetryPredicate(
     private val sonicErrorMapper: SonicErrorMapper
 ) : BiPredicate<Any?, Any?> {
 
-    override fun test(t1: Any?, t2: Any?): Boolean {
+    override fun test(t1: Any, t2: Any): Boolean {
         // Any argument other than Int and Throwable throws ClassCastException.
         return shouldRetry(t1 as Int, t2 as Throwable)
     }

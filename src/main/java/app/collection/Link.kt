@@ -30,7 +30,7 @@ data class Link(
 ) : ChannelLike, Serializable {
     // Value of the first linked route, only when that route is resolved.
     fun getFirstRouteValue(): String? {
-        return (linkedContentRoutes.firstOrNull() as? RouteResult.Resolved)?.value
+        return (linkedContentRoutes.firstOrNull() as? RouteResult.Valid)?.url
     }
 
     companion object {

@@ -5,7 +5,7 @@ import app.media.MediaItem as MediaItem2
 import app.overlay.OverlayEvent
 import app.overlay.OverlayInfo
 import app.player2.EventSubject
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import app.player5.PlayerEvent
 import app.playback.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers

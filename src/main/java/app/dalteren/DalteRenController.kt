@@ -4,9 +4,9 @@ import app.ads.AdSelectorState
 import app.ads.overlay3.AdEventBridge
 import app.overlay.OverlayEvent
 import app.overlay.OverlayInfo
-import app.playback.DisposableUtils.addTo
+import app.playback.addTo
 import app.player2.EventSubject
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import io.reactivex.disposables.CompositeDisposable
 import overlay.OverlayStateStore
 

@@ -4,7 +4,7 @@ import app.ads.overlay3.AdEventBridge
 import app.ads2.PauseAdOverlayPresenter
 import app.overlay.OverlayEvent
 import app.player2.EventSubject
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal val AdsDefinition: Function2<Scope, ParametersHolder, CastPositionTracker> = { scope, p ->
     CastPositionTracker(
-        castManager = scope.get<CastManager>(),
+        castInteractor = scope.get<CastManager>(),
     )
 }

@@ -1,6 +1,6 @@
 package app.di12
 
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import cast.CastManager
 import com.veltavo.cast.ads.CastAdsHandler
 import org.koin.core.parameter.ParametersHolder

@@ -3,7 +3,7 @@ package app.di12
 import ads.AdDataEvent
 import app.ads.overlay3.AdEventBridge
 import app.player2.EventSubject
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope

@@ -1,24 +1,27 @@
 package app.di12
 
 import android.content.Context
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.error.ClosedScopeException
+import org.koin.dsl.koinApplication
 
 internal object KoinHolder {
-    private var koinApp: on0.a_2? = null
+    private var koinApp: Koin? = null
 
     /**
      * Synchronized so concurrent first callers build only one instance.
      */
     @Synchronized
-    fun getOrInitKoin(context: Context): on0.a_2 {
+    fun getOrInitKoin(context: Context): Koin {
         if (koinApp == null) {
-            koinApp = ao0.b_2.a {
+            koinApp = koinApplication {
                 // The application context is passed so a shorter-lived context is never retained.
-                mn0.a_2.a(
-                    this,
+                androidContext(
                     context.applicationContext
                 )
-                e(listOf(getMainThreadDefinition(), getNetworkDefinition(), getPlayerDefinition()))
-            }.c()
+                modules(listOf(getMainThreadDefinition(), networkDefinition, playerDefinition))
+            }.koin
         }
         return getKoinInstance()
     }
@@ -29,12 +32,12 @@ internal object KoinHolder {
      */
     fun getKoinInstance() = koinApp!!
 
-    @Throws(rn0.g_2::class)
+    @Throws(ClosedScopeException::class)
     fun stopKoin() {
         // Close the player session scope before unloading the modules
-        koinApp?.g("playerSession")?.e()
+        koinApp?.getScopeOrNull("playerSession")?.close()
         // Unloads the same three definitions that init loaded.
-        koinApp?.k(listOf(getMainThreadDefinition(), getNetworkDefinition(), getPlayerDefinition()))
+        koinApp?.unloadModules(listOf(getMainThreadDefinition(), networkDefinition, playerDefinition))
         // Cleared so the next getOrInitKoin builds a fresh instance.
         koinApp = null
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.ads.overlay2.AdOverlayPresenter
 import app.overlay.OverlayEvent
 import app.player2.EventSubject
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import app.player5.AdPluginController
 import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.qualifier.TypeQualifier

@@ -7,7 +7,7 @@ import network.ConnectivityProvider
 import network.StreamNetworkPolicy
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import player.PlayerSession
+import app.player6.PlayerSession
 
 /**
  * Builds the handler from five caller-supplied parameters plus one dependency resolved from the

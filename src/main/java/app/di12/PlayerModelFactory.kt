@@ -4,7 +4,7 @@ import model.PlayerModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import player.PlayerSession
+import app.player6.PlayerSession
 
 internal object PlayerModelFactory : (Scope, ParametersHolder) -> PlayerModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): PlayerModel {

@@ -12,7 +12,7 @@ import app.player5.PlayerControls
 import app.badge.MetricsReporter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import player.PlayerSession
+import app.player6.PlayerSession
 import app.player6.PlayerEventHandler
 import selnolin.PlayerEventStream
 import app.playback2.PlaybackSource

@@ -3,7 +3,7 @@ package app.di12
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
-import player.PlayerSession
+import app.player6.PlayerSession
 import app.player.recovery2.PlaylistRecoveryHandler
 import state.PlayerState
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.ads.overlay.AdsOverlayPresenter
 import app.ads.overlay3.CastPositionTracker
 import app.overlay.PlayerOverlayController2
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import app.popup.AdMarkerPositioner
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

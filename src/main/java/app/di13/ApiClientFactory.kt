@@ -14,7 +14,7 @@ internal object ApiClientFactory : Function2<Scope, a_2,
      */
     override fun invoke(scope: Scope, params: a_2): PricePlanSelectionProviderContract {
         return PricePlanSelectionProvider(
-            presentationLayer = scope.get()
+            pricePlanSelectionRepository = scope.get()
         )
     }
 }

@@ -11,6 +11,6 @@ internal object ClientAdapterFactory : Function2<Scope, a_2,
     override fun invoke(scope: Scope, params: a_2): PricePlanSelectionStoreContract {
         // Exposed only as PricePlanSelectionStoreContract; presentationLayer comes from the scope
         // by its parameter type.
-        return PricePlanSelectionStore(presentationLayer = scope.get())
+        return PricePlanSelectionStore(pricePlanSelectionRepository = scope.get())
     }
 }

@@ -12,6 +12,6 @@ internal object ControllerFactory : Function2<Scope, DefinitionParameters, Favor
         p1: Scope,
         p2: DefinitionParameters,
     ): FavoriteRepositoryHolder = FavoriteRepositoryHolder(
-        repository = p1.get()
+        sonicRepository = p1.get()
     )
 }

@@ -11,6 +11,6 @@ internal object EntryStoreFactory : Function2<Scope, a_2,
     override fun invoke(scope: Scope, params: a_2): InAppPurchaseContract {
         // Exposed through InAppPurchaseContract; InAppPurchaseAdapter wraps the repository
         // resolved from the scope.
-        return InAppPurchaseAdapter(repository = scope.get())
+        return InAppPurchaseAdapter(inAppPurchaseRepository = scope.get())
     }
 }

@@ -8,6 +8,6 @@ internal object ExpiryPolicyFactory : Function2<Scope, a_2,
         UserDataProvider> {
     override fun invoke(scope: Scope, params: a_2): UserDataProvider {
         // Builds the provider from the user session store in scope.
-        return UserDataProvider(userSessionStore = scope.get())
+        return UserDataProvider(userPersistentDataSource = scope.get())
     }
 }

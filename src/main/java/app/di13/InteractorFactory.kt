@@ -9,6 +9,6 @@ internal object InteractorFactory : Function2<Scope, DefinitionParameters, UserS
      * UserStorageHolder reads from the session store, and ManagerFactory builds the M variant.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): UserStorageHolder = UserStorageHolder(
-        userSessionStore = p1.get()
+        userPersistentDataSource = p1.get()
     )
 }

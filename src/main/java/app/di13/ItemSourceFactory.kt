@@ -9,6 +9,6 @@ internal object ItemSourceFactory : Function2<Scope, a_2,
 
     override fun invoke(scope: Scope, params: a_2): UserIdProvider {
         // Builds the provider from the session provider resolved in this scope.
-        return UserIdProvider(sessionProvider = scope.get())
+        return UserIdProvider(userPersistentDataSource = scope.get())
     }
 }

@@ -12,6 +12,6 @@ internal object ObserverFactory2 : Function2<Scope, DefinitionParameters, Favori
         p1: Scope,
         p2: DefinitionParameters,
     ): FavoriteCacheFetcher = FavoriteCacheFetcher(
-        repository = p1.get()
+        sonicRepository = p1.get()
     )
 }

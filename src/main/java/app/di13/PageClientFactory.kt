@@ -10,6 +10,6 @@ internal object PageClientFactory : Function2<Scope, a_2,
 
     override fun invoke(scope: Scope, params: a_2): PricePlanSelectionReaderContract {
         // Exposed as the reader contract; presentationLayer is resolved from the scope by type.
-        return PricePlanSelectionReader(presentationLayer = scope.get())
+        return PricePlanSelectionReader(pricePlanSelectionRepository = scope.get())
     }
 }

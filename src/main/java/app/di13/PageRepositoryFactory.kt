@@ -11,7 +11,7 @@ internal object PageRepositoryFactory : Function2<Scope, a_2,
     override fun invoke(scope: Scope, params: a_2): GetUserUseCase {
         // Uses the shared qualifier, so only the definition registered under it is picked.
         return UserRepositoryImpl(
-            sessionSource = scope.get(qualifier = UserCacheModule.repositoryQualifier)
+            userRepository = scope.get(qualifier = UserCacheModule.repositoryQualifier)
         )
     }
 }

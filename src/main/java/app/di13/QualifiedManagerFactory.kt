@@ -10,6 +10,6 @@ internal object QualifiedManagerFactory : Function2<Scope, DefinitionParameters,
      * binding.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): UserCacheClearer = UserCacheClearer(
-        repository = p1.get(UserCacheModule.getRepositoryQualifier())
+        userCacheRepository = p1.get(UserCacheModule.repositoryQualifier)
     )
 }

@@ -14,6 +14,6 @@ internal object QualifiedSessionFactory : Function2<Scope, DefinitionParameters,
         p1: Scope,
         p2: DefinitionParameters,
     ): UserNameProvider = UserNameProviderImpl(
-        sessionSource = p1.get(UserCacheModule.getRepositoryQualifier())
+        userRepository = p1.get(UserCacheModule.repositoryQualifier)
     )
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 object SingleDependencyFactoryW2 : (Scope, DefinitionParameters) -> GetHomeTerritoryHintUseCase {
     override fun invoke(p1: Scope, p2: DefinitionParameters): GetHomeTerritoryHintUseCase {
        return HomeTerritoryHintInteractor(
-           repository = p1.get<HomeTerritoryHintRepository>(),
+           homeTerritoryHintRepository = p1.get<HomeTerritoryHintRepository>(),
        )
     }
 }

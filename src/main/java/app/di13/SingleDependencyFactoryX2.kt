@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 object SingleDependencyFactoryX2 : (Scope, DefinitionParameters) -> HomeTerritoryHintProviderContract {
     override fun invoke(p1: Scope, p2: DefinitionParameters): HomeTerritoryHintProviderContract {
        return HomeTerritoryHintProvider(
-           repository = p1.get<HomeTerritoryHintRepository>(),
+           homeTerritoryHintRepository = p1.get<HomeTerritoryHintRepository>(),
        )
     }
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 object SingleDependencyFactoryY2 : (Scope, DefinitionParameters) -> BootstrapContract {
     override fun invoke(p1: Scope, p2: DefinitionParameters): BootstrapContract {
        return BootstrapInteractor(
-           repository = p1.get<BootstrapRepository>(),
+           bootstrapRepository = p1.get<BootstrapRepository>(),
        )
     }
 }

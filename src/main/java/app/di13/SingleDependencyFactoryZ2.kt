@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 object SingleDependencyFactoryZ2 : (Scope, DefinitionParameters) -> GetTerritoryOptionsUseCase {
     override fun invoke(p1: Scope, p2: DefinitionParameters): GetTerritoryOptionsUseCase {
        return TerritoryOptionsInteractor(
-           repository = p1.get<TerritoryOptionsRepository>(),
+           territoryOptionsRepository = p1.get<TerritoryOptionsRepository>(),
        )
     }
 }

@@ -12,6 +12,6 @@ internal object StoreFactory : Function2<Scope, DefinitionParameters, FavoriteFe
         p1: Scope,
         p2: DefinitionParameters,
     ): FavoriteFetcher = FavoriteFetcher(
-        repository = p1.get()
+        sonicRepository = p1.get()
     )
 }

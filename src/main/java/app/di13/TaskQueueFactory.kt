@@ -11,6 +11,6 @@ internal object TaskQueueFactory : Function2<Scope, a_2,
     override fun invoke(scope: Scope, params: a_2): PricePlanSelectionContract {
         // Exposed as PricePlanSelectionContract and backed by PricePlanSelectionSource over the
         // resolved presentationLayer.
-        return PricePlanSelectionSource(presentationLayer = scope.get())
+        return PricePlanSelectionSource(pricePlanSelectionRepository = scope.get())
     }
 }

@@ -9,6 +9,6 @@ internal object UseCaseFactory : Function2<Scope, DefinitionParameters, UserToke
      * The token provider is built on the user session store resolved from scope.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): UserTokenProvider = UserTokenProvider(
-        userSessionStore = p1.get()
+        userPersistentDataSource = p1.get()
     )
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.account3.AuthSessionSource
 import app.account3.ProfileDataSource
 import app.analytics.DisplayNameAnalytics
-import app.logging.Logger
+import logging.Logger
 import app.ui.visibility.DisplayState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -30,7 +30,7 @@ import app.notifications2.FetchUnreadNotificationsSizeUseCase
 import app.notifications3.NotificationSettingsSource
 import app.notifications4.NotificationTopicSetting
 import app.usecase.FlowUseCase
-import app.logging.Logger
+import logging.Logger
 import app.firebase.IsAnonymousUseCase
 import bookmarks.FetchBookmarksUseCase
 import com.cytario.tourmalet.R

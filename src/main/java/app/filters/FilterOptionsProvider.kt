@@ -17,7 +17,7 @@ class FilterOptionsProvider(
         val filtersFromConfig = remoteConfigMapper.parseFilters(remoteConfigReader.getString(filterKey))
 
         // Invalid entries are dropped before sorting.
-        val validFilters = filtersFromConfig.filter { it.isValid }
+        val validFilters = filtersFromConfig.filter { it.isValid() }
         val sortedFilters = validFilters.sortedWith(OrderComparator())
 
         // Iteration follows ascending order. If two filters share an id, the later name wins but

@@ -10,9 +10,9 @@ import java.time.ZonedDateTime
  * current zone.
  */
 fun LocaleProvider.formatDateTime(time: ZonedDateTime?, zoneId: ZoneId = ZoneId.systemDefault()) =
-    DateFormatter.formatDate(
-        locale = this.locale,
-        textDate = time,
-        format = "d MMM yyyy | HH:mm",
+    DateFormatter.format2(
+        currentLocale = this.locale,
+        time = time,
+        pattern = "d MMM yyyy | HH:mm",
         zoneId = zoneId
     )

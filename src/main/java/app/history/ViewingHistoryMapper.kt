@@ -9,14 +9,14 @@ import java.time.LocalDateTime
 class ViewingHistoryMapper {
     companion object {}
 
-    private fun parseType(type: String): BroadcastType = BroadcastType.from(type)
+    private fun parseType(type: String): BroadcastType = BroadcastType.fromType(type)
 
     /**
      * Null or zero duration gives 0; otherwise it is duration minus progress, which can be
      * negative, e.g. 30 - 45 = -15.
      */
     private fun remainingMinutes(durationInMinutes: Int?, progressMinutes: Int): Int =
-        isNotNull(durationInMinutes).let { if (it && durationInMinutes != 0) { durationInMinutes } else { null } }
+        durationInMinutes.isNotNull().let { if (it && durationInMinutes != 0) { durationInMinutes } else { null } }
             ?.let { it - progressMinutes } ?: 0
 
     /**

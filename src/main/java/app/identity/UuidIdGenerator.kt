@@ -18,7 +18,7 @@ class UuidIdGenerator : IdGenerator {
     }
 
     override fun getCache(): String {
-        return cache.value ?: ""
+        return cache.getValue() ?: ""
     }
 
 

@@ -1,8 +1,8 @@
 package app.image
 
-import app.image.result.RequestError
-import app.image.result.RequestResult
-import app.image.result.RequestSuccess
+import coil.request.ErrorResult as RequestError
+import coil.request.ImageResult as RequestResult
+import coil.request.SuccessResult as RequestSuccess
 
 class ImageTargetAction(
     private val target: ImageTarget,

@@ -1,6 +1,6 @@
 package app.image
 
-import app.image.result.RequestResult
+import coil.request.ImageResult as RequestResult
 
 interface RequestAction
 {

@@ -1,10 +1,10 @@
 package app.image
 
-import app.image.drawable.FadeDrawable
-import app.image.result.RequestError
-import app.image.result.RequestResult
-import app.image.result.RequestSuccess
-import app.image3.DataSource2
+import coil.drawable.CrossfadeDrawable as FadeDrawable
+import coil.request.ErrorResult as RequestError
+import coil.request.ImageResult as RequestResult
+import coil.request.SuccessResult as RequestSuccess
+import coil.decode.DataSource as DataSource2
 
 class TransitionAction(
     private val target: ImageTarget,

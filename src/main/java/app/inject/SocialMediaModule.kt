@@ -2,7 +2,7 @@ package app.inject
 
 import kotlinx.coroutines.Dispatchers
 import social.login.EmailExtractor
-import social.login.FacebookEmailExtractor
+import social.login.SocialMediaServiceHelper as FacebookEmailExtractor
 
 class SocialMediaModule {
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.locale2.LanguageProvider
 import app.locale3.AppLanguage
 import app.locale3.LocaleSource
-import app.logging.Logger
+import logging.Logger
 import app.languages.usecase.ContentLanguageListUseCase
 import app.languages.usecase.ContentLanguagesUseCase
 import app.languages.usecase.UpdateContentLanguagesUseCase

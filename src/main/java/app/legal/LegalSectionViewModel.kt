@@ -3,7 +3,7 @@ package app.legal
 import androidx.annotation.IdRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.anonymous.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import app.legal.ids.LegalIds
 import app.legal2.LegalSection
 import app.links.LinkOpener
@@ -40,7 +40,7 @@ class LegalSectionViewModel(
             // Runs in viewModelScope, so the URL is never opened if the view model is cleared
             // before the job runs.
             LegalSection.TERMS -> viewModelScope.launch {
-                openUrl(termsUrlUseCase.execute().url)
+                openUrl(termsUrlUseCase.execute().termsAndConditions)
             }
             LegalSection.PRIVACY -> openUrl(remoteConfig.getString("privacyPolicyURL"))
             LegalSection.COOKIES -> openUrl(remoteConfig.getString("cookiePolicyURL"))

@@ -16,17 +16,17 @@ object Logger : okhttp3.logging.HttpLoggingInterceptor.Logger {
 
     fun logInfo(message: String) {
         if (enabled)
-            DiscoLogger.instance.logVerbose(message)
+            DiscoLogger.logVerbose(message)
     }
 
     fun logDebug(message: String) {
         if (enabled)
-            DiscoLogger.instance.logDebug(logTag, message)
+            DiscoLogger.logDebug(logTag, message)
     }
 
     fun logException(exception: Throwable?) {
         if (enabled)
-            DiscoLogger.instance.logError(logTag, exception)
+            DiscoLogger.logError(logTag, exception)
     }
 
     /**
@@ -34,7 +34,7 @@ object Logger : okhttp3.logging.HttpLoggingInterceptor.Logger {
      */
     fun logWarning(message: String) {
         if (enabled)
-            DiscoLogger.instance.logInfo(logTag, message)
+            DiscoLogger.logInfo(logTag, message)
     }
 
     fun setEnabled(enabled: Boolean) {

@@ -1,53 +1,53 @@
 package app.logging2
 
-import app.logging.Logger
+import timber.log.Timber as Logger
 
 object DiscoLogger {
 
     fun logVerbose(message: String?) {
-        Logger.forTag(resolveTag("")).verbose(message)
+        Logger.tag(resolveTag("")).v(message)
     }
 
     fun logException(throwable: Throwable?) {
-        Logger.forTag(resolveTag("")).exception(throwable)
+        Logger.tag(resolveTag("")).e(throwable)
     }
 
     fun logDebug(tag: String, message: String?) {
-        Logger.forTag(resolveTag(tag)).debug(message)
+        Logger.tag(resolveTag(tag)).d(message)
     }
 
     fun logError(tag: String, throwable: Throwable?) {
-        Logger.forTag(resolveTag(tag)).error(throwable)
+        Logger.tag(resolveTag(tag)).e(throwable)
     }
 
     fun logWarning(tag: String, throwable: Throwable?, message: String?) {
-        Logger.forTag(resolveTag(tag)).warning(throwable, message)
+        Logger.tag(resolveTag(tag)).w(throwable, message)
     }
 
     fun logInfo(tag: String, message: String?) {
-        Logger.forTag(resolveTag(tag)).info(message)
+        Logger.tag(resolveTag(tag)).i(message)
     }
 
     fun logWarn(warning: String?) {
-        Logger.forTag(resolveTag("")).warn(warning)
+        Logger.tag(resolveTag("")).w(warning)
     }
 
     fun logTrace(tag: String, message: String?) {
-        Logger.forTag(resolveTag(tag)).trace(message)
+        Logger.tag(resolveTag(tag)).v(message)
     }
 
-    // While a Sink is installed, the simple name of the calling class is used instead of the given tag.
+    // While a DebugTree is planted, the simple name of the calling class is used instead of the given tag.
     private fun resolveTag(tag: String): String {
         var perform = false
-        for (sink in Logger.sinks()) {
-            if (sink is Logger.Sink) {
+        for (sink in Logger.forest()) {
+            if (sink is Logger.DebugTree) {
                 perform = true
                 break
             }
         }
 
         if (perform) {
-            // Stack capture is paid only while a Sink is installed; the frame at index 3 supplies
+            // Stack capture is paid only while a DebugTree is planted; the frame at index 3 supplies
             // the class name.
             val stackTrace = Throwable().stackTrace
             if (stackTrace.size >= 3) {
@@ -60,7 +60,7 @@ object DiscoLogger {
             }
         }
 
-        // Reached when no Sink is installed, or when the stack has fewer than three frames.
+        // Reached when no DebugTree is planted, or when the stack has fewer than three frames.
         return "DiscoPlayer-$tag"
     }
 }

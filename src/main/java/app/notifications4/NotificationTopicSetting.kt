@@ -1,6 +1,6 @@
 package app.notifications4
 
-import app.config.ConfigMap
+import kotlin.collections.Map as ConfigMap
 
 data class NotificationTopicSetting(
     val topicName: String,

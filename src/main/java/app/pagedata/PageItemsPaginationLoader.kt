@@ -3,7 +3,7 @@ package app.pagedata
 import androidx.recyclerview.widget.RecyclerView
 import app.collection.Page
 import app.collection.PageItem
-import app.logging.Logger
+import logging.Logger
 import app.usecase2.FilteredPageFetcher
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.LunaComponent

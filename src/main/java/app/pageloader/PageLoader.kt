@@ -3,7 +3,7 @@ package app.pageloader
 import app.analytics2.SearchEventHandler
 import app.collection.Page
 import app.di11.KoinModuleProvider
-import app.logging.Logger
+import logging.Logger
 import app.usecase2.PageSource
 import com.veltavo.luna.templateengine.PageLoadRequest
 import io.reactivex.rxkotlin.addTo
@@ -42,6 +42,6 @@ open class PageLoader(
      */
     private fun onPageLoadError(e: Throwable) {
         trackPageLoadFailed(pageLoadRequest)
-        Logger.log(e, "Failed to fetch page")
+        Logger.error(e, "Failed to fetch page")
     }
 }

@@ -3,7 +3,7 @@ package app.pageloader
 import app.analytics2.SearchEventHandler
 import app.collection.Page
 import app.di11.KoinModuleProvider
-import app.logging.Logger
+import logging.Logger
 import app.usecase2.PageSource
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.PageLoadRequest
@@ -99,6 +99,6 @@ open class SonicPageLoader(
      */
     private fun onPageLoadError(e: Throwable) {
         this.trackPageLoadFailed(this.pageLoadRequest)
-        Logger.log(e, "Failed to fetch page")
+        Logger.error(e, "Failed to fetch page")
     }
 }

@@ -18,16 +18,16 @@ import player.model.PlayerQueue
 class Playlist(
     private val selnoLin: PlayerController,
     private val mediaItems: MutableList<MediaItem2> = mutableListOf(),
-    private val koinInstance: on0.a_2 = KoinHolder.getKoinInstance(),
+    private val koinInstance: org.koin.core.Koin = KoinHolder.getKoinInstance(),
 ) : PlayerQueue,
     KoinProvider {
 
     /**
      * PlaybackSource is resolved once, on first access, from the playerSession scope.
      */
-    private val sourceLazy = getKoin().f("playerSession", PlayerScope.qualifier()).let { scope ->
+    private val sourceLazy = getKoin().getOrCreateScope("playerSession", PlayerScope.scope).let { scope ->
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            scope.g<PlaybackSource>(
+            scope.get<PlaybackSource>(
                 PlaybackSource::class,
                 null,
                 null,
@@ -57,7 +57,7 @@ class Playlist(
     override val itemCount: Int
         get() = mediaItems.size
 
-    override fun provideKoin(): on0.a_2 {
+    override fun provideKoin(): org.koin.core.Koin {
         return koinInstance
     }
 

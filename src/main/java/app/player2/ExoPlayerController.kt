@@ -28,7 +28,7 @@ class ExoPlayerController constructor(
         // The scope is fetched or created once, at construction. Only the controller lookup inside
         // it is deferred.
         val scope = this.getKoin().getOrCreateScope(
-            "playerSession", PlayerScope.getScope()
+            "playerSession", PlayerScope.scope
         )
         // Synchronized, so concurrent first callers share one instance. The player view is read
         // only on that first access.

@@ -5,7 +5,7 @@ import player.model.VideoEvent
 
 class FormatMapper constructor(private val fmt: Format) {
 
-    fun toTrackInfo(): VideoEvent.RendererFormatChanged {
+    fun toTrackInfo(): VideoEvent.VideoRendererFormat {
         // Resolution is "WIDTHxHEIGHT", such as "1920x1080". It is empty when either dimension is
         // Format.NO_VALUE.
         val resolution: String = if (fmt.width != Format.NO_VALUE && fmt.height != Format.NO_VALUE) {
@@ -14,7 +14,7 @@ class FormatMapper constructor(private val fmt: Format) {
             ""
         }
         // Missing codecs are passed as an empty string.
-        return VideoEvent.RendererFormatChanged(
+        return VideoEvent.VideoRendererFormat(
             fmt.frameRate,
             fmt.bitrate,
             resolution,

@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.util.Util
-import app.logging2.PlayerLogger
+import app.logging2.DiscoLogger as PlayerLogger
 
 /**
  * Builds a MediaSource for one URI based on its ExoPlayer content type and attaches DRM from

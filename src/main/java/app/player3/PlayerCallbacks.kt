@@ -1,7 +1,7 @@
 package app.player3
 
 import android.view.View
-import player.model.PlaybackController
+import playermodel.PlayerEventSource as PlaybackController
 import player.model.PlayerQueue
 import player.model.PlayerStateSource
 

@@ -4,14 +4,14 @@ import android.view.View
 import androidx.lifecycle.z_2
 import app.di12.KoinHolder
 import app.di12.PlayerScope
-import app.logging2.PlayerLogger
+import app.logging2.DiscoLogger as PlayerLogger
 import app.overlay.OverlayEvent
 import app.overlay.OverlayInfo
 import app.playback.DisposableUtils
 import app.playback.toListOrNull
 import app.playback.ResourceHelper
 import app.player2.EventSubject
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import app.player2.R2
 import app.player3.PlayerCallbacks.NextUpListener
 import app.player3.UpNextEvent.DismissType
@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.math.abs
 import overlay.OverlayStateStore
-import player.model.PlayerPlayback
+import playermodel.PlayerEventSource as PlayerPlayback
 import player.model.PlayerQueue
 import player.model.PlayerStateSource
 import player.model.PlayerEvent as ModelPlayerEvent
@@ -33,13 +33,13 @@ class UpNextPresenter(
     private val castPlayNextHandler: CastController,
     private val overlayResetEventPublisher: EventSubject<OverlayEvent.ResetEvent>,
     val view: NextUpListener,
-    koinInstance: on0.a_2 = KoinHolder.getKoin()
+    koinInstance: org.koin.core.Koin = KoinHolder.getKoinInstance()
 ) : PlayerCallbacks {
 
-    private val koinScope: yn0.a_2 = koinInstance.f("playerSession", PlayerScope.qualifier())
+    private val koinScope: org.koin.core.scope.Scope = koinInstance.getOrCreateScope("playerSession", PlayerScope.scope)
     private lateinit var playerSession: PlayerSession
 
-    private val uiEvents: Lazy<EventSubject<UpNextEvent>> = lazy { koinScope.g<EventSubject<UpNextEvent>>(EventSubject::class, wn0.d_2(UpNextEvent::class), null) }
+    private val uiEvents: Lazy<EventSubject<UpNextEvent>> = lazy { koinScope.get<EventSubject<UpNextEvent>>(EventSubject::class, org.koin.core.qualifier.TypeQualifier(UpNextEvent::class), null) }
     private val timeProvider: Lazy<CastPlayerEvents> = lazy { koinScope.g<CastPlayerEvents>(CastPlayerEvents::class, null, null) }
     private val lifecycleProvider: Lazy<LifecycleTracker> = lazy { koinScope.g<LifecycleTracker>(LifecycleTracker::class, null, null) }
     private val overlayState: Lazy<OverlayStateStore> = lazy { koinScope.g<OverlayStateStore>(OverlayStateStore::class, null, null) }

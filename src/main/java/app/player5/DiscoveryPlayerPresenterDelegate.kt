@@ -7,7 +7,7 @@ import app.di12.KoinHolder
 import app.di12.KoinProvider
 import app.di12.schedulerQualifier
 import time.format.TimeFormatter
-import app.logging2.PlayerLogger
+import app.logging2.DiscoLogger as PlayerLogger
 import app.media.MediaItem as MediaItem2
 import app.playback.toListOrNull
 import app.playback.ResourceHelper

@@ -1,8 +1,8 @@
 package app.player5
 
 import android.view.KeyEvent
-import androidx.lifecycle.r_2
-import player.host.PlayerHost
+import androidx.lifecycle.Lifecycle as r_2
+import selnolin.PluginManager as PlayerHost
 
 /**
  * attachOwner binds the controller to a [PlayerHost] and a view lifecycle owner. detachOwner ends
@@ -14,7 +14,7 @@ interface PlayerViewController {
 
     fun attachOwner(owner: PlayerHost, viewLifecycleOwner: r_2)
 
-    fun onKeyEvent(event: KeyEvent)
+    fun onKeyEvent(event: KeyEvent?)
 
     fun detachOwner()
 }

@@ -1,7 +1,7 @@
 package app.player6
 
 import android.view.View
-import app.logging2.AppLogger
+import app.logging2.DiscoLogger as AppLogger
 import app.player.recovery.PlaybackErrorMapper
 import app.player2.BehaviorStateHolder
 import app.player2.EventSubject

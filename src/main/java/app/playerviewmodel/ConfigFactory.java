@@ -1,6 +1,6 @@
 package app.playerviewmodel;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 public final class ConfigFactory implements Factory<CounterViewModel> {
   /**

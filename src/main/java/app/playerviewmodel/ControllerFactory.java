@@ -1,8 +1,8 @@
 package app.playerviewmodel;
 
 import app.watch3.TooltipPreferences;
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import tracking.PlayerAnalytics;
 
 /**

@@ -3,8 +3,8 @@ package app.playerviewmodel;
 import app.analytics.VideoAnalyticsTracker;
 import app.watch3.TooltipPreferences;
 import auth.usecase.FirebaseIdStatusProvider;
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import store.WatchStore;
 
 /**

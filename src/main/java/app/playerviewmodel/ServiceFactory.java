@@ -1,8 +1,8 @@
 package app.playerviewmodel;
 
 import app.watch.PlaybackCheck;
-import factory.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a fresh WatchFromStartViewModel and reads the PlaybackCheck provider again.

@@ -24,10 +24,10 @@ internal class ProfileRepositoryImpl(
     private val validator = DtoStateMapper()
     private val mapper = PublicProfileMapper()
 
-    override suspend fun validateDisplayName(firstname: String?, lastname: String?): StatusState =
+    override suspend fun createProfile(firstname: String?, lastname: String?): StatusState =
         usernameDS.validateDisplayName(firstname, lastname).let { validator.mapVisibility(it) }
 
-    override suspend fun validate(username: String?, email: String?): ResponseState =
+    override suspend fun lookupProfile(username: String?, email: String?): ResponseState =
         // Usernames shorter than 4 characters are rejected without asking the data source
         if (username != null && username.length < 4) {
             ResponseState.Empty
@@ -43,7 +43,7 @@ internal class ProfileRepositoryImpl(
      * flowOn moves only the data source's upstream work onto the dispatcher. Mapping in MappedFlow
      * runs in the collector's context.
      */
-    override fun observePublicProfile(userId: String): Flow<PublicProfile> =
+    override fun observeProfile(userId: String): Flow<PublicProfile> =
         MappedFlow(publicProfileDataSource.observeProfile(userId).flowOn(dispatcher))
 
     /**

@@ -35,7 +35,7 @@ data class PublicProfile(
     }
 
     fun hasValidUserType(): Boolean {
-        return UserTypeHolder.isValid(userType)
+        return UserTypeHolder.isVerifiedType(userType)
     }
 
 }

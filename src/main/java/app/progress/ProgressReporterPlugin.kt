@@ -12,7 +12,7 @@ import app.plugin.PlayerPositionProvider
 import app.plugin.PluginDataType
 import app.plugin.PluginListener
 import configuration.MetadataConfigurable
-import event.PluginEvent
+import player.event.PluginEvent
 import player.model.PlayerEvent
 import player.model.VideoEvent
 import reflect.nameOf

@@ -4,7 +4,7 @@ import app.common.DataState
 import app.common.Result
 import app.details.Race
 import app.feed.contract.RaceVideoSource
-import app.perf.PerfTracer
+import perf.PerfTracer
 import app.racetypes.RaceType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

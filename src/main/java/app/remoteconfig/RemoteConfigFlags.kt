@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import app.logging2.AppLogger
+import app.logging2.DiscoLogger as AppLogger
 import app.player2.BehaviorStateHolder
 import app.playback.BuildInfo
 import com.veltavo.remoteconfig.FeatureFlag

@@ -2,9 +2,9 @@ package app.session4;
 
 import app.links.LinkOpener;
 
-import dn0.g_2;
+import dagger.internal.Preconditions;
 
-public final class ViewModelFactoryBinding implements dn0.d_2<LinkOpener> {
+public final class ViewModelFactoryBinding implements dagger.internal.Factory<LinkOpener> {
   private final SessionProvider module;
 
   public ViewModelFactoryBinding(SessionProvider module) {
@@ -16,11 +16,11 @@ public final class ViewModelFactoryBinding implements dn0.d_2<LinkOpener> {
   }
 
   /**
-   * createSession() runs again on every get(), and its result passes through g_2.e before being
+   * createSession() runs again on every get(), and its result passes through Preconditions.checkNotNullFromProvides before being
    * returned.
    */
   public static LinkOpener provideViewModel(SessionProvider holder) {
-    return g_2.e(holder.createSession());
+    return Preconditions.checkNotNullFromProvides(holder.createSession());
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.session4;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
@@ -8,21 +8,21 @@ import java.util.Map;
  * The map is fetched on each get() and handed to a new ViewModelFactory. This class keeps no
  * reference to it.
  */
-public final class ViewModelMapFactory implements dn0.d_2<ViewModelFactory> {
-  private final eo0.a_2<Map<Class<? extends f1_2>, eo0.a_2<f1_2>>> viewModelMapProvider;
+public final class ViewModelMapFactory implements dagger.internal.Factory<ViewModelFactory> {
+  private final javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelMapProvider;
 
-  public ViewModelMapFactory(eo0.a_2<Map<Class<? extends f1_2>, eo0.a_2<f1_2>>> viewModelMapProvider) {
+  public ViewModelMapFactory(javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelMapProvider) {
     this.viewModelMapProvider = viewModelMapProvider;
   }
 
-  public static ViewModelMapFactory create(eo0.a_2<Map<Class<? extends f1_2>, eo0.a_2<f1_2>>> viewModelMapProvider) {
+  public static ViewModelMapFactory create(javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelMapProvider) {
     return new ViewModelMapFactory(viewModelMapProvider);
   }
 
   /**
-   * Keys are classes of f1_2 subtypes, each paired with its own provider.
+   * Keys are classes of ViewModel subtypes, each paired with its own provider.
    */
-  public static ViewModelFactory provideMapFactory(Map<Class<? extends f1_2>, eo0.a_2<f1_2>> viewModelMap) {
+  public static ViewModelFactory provideMapFactory(Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModelMap) {
     return new ViewModelFactory(viewModelMap);
   }
 

@@ -16,7 +16,7 @@ class SubscriptionNavDirections {
             videoId: String? = null,
             videoTitle: String? = null
         ): NavDirections {
-            return Actions.factory.actionToSubscription(
+            return Actions.createSubscribe(
                 pricePlan = pricePlan,
                 screenOrigin = screenOrigin,
                 productAliasName = productAliasName,

@@ -1,7 +1,7 @@
 package app.testdata
 
 import app.uistate.ScreenState
-import regions.TextRegion
+import text.TextRegion
 import ui.callbacks2.ScreenCallbacks
 import ui2.UploadField
 
@@ -23,7 +23,7 @@ class NoOpScreenListener : ScreenCallbacks {
 
     }
 
-    override fun onOption(option: ScreenState) {
+    override fun onState(state: ScreenState) {
         // no op
     }
 
@@ -81,6 +81,6 @@ class NoOpScreenListener : ScreenCallbacks {
     override fun onLoad() {
     }
 
-    override fun onRequest(username: String, matchRegion: TextRegion) {
+    override fun onRequest(username: String, matchRegion: TextRegion?) {
     }
 }

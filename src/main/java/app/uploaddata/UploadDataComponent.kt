@@ -3,6 +3,7 @@ package app.uploaddata
 import android.content.Context
 import app.config2.AppComponent
 import app.upload2.QueuedUploadDao
+import dagger.BindsInstance
 
 interface UploadDataComponent {
     fun getUploadDataDao(): QueuedUploadDao
@@ -14,7 +15,7 @@ interface UploadDataComponent {
     interface Builder {
         fun setComponent(component: AppComponent): Builder
         // Accepts a null Context.
-        fun setContext(context: Context?): Builder
+        fun setContext(@BindsInstance context: Context?): Builder
         fun build(): UploadDataComponent
     }
 }

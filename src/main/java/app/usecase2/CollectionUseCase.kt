@@ -3,7 +3,7 @@ package app.usecase2
 import app.clientconfig.SonicRepository
 import app.errors5.LunaErrorMapper
 import com.veltavo.sonicclient.model.SCollection
-import io.reactivex.i_2
+import io.reactivex.Flowable as i_2
 
 class CollectionUseCase (private val sonicRepository: SonicRepository, private val lunaErrorMapper: LunaErrorMapper) {
 

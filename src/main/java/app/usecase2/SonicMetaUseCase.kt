@@ -14,6 +14,6 @@ class SonicMetaUseCase(private val sonicMetaHandler: SonicMetaStore) {
      * @return the meta updates mapped to [RemoteMeta]
      */
     val remoteMeta: Observable<RemoteMeta>
-        get() = sonicMetaHandler.metaObservable.K { it.toRemoteMeta() }
+        get() = sonicMetaHandler.metaObservable().map { it.toRemoteMeta() }
 
 }

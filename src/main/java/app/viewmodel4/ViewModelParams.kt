@@ -1,7 +1,7 @@
 package app.viewmodel4
 
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.m1_2
+import androidx.lifecycle.LifecycleOwner as a0_2
+import androidx.lifecycle.ViewModelStoreOwner as m1_2
 import app.parameters.DefinitionParameters
 import app.value.Qualifier
 import kotlin.reflect.KClass

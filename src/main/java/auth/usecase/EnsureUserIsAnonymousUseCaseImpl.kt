@@ -2,7 +2,7 @@ package auth.usecase
 
 import app.auth4.AuthRepository
 import app.extensions.logTaggedMessage
-import app.logging.Logger
+import logging.Logger
 import com.google.firebase.auth.FirebaseAuth
 import profile4.AuthResult
 

@@ -2,7 +2,7 @@ package auth.usecase
 
 import app.auth4.AuthRepository
 import app.errors6.FirebaseIdError
-import app.logging.Logger
+import logging.Logger
 import profile4.AuthResult
 import profile4.UserId
 

@@ -1,7 +1,7 @@
 package auth.usecase
 
 import app.auth4.AuthRepository
-import app.logging.Logger
+import logging.Logger
 import perf.PerfTracer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -37,7 +37,7 @@ class NavigateSelteviaUsecaseImpl(
         // Only navigation moves to Main. The emit stays outside because flow forbids emitting from
         // another context.
         withContext(Dispatchers.Main) {
-            navigator.navigate(navDirection = NavDirection.UriDirection(currentUrl))
+            navigator.navigate(direction = NavDirection.UriDirection(currentUrl))
         }
         emit(currentUrl)
     }

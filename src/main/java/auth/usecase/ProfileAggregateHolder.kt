@@ -3,7 +3,7 @@ package auth.usecase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.extensions.logTaggedMessage
-import app.logging.Logger
+import logging.Logger
 import profile.model.ProfileAggregate
 
 /**

@@ -1,6 +1,6 @@
 package auth.usecase
 
-import app.logging.Logger
+import logging.Logger
 import seltevia.SelteviaViewConfig
 import java.io.InvalidObjectException
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +12,7 @@ class SelteviaConfigUseCase {
         // The check runs when the flow is collected, not when execute is called, so the exception
         // reaches the collector. Valid input emits exactly one config.
         if (webViewPath.isEmpty() || publicKey.isEmpty()) {
-            Logger.w("webviewPath $webViewPath")
+            Logger.warning("webviewPath $webViewPath")
             throw InvalidObjectException("config is invalid, path or public key is null")
         }
         val config = SelteviaViewConfig(webViewPath, publicKey)

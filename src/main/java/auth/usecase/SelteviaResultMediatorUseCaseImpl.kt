@@ -1,7 +1,7 @@
 package auth.usecase
 
 import app.extensions.logTaggedMessage
-import app.logging.Logger
+import logging.Logger
 import seltevia.result.SelteviaResult
 import seltevia.usecase.SelteviaResultUseCase
 import authstate.SessionState

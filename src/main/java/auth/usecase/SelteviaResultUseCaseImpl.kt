@@ -2,7 +2,7 @@ package auth.usecase
 
 import app.auth9.SelteviaTokenRepository
 import app.extensions.logTaggedMessage
-import app.logging.Logger
+import logging.Logger
 import seltevia.SelteviaResult
 import seltevia.SdkAuthState
 import auth.api.ArkoseResultUseCase

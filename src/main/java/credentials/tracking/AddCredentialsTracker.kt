@@ -14,7 +14,7 @@ import app.ui.events.Selected
  */
 class AddCredentialsTracker constructor(private val analytics: TrackerLogger) : AddCredentialsTracking {
 
-	companion object
+	companion object {}
 
 	override fun trackAlreadyAddedConfirmation() {
 		UserJourneyEvent(

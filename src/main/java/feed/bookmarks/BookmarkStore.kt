@@ -1,5 +1,6 @@
 package feed.bookmarks
 
+import app.bookmark.model.Bookmark
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -39,10 +39,12 @@ abstract class FlowNetworkBoundResource<RequestData> {
                 *   - success: pass the fetched data
                 *   - fail: pass stored data from db with the exception
                 * */
-                val resultFlow = fetchFromNetwork().onStart {
+                val resultFlow = fetchFromNetwork().map<RequestData, DataState<RequestData>> { result ->
+                    DataState.ResourceSuccess(result)
+                }.onStart {
                     emit(
                         DataState.Loading(
-                            data = loadFromDb()
+                            loadFromDb()
                         )
                     )
                 }.catch { e ->
@@ -50,23 +52,19 @@ abstract class FlowNetworkBoundResource<RequestData> {
                     // load db
                     emit(
                         DataState.Error(
-                            data = loadFromDb(),
-                            error = e
+                            loadFromDb(),
+                            e
                         )
                     )
                 }
 
-                emitAll(
-                    resultFlow.map { result ->
-                        DataState.ResourceSuccess(data = result)
-                    }
-                )
+                emitAll(resultFlow)
             } else {
                 emit(
                     DataState.ResourceSuccess(
-                        data = loadFromDb()
+                        loadFromDb()
                     )
                 )
             }
-        }.flowOn(Dispatchers.a())
+        }.flowOn(Dispatchers.IO)
 }

@@ -13,10 +13,10 @@ class PlayerAttributesMapper {
         attributes: SUserPlayerAttributesV2,
         regionLanguages: List<String>
     ) = PlayerUserAttributes(
-        audioLanguages = listOfNotNull(attributes.audio?.language).plus(regionLanguages).normalizeLanguages(),
-        subtitleLanguages = listOfNotNull(attributes.text?.language).plus(regionLanguages).normalizeLanguages(),
-        subtitleMode = attributes.text?.kind,
-        subtitleVisible = attributes.text?.visible,
+        preferredAudioLanguages = listOfNotNull(attributes.audio?.language).plus(regionLanguages).normalizeLanguages(),
+        preferredTextLanguages = listOfNotNull(attributes.text?.language).plus(regionLanguages).normalizeLanguages(),
+        preferredTextKind = attributes.text?.kind,
+        textEnabled = attributes.text?.visible,
         regionLanguages = regionLanguages
     )
 }

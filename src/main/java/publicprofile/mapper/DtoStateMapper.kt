@@ -16,15 +16,15 @@ class DtoStateMapper {
      */
     fun mapRelation(dto: UsernameInputState): UsernameState {
         return when (dto) {
-            is UsernameInputState.Empty -> UsernameState.Empty
-            is UsernameInputState.Recorded -> UsernameState.Filled(dto.username)
+            is UsernameInputState.Idle -> UsernameState.Empty
+            is UsernameInputState.Entered -> UsernameState.Filled(dto.username)
         }
     }
 
     fun mapVisibility(dto: UsernameCheckState): StatusState {
         return when (dto) {
-            is UsernameCheckState.Idle -> StatusState.Idle
-            is UsernameCheckState.Active -> StatusState.Active
+            is UsernameCheckState.Checking -> StatusState.Idle
+            is UsernameCheckState.Checked -> StatusState.Active
         }
     }
 
@@ -32,9 +32,9 @@ class DtoStateMapper {
         return when (dto) {
             is UsernameOutcome.Success -> ResponseState.Success(
                 UsernameValidation(
-                    isAlreadyTaken = dto.result.isAlreadyTaken,
-                    username = dto.result.username,
-                    suggestedUsernames = dto.result.suggestedUsernames
+                    isAlreadyTaken = dto.response.usernameUsed,
+                    username = dto.response.username,
+                    suggestedUsernames = dto.response.suggestions
                 )
             )
             is UsernameOutcome.ExceptionFailure -> ResponseState.Empty

@@ -12,16 +12,16 @@ import app.epoxy2.LibraryResourceIdsA
 import ui2.UiMessage
 
 /**
- * Returns early for UiMessage.None, so callers can compose it unconditionally. Any other message
+ * Returns early for UiMessage.EmptyMessage, so callers can compose it unconditionally. Any other message
  * shows its text.
  */
 @Composable
 fun PostsErrorDialog(
-    errors : UiMessage<String>,
+    errors : UiMessage,
     onDismissed: () -> Unit
 ) {
     // Nothing to show for the empty state
-    if (errors is UiMessage.None) return
+    if (errors is UiMessage.EmptyMessage) return
     // onDismissRequest is empty, so back press or an outside tap does nothing. Only the dismiss
     // button calls onDismissed.
     AlertDialog(

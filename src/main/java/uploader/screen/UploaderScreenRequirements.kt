@@ -1,6 +1,6 @@
 package uploader.screen
 
-import bikespec.BikeSpec
+import app.bike.BikeSpec
 import daldevo.MandatoryDaldeVo
 import daldevo.OptionalBikeVaults
 import catalog.Category
@@ -18,7 +18,7 @@ data class UploaderScreenRequirements(
     // True when some spec's bike type is not one of the optional vault field ids.
     fun matchesBikeSpec(bikeSpec: List<BikeSpec>) =
         bikeSpec
-            .map { spec -> spec.bikeType }
+            .map { spec -> spec.type }
             .minus(optionalVaultNames.toSet())
             .isNotEmpty()
 

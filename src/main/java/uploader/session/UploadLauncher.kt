@@ -15,14 +15,14 @@ class UploadLauncher(
 ) {
 
     /**
-     * consumer takes the device id, not a user id; the user id enters only through
+     * deviceId takes the device id, not a user id; the user id enters only through
      * buildUserProfile.
      */
     private fun buildUploadConfig() =
         MuxAppConfig(
             appName              = config.appName,
             appVersion           = config.appVersion,
-            consumer             = config.deviceId,
+            deviceId             = config.deviceId,
             playerName           = config.playerName,
             playerVersion        = config.playerVersion,
             pageType             = config.pageType,

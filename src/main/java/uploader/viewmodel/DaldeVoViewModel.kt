@@ -56,7 +56,7 @@ class DaldeVoViewModel(
 
     private val viewState = MutableStateFlow(DaldeVoUIState())
 
-    private val mediaUris = uploaderMediaHolder.getMediaFlow()
+    private val mediaUris = uploaderMediaHolder.mediaFlow
 
     // Loads the form sections once, then mirrors the state while keeping the media list in sync
     private val viewStateFlow: StateFlow<DaldeVoUIState> = combine(
@@ -97,7 +97,7 @@ class DaldeVoViewModel(
     /**
      * Read once at construction, so later changes in the store are not seen here.
      */
-    private val maxMediaCount = uploaderMediaHolder.getMaxMediaCount()
+    private val maxMediaCount = uploaderMediaHolder.maxMediaCount
 
     private val messages = ContentUiMapper(resources)
 
@@ -248,22 +248,22 @@ class DaldeVoViewModel(
         // On success, navigates home. On failure, the mapped error is kept in postErrors until
         // clearError runs.
         viewModelScope.launch {
-            uploadUseCase.uploadPost(createUploadRequest(), uploadSessionId)
+            uploadUseCase.execute(createUploadRequest(), uploadSessionId)
                 .onSuccess { navigateAfterUpload() }
                 .onFailure { showError(it) }
         }
     }
 
     /**
-     * isPrivate is always false. A description made only of whitespace counts as no description.
+     * hasTitle is always false. A description made only of whitespace counts as no description.
      */
     private fun createAnalyticsEvent() =
         ShareUploadParameters(
-            isPrivate = false,
+            hasTitle = false,
             hasDescription = !viewState.value.bikeInfo.fields.description.value.isBlank(),
             mediaCount = viewState.value.mediaItems.size,
-            category = ShareCategory.DaldeVo,
-            sessionId = uploadSessionId
+            category = ShareCategory.DaldeVoCategory,
+            uploadSessionId = uploadSessionId
         )
 
     private fun createUploadRequest(): ContentItem =

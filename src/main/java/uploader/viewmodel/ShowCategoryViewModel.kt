@@ -40,7 +40,7 @@ class ShowCategoryViewModel(
             // Set before the suspending fetch, so collectors see Empty while it runs. onShow
             // re-enters here and resets the state the same way.
             mutableState.value = MediaPickerState.Empty
-            val result = getShowCategoriesUC.getShowCategories()
+            val result = getShowCategoriesUC.execute()
             result.exceptionOrNull().let {
                 if (it == null) {
                     // getOrThrow cannot throw here because exceptionOrNull was null.

@@ -154,8 +154,8 @@ class UploaderViewModel2(
     private fun buildMentionSuggestions(shouldSearchMentions: Boolean): MentionAction {
         return when (shouldSearchMentions) {
             true -> MentionAction.LookupForMentionSuggestions(
-                searchText = state.value.uploadFields.description,
-                onMentionsFound = { suggestions ->
+                previousTextEdition = state.value.uploadFields.description,
+                onMentionSuggestionsRetrieved = { suggestions ->
                     state.update { it.copy(mentions = it.mentions.copy(mentionSuggestions = suggestions)) }
                 })
             else -> MentionAction.MentionIdle
@@ -181,8 +181,8 @@ class UploaderViewModel2(
             hasTitle = state.value.uploadFields.title.isNotBlank(),
             hasDescription = state.value.uploadFields.description.isNotBlank(),
             mediaCount = state.value.mediaItems.size,
-            selectedCategory = ShareCategory.fromUploadCategory(category = state.value.category),
-            uploadId = uploadId
+            category = ShareCategory.fromCategoryType(state.value.category),
+            uploadSessionId = uploadId
         )
     }
 
@@ -205,8 +205,8 @@ class UploaderViewModel2(
     private fun updateCaretPosition(position: Int) {
         setEditorAction(
             TextInputEvent.ExternalInputAdded(
-                focusedTextField = focusedTextField,
-                caretOffset = position,
+                textField = focusedTextField,
+                endPosition = position,
             ),
         )
     }
@@ -217,25 +217,25 @@ class UploaderViewModel2(
 
     private fun buildUploadRequest(): ContentItem {
         return uploadRequestFactory.toUploadState(
-            categoryId = state.value.category.categoryId,
+            type = state.value.category.categoryId,
             uploadFields = state.value.uploadFields,
-            mediaItems = state.value.mediaItems
+            mediaUIs = state.value.mediaItems
         )
     }
 
 
     /**
-     * With content present, the dialog keeps media (canClearMedia = false); otherwise the session
+     * With content present, the first draft dialog shows (confirmationStep = false); otherwise the session
      * screen opens directly.
      */
     private fun openMediaPicker() = runOrShowDialog(
         isFormValid = isFormValid(),
         currentStep = UploadStep.DefaultStep(
-            canClearMedia = false
+            confirmationStep = false
         ),
         action = {
             uploaderNavigator.navigateToSession(
-                uploadId = uploadId
+                uploadSessionId = uploadId
             )
         }
     )
@@ -243,7 +243,7 @@ class UploaderViewModel2(
     private fun openCamera() = runOrShowDialog(
         isFormValid = isFormValid(),
         currentStep = UploadStep.DefaultConfirmationStep(
-            canClearMedia = false
+            confirmationStep = false
         ),
         action = {
             uploaderNavigator.navigateToVideoPicker()
@@ -258,7 +258,7 @@ class UploaderViewModel2(
     private fun isSubmittable(): Boolean = uploadValidator.run {
         when {
             !hasCaption(uploadFields = state.value.uploadFields) -> false
-            !hasValidCategoryOrMedia(category =
+            !hasValidCategoryOrMedia(uploadCategory =
             state.value.category, state.value.mediaItems) -> false
             else -> true
         }
@@ -278,7 +278,7 @@ class UploaderViewModel2(
     }
 
     private fun setUploadError(error: Throwable) {
-        val postErrors = uploadRequestFactory.toErrorState(error = error)
+        val postErrors = uploadRequestFactory.toErrorState(exception = error)
         state.update { it.copy(postErrors = postErrors) }
     }
 
@@ -310,20 +310,20 @@ class UploaderViewModel2(
         )
         state.update { uiState ->
             uiState.copy(hashtags = HashtagsState(
-                hashtags = hashtags
+                hashtagsInText = hashtags
             ))
         }
     }
 
     fun addMediaUris(addedMediaUris: List<Uri>, appContext: Context) =
-        uploaderMediaHolder.addMedia(mediaUris = addedMediaUris, appContext = appContext)
+        uploaderMediaHolder.addMedia(addedMediaUris = addedMediaUris, appContext = appContext)
 
     fun checkUserBannedStatus() {
         // Collects for the life of viewModelScope; every emission overwrites isUserBanned, and
         // only Banned sets it to true.
         viewModelScope.launch {
             getUserBannedStatusUC
-                .getBannedStatus(contentType = ContentType.Posts)
+                .execute(actionModeration = ContentType.Posts)
                 .collect { accessStatus ->
                 val isUserBanned = accessStatus == AccessStatus.Banned
                 state.update { it.copy(isUserBanned = isUserBanned) }
@@ -358,7 +358,7 @@ class UploaderViewModel2(
     override fun setLoading(isNewVideoAttempt: Boolean) = runOrShowDialog(
         isFormValid = isNewVideoAttempt,
         currentStep = UploadStep.DefaultConfirmationStep(
-            canClearMedia = true
+            confirmationStep = true
         ),
         action = {
             clearMediaState()
@@ -392,8 +392,8 @@ class UploaderViewModel2(
             // The request is built inside the coroutine from the state held when the coroutine
             // runs.
             val uploadRequest = buildUploadRequest()
-            val result = uploadUseCase.uploadPost(
-                request = uploadRequest,
+            val result = uploadUseCase.execute(
+                post = uploadRequest,
                 uploadSessionId = uploadId
             )
             // Success leaves for home; a failure is mapped into postErrors for display.
@@ -419,12 +419,12 @@ class UploaderViewModel2(
         runOrShowDialog(
             isFormValid = isChecked,
             currentStep = UploadStep.DefaultStep(
-                canClearMedia = true
+                confirmationStep = true
             ),
             action = {
                 clearMediaState()
                 uploaderNavigator.navigateToSession(
-                    uploadId = uploadId
+                    uploadSessionId = uploadId
                 )
             }
         )
@@ -433,7 +433,7 @@ class UploaderViewModel2(
     /**
      * Only these five ScreenState types trigger an action; any other value is ignored.
      */
-    override fun onOption(option: ScreenState) {
+    override fun onState(option: ScreenState) {
         if (option is ScreenState.Empty) {
             insertHashSymbol()
         } else if (option is ScreenState.Content) {
@@ -492,7 +492,10 @@ class UploaderViewModel2(
         }
     }
 
-    override fun onRequest(username: String, matchRegion: TextRegion) {
+    override fun onRequest(username: String, matchRegion: TextRegion?) {
+        // A suggestion is only offered for a matched region, so there is nothing to replace
+        // without one.
+        if (matchRegion == null) return
         val currentText = state.value.uploadFields.description
         val newText = currentText.replaceRange(
             startIndex = matchRegion.start,
@@ -511,8 +514,8 @@ class UploaderViewModel2(
                     uploadFields = it.uploadFields.copy(
                         description = newText,
                         externalInput = TextInputEvent.ExternalInputAdded(
-                            focusedTextField = focusedTextField,
-                            caretOffset = mentionEndIndex
+                            textField = focusedTextField,
+                            endPosition = mentionEndIndex
                         )
                     )
                 )
@@ -525,7 +528,7 @@ class UploaderViewModel2(
         runOrShowDialog(
             isFormValid = isVisible,
             currentStep = UploadStep.ConfirmationStep(
-                canClearMedia = true
+                confirmationStep = true
             ),
             action = {
                 resetUploadState()

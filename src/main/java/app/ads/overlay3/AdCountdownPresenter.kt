@@ -34,7 +34,7 @@ class AdCountdownPresenter(
 
     // The player session scope is resolved right away; only the lookup is deferred.
     private val EMPTY_EVENT: EventSubject<OverlayEvent.EmptyEvent> by getKoin()
-        .getOrCreateScope("playerSession", PlayerScope.getScope())
+        .getOrCreateScope("playerSession", PlayerScope.scope)
         .let { scope ->
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 // Looked up with the EmptyEvent type qualifier, so only a binding under that
@@ -58,7 +58,7 @@ class AdCountdownPresenter(
     }
 
     private val adLifecycle: LifecycleTracker by getKoin()
-        .getOrCreateScope("playerSession", PlayerScope.getScope())
+        .getOrCreateScope("playerSession", PlayerScope.scope)
         .let { scope ->
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 // Resolved from the player session scope on first access.

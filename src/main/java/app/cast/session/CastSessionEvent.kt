@@ -2,7 +2,7 @@ package app.cast.session
 
 import app.cast7.PlaybackPosition
 
-internal sealed class CastSessionEvent {
+sealed class CastSessionEvent {
     object Starting : CastSessionEvent()
     object Connected : CastSessionEvent()
     data class Started(val deviceName: String) : CastSessionEvent()

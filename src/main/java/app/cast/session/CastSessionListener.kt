@@ -6,7 +6,7 @@ import com.google.android.gms.cast.framework.SessionManagerListener
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-internal class CastSessionListener : SessionManagerListener<CastSession> {
+class CastSessionListener : SessionManagerListener<CastSession> {
 
     private val _events = PublishSubject.create<CastSessionEvent>()
     fun getEvents(): Observable<CastSessionEvent> = _events

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
-internal class CastSessionTracker(
+class CastSessionTracker(
     private val sessionManager: SessionManager,
     private val castSessionEventListener: CastSessionListener
 ) {

@@ -7,7 +7,7 @@ import cast.support.CastTrackController
 import cast.support.SchedulerProvider
 import com.google.android.gms.cast.MediaTrack
 import io.reactivex.Observable as s_2
-import session.SessionManager
+import com.google.android.gms.cast.framework.SessionManager
 
 internal class DefaultCastTrackSource(
     sessionManager: SessionManager,
@@ -18,14 +18,14 @@ internal class DefaultCastTrackSource(
     CastTrackSource {
     /**
      * The code falls back to an empty string when null, and the display name then comes from that
-     * same code. accessibilityInfo is always false here.
+     * same code. hasAccessibilityFeatures is always false here.
      */
     override fun toCastTrack(track: MediaTrack): CastTrack {
         return CastTrack(
-            (track.m0() ?: ""),
-            track.o0()
-                ?: getLanguageDisplayName(track.m0() ?: ""),
-            accessibilityInfo = false
+            (track.language ?: ""),
+            track.name
+                ?: getLanguageDisplayName(track.language ?: ""),
+            hasAccessibilityFeatures = false
         )
     }
 
@@ -33,33 +33,33 @@ internal class DefaultCastTrackSource(
      * Only the code is compared; hasAccessibilityFeatures is ignored, and a null languageCode
      * matches tracks whose code is null.
      */
-    override fun matchesLanguage(
+    override fun matchesTrack(
         track: MediaTrack,
         languageCode: String?,
         hasAccessibilityFeatures: Boolean,
     ): Boolean {
-        return track.m0() == languageCode
+        return track.language == languageCode
     }
 
     override fun getSelectedTrack2(): s_2<CastTrack?> {
-        return selectedTrackPublisher.j()
+        return getSelectedTrackSubject().hide()
     }
 
     /**
-     * Delegates to the inherited selectTrack3 with the same arguments.
+     * Delegates to the inherited selectLanguageTrack with the same arguments.
      */
     override fun selectTrack2(code: String?, force: Boolean) {
-        selectTrack3(code, force)
+        selectLanguageTrack(code, force)
     }
 
     /**
      * Tracks whose value equals 2 count as text tracks.
      */
     override fun isTextTrack(track: MediaTrack): Boolean {
-        return track.r0() == 2
+        return track.type == 2
     }
 
     override fun getTracks2(): s_2<List<CastTrack?>?> {
-        return tracksPublisher.j()
+        return getTracksSubject().hide() as s_2<List<CastTrack?>?>
     }
 }

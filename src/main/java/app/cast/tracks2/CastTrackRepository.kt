@@ -5,7 +5,7 @@ import app.cast4.CastSessionController
 import app.cast7.CastTrack
 import cast.support.CastTrackController
 import cast.support.SchedulerProvider
-import ck.t_2
+import com.google.android.gms.cast.framework.SessionManager as t_2
 import com.google.android.gms.cast.MediaTrack
 import io.reactivex.Observable
 
@@ -22,34 +22,34 @@ class CastTrackRepository(
 ), CastTrackSource {
 
     /**
-     * A null m0() becomes an empty string, and a null o0() falls back to the display name looked
-     * up from that same m0() value.
+     * A null language becomes an empty string, and a null name falls back to the display name looked
+     * up from that same language.
      */
     override fun toCastTrack(track: MediaTrack): CastTrack {
         return CastTrack(
-            track.m0() ?: "",
-            track.o0() ?: getLanguageDisplayName(track.m0() ?: ""),
+            track.language ?: "",
+            track.name ?: getLanguageDisplayName(track.language ?: ""),
             isClosedCaptionTrack(track)
         )
     }
 
     /**
      * Any one match is enough: the captions subtype, either CEA-608 or CEA-708 MIME string, or a
-     * p0() containing "caption". A null p0() counts as no match.
+     * role list containing "caption". A null role list counts as no match.
      */
     private fun isClosedCaptionTrack(track: MediaTrack): Boolean {
-        return track.q0() == com.google.android.gms.cast.MediaTrack.SUBTYPE_CAPTIONS
-                || track.k0() == "application/cea-608"
-                || track.k0() == "application/cea-708"
-                || track.p0()?.contains("caption") ?: false
+        return track.subtype == com.google.android.gms.cast.MediaTrack.SUBTYPE_CAPTIONS
+                || track.contentType == "application/cea-608"
+                || track.contentType == "application/cea-708"
+                || track.roles?.contains("caption") ?: false
     }
 
     /**
-     * Both checks must pass. A null languageCode matches only a track whose m0() is also null, and
+     * Both checks must pass. A null languageCode matches only a track whose language is also null, and
      * a caption track never matches when hasAccessibilityFeatures is false.
      */
-    override fun isSameTrack(track: MediaTrack, languageCode: String?, hasAccessibilityFeatures: Boolean): Boolean {
-        return track.m0() == languageCode &&
+    override fun matchesTrack(track: MediaTrack, languageCode: String?, hasAccessibilityFeatures: Boolean): Boolean {
+        return track.language == languageCode &&
                 hasAccessibilityFeatures == isClosedCaptionTrack(track)
     }
 
@@ -61,7 +61,7 @@ class CastTrackRepository(
     }
 
     override fun isTextTrack(track: MediaTrack): Boolean {
-        return track.r0() == com.google.android.gms.cast.MediaTrack.TYPE_TEXT
+        return track.type == com.google.android.gms.cast.MediaTrack.TYPE_TEXT
     }
 
     /**
@@ -69,8 +69,8 @@ class CastTrackRepository(
      * previous one.
      */
     override val tracks: Observable<List<CastTrack>>
-        get() = tracksPublisher.distinctUntilChanged()
+        get() = getTracksSubject().distinctUntilChanged()
 
     override val selectedTrack: Observable<CastTrack>
-        get() = selectedTrackPublisher.distinctUntilChanged()
+        get() = getSelectedTrackSubject().distinctUntilChanged()
 }

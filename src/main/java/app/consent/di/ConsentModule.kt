@@ -13,7 +13,7 @@ import dagger.Module
 import dagger.Provides
 import jsonparsing.JsonParser
 import jsonparsing.JsonParserImpl
-import preferences.AppPreferences
+import app.preferences.KeyValueStore as AppPreferences
 import config.remote.RemoteConfigReader
 
 @Module

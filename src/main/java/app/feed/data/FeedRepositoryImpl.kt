@@ -22,7 +22,7 @@ import app.feed.model.SingleCardFilter
 import app.feed.model.UploadsFilter
 import app.feed.query2.PersonalisedFeedQuery
 import app.locale3.LocaleSource
-import app.logging.Logger
+import logging.Logger
 import performance.PerformanceMonitor
 import performance.execute
 import config.remote.RemoteConfigReader
@@ -107,7 +107,7 @@ class FeedRepositoryImpl(
                 },
                 onFailure = {
                     Result.failure(MessageValidationException(
-                        errorMessage = it.message ?: ""
+                        msg = it.message ?: ""
                     ))
                 }
             )

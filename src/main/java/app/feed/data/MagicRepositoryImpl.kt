@@ -3,8 +3,8 @@ package app.feed.data
 import app.feed.query2.PersonalisedFeedQuery
 import feed.datasource.FeedRemoteDataSource
 import perf.PerfTracer
-import pt0.a0_2
-import sonic.SonicTokenRepo
+import retrofit2.Response as a0_2
+import app.auth.repository.SonicTokenRepo
 
 class MagicRepositoryImpl(
     private val dataSource: FeedRemoteDataSource,
@@ -24,11 +24,11 @@ class MagicRepositoryImpl(
         val response = fetchFeed(feedQuery)
         // Only PERSONALISED_FEED_FAILED_CODE leads to a token fetch and one retry. Any other code
         // stops the trace and returns.
-        if (response.b() != PERSONALISED_FEED_FAILED_CODE) {
+        if (response.code() != PERSONALISED_FEED_FAILED_CODE) {
             perfTrace.stop()
             return
         }
-        sonicTokenRepository.fetchToken()
+        sonicTokenRepository.refreshToken()
         // The retry's outcome is ignored, and no further retries follow.
         fetchFeed(feedQuery) // Retry with the refreshed token.
         perfTrace.stop()

@@ -220,7 +220,7 @@ class VoteRepositoryImpl(
         PollVote(
             id = voteId,
             user = VotingUser(params.userId),
-            answers = params.voteAction.positions.first().index)
+            answer = params.voteAction.positions.first().index)
       }
       else -> {
         // Reactions and answers on other post types land here and carry the action and answer

@@ -4,7 +4,7 @@ import app.competition.CompetitionQuestionData
 import app.competition.QuestionData
 import com.google.firebase.Timestamp
 import feed.errors.CompetitionMappingException
-import feed.errors.CompetitionValidationError
+import feed.errors.CompetitionMappingException.CompetitionValidationError
 import java.time.Instant
 import logging.Logger
 
@@ -20,7 +20,7 @@ class CompetitionQuestionMapper {
             (document["closingDate"] as Timestamp).toDate().time
                 .let { Instant.ofEpochMilli(it) }
         } catch (e: Exception) {
-            throw CompetitionMappingException(CompetitionValidationError.InvalidClosingDate).also {
+            throw CompetitionMappingException(CompetitionValidationError.ClosingDateInvalidError).also {
                 Logger.error(throwable = e, it.errorMessage)
             }
         }
@@ -30,7 +30,7 @@ class CompetitionQuestionMapper {
             document["competitionTermsUrl"] as String
         } catch (e: Exception) {
             // The exception is created only to get its message for logging and is never thrown.
-            CompetitionMappingException(CompetitionValidationError.InvalidTermsUrl).also {
+            CompetitionMappingException(CompetitionValidationError.TermsUrlMissingError).also {
                 Logger.error(throwable = e, it.errorMessage)
             }
             ""
@@ -42,9 +42,9 @@ class CompetitionQuestionMapper {
         questionData.forEach { result ->
             questions.add(
                 CompetitionQuestionData(
-                    data = result,
+                    questionData = result,
                     closingDate = closingDate,
-                    competitionTermsUrl = competitionTermsUrl
+                    termsUrl = competitionTermsUrl
                 )
             )
         }

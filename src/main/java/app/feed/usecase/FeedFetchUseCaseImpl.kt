@@ -38,7 +38,7 @@ class FeedFetchUseCaseImpl(private val feedRepository: FeedCardRepository,
                 })
             }
 
-            requestStatus.withData(feedListData)
+            feedListData?.let { requestStatus.withData(it) } ?: requestStatus
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.image.cache
 
-import imaging.ImageOptions
+import coil.request.Options as ImageOptions
 
 /**
  * Two inputs should share a key only when the same cached image can be reused.

@@ -1,7 +1,7 @@
 package app.image.cache
 
 import java.io.File
-import imaging.ImageOptions
+import coil.request.Options as ImageOptions
 
 class FileCacheKeyer(
     private val addLastModifiedToFileCacheKey: Boolean

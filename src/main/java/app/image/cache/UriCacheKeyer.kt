@@ -3,7 +3,7 @@ package app.image.cache
 import android.content.ContentResolver
 import android.net.Uri
 import imageutils.key
-import imaging.ImageOptions
+import coil.request.Options as ImageOptions
 
 class UriCacheKeyer : CacheKeyer<Uri> {
     override fun getCacheKey(data: Uri, options: ImageOptions) =

@@ -2,7 +2,7 @@ package app.image.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.image.request.ImageOptions
+import coil.request.Options as ImageOptions
 
 /** Converts an [Uri] with the scheme 'android.resource' to a [Uri]. */
 class AndroidResourceUriMapper : Mapper<Uri, Uri> {

@@ -1,6 +1,6 @@
 package app.image.mapper
 
-import app.image.request.ImageOptions
+import coil.request.Options as ImageOptions
 import java.nio.ByteBuffer
 
 /** Converts a [ByteArray] to a [ByteBuffer]. */

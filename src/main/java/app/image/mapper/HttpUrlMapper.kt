@@ -1,7 +1,7 @@
 package app.image.mapper
 
-import app.image.request.ImageOptions
-import yr0.v_2
+import coil.request.Options as ImageOptions
+import okhttp3.HttpUrl as v_2
 
 /** Converts the data to its [String] form. */
 class HttpUrlMapper : Mapper<v_2, String> {

@@ -1,6 +1,6 @@
 package app.image.mapper
 
-import app.image.request.ImageOptions
+import coil.request.Options as ImageOptions
 
 /** Converts a piece of [data] to a piece of data of a different type. */
 fun interface Mapper<T : Any, V : Any> {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
 import androidx.core.net.toUri
-import app.image.request.ImageOptions
+import coil.request.Options as ImageOptions
 
 /** Converts an [Int] resource ID to a [Uri]. */
 class ResourceIntMapper : Mapper<Int, Uri> {

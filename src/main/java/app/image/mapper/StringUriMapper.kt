@@ -2,7 +2,7 @@ package app.image.mapper
 
 import android.net.Uri
 import androidx.core.net.toUri
-import app.image.request.ImageOptions
+import coil.request.Options as ImageOptions
 
 /** Converts a string with a URI scheme to a [Uri]. */
 class StringUriMapper : Mapper<String, Uri> {

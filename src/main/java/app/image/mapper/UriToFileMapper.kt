@@ -2,7 +2,7 @@ package app.image.mapper
 
 import android.content.ContentResolver.SCHEME_FILE
 import android.net.Uri
-import app.image.request.ImageOptions
+import coil.request.Options as ImageOptions
 import app.image.util.UriUtils
 import java.io.File
 

@@ -36,7 +36,7 @@ class GetFeedFilterUseCaseImpl(
             override suspend fun emit(value: T) {
                 // The cast is unchecked because the upstream yields only UserFilters. Null filters
                 // fall back to the configured feedFilterTabs.
-                val result = (value as UserFilters).filters
+                val result = (value as UserFilters).getFilters()
                         ?.let { listUserFilters2 ->
                             outer.prependLatestFilter(listUserFilters2)
                         }

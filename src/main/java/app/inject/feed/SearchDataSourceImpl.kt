@@ -52,7 +52,7 @@ class SearchDataSourceImpl(
     ): SearchResultDataResponse {
         val queryMap = mutableMapOf<String, Any>(
             "q" to searchRequest.searchQuery,
-            "lang" to getLanguageCode(Locale.getDefault()),
+            "lang" to Locale.getDefault().getLanguageCode(),
             "cat" to searchRequest.categoryFilter
         )
 
@@ -65,7 +65,7 @@ class SearchDataSourceImpl(
         // next search.
         val remoteApiVer = remoteConfigReader.getString("searchApiVersion")
         val giResponse =
-            searchApi.getSearch(token.giHeader(), searchApiVersion = remoteApiVer, extraParams = queryMap)
+            searchApi.getSearch(giHeader(token), searchApiVersion = remoteApiVer, extraParams = queryMap)
         val body = giResponse.body()
         // An error status and an empty body both become ApiException with the status code and the
         // gateway request id.

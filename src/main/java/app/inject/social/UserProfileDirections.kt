@@ -9,7 +9,7 @@ class UserProfileDirections {
      * A call with no arguments passes false, false and null.
      */
     fun actionUserProfileSelf(uploads: Boolean = false, amIFollowingThisUser: Boolean =
-        false, deepLinkUserId: String? = null): NavDirections = Actions.factory.actionUserProfile(uploads,
+        false, deepLinkUserId: String? = null): NavDirections = Actions.createProfile(uploads,
         amIFollowingThisUser, deepLinkUserId)
   }
 }

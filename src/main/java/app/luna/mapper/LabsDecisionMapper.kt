@@ -12,7 +12,7 @@ class LabsDecisionMapper(private val versionMapper: VersionParser) {
         if (sDecisionFlags.config?.payload != null) {
             val minAppVersion = versionMapper.parse(sDecisionFlags.config?.minAppVersion)
             val maxAppVersion = versionMapper.parse(sDecisionFlags.config?.maxAppVersion)
-            LabsDecisionFlag.WithPayload(
+            LabsDecisionFlag.LabsDecisionFlagWithPayload(
                 sDecisionFlags.config?.payload,
                 minAppVersion,
                 maxAppVersion,
@@ -20,7 +20,7 @@ class LabsDecisionMapper(private val versionMapper: VersionParser) {
                 sDecisionFlags.on
             )
         } else {
-            LabsDecisionFlag.NoPayload(
+            LabsDecisionFlag.LabsDecisionFlagNoPayload(
                 versionMapper.parse(sDecisionFlags.config?.minAppVersion),
                 versionMapper.parse(sDecisionFlags.config?.maxAppVersion),
                 sDecisionFlags.label,

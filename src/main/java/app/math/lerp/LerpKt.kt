@@ -1,6 +1,6 @@
 package app.math.lerp
 
-import app.math.MathKt
+import app.math.roundDoubleToInt
 
 /**
  * Linear interpolation
@@ -16,6 +16,6 @@ fun lerpInt(
     stop: Int,
     fraction: Float
 ) = start +
-            MathKt.roundDoubleToInt(
+            roundDoubleToInt(
                 (stop - start) * fraction.toDouble()
             )

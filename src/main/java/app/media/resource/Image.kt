@@ -1,5 +1,7 @@
 package app.media.resource
 
+import ui2.MediaMetaData as MetaData
+
 /**
  * url and mimeType come from the wrapped resource by delegation; construction is module-internal.
  */

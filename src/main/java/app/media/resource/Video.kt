@@ -1,5 +1,7 @@
 package app.media.resource
 
+import ui2.MediaMetaData as MetaData
+
 /**
  * Delegates url and mimeType to resource; thumbnail is a separate, possibly null Resource.
  */

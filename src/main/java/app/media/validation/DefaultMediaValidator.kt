@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.provider.OpenableColumns
-import app.logging.Logger
+import logging.Logger
 import error.wrap.WrappedException
 import ui2.MediaMetaData
 

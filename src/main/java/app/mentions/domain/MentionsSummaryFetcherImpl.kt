@@ -7,6 +7,6 @@ class MentionsSummaryFetcherImpl(private val mentionsRepository: UserService) :
     MentionsSummaryFetcher {
     override suspend fun fetchMentionsSummary(username: String): SuggestionsState {
         // Passes the username straight through without trimming or validation.
-        return mentionsRepository.loadUser(user = username)
+        return mentionsRepository.loadUser(username = username)
     }
 }

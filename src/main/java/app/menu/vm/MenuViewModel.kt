@@ -15,7 +15,7 @@ import app.environment2.PageSelector
 import app.environment2.SiteBuilderPageProvider
 import app.feed.usecase.RefreshFeedUseCase
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.menu.model.MenuItem2
 import app.menu.provider.GetMenuListContent
 import auth.usecase.LogoutEventHandler

@@ -7,6 +7,6 @@ object DisplayNamePreview {
     @Composable
     fun render() {
         // Default state and a no-op listener let the preview render without real data.
-        displayNameScreen(viewListsBucket = DisplayNameState(), listener = EmptyDisplayNameListener)
+        DisplayNameScreen(state = DisplayNameState(), communication = EmptyDisplayNameListener)
     }
 }

@@ -26,19 +26,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.theme.ThemeColors.slate
-import ui.callbacks.ResultListener
 import app.state6.DisplayNameState
 import kx.Colors
 import kx.Dimens
 import kx.Strings
 import accountfeature.composables.ClearableInputField
-import accountfeature.composables.headerStepComposable
+import accountfeature.composables.HeaderStepComposable
 import ux.fontSize
 
 @Composable
 fun DisplayNameScreen(
     state: DisplayNameState,
-    communication: ResultListener,
+    communication: DisplayNameEvents,
 ) {
     Column(
         modifier = Modifier.background(colorResource(id = Colors.background)),
@@ -55,15 +54,15 @@ fun DisplayNameScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Step 3 of 3 marks this as the last step of the header sequence.
-            headerStepComposable(
-                step = stringResource(Strings.headerStep),
-                currentStep = 3,
-                totalSteps = 3
+            HeaderStepComposable(
+                label = stringResource(Strings.headerStep),
+                current = 3,
+                max = 3
             )
             DisplayNameContent(state, communication)
             // Called after the content so the loading dialog sits over the form. It adds nothing
             // while not loading.
-            DisplayLoading(state.isLoading())
+            DisplayLoading(state.loading)
         }
     }
 }
@@ -71,7 +70,7 @@ fun DisplayNameScreen(
 @Composable
 fun DisplayNameContent(
     state: DisplayNameState,
-    communication: ResultListener,
+    communication: DisplayNameEvents,
 ) {
     Column(
         modifier = Modifier.fillMaxSize(),
@@ -87,30 +86,30 @@ fun DisplayNameContent(
         SpaceBetweenViews()
         ClearableInputField(
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(Strings.firstNameLabel),
-            field = state.firstNameField,
-            onValueChange = communication::updateDisplayFirstName,
-            placeholder = stringResource(
+            hintLabel = stringResource(Strings.firstNameLabel),
+            fieldData = state.firstNameField,
+            callbackInput = communication::updateDisplayFirstName,
+            inputFieldContentDescription = stringResource(
                 Strings.nameFormat,
                 stringResource(Strings.firstNameLabel)
             ),
             onFocusLost = communication::onFirstNameLoosesFocus,
-            requestFocus = false
+            requestFocusOnStart = false
         )
         SpaceBetweenViews()
         // Only this field asks for focus; the first-name field passes false, so the last-name
         // field is the one focused when the screen opens.
         ClearableInputField(
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(Strings.lastNameLabel),
-            field = state.lastNameField,
-            onValueChange = communication::updateDisplayLastName,
-            placeholder = stringResource(
+            hintLabel = stringResource(Strings.lastNameLabel),
+            fieldData = state.lastNameField,
+            callbackInput = communication::updateDisplayLastName,
+            inputFieldContentDescription = stringResource(
                 Strings.nameFormat,
                 stringResource(Strings.lastNameLabel)
             ),
-            onImeAction = {
-                if (state.isValid()) {
+            onClick = {
+                if (state.isValid) {
                     // The keyboard action saves only when the state is valid, matching the
                     // button's enabled flag. An invalid form ignores the action rather than
                     // submitting.
@@ -118,7 +117,7 @@ fun DisplayNameContent(
                 }
             },
             onFocusLost = communication::onLastNameLoosesFocus,
-            requestFocus = true
+            requestFocusOnStart = true
         )
         SpaceBetweenViews()
         Text(
@@ -131,7 +130,7 @@ fun DisplayNameContent(
         Button(
             onClick = communication::onSaveDisplayNames,
             modifier = Modifier.fillMaxWidth(),
-            enabled = state.isValid(),
+            enabled = state.isValid,
             shape = RoundedCornerShape(24.dp),
             colors = ButtonDefaults.buttonColors(
                 colorResource(Colors.saveButton)

@@ -1,12 +1,10 @@
 package app.onboarding.displayname
 
-import ui.callbacks.ActionListener
-
 /**
- * No-op listener for the preview; cancel, retry and errors are all ignored.
+ * No-op listener for the preview; edits, focus and Next are all ignored.
  */
-object EmptyUsernameListener : ActionListener {
-    override fun onCancel() { }
-    override fun onRetry() { }
-    override fun onError(usernameInput: String) { }
+object EmptyUsernameListener : UsernameEvents {
+    override fun onNextClicked() { }
+    override fun onUsernameGainFocus() { }
+    override fun onUsernameChanged(username: String) { }
 }

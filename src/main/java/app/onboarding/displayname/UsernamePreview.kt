@@ -7,6 +7,6 @@ object UsernamePreview {
     @Composable
     fun render() {
         // Default view state plus a no-op listener keep the preview free of real data.
-        UsernameScreen(state = UsernameScreenViewState(), listener = EmptyUsernameListener)
+        UsernameScreen(viewState = UsernameScreenViewState(), communication = EmptyUsernameListener)
     }
 }

@@ -1,7 +1,7 @@
 package app.onboarding.displayname
 
-import accountfeature.composables.AppCircularProgress
-import accountfeature.composables.headerStepComposable
+import accountfeature.composables.TourmaletCircularProgress as AppCircularProgress
+import accountfeature.composables.HeaderStepComposable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,14 +32,13 @@ import onboarding.ui.UsernameTextField
 import resources.ColorIds
 import resources.DimenIds
 import resources.LayoutIds
-import ui.callbacks.ActionListener
-import ui.text.dpToSp
+import ux.dpToSp
 
 /**
  * Screen prompting the user for their username.
  */
 @Composable
-fun UsernameScreen(viewState: UsernameScreenViewState, communication: ActionListener) {
+fun UsernameScreen(viewState: UsernameScreenViewState, communication: UsernameEvents) {
 
     val scaffoldState: ScaffoldState = rememberScaffoldState()
 
@@ -62,10 +61,10 @@ fun UsernameScreen(viewState: UsernameScreenViewState, communication: ActionList
                     Spacer(modifier = Modifier.height(16.dp))
 
                     // This screen is step 2 of 3.
-                    headerStepComposable(
-                        heading = stringResource(id = LayoutIds.usernameHeading),
-                        screenNumber = 2,
-                        totalScreens = 3
+                    HeaderStepComposable(
+                        label = stringResource(id = LayoutIds.usernameHeading),
+                        current = 2,
+                        max = 3
                     )
 
                     Text(
@@ -101,7 +100,7 @@ fun UsernameScreen(viewState: UsernameScreenViewState, communication: ActionList
                     Button(
                         modifier = Modifier.testTag("save")
                             .fillMaxWidth(),
-                        enabled = viewState.isUsernameAvailable,
+                        enabled = viewState.isUsernameAvailable(),
                         onClick = communication::onNextClicked,
                         shape = RoundedCornerShape(24.dp),
                         colors = ButtonDefaults.buttonColors(
@@ -118,7 +117,7 @@ fun UsernameScreen(viewState: UsernameScreenViewState, communication: ActionList
                 // never changes across recompositions. When the flag turns false the effect leaves
                 // composition and its coroutine is cancelled. Turning true again shows the
                 // snackbar anew.
-                if (viewState.isButtonHidden) {
+                if (viewState.isButtonHidden()) {
                     // Read the string here, since stringResource is composable and cannot be
                     // called inside the effect's coroutine.
                     val label = stringResource(LayoutIds.snackbarMessage)

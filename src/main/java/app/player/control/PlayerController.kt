@@ -1,6 +1,6 @@
 package app.player.control
 
-import player.model.PlayerControls
+import playermodel.PlayerEventSource as PlayerControls
 import player.model.PlayerQueue
 import player.model.PlayerStateSource
 

@@ -30,19 +30,19 @@ class PlayerControlsView(
     private val attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
     resolvedAttrs: PlayerViewAttributes = MediaPlayerProvider.getOrCreate(context, attrs),
-    koinInstance: on0.a_2 = KoinHolder.getOrInitKoin(context)
+    koinInstance: org.koin.core.Koin = KoinHolder.getOrInitKoin(context)
 ) : FrameLayout(context, attrs, defStyleAttr), ClientAdPluginView, ClientAdPluginViewProvider, AdViewClient {
-    private val scope: yn0.a_2 = koinInstance.f("playerSession", PlayerScope.getScope())
+    private val scope: org.koin.core.scope.Scope = koinInstance.getOrCreateScope("playerSession", PlayerScope.scope)
 
     // Resolved from the player session scope with this view as its parameter
     internal val presenter: PlayerPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // The presenter is resolved from the session scope on first use; setupControls reads it
         // only inside click listeners, so building the view never resolves it.
-        scope.g<PlayerPresenter>(PlayerPresenter::class, null) { vn0.b_2.b(this) }
+        scope.get<PlayerPresenter>(PlayerPresenter::class, null) { org.koin.core.parameter.parametersOf(this) }
     }
 
     private val adEventPublisher: EventSubject<AdEvent> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        scope.g<EventSubject<AdEvent>>(EventSubject::class, wn0.d_2(AdEvent::class), null)
+        scope.get<EventSubject<AdEvent>>(EventSubject::class, org.koin.core.qualifier.TypeQualifier(AdEvent::class), null)
     }
 
     private val adViewHelper = AspectRatioMeasurer(this)

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.video.MediaCodecVideoDecoderException
 import app.di12.KoinHolder
 import app.di12.KoinProvider
 import app.di12.PlayerScope
-import app.logging2.PlaybackLogger
+import app.logging2.DiscoLogger as PlaybackLogger
 import app.player.recovery2.BackoffRecoveryHandler
 import app.player.recovery2.BehindLiveWindowHandler
 import app.player.recovery2.LoadRecoveryHandler
@@ -24,7 +24,7 @@ import player.model.PlayerEvent
  * Picks a recovery handler from the cause of a VideoError. Unmatched errors come back unchanged.
  */
 class PlaybackErrorMapper(
-    override val koinInstance: Koin = KoinHolder.koinInstance,
+    override val koinInstance: Koin = KoinHolder.getKoinInstance(),
     private val remoteConfigManager: RemoteConfigFlags,
     private val errorRecoveryUseCaseRegistrar: ErrorRecoveryRegistry
 ) : KoinProvider {
@@ -34,19 +34,19 @@ class PlaybackErrorMapper(
      * on first access, and later accesses reuse it.
      */
     private val liveWindowRecovery: BehindLiveWindowHandler by getKoin()
-        .getOrCreateScope("playerSession", PlayerScope.qualifier).inject()
+        .getOrCreateScope("playerSession", PlayerScope.scope).inject()
     private val decoderInitRecovery: RestartRecoveryHandler by getKoin()
-        .getOrCreateScope("playerSession", PlayerScope.qualifier).inject()
+        .getOrCreateScope("playerSession", PlayerScope.scope).inject()
     private val httpResponseRecovery: PlaylistRecoveryHandler by getKoin()
-        .getOrCreateScope("playerSession", PlayerScope.qualifier).inject()
+        .getOrCreateScope("playerSession", PlayerScope.scope).inject()
     private val codecRecovery: ReloadRecoveryHandler by getKoin()
-        .getOrCreateScope("playerSession", PlayerScope.qualifier).inject()
+        .getOrCreateScope("playerSession", PlayerScope.scope).inject()
     private val codecFallbackRecovery: SimpleRecoveryHandler by getKoin()
-        .getOrCreateScope("playerSession", PlayerScope.qualifier).inject()
+        .getOrCreateScope("playerSession", PlayerScope.scope).inject()
     private val videoDecoderRecovery: LoadRecoveryHandler by getKoin()
-        .getOrCreateScope("playerSession", PlayerScope.qualifier).inject()
+        .getOrCreateScope("playerSession", PlayerScope.scope).inject()
     private val cryptoRecovery: BackoffRecoveryHandler by getKoin()
-        .getOrCreateScope("playerSession", PlayerScope.qualifier).inject()
+        .getOrCreateScope("playerSession", PlayerScope.scope).inject()
 
     // Only a missing key is treated as recoverable.
     private fun isTransientCryptoError(cause: MediaCodec.CryptoException): Boolean {

@@ -2,7 +2,7 @@ package app.player.recovery
 
 import android.os.Handler
 import io.reactivex.disposables.CompositeDisposable as a_2
-import app.logging2.PlaybackLogger
+import app.logging2.DiscoLogger as PlaybackLogger
 import app.playback.DisposableUtils
 import app.player2.BehaviorStateHolder
 import app.player6.PlayerSession

@@ -23,7 +23,7 @@ class BackoffRecoveryHandler(
     errorRecoveryUseCaseRegistrar = errorRecoveryUseCaseRegistrar,
     parentHandler = handler,
     errorRecoveryAttributes = ErrorRecoveryAttributes(
-        recoveryRetryThreshold = 2,
+        maxRetry = 2,
     ),
 ) {
 

@@ -10,7 +10,7 @@ class BehindLiveWindowHandler(
 ) : ErrorRecovery {
 
     override fun handleError(cause: Throwable): ErrorDecision {
-        DiscoLogger.instance.logVerbose(
+        DiscoLogger.logVerbose(
             "BehindLiveWindow error happened, re-preparing " +
                 "the player to catch up the live edge...",
         )

@@ -26,7 +26,7 @@ class PlaylistRecoveryHandler(
     errorRecoveryUseCaseRegistrar = errorRecoveryUseCaseRegistrar,
     parentHandler = handler,
     errorRecoveryAttributes = ErrorRecoveryAttributes(
-        recoveryRetryThreshold = 3
+        maxRetry = 3
     )
 ) {
 

@@ -35,7 +35,7 @@ class RestartRecoveryHandler(
     override fun retryPlayer(): ErrorDecision {
         exoPlayerWrapper.clearVideoSurface()
         exoPlayerWrapper.prepareAndSeekForward()
-        setRetryCount(retryCount + 1)
+        retryCount = retryCount + 1
         return ErrorDecision()
     }
 }

@@ -1,6 +1,6 @@
 package app.post.state
 
-import app.category2.CategoryUi
+import app.category2.CategoryUI as CategoryUi
 
 data class CategoryViewState(val idCategorySelected: String? = null,
                              val categories: List<CategoryUi>) {

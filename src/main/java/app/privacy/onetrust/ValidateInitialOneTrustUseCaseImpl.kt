@@ -1,9 +1,9 @@
 package app.privacy.onetrust
 
-import app.performance.PerfTracer
+import perf.PerfTracer
 import app.privacy.ConsentManager
 import app.state.ResultState
-import com.google.firebase.perf.metrics.Trace
+import perf.PerfTracer.Trace
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
@@ -23,7 +23,7 @@ class ValidateInitialOneTrustUseCaseImpl(
         val trace: Trace = PerfTracer.startTrace("UC_ValidateInitialOneTrust")
         // When consent is required, the result is a single Loading and completes without observing
         // the banner.
-        val result = if (oneTrust.isConsentRequired()) {
+        val result = if (oneTrust.isConsentRequired) {
             flowOf(ResultState.Loading)
         } else {
             buildValidationFlow()
@@ -34,7 +34,7 @@ class ValidateInitialOneTrustUseCaseImpl(
 
     private fun buildValidationFlow(): Flow<ResultState> {
         // Nulls are dropped before mapping, so the mapper only sees true or false.
-        return BannerStateFlow(oneTrust.observeBannerVisibility())
+        return BannerStateFlow(oneTrust.consentFormVisibility)
             .let { ValidationResultFlow(it) }
     }
 

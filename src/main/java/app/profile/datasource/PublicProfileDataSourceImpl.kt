@@ -1,6 +1,6 @@
 package app.profile.datasource
 
-import app.logging.Logger
+import logging.Logger
 import com.google.firebase.firestore.CollectionReference
 import com.cytario.teide.publicprofile.data.model.PublicProfileDTO
 import kotlinx.coroutines.channels.awaitClose

@@ -1,6 +1,6 @@
 package app.profile.datasource
 
-import app.logging.Logger
+import logging.Logger
 import app.username.UsernameApi
 import app.username.UsernameErrorResponse
 import app.username2.UsernameCheckState

@@ -43,7 +43,7 @@ import profile.viewmodel.EditProfileEvents
 import app.res.R
 import app.state6.DisplayNameState
 import app.state6.UsernameScreenViewState
-import accountfeature.sociallinks.SocialLinkViewState
+import app.profile.links.SocialLinkViewState
 
 @Composable
 fun EditProfileScreen(
@@ -59,10 +59,10 @@ fun EditProfileScreen(
         scaffoldState = scaffoldState,
         topBar = {
             EditProfileToolbar(
-                saveButtonState = viewState.saveButton.copy(
+                viewState = viewState.saveButton.copy(
                     title = stringResource(id = R.string.save)
                 ),
-                onClicked = viewModelEvents::onSaveButtonClicked
+                onActionClicked = viewModelEvents::onSaveButtonClicked
             )
         },
         backgroundColor = screenBackground,
@@ -76,7 +76,7 @@ fun EditProfileScreen(
 
             RenderProfilePicture(
                 profilePicture = viewState.profilePicture,
-                onImageSelected = viewModelEvents::onImageSelected,
+                onImageSelected = viewModelEvents::updateLocation,
             )
 
             RenderEmail(
@@ -91,20 +91,20 @@ fun EditProfileScreen(
 
             RenderUsername(
                 usernameState = viewState.username,
-                onUsernameChanged = viewModelEvents::updateUsernameChanged,
+                onUsernameChanged = viewModelEvents::updateUsername,
             )
 
             RenderBio(
                 bio = viewState.bio,
-                onBioChanged = viewModelEvents::onBioChanged,
-                onFocusChanged = viewModelEvents::onBioFocusChanged,
+                onBioChanged = viewModelEvents::updateBio,
+                onFocusChanged = viewModelEvents::setProfilePublic,
             )
 
             RenderWeblinks(
                 socialLinks = viewState.socialLinks,
-                onLinksTextChanged = viewModelEvents::onLinkTextChanged,
-                onLinkFocusChanged = viewModelEvents::onLinkFocusChanged,
-                onLinkTrailingIconClick = viewModelEvents::onLinkTrailingIconClick,
+                onLinksTextChanged = viewModelEvents::onLinkChanged,
+                onLinkFocusChanged = viewModelEvents::onLinkEnabledChanged,
+                onLinkTrailingIconClick = viewModelEvents::onLinkRemoved,
             )
 
             Spacer(modifier = Modifier.height(64.dp))
@@ -130,9 +130,9 @@ fun RenderBio(
     )
 
     BioInput(
-        bio = bio,
+        state = bio,
         onBioChanged = onBioChanged,
-        onBioFocusChanged = onFocusChanged
+        onFocusChanged = onFocusChanged
     )
 }
 
@@ -165,12 +165,11 @@ private fun RenderDisplayName(
         ClearableInputField(
             modifier = Modifier
                 .weight(1f),
-            label = firstNameLabel,
-            value = displayName.firstNameField,
-            onValueChange = onFirstNameChanged,
-            placeholder = firstNameHintLabel,
-            isLastField = false,
-            isError = displayName.firstNameField.isError
+            hintLabel = firstNameLabel,
+            fieldData = displayName.firstNameField,
+            callbackInput = onFirstNameChanged,
+            inputFieldContentDescription = firstNameHintLabel,
+            isLastField = false
         )
 
         Spacer(modifier = Modifier.width(8.dp))
@@ -178,10 +177,10 @@ private fun RenderDisplayName(
         ClearableInputField(
             modifier = Modifier
                 .weight(1f),
-            label = lastNameLabel,
-            value = displayName.lastNameField,
-            onValueChange = onLastNameChanged,
-            placeholder = lastNameHintLabel,
+            hintLabel = lastNameLabel,
+            fieldData = displayName.lastNameField,
+            callbackInput = onLastNameChanged,
+            inputFieldContentDescription = lastNameHintLabel,
             isLastField = true
         )
     }
@@ -242,9 +241,9 @@ private fun RenderProfilePicture(
     ) {
 
         ProfilePicture(
-            profilePicture = profilePicture,
+            state = profilePicture,
             onImageSelected = onImageSelected,
-            mimeType = "image/*",
+            fileFilter = "image/*",
         )
     }
 }
@@ -280,10 +279,10 @@ fun RenderWeblinks(
 ) {
     socialLinks?.let {
         SocialLinks(
-            socialLinks = socialLinks,
-            onLinkTextChanged = onLinksTextChanged,
-            onLinkFocusChanged = onLinkFocusChanged,
-            onLinkTrailingIconClick = onLinkTrailingIconClick
+            viewStateList = socialLinks,
+            onTextChanged = onLinksTextChanged,
+            onFocusChanged = onLinkFocusChanged,
+            onTrailingIconClick = onLinkTrailingIconClick
         )
     }
 }

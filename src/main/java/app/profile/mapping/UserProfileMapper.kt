@@ -11,10 +11,10 @@ internal class UserProfileMapper {
      */
     fun fromUser(user: User) =
         UserFollower(
-            firebaseId = user.firebaseID,
+            id = user.firebaseID,
             username = user.username,
-            profileImage = user.profileImg ?: "",
-            isUserTypeValid = user.isVerified
+            avatar = user.profileImg ?: "",
+            isVerified = user.isVerified()
         )
 
     /**
@@ -22,10 +22,10 @@ internal class UserProfileMapper {
      */
     fun fromProfile(profile: PublicProfile): UserFollower {
         return UserFollower(
-            firebaseId = profile.id,
+            id = profile.id,
             username = profile.username,
-            profileImage = profile.profileImg,
-            isUserTypeValid = profile.hasValidUserType(),
+            avatar = profile.profileImg,
+            isVerified = profile.hasValidUserType(),
             firstName = profile.firstName,
             lastName = profile.lastName
         )

@@ -14,9 +14,9 @@ class ProfileNavActions {
      */
     private data class HashtagFollowingAction(private val profileUserId: String) : s_2 {
 
-        override fun f() = ActionCodes.actionHashtagFollowing
+        override val actionId: Int get() = ActionCodes.actionHashtagFollowing
 
-        override fun e(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("profileUserId", profileUserId)
             return result
@@ -29,9 +29,9 @@ class ProfileNavActions {
         private val deepLinkUserId: String? = null
     ) : s_2 {
 
-        override fun f() = ActionCodes.actionFollowerProfile
+        override val actionId: Int get() = ActionCodes.actionFollowerProfile
 
-        override fun e(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("uploads", uploads)
             result.putBoolean("amIFollowingThisUser", amIFollowingThisUser)

@@ -1,7 +1,7 @@
 package app.profile.usecase
 
 import auth.username.StatusState
-import repository.ProfileRepository
+import publicprofile.repository.ProfileRepository
 
 class ProfileCreationUseCaseImpl(
     private val profileRepository: ProfileRepository,

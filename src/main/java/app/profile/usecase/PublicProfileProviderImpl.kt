@@ -2,7 +2,7 @@ package app.profile.usecase
 
 import app.profile6.PublicProfile
 import kotlinx.coroutines.flow.Flow
-import repository.ProfileRepository
+import publicprofile.repository.ProfileRepository
 
 class PublicProfileProviderImpl(
     private val profileRepository: ProfileRepository,

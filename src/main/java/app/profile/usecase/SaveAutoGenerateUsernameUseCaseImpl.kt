@@ -4,7 +4,7 @@ import app.account2.UserRepository
 import auth.username.ResponseState
 import auth.username.UsernameState
 import profile4.ProfileResult
-import repository.ProfileRepository
+import publicprofile.repository.ProfileRepository
 
 class SaveAutoGenerateUsernameUseCaseImpl(
     private val privateProfileRepo: UserRepository,

@@ -3,7 +3,7 @@ package app.profile.usecase
 import app.account2.UserRepository
 import auth.username.UsernameState
 import profile4.ProfileResult
-import repository.ProfileRepository
+import publicprofile.repository.ProfileRepository
 
 class SaveUsernameUseCaseImpl(
     private val profileRepository: ProfileRepository,

@@ -1,7 +1,7 @@
 package app.profile.usecase
 
 import auth.username.ResponseState
-import repository.ProfileRepository
+import publicprofile.repository.ProfileRepository
 
 class UsernameValidationUseCaseImpl(
     private val profileRepo: ProfileRepository,

@@ -9,8 +9,8 @@ import profile4.UserProfile
 class ProfileChangeChecker {
     
     private fun hasNameChanged(currentProfile: UserProfile, viewState: EditProfileViewState): Boolean {
-        return currentProfile.firstName != viewState.displayName.firstName.value ||
-               currentProfile.lastName != viewState.displayName.lastName.value
+        return currentProfile.firstName != viewState.displayName.firstNameField.value ||
+               currentProfile.lastName != viewState.displayName.lastNameField.value
     }
     
     private fun haveLinksChanged(
@@ -45,10 +45,10 @@ class ProfileChangeChecker {
     ): Boolean {
         // Stops at the first differing field; any single difference means changed.
         return currentProfile.profileImage != viewState.profilePicture.url ||
-               currentProfile.email != viewState.email.value ||
+               currentProfile.email != viewState.email.email ||
                hasNameChanged(currentProfile, viewState) ||
                hasUsernameChanged(currentProfile, usernameViewState) ||
-               currentProfile.bio != viewState.bio.value ||
+               currentProfile.bio != viewState.bio.bio ||
                haveLinksChanged(viewState.socialLinks, currentLinks)
     }
 
@@ -56,7 +56,7 @@ class ProfileChangeChecker {
         // Any username availability other than NOT_AVAILABLE allows submission.
         return usernameViewState.usernameState != Availability.NOT_AVAILABLE &&
                 areLinksValid(viewState.socialLinks) &&
-                !viewState.displayName.hasError
+                !viewState.displayName.hasErrorField()
     }
 
     /**
@@ -70,7 +70,7 @@ class ProfileChangeChecker {
     ) {
         // Only the outer spaces are trimmed: first "Ann" and last "" give "Ann", and both empty
         // give "".
-        val newName = "${viewState.displayName.firstName.value} ${viewState.displayName.lastName.value}".trim()
+        val newName = "${viewState.displayName.firstNameField.value} ${viewState.displayName.lastNameField.value}".trim()
         // At most one callback fires. An empty current name with a non-empty new one is an add,
         // and any other difference, including clearing the name, is an edit.
         if (currentProfile.fullName.isEmpty() && newName.isNotEmpty()) {

@@ -97,13 +97,13 @@ class EditorialDataSourceImpl(
         val dateTime = TimestampConverter(
             now
         )
-            .toZonedDateTime()
+            .zonedDateTime
         // With limit(1) there is only one candidate. If it has expired, the result is a failure;
         // older posts are not tried.
         val latestPost = listOfBlogPosts.find {
-            it.expiry.isAfter(
+            it.expiry?.isAfter(
                 dateTime
-            )
+            ) == true
         }
         return if (latestPost != null) {
             Result.success(

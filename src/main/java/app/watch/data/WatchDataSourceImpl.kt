@@ -5,7 +5,7 @@ import app.error4.ContentNotFoundException
 import app.error4.GeoBlockedException
 import app.error4.GenericContentException
 import app.error4.UrlNotFoundException
-import app.logging.Logger
+import logging.Logger
 import app.platform.isNotNull
 import app.result.Result
 import app.result.ResultError

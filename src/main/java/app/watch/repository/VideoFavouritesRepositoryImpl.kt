@@ -2,7 +2,7 @@ package app.watch.repository
 
 import app.collection.ItemType
 import app.feed.contract.VideoStatusSource
-import app.logging.Logger
+import logging.Logger
 import app.res.LunaSdk
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

@@ -48,7 +48,7 @@ class DiscoveryMediaPlayerView(
      * getOrCreateScope returns the already-open scope when the id "playerSession" exists, so every
      * instance resolves from that same scope.
      */
-    private val playerViewScope: Scope = koinInstance.getOrCreateScope("playerSession", PlayerScope.getScope())
+    private val playerViewScope: Scope = koinInstance.getOrCreateScope("playerSession", PlayerScope.scope)
 
     private val lifecycleProvider = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { playerViewScope.get<LifecycleTracker>() }
 

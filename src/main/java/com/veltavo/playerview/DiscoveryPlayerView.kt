@@ -112,7 +112,7 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
     /**
      * Inside this lambda, "this" is the view, handed to the presenter as its host.
      */
-    private val playerAdManager: AdOverlayPresenter by KoinHolder.getKoin(context).inject {
+    private val playerAdManager: AdOverlayPresenter by KoinHolder.getOrInitKoin(context).inject {
         parametersOf(
             context,
             this,
@@ -120,7 +120,7 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
         )
     }
 
-    private val playerViewPresenter: PlayerViewController by KoinHolder.getKoin(context).inject {
+    private val playerViewPresenter: PlayerViewController by KoinHolder.getOrInitKoin(context).inject {
         parametersOf(
             context,
             this,
@@ -129,7 +129,7 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
         )
     }
 
-    private val discoveryPluginDelegate: DiscoveryPluginDelegate by KoinHolder.getKoin(context).inject {
+    private val discoveryPluginDelegate: DiscoveryPluginDelegate by KoinHolder.getOrInitKoin(context).inject {
         parametersOf(discoveryMediaPlayerView.discoveryPlayer)
     }
 
@@ -137,23 +137,23 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
      * These come from the "playerSession" scope, so they are shared with anything else resolving
      * from that scope.
      */
-    private val connectivityProvider: ConnectivityProvider by KoinHolder.getKoin(context)
-        .getOrCreateScope("playerSession", PlayerScope.getScope())
+    private val connectivityProvider: ConnectivityProvider by KoinHolder.getOrInitKoin(context)
+        .getOrCreateScope("playerSession", PlayerScope.scope)
         .inject()
 
-    private val streamOverMobileUseCase: StreamNetworkPolicy by KoinHolder.getKoin(context)
-        .getOrCreateScope("playerSession", PlayerScope.getScope())
+    private val streamOverMobileUseCase: StreamNetworkPolicy by KoinHolder.getOrInitKoin(context)
+        .getOrCreateScope("playerSession", PlayerScope.scope)
         .inject()
 
-    private val connectivityCallback: MobileNetworkCallback by KoinHolder.getKoin(context)
-        .getOrCreateScope("playerSession", PlayerScope.getScope())
+    private val connectivityCallback: MobileNetworkCallback by KoinHolder.getOrInitKoin(context)
+        .getOrCreateScope("playerSession", PlayerScope.scope)
         .inject()
 
     /**
      * Resolved eagerly and may be absent, so every use is null-safe.
      */
     private val keyEventHandler: PlayerKeyHints? =
-        KoinHolder.getKoin(context).getOrCreateScope("playerSession", PlayerScope.getScope()).getOrNull()
+        KoinHolder.getOrInitKoin(context).getOrCreateScope("playerSession", PlayerScope.scope).getOrNull()
 
     private val onViewAddedCallbacks = arrayListOf<(View) -> Unit>()
 
@@ -165,13 +165,13 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
      * Lazy, so it must not be read before playerErrorView is assigned in init; reading it earlier
      * throws because that field is lateinit.
      */
-    private val playerErrorHandler: PlayerErrorHandler by KoinHolder.getKoin(context).inject {
+    private val playerErrorHandler: PlayerErrorHandler by KoinHolder.getOrInitKoin(context).inject {
         parametersOf(
             this, playerErrorView, discoveryMediaPlayerView.discoveryPlayer,
             connectivityProvider, streamOverMobileUseCase
         )
     }
-    private val seekMediator: SeekMediator by KoinHolder.getKoin(context).inject()
+    private val seekMediator: SeekMediator by KoinHolder.getOrInitKoin(context).inject()
 
     private val retrySubject: Observable<Unit>
 
@@ -475,8 +475,8 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
     protected fun setDownloadsCache(cache: Cache?) {
         // A null cache leaves the scope unchanged.
         if (cache != null) {
-            KoinHolder.getKoin(context)
-                .getOrCreateScope("playerSession", PlayerScope.getScope())
+            KoinHolder.getOrInitKoin(context)
+                .getOrCreateScope("playerSession", PlayerScope.scope)
                 .declare(cache)
         }
     }

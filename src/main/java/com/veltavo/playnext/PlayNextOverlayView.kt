@@ -32,7 +32,7 @@ class PlayNextOverlayView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    koinInstance: Koin = KoinHolder.getKoin(context),
+    koinInstance: Koin = KoinHolder.getOrInitKoin(context),
     private val objectAnimatorFactory: AnimatorFactory = AnimatorFactory()
 ) : ConstraintLayout(context, attrs, defStyleAttr), LifecycleObserver, PlayerController, NextUpListener {
 

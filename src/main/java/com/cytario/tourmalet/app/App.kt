@@ -140,7 +140,7 @@ class App :
     private val baseComponentLazy = lazy { createConfigurationsComponentBuilder().create() }
     /**
      * Building the auth component also forces uploadDataComponentLazy, through
-     * provideUploadDataComponent in accessMainComponentBuilder.
+     * getUploadDataComponent in accessMainComponentBuilder.
      */
     private val authComponentLazy = lazy { accessMainComponentBuilder().create() }
     private val uploadDataComponentLazy = lazy { createUploadDataComponentBuilder().build() }
@@ -188,11 +188,7 @@ class App :
     /**
      * Returns the same lazily built instance on every call.
      */
-    override fun provideCoreComponent(): CoreComponent = getBaseComponent()
-
-    override fun provideAuthComponent(): AuthComponent = getAuthComponent()
-
-    override fun provideUploadDataComponent(): UploadDataComponent = getUploadDataComponent()
+    override val coreComponent: CoreComponent get() = getBaseComponent()
 
     /**
      * A new host component is built on every call. Holder-backed components come from their
@@ -286,7 +282,7 @@ class App :
         if (!::lunaComponent.isInitialized) {
             lunaComponent = DaggerLunaComponent
                 .builder()
-                .authComponent(provideAuthComponent())
+                .authComponent(getAuthComponent())
                 .playbackComponent(PlaybackComponentHolder.getPlaybackComponent(this))
                 .configurationsComponent(ConfigurationsComponentHolder.getConfigurationComponent(this))
                 .application(this)
@@ -303,7 +299,7 @@ class App :
         DaggerSingleCardHostComponent
             .builder()
             .authComponent(
-                provideAuthComponent()
+                getAuthComponent()
             ).configurationsComponent(ConfigurationsComponentHolder.getConfigurationComponent(this))
             .socialComponent(SocialComponentHolder.getSocialComponent(this))
             .userComponent(UserComponentHolder.getUserComponent(this))
@@ -315,7 +311,7 @@ class App :
         DaggerProfileHostComponent
             .builder()
             .coreComponent(getBaseComponent())
-            .authComponent(provideAuthComponent())
+            .authComponent(getAuthComponent())
             .userComponent(UserComponentHolder.getUserComponent(this))
             .profileFragmentComponent(fragmentComponent)
             .uploaderComponent(uploadComponent)
@@ -414,9 +410,9 @@ class App :
      * These accessors trigger the lazy builds on first use. Any of them may therefore run a Dagger
      * graph construction on the caller's thread.
      */
-    private fun getAuthComponent(): AuthComponent = authComponentLazy.value
+    override fun getAuthComponent(): AuthComponent = authComponentLazy.value
     private fun getBaseComponent(): CoreComponent = baseComponentLazy.value
-    private fun getUploadDataComponent(): UploadDataComponent = uploadDataComponentLazy.value
+    override fun getUploadDataComponent(): UploadDataComponent = uploadDataComponentLazy.value
 
     /**
      * initialise() and register() run as soon as the component is created. start() is deferred to
@@ -510,7 +506,7 @@ class App :
             .builder()
             .authModule(ConfigurationsComponentHolder.getConfigurationComponent(this))
             .dataModule(DataComponentHolder.getDataComponent(this))
-            .networkModule(provideUploadDataComponent())
+            .networkModule(getUploadDataComponent())
             .contextModule(FirebaseAuthModule(applicationContext))
             .routerModule(RouterDaggerCreator.create(this))
     }
@@ -532,7 +528,7 @@ class App :
             ConfigurationsComponentHolder.getConfigurationComponent(this),
             AnalyticsComponentFactory().create(this),
             DataComponentHolder.getDataComponent(this),
-            provideUploadDataComponent(),
+            getUploadDataComponent(),
             RouterDaggerCreator.create(this)
         )
 

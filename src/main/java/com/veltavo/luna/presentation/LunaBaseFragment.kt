@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.di11.KoinModuleProvider
+import timber.log.Timber
 
 abstract class LunaBaseFragment : Fragment(), KoinModuleProvider {
 
@@ -14,7 +15,7 @@ abstract class LunaBaseFragment : Fragment(), KoinModuleProvider {
      * Resolved on the first read of value, not when the fragment is constructed.
      */
     private val analyticsService: Lazy<LunaPreferences> = lazy {
-        vs0.a_2.a(this).b().d(LunaPreferences::class, null, null) as LunaPreferences
+        getKoin().get<LunaPreferences>()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -22,7 +23,7 @@ abstract class LunaBaseFragment : Fragment(), KoinModuleProvider {
         // A different host does not stop the fragment. The check only passes on a message and
         // continues.
         if (activity !is BaseLunaActivity) {
-            ut0.a_2.a.r("LunaBaseFragment not hosted in LunaActivity, this will omit some functionality " +
+            Timber.w("LunaBaseFragment not hosted in LunaActivity, this will omit some functionality " +
                     "contained in LunaSDK like localization or memory state management. " +
                     "For more info: https://docs.example/sdk/README.md")
         }

@@ -47,7 +47,7 @@ abstract class LunaModalActivityBase : LunaToolbarActivity<LunaModalActivityTool
 
   override fun onBackPressed() {
     // Back is handled only when the toolbar reports it is disabled.
-    if (this.toolbar?.isToolbarEnabled == false) {
+    if (this.toolbar?.isToolbarEnabled() == false) {
       modalRouter.navigateBack {
         if (!backPressHandler.handle(this)) {
           super.onBackPressed()

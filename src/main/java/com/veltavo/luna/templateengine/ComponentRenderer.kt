@@ -231,7 +231,7 @@ abstract class ComponentRenderer(
         }
 
     interface ClickListener {
-        fun onItemSelected(componentRenderer: ComponentRenderer, item: Any?, index: Int? = null, scrollPageToTop: Boolean = false)
+        fun onItemSelected(componentRenderer: ComponentRenderer, item: Any, index: Int? = null, scrollPageToTop: Boolean = false)
     }
 
     interface TitleClickListener {

@@ -5,8 +5,8 @@ import app.collection.FilterOption
 
 interface LunaCollectionFilters {
     fun addFilters(filters: List<Filter>)
-    var selectedFilterId: String?
-    fun getFilters(): List<Filter>
+    var selectedFilterId: String
+    val filters: List<Filter>
     fun getFilterOptions(filterId: String): List<FilterOption>
     /**
      * With no index given, returns options of the filter at position 0.

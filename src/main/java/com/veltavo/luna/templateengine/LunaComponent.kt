@@ -88,14 +88,18 @@ abstract class LunaComponent(
         componentState.onVisibilityChanged(isAsyncComponent, this)
     }
 
-    final override var componentState: LunaComponentState = LunaComponentState.Idle
-        set(value) {
+    var componentState: LunaComponentState = LunaComponentState.VisibilityState
+        @JvmName("assignComponentState") set(value) {
             // Observers are notified on every assignment, even when the value is unchanged.
             // Afterwards an auto-refresh timer may be started.
             field = value
             componentStateObservers.forEach { it.onLunaComponentStateChanged(value) }
             onDataLoaded(value)
         }
+
+    override fun setComponentState(componentState: LunaComponentState) {
+        this.componentState = componentState
+    }
 
     private fun onDataLoaded(state: LunaComponentState) {
         startRefreshIntervalDelay(state)
@@ -167,7 +171,7 @@ abstract class LunaComponent(
             field = value
             // Every assignment re-derives autoRefreshInterval. A missing key is passed as an empty
             // string with NO_REFRESH as the default.
-            autoRefreshInterval = toIntOrDefault(value?.get(AUTO_REFRESH_INTERVAL).orEmpty(), NO_REFRESH)
+            autoRefreshInterval = value?.get(AUTO_REFRESH_INTERVAL).orEmpty().toIntOrDefault(NO_REFRESH)
         }
     /**
      * String.toBoolean() is true only for "true", ignoring case, so an absent attribute means
@@ -205,11 +209,11 @@ abstract class LunaComponent(
 
     // Schedules a refresh after [autoRefreshInterval] seconds; when a page resumes, one is requested right away too.
     private fun startRefreshIntervalDelay(state: LunaComponentState, isPageResuming: Boolean = false) {
-        // A timer starts only when the state is Default or a page is resuming, and
+        // A timer starts only when the state is RefreshMappingState or a page is resuming, and
         // autoRefreshInterval > 0. The previous job is cancelled first, so at most one timer
         // exists. With no dispatcher, scope is null and nothing is scheduled. For example, an
         // interval of 30 gives a delay of 30_000 ms.
-        if ((state == LunaComponentState.Default || isPageResuming) && autoRefreshInterval > 0) {
+        if ((state == LunaComponentState.RefreshMappingState || isPageResuming) && autoRefreshInterval > 0) {
             autoRefreshTimerJob?.cancel()
             autoRefreshTimerJob = scope?.launch {
                 // On resume a refresh is emitted at once, then again after the interval. With no
@@ -256,7 +260,7 @@ abstract class LunaComponent(
         }
 
         if (selectedFilterIds.isEmpty()) {
-            selectedFilterIds.addAll(_filters.map { it.initialSelectedIds.firstOrNull().orEmpty() })
+            selectedFilterIds.addAll(_filters.map { it.initialSelectedId.firstOrNull().orEmpty() })
         }
     }
 
@@ -404,7 +408,7 @@ abstract class LunaComponent(
                 {
                     componentState.onSelected(this)
                     for (componentItem in componentItems) {
-                        componentItem.show?.setActiveVideoForShow(it)
+                        componentItem.show?.activeVideoForShow = it
                     }
                     callback.invoke(this)
                 },
@@ -430,9 +434,9 @@ abstract class LunaComponent(
             this.componentId = componentId
             this.collectionId = collectionId
             this.componentItems = componentItems
-            // The state must be Idle before setAsyncComponent, because that call asks the current
+            // The state must be VisibilityState before setAsyncComponent, because that call asks the current
             // state to handle the visibility change.
-            componentState = LunaComponentState.Idle
+            componentState = LunaComponentState.VisibilityState
             setAsyncComponent(isAsync)
         }
 

@@ -11,18 +11,14 @@ import app.collection.Pagination
  * Data interface that the component holding any Luna Data should implement.
  */
 interface LunaComponentData {
-    /**
-     * Every property is nullable except selectedTabIndex, so implementations may leave any other
-     * field unset.
-     */
-    var componentId: String?
-    var collectionId: String?
+    var componentId: String
+    var collectionId: String
     val cmpBrandLogoCTV : Image?
     val cmpBrandLogoMobile : Image?
     val title: String?
     val description: String?
     var query : String?
-    var linkedContentRoute: String?
+    var linkedContentRoute: String
     var selectedTabIndex: Int
     /**
      * Read-only through this interface, unlike selectedTabIndex.
@@ -31,13 +27,13 @@ interface LunaComponentData {
     var collectionRecommendations: CollectionRecommendations?
     val supportedComponentTypes: List<Marker>?
     val templateId: String?
-    var mandatoryParams: String?
+    var mandatoryParams: String
     var pageLoadRequestContext: PageLoadRequestContext?
     val alias:String?
-    var internalName:String?
+    var internalName:String
     var holdingPage: Page?
     var customAttributes:Map<String, String>?
     val viewState: Bundle?
 
-    var pagination:Pagination?
+    var pagination:Pagination
 }

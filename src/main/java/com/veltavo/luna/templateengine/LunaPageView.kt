@@ -21,12 +21,13 @@ import com.veltavo.luna.templateengine.scroll.PageScrollListener
 import ui.decoration.ComponentRendererItemDecoration
 import app.di11.KoinModuleProvider
 import app.feed2.ScreenError
-import io.reactivex.s_2
-import io.reactivex.subjects.b_2
+import io.reactivex.Observable as s_2
+import io.reactivex.subjects.BehaviorSubject as b_2
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import app.sticky.StickyHeaderPresenter
-import sticky.dropStickyTop
+import app.sticky.filteredComponentRenderers
 import app.device2.doWhenAnimationsFinish
 import page.viewmodel.LunaPageViewModel
 import app.page.state.PageVisibility
@@ -47,7 +48,7 @@ abstract class LunaPageView(
     val pageScrollListener: PageScrollListener by inject()
     lateinit var componentRenderersList: List<ComponentRenderer>
         internal set
-    private val _pageLoadEventObservable = b_2.v0<PageLoadEvent>()
+    private val _pageLoadEventObservable = b_2.create<PageLoadEvent>()
 
     private val layoutOrientation = RecyclerView.VERTICAL
 
@@ -68,7 +69,7 @@ abstract class LunaPageView(
         override fun onItemSelected(componentRenderer: ComponentRenderer, item: Any, index: Int?, scrollPageToTop: Boolean) {
             // Selecting a "tabbed-page" component locks vertical scrolling; the next render of the
             // component list unlocks it again.
-            pageRecyclerLayoutManager.setVerticalScrollEnabled(componentRenderer.templateId != "tabbed-page")
+            pageRecyclerLayoutManager.isVerticalScrollEnabled = componentRenderer.templateId != "tabbed-page"
             viewModel.onItemSelected(componentRenderer, item)
             itemAnimatorManager.animate(pageRecycler, componentRenderer, index, item)
             stickyHeaderHelper.updateStickyIndex(componentRenderer, index)
@@ -76,9 +77,9 @@ abstract class LunaPageView(
             // The listener is switched off around the programmatic jump so it is not reported as
             // user scrolling, then switched back on.
             if (scrollPageToTop) {
-                pageScrollListener.isEnabled = false
+                pageScrollListener.enabled = false
                 pageScrollController.scrollToTop()
-                pageScrollListener.isEnabled = true
+                pageScrollListener.enabled = true
             }
         }
     }
@@ -192,7 +193,7 @@ abstract class LunaPageView(
     open fun scrollToTop() {
         // Resets the listener's tracked position to match the jump to the first item.
         pageScrollListener.resetPosition(0)
-        pageRecycler.w1(0)
+        pageRecycler.scrollToPosition(0)
         stickyHeaderHelper.hide()
     }
 
@@ -231,14 +232,14 @@ abstract class LunaPageView(
         viewModel.componentRenderers.observe(lifecycleOwner) {
             // The adapter and item decoration get the list without the sticky top; the sticky
             // header presenter is given both lists.
-            componentRenderersList = dropStickyTop(it)
+            componentRenderersList = it.filteredComponentRenderers()
             adapter.apply {
                 setComponents(componentRenderersList)
             }
             pageRecycler.doWhenAnimationsFinish {
-                _pageRendered.q(Unit)
+                _pageRendered.value = Unit
             }
-            pageRecycler.h(ComponentRendererItemDecoration(componentRenderersList))
+            pageRecycler.addItemDecoration(ComponentRendererItemDecoration(componentRenderersList))
             // Counts use the full list, including the sticky top. Example: 5 renderers, 2 with no
             // items, gives PageRenderSuccess(2, 3).
             _pageLoadEventObservable.onNext(
@@ -249,12 +250,12 @@ abstract class LunaPageView(
             )
             stickyHeaderHelper.updateComponents(it, componentRenderersList)
             // Undoes any lock set by a "tabbed-page" selection.
-            pageRecyclerLayoutManager.setVerticalScrollEnabled(true)
+            pageRecyclerLayoutManager.isVerticalScrollEnabled = true
         }
 
         viewModel.pageRefreshEvents.observe(lifecycleOwner) {
             val isViewBusy = pageRecycler.run {
-                E0() || F0() || layoutAnimation?.isDone != true
+                isAnimating || isComputingLayout || layoutAnimation?.isDone != true
             }
 
             // The clear is skipped, not retried, while the list is scrolling or busy.
@@ -263,13 +264,13 @@ abstract class LunaPageView(
             }
         }
 
-        lifecycleOwner.lifecycleScope.d {
+        lifecycleOwner.lifecycleScope.launch {
             viewModel.loadingState.collect {
                 _pageLoadEventObservable.onNext(PageLoadEvent.PageLoading(it))
             }
         }
 
-        lifecycleOwner.lifecycleScope.d {
+        lifecycleOwner.lifecycleScope.launch {
             viewModel.pageStateFlow.collect {
                 when (it) {
                     is ScreenError.PageRenderingError -> {
@@ -281,13 +282,13 @@ abstract class LunaPageView(
                         // Ignored here
                     }
                     is ScreenError.VideoFetchingError -> {
-                        _videoFetchingErrorLiveData.q(it)
+                        _videoFetchingErrorLiveData.value = it
                     }
                 }
             }
         }
 
-        lifecycleOwner.lifecycleScope.d {
+        lifecycleOwner.lifecycleScope.launch {
             viewModel.loadingState.collect {
                 _pageLoadEventObservable.onNext(PageLoadEvent.PageLoading(it))
             }
@@ -306,7 +307,7 @@ abstract class LunaPageView(
         val context = viewContainer.context
         stickyHeaderHelper = StickyHeaderPresenter(
             pageRecycler = pageRecycler,
-            componentArguments = LunaComponent.Arguments(
+            arguments = LunaComponent.Arguments(
                 pageLayout,
                 context,
                 lifecycleOwner,

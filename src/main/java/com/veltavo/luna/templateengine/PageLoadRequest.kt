@@ -89,7 +89,7 @@ data class PageLoadRequest(
         get() = contentFiltersMap[QUERY_KEY]
 
     val shouldOpenModal: Boolean
-        get() = isModal() || isPlayer() ||
+        get() = isModal() || isPlayer ||
                 pageLoadRequestContext is PageLoadRequestContext.PlaylistItemClick ||
                 pageLoadRequestContext is PageLoadRequestContext.LinkItemClick
 
@@ -99,11 +99,11 @@ data class PageLoadRequest(
         return modalRegex?.containsMatchIn(targetPage) ?: false
     }
 
-    fun isNewTaskRequired(): Boolean =
+    val isNewTaskRequired: Boolean get() =
         pageLoadRequestContext is PageLoadRequestContext.ClientDeepLinkedPageLoad ||
                 pageLoadRequestContext is PageLoadRequestContext.ClientExplicitPageLoad
 
-    fun isPlayer(): Boolean =
+    val isPlayer: Boolean get() =
         targetPage == "playlist-player" || playerPageRegex?.containsMatchIn(targetPage) ?: false ||
                 pageLoadedHookParams.contains(PLAYER_PAGE)
 }

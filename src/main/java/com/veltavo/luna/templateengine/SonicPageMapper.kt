@@ -7,6 +7,7 @@ import app.collection.Component
 import app.collection.Filter
 import app.collection.Link
 import app.collection.Page
+import app.collection.Pagination
 import app.device2.isNotNullOrBlank
 import com.veltavo.sonicclient.model.SCollection
 import scope.ScopeProvider
@@ -17,7 +18,7 @@ import scope.ScopeProvider
 class SonicPageMapper(private val abstractComponentFactory: ComponentAbstractFactory,
                       private val coroutineContextProvider: ScopeProvider) {
 
-    fun decompose(sCollection: SCollection): Collection = Collection.from(sCollection)
+    fun decompose(sCollection: SCollection): Collection? = Collection.fromSonic(sCollection)
 
     /**
      * Walks each page item's collection depth-first, so a collection's own component comes before
@@ -63,7 +64,7 @@ class SonicPageMapper(private val abstractComponentFactory: ComponentAbstractFac
      * Appends into result and returns that same list. The parent's component is added before
      * recursing into its items. A null collection leaves result unchanged.
      */
-    private fun handleCollection(collection: Collection?, result: MutableList<LunaComponent>, holdingPage: Page?, query: String): MutableList<LunaComponent> {
+    private fun handleCollection(collection: Collection?, result: MutableList<LunaComponent>, holdingPage: Page?, query: String?): MutableList<LunaComponent> {
         collection?.component?.let { parseComponent(it, collection, holdingPage, query)?.let { result.add(it) } }
         collection?.items?.map { it.collection?.let { handleCollection(it, result, holdingPage, query) } }
         return result
@@ -73,7 +74,7 @@ class SonicPageMapper(private val abstractComponentFactory: ComponentAbstractFac
      * Returns null, and the component is dropped, when no factory matches component.id, the
      * factory rejects templateId, or createComponent returns null.
      */
-    private fun parseComponent(component: Component, collection: Collection?, holdingPage: Page?, query: String): LunaComponent? =
+    private fun parseComponent(component: Component, collection: Collection?, holdingPage: Page?, query: String?): LunaComponent? =
         abstractComponentFactory
                 .getComponentFactory(component.id)
             ?.run { if (this.isSupported(component.templateId)) this else null }
@@ -101,37 +102,39 @@ class SonicPageMapper(private val abstractComponentFactory: ComponentAbstractFac
         lunaComponent: LunaComponent,
         component: Component,
         collection: Collection?,
-        query: String,
+        query: String?,
         holdingPage: Page?
     ): LunaComponent {
         lunaComponent.dispatcher = coroutineContextProvider.getDefaultScope()
         lunaComponent.componentId = component.id
         // Only an explicit true counts, so a null async is false.
-        lunaComponent.asyncComponent = collection?.async == true
+        lunaComponent.setAsyncComponent(collection?.async == true)
         lunaComponent.mandatoryParams = component.mandatoryParams ?: ""
-        lunaComponent.collectionId = collection?.collectionId ?: ""
-        lunaComponent.pagination = collection?.pagination
+        lunaComponent.collectionId = collection?.id ?: ""
+        lunaComponent.pagination = collection?.pagination ?: Pagination.fromSonic(null)
         lunaComponent.collectionRecommendations = collection?.collectionRecommendations
         lunaComponent.query = query
         lunaComponent.holdingPage = holdingPage
         lunaComponent.customAttributes = component.customAttributes
         // A selector, when present, is appended as one extra filter after the component's own
         // filters.
-        component.filters.let { lunaComponent.addFilters(it + listOfNotNull(collection?.selector?.let { Filter.from(it) })) }
-        lunaComponent.addCollectionItems(collection?.items)
+        component.filters.let { lunaComponent.addFilters(it + listOfNotNull(collection?.selector?.let { Filter.fromCollection(it) })) }
+        lunaComponent.addCollectionItems(collection?.items.orEmpty())
         // The first item's title wins unless it is blank. Next comes the collection title, then
         // "". For example, a first item titled " " falls back to the collection title.
-        lunaComponent.title = collection?.items?.firstOrNull()?.title?.takeIf { isNotNullOrBlank(it) } ?: collection?.title ?: ""
+        lunaComponent.title = collection?.items?.firstOrNull()?.title?.takeIf { it.isNotNullOrBlank() } ?: collection?.title ?: ""
         lunaComponent.alias = collection?.alias ?: ""
         lunaComponent.internalName = collection?.name ?: ""
         lunaComponent.description = collection?.description ?: ""
-        lunaComponent.linkedContentRoute = collection?.linkedContentRoute
+        lunaComponent.linkedContentRoute = collection?.linkedContentRoute ?: ""
         lunaComponent.cmpBrandLogoCTV = collection?.cmpBrandLogoCTV
         lunaComponent.cmpBrandLogoMobile = collection?.cmpBrandLogoMobile
 
         return lunaComponent
     }
 
-    private fun collectionItem(link: Link?): CollectionItem = CollectionItem(link = link)
+    private fun collectionItem(link: Link?): CollectionItem = CollectionItem(
+        null, null, null, null, null, null, null, link, null, null, null, null, null, null, meta = null, secondaryTitle = null
+    )
 
 }

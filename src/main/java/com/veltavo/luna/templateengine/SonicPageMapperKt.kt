@@ -33,6 +33,6 @@ val barItemMapper: (CollectionItem) -> RemoteNavBarItem = { it: CollectionItem -
     val imageUrl = link?.images?.firstOrNull()?.src ?: ""
     val linkRoute = link?.getFirstRouteValue() ?: ""
     val normalizedRoute = if (!linkRoute.startsWith("/")) "/$linkRoute" else linkRoute
-    RemoteNavBarItem(id = id, name = title, route = normalizedRoute,
-            tunableImageUrl = imageUrl, key = link?.name ?: "")
+    RemoteNavBarItem(alias = id, title = title, name = link?.name ?: "", image = imageUrl,
+            destinationPageUrl = normalizedRoute)
 }

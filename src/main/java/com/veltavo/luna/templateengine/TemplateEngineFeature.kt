@@ -45,7 +45,7 @@ class TemplateEngineFeature(
         set(value) {
             // Pushes itemsSize to the repository before storing the value, so a null config also
             // sets pageSize to null.
-            sonicRepository.pageSize = value?.itemsSize
+            sonicRepository.setPageSize(value?.itemsSize)
             field = value
         }
 
@@ -53,8 +53,8 @@ class TemplateEngineFeature(
      * Holds no state of its own and reads and writes the client flag directly.
      */
     var asyncCollections: Boolean
-        get() = sonicRepository.sonicClient.asyncCollectionsFlag.enabled
+        get() = sonicRepository.getSonicClient().getSonicMeta().enabled
         set(value) {
-            sonicRepository.sonicClient.asyncCollectionsFlag.enabled = value
+            sonicRepository.getSonicClient().getSonicMeta().enabled = value
         }
 }

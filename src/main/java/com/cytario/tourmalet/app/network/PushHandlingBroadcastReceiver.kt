@@ -3,13 +3,13 @@ package com.cytario.tourmalet.app.network
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.cytario.brazefeature.push.PushHandler
+import push.NotificationOpenGuard as PushHandler
 
 class PushHandlingBroadcastReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // launchApp runs only if the handler invokes this callback.
-        pushHandler.handle(intent) { launchApp(context) }
+        pushHandler.runIfNotificationOpened(intent) { launchApp(context) }
     }
 
     private fun launchApp(context: Context) {

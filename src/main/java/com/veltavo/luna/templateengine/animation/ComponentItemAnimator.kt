@@ -40,6 +40,7 @@ class ComponentItemAnimator(
                 // screen, or 880px to the left when inverted.
                 viewHolder?.itemView?.translationX = add.fromX * deltaX * direction
             }
+            null -> Unit
         }
         // Keep the item being added above its neighbours while it animates
         viewHolder?.itemView?.translationZ = MAX_TRANSLATION_Z

@@ -17,9 +17,9 @@ class LunaComponentsUpdater(
 
     private fun setFilters(lunaComponent: LunaComponent, collection: Collection2) {
         // Filters are derived only when none are set yet, so existing filters are never
-        // overwritten. A null segmentKey adds an empty list.
+        // overwritten. A null selector adds an empty list.
         if (lunaComponent.filters.isEmpty()) {
-            val filters = collection.segmentKey?.let { Filter.fromSelector(it) }?.let { listOf(it) } ?: emptyList()
+            val filters = collection.selector?.let { Filter.fromCollection(it) }?.let { listOf(it) } ?: emptyList()
             lunaComponent.addFilters(lunaComponent.filters + filters)
         }
     }
@@ -70,7 +70,7 @@ class LunaComponentsUpdater(
         items.forEach { itemUpdateModel ->
             collectionItems[itemUpdateModel.itemId]?.forEach { collectionItem ->
                 itemUpdateModel.isFavorite?.let { isFavorite ->
-                    ItemType.updateFavorite(collectionItem, isFavorite)
+                    ItemType.setSelected(collectionItem, isFavorite)
                 }
             }
             if (itemUpdateModel.isToRemove == true) {
@@ -116,7 +116,7 @@ class LunaComponentsUpdater(
             // Replaces items only when appendData is true and forceReplaceItems is false; every
             // other combination passes false.
             lunaComponent.addCollectionItems(
-                items = collection.items,
+                collectionItems = collection.items,
                 replaceItems = forceReplaceItems.not() && appendData
             )
         }
@@ -129,7 +129,7 @@ class LunaComponentsUpdater(
     ) {
         lunaComponent.updateActiveVideo(
             getActiveVideoForShowUseCase,
-            doOnVideoUpdated = {
+            callback = {
                 lunaComponent.isVideoUpdated = true
                 // Notify only once no refreshable component is still waiting for its video
                 if (lunaComponents.any { it.shouldRefresh && it.shouldUpdateVideo && it.isVideoUpdated.not() }.not()) {

@@ -10,7 +10,7 @@ class PaginationRequestHandler {
         componentsList: List<LunaComponent>,
         nextPageRequestCallback: (LunaComponent, Map<String, String>, Boolean) -> Unit
     ) {
-        val tags = lunaComponent.pagination.nextPage.filters
+        val tags = lunaComponent.pagination.nextPage().toQueryParams()
         // Every request passes the next page's filters and true as the third argument.
         val callback = { nextPageRequestCallback.invoke(lunaComponent, tags, true) }
 

@@ -20,6 +20,6 @@ interface PageScrollListener {
      * LiveData delivers scroll position and edge events only to observers whose lifecycle is
      * active.
      */
-    fun getScrollObservable(): LiveData<ScrollPosition>
-    fun getEdgeReachedObservable(): LiveData<PageVisibility>
+    val scrollObservable: LiveData<ScrollPosition>
+    val edgeReachedObservable: LiveData<PageVisibility>
 }

@@ -24,7 +24,7 @@ class CreateAccountNavigation {
       videoId: String?,
       videoTitle: String?
     ): NavAction {
-      return Actions.createVideoAction(destination, source, videoId, videoTitle)
+      return Actions.createLogin(destination, source, videoId, videoTitle)
     }
 
     fun createProfileAction(
@@ -32,7 +32,7 @@ class CreateAccountNavigation {
       amIFollowingThisUser: Boolean = false,
       deepLinkUserId: String? = null
     ): NavAction {
-      return Actions.createProfileAction(uploads, amIFollowingThisUser, deepLinkUserId)
+      return Actions.createProfile(uploads, amIFollowingThisUser, deepLinkUserId)
     }
 
     /**
@@ -46,7 +46,7 @@ class CreateAccountNavigation {
       videoId: String? = null,
       videoTitle: String? = null
     ): NavAction {
-      return Actions.createPurchaseAction(
+      return Actions.createSubscribe(
         pricePlan,
         screenOrigin,
         productAliasName,

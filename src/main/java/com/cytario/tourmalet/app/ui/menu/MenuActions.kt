@@ -11,7 +11,7 @@ class MenuActions {
 
     fun openUserProfile(
       firebaseUserId: String
-    ): NavDirections = Actions.openUserProfile(firebaseUserId)
+    ): NavDirections = Actions.createContentFilters(firebaseUserId)
 
     fun openVideo(
       /**
@@ -24,9 +24,9 @@ class MenuActions {
       videoId: String? = null,
 
       videoTitle: String? = null
-    ): NavDirections = Actions.openVideo(destination, source, videoId, videoTitle)
+    ): NavDirections = Actions.createLogin(destination, source, videoId, videoTitle)
 
-    fun openDefault(): NavDirections = Actions.openDefault()
+    fun openDefault(): NavDirections = Actions.createDefaultAction()
 
     fun showProfile(
       uploads: Boolean = false,
@@ -40,7 +40,7 @@ class MenuActions {
       postId: String,
       commentId: String? = null,
       replyId: String? = null
-    ): NavDirections = Actions.openPost(postId, commentId, replyId)
+    ): NavDirections = Actions.createSingleCard(postId, commentId, replyId)
 
   }
 

@@ -11,6 +11,7 @@ import com.cytario.tourmalet.coreapp.navigation.utils.NavigationHost
 import com.cytario.tourmalet.navigation.fragment.BaseNavigationFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class WelcomeFragment : BaseNavigationFragment() {
@@ -22,13 +23,13 @@ class WelcomeFragment : BaseNavigationFragment() {
     private fun launchCloseDelay() {
         // The delay is started from init, when the fragment is constructed, not when its view is
         // created.
-        lifecycleScope.e {
+        lifecycleScope.launch {
             // The welcome screen stays up for 1.5 seconds.
             delay(1500)
             // Activity and NavController calls run on the main thread.
             withContext(Dispatchers.Main) {
                 (activity as? NavigationHost)?.hideNavigationBar()
-                findNavController().a0()
+                findNavController().navigateUp()
             }
         }
     }

@@ -2,22 +2,22 @@ package com.cytario.tourmalet.data.commondata.network;
 
 import app.preferences.KeyValueStore;
 
-import app.contracts.BindingFactory;
+import dagger.internal.Factory;
 
-import providers.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() call reads the KeyValueStore from the provider and builds a new SonicTokenStoreImpl.
  * Nothing is cached here.
  */
-public final class NetworkServiceFactory implements BindingFactory<SonicTokenStoreImpl> {
-  private final ValueProvider<KeyValueStore> provider;
+public final class NetworkServiceFactory implements Factory<SonicTokenStoreImpl> {
+  private final Provider<KeyValueStore> provider;
 
-  public NetworkServiceFactory(ValueProvider<KeyValueStore> provider) {
+  public NetworkServiceFactory(Provider<KeyValueStore> provider) {
     this.provider = provider;
   }
 
-  public static NetworkServiceFactory create(ValueProvider<KeyValueStore> provider) {
+  public static NetworkServiceFactory create(Provider<KeyValueStore> provider) {
     return new NetworkServiceFactory(provider);
   }
 

@@ -9,7 +9,7 @@ import androidx.work.hasKeyWithValueOfType
 import app.upload5.UploadComponentAccessor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.logging.Logger
+import logging.Logger
 import uploader.domain.UploadResult
 import app.upload.usecase.UploadUseCase
 

@@ -14,11 +14,11 @@ class LunaDialogActivity: BaseDialogActivity() {
         super.onCreate(savedInstanceState)
 
         AlertDialogFragment.newInstance(
-            titleResId = titleRes,
-            messageResId = messageRes,
-            positiveLabelResId = positiveButtonRes,
-            negativeLabelResId = negativeButtonRes,
-            neutralLabelResId = neutralButtonRes,
+            title = titleRes,
+            message = messageRes,
+            positiveButton = positiveButtonRes,
+            negativeButton = negativeButtonRes,
+            neutralButton = neutralButtonRes,
             isCancelable = isCancelableFlag
         ).show(supportFragmentManager, AlertDialogFragment::class.java.name)
     }

@@ -16,6 +16,8 @@ object Logger {
         timber.log.Timber.tag(prefixTag("")).d(message)
     }
 
+    fun logD(message: String?) = logDebug(message)
+
     fun logDebugException(exception: Throwable?) {
         timber.log.Timber.tag(prefixTag("")).d(exception)
     }

@@ -7,7 +7,7 @@ import logging.Logger
 import app.session3.SessionManager
 import authstate.GiTokenState
 import auth.usecase.GiTokenUseCase
-import wrapper.LunaWrapper
+import luna.LunaWrapper
 
 class LunaWrapperImpl(
     private val lunaInitializer: LunaInitializer,

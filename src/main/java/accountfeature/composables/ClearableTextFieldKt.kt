@@ -43,7 +43,7 @@ import app.state6.DisplayField
 import theme.GrayLight
 
 /**
- * Controlled field: the text shown is always fieldData.text, so callbackInput must feed new text
+ * Controlled field: the text shown is always fieldData.value, so callbackInput must feed new text
  * back into fieldData or typing and clearing show no change.
  */
 @Composable
@@ -69,7 +69,7 @@ fun ClearableInputField(
 
     Column(modifier = modifier) {
         TextField(
-            value = fieldData.text,
+            value = fieldData.value,
             onValueChange = { callbackInput(it) },
             modifier = Modifier
                 .semantics {
@@ -89,7 +89,7 @@ fun ClearableInputField(
                 }
                 .focusRequester(focusRequester),
             label = {
-                LabelText(fieldData.text, hintLabel, isFocused)
+                LabelText(fieldData.value, hintLabel, isFocused)
             },
             isError = fieldData.error,
             keyboardOptions = KeyboardOptions(
@@ -142,7 +142,7 @@ private fun TrailingIcon(
 ) {
     // While validation is running the spinner replaces the clear button, so the text cannot be
     // cleared meanwhile.
-    if (fieldData.isValidated) {
+    if (fieldData.isLoading) {
         CircularProgressIndicator(
             modifier = Modifier
                 .width(24.dp)
@@ -151,7 +151,7 @@ private fun TrailingIcon(
         )
     } else {
         // With empty text there is nothing to clear, so no button is shown.
-        if (fieldData.text.isNotEmpty()) {
+        if (fieldData.value.isNotEmpty()) {
             // Clearing goes through the same callback as typing, passing an empty string, so the
             // caller cannot tell the two apart.
             IconButton(onClick = { onClear("") }) {

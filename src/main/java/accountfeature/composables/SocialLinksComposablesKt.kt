@@ -30,7 +30,7 @@ import kx.DimenResIds
 import kx.DrawableResIds
 import kx.StringResIds
 import profile.ui.ProfileHeader
-import nx.SocialLinkViewState
+import app.profile.links.SocialLinkViewState
 import profile.model.SocialPlatform
 import accountfeature.viewstate.EditProfileField
 import accountfeature.viewstate.ProfileFieldInfo

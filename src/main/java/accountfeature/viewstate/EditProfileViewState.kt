@@ -1,6 +1,6 @@
 package accountfeature.viewstate
 
-import com.cytario.tourmalet.accountfeature.sociallinks.SocialLinkViewState
+import app.profile.links.SocialLinkViewState
 import app.state6.DisplayNameState
 import app.state6.UsernameScreenViewState
 

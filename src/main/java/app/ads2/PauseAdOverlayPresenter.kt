@@ -5,7 +5,7 @@ import app.ads.overlay3.AdEventBridge
 import app.overlay.OverlayEvent
 import app.overlay.OverlayInfo
 import app.player2.EventSubject
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import app.playback.DisposableUtils
 import io.reactivex.disposables.CompositeDisposable
 import overlay.OverlayStateStore

@@ -4,7 +4,7 @@ import app.account2.SessionRepository
 import app.auth.datasource.SonicTermsDataSource
 import config.remote.RemoteConfigReader
 import logging.Logger
-import app.performance.PerformanceMonitor
+import performance.PerformanceMonitor
 import app.preferences.KeyValueStore
 import profile.model.ProfileDetails
 import profile.model.Session

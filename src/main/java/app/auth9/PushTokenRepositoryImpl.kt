@@ -16,10 +16,10 @@ internal class PushTokenRepositoryImpl(
     override suspend fun updateFirebaseNewToken(firebaseAuthID: String, newToken: String) {
         // Drop the currently registered token before registering the new one
         retrieveFCMToken()?.let { oldToken ->
-            profileDataSource.removeRegistrationToken(firebaseAuthID, oldToken.token)
+            profileDataSource.removeRegistrationTokens(firebaseAuthID, oldToken.token)
         }
         // Adding after removal keeps newToken registered even when it equals the fetched token.
-        profileDataSource.addRegistrationToken(firebaseAuthID, newToken)
+        profileDataSource.updateRegistrationTokens(firebaseAuthID, newToken)
     }
 
     override suspend fun retrieveFCMToken(): PushToken? {
@@ -27,7 +27,7 @@ internal class PushTokenRepositoryImpl(
             val newToken = firebaseInstallationDataSource.fetchTokenAsync()
             PushToken(newToken)
         } catch (e: Exception) {
-            Logger.log.e(e)
+            Logger.e(e)
             // Coroutine cancellation must propagate
             if (e is CancellationException) {
                 throw e

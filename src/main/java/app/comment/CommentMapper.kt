@@ -7,7 +7,7 @@ import app.comments.model.CommentStats
 import app.comments.model.UserThatCommented
 import app.profile6.PublicProfile
 import feed.comments.CommentState2
-import app.comments.input.CommentWritten
+import app.comments.params.CommentWritten
 import mention.mapping.MentionDtoMapper
 import com.cytario.teide.authentication.domain.entity.UserTypeHolder
 import java.util.UUID

@@ -1,7 +1,7 @@
 package app.components
 
 import app.notifications.NotificationSettingsRepository
-import app.notifications.ReadNotificationsUseCase
+import app.notifications2.ReadNotificationsUseCase
 import app.notifications2.GetGroupedNotificationsUseCase
 import app.notifications3.NotificationSettingUpdater
 import app.notifications3.NotificationSettingsSource

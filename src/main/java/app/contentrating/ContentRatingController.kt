@@ -6,7 +6,7 @@ import app.overlay.OverlayEvent
 import app.overlay.OverlayInfo
 import app.player2.EventSubject
 import app.player6.PlayerSession
-import app.player5.PlayerEvent
+import player.model.PlayerEvent
 import app.playback.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -3,7 +3,7 @@ package app.di12
 import cast.CastContextProvider
 import cast.DefaultCastContextProvider
 import cast.NoOpCastContextProvider
-import device.isTelevision
+import app.platform.isTelevision
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -20,7 +20,7 @@ internal val AdControllerFactory: Function2<
             scope: Scope,
             parametersHolder: ParametersHolder,
         ->
-        if (isTelevision(scope.get())) {
+        if (scope.get<android.content.Context>().isTelevision()) {
             NoOpCastContextProvider()
         } else {
             DefaultCastContextProvider(scope.get())

@@ -3,7 +3,7 @@ package app.di12
 import cast4.CastControls
 import cast4.CastPlayerController
 import cast4.NoOpCastController
-import device.isTelevision
+import app.platform.isTelevision
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -20,7 +20,7 @@ internal val AdProviderFactory: Function2<
             scope: Scope,
             parametersHolder: ParametersHolder,
         ->
-        if (isTelevision(scope.get())) {
+        if (scope.get<android.content.Context>().isTelevision()) {
             NoOpCastController(scope.get())
         } else {
             CastPlayerController(

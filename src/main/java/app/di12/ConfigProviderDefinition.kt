@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal val ConfigProviderDefinition: Function2<Scope, ParametersHolder, StreamNetworkPolicy> = { scope, p ->
     StreamNetworkPolicyImpl(
-        connectionProvider = scope.get<ConnectivityProvider>(),
+        connectivityProvider = scope.get<ConnectivityProvider>(),
     )
 }

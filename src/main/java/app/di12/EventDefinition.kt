@@ -1,6 +1,6 @@
 package app.di12
 
-import app.playback.PlaybackInfo
+import app.playback.BuildInfo as PlaybackInfo
 import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -1,6 +1,6 @@
 package app.di12
 
-import app.playback.PlaybackInfo
+import app.playback.BuildInfo as PlaybackInfo
 import app.setup.AppSetup
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder as DefinitionParameters

@@ -3,7 +3,7 @@ package app.di12
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.player2.BehaviorStateHolder
-import state.PlayerState
+import player.model.PlayerState
 
 /**
  * Needs no dependencies. The explicit PlayerState type argument fixes which generic binding this

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 import app.player.recovery2.SimpleRecoveryHandler
-import state.PlayerState
+import player.model.PlayerState
 
 /**
  * The second argument needs a binding qualified by PlayerState. The other two use unqualified

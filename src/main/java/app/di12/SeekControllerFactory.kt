@@ -5,7 +5,7 @@ import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
 import app.player6.PlayerSession
 import app.player.recovery2.PlaylistRecoveryHandler
-import state.PlayerState
+import player.model.PlayerState
 
 /**
  * The playlist is read from the scope's PlayerSession when this runs. The third argument needs a

@@ -1,6 +1,6 @@
 package app.media2
 
-import app.logging2.AppLogger
+import app.logging2.DiscoLogger as AppLogger
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
 import java.util.concurrent.TimeUnit
@@ -12,10 +12,10 @@ import kotlin.math.pow
  * eight seconds.
  */
 class DrmLoadErrorPolicy : LoadErrorHandlingPolicy {
-  override fun getMinimumLoadableRetryCount(@C.DataType dataType: Int): Int = MAX_RETRY_COUNT
+  override fun getMinimumLoadableRetryCount(dataType: Int): Int = MAX_RETRY_COUNT
 
   override fun getRetryDelayMsFor(loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo): Long {
-    AppLogger.verbose("Getting DRM license load retry delay...")
+    AppLogger.logVerbose("Getting DRM license load retry delay...")
     // C.TIME_UNSET tells ExoPlayer not to retry, so 4xx and other errors fail at once.
     return if (loadErrorInfo.exception.isRetryableError()) {
       computeBackoffDelay(loadErrorInfo.errorCount)
@@ -23,7 +23,7 @@ class DrmLoadErrorPolicy : LoadErrorHandlingPolicy {
   }
 
   override fun onLoadTaskConcluded(loadTaskId: Long) {
-    AppLogger.verbose("DRM license loading task $loadTaskId is complete.")
+    AppLogger.logVerbose("DRM license loading task $loadTaskId is complete.")
   }
 
   override fun getFallbackSelectionFor(

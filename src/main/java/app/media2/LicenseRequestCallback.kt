@@ -1,7 +1,7 @@
 package app.media2
 
 import android.net.Uri
-import app.logging2.AppLogger
+import app.logging2.DiscoLogger as AppLogger
 import app.media.PlayerItemDrm
 import com.google.android.exoplayer2.drm.ExoMediaDrm
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
@@ -24,7 +24,7 @@ class LicenseRequestCallback(
 ) : MediaDrmCallback {
   private fun postLicenseRequest(executeKeyRequest: ByteArray): ByteArray {
     val request = config.buildLicenseRequest(executeKeyRequest)
-    AppLogger.verbose("Posting license request: size=${executeKeyRequest.size}")
+    AppLogger.logVerbose("Posting license request: size=${executeKeyRequest.size}")
     // I/O failures are wrapped in MediaSourceException so that DrmLoadErrorPolicy treats them as
     // retryable.
     val response = try {
@@ -42,7 +42,7 @@ class LicenseRequestCallback(
           MediaSourceException(e.message, e)
       )
     }
-    AppLogger.verbose("Got license response: code=${response.code} size= ${response.body?.contentLength()}")
+    AppLogger.logVerbose("Got license response: code=${response.code} size= ${response.body?.contentLength()}")
     // Non-2xx responses wrap an HttpStatusException that carries the code, so only 5xx responses
     // are retried by the policy.
     if (!response.isSuccessful) {
@@ -71,7 +71,7 @@ class LicenseRequestCallback(
     uuid: UUID,
     encryptedRequest: ExoMediaDrm.KeyRequest
   ): ByteArray {
-    AppLogger.verbose("executeKeyRequest ${config.widevineLicenseUrl}")
+    AppLogger.logVerbose("executeKeyRequest ${config.widevineLicenseUrl}")
     var postDownloadLicenseQuery: ByteArray
     postDownloadLicenseQuery = encryptedRequest.data
     return postLicenseRequest(postDownloadLicenseQuery)

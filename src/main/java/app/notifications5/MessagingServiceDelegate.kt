@@ -25,7 +25,7 @@ class MessagingServiceDelegate(
             // Any status other than Available skips the update, so the token is not stored.
             when (val firebaseId = getFirebaseIdUseCase.execute()) {
                 is FirebaseIdStatusProvider.FirebaseIdStatus.Available -> {
-                    pushTokenRepositoryFactory().updateFirebaseNewToken(firebaseId.firebaseId.value, token)
+                    pushTokenRepositoryFactory().updateFirebaseNewToken(firebaseId.firebaseId.id, token)
                 }
                 else -> Unit
             }

@@ -3,7 +3,7 @@ package app.overlay
 import app.ads.overlay.PlayerControlsDispatcher
 import app.ads.overlay.PlayerControlsDispatcher.Action
 import app.overlay.OverlayInfo.OverlayType
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import app.player5.PlayerEvent
 import app.playback.DisposableUtils
 import io.reactivex.disposables.CompositeDisposable

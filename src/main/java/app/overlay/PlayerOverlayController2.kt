@@ -17,7 +17,7 @@ import app.player.control.PlayerController
 import app.player2.EventSubject
 import app.player2.Ids
 import app.player2.PlayerColors
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import app.player5.PlayerEvent
 import app.platform.findChildOfType
 import app.playback.addTo

@@ -4,4 +4,4 @@ package app.post2
  * @param status - the status that is being used for the ui.
  * @param show - whether the status should be shown.
  */
-internal data class PostStatusUI(val status: PostStatus, val show: Boolean)
+data class PostStatusUI(val status: PostStatus, val show: Boolean)

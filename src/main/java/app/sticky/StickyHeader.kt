@@ -7,7 +7,7 @@ import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.RendererBinder
 import app.platform.isTelevision
-import app.page.state.ScrollPosition
+import app.page.state.ScrolledData as ScrollPosition
 import app.res.R
 import app.device2.replaceView
 

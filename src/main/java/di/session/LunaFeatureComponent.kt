@@ -6,7 +6,7 @@ import app.config2.AppComponent
 import app.luna3.InitialRouteProvider
 import app.session3.RouteNavigator
 import app.watch.PlayerPlaybackController
-import luna.LunaIdentifier
+import lunaidentity.LunaIdentifier
 
 /**
  * Feature-level graph that depends on an already built LunaComponent2 and on the AppComponent.

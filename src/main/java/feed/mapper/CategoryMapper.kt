@@ -1,7 +1,7 @@
 package feed.mapper
 
-import app.category2.CategoryUi
-import app.category2.SubcategoryUi
+import app.category2.CategoryUI as CategoryUi
+import app.category2.SubcategoryUI as SubcategoryUi
 import app.context.ResourceProvider
 import catalog.Category
 import catalog.Subcategory
@@ -25,11 +25,11 @@ class CategoryMapper(
         return category.map { category ->
 
             CategoryUi(
-                id = category.idCategory,
+                idCategory = category.idCategory,
                 title = resources.getStringByKey(category.titleKey),
                 description = resources.getStringByKey(category.descriptionKey),
                 subcategories = mapSubItems(category.subcategories, clicker),
-                clickCallbacks = clicker
+                onCategoryClicked = clicker
             )
         }
 
@@ -42,10 +42,10 @@ class CategoryMapper(
         return subcategories.map { subcategory ->
 
             SubcategoryUi(
-                id = subcategory.idSubcategory,
+                idSubCategory = subcategory.idSubcategory,
                 title = resources.getStringByKey(subcategory.titleKey),
                 description = resources.getStringByKey(subcategory.descriptionKey),
-                clickCallbacks = clickCallback
+                onSubcategoryClicked = clickCallback
             )
         }
     }

@@ -17,7 +17,7 @@ data class CompetitionAnswerViewState(
    */
   val answerIndexValid = competitionSection.isIndexInRange()
 
-  val selectedIndex = competitionSection.competitionData.selection.index
+  val selectedIndex = competitionSection.competitionData.votedPosition.position
 
   /**
    * An out-of-range selection index is logged and yields empty answer text instead of throwing.
@@ -71,14 +71,14 @@ data class CompetitionAnswerViewState(
 
   private fun CompetitionSection.resolveAnswerText() =
     try {
-      competitionData.answers[competitionData.selection.index].text
+      competitionData.answers[competitionData.votedPosition.position].text
     } catch (e: Exception) {
       Logger.e(e)
       ""
     }
 
   private fun CompetitionSection.isIndexInRange(): Boolean {
-    val selectionIndex = competitionData.selection.index
+    val selectionIndex = competitionData.votedPosition.position
     return selectionIndex >= 0 && selectionIndex < competitionData.answers.size
   }
 

@@ -5,7 +5,7 @@ import accountfeature.viewstate.EditProfileViewState
 import accountfeature.viewstate.EmailViewState
 import accountfeature.viewstate.ProfilePictureViewState
 import app.availability.Availability
-import app.availability.SocialLinkViewState
+import app.profile.links.SocialLinkViewState
 import app.profile.nametype.ProfileNameType
 import app.profile.usecase.ProfileCreationUseCase
 import app.profile.usecase.SaveUsernameUseCase
@@ -27,6 +27,7 @@ import profile.model.SocialPlatform
 import profile4.ProfileState
 import profile4.UpdateProfileParams
 import profile4.UserProfile
+import profile.viewmodel.EditProfileEvents
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -20,7 +20,7 @@ import app.playback.getColorOrNull
 import app.player2.ColorIds
 import app.player2.Ids
 import app.player2.PlayerDimens
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import app.player2.StringIds
 import app.player2.TimeBarColorIds
 import app.popup.AdMarkerPositioner

@@ -19,7 +19,7 @@ import app.di12.KoinProvider
 import app.logging2.DiscoLogger
 import app.player2.Ids
 import app.player2.LayoutIds
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import app.nortazo.TrackSelectionFactory
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.Koin

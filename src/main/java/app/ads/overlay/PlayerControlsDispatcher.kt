@@ -2,7 +2,7 @@ package app.ads.overlay
 
 import app.playback.ScrubEventSource.ScrubAction
 import app.playback.SkipActionMapper
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 
 /**
  * Translates each Action into calls on the PlayerSession, then publishes the mapped action on

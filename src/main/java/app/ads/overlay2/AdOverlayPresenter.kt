@@ -11,7 +11,7 @@ import app.logging2.PlayerLogger
 import app.overlay.OverlayEvent
 import app.overlay.OverlayInfo
 import app.player2.EventSubject
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import app.player5.AdPluginController
 import app.playback.addTo
 import io.reactivex.disposables.CompositeDisposable

@@ -5,7 +5,7 @@ import app.ads.AdSelectorDefaults
 import app.ads.AdSelectorState
 import app.messages.MessageBundle
 import app.player2.EventSubject
-import app.player2.PlayerSession
+import app.player6.PlayerSession
 import io.reactivex.Observable
 import playback.PlaybackEventSink
 

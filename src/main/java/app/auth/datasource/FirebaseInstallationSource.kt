@@ -9,6 +9,7 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import timber.log.Timber
+import logging.Logger
 
 class FirebaseInstallationSource(
     private val firebaseInstanceId: c_2,
@@ -28,7 +29,7 @@ class FirebaseInstallationSource(
         // The timeout wraps the dispatcher switch, so time spent waiting for the dispatcher counts
         // toward the 10 seconds; on expiry a TimeoutCancellationException is thrown.
         withContext(dispatcher) {
-            Timber.logTaggedMessage("AuthFeature", "tokenAsync Fetching FCM token")
+            Logger.logTaggedMessage("AuthFeature", "tokenAsync Fetching FCM token")
             firebaseMessaging.token.await()
         }
     }

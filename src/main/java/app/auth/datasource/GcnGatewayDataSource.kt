@@ -9,7 +9,7 @@ import app.extensions.logTaggedMessage
 import app.factory4.GatewayHeaderLogger
 import com.cytario.teide.authentication.data.datasource.api.GCNGatewayAPI
 import com.cytario.teide.authentication.data.model.TokenExchangeParams
-import timber.log.Timber
+import logging.Logger
 
 class GcnGatewayDataSource(
     private val api: GCNGatewayAPI,
@@ -33,7 +33,7 @@ class GcnGatewayDataSource(
 
         gatewayMapper.logIds(response.headers())
 
-        Timber.logTaggedMessage(
+        Logger.logTaggedMessage(
             "AuthFeature",
             "exchange failed code: ${response.code()} message ${response.errorBody()?.string()}"
         )
@@ -44,7 +44,7 @@ class GcnGatewayDataSource(
 
     override suspend fun exchangeFirebaseToken(tokens: TokenExchangeParams): String {
         // The Firebase id is logged before the request is sent.
-        Timber.logTaggedMessage("AuthFeature", "fetching exchange token firebase id: ${tokens.firebase_id}")
+        Logger.logTaggedMessage("AuthFeature", "fetching exchange token firebase id: ${tokens.firebase_id}")
         val response = api.exchangeFirebaseToken(
             giToken = giHeader(tokens.gi_token),
             tokens = GCNGatewayAPI.FirebaseID(
@@ -60,7 +60,7 @@ class GcnGatewayDataSource(
 
         gatewayMapper.logIds(response.headers())
 
-        Timber.logTaggedMessage(
+        Logger.logTaggedMessage(
             "AuthFeature",
             "exchange failed code: ${response.code()} message ${response.errorBody()?.string()}"
         )

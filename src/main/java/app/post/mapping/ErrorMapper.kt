@@ -31,10 +31,10 @@ class ErrorMapper {
          * LimitKey each.
          */
         private val validationErrors = mapOf(
-            "post_media_exceeds_max_expected_items" to LimitKey.MaxItems,
-            "post_media_size_cannot_be_higher_than_max" to LimitKey.MaxSize,
-            "post_media_video_length_cannot_be_lower_than_min" to LimitKey.MinVideoLength,
-            "post_media_video_length_cannot_be_higher_than_max" to LimitKey.MaxVideoLength,
+            "post_media_exceeds_max_expected_items" to LimitKey.First,
+            "post_media_size_cannot_be_higher_than_max" to LimitKey.Second,
+            "post_media_video_length_cannot_be_lower_than_min" to LimitKey.Third,
+            "post_media_video_length_cannot_be_higher_than_max" to LimitKey.Fourth,
         )
     }
 }

@@ -10,10 +10,10 @@ class PostTypeMapper {
         return type.subTypes.map { subType ->
             Tile(
                 order = subType.order,
-                name = subType.name,
-                title = subType.titleKey,
-                subTitle = subType.descriptionKey,
-                icon = subType.imageUrl
+                idCategory = subType.name,
+                titleKey = subType.titleKey,
+                descriptionKey = subType.descriptionKey,
+                image = subType.imageUrl
             )
         }
     }

@@ -4,10 +4,10 @@ import logging.Logger
 import app.username.UsernameApi
 import app.username.UsernameErrorResponse
 import app.username2.UsernameCheckState
-import app.username2.UsernameErrorResult
+import app.username2.UsernameErrorDTO as UsernameErrorResult
 import app.username2.UsernameInputState
 import app.username2.UsernameOutcome
-import app.username2.UsernameResult
+import app.username2.UsernameDTO as UsernameResult
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -50,7 +50,7 @@ class UserMetadataDatasourceImpl(
         withContext(dispatcher) {
             return@withContext try {
                 // Only checks the name: save is not passed here, unlike saveUsername.
-                val response = api.updateUsername(username, email)
+                val response = api.username(username, email)
                 val result = response.body();
 
                 if (!response.isSuccessful || result == null) {
@@ -98,12 +98,12 @@ class UserMetadataDatasourceImpl(
         withContext(dispatcher) {
             return@withContext try {
                 // save = true persists the name, while validate only checks it.
-                val response = api.updateUsername(username, save = true)
+                val response = api.username(username, save = true)
                 val result = response.body();
                 if (response.isSuccessful) {
                     result?.let {
                         // Entered carries the username returned by the server.
-                        UsernameInputState.Entered(info = it.username)
+                        UsernameInputState.Entered(username = it.username)
                     } ?: UsernameInputState.Idle
                 } else {
                     // A non-2xx response, an empty body and an exception all give Idle, so callers

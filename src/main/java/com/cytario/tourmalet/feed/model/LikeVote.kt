@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.feed.model
 
 import androidx.annotation.Keep
-import com.cytario.core.feed.model.voting.type.LikeVoteType
+import app.answer.Answer.Like as LikeVoteType
 
 /**
  * Type and subtype always come from LikeVoteType; only id and user vary.
@@ -12,7 +12,7 @@ internal class LikeVote(
     user: VotingUser = VotingUser()
 ) : NormalVote(
     id,
-    LikeVoteType().type,
+    LikeVoteType().answer,
     LikeVoteType().subtype,
     user
 )

@@ -411,6 +411,8 @@ class NavigationActivity : AppCompatActivity(), NavigationHost, NavigationHostPr
         }
     }
 
+    override fun hideNavigationBar() = hideBottomNavigation()
+
     override fun onFeedbackRequested(view: View?, selectedRectInRoot: Rect?) {
         // Nothing opens if the view cannot be captured or the crop yields no bitmap. The message
         // returned by the feedback flow is posted to feedbackMessage.

@@ -44,7 +44,6 @@ def api_of(folder):
 
 
 # ------------------------------------------------------------------ library res, rewritten for aapt 10
-NEW_ANDROID_ATTRS = ('lStar', 'fontVariationSettings_unused')
 
 
 def rewrite_values(text, macros):

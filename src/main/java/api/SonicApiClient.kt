@@ -5,10 +5,13 @@ import com.github.jasminb.jsonapi.DeserializationFeature
 import com.github.jasminb.jsonapi.ResourceConverter
 import java.io.File
 import java.util.concurrent.TimeUnit
-import pt0.b0_2
-import yr0.c_2
-import yr0.w_2
-import yr0.z_2
+import com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
 
 abstract class SonicApiClient(
     val sonicLog: Logger,
@@ -16,38 +19,38 @@ abstract class SonicApiClient(
     val cacheDir: String?,
     val isDebug: Boolean
 ) {
-    companion object
+    companion object {}
 
     abstract val modelClasses: Array<Class<*>>
 
-    abstract val interceptors: List<w_2>
+    abstract val interceptors: List<Interceptor>
 
     /**
      * Built once, on first access, and reused by retrofitLazy through createHttpClient().
      */
     private val httpClientLazy = lazy {
-        val clientBuilder = z_2().C()
-            .e(15, TimeUnit.SECONDS)
-            .K(15, TimeUnit.SECONDS)
-            .Q(15, TimeUnit.SECONDS)
+        val clientBuilder = OkHttpClient().newBuilder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .writeTimeout(15, TimeUnit.SECONDS)
 
         if (isDebug) {
-            clientBuilder.b(
-                ms0.a_2().e(ms0.a_2.a_3.BODY)
+            clientBuilder.addNetworkInterceptor(
+                HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
             )
         }
 
         // Cache size is 100L * 1024 * 1024 = 104,857,600 bytes. A null cacheDir means the client
         // gets no cache.
         if (cacheDir != null) {
-            clientBuilder.d(c_2(File(cacheDir), 100L * 1024 * 1024))
+            clientBuilder.cache(Cache(File(cacheDir), 100L * 1024 * 1024))
         }
 
         // Entries are added in list order, after the debug BODY setting.
-        interceptors.forEach { clientBuilder.a(it) }
+        interceptors.forEach { clientBuilder.addInterceptor(it) }
 
         // Registration runs once, because it happens inside the lazy block.
-        clientBuilder.c().also {
+        clientBuilder.build().also {
             // Register the client as an idling resource.
             val okHttp3IdlingResource =
                     ur.a_2.a(
@@ -66,30 +69,30 @@ abstract class SonicApiClient(
      * constructed.
      */
     private val retrofitLazy = lazy {
-        b0_2.b_2()
-            .c(baseUrl)
-            .g(createHttpClient())
-            .a(RxErrorCallAdapterFactory.create())
-            .b(createJsonApiConverter())
-            .b(rt0.a_2.f())
-            .e()
+        Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(createHttpClient())
+            .addCallAdapterFactory(RxErrorCallAdapterFactory.create())
+            .addConverterFactory(createJsonApiConverter())
+            .addConverterFactory(JacksonConverterFactory.create())
+            .build()
     }
 
     /**
      * modelClasses is spread, so each listed class is passed to the ResourceConverter as its own
      * argument.
      */
-    private fun createJsonApiConverter() : bj.a_2 {
-        return bj.a_2(ResourceConverter(ObjectMapperProvider.createMapper(), *modelClasses).apply {
-            e(DeserializationFeature.ALLOW_UNKNOWN_INCLUSIONS)
-            e(DeserializationFeature.ALLOW_UNKNOWN_TYPE_IN_RELATIONSHIP)
+    private fun createJsonApiConverter() : JSONAPIConverterFactory {
+        return JSONAPIConverterFactory(ResourceConverter(ObjectMapperProvider.createMapper(), *modelClasses).apply {
+            enableDeserializationOption(DeserializationFeature.ALLOW_UNKNOWN_INCLUSIONS)
+            enableDeserializationOption(DeserializationFeature.ALLOW_UNKNOWN_TYPE_IN_RELATIONSHIP)
         })
     }
 
-    private fun createHttpClient(): z_2 {
+    private fun createHttpClient(): OkHttpClient {
         return httpClientLazy.value
     }
 
-    protected val retrofit: b0_2
+    protected val retrofit: Retrofit
         get() = retrofitLazy.value
 }

@@ -356,12 +356,12 @@ class SonicApiClient2 private constructor(
 
         private fun combineChannelPlayback(playbackInfo: SChannelPlaybackV3, channel: SChannel) =
                 SChannelPlaybackResponseV3(
-                        playbackInfo = playbackInfo,
+                        playback = playbackInfo,
                         channel = channel)
 
         private fun combineVideoPlayback(playbackInfo: SVideoPlaybackV3, video: SVideo) =
                 SVideoPlaybackResponseV3(
-                        playbackInfo = playbackInfo,
+                        playback = playbackInfo,
                         video = video)
 
         /**

@@ -3,7 +3,7 @@ package authstate
 sealed class SignInResult {
     object Pending : SignInResult()
     /**
-     * error is nullable, so an Error result may carry no SignInError.
+     * error is nullable, so a Failure result may carry no SignInError.
      */
-    data class Error(val error: SignInError?) : SignInResult()
+    data class Failure(val error: SignInError?) : SignInResult()
 }

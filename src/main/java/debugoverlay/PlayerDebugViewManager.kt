@@ -28,7 +28,7 @@ class PlayerDebugViewManager(
             infoEvents.publish(OverlayEvent.EnableState(debugEnabled))
         }
 
-        disposables.b(
+        disposables.add(
             exoPlayerEventHandler.playerStateEvents
                 .subscribe {
                     handleOverlayState(it)
@@ -36,9 +36,9 @@ class PlayerDebugViewManager(
         )
     }
 
-    fun infoSubject(): s_2<OverlayEvent> = infoEvents.observable
+    fun infoSubject(): s_2<OverlayEvent> = infoEvents.getObservable()
 
-    fun keyDownSubject(): s_2<Boolean> = enabledEvents.observable
+    fun keyDownSubject(): s_2<Boolean> = enabledEvents.getObservable()
 
     fun toggleEnabled() {
         // Disabling goes through setEnabled and is persisted. Otherwise only the current value,
@@ -51,7 +51,7 @@ class PlayerDebugViewManager(
     }
 
     fun dispose() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun setEnabled(enabled: Boolean) {

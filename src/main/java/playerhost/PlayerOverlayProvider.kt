@@ -4,7 +4,7 @@ import upload2.UploadServiceInjector
 
 interface PlayerOverlayProvider {
     /**
-     * Implementers supply the overlay state as an UploadServiceInjector.
+     * Implementers supply an UploadServiceInjector.
      */
-    val overlayState: UploadServiceInjector
+    fun createUploadServiceInjector(): UploadServiceInjector
 }

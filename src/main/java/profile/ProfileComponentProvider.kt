@@ -18,7 +18,7 @@ object ProfileComponentProvider {
     ): ProfileComponent {
         // The check is on FeedFragmentFactory, whatever name the error message gives.
         return if (app is FeedFragmentFactory) {
-            app.createFragmentView(fragmentComponent = fragmentComponent)
+            app.createProfileComponent(fragmentComponent = fragmentComponent)
         } else {
             throw RuntimeException("app must implement ProfileSubComponentProvider")
         }
@@ -26,7 +26,7 @@ object ProfileComponentProvider {
 
     fun getProfileComponent(app: Application): NotificationsComponent {
         return if (app is FeedFragmentFactory) {
-            app.viewDependencies
+            app.createNotificationsComponent()
         } else {
             throw RuntimeException("app must implement ProfileSubComponentProvider")
         }

@@ -20,8 +20,8 @@ internal class SearchApiModule {
         // Only PRODUCTION gets the production gateway; every other environment falls through to
         // the test gateway.
         val baseUrl = when (envManager.environment) {
-            Environment.PRODUCTION -> "https://gateway.sportsapp.example"
-            else -> " http://gateway.testapp.example"
+            Environment.PRODUCTION -> app.environment3.EnvironmentUrls.GATEWAY_URL
+            else -> app.environment3.EnvironmentUrls.GATEWAY_URL
         }
         // The client carries only the user agent interceptor on top of what the builder factory
         // already adds.

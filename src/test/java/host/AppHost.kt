@@ -29,6 +29,12 @@ import java.io.FileOutputStream
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppHost {
 
+    companion object {
+        /** The content API's stand-in runs from before Robolectric creates the app until the host is done. */
+        @JvmStatic @org.junit.BeforeClass fun startServers() = contentserver.ContentServer.start()
+        @JvmStatic @org.junit.AfterClass fun stopServers() = contentserver.ContentServer.stop()
+    }
+
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()

@@ -5,7 +5,7 @@ import profile4.ProfileResult
 /**
  * Submits a profile update and returns the result.
  */
-internal interface ProfileDataSource {
+interface ProfileDataSource {
     /**
      * The implementation here sends an update rather than only reading.
      */

@@ -3,7 +3,7 @@ package app.auth4
 import app.account2.AuthGateway
 import app.auth.datasource.MarketingDataSource
 import app.auth.datasource.TokenStore
-import app.auth.marketing.MarketingTagType
+import app.platform2.PushSource as MarketingTagType
 import app.preferences.KeyValueStore
 import com.cytario.teide.authentication.data.model.marketing.MarketingTagDTO
 
@@ -21,6 +21,6 @@ class MarketingRepositoryImpl(
     val tag = MarketingTagDTO(MarketingTagType.GCN_APP.tag, true)
     // The token is read from TokenStore at call time, so this relies on a login having stored one
     // earlier.
-    marketingDS.subscribeMarketing(sonicTokenDS.getToken(), email, listOf(tag))
+    marketingDS.subscribeMarketingMailing(sonicTokenDS.getToken().orEmpty(), email, listOf(tag))
   }
 }

@@ -6,7 +6,8 @@ import app.errors6.ChainedException
 import app.extensions.logError
 import app.extensions.logTaggedDetail
 import app.extensions.logTaggedMessage
-import app.remoteconfig.RemoteConfigCollaborator
+import remoteconfig.RemoteConfigHelper as RemoteConfigCollaborator
+import logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,25 +34,25 @@ object AuthFeature {
     ) {
         // Runs on every call, before the initialised check, so the wrapped feature is
         // re-initialised even when the collectors are already running.
-        auth.AuthFeature.init(
-            remoteConfigCollaborator = remoteConfigCollaborator,
-            firestore = authComponent.firestore,
-            firebaseAuth = authComponent.firebaseAuth,
-            profileMapper = profileMapper,
+        auth.AuthFeature.configure(
+            remoteConfigHelper = remoteConfigCollaborator,
+            profileCollection = authComponent.getFirestore(),
+            auth = authComponent.getFirebaseAuth(),
+            mapper = profileMapper,
         )
         // initialised is set inside the coroutine, so it stays false until the launched block
         // runs; setInitialised(false) lets a later call launch again.
         if (initialised.not()) {
             job = featureScope.launch(context = dispatcher) {
-                logTaggedMessage(TAG, message = "AuthFeature starting")
+                Logger.logTaggedMessage(TAG, message = "AuthFeature starting")
 
                 // Each catch logs and ends only its own flow, so one failing collector leaves the
                 // other running.
                 launch {
                     // Collected with no action; only the flow's side effects matter.
-                    auth.AuthFeature.shareProfileIn(this)
+                    with(auth.AuthFeature) { listenForPrivateProfileChanges() }
                         .catch {
-                            logError(
+                            Logger.logError(
                                 TAG, ChainedException(
                                     "reactToAuthStatusChanges AuthFeature failed, documents not updating",
                                     it
@@ -61,9 +62,9 @@ object AuthFeature {
                         .collect()
                 }
                 launch {
-                    auth.AuthFeature.getProfileFlow()
+                    auth.AuthFeature.profileFlow
                         .catch {
-                            logError(
+                            Logger.logError(
                                 TAG, ChainedException(
                                     "reactToAuthStatusChanges AuthFeature failed, remote config wont force fetch",
                                     it
@@ -76,7 +77,7 @@ object AuthFeature {
                 setInitialised(true)
             }
         } else {
-            logTaggedDetail(TAG, "AuthFeature already initialised")
+            Logger.logTaggedDetail(TAG, "AuthFeature already initialised")
         }
     }
 

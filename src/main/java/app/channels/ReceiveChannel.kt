@@ -1,6 +1,8 @@
 package app.channels
 
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.selects.SelectClause1
 
 /**

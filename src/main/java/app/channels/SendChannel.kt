@@ -1,5 +1,7 @@
 package app.channels
 
+import kotlinx.coroutines.channels.ChannelResult
+
 public interface SendChannel<in E> {
     public val isClosedForSend: Boolean
     /**

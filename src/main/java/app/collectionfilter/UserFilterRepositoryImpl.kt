@@ -4,6 +4,7 @@ import app.filters2.ContentFilter
 import app.filters2.UserFilters
 import app.userfilters.UserFilterStore
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import lorvira.LorviRaDataSource
 
 class UserFilterRepositoryImpl(
@@ -17,7 +18,7 @@ class UserFilterRepositoryImpl(
 	}
 
 	override fun observeUserFilters(userId: String): Flow<UserFilters> {
-		return dataSource.observeFilters(userId)
+		return dataSource.observeFilters(userId).filterNotNull()
 	}
 
 	override suspend fun getUserFilters(userId: String): UserFilters {
@@ -25,13 +26,13 @@ class UserFilterRepositoryImpl(
 	}
 
 	override fun getAllUserFilters(): Map<String, ContentFilter> {
-		val filters = dataSource.getCustomFilterOptions()
+		val filters = dataSource.getCustomFilterOptions().orEmpty()
 		// Options with a null or empty id or name are dropped, so the "" fallbacks never apply.
 		// Duplicate ids keep the last entry.
 		return filters.filter { !it.id.isNullOrEmpty() && !it.displayName.isNullOrEmpty() }
 			.associate {
 				(it.id ?: "") to
-					ContentFilter(id = it.id ?: "", name = it.displayName ?: "")
+					ContentFilter(id = it.id ?: "", displayName = it.displayName ?: "")
 			}
 	}
 }

@@ -25,7 +25,7 @@ class CommentMapper(val mentionMapper: MentionDtoMapper) {
             user.firebaseID,
             user.username,
             user.profileImg ?: "",
-            UserTypeHolder.typeChecker.isVerified(
+            UserTypeHolder.isVerifiedType(
                 user.tourmaletUserType,
             ),
         )
@@ -44,9 +44,9 @@ class CommentMapper(val mentionMapper: MentionDtoMapper) {
                 mentions = dto.mentioned.mapNotNull { mentionMapper.toDomain(it) },
                 stats = CommentStats(dto.stats.replies),
                 created = dto.created,
-                edited = dto.isEdited,
-                deleted = dto.isDeleted,
-                replaced = dto.isReplaced,
+                isEdited = dto.isEdited,
+                isDeleted = dto.isDeleted,
+                isReplaced = dto.isReplaced,
             ),
         )
     }

@@ -2,7 +2,7 @@ package app.common
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import app.auth.PackageManagerExt
+import app.auth6.PackageInfoHelper as PackageManagerExt
 
 /**
  * Substring match, checked top to bottom, so the first matching entry wins and order matters.

@@ -8,12 +8,13 @@ import com.onetrust.otpublishers.headless.Public.OTUIDisplayReason.OTUIDisplayRe
 import analytics.TrackerLogger
 import logging.Logger
 import privacy.PreferenceCenterMapper
+import javax.inject.Inject
 
 /**
  * Collects consent choices from SDK callbacks and stores them only on accept-all or
  * confirm-choices. Every other callback just logs.
  */
-class OneTrustEventListener(
+class OneTrustEventListener @Inject constructor(
     private val privacyPreferencesStorage: MagicApiSettings,
     private val oneTrustSDK: OTPublishersHeadlessSDK,
     private val mapper: PreferenceCenterMapper,

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.cytario.tourmalet.R;
@@ -12,7 +14,7 @@ import com.cytario.tourmalet.R;
 /**
  * View binding for navigation_activity. The root view doubles as rootLayout.
  */
-public final class NavigationActivityBinding implements u5.a_2 {
+public final class NavigationActivityBinding implements ViewBinding {
     public final BottomNavigationView bottomNavigation;
     public final ConstraintLayout rootLayout;
     private final ConstraintLayout rootView;
@@ -25,7 +27,7 @@ public final class NavigationActivityBinding implements u5.a_2 {
 
     public static NavigationActivityBinding bind(View rootView) {
         int id = R.id.bottom_navigation;
-        BottomNavigationView bottomNavigation = (BottomNavigationView) u5.b_2.a(rootView, id);
+        BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
         // A missing bottom_navigation view throws with its resource name instead of returning a
         // partly bound object.
         if (bottomNavigation == null) {

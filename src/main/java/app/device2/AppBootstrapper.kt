@@ -17,7 +17,7 @@ import cast.CastManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ut0.a_2
+import timber.log.Timber
 
 class AppBootstrapper(
     private val application: Application
@@ -80,7 +80,7 @@ class AppBootstrapper(
             .map { loginState: Availability -> ignoreLoginState(loginState) }
         // Profile names are reduced to Unit, so any name change triggers the same work as a login
         // change.
-        val profileChanges = this.profileUseCase.observeUserName()
+        val profileChanges = this.profileUseCase.getUserName()
             .map { profile: String -> ignoreProfileChange(profile) }
         // On every change, a connected cast session is disconnected first and then the user
         // language is enforced again. flatMapCompletable lets these runs overlap. observeOn only
@@ -93,7 +93,7 @@ class AppBootstrapper(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {  logLoginStateCompleted() },
-                {  a_2.a.e(it)  }
+                {  Timber.e(it)  }
             )
     }
 
@@ -101,7 +101,7 @@ class AppBootstrapper(
         // Each session state restarts the user observation, and switchMap drops the previous one.
         // For an unavailable user, partner attributes are cleared before the user information is
         // fetched.
-        sessionManager.state
+        sessionManager.getState()
             .switchMap { runLunaInit(it) }
             .subscribeOn(Schedulers.io())
             .flatMapCompletable { handleLoginState(it) }
@@ -114,11 +114,11 @@ class AppBootstrapper(
     /**
      * The result is discarded; only completion or error reaches the subscriber.
      */
-    private fun refreshSubscription(it: Unit) = subscriptionUseCase.enforceUserLanguage().ignoreElement()
+    private fun refreshSubscription(it: Unit) = subscriptionUseCase.enforceUserLanguage()
 
-    private fun logLoginStateCompleted() { a_2.a.a("getLoginStateObservable() completed")}
+    private fun logLoginStateCompleted() { Timber.d("getLoginStateObservable() completed")}
 
-    private fun logSetupError(t: Throwable) { a_2.a.f(t, "setupLunaInitHandler() thrown an error")}
+    private fun logSetupError(t: Throwable) { Timber.e(t, "setupLunaInitHandler() thrown an error")}
 
     private fun runLunaInit(it: Unit) = loginStateUseCase.observeUser()
 
@@ -126,10 +126,10 @@ class AppBootstrapper(
         if (loginState is Availability.UnavailableState) {
             logoutHandler.clearPartnerAttributes()
         }
-        sessionRepository.fetchAndStoreUserInformation().ignoreElement()
+        sessionRepository.execute()
     }
 
-    private fun logLunaInitCompleted() { a_2.a.a("setupLunaInitHandler() completed") }
+    private fun logLunaInitCompleted() { Timber.d("setupLunaInitHandler() completed") }
 
     // Only the change itself matters, the profile is not used
     private fun ignoreProfileChange(profile: String) { }

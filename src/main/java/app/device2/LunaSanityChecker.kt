@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.res.LunaSdk
 import com.veltavo.luna.presentation.BaseLunaActivity
-import ut0.a_2
+import timber.log.Timber as a_2
 import util.signal.UnitSignal
 
 /**
@@ -19,7 +19,7 @@ import util.signal.UnitSignal
 class LunaSanityChecker(
     private val applicationRestarter: AppRestarter,
     private val bribeRenMemoryDataSource: UnitSignal,
-) : FateActivityLifecycleCallbacks() {
+) : ActivityLifecycleAdapter() {
 
     /**
      * One shared instance, so onActivityDestroyed can unregister exactly what was registered.
@@ -58,9 +58,9 @@ class LunaSanityChecker(
         // isBackEnabled() is true.
         if (activity is BaseLunaActivity) {
             when (activity) {
-                is LunaSdk.FeatureGate -> registerFragmentCallbacks(activity, activity.configName)
+                is LunaSdk.FeatureGate -> registerFragmentCallbacks(activity, activity.isEnabled)
                 else -> when {
-                    activity.isBackEnabled() -> restartIfNotInitialized()
+                    activity.isBackEnabled -> restartIfNotInitialized()
                 }
             }
         }

@@ -100,8 +100,8 @@ fun View.observeLayoutChanges(
     canStopListening: () -> Boolean = { true }
 ) {
     SafeOnGlobalLayoutListener(
-        viewLifecycle = viewLifecycle,
-        onGlobalLayout = onLayoutChanges,
+        viewLifecycle = viewLifecycle.lifecycle,
+        onLayoutChanges = onLayoutChanges,
         canStopListening = canStopListening
     )
         .attach(this)

@@ -11,6 +11,6 @@ internal object ViewHolderFactory : (Scope, ParametersHolder) -> AdCountdownCont
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): AdCountdownContract =
         AdCountdownPresenter(
-            parameters.elementAt(0, AdCountdownContract.View::class),
+            parameters.elementAt(0, AdCountdownContract.View2::class),
         )
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 object SingleDependencyFactoryY0 : (Scope, DefinitionParameters) -> SonicMetaUseCase {
     override fun invoke(p1: Scope, p2: DefinitionParameters): SonicMetaUseCase {
        return SonicMetaUseCase(
-           repo = p1.get<SonicMetaStore>(),
+           sonicMetaHandler = p1.get<SonicMetaStore>(),
        )
     }
 }

@@ -15,7 +15,7 @@ object FeedSubComponentResolver {
 
     fun getFeedSubComponent(app: Application): CardOptionsComponent {
         return if (app is FeedRootComponent) {
-            app.getRootDependencies()
+            app.createCardOptionsComponent()
         } else {
             throw RuntimeException(
                 "app must implement FeedSubComponentProvider")
@@ -24,7 +24,7 @@ object FeedSubComponentResolver {
 
     fun getFeedListSubComponent(app: Application): UiViewComponent {
         return if (app is FeedRootComponent) {
-            app.getNavigation()
+            app.createUiViewComponent()
         } else {
             throw RuntimeException(
                 "app must implement FeedListSubComponentProvider")
@@ -32,7 +32,7 @@ object FeedSubComponentResolver {
     }
 
     /**
-     * feedFragCom reaches createFragmentComponent unchanged, and only after the app type check
+     * feedFragCom reaches createFeedFragmentComponent unchanged, and only after the app type check
      * passes.
      */
     fun getFeedFragmentSubComponent(
@@ -40,7 +40,7 @@ object FeedSubComponentResolver {
         feedFragCom: FeedFragmentDependencies
     ): FeedFragmentComponent {
         return if (app is FeedRootComponent) {
-            app.createFragmentComponent(feedFragCom)
+            app.createFeedFragmentComponent(feedFragCom)
         } else {
             throw RuntimeException(
                 "app must implement FeedSubComponentProvider")
@@ -49,7 +49,7 @@ object FeedSubComponentResolver {
 
     fun getSingleCardSubComponent(app: Application): SingleCardComponent {
         return if (app is FeedRootComponent) {
-            app.getFeedStore()
+            app.createSingleCardComponent()
         } else {
             throw RuntimeException(
                 "app must implement SingleCardSubComponentProvider")

@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding list model for view_holder_highlight_component. Every field is pushed into that
  * layout by name, and equals and hashCode decide whether two instances count as the same content.
  */
-public class HighlightComponentModel extends l_2
-    implements e0_2<com.airbnb.epoxy.l_2.a_2> {
-  private w0_2<HighlightComponentModel, com.airbnb.epoxy.l_2.a_2> visibilityListener;
+public class HighlightComponentModel extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
+  private OnModelVisibilityChangedListener<HighlightComponentModel, DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
   private String assetType;
 
   private String title;
@@ -37,26 +37,26 @@ public class HighlightComponentModel extends l_2
    * missing layout variable and throws, so the variables before the failing one are already set.
    */
   @Override
-  protected void Q1(ViewDataBinding dataBinding) {
-    if (!dataBinding.Q(BR.assetType, assetType)) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
+    if (!dataBinding.setVariable(BR.assetType, assetType)) {
       throw new IllegalStateException("The attribute assetType was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.title, title)) {
+    if (!dataBinding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.description, description)) {
+    if (!dataBinding.setVariable(BR.description, description)) {
       throw new IllegalStateException("The attribute description was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.imageUri, imageUri)) {
+    if (!dataBinding.setVariable(BR.imageUri, imageUri)) {
       throw new IllegalStateException("The attribute imageUri was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.duration, duration)) {
+    if (!dataBinding.setVariable(BR.duration, duration)) {
       throw new IllegalStateException("The attribute duration was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.isLocked, isLocked)) {
+    if (!dataBinding.setVariable(BR.isLocked, isLocked)) {
       throw new IllegalStateException("The attribute isLocked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.navigateTo, navigateTo)) {
+    if (!dataBinding.setVariable(BR.navigateTo, navigateTo)) {
       throw new IllegalStateException("The attribute navigateTo was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -66,44 +66,44 @@ public class HighlightComponentModel extends l_2
    * HighlightComponentModel causes only the fields whose value changed to be pushed again.
    */
   @Override
-  protected void R1(ViewDataBinding dataBinding, w_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     if (!(previousModel instanceof HighlightComponentModel)) {
-      Q1(dataBinding);
+      setDataBindingVariables(dataBinding);
     } else {
       HighlightComponentModel that = (HighlightComponentModel) previousModel;
       // Null-safe change check: null against null is unchanged, while null against a value, or a
       // value against null, counts as changed.
       if ((this.assetType != null ? !this.assetType.equals(that.assetType) : that.assetType != null)) {
-        dataBinding.Q(BR.assetType, this.assetType);
+        dataBinding.setVariable(BR.assetType, this.assetType);
       }
       if ((this.title != null ? !this.title.equals(that.title) : that.title != null)) {
-        dataBinding.Q(BR.title, this.title);
+        dataBinding.setVariable(BR.title, this.title);
       }
       if ((this.description != null ? !this.description.equals(that.description) : that.description != null)) {
-        dataBinding.Q(BR.description, this.description);
+        dataBinding.setVariable(BR.description, this.description);
       }
       if ((this.imageUri != null ? !this.imageUri.equals(that.imageUri) : that.imageUri != null)) {
-        dataBinding.Q(BR.imageUri, this.imageUri);
+        dataBinding.setVariable(BR.imageUri, this.imageUri);
       }
       if ((this.duration != null ? !this.duration.equals(that.duration) : that.duration != null)) {
-        dataBinding.Q(BR.duration, this.duration);
+        dataBinding.setVariable(BR.duration, this.duration);
       }
       // isLocked is a boxed Boolean, so null and false differ, and moving between them triggers a
       // rebind.
       if ((this.isLocked != null ? !this.isLocked.equals(that.isLocked) : that.isLocked != null)) {
-        dataBinding.Q(BR.isLocked, this.isLocked);
+        dataBinding.setVariable(BR.isLocked, this.isLocked);
       }
       // The click listener is compared only by presence, matching equals and hashCode. Replacing
       // one non-null listener with another is therefore not pushed here.
       if (((this.navigateTo == null) != (that.navigateTo == null))) {
-        dataBinding.Q(BR.navigateTo, this.navigateTo);
+        dataBinding.setVariable(BR.navigateTo, this.navigateTo);
       }
     }
   }
 
   @Override
-  public void A1(l_2.a_2 holder) {
-    super.A1(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   public HighlightComponentModel setAssetType(String assetType) {
@@ -149,38 +149,38 @@ public class HighlightComponentModel extends l_2
   }
 
   @Override
-  public void W0(r_2 controller) {
-    super.W0(controller);
-    X0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void y(l_2.a_2 holder, int position) {
-    B1("The model was changed during the bind call.", position);
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void M0(a0_2 o, l_2.a_2 holder, int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder o, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
    * The covariant return keeps a chained call typed as HighlightComponentModel.
    */
   @Override
-  public HighlightComponentModel j1(long id) {
-    super.j1(id);
+  public HighlightComponentModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public HighlightComponentModel setIds(CharSequence id,
       CharSequence... charSequences) {
-    super.l1(id, charSequences);
+    super.id(id, charSequences);
     return this;
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     // This layout must declare a variable for every field set in Q1, or the first full bind
     // throws.
     return R.layout.view_holder_highlight_component;
@@ -190,18 +190,18 @@ public class HighlightComponentModel extends l_2
    * When a listener is set, it is notified before the superclass handler runs.
    */
   @Override
-  public void u1(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, l_2.a_2 object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     if (this.visibilityListener != null) {
-      this.visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      this.visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.u1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void v1(int visibilityState,
-      l_2.a_2 object) {
-    super.v1(visibilityState, object);
+  public void onVisibilityStateChanged(int visibilityState,
+      DataBindingEpoxyModel.DataBindingHolder object) {
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override

@@ -2,20 +2,20 @@ package app.epoxy;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding list model for view_holder_race_update with three text fields. Equality and
  * rebinding are driven by those fields plus the presence of a visibility listener.
  */
-public class RaceUpdateModel extends l_2
-    implements e0_2<com.airbnb.epoxy.l_2.a_2> {
-  private w0_2<RaceUpdateModel, com.airbnb.epoxy.l_2.a_2> visibilityListener;
+public class RaceUpdateModel extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
+  private OnModelVisibilityChangedListener<RaceUpdateModel, DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
   private String updateTitle;
 
   private String updateBody;
@@ -27,14 +27,14 @@ public class RaceUpdateModel extends l_2
    * updateTitle, updateBody and updateTimestamp.
    */
   @Override
-  protected void Q1(ViewDataBinding dataBinding) {
-    if (!dataBinding.Q(BR.updateTitle, updateTitle)) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
+    if (!dataBinding.setVariable(BR.updateTitle, updateTitle)) {
       throw new IllegalStateException("The attribute updateTitle was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.updateBody, updateBody)) {
+    if (!dataBinding.setVariable(BR.updateBody, updateBody)) {
       throw new IllegalStateException("The attribute updateBody was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.updateTimestamp, updateTimestamp)) {
+    if (!dataBinding.setVariable(BR.updateTimestamp, updateTimestamp)) {
       throw new IllegalStateException("The attribute updateTimestamp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -44,28 +44,28 @@ public class RaceUpdateModel extends l_2
    * full bind.
    */
   @Override
-  protected void R1(ViewDataBinding dataBinding, w_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     if (!(previousModel instanceof RaceUpdateModel)) {
-      Q1(dataBinding);
+      setDataBindingVariables(dataBinding);
     } else {
       RaceUpdateModel that = (RaceUpdateModel) previousModel;
       // Null-safe change check: null to a value, or back, counts as a change, and null to null
       // does not.
       if ((this.updateTitle != null ? !this.updateTitle.equals(that.updateTitle) : that.updateTitle != null)) {
-        dataBinding.Q(BR.updateTitle, this.updateTitle);
+        dataBinding.setVariable(BR.updateTitle, this.updateTitle);
       }
       if ((this.updateBody != null ? !this.updateBody.equals(that.updateBody) : that.updateBody != null)) {
-        dataBinding.Q(BR.updateBody, this.updateBody);
+        dataBinding.setVariable(BR.updateBody, this.updateBody);
       }
       if ((this.updateTimestamp != null ? !this.updateTimestamp.equals(that.updateTimestamp) : that.updateTimestamp != null)) {
-        dataBinding.Q(BR.updateTimestamp, this.updateTimestamp);
+        dataBinding.setVariable(BR.updateTimestamp, this.updateTimestamp);
       }
     }
   }
 
   @Override
-  public void A1(l_2.a_2 holder) {
-    super.A1(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   public RaceUpdateModel setUpdateTitle(String updateTitle) {
@@ -87,27 +87,27 @@ public class RaceUpdateModel extends l_2
   }
 
   @Override
-  public void y(l_2.a_2 holder, int position) {
-    B1("The model was changed during the bind call.", position);
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void M0(a0_2 o, l_2.a_2 holder, int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder o, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void W0(r_2 controller) {
-    super.W0(controller);
-    X0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
    * The covariant return keeps a chained call typed as RaceUpdateModel.
    */
   @Override
-  public RaceUpdateModel j1(long id) {
-    super.j1(id);
+  public RaceUpdateModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -115,29 +115,29 @@ public class RaceUpdateModel extends l_2
    * Takes a single key, where the sibling models take an id plus optional extra parts.
    */
   public RaceUpdateModel setKey(CharSequence key) {
-    super.k1(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return R.layout.view_holder_race_update;
   }
 
   @Override
-  public void u1(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, l_2.a_2 object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     // When a listener is set, it is notified before the superclass handler runs.
     if (this.visibilityListener != null) {
-      this.visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      this.visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.u1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void v1(int visibilityState,
-      l_2.a_2 object) {
-    super.v1(visibilityState, object);
+  public void onVisibilityStateChanged(int visibilityState,
+      DataBindingEpoxyModel.DataBindingHolder object) {
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override

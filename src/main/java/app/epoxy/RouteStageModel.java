@@ -2,20 +2,20 @@ package app.epoxy;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding list model for view_holder_route_stage with five text fields, all nullable. The
  * fields are bound by name and compared with String.equals.
  */
-public class RouteStageModel extends l_2
-    implements e0_2<com.airbnb.epoxy.l_2.a_2> {
-  private w0_2<RouteStageModel, com.airbnb.epoxy.l_2.a_2> visibilityListener;
+public class RouteStageModel extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
+  private OnModelVisibilityChangedListener<RouteStageModel, DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
   private String stageName;
 
   private String title;
@@ -31,20 +31,20 @@ public class RouteStageModel extends l_2
    * lacks, after the earlier ones are already set.
    */
   @Override
-  protected void Q1(ViewDataBinding dataBinding) {
-    if (!dataBinding.Q(BR.stageName, stageName)) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
+    if (!dataBinding.setVariable(BR.stageName, stageName)) {
       throw new IllegalStateException("The attribute stageName was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.title, title)) {
+    if (!dataBinding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.date, date)) {
+    if (!dataBinding.setVariable(BR.date, date)) {
       throw new IllegalStateException("The attribute date was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.location, location)) {
+    if (!dataBinding.setVariable(BR.location, location)) {
       throw new IllegalStateException("The attribute location was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.distance, distance)) {
+    if (!dataBinding.setVariable(BR.distance, distance)) {
       throw new IllegalStateException("The attribute distance was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -54,34 +54,34 @@ public class RouteStageModel extends l_2
    * different model sharing a title field, gets the full bind.
    */
   @Override
-  protected void R1(ViewDataBinding dataBinding, w_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     if (!(previousModel instanceof RouteStageModel)) {
-      Q1(dataBinding);
+      setDataBindingVariables(dataBinding);
     } else {
       RouteStageModel that = (RouteStageModel) previousModel;
       // Null-safe change check: null to null is unchanged, and null against a value in either
       // direction is a change.
       if ((this.stageName != null ? !this.stageName.equals(that.stageName) : that.stageName != null)) {
-        dataBinding.Q(BR.stageName, this.stageName);
+        dataBinding.setVariable(BR.stageName, this.stageName);
       }
       if ((this.title != null ? !this.title.equals(that.title) : that.title != null)) {
-        dataBinding.Q(BR.title, this.title);
+        dataBinding.setVariable(BR.title, this.title);
       }
       if ((this.date != null ? !this.date.equals(that.date) : that.date != null)) {
-        dataBinding.Q(BR.date, this.date);
+        dataBinding.setVariable(BR.date, this.date);
       }
       if ((this.location != null ? !this.location.equals(that.location) : that.location != null)) {
-        dataBinding.Q(BR.location, this.location);
+        dataBinding.setVariable(BR.location, this.location);
       }
       if ((this.distance != null ? !this.distance.equals(that.distance) : that.distance != null)) {
-        dataBinding.Q(BR.distance, this.distance);
+        dataBinding.setVariable(BR.distance, this.distance);
       }
     }
   }
 
   @Override
-  public void A1(l_2.a_2 holder) {
-    super.A1(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   public RouteStageModel setStageName(String stageName) {
@@ -115,27 +115,27 @@ public class RouteStageModel extends l_2
   }
 
   @Override
-  public void W0(r_2 controller) {
-    super.W0(controller);
-    X0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void y(l_2.a_2 holder, int position) {
-    B1("The model was changed during the bind call.", position);
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void M0(a0_2 o, l_2.a_2 holder, int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder o, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
    * The covariant return keeps a chained call typed as RouteStageModel.
    */
   @Override
-  public RouteStageModel j1(long id) {
-    super.j1(id);
+  public RouteStageModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -144,31 +144,31 @@ public class RouteStageModel extends l_2
    */
   public RouteStageModel setIds(CharSequence id,
       CharSequence... charSequences) {
-    super.l1(id, charSequences);
+    super.id(id, charSequences);
     return this;
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     // This layout must declare stageName, title, date, location and distance, or the first full
     // bind throws.
     return R.layout.view_holder_route_stage;
   }
 
   @Override
-  public void u1(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, l_2.a_2 object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     // When a listener is set, it is notified before the superclass handler runs.
     if (this.visibilityListener != null) {
-      this.visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      this.visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.u1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void v1(int visibilityState,
-      l_2.a_2 object) {
-    super.v1(visibilityState, object);
+  public void onVisibilityStateChanged(int visibilityState,
+      DataBindingEpoxyModel.DataBindingHolder object) {
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override

@@ -2,27 +2,27 @@ package app.epoxy;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding list model holding one nullable image string, bound to view_holder_single_image.
  */
-public class SingleImageModel extends l_2
-    implements e0_2<com.airbnb.epoxy.l_2.a_2> {
-  private w0_2<SingleImageModel, com.airbnb.epoxy.l_2.a_2> visibilityListener;
+public class SingleImageModel extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
+  private OnModelVisibilityChangedListener<SingleImageModel, DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
   private String image;
 
   /**
    * Throws when Q returns false for image, so the layout must declare that variable.
    */
   @Override
-  protected void Q1(ViewDataBinding dataBinding) {
-    if (!dataBinding.Q(BR.image, image)) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
+    if (!dataBinding.setVariable(BR.image, image)) {
       throw new IllegalStateException("The attribute image was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -32,47 +32,47 @@ public class SingleImageModel extends l_2
    * gets the full bind.
    */
   @Override
-  protected void R1(ViewDataBinding dataBinding, w_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     if (!(previousModel instanceof SingleImageModel)) {
-      Q1(dataBinding);
+      setDataBindingVariables(dataBinding);
     } else {
       SingleImageModel that = (SingleImageModel) previousModel;
       if ((this.image != null ? !this.image.equals(that.image) : that.image != null)) {
-        dataBinding.Q(BR.image, this.image);
+        dataBinding.setVariable(BR.image, this.image);
       }
     }
   }
 
   @Override
-  public void A1(l_2.a_2 holder) {
-    super.A1(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void y(l_2.a_2 holder, int position) {
-    B1("The model was changed during the bind call.", position);
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void M0(a0_2 o, l_2.a_2 holder, int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder o, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void W0(r_2 controller) {
-    super.W0(controller);
-    X0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public SingleImageModel j1(long id) {
-    super.j1(id);
+  public SingleImageModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public SingleImageModel setIds(CharSequence id,
       CharSequence... charSequences) {
-    super.l1(id, charSequences);
+    super.id(id, charSequences);
     return this;
   }
 
@@ -83,23 +83,23 @@ public class SingleImageModel extends l_2
   }
 
   @Override
-  public void u1(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, l_2.a_2 object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     // When a listener is set, it is notified before the superclass handler runs.
     if (this.visibilityListener != null) {
-      this.visibilityListener.a(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      this.visibilityListener.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.u1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void v1(int visibilityState,
-      l_2.a_2 object) {
-    super.v1(visibilityState, object);
+  public void onVisibilityStateChanged(int visibilityState,
+      DataBindingEpoxyModel.DataBindingHolder object) {
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return R.layout.view_holder_single_image;
   }
 

@@ -2,101 +2,101 @@ package app.epoxy2;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.l_2.a_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 /**
  * Epoxy data binding model for the description info item.
  */
-public class DaldevoDescriptionInfoBindingModel extends l_2 implements e0_2<a_2>, DescriptionModelBuilder {
-    private w0_2<DaldevoDescriptionInfoBindingModel, a_2> callbacks;
-    private qo0.a_2<fo0.e0_2> onInfoClicked;
+public class DaldevoDescriptionInfoBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingHolder>, DescriptionModelBuilder {
+    private OnModelVisibilityChangedListener<DaldevoDescriptionInfoBindingModel, DataBindingHolder> callbacks;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> onInfoClicked;
 
     @Override
-    protected void Q1(ViewDataBinding dataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // A false result from Q becomes an IllegalStateException, so a layout without
         // onInfoClicked fails on the first full bind.
-        if (!dataBinding.Q(BindingIds.onInfoClicked, onInfoClicked)) {
+        if (!dataBinding.setVariable(BindingIds.onInfoClicked, onInfoClicked)) {
             throw new IllegalStateException("The attribute onInfoClicked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void R1(ViewDataBinding dataBinding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another type always gets a full bind through Q1.
         if (!(previousModel instanceof DaldevoDescriptionInfoBindingModel)) {
-            Q1(dataBinding);
+            setDataBindingVariables(dataBinding);
             return;
         }
         DaldevoDescriptionInfoBindingModel that = (DaldevoDescriptionInfoBindingModel) previousModel;
         // Only a switch between null and non-null rebinds onInfoClicked. Replacing one non-null
         // callback with another leaves the earlier value in the binding.
         if ((onInfoClicked == null) != (that.onInfoClicked == null)) {
-            dataBinding.Q(BindingIds.onInfoClicked, onInfoClicked);
+            dataBinding.setVariable(BindingIds.onInfoClicked, onInfoClicked);
         }
     }
 
 
     @Override
-    public void A1(a_2 holder) {
-        super.A1(holder);
+    public void unbind(DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public void y(a_2 holder, int position) {
-        B1("The model was changed during the bind call.", position);
+    public void handlePostBind(DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void M0(a0_2 controller, a_2 holder, int position) {
-        B1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder controller, DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void W0(r_2 controller) {
-        super.W0(controller);
-        X0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public DaldevoDescriptionInfoBindingModel j1(long id) {
-        super.j1(id);
+    public DaldevoDescriptionInfoBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public DaldevoDescriptionInfoBindingModel id(CharSequence key) {
-        super.k1(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    public DaldevoDescriptionInfoBindingModel onInfoClicked(qo0.a_2<fo0.e0_2> onInfoClicked) {
+    public DaldevoDescriptionInfoBindingModel onInfoClicked(kotlin.jvm.functions.Function0<kotlin.Unit> onInfoClicked) {
         // r1() runs before the field changes, the same order as in every setter of these models.
-        r1();
+        onMutation();
         this.onInfoClicked = onInfoClicked;
         return this;
     }
 
     @Override
-    public void u1(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, a_2 object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, DataBindingHolder object) {
         if (callbacks != null) {
-            callbacks.a(this, object, percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth);
+            callbacks.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth);
         }
-        super.u1(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, object);
     }
 
     @Override
-    public void v1(int height, a_2 object) {
-        super.v1(height, object);
+    public void onVisibilityStateChanged(int height, DataBindingHolder object) {
+        super.onVisibilityStateChanged(height, object);
     }
 
     @Override
-    protected int c1() {
+    protected int getDefaultLayout() {
         return LayoutIds.descriptionInfoItem;
     }
 

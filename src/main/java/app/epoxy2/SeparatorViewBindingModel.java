@@ -2,32 +2,32 @@ package app.epoxy2;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.l_2.a_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 /**
  * Epoxy data binding model for a separator item.
  */
-public class SeparatorViewBindingModel extends l_2 implements e0_2<a_2>, SeparatorModelBuilder {
-    private w0_2<SeparatorViewBindingModel, a_2> callbacks;
+public class SeparatorViewBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingHolder>, SeparatorModelBuilder {
+    private OnModelVisibilityChangedListener<SeparatorViewBindingModel, DataBindingHolder> callbacks;
 
     /**
      * The model binds no data variables, so a full bind has nothing to set.
      */
     @Override
-    protected void Q1(ViewDataBinding dataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     }
 
     @Override
-    protected void R1(ViewDataBinding dataBinding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another type gets a full bind. A previous separator has no
         // attributes to compare, so nothing is rebound.
         if (!(previousModel instanceof SeparatorViewBindingModel)) {
-            Q1(dataBinding);
+            setDataBindingVariables(dataBinding);
             return;
         }
         SeparatorViewBindingModel that = (SeparatorViewBindingModel) previousModel;
@@ -35,55 +35,55 @@ public class SeparatorViewBindingModel extends l_2 implements e0_2<a_2>, Separat
 
 
     @Override
-    public void A1(a_2 holder) {
-        super.A1(holder);
+    public void unbind(DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public void y(a_2 holder, int position) {
-        B1("The model was changed during the bind call.", position);
+    public void handlePostBind(DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void M0(a0_2 controller, a_2 holder, int position) {
-        B1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder controller, DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void W0(r_2 controller) {
-        super.W0(controller);
-        X0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public SeparatorViewBindingModel j1(long id) {
-        super.j1(id);
+    public SeparatorViewBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SeparatorViewBindingModel id(CharSequence key) {
-        super.k1(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    public void u1(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, a_2 object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, DataBindingHolder object) {
         // When present, the callback sees the visibility values before the superclass handles
         // them.
         if (callbacks != null) {
-            callbacks.a(this, object, percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth);
+            callbacks.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth);
         }
-        super.u1(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, object);
     }
 
     @Override
-    public void v1(int height, a_2 object) {
-        super.v1(height, object);
+    public void onVisibilityStateChanged(int height, DataBindingHolder object) {
+        super.onVisibilityStateChanged(height, object);
     }
 
     @Override
-    protected int c1() {
+    protected int getDefaultLayout() {
         return LayoutIds.separatorItem;
     }
 

@@ -2,119 +2,119 @@ package app.epoxy2;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.category2.SubcategoryUi;
+import app.category2.SubcategoryUI;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.l_2.a_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 /**
  * Epoxy data binding model for a subcategory item.
  */
-public class SubcategoryItemBindingModel extends l_2 implements e0_2<a_2>, SubcategoryModelBuilder {
-    private w0_2<SubcategoryItemBindingModel, a_2> callbacks;
-    private SubcategoryUi subcategoryData;
-    private qo0.l_2<String, fo0.e0_2> onClick;
+public class SubcategoryItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingHolder>, SubcategoryModelBuilder {
+    private OnModelVisibilityChangedListener<SubcategoryItemBindingModel, DataBindingHolder> callbacks;
+    private SubcategoryUI subcategoryData;
+    private kotlin.jvm.functions.Function1<String, kotlin.Unit> onClick;
 
     @Override
-    protected void Q1(ViewDataBinding dataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // Both variables must exist in the layout. When both are missing, the error names
         // subcategoryData, because it is checked first.
-        if (!dataBinding.Q(BindingIds.subcategoryData, subcategoryData)) {
+        if (!dataBinding.setVariable(BindingIds.subcategoryData, subcategoryData)) {
             throw new IllegalStateException("The attribute subcategoryData was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.Q(BindingIds.onClick, onClick)) {
+        if (!dataBinding.setVariable(BindingIds.onClick, onClick)) {
             throw new IllegalStateException("The attribute onClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void R1(ViewDataBinding dataBinding, com.airbnb.epoxy.w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another type always gets a full bind through Q1.
         if (!(previousModel instanceof SubcategoryItemBindingModel)) {
-            Q1(dataBinding);
+            setDataBindingVariables(dataBinding);
             return;
         }
         SubcategoryItemBindingModel that = (SubcategoryItemBindingModel) previousModel;
         // Data is compared by value with null handled on both sides. Two null values, or two equal
         // ones, skip the rebind.
         if (subcategoryData != null ? !subcategoryData.equals(that.subcategoryData) : that.subcategoryData != null) {
-            dataBinding.Q(BindingIds.subcategoryData, subcategoryData);
+            dataBinding.setVariable(BindingIds.subcategoryData, subcategoryData);
         }
         // onClick rebinds only on a switch between null and non-null, so a new non-null lambda
         // replacing an old one is not pushed to the binding.
         if ((onClick == null) != (that.onClick == null)) {
-            dataBinding.Q(BindingIds.onClick, onClick);
+            dataBinding.setVariable(BindingIds.onClick, onClick);
         }
     }
 
 
     @Override
-    public void A1(a_2 holder) {
-        super.A1(holder);
+    public void unbind(DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public void y(a_2 holder, int position) {
-        B1("The model was changed during the bind call.", position);
+    public void handlePostBind(DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void M0(a0_2 controller, a_2 holder, int position) {
-        B1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder controller, DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void W0(r_2 controller) {
-        super.W0(controller);
-        X0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public SubcategoryItemBindingModel j1(long id) {
-        super.j1(id);
+    public SubcategoryItemBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public SubcategoryItemBindingModel id(CharSequence key) {
-        super.k1(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    public SubcategoryItemBindingModel onClick(qo0.l_2<String, fo0.e0_2> onClick) {
-        r1();
+    public SubcategoryItemBindingModel onClick(kotlin.jvm.functions.Function1<String, kotlin.Unit> onClick) {
+        onMutation();
         this.onClick = onClick;
         return this;
     }
 
     @Override
-    public void u1(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, a_2 object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, DataBindingHolder object) {
         if (callbacks != null) {
-            callbacks.a(this, object, percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth);
+            callbacks.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth);
         }
-        super.u1(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, object);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, object);
     }
 
     @Override
-    public void v1(int height, a_2 object) {
-        super.v1(height, object);
+    public void onVisibilityStateChanged(int height, DataBindingHolder object) {
+        super.onVisibilityStateChanged(height, object);
     }
 
     @Override
-    public SubcategoryItemBindingModel subcategoryData(SubcategoryUi subcategoryData) {
+    public SubcategoryItemBindingModel subcategoryData(SubcategoryUI subcategoryData) {
         // r1() runs before the field changes, the same order as the other setters.
-        r1();
+        onMutation();
         this.subcategoryData = subcategoryData;
         return this;
     }
 
     @Override
-    protected int c1() {
+    protected int getDefaultLayout() {
         return LayoutIds.subcategoryItem;
     }
 

@@ -2,12 +2,12 @@ package app.factory5;
 
 import app.follow.StartObservingFollowingUseCase;
 
-import fr0.i0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.locale3.LocaleSource;
 
 import auth.usecase.GetProfileUseCase;
-import auth.usecase.GetFirebaseIdUseCase;
+import auth.usecase.FirebaseIdStatusProvider;
 import auth.usecase.ObserveFirebaseIdAvailabilityUseCase;
 import auth.usecase.ObservePrivateProfileUseCase;
 
@@ -18,7 +18,7 @@ import app.login.ActionEffectSource;
 
 import app.notifications.NotificationSettingsRepository;
 
-import app.notifications.topics.NotificationTopicsUseCase;
+import app.notifications2.FetchUnreadNotificationsSizeUseCase;
 
 import bookmarks.FetchBookmarksUseCase;
 
@@ -27,7 +27,7 @@ import app.languages.usecase.UpdateContentLanguagesUseCase;
 
 import app.feed.usecase.RefreshFeedUseCase;
 
-import app.anonymous.IsAnonymousUseCase;
+import account.IsAnonymousUseCase;
 
 import report.schedule.FirebaseIdSource;
 
@@ -37,7 +37,7 @@ import app.usecase.FlowUseCase;
 
 import analytics.TrackerLogger;
 
-import app.consent.usecase.ConsentUseCase;
+import consent.usecase.BottomNavigator;
 
 import app.navigation.Navigator;
 
@@ -68,13 +68,13 @@ public final class ContentScreenFactory implements Factory<NavigationViewModel> 
 
   private final Provider<UpdateContentLanguagesUseCase> updateContentLanguagesUseCase;
 
-  private final Provider<NotificationTopicsUseCase> notificationTopicsUseCase;
+  private final Provider<FetchUnreadNotificationsSizeUseCase> notificationTopicsUseCase;
 
   private final Provider<RefreshFeedUseCase> refreshFeedUseCase;
 
   private final Provider<IsAnonymousUseCase> isAnonymousUseCase;
 
-  private final Provider<GetFirebaseIdUseCase> getFirebaseIdUseCase;
+  private final Provider<FirebaseIdStatusProvider> getFirebaseIdUseCase;
 
   private final Provider<GetProfileUseCase> getProfileUseCase;
 
@@ -88,11 +88,11 @@ public final class ContentScreenFactory implements Factory<NavigationViewModel> 
 
   private final Provider<ObserveFirebaseIdAvailabilityUseCase> observeFirebaseIdAvailabilityUseCase;
 
-  private final Provider<i0_2> dispatcher;
+  private final Provider<CoroutineDispatcher> dispatcher;
 
   private final Provider<TrackerLogger> trackerLogger;
 
-  private final Provider<ConsentUseCase> consentUseCase;
+  private final Provider<BottomNavigator> consentUseCase;
 
   private final Provider<Navigator> navigator;
 
@@ -106,18 +106,18 @@ public final class ContentScreenFactory implements Factory<NavigationViewModel> 
       final Provider<StartObservingFollowingUseCase> startObservingFollowingUseCase,
       final Provider<ContentLanguagesUseCase> contentLanguagesUseCase,
       final Provider<UpdateContentLanguagesUseCase> updateContentLanguagesUseCase,
-      final Provider<NotificationTopicsUseCase> notificationTopicsUseCase,
+      final Provider<FetchUnreadNotificationsSizeUseCase> notificationTopicsUseCase,
       final Provider<RefreshFeedUseCase> refreshFeedUseCase,
       final Provider<IsAnonymousUseCase> isAnonymousUseCase,
-      final Provider<GetFirebaseIdUseCase> getFirebaseIdUseCase,
+      final Provider<FirebaseIdStatusProvider> getFirebaseIdUseCase,
       final Provider<GetProfileUseCase> getProfileUseCase,
       final Provider<FirebaseIdSource> firebaseIdSource,
       final Provider<NotificationSettingsSource> notificationSettingsSource,
       final Provider<FlowUseCase> flowUseCase,
       final Provider<ObservePrivateProfileUseCase> observePrivateProfileUseCase,
       final Provider<ObserveFirebaseIdAvailabilityUseCase> observeFirebaseIdAvailabilityUseCase,
-      final Provider<i0_2> dispatcher, final Provider<TrackerLogger> trackerLogger,
-      final Provider<ConsentUseCase> consentUseCase,
+      final Provider<CoroutineDispatcher> dispatcher, final Provider<TrackerLogger> trackerLogger,
+      final Provider<BottomNavigator> consentUseCase,
       final Provider<Navigator> navigator) {
     this.remoteConfigReader = remoteConfigReader;
     this.remoteConfigParser = remoteConfigParser;
@@ -157,18 +157,18 @@ public final class ContentScreenFactory implements Factory<NavigationViewModel> 
       final Provider<StartObservingFollowingUseCase> startObservingFollowingUseCase,
       final Provider<ContentLanguagesUseCase> contentLanguagesUseCase,
       final Provider<UpdateContentLanguagesUseCase> updateContentLanguagesUseCase,
-      final Provider<NotificationTopicsUseCase> notificationTopicsUseCase,
+      final Provider<FetchUnreadNotificationsSizeUseCase> notificationTopicsUseCase,
       final Provider<RefreshFeedUseCase> refreshFeedUseCase,
       final Provider<IsAnonymousUseCase> isAnonymousUseCase,
-      final Provider<GetFirebaseIdUseCase> getFirebaseIdUseCase,
+      final Provider<FirebaseIdStatusProvider> getFirebaseIdUseCase,
       final Provider<GetProfileUseCase> getProfileUseCase,
       final Provider<FirebaseIdSource> firebaseIdSource,
       final Provider<NotificationSettingsSource> notificationSettingsSource,
       final Provider<FlowUseCase> flowUseCase,
       final Provider<ObservePrivateProfileUseCase> observePrivateProfileUseCase,
       final Provider<ObserveFirebaseIdAvailabilityUseCase> observeFirebaseIdAvailabilityUseCase,
-      final Provider<i0_2> dispatcher, final Provider<TrackerLogger> trackerLogger,
-      final Provider<ConsentUseCase> consentUseCase,
+      final Provider<CoroutineDispatcher> dispatcher, final Provider<TrackerLogger> trackerLogger,
+      final Provider<BottomNavigator> consentUseCase,
       final Provider<Navigator> navigator) {
     return new ContentScreenFactory(remoteConfigReader, remoteConfigParser, actionEffectSource, localeSource, notificationSettingsRepository, fetchBookmarksUseCase, startObservingFollowingUseCase, contentLanguagesUseCase, updateContentLanguagesUseCase, notificationTopicsUseCase, refreshFeedUseCase, isAnonymousUseCase, getFirebaseIdUseCase, getProfileUseCase, firebaseIdSource, notificationSettingsSource, flowUseCase, observePrivateProfileUseCase, observeFirebaseIdAvailabilityUseCase, dispatcher, trackerLogger, consentUseCase, navigator );
   }
@@ -185,16 +185,16 @@ public final class ContentScreenFactory implements Factory<NavigationViewModel> 
       final StartObservingFollowingUseCase startObservingFollowingUseCase,
       final ContentLanguagesUseCase contentLanguagesUseCase,
       final UpdateContentLanguagesUseCase updateContentLanguagesUseCase,
-      final NotificationTopicsUseCase notificationTopicsUseCase,
+      final FetchUnreadNotificationsSizeUseCase notificationTopicsUseCase,
       final RefreshFeedUseCase refreshFeedUseCase, final IsAnonymousUseCase isAnonymousUseCase,
-      final GetFirebaseIdUseCase getFirebaseIdUseCase,
+      final FirebaseIdStatusProvider getFirebaseIdUseCase,
       final GetProfileUseCase getProfileUseCase, final FirebaseIdSource firebaseIdSource,
       NotificationSettingsSource notificationSettingsSource,
       FlowUseCase flowUseCase,
       final ObservePrivateProfileUseCase observePrivateProfileUseCase,
       final ObserveFirebaseIdAvailabilityUseCase observeFirebaseIdAvailabilityUseCase,
-      final i0_2 dispatcher, final TrackerLogger trackerLogger,
-      ConsentUseCase consentUseCase,
+      final CoroutineDispatcher dispatcher, final TrackerLogger trackerLogger,
+      BottomNavigator consentUseCase,
       Navigator navigator) {
     return new NavigationViewModel(remoteConfigReader, remoteConfigParser, actionEffectSource, localeSource, notificationSettingsRepository, fetchBookmarksUseCase, startObservingFollowingUseCase, contentLanguagesUseCase, updateContentLanguagesUseCase, notificationTopicsUseCase, refreshFeedUseCase, isAnonymousUseCase, getFirebaseIdUseCase, getProfileUseCase, firebaseIdSource, notificationSettingsSource, flowUseCase, observePrivateProfileUseCase, observeFirebaseIdAvailabilityUseCase, dispatcher, trackerLogger, consentUseCase, navigator);
   }

@@ -16,12 +16,12 @@ import app.languages.usecase.UpdateContentLanguagesUseCase
 import app.locale3.AppLanguage
 import app.locale3.LocaleSource
 import app.login.ActionEffectSource
-import app.login.SignInError
+import authstate.SignInError
 import authstate.SignInRequest
 import authstate.SignInResult
 import app.navigation.Navigator
 import app.navigation.NavDirection
-import app.navigation2.NavDirections
+import app.navigation2.NavigationDirection as NavDirections
 import app.navigation4.BottomBarNavigate
 import app.navigation4.NavigationEvent
 import app.navigation4.PromptUserLogin
@@ -31,7 +31,7 @@ import app.notifications3.NotificationSettingsSource
 import app.notifications4.NotificationTopicSetting
 import app.usecase.FlowUseCase
 import logging.Logger
-import app.firebase.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import bookmarks.FetchBookmarksUseCase
 import com.cytario.tourmalet.R
 import com.cytario.teide.authentication.data.model.notifications.NotificationSettings
@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import profile4.ProfileState
 import report.schedule.FirebaseIdSource
 import report.schedule.FirebaseIdState
-import auth.usecase.GetFirebaseIdUseCase
+import auth.usecase.FirebaseIdStatusProvider
 import auth.usecase.GetProfileUseCase
 import auth.usecase.ObserveFirebaseIdAvailabilityUseCase
 import auth.usecase.ObservePrivateProfileUseCase
@@ -76,7 +76,7 @@ class NavigationViewModel(
     private val fetchUnreadUnmutedNotificationsSizeUC: FetchUnreadNotificationsSizeUseCase,
     private val clearFeedCacheUC: RefreshFeedUseCase,
     private val isAnonymousUC: IsAnonymousUseCase,
-    private val getFirebaseIdUseCase: GetFirebaseIdUseCase,
+    private val getFirebaseIdUseCase: FirebaseIdStatusProvider,
     private val getPrivateProfileUseCase: GetProfileUseCase,
     private val isFirstLaunchUseCase: FirebaseIdSource,
     private val fetchPreferenceSettingsUseCase: NotificationSettingsSource,
@@ -119,12 +119,12 @@ class NavigationViewModel(
 
     private suspend fun setupContentLanguages(firebaseId: String) {
         try {
-            val languages = getContentLanguagesUseCase.getContentLanguages(firebaseId)
+            val languages = getContentLanguagesUseCase.execute(firebaseId)
 
             if (languages.isEmpty()) {
                 updateContentLanguagesCase.updateContentLanguages(
                     firebaseId,
-                    setOf(AppLanguage.getDefaultLocale())
+                    setOf(AppLanguage.defaultLocale)
                 )
             }
         } catch (error: Exception) {
@@ -149,15 +149,17 @@ class NavigationViewModel(
                     var isTopicUpdateRequired = false
                     val remoteTopics =
                         remoteConfigMapper.parseList(remoteConfigReader.getString("notificationTopics"))
-                    for (topicConfig in remoteTopics) {
-                        val addedTopicSetting = NotificationTopicSetting(topicConfig)
+                    // The parser's element type is nominal: each entry is a JSON object, read as a map.
+                    for (topicConfig in remoteTopics as List<*>) {
+                        @Suppress("UNCHECKED_CAST")
+                        val addedTopicSetting = NotificationTopicSetting(topicConfig as Map<String, Any>)
                         // Only topics that are missing from the saved settings are added. Existing
                         // values are never overwritten.
                         if (!currentSetting.containsKey(addedTopicSetting.topicName)) {
                             var defaultValueForNewTopic = addedTopicSetting.defaultValue
                             // A value saved under the localised key is moved to the plain topic key
                             val localizedTopicKey =
-                                NotificationTopicSetting.getTopicLocalisedKey(addedTopicSetting.topicName)
+                                addedTopicSetting.topicLocalisedKey
                             // Example: the remote list has topic "races" and the saved settings
                             // hold only the localised key for "races" set to false. The result is
                             // "races" = false, and the localised key is removed.
@@ -177,7 +179,7 @@ class NavigationViewModel(
                     }
 
                     try {
-                        userPropertiesRepository.updateNotificationTopics(
+                        userPropertiesRepository.updateTopicSettings(
                             userId,
                             currentSetting
                         )
@@ -333,10 +335,10 @@ class NavigationViewModel(
         }
 
 
-    val preferredLanguage: String
+    val preferredLanguage: String?
         get() = languagePreferences.getSavedCountry()
 
-    val languageCode: String
+    val languageCode: String?
         get() = languagePreferences.getSavedLanguage(null)
 
     val badgeCountValue: Int
@@ -346,12 +348,12 @@ class NavigationViewModel(
         get() {
             val result = getFirebaseIdUseCase.execute()
             return when (result) {
-                is GetFirebaseIdUseCase.FirebaseIdResult.FirebaseIdSuccess -> {
-                    val firebaseId = result.data.firebaseId
+                is FirebaseIdStatusProvider.FirebaseIdStatus.Available -> {
+                    val firebaseId = result.firebaseId.id
                     firebaseId
                 }
 
-                is GetFirebaseIdUseCase.FirebaseIdResult.FirebaseIdFailure -> {
+                is FirebaseIdStatusProvider.FirebaseIdStatus.Unavailable -> {
                     ""
                 }
             }
@@ -363,7 +365,7 @@ class NavigationViewModel(
     fun loadProfileImage() {
         viewModelScope.launch(dispatcher) {
             try {
-                val profileState = getPrivateProfileUseCase.fetchProfile()
+                val profileState = getPrivateProfileUseCase.execute()
                 when (profileState) {
                     is ProfileState.ProfileLoaded -> {
                         val url = profileState.profile.profileImage
@@ -424,8 +426,8 @@ class NavigationViewModel(
     fun navigateToDestination(destinationId: Int) {
         bottomNavigator.navigate(
             BottomBarNavigate(
-                destinationId = destinationId,
-                firebaseId = firebaseId,
+                navId = destinationId,
+                userId = firebaseId,
                 isAnonymous = isAnonymous
             ),
             ::userMessage

@@ -1,6 +1,6 @@
 package app.factory5;
 
-import app.consent.UserConsentSource;
+import app.restart.RestartNotifier;
 import app.privacy.onetrust.ValidateInitialOneTrustUseCase;
 
 import dagger.internal.Factory;
@@ -8,38 +8,38 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for {@link RaceTabFragment}.
+ * Dagger factory for {@link SplashViewModel}.
  */
-public final class PlayerScreenFactory implements Factory<RaceTabFragment> {
+public final class PlayerScreenFactory implements Factory<SplashViewModel> {
 
   private final Provider<ValidateInitialOneTrustUseCase> validateInitialOneTrustUseCase;
 
-  private final Provider<UserConsentSource> userConsentSource;
+  private final Provider<RestartNotifier> userConsentSource;
 
   public PlayerScreenFactory(
       final Provider<ValidateInitialOneTrustUseCase> validateInitialOneTrustUseCase,
-      final Provider<UserConsentSource> userConsentSource) {
+      final Provider<RestartNotifier> userConsentSource) {
     this.validateInitialOneTrustUseCase = validateInitialOneTrustUseCase;
     this.userConsentSource = userConsentSource;
   }
 
   public static PlayerScreenFactory create(
       final Provider<ValidateInitialOneTrustUseCase> validateInitialOneTrustUseCase,
-      final Provider<UserConsentSource> userConsentSource) {
+      final Provider<RestartNotifier> userConsentSource) {
     return new PlayerScreenFactory(validateInitialOneTrustUseCase, userConsentSource);
   }
 
-  public static RaceTabFragment newInstance(
+  public static SplashViewModel newInstance(
       final ValidateInitialOneTrustUseCase validateInitialOneTrustUseCase,
-      final UserConsentSource userConsentSource) {
-    return new RaceTabFragment(validateInitialOneTrustUseCase, userConsentSource);
+      final RestartNotifier userConsentSource) {
+    return new SplashViewModel(validateInitialOneTrustUseCase, userConsentSource);
   }
 
   /**
    * Resolves both providers on each call and returns a new fragment every time.
    */
   @Override
-  public RaceTabFragment get() {
+  public SplashViewModel get() {
     return newInstance(validateInitialOneTrustUseCase.get(), userConsentSource.get());
   }
 }

@@ -2,7 +2,7 @@ package app.factory5;
 
 import app.account3.AuthSessionSource;
 import app.account3.ProfileDataSource;
-import app.preferences.PreferencesSource;
+import app.analytics.DisplayNameAnalytics;
 
 import dagger.internal.Factory;
 
@@ -17,12 +17,12 @@ public final class ScreenModelFactory implements Factory<AlertNotificationsViewM
 
   private final Provider<ProfileDataSource> profileDataSource;
 
-  private final Provider<PreferencesSource> preferencesSource;
+  private final Provider<DisplayNameAnalytics> preferencesSource;
 
   public ScreenModelFactory(
       final Provider<AuthSessionSource> authSessionSource,
       final Provider<ProfileDataSource> profileDataSource,
-      final Provider<PreferencesSource> preferencesSource) {
+      final Provider<DisplayNameAnalytics> preferencesSource) {
     this.authSessionSource = authSessionSource;
     this.profileDataSource = profileDataSource;
     this.preferencesSource = preferencesSource;
@@ -34,12 +34,12 @@ public final class ScreenModelFactory implements Factory<AlertNotificationsViewM
   public static ScreenModelFactory create(
       final Provider<AuthSessionSource> authSessionSource,
       final Provider<ProfileDataSource> profileDataSource,
-      final Provider<PreferencesSource> preferencesSource) {
+      final Provider<DisplayNameAnalytics> preferencesSource) {
     return new ScreenModelFactory(authSessionSource, profileDataSource, preferencesSource);
   }
 
   public static AlertNotificationsViewModel newInstance(final AuthSessionSource authSessionSource,
-      ProfileDataSource profileDataSource, PreferencesSource preferencesSource) {
+      ProfileDataSource profileDataSource, DisplayNameAnalytics preferencesSource) {
     return new AlertNotificationsViewModel(authSessionSource, profileDataSource, preferencesSource);
   }
 

@@ -9,9 +9,9 @@ import android.text.Html
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import d9.g_2
-import m9.c_2
-import n9.b_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as g_2
+import com.bumptech.glide.request.target.CustomTarget as c_2
+import com.bumptech.glide.request.transition.Transition as b_2
 import kotlin.math.roundToInt
 
 /**
@@ -29,7 +29,7 @@ class HtmlImageGetter(
         val levelListDrawable = LevelListDrawable()
 
         val glideRequest = Glide.with(targetView.context)
-            .asBitmap().y0(*transformations.toTypedArray()).load(source)
+            .asBitmap().transform(*transformations.toTypedArray()).load(source)
 
         glideRequest.into(BitmapTarget(levelListDrawable))
 
@@ -38,11 +38,11 @@ class HtmlImageGetter(
 
     inner class BitmapTarget(private val drawable: LevelListDrawable) : c_2<Bitmap>() {
 
-        override fun e(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             // no-op
         }
 
-        override fun i(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
 
             // Width is zero before the first layout, and applyBitmap divides by it.
             if (targetView.width > 0) {

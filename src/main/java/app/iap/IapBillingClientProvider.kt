@@ -1,6 +1,6 @@
 package app.iap
 
-import app.iap.client.BillingClient
+import com.android.billingclient.api.BillingClient
 import app.iap.client.IapBillingClient
 
 class IapBillingClientProvider : IapBillingClient {

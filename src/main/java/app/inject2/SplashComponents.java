@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.consent.di.ConsentComponent;
 import app.di5.ViewModelFactory;
-import app.di5.ViewModelFactoryFactory;
+import app.di5.ViewModelFactoryCreator;
 import app.factory5.PlayerScreenFactory;
 import app.factory5.SplashViewModel;
 import app.navigation.SplashActivityInjector;
@@ -15,7 +15,13 @@ import app.splash.SplashDependencyFactory;
 
 import com.cytario.tourmalet.app.ui.navigation.SplashActivity;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+
 import java.util.Map;
+
+import javax.inject.Provider;
 
 public final class SplashComponents {
 
@@ -31,13 +37,13 @@ public final class SplashComponents {
 
         @Override
         public SplashComponentBuilder component(ConsentComponent module) {
-            this.module = dn0.g_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
         public SplashComponentBuilder context(Context context) {
-            this.context = dn0.g_2.b(context);
+            this.context = Preconditions.checkNotNull(context);
             return this;
         }
 
@@ -45,8 +51,8 @@ public final class SplashComponents {
         public SplashComponent build() {
             // Both inputs are checked before construction, context first, so an incomplete builder
             // never produces a component.
-            dn0.g_2.a(context, Context.class);
-            dn0.g_2.a(module, ConsentComponent.class);
+            Preconditions.checkBuilderRequirement(context, Context.class);
+            Preconditions.checkBuilderRequirement(module, ConsentComponent.class);
 
             return new SplashComponentImpl(module, context);
         }
@@ -54,10 +60,10 @@ public final class SplashComponents {
 
     private static final class SplashComponentImpl implements SplashComponent {
         private final SplashComponentImpl self = this;
-        private eo0.a_2<ValidateInitialOneTrustUseCase> sessionProvider;
-        private eo0.a_2<SplashViewModel> repositoryProvider;
-        private eo0.a_2<Map<Class<? extends ViewModel>, eo0.a_2<ViewModel>>> viewModelProvidersMap;
-        private eo0.a_2<ViewModelFactory> viewModelFactory;
+        private Provider<ValidateInitialOneTrustUseCase> sessionProvider;
+        private Provider<SplashViewModel> repositoryProvider;
+        private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProvidersMap;
+        private Provider<ViewModelFactory> viewModelFactory;
 
         private final ConsentComponent module;
 
@@ -74,16 +80,16 @@ public final class SplashComponents {
         private void initialize(ConsentComponent module, Context context) {
             // Asks the module again on every get(), since nothing is cached in this provider.
             sessionProvider = new SessionProvider(module);
-            repositoryProvider = PlayerScreenFactory.create(sessionProvider, (eo0.a_2) SplashDependencyFactory.create());
+            repositoryProvider = PlayerScreenFactory.create(sessionProvider, (Provider) SplashDependencyFactory.create());
             // A one-entry map keyed by SplashViewModel.class. Any other view model class has no
             // provider in this component.
-            viewModelProvidersMap = dn0.f_2.<Class<? extends ViewModel>, ViewModel>b(1)
-                    .c(SplashViewModel.class, (eo0.a_2) repositoryProvider)
-                    .b();
+            viewModelProvidersMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1)
+                    .put(SplashViewModel.class, (Provider) repositoryProvider)
+                    .build();
 
             // The factory provider is built once per component, and injection only calls get() on
             // it.
-            viewModelFactory = dn0.c_2.a(ViewModelFactoryFactory.create(viewModelProvidersMap));
+            viewModelFactory = DoubleCheck.provider(ViewModelFactoryCreator.create(viewModelProvidersMap));
         }
 
         @Override
@@ -95,11 +101,11 @@ public final class SplashComponents {
             // The factory is injected before the consent manager. The consent manager is fetched
             // from the module on each injection.
             SplashActivityInjector.injectViewModelFactory(activity, viewModelFactory.get());
-            SplashActivityInjector.injectConsentManager(activity, dn0.g_2.d(module.getConsentManager()));
+            SplashActivityInjector.injectConsentManager(activity, Preconditions.checkNotNullFromComponent(module.getConsentManager()));
             return activity;
         }
 
-        private static final class SessionProvider implements eo0.a_2<ValidateInitialOneTrustUseCase> {
+        private static final class SessionProvider implements Provider<ValidateInitialOneTrustUseCase> {
             private final ConsentComponent module;
 
             SessionProvider(ConsentComponent module) {
@@ -108,7 +114,7 @@ public final class SplashComponents {
 
             @Override
             public ValidateInitialOneTrustUseCase get() {
-                return dn0.g_2.d(module.getEventRouter());
+                return Preconditions.checkNotNullFromComponent(module.getEventRouter());
             }
         }
     }

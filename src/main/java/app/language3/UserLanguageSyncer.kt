@@ -80,7 +80,7 @@ class UserLanguageSyncer(
     private fun handleFreshUser(remoteLanguage: String): Completable {
         a_2.d("fresh user detected")
 
-        val deviceLanguage = localeProvider.fallbackLocale.toLanguageTag()
+        val deviceLanguage = localeProvider.getFallbackLocale().toLanguageTag()
         a_2.d("deviceLanguage:{$deviceLanguage}")
 
         // When they match, the device tag is only stored locally. Otherwise the remote language is
@@ -125,7 +125,7 @@ class UserLanguageSyncer(
         a_2.d("restart needed?")
 
         val storedLanguage = getUserLanguageUseCase.getStoredLanguage()
-        val currentLocaleLanguage = localeProvider.getCurrentLocale().toLanguageTag()
+        val currentLocaleLanguage = localeProvider.getLocale().toLanguageTag()
 
         a_2.d("storedLanguage:{$storedLanguage} currentLocaleLanguage:{$currentLocaleLanguage}")
 

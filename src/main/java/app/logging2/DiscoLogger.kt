@@ -4,6 +4,8 @@ import timber.log.Timber as Logger
 
 object DiscoLogger {
 
+    val instance: DiscoLogger get() = this
+
     fun logVerbose(message: String?) {
         Logger.tag(resolveTag("")).v(message)
     }

@@ -3,7 +3,7 @@ package app.login
 import app.auth4.AuthRepository
 import app.account2.UserRepository
 import app.errors6.CodedException
-import extensions.logTaggedMessage
+import app.extensions.logTaggedMessage
 import authstate.SignInRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

@@ -60,6 +60,6 @@ class DrmProvider(
    */
   override fun getDrmSessionManagerProvider(keysetId: ByteArray?): DrmSessionManagerProvider? {
     // Only build the DRM manager if DRM is enabled.
-    return if (drmConfig.isDrmEnabled) DrmSessionManagerProvider { createDrmSessionManager(keysetId) } else null
+    return if (drmConfig.drmEnabled) DrmSessionManagerProvider { createDrmSessionManager(keysetId) } else null
   }
 }

@@ -24,14 +24,14 @@ class MediaSessionMetadataUpdater(
         // The title goes under both the title and the display-title keys.
         val metadataCompat = builderProvider
             .newBuilder()
-            .e(MediaMetadataCompat.METADATA_KEY_TITLE, title)
-            .e(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, title)
-            .e(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, subTitle)
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, title)
+            .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, title)
+            .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, subTitle)
             .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration)
             .build()
 
-        AppLog.logDebug("VideoPlayer- MediaSession metadata updated ${metadataCompat.e()}, " +
-                "duration ${metadataCompat.g(MediaMetadataCompat.METADATA_KEY_DURATION)}")
+        AppLog.logDebug("VideoPlayer- MediaSession metadata updated ${metadataCompat.description}, " +
+                "duration ${metadataCompat.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)}")
         return metadataCompat
     }
 }

@@ -3,7 +3,7 @@ package app.mentions2
 import app.auth.datasource.TokenStore
 import app.mention.UsernameCacheState
 import app.mentions3.Mention
-import app.mentions3.MentionSuggestionData
+import app.mentions3.MentionSuggestion as MentionSuggestionData
 import app.suggestions.MentionState
 import app.suggestions.SuggestionsState
 import app.user2.UserService
@@ -40,8 +40,8 @@ class MentionsRepositoryImpl(
                         // tries again. getOrThrow only runs on success.
                         mentionsDataSource
                             .fetchMatchingUsernames(
-                                userToken = sonicTokenDataSource.getToken(),
-                                queryString = username,
+                                token = sonicTokenDataSource.getToken().orEmpty(),
+                                username = username,
                             ).takeIf { it.isSuccess }
                             ?.getOrThrow()
                             ?.let { response ->
@@ -76,8 +76,8 @@ class MentionsRepositoryImpl(
                 withTimeout(TIMEOUT_MS) {
                     mentionsDataSource
                         .fetchMatchingUsernames(
-                            userToken = sonicTokenDataSource.getToken(),
-                            queryString = username,
+                            token = sonicTokenDataSource.getToken().orEmpty(),
+                            username = username,
                         ).takeIf { it.isSuccess }
                         ?.getOrThrow()
                         ?.results

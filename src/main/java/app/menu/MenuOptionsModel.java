@@ -5,22 +5,22 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 import com.cytario.tourmalet.R;
 
 /**
  * Epoxy data-binding model for one menu option row. All five bound values may be null. showIcon
  * and showRedText are boxed Booleans, so null is a third state apart from false.
  */
-public class MenuOptionsModel extends l_2
-        implements e0_2<l_2.a_2>, MenuOptionsBuilder {
+public class MenuOptionsModel extends DataBindingEpoxyModel
+        implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, MenuOptionsBuilder {
 
-    private w0_2<MenuOptionsModel, l_2.a_2> boundListener;
+    private OnModelVisibilityChangedListener<MenuOptionsModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
     private Drawable icon;
     private Boolean showIcon;
@@ -29,23 +29,23 @@ public class MenuOptionsModel extends l_2
     private View.OnClickListener onMenuClick;
 
     @Override
-    protected void Q1(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         // These ids must match those in R1: 80 icon, 207 showIcon, 47 destination, 209
         // showRedText, 153 onMenuClick. A false return means view_holder_menu_options lacks that
         // variable, so binding throws.
-        if (!binding.Q(80, icon)) {
+        if (!binding.setVariable(80, icon)) {
             throw new IllegalStateException("The attribute icon was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.Q(207, showIcon)) {
+        if (!binding.setVariable(207, showIcon)) {
             throw new IllegalStateException("The attribute showIcon was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.Q(47, destination)) {
+        if (!binding.setVariable(47, destination)) {
             throw new IllegalStateException("The attribute destination was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.Q(209, showRedText)) {
+        if (!binding.setVariable(209, showRedText)) {
             throw new IllegalStateException("The attribute showRedText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.Q(153, onMenuClick)) {
+        if (!binding.setVariable(153, onMenuClick)) {
             throw new IllegalStateException("The attribute onMenuClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -53,116 +53,116 @@ public class MenuOptionsModel extends l_2
     // Only rebinds the variables that differ from the previously bound model;
     // the click listener is rebound only when it appears or disappears.
     @Override
-    protected void R1(ViewDataBinding binding, w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A previous model of another type gives no baseline to compare against, so all five
         // variables are bound.
         if (!(previousModel instanceof MenuOptionsModel)) {
-            Q1(binding);
+            setDataBindingVariables(binding);
             return;
         }
         MenuOptionsModel that = (MenuOptionsModel) previousModel;
         // The icon is compared with Drawable.equals. Unless that is overridden, only the same
         // instance counts as unchanged, and a new Drawable is always rebound.
         if (icon != null ? !icon.equals(that.icon) : that.icon != null) {
-            binding.Q(80, icon);
+            binding.setVariable(80, icon);
         }
         if (showIcon != null ? !showIcon.equals(that.showIcon) : that.showIcon != null) {
-            binding.Q(207, showIcon);
+            binding.setVariable(207, showIcon);
         }
         if (destination != null ? !destination.equals(that.destination) : that.destination != null) {
-            binding.Q(47, destination);
+            binding.setVariable(47, destination);
         }
         if (showRedText != null ? !showRedText.equals(that.showRedText) : that.showRedText != null) {
-            binding.Q(209, showRedText);
+            binding.setVariable(209, showRedText);
         }
         if ((onMenuClick == null) != (that.onMenuClick == null)) {
-            binding.Q(153, onMenuClick);
+            binding.setVariable(153, onMenuClick);
         }
     }
 
     @Override
-    public void A1(l_2.a_2 holder) {
-        super.A1(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public void y(l_2.a_2 holder, int position) {
-        B1("The model was changed during the bind call.", position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void W0(r_2 controller) {
-        super.W0(controller);
-        X0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void M0(a0_2 controller, l_2.a_2 holder, int position) {
-        B1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public MenuOptionsModel j1(long id) {
-        super.j1(id);
+    public MenuOptionsModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public MenuOptionsModel sequenceId(CharSequence sequence) {
-        super.k1(sequence);
+        super.id(sequence);
         return this;
     }
 
     @Override
-    public void u1(float x, float y, int width, int height, l_2.a_2 holder) {
+    public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder holder) {
         if (boundListener != null) {
-            boundListener.a(this, holder, x, y, width, height);
+            boundListener.onVisibilityChanged(this, holder, x, y, width, height);
         }
-        super.u1(x, y, width, height, holder);
+        super.onVisibilityChanged(x, y, width, height, holder);
     }
 
     @Override
-    public void v1(int position, l_2.a_2 holder) {
-        super.v1(position, holder);
+    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityStateChanged(position, holder);
     }
 
     @Override
     public MenuOptionsModel icon(Drawable icon) {
-        r1();
+        onMutation();
         this.icon = icon;
         return this;
     }
 
     @Override
     public MenuOptionsModel showIcon(Boolean show) {
-        r1();
+        onMutation();
         this.showIcon = show;
         return this;
     }
 
     @Override
     public MenuOptionsModel destination(String destination) {
-        r1();
+        onMutation();
         this.destination = destination;
         return this;
     }
 
     @Override
     public MenuOptionsModel showRedText(Boolean show) {
-        r1();
+        onMutation();
         this.showRedText = show;
         return this;
     }
 
     @Override
     public MenuOptionsModel onMenuClick(View.OnClickListener onClick) {
-        r1();
+        onMutation();
         this.onMenuClick = onClick;
         return this;
     }
 
     @Override
-    protected int c1() {
+    protected int getDefaultLayout() {
         return R.layout.view_holder_menu_options;
     }
 

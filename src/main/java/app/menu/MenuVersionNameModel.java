@@ -2,104 +2,104 @@ package app.menu;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 import com.cytario.tourmalet.R;
 
 /**
  * Epoxy data-binding model for the version text row in the menu. Text is its only bound variable
  * and may be null.
  */
-public class MenuVersionNameModel extends l_2
-        implements e0_2<l_2.a_2>, MenuVersionNameBuilder {
+public class MenuVersionNameModel extends DataBindingEpoxyModel
+        implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, MenuVersionNameBuilder {
 
-    private w0_2<MenuVersionNameModel, l_2.a_2> boundListener;
+    private OnModelVisibilityChangedListener<MenuVersionNameModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
     private String text;
 
     @Override
-    protected void Q1(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         // Id 233 carries text, here and in R1. A false return means view_holder_menu_version_name
         // lacks that variable, so binding throws.
-        if (!binding.Q(233, text)) {
+        if (!binding.setVariable(233, text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     // Only rebinds the text when it differs from the previously bound model.
     @Override
-    protected void R1(ViewDataBinding binding, w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A previous model of another type gives no baseline, so the text is bound in full.
         if (!(previousModel instanceof MenuVersionNameModel)) {
-            Q1(binding);
+            setDataBindingVariables(binding);
             return;
         }
         MenuVersionNameModel that = (MenuVersionNameModel) previousModel;
         // Null-safe compare: two nulls count as equal, so nothing is rebound.
         if (text != null ? !text.equals(that.text) : that.text != null) {
-            binding.Q(233, text);
+            binding.setVariable(233, text);
         }
     }
 
     @Override
-    public void A1(l_2.a_2 holder) {
-        super.A1(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public void y(l_2.a_2 holder, int position) {
-        B1("The model was changed during the bind call.", position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void M0(a0_2 controller, l_2.a_2 holder, int position) {
-        B1("The model was changed between being added to the controller and being bound.", position);
+    public void handlePreBind(EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void W0(r_2 controller) {
-        super.W0(controller);
-        X0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public MenuVersionNameModel j1(long id) {
-        super.j1(id);
+    public MenuVersionNameModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
     public MenuVersionNameModel sequenceId(CharSequence sequence) {
-        super.k1(sequence);
+        super.id(sequence);
         return this;
     }
 
     @Override
-    public void u1(float x, float y, int width, int height, l_2.a_2 holder) {
+    public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder holder) {
         if (boundListener != null) {
-            boundListener.a(this, holder, x, y, width, height);
+            boundListener.onVisibilityChanged(this, holder, x, y, width, height);
         }
-        super.u1(x, y, width, height, holder);
+        super.onVisibilityChanged(x, y, width, height, holder);
     }
 
     @Override
-    public void v1(int position, l_2.a_2 holder) {
-        super.v1(position, holder);
+    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityStateChanged(position, holder);
     }
 
     @Override
     public MenuVersionNameModel text(String text) {
-        r1();
+        onMutation();
         this.text = text;
         return this;
     }
 
     @Override
-    protected int c1() {
+    protected int getDefaultLayout() {
         return R.layout.view_holder_menu_version_name;
     }
 

@@ -2,87 +2,87 @@ package app.model;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
-public class LoadingViewHolderBindingModel extends l_2 implements e0_2<l_2.a_2>, IdentifiableModel {
-  private w0_2<LoadingViewHolderBindingModel, l_2.a_2> callback;
+public class LoadingViewHolderBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, IdentifiableModel {
+  private OnModelVisibilityChangedListener<LoadingViewHolderBindingModel, DataBindingEpoxyModel.DataBindingHolder> callback;
 
   @Override
-  protected void Q1(ViewDataBinding viewBinding) {
+  protected void setDataBindingVariables(ViewDataBinding viewBinding) {
   }
 
   @Override
-  protected void R1(ViewDataBinding viewBinding, w_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding viewBinding, EpoxyModel previousModel) {
     // A previous model of another type falls back to a full bind; this model has no bound fields,
     // so a same-type previous model needs no work.
     if (!(previousModel instanceof LoadingViewHolderBindingModel)) {
-      Q1(viewBinding);
+      setDataBindingVariables(viewBinding);
       return;
     }
     LoadingViewHolderBindingModel that = (LoadingViewHolderBindingModel) previousModel;
   }
 
   @Override
-  public void M0(a0_2 modelCollector, l_2.a_2 holder, int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder modelCollector, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void y(l_2.a_2 object, int position) {
-    B1("The model was changed during the bind call.", position);
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void W0(r_2 view) {
-    super.W0(view);
-    X0(view);
+  public void addTo(EpoxyController view) {
+    super.addTo(view);
+    addWithDebugValidation(view);
   }
 
   @Override
-  public LoadingViewHolderBindingModel j1(long id) {
-    super.j1(id);
+  public LoadingViewHolderBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public LoadingViewHolderBindingModel id(CharSequence idKey) {
-    super.k1(idKey);
+    super.id(idKey);
     return this;
   }
 
   @Override
   public LoadingViewHolderBindingModel ids(CharSequence idKey1, CharSequence... idKeys) {
-    super.l1(idKey1, idKeys);
+    super.id(idKey1, idKeys);
     return this;
   }
 
   @Override
-  public void u1(float percentX, float percentY, int x, int y, l_2.a_2 holder) {
+  public void onVisibilityChanged(float percentX, float percentY, int x, int y, DataBindingEpoxyModel.DataBindingHolder holder) {
     // The callback, when set, runs before the superclass handling.
     if (callback != null)  {
-      callback.a(this, holder, percentX, percentY, x, y);
+      callback.onVisibilityChanged(this, holder, percentX, percentY, x, y);
     }
-    super.u1(percentX, percentY, x, y, holder);
+    super.onVisibilityChanged(percentX, percentY, x, y, holder);
   }
 
   @Override
-  public void v1(int position, l_2.a_2 holder) {
-    super.v1(position, holder);
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return LayoutIds.loadingLayout;
   }
 
   @Override
-  public void A1(l_2.a_2 holder) {
-    super.A1(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override

@@ -1,11 +1,11 @@
 package app.model;
 
-import fo0.e0_2;
+import kotlin.Unit;
 
-import qo0.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface MentionSuggestionModel {
-    MentionSuggestionModel onMentionSuggestionClick(l_2<String, e0_2> function1);
+    MentionSuggestionModel onMentionSuggestionClick(Function1<String, Unit> function1);
 
     MentionSuggestionModel id(CharSequence key);
     MentionSuggestionModel isVerified(Boolean value);

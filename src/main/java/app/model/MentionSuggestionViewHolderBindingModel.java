@@ -2,103 +2,103 @@ package app.model;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
-public class MentionSuggestionViewHolderBindingModel extends l_2 implements e0_2<l_2.a_2>, MentionSuggestionModel {
-  private w0_2<MentionSuggestionViewHolderBindingModel, l_2.a_2> callback;
+public class MentionSuggestionViewHolderBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, MentionSuggestionModel {
+  private OnModelVisibilityChangedListener<MentionSuggestionViewHolderBindingModel, DataBindingEpoxyModel.DataBindingHolder> callback;
   private String avatar;
   private String username;
   private Boolean isVerified;
-  private qo0.l_2<String, fo0.e0_2> onMentionSuggestionClick;
+  private kotlin.jvm.functions.Function1<String, kotlin.Unit> onMentionSuggestionClick;
 
   @Override
-  protected void Q1(ViewDataBinding viewBinding) {
+  protected void setDataBindingVariables(ViewDataBinding viewBinding) {
     // Any false result from viewBinding.Q throws, so binding stops at the first of the four
     // attributes that fails.
-    if (!viewBinding.Q(DataBindingIds.avatar, avatar)) {
+    if (!viewBinding.setVariable(DataBindingIds.avatar, avatar)) {
       throw new IllegalStateException("The attribute avatar was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!viewBinding.Q(DataBindingIds.username, username)) {
+    if (!viewBinding.setVariable(DataBindingIds.username, username)) {
       throw new IllegalStateException("The attribute username was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!viewBinding.Q(DataBindingIds.isVerified, isVerified)) {
+    if (!viewBinding.setVariable(DataBindingIds.isVerified, isVerified)) {
       throw new IllegalStateException("The attribute isVerified was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!viewBinding.Q(DataBindingIds.onMentionSuggestionClick, onMentionSuggestionClick)) {
+    if (!viewBinding.setVariable(DataBindingIds.onMentionSuggestionClick, onMentionSuggestionClick)) {
       throw new IllegalStateException("The attribute onMentionSuggestionClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void R1(ViewDataBinding viewBinding, w_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding viewBinding, EpoxyModel previousModel) {
     // A previous model of another type cannot be diffed, so all four attributes are bound afresh.
     if (!(previousModel instanceof MentionSuggestionViewHolderBindingModel)) {
-      Q1(viewBinding);
+      setDataBindingVariables(viewBinding);
       return;
     }
     MentionSuggestionViewHolderBindingModel that = (MentionSuggestionViewHolderBindingModel) previousModel;
     // Only changed values are pushed; the check is null-safe, so null to null counts as unchanged.
     if ((avatar != null) ? !avatar.equals(that.avatar) : that.avatar != null) {
-      viewBinding.Q(DataBindingIds.avatar, avatar);
+      viewBinding.setVariable(DataBindingIds.avatar, avatar);
     }
     if ((username != null) ? !username.equals(that.username) : that.username != null) {
-      viewBinding.Q(DataBindingIds.username, username);
+      viewBinding.setVariable(DataBindingIds.username, username);
     }
     if ((isVerified != null) ? !isVerified.equals(that.isVerified) : that.isVerified != null) {
-      viewBinding.Q(DataBindingIds.isVerified, isVerified);
+      viewBinding.setVariable(DataBindingIds.isVerified, isVerified);
     }
     // The click handler is compared only by presence, so replacing one non-null handler with
     // another does not rebind it.
     if ((onMentionSuggestionClick == null) != (that.onMentionSuggestionClick == null)) {
-      viewBinding.Q(DataBindingIds.onMentionSuggestionClick, onMentionSuggestionClick);
+      viewBinding.setVariable(DataBindingIds.onMentionSuggestionClick, onMentionSuggestionClick);
     }
   }
 
   @Override
-  public void M0(a0_2 modelCollector, l_2.a_2 holder, int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder modelCollector, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void y(l_2.a_2 object, int position) {
-    B1("The model was changed during the bind call.", position);
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void W0(r_2 view) {
-    super.W0(view);
-    X0(view);
+  public void addTo(EpoxyController view) {
+    super.addTo(view);
+    addWithDebugValidation(view);
   }
 
   @Override
   public MentionSuggestionViewHolderBindingModel avatar(String avatar) {
     // Each setter calls r1() before writing its field and returns this for chaining.
-    r1();
+    onMutation();
 
     this.avatar = avatar;
     return this;
   }
 
   @Override
-  public MentionSuggestionViewHolderBindingModel j1(long id) {
-    super.j1(id);
+  public MentionSuggestionViewHolderBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public MentionSuggestionViewHolderBindingModel id(CharSequence idKey) {
-    super.k1(idKey);
+    super.id(idKey);
     return this;
   }
 
   @Override
   public MentionSuggestionViewHolderBindingModel isVerified(Boolean isVerified) {
-    r1();
+    onMutation();
 
     this.isVerified = isVerified;
     return this;
@@ -106,39 +106,39 @@ public class MentionSuggestionViewHolderBindingModel extends l_2 implements e0_2
 
   @Override
   public MentionSuggestionViewHolderBindingModel onMentionSuggestionClick(
-      qo0.l_2<String, fo0.e0_2> onMentionSuggestionClick) {
-    r1();
+      kotlin.jvm.functions.Function1<String, kotlin.Unit> onMentionSuggestionClick) {
+    onMutation();
 
     this.onMentionSuggestionClick = onMentionSuggestionClick;
     return this;
   }
 
   @Override
-  public void u1(float percentX, float percentY, int x, int y, l_2.a_2 holder) {
+  public void onVisibilityChanged(float percentX, float percentY, int x, int y, DataBindingEpoxyModel.DataBindingHolder holder) {
     if (callback != null)  {
-      callback.a(this, holder, percentX, percentY, x, y);
+      callback.onVisibilityChanged(this, holder, percentX, percentY, x, y);
     }
-    super.u1(percentX, percentY, x, y, holder);
+    super.onVisibilityChanged(percentX, percentY, x, y, holder);
   }
 
   @Override
-  public void v1(int position, l_2.a_2 holder) {
-    super.v1(position, holder);
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return LayoutIds.mentionLayout;
   }
 
   @Override
-  public void A1(l_2.a_2 holder) {
-    super.A1(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
   public MentionSuggestionViewHolderBindingModel username(String username) {
-    r1();
+    onMutation();
 
     this.username = username;
     return this;

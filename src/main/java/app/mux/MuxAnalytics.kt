@@ -3,7 +3,7 @@ package app.mux
 import auth.errors.SonicUserIdFormatException
 import app.logging.Logger
 import app.session3.SessionManager
-import app.sonic.SonicTokenRepo
+import app.auth.repository.SonicTokenRepo
 import auth.state.AuthState
 import com.cytario.tourmalet.data.commondata.network.SonicTokenDecoder
 import kotlinx.coroutines.CoroutineDispatcher
@@ -23,7 +23,7 @@ class MuxAnalytics @JvmOverloads constructor(
         withContext(dispatcher) {
             // Suspends until the auth-state flow completes, handling each emission in order.
             // States other than Success and Pending are skipped without signing out.
-            sonicTokenRepository.authStates().collect { authState ->
+            sonicTokenRepository.observeSonicToken().collect { authState ->
                 val token = when (authState) {
                     is AuthState.Success -> authState.token
                     is AuthState.Pending -> authState.token
@@ -48,7 +48,7 @@ class MuxAnalytics @JvmOverloads constructor(
             true
         } else {
             // Reports every rejected id, so a stream of bad tokens reports once per emission.
-            Logger.report(SonicUserIdFormatException())
+            Logger.logException(SonicUserIdFormatException())
             false
         }
 

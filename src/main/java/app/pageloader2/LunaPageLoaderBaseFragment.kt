@@ -21,7 +21,7 @@ import app.page.state.PageLoadArgs
 import app.platform.isNotNull
 import app.res.LunaToolbarActivity
 import app.res.ResourceIds
-import app.value.Logger
+import logging.Logger
 import com.veltavo.luna.presentation.LunaBaseFragment
 import com.veltavo.luna.presentation.LunaMainActivityBase
 import com.veltavo.luna.presentation.LunaModalActivityBase

@@ -21,7 +21,7 @@ class OfflineMediaSourceFactory constructor(
      * through PlaybackMediaSourceFactory, with a null user agent treated as empty.
      */
     fun createMediaSource(context: Context, mediaItem: MediaItem2): MediaSource {
-        return if (mediaItem.mediaType == MediaItem2.MediaType.DASH_DOWNLOAD.typeId()) {
+        return if (mediaItem.mediaType == MediaItem2.StreamType.DASH_DOWNLOAD.typeId()) {
             createCachedDashSource(mediaItem.toUri(), mediaItem.playerDrm.keysetId)
         } else {
             val factory = PlaybackMediaSourceFactory(
@@ -36,7 +36,7 @@ class OfflineMediaSourceFactory constructor(
     }
 
     private fun createCachedDashSource(
-        uri: Uri?,
+        uri: Uri,
         keysetId: ByteArray?
     ): DashMediaSource {
         // Both a cache and an offline DRM keyset are required. If either is missing, an
@@ -49,7 +49,7 @@ class OfflineMediaSourceFactory constructor(
         return DashMediaSource.Factory(CacheDataSource.Factory().setCache(this.cache))
             .createDashMediaSourceFromItem(
                 uri = uri,
-                drmSessionManager = drmSessionManager.getDrmSessionManagerProvider(keysetId)
+                drmSessionManagerProvider = drmSessionManager.getDrmSessionManagerProvider(keysetId)
             )
     }
 }

@@ -82,7 +82,7 @@ class PlaybackPositionTracker(
         // Only Initialized events update the snapshot; an error ends the stream silently.
         return playerStateObservable
             .filter(this::isValidState)
-            .u()
+            .firstOrError()
             .subscribe(this::onPlayerState, this::ignoreError)
     }
 }

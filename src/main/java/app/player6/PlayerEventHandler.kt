@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.PlayerControlView
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import player.errors.PlayerError
+import media.drm.errors.OtherError
 import player.model.PlayerEvent
 import player.model.VideoEvent
 import java.io.IOException
@@ -87,7 +87,7 @@ class PlayerEventHandler(
         elapsedMs: Long
     ) {
         AppLogger.logVerbose("onDroppedFrames $droppedFrames $elapsedMs")
-        analyticsEvent.publish(VideoEvent.FramesDropped(droppedFrames, elapsedMs))
+        analyticsEvent.publish(VideoEvent.VideoFramesDropped(droppedFrames, elapsedMs))
     }
 
     override fun onLoadError(
@@ -169,8 +169,8 @@ class PlayerEventHandler(
         // Starts from the OtherError90002 fallback with no message, then lets the two mappers pick
         // the type and message from that event.
         val mappedError = PlayerEvent.VideoError(
-            playerErrorType = PlayerError.OtherError.OtherError90002,
-            error = error,
+            playerErrorType = OtherError.OtherError90002,
+            exception = error,
             message = null,
         ).let { playerErrorEvent ->
             playerErrorEvent.copy(
@@ -190,7 +190,7 @@ class PlayerEventHandler(
     override fun onPlayWhenReadyChanged(newState: Boolean, reason: Int) {
     }
 
-    override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
     }
 
     override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
@@ -204,7 +204,7 @@ class PlayerEventHandler(
         // published by a stop, release or error.
         if (playbackState != Player.STATE_IDLE) {
             stateTracker.applyState(
-                    PlayerStateMapper(playbackState, playWhenReady).playerState
+                    PlayerStateMapper(playbackState, playWhenReady).getPlayerState()
             )
         }
     }
@@ -223,10 +223,10 @@ class PlayerEventHandler(
     override fun onDeviceInfoChanged(device: DeviceInfo) {
     }
 
-    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {
+    override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
     }
 
-    override fun onTracksChanged(
+    fun onTracksChanged(
         trackGroups: TrackGroupArray,
         trackSelections: TrackSelectionArray
     ) {

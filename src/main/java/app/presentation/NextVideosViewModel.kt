@@ -15,9 +15,9 @@ class NextVideosViewModel(
         // State resets when this is called, not on subscription, so the previous video and
         // progress are dropped at once.
         state = NextVideo()
-        return getNextVideosUseCase.getNextVideos(videoId, MAX_RELATED_VIDEOS_SIZE).G().B {
+        return getNextVideosUseCase.getNextVideos(videoId, MAX_RELATED_VIDEOS_SIZE).toObservable().flatMapIterable {
             it.asIterable()
-        }.u().k { video ->
+        }.firstOrError().doOnSuccess { video ->
             state.video = video
         }
     }

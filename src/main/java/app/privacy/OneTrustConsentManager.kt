@@ -23,7 +23,7 @@ class OneTrustConsentManager(private val privacyPreferencesStorage: MagicApiSett
     /**
      * Read once at construction; later locale changes don't reach startSDK.
      */
-    private val appLanguage = AppLanguage.getCountry2().language
+    private val appLanguage = AppLanguage.deviceLocale.language
     private val oneTrustDomain = "cdn.cookielaw.org"
     private val uxParams: OTUXParams = OTUXParams.OTUXParamsBuilder.newInstance()
         .setOTSDKTheme("OT_THEME_APP_COMPACT_LIGHT_NO_ACTION_BAR")
@@ -64,7 +64,7 @@ class OneTrustConsentManager(private val privacyPreferencesStorage: MagicApiSett
     }
 
     override val isConsentRequired: Boolean
-        get() = privacyPreferencesStorage.isOneTrustAccepted
+        get() = privacyPreferencesStorage.isOneTrustAccepted()
 
     override fun showPreferenceCenter(activity: AppCompatActivity) {
         oneTrustSdk.showPreferenceCenterUI(activity)

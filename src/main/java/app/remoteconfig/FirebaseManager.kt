@@ -3,10 +3,10 @@ package app.remoteconfig
 import android.app.Application
 import app.player2.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import configsettings.FirebaseRemoteConfigSettings
-import firebase.FirebaseApp
-import firebase.FirebaseOptions
-import tasks.OnCompleteListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.android.gms.tasks.OnCompleteListener
 
 class FirebaseManager(
     private val application: Application,
@@ -17,8 +17,8 @@ class FirebaseManager(
      */
     fun getRemoteConfig(): FirebaseRemoteConfig? {
         return FirebaseRemoteConfig.getInstance(
-            FirebaseApp.m(application).firstOrNull {
-                it.p() == "playerApp"
+            FirebaseApp.getApps(application).firstOrNull {
+                it.name == "playerApp"
             } ?: return null,
         )
     }
@@ -28,7 +28,7 @@ class FirebaseManager(
      * initialize.
      */
     fun addOnFetchCompleteListener(onCompleteListener: OnCompleteListener<Boolean>) {
-        getRemoteConfig()?.k()?.addOnCompleteListener(onCompleteListener)
+        getRemoteConfig()?.fetchAndActivate()?.addOnCompleteListener(onCompleteListener)
     }
 
     /**
@@ -37,20 +37,20 @@ class FirebaseManager(
      */
     fun initialize() {
         val firebaseApp =
-            FirebaseApp.m(application).find {
-                it.p() == "playerApp"
+            FirebaseApp.getApps(application).find {
+                it.name == "playerApp"
             }
 
         if (firebaseApp == null) {
             val firebaseOptions =
                 FirebaseOptions.Builder()
-                    .b(
+                    .setApiKey(
                         application.resources.getString(R.string.firebase_api_key),
-                    ).c(
+                    ).setApplicationId(
                         application.resources.getString(R.string.firebase_application_id),
-                    ).e(
+                    ).setProjectId(
                         application.resources.getString(R.string.firebase_project_id),
-                    ).f(
+                    ).setStorageBucket(
                         application.resources.getString(R.string.firebase_storage_bucket),
                     ).build()
 
@@ -62,12 +62,12 @@ class FirebaseManager(
 
             val configSettings =
                 FirebaseRemoteConfigSettings.Builder()
-                    .e(21600L)
+                    .setMinimumFetchIntervalInSeconds(21600L)
                     .build()
-            firebaseRemoteConfig.A(configSettings)
+            firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
             // These keys must match the parameter names that RemoteConfigFlags reads, or its
             // lookups miss these entries.
-            firebaseRemoteConfig.C(
+            firebaseRemoteConfig.setDefaultsAsync(
                 mapOf(
                     "CPE3049_fix_enabled" to JSON_ENABLE_MODEL_LIST_TEMPLATE,
                     "CPE3470_fix_enabled" to JSON_ENABLE_MODEL_LIST_TEMPLATE,

@@ -6,8 +6,8 @@ import app.playback.BuildInfo
 import com.veltavo.remoteconfig.FeatureFlag
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
-import tasks.OnCompleteListener
-import tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 class RemoteConfigFlags(
     private val firebaseManager: FirebaseManager,
@@ -19,7 +19,7 @@ class RemoteConfigFlags(
      * defaultFlags.
      */
     private val flagsHolder = BehaviorStateHolder(loadFlags())
-    val flagsObservable = flagsHolder.observable
+    val flagsObservable = flagsHolder.getObservable()
 
     private fun defaultFlags() =
         RemoteConfigs(
@@ -60,7 +60,7 @@ class RemoteConfigFlags(
         paramName: String,
     ): Boolean {
         var seemsEnabled = false
-        val value = instance.r(paramName)
+        val value = instance.getString(paramName)
         if (value != null) {
             try {
                 seemsEnabled = isEnabledForDevice(value)
@@ -93,7 +93,7 @@ class RemoteConfigFlags(
      * flags stay.
      */
     override fun onComplete(task: Task<Boolean>) {
-        if (task.q()) {
+        if (task.isSuccessful) {
             flagsHolder.publish(flagsFrom(firebaseManager.getRemoteConfig()))
         }
     }
@@ -102,7 +102,7 @@ class RemoteConfigFlags(
      * Falls back to defaults when the holder has no value yet.
      */
     fun currentFlags(): RemoteConfigs {
-        return flagsHolder.value ?: defaultFlags()
+        return flagsHolder.getValue() ?: defaultFlags()
     }
 
     /**

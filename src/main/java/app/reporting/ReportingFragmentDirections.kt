@@ -4,7 +4,7 @@ import androidx.navigation.NavDirections
 import app.action.Actions
 
 /**
- * Only the companion functions are used; navigation objects come from Actions.factory.
+ * Only the companion functions are used; navigation objects come from Actions.Factory.
  */
 class ReportingFragmentDirections private constructor() {
     companion object {
@@ -13,8 +13,8 @@ class ReportingFragmentDirections private constructor() {
                 commentId:String?=null,
                 offenderFirebaseId:String?=null
         ):NavDirections
-                = Actions.factory.navigateToReporting(postId,commentId,offenderFirebaseId)
+                = Actions.Factory.createReportUser(postId,commentId,offenderFirebaseId)
 
-        fun navigateHome() = Actions.factory.navigateHome()
+        fun navigateHome() = Actions.Factory.createDefaultAction()
     }
 }

@@ -4,40 +4,50 @@ import search2.SearchCategory
 
 /**
  * Each subclass passes its own id and title up, so idSearch and title can be read the same way for
- * every kind. Only Video chooses its searchType; the others fix it.
+ * every kind. Only VideoResult chooses its searchType; the others fix it.
  */
 sealed class SearchResult(
     val searchType: SearchCategory,
     val idSearch: String,
-    val title: String,
+    open val title: String,
 ) {
-    data class Video(
+    data class VideoResult(
         private val id: String,
         private val alternativeId: String,
-        private val _title: String,
+        override val title: String,
         val description: String,
         val subtext: String,
-        val imageUrl: String?,
+        private val image: String?,
         val type: SearchCategory,
-    ) : SearchResult(type, id, _title)
+    ) : SearchResult(type, id, title) {
+        val imageUrl: String? get() = image
+    }
 
-    data class Post(
+    data class PostResult(
         private val id: String,
-        private val _title: String,
+        override val title: String,
         val description: String,
-        val imageUrl: String,
-    ) : SearchResult(SearchCategory.POSTS, id, _title)
+        private val image: String,
+    ) : SearchResult(SearchCategory.POSTS, id, title) {
+        val imageUrl: String get() = image
+    }
 
-    data class User(
+    /**
+     * The username is the title; the full name is read as the description.
+     */
+    data class UserResult(
         private val id: String,
-        private val _title: String,
-        val imageUrl: String?,
+        private val username: String,
+        private val profileImage: String?,
         val isVerified: Boolean,
-        val fullName: String,
-    ) : SearchResult(SearchCategory.USER, id, _title)
+        private val name: String,
+    ) : SearchResult(SearchCategory.USER, id, username) {
+        val imageUrl: String? get() = profileImage
+        val description: String get() = name
+    }
 
-    data class Hashtags(
+    data class HashtagResult(
         private val id: String,
-        private val _title: String,
-    ) : SearchResult(SearchCategory.HASHTAGS, id, _title)
+        override val title: String,
+    ) : SearchResult(SearchCategory.HASHTAGS, id, title)
 }

@@ -15,7 +15,7 @@ class GetTermsUrlsUseCaseImpl(
         // finally stops the trace even if getSession throws or is cancelled; both calls must use
         // the same trace name.
         return try {
-            termsRepo.getSession()
+            termsRepo.getSession()!!
         } finally {
             performanceMonitor.stopTrace("UC_GetTermsUrlsUseCaseV1")
         }

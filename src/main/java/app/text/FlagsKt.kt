@@ -1,10 +1,10 @@
 package app.text
 
-import k1.d_2
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass as d_2
 
 /**
- * True exactly when d_2.f returns false for this value and d_2.a.b().
+ * True exactly when this width class is not the compact one.
  */
-fun Int.isFlagUnset(): Boolean {
-    return d_2.f(this, d_2.a.b()).not()
+fun d_2.isFlagUnset(): Boolean {
+    return this != d_2.Compact
 }

@@ -104,6 +104,11 @@ class ManifestWrapper(private val exoplayerManifest: Any) {
     }
 
     /**
+     * The DASH availability start time in ms; other manifests give null.
+     */
+    fun getAvailabilityStartTime(): Long? = (exoplayerManifest as? DashManifest)?.availabilityStartTimeMs
+
+    /**
      * Only DASH has periods here; HLS and unsupported manifests give null.
      */
     fun getPeriodMetadata(currentPeriodIndex: Int) : ManifestMetadata? {

@@ -1,7 +1,7 @@
 package app.upload5
 
 import android.app.Application
-import playerhost.UploadSubComponentProvider
+import playerhost.PlayerOverlayProvider as UploadSubComponentProvider
 import upload2.UploadServiceInjector
 
 object UploadComponentAccessor {
@@ -15,6 +15,6 @@ object UploadComponentAccessor {
             throw RuntimeException("app must implement UploadSubComponentProvider")
         }
 
-        return app.overlayState
+        return app.createUploadServiceInjector()
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.auth.viewmodel.CredentialsLandingViewModel
 import app.navigation.Navigator
 import app.auth7.GetAuthProviderUseCase
-import app.auth.account.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import credentials.tracking.CredentialsAnalytics
 
 class AuthViewModelFactory(

@@ -6,8 +6,9 @@ import app.plugin.PluginRegistry
 
 class ParamsViewModel : PluginRegistry(), MetadataProvider {
     
-    override var data: AppMetadata = AppMetadata()
-        private set
+    private var data: AppMetadata = AppMetadata()
+
+    override fun getData(): AppMetadata = data
     
     fun updateParams(params: Map<String, Any>) {
         // Keys in params override existing ones, and a new AppMetadata replaces the old.

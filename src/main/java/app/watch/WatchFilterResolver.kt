@@ -38,7 +38,7 @@ class WatchFilterResolver(
         // takeIf gives null when magicFilterId is empty, so the elvis keeps the list unchanged.
         filters =
             filters.takeIf { magicFilterId.isNotEmpty() }?.map { filter ->
-                if (FeedFilter.isReservedQuery(filter.id)) {
+                if (FeedFilter.isReserved(filter.id)) {
                     // Only the id is swapped; locKey and packages are kept.
                     ActivityTab(magicFilterId, filter.locKey, filter.packages)
                 } else {

@@ -1,7 +1,7 @@
 package auth.usecase
 
 import app.auth4.AuthRepository
-import auth.api.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import profile4.AuthResult
 
 class IsAuthenticatedUseCaseImpl(

@@ -10,5 +10,5 @@ interface ObservePrivateProfileUseCase {
     /**
      * Callers collect this flow to follow changes in private profile state.
      */
-    fun execute(): Flow<UserRepository.State>
+    fun execute(): Flow<UserRepository.Empty>
 }

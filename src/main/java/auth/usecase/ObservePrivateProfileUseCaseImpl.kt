@@ -10,5 +10,5 @@ class ObservePrivateProfileUseCaseImpl(
     /**
      * Delegates directly, with no mapping or flowOn added here.
      */
-    override fun execute(): Flow<UserRepository.State> = privateProfileRepository.observeState()
+    override fun execute(): Flow<UserRepository.Empty> = privateProfileRepository.observeState()
 }

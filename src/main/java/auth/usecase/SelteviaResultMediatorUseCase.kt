@@ -1,6 +1,6 @@
 package auth.usecase
 
-import seltevia.result.SelteviaResult
+import seltevia.SelteviaResult
 import authstate.SessionState
 import kotlinx.coroutines.flow.Flow
 

@@ -2,8 +2,8 @@ package auth.usecase
 
 import app.extensions.logTaggedMessage
 import logging.Logger
-import seltevia.result.SelteviaResult
-import seltevia.usecase.SelteviaResultUseCase
+import seltevia.SelteviaResult
+import authstate.SelteviaResultUseCase
 import authstate.SessionState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -5,7 +5,7 @@ import app.extensions.logTaggedMessage
 import logging.Logger
 import seltevia.SelteviaResult
 import seltevia.SdkAuthState
-import auth.api.ArkoseResultUseCase
+import authstate.SelteviaResultUseCase as ArkoseResultUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface SelteviaTokenWriteUseCase {
     /**
-     * Stores the token; the flow emits the String the write returns.
+     * Stores the token, a null one as empty; the flow emits the String the write returns.
      */
-    fun execute(token: String): Flow<String>
+    fun writeToken(token: String?): Flow<String>
 }

@@ -8,10 +8,10 @@ class SelteviaTokenWriteUseCaseImpl(
     private val selteviaTokenRepository: SelteviaTokenRepository
 ) : SelteviaTokenWriteUseCase {
 
-    override fun execute(token: String): Flow<String> {
-        // A cold flow, so addToken runs on each collection, not on calling execute.
+    override fun writeToken(token: String?): Flow<String> {
+        // A cold flow, so addToken runs on each collection, not on calling writeToken.
         return flow {
-            emit(selteviaTokenRepository.addToken(token))
+            emit(selteviaTokenRepository.addToken(token.orEmpty()))
         }
     }
 }

@@ -1,6 +1,6 @@
 package auth.usecase
 
-import profile.model.Consents
+import profile.model.ProfileDetails as Consents
 
 interface UpdateConsentsUseCase {
     /**

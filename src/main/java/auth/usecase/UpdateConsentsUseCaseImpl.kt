@@ -2,7 +2,7 @@ package auth.usecase
 
 import app.auth4.TermsRepository
 import perf.PerfTracer
-import profile.model.Consents
+import profile.model.ProfileDetails as Consents
 
 class UpdateConsentsUseCaseImpl(
     private val termsRepository: TermsRepository

@@ -6,5 +6,5 @@ import uploader.ui.injection.FragmentInjector
  * Implemented by the Application so UploaderComponentResolver can get the FragmentInjector.
  */
 interface UploaderComponentProvider {
-    fun getUploaderComponent(): FragmentInjector
+    fun createFragmentInjector(): FragmentInjector
 }

@@ -11,7 +11,7 @@ object UploaderComponentResolver {
      */
     fun resolve(app: Application): FragmentInjector {
         return if (app is UploaderComponentProvider) {
-            app.getUploaderComponent()
+            app.createFragmentInjector()
         } else {
             throw RuntimeException("app must implement UploaderComponentProvider")
         }

@@ -49,7 +49,7 @@ interface AuthComponent
 	// throw when the Application does not implement it.
 	fun getLocalStorage(): AuthRepository
 
-	fun getLogoutUseCase(): GetFirebaseIdUseCase
+	fun getFirebaseIdUseCase(): GetFirebaseIdUseCase
 
 	fun getGoogleCredentialSource(): SonicTokenInterceptor
 
@@ -82,7 +82,7 @@ interface AuthComponent
 	// channel.
 	fun getSessionCache(): ActionChannel
 
-	fun getGcnAuthRepo(): RegisterPushTokenUseCase
+	fun registerPushTokenUseCase(): RegisterPushTokenUseCase
 
 	fun getEnsureAnonymous(): EnsureUserIsAnonymousUseCase
 

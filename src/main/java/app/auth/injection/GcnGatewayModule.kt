@@ -5,6 +5,7 @@ import com.cytario.teide.authentication.data.datasource.api.GCNGatewayAPI
 import httpclient.OkHttpBuilderFactory
 import net.brarizo.UserAgentInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class GcnGatewayModule
 {
@@ -20,7 +21,7 @@ class GcnGatewayModule
 		return Retrofit.Builder()
 			.baseUrl(configResolver.gatewayUrl)
 			.addConverterFactory(
-				rt0.a_2.f()
+				GsonConverterFactory.create()
 			).client(
 				okHttpBuilderFactory.create(
 					listOf(

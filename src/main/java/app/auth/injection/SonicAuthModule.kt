@@ -6,6 +6,7 @@ import httpclient.OkHttpBuilderFactory
 import network2.DiscoHeaderInterceptor
 import net.brarizo.UserAgentInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class SonicAuthModule
 {
@@ -20,7 +21,7 @@ class SonicAuthModule
 		Retrofit.Builder()
 			.baseUrl(environmentManager.getBaseUrl())
 			.addConverterFactory(
-				rt0.a_2.f()
+				GsonConverterFactory.create()
 			).client(
 				httpBuilderFactory.create(
 					listOf(

@@ -8,6 +8,7 @@ import httpclient.OkHttpBuilderFactory
 import net.brarizo.UserAgentInterceptor
 import network2.DiscoHeaderInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class SonicTermsModule
 {
@@ -23,7 +24,7 @@ class SonicTermsModule
 		Retrofit.Builder()
 			.baseUrl(environmentManager.getBaseUrl())
 			.addConverterFactory(
-				rt0.a_2.f()
+				GsonConverterFactory.create()
 			).client(
 				httpBuilderFactory.create(
 					listOf(

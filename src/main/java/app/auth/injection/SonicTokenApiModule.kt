@@ -8,6 +8,7 @@ import com.cytario.tourmalet.data.commondata.network.SonicTokenDecoder
 import httpclient.OkHttpBuilderFactory
 import network2.DiscoHeaderInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class SonicTokenApiModule
 {
@@ -22,7 +23,7 @@ class SonicTokenApiModule
 		Retrofit.Builder()
 			.baseUrl(configResolver.discoBaseUrl)
 			.addConverterFactory(
-				rt0.a_2.f()
+				GsonConverterFactory.create()
 			).client(
 				httpBuilderFactory.create(
 					listOf(

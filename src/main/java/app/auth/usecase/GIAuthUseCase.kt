@@ -31,7 +31,7 @@ class GIAuthUseCase(
          */
         val instanceId = firebaseInstanceIdRepository.getIdToken()
         val anonymousToken = giRepository.anonymousToken(instanceId)
-        val loginResponse: AuthRepository2.GIAuthResponse
+        val loginResponse: AuthRepository2.RegisterAndLoginResponse
         // Only a new email/password account goes through registration; everything else logs in
         if (method is AuthMethod.PasswordMethod &&
             method.accountAction == AccountAction.REGISTER &&
@@ -43,7 +43,7 @@ class GIAuthUseCase(
             loginResponse = giRepository.register(
                 AuthRepository2.RegisterParams(
                     selteviaToken = selteviaToken,
-                    anonymousToken = anonymousToken,
+                    anonGIToken = anonymousToken,
                     email = method.email ?: "",
                     password = method.password,
                 )
@@ -52,8 +52,8 @@ class GIAuthUseCase(
             Logger.logTaggedMessage("AuthFeature", "GIAuthUseCase signing in with social or existing account")
             loginResponse = giRepository.login(
                 AuthRepository2.LoginParams(
-                    authMethod = method,
-                    anonymousToken = anonymousToken,
+                    authenticationMethod = method,
+                    anonToken = anonymousToken,
                     selteviaToken = selteviaToken
                 )
             )

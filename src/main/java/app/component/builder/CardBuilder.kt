@@ -1,7 +1,7 @@
 package app.component.builder
 
-import app.card.Card2
-import app.feed.interaction.MentionInteraction
+import app.card.Card as Card2
+import app.mention.MentionInteraction
 import app.feed.model3.FeedGroupModelWrapper
 
 interface CardBuilder {

@@ -2,7 +2,7 @@ package app.component.builder
 
 import android.net.Uri
 import android.text.Spannable
-import app.card.Card2
+import app.card.Card as Card2
 import app.card.CardAction
 import app.card.Content
 import app.competition.CardStatus

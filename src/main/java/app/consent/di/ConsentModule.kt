@@ -7,6 +7,8 @@ import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import app.privacy.ConsentManager
 import app.privacy.ConsentUiLauncher
 import app.privacy.OneTrustConsentManager
+import app.privacy.onetrust.ValidateInitialOneTrustUseCase
+import app.privacy.onetrust.ValidateInitialOneTrustUseCaseImpl
 import app.consent.OneTrustEventListener
 import app.settings2.MagicApiSettings
 import dagger.Module
@@ -53,6 +55,10 @@ class ConsentModule {
         // The launcher is the same shared manager object, not a separate implementation.
         return oneTrust
     }
+
+    @Provides
+    fun provideValidateInitialOneTrustUseCase(oneTrust: ConsentManager): ValidateInitialOneTrustUseCase =
+            ValidateInitialOneTrustUseCaseImpl(oneTrust)
 
     @Provides
     fun provideStorage(

@@ -6,16 +6,16 @@ import com.cytario.tourmalet.feature.authenticationfeature.ui.CredentialsLanding
 import com.cytario.tourmalet.feature.authenticationfeature.ui.UpdateCredentialsFragment
 
 /**
- * One method per credentials screen; each receives the fragment that asks to navigate.
+ * One inject method per credentials screen; each receives the fragment to inject.
  */
 interface CredentialsNavigator {
-    fun showUpdateCredentials(fragment: UpdateCredentialsFragment)
+    fun injectUpdateCredentials(fragment: UpdateCredentialsFragment)
 
-    fun showAlreadyCompleted(fragment: AlreadyCompletedCredentialsFragment)
+    fun inject(fragment: AlreadyCompletedCredentialsFragment)
 
-    fun showCompletedProcess(fragment: CompletedCredentialsProcessFragment)
+    fun inject(fragment: CompletedCredentialsProcessFragment)
 
-    fun showLanding(fragment: CredentialsLandingFragment)
+    fun injectCredentialsLanding(fragment: CredentialsLandingFragment)
 
     /**
      * Lets callers get a navigator without depending on its implementation.

@@ -1,8 +1,9 @@
 package app.di.module
 
 import httpclient.OkHttpBuilderFactory
-import mentions.MentionsAPI
+import mentions.MentionsApi as MentionsAPI
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import net.brarizo.UserAgentInterceptor
 
 class MentionsApiModule {
@@ -11,7 +12,7 @@ class MentionsApiModule {
      * agent interceptor.
      */
     fun provideMentionsApi(okHttpBuilderFactory: OkHttpBuilderFactory, userAgentInterceptor: UserAgentInterceptor): MentionsAPI {
-        return Retrofit.Builder().b(rt0.a_2.f()).g(okHttpBuilderFactory.create(listOf(userAgentInterceptor))
-            .build()).baseUrl("https://api.example").build().create(MentionsAPI::class.java)
+        return Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).client(okHttpBuilderFactory.create(listOf(userAgentInterceptor))
+            .build()).baseUrl(app.environment3.EnvironmentUrls.GATEWAY_URL).build().create(MentionsAPI::class.java)
     }
 }

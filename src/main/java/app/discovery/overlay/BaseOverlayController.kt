@@ -2,8 +2,8 @@ package app.discovery.overlay
 
 import android.view.View
 import app.logging2.AppLogger
-import app.overlay.OverlayType
-import app.player2.PlayerSession
+import app.overlay.OverlayInfo.OverlayType
+import app.player6.PlayerSession
 import io.reactivex.disposables.a_2
 import overlay.OverlayStateStore
 

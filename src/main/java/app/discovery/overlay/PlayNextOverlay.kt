@@ -1,7 +1,7 @@
 package app.discovery.overlay
 
-import app.overlay.OverlayType
-import app.player2.PlayerSession
+import app.overlay.OverlayInfo.OverlayType
+import app.player6.PlayerSession
 import overlay.OverlayStateStore
 
 class PlayNextOverlay(

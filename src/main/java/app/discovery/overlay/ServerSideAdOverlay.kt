@@ -3,8 +3,8 @@ package app.discovery.overlay
 import android.view.View
 import app.ads.overlay3.AdOverlayState
 import app.overlay.OverlayEvent
-import app.overlay.OverlayType
-import app.player2.PlayerSession
+import app.overlay.OverlayInfo.OverlayType
+import app.player6.PlayerSession
 import overlay.OverlayStateStore
 
 class ServerSideAdOverlay(

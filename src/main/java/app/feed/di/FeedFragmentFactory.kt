@@ -8,6 +8,6 @@ import di.component.ProfileComponent
  * Fragment-level factory; the view component is built from social feature dependencies.
  */
 interface FeedFragmentFactory {
-    val viewDependencies: NotificationsComponent
-    fun createFragmentView(fragmentComponent: SocialFeatureDependencies): ProfileComponent
+    fun createNotificationsComponent(): NotificationsComponent
+    fun createProfileComponent(fragmentComponent: SocialFeatureDependencies): ProfileComponent
 }

@@ -10,12 +10,12 @@ import di.component.UiViewComponent
  * Root-level feed graph that exposes shared components and builds the fragment-level component.
  */
 interface FeedRootComponent {
-    val rootDependencies: CardOptionsComponent
-    val feedStore: SingleCardComponent
-    val navigation: UiViewComponent
+    fun createCardOptionsComponent(): CardOptionsComponent
+    fun createSingleCardComponent(): SingleCardComponent
+    fun createUiViewComponent(): UiViewComponent
 
     /**
      * Fragment-level dependencies are supplied by the caller.
      */
-    fun createFragmentComponent(feedFragCom: FeedFragmentDependencies): FeedFragmentComponent
+    fun createFeedFragmentComponent(feedFragCom: FeedFragmentDependencies): FeedFragmentComponent
 }

@@ -17,8 +17,8 @@ class NetworkModule {
         // Only PRODUCTION gets the live host; every other environment uses the test host.
         val baseUrl = when (envManager.environment) {
             // Retrofit requires a base URL that ends with a slash.
-            Environment.PRODUCTION -> "https://api.live-env.example/"
-            else -> "http://api.test-env.example/"
+            Environment.PRODUCTION -> app.environment3.EnvironmentUrls.GATEWAY_URL
+            else -> app.environment3.EnvironmentUrls.GATEWAY_URL
         }
 
         val client = okHttpBuilderFactory.create(listOf(userAgentInterceptor)).c()

@@ -6,7 +6,7 @@ import app.feed.model.PostType
 import app.feed.model.VoteType
 import app.hashtag.Hashtag
 import app.media.resource.ResourceHolder
-import app.post2.PostStatusUi
+import app.post2.PostStatusUI as PostStatusUi
 import com.cytario.teide.authentication.domain.entity.User
 import java.time.ZonedDateTime
 import java.util.Date

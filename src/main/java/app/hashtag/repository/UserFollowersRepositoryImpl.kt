@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -107,7 +108,7 @@ class UserFollowersRepositoryImpl(
                 }
                 emit(Result.success(Unit))
                 try {
-                    dataSource.removeFollowing(userToUnfollowId)
+                    dataSource.unfollowUser(userToUnfollowId)
                 } catch (e: Exception) {
                     Logger.e(e)
                     addFollowerIfAbsent(removed)
@@ -118,9 +119,9 @@ class UserFollowersRepositoryImpl(
         return out
     }
 
-    override fun observeFollowCounts(): Flow<SuggestedProfilesToFollow?> {
+    override fun observeFollowCounts(): Flow<SuggestedProfilesToFollow> {
         val tr = PerfTracer.startTrace("RE_observeSuggestedProfiles")
-        val out = suggestedProfilesHotFlow.asStateFlow()
+        val out = suggestedProfilesHotFlow.asStateFlow().filterNotNull()
         tr.stop()
         return out
     }

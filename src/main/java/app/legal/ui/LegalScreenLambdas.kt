@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.stub2.NoOpListener
 import legalstrings.RaceTabFragment
-import ui.text.bodyLargeText
+import ui.text2.BodyLargeText as bodyLargeText
 
 /**
  * Kept in an object so each lambda is created once and the same instance is reused on every

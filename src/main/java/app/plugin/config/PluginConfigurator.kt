@@ -3,10 +3,10 @@ package app.plugin.config
 import app.mentions.UploadFragment
 
 interface PluginConfigurator {
-    fun configure(fragment: UploadFragment)
+    fun inject(fragment: UploadFragment)
 
     /**
-     * The Builder produces the configurator; configure then receives each UploadFragment.
+     * The Builder produces the configurator; inject then receives each UploadFragment.
      */
     interface Builder {
         fun build(): PluginConfigurator

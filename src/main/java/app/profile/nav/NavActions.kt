@@ -12,12 +12,12 @@ class NavActions {
     companion object SourceActionFactory {
 
         /**
-         * A null source is passed through unchanged to Actions.factory.
+         * A null source is passed through unchanged to Actions.Factory.
          */
         fun fromSource(
             source: String? = null
         ): s_2 {
-            return Actions.factory.fromSource(source)
+            return Actions.Factory.createSearch(source)
         }
     }
 }

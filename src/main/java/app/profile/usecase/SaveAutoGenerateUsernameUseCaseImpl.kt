@@ -16,19 +16,19 @@ class SaveAutoGenerateUsernameUseCaseImpl(
         when (validationResult) {
             is ResponseState.Success -> {
                 // No suggestions gives an empty string, not null, so execute still saves it.
-                validationResult.response.suggestions.firstOrNull() ?: ""
+                validationResult.response.suggestedUsernames.firstOrNull() ?: ""
             }
-            is ResponseState.Error -> null
+            ResponseState.Empty -> null
         }
 
     override suspend fun execute(): UsernameState {
         val profileResult = privateProfileRepo.getProfile()
         val fullName: String =
             when (profileResult) {
-                is ProfileResult.Success -> {
+                is ProfileResult.ProfileSuccess -> {
                     profileResult.profile.fullName
                 }
-                is ProfileResult.Error -> {
+                is ProfileResult.ProfileError -> {
                     ""
                 }
             }

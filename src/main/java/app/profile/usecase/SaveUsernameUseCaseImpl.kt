@@ -14,10 +14,10 @@ class SaveUsernameUseCaseImpl(
         val profileResult = privateProfileRepo.getProfile()
         val currentUsername: String? =
             when (profileResult) {
-                is ProfileResult.Success -> {
+                is ProfileResult.ProfileSuccess -> {
                     profileResult.profile.username
                 }
-                is ProfileResult.Error -> {
+                is ProfileResult.ProfileError -> {
                     null
                 }
             }

@@ -68,7 +68,7 @@ class SearchAnalytics(private val analytics: TrackerLogger) {
                 event = Selected,
                 context = hashMapOf(
                         "user_id" to (userId ?: ""),
-                        "search_filter" to (searchFilter?.toLowerCase(Locale.ROOT) ?: "")
+                        "search_filter" to (searchFilter?.lowercase(Locale.ROOT) ?: "")
                 )
         ).log(analytics)
     }
@@ -104,7 +104,7 @@ class SearchAnalytics(private val analytics: TrackerLogger) {
     ) {
         UserJourneyEvent(
                 journey = "search_journey",
-                result = JourneyResult.Custom(Loaded.value()),
+                result = JourneyResult.Custom(Loaded.description),
                 step = "results",
                 context = hashMapOf(
                         "user_id" to (userId ?: ""),

@@ -1,6 +1,6 @@
 package app.ui.navigation
 
-import app.feed.FollowingFeedUseCase
+import androidx.navigation.NavController as FollowingFeedUseCase
 import app.auth.flow.ResultProvider
 import app.auth.flow.ResultProviderBuilder
 import app.launcher.ScreenLaunchConfig

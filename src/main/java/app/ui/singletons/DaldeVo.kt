@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import app.dalledex.DaldeVoUIState
 import app.compose.buttons.BlueOutlineButton
 import app.compose.buttons.ToolbarButton
-import app.compose.toolbar.ToolbarNavigation
-import app.compose.toolbar.TourmaletToolbar
+import toolbar.ToolbarNavigation
+import toolbar.TourmaletToolbar
 import app.resources.R
 import ui.dialogs.PostsErrorDialog
 import ui.callbacks2.PlayerCallbacks
@@ -51,7 +51,7 @@ fun DaldeVo(
             TourmaletToolbar(
                 stringResource(R.string.bike_vault_title),
                 navigation = ToolbarNavigation({ events.onNavigationIconClicked() }),
-                trailing = {
+                actions = {
                     ToolbarButton(
                         stringResource(R.string.share),
                         onClick = {

@@ -35,6 +35,7 @@ import app.dalledex.MediaPickerState
 import app.composables.RemoteMedia
 import app.epoxy2.R
 import app.text.isFlagUnset
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import app.theme.ThemeColors
 import app.theme.body3
 import app.errors.showSingleErrorMessage
@@ -48,7 +49,7 @@ import ui2.UploadCategoryUI
 fun GCNShowScreen(
     state: MediaPickerState,
     events: ShowHideCallbacks,
-    flags: Int
+    flags: WindowWidthSizeClass
 ) {
     // Remembered so the scaffold keeps its state across recompositions.
     val scaffoldState = rememberScaffoldState()
@@ -120,7 +121,7 @@ private fun HeaderList() {
 private fun GCNShowCategoriesList(
     categories: List<UploadCategoryUI>,
     events: ShowHideCallbacks,
-    flags: Int,
+    flags: WindowWidthSizeClass,
 ) {
     // Unset flags give a two-column grid; otherwise categories are stacked in a single column with
     // tighter 8dp spacing.

@@ -19,11 +19,11 @@ object CategorySelector {
             // Clicking an already selected leaf category clears it. A category with subcategories
             // is never selected itself.
             val isSelected = idCat == category.idCategory &&
-                    !category.hasSubcategories && !category.isSelected
+                    !category.hasSubcategories() && !category.selected
 
             // Clicking a parent toggles its subcategory list open or closed. A selected
             // subcategory keeps it open.
-            if (idCat == category.idCategory && category.hasSubcategories && !category.shouldShowSubcategory) {
+            if (idCat == category.idCategory && category.hasSubcategories() && !category.shouldShowSubcategory()) {
                 showSubcategories = true
             }
 
@@ -32,7 +32,7 @@ object CategorySelector {
 
                 // The id is set only when an item turns selected, so a deselecting click returns a
                 // null id.
-                if (selected == true && !subcategory.isSelected == true) {
+                if (selected == true && !subcategory.selected == true) {
                     selectedCategoryId = idCat
                 }
 
@@ -42,17 +42,17 @@ object CategorySelector {
 
                 // Every other subcategory is cleared, leaving at most one selection across all
                 // categories.
-                subcategory.copy(isSelected = selected == true && !subcategory.isSelected)
+                subcategory.copy(selected = selected == true && !subcategory.selected)
             }
 
-            if (isSelected && !category.hasSubcategories) {
+            if (isSelected && !category.hasSubcategories()) {
                 selectedCategoryId = idCat
             }
 
             category.copy(
                 subcategories = subcategories,
-                isSelected = isSelected,
-                shouldShowSubcategory = showSubcategories
+                selected = isSelected,
+                showSubcategory = showSubcategories
             )
 
         }

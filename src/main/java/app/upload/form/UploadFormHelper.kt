@@ -4,7 +4,7 @@ import app.daldevo.form.DaldevoSection
 import app.daldevo.model.FieldUI
 import app.card.Card as Card2
 import app.post.state.UploadConfigUI as UploadConfig
-import bikespec.BikeSpec
+import app.bike.BikeSpec
 import media.MediaItem2
 import java.util.UUID
 
@@ -112,8 +112,8 @@ object UploadFormHelper {
                 remoteUrl = asset.url,
                 localUri = asset.toString(),
                 0L,
-                asset.contentType ?: "",
-                asset.contentType?.contains("video") ?: false
+                asset.mimeType ?: "",
+                asset.mimeType?.contains("video") ?: false
             )
         }
         mediaItems.addAll(items)

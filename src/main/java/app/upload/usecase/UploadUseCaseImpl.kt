@@ -1,6 +1,6 @@
 package app.upload.usecase
 
-import app.log.Logger
+import logging.Logger
 import app.post.error.MessageHolderException
 import app.upload2.QueuedUploadDao
 import app.upload4.UploadStatus

@@ -8,7 +8,7 @@ import app.navigation.Navigator
 import app.playerviewmodel.PipEligibility
 import app.playerviewmodel.WatchViewModel
 import app.usecase.FlowUseCase
-import app.usecase.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import app.watch.RailsExperimentProvider
 import auth.usecase.FirebaseIdStatusProvider
 import config.remote.RemoteConfigReader

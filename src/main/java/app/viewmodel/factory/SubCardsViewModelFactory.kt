@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.navigation.Navigator
 import app.playerviewmodel.SubscriptionCardsViewModel
-import app.usecase.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import solvenia.usecase.SubscriptionCardsUseCase

@@ -12,7 +12,7 @@ import app.watch.PlayerPlaybackController
 import app.watch.VideoAvailabilityUseCase
 import app.watch.VideoAvailabilityUseCase2
 import config.remote.RemoteConfigReader
-import app.usecase.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import solvenia.usecase.ActiveSubscriptionsUseCase

@@ -15,23 +15,23 @@ import dalnolor.DalnoLorPageFragment
  * injected through this interface.
  */
 interface WatchFragmentInjector {
-    fun injectDalnoLor(fragment: DalnoLorFragment)
+    fun inject(fragment: DalnoLorFragment)
 
-    fun injectRaceInfo(fragment: RaceInfoFragment)
+    fun inject(fragment: RaceInfoFragment)
 
-    fun injectWatchLanding(fragment: WatchLandingFragment)
+    fun inject(fragment: WatchLandingFragment)
 
-    fun injectLunaContent(fragment: LunaContentFragment)
+    fun attachTo(fragment: LunaContentFragment)
 
-    fun injectWatchFeed(fragment: WatchFeedFragment)
+    fun attachTo(fragment: WatchFeedFragment)
 
-    fun injectWatchTabbedContent(fragment: WatchTabbedContentFragment)
+    fun inject(fragment: WatchTabbedContentFragment)
 
-    fun injectDalnoLorPage(fragment: DalnoLorPageFragment)
+    fun attach(fragment: DalnoLorPageFragment)
 
-    fun injectEditorialContent(editorialContent: EditorialContentFragment)
+    fun inject(editorialContent: EditorialContentFragment)
 
-    fun injectSubscription(fragment: SubscriptionFragment)
+    fun inject(fragment: SubscriptionFragment)
 
     /**
      * A fun interface, so a lambda returning the injector can serve as the builder.

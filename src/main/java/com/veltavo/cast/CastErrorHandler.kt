@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import cast.CastManager
 import cast.playback.CastPlaybackState
-import media.drm.errors.DrmError
+import media.drm.errors.OtherError
 import io.reactivex.disposables.CompositeDisposable
 import app.player2.BehaviorStateHolder
 import player.model.PlayerEvent
@@ -39,9 +39,9 @@ class CastErrorHandler(
         // Cast stops are published as a player VideoError with a fixed DRM code and message.
         val e = Exception("Unrecoverable error on cast remote player")
         val videoError = PlayerEvent.VideoError(
-            applicationError = DrmError.OtherError.OtherError90001,
-            originError = e,
-            errorMessage = e.message
+            playerErrorType = OtherError.OtherError90001,
+            exception = e,
+            message = e.message
         )
         playerStateObservable.publish(videoError)
     }

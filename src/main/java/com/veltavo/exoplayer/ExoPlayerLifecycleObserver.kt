@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.player2.EventSubject
-import app.player5.PlayerEvent
+import app.player5.Event as PlayerEvent
 import app.state3.AppState
 
 /**
@@ -29,15 +29,15 @@ class ExoPlayerLifecycleObserver : LifecycleObserver {
     private fun checkAndRestart () {
         // Does nothing unless enabled. Restart is published before restore, so subscribers always
         // see that order.
-        if (lifecycleManager.isEnabled){
-            restartSignal.publish(PlayerEvent.Event)
-            restoreSignal.publish(PlayerEvent.Event)
+        if (lifecycleManager.isEnabled()){
+            restartSignal.publish(PlayerEvent.EVENT)
+            restoreSignal.publish(PlayerEvent.EVENT)
         }
 
     }
 
     fun requestReset(){
-        resetSignal.publish(PlayerEvent.Event)
+        resetSignal.publish(PlayerEvent.EVENT)
     }
 
     fun restore() {
@@ -46,16 +46,16 @@ class ExoPlayerLifecycleObserver : LifecycleObserver {
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        pauseSignal.publish(PlayerEvent.Event)
+        pauseSignal.publish(PlayerEvent.EVENT)
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        resumeSignal.publish(PlayerEvent.Event)
+        resumeSignal.publish(PlayerEvent.EVENT)
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_START)
     fun onStart() {
-        startSignal.publish(PlayerEvent.Event)
+        startSignal.publish(PlayerEvent.EVENT)
     }
 }

@@ -5,12 +5,12 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.player2.BehaviorStateHolder
 import app.player5.CastPlayerEvents
-import app.player5.PlayerEvent
+import app.player5.Event as PlayerEvent
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import logging.PlayerLogger
 import app.media.MediaItem.Metadata
-import media.SkipSection
+import app.media.SkipSection
 import player.model.PlaybackStatus
 import app.playback.ListUtils
 import app.playback.PlaybackPositionListener
@@ -121,7 +121,7 @@ class SkipSectionManager(
 
     private fun Metadata.extractBufferState(): PlaybackStatus = this.videoStreamType
 
-    private fun onPlaybackStart(event: PlayerEvent.Event) {
+    private fun onPlaybackStart(event: PlayerEvent.EVENT) {
         PlayerLogger.instance.logVerbose("playback start event")
         emitNoSkip()
     }

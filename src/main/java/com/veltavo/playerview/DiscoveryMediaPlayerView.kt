@@ -19,7 +19,7 @@ import platform.getActivityFromView
 import logging.PlayerLogger
 import app.player6.PlayerSession
 import app.player3.UpNextEvent
-import app.player5.PlayerEvent
+import app.player5.Event as PlayerEvent
 import app.state3.LifecycleTracker
 import captions.CaptionKindParser
 import com.google.android.exoplayer2.ui.PlayerView
@@ -208,11 +208,11 @@ class DiscoveryMediaPlayerView(
         session.fullscreenState.onNext(VideoSize(measuredWidth, measuredHeight))
     }
 
-    private fun onFullscreenEntered(event: PlayerEvent.Event) {
+    private fun onFullscreenEntered(event: PlayerEvent.EVENT) {
         addKeepScreenOn()
     }
 
-    private fun onFullscreenExited(event: PlayerEvent.Event) {
+    private fun onFullscreenExited(event: PlayerEvent.EVENT) {
         clearKeepScreenOn()
     }
 

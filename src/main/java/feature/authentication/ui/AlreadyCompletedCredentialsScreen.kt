@@ -24,9 +24,9 @@ import app.theme.ThemeColors
 import app.compose.buttons.BlueFillButton
 import app.compose.buttons.BlueOutlineButton
 import app.ui.components.DisabledTextFieldElement as DisabledTextField
-import app.ui.components.bodyLargeText
-import app.ui.components.headingLargeText
-import b2.d2_2
+import androidx.compose.ui.graphics.Color
+import ui.text2.BodyLargeText as bodyLargeText
+import ui.text2.HeadingLarge as headingLargeText
 import feature.authentication.events.AppEvents
 
 /**
@@ -44,7 +44,7 @@ fun AlreadyCompletedCredentialsScreen(
     // side. The content column is offset by the scaffold's inner top padding.
     Scaffold(
         modifier = Modifier
-            .background(d2_2.b.g())
+            .background(Color.White)
             .padding(start = padding, end = padding),
         scaffoldState = scaffoldState,
         topBar = {},
@@ -53,7 +53,7 @@ fun AlreadyCompletedCredentialsScreen(
                 modifier = Modifier
                     .padding(top = it.calculateTopPadding())
                     .fillMaxSize()
-                    .background(d2_2.b.g()),
+                    .background(Color.White),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {

@@ -1,7 +1,7 @@
 package feature.authentication.ui
 
 import androidx.compose.runtime.Composable
-import feature.authentication.callbacks.AuthenticationCallbacks
+import feature.authentication.events.AppEvents
 
 /**
  * Preview fixtures. previewLambda2 renders the screen with a sample email and callbacks that
@@ -14,10 +14,10 @@ object AlreadyCompletedCredentialsSingletons {
   val previewLambda2: @Composable () -> Unit = {
     AlreadyCompletedCredentialsScreen("preview.user@mail.example", NoOpAuthCallbacks)
   }
-  object NoOpAuthCallbacks : AuthenticationCallbacks {
-    override fun onStart() {
+  object NoOpAuthCallbacks : AppEvents {
+    override fun onDone() {
     }
-    override fun onStop() {
+    override fun onForgotPassword() {
     }
   }
 }

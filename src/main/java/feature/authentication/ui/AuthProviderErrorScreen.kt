@@ -14,7 +14,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
 import app.theme.body3
-import resources.Res
+import app.theme.dialogButton
+import resources.R
 
 /**
  * Shows a dialog whose only action is close; it stays up until the caller stops composing it in
@@ -26,7 +27,7 @@ internal fun AuthProviderErrorScreen(
     text: String,
     onClose: () -> Unit,
 ) {
-    val closeText = stringResource(Res.string.c_close)
+    val closeText = stringResource(R.string.c_close)
     // Back press and tapping outside also call onClose, so every exit behaves like the close
     // button.
     AlertDialog(
@@ -45,7 +46,7 @@ internal fun AuthProviderErrorScreen(
                     text = closeText.uppercase(),
                     color = ThemeColors.lightGrey,
                     maxLines = 1,
-                    style = MaterialTheme.typography.c()
+                    style = MaterialTheme.typography.dialogButton
                 )
             }
         },
@@ -55,8 +56,8 @@ internal fun AuthProviderErrorScreen(
                 modifier = Modifier.semantics {
                     contentDescription = title
                 },
-                color = colorResource(Res.color.accentYellowLight),
-                style = MaterialTheme.typography.f()
+                color = colorResource(R.color.accentYellowLight),
+                style = MaterialTheme.typography.h6
             )
         },
         text = {
@@ -65,7 +66,7 @@ internal fun AuthProviderErrorScreen(
                 modifier = Modifier.semantics {
                     contentDescription = text
                 },
-                color = colorResource(Res.color.accentYellowLight),
+                color = colorResource(R.color.accentYellowLight),
                 style = MaterialTheme.typography.body3
             )
         },

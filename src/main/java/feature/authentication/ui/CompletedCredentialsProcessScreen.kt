@@ -21,8 +21,8 @@ import app.theme.ThemeColors.mediumGrey
 import app.theme.ThemeColors.slate
 import app.ui.components.DisabledTextFieldElement as DisabledTextField
 import feature.authentication.R
-import ui.text2.bodyLargeText
-import ui.text2.headingLargeText
+import ui.text2.BodyLargeText as bodyLargeText
+import ui.text2.HeadingLarge as headingLargeText
 
 /**
  * Shows the finished state with the account email read-only. The only action is the done button,

@@ -23,7 +23,7 @@ import app.compose.buttons.BlueOutlineButton
 import app.resources.R
 import app.ui.components.BodyDescriptionComponent
 import feature.authentication.model.CredentialsUiState
-import ui.progress.renderLoading
+import ui.progress.RenderLoading as renderLoading
 
 /**
  * Landing page shown before updating user credentials: a background image,
@@ -61,7 +61,7 @@ fun CredentialsLandingScreen(
             // While loading, the buttons are not composed at all, so neither action can fire until
             // loading ends.
             uiState.isLoading -> LoadingSpinner()
-            else -> PageContent(events::onContinueActionClick, events::onDismissActionClick)
+            else -> PageContent(events::onResume, events::onPause)
         }
     }
 }

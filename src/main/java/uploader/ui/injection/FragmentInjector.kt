@@ -10,9 +10,9 @@ import com.cytario.tourmalet.uploaderv3.ui.UploaderDetailsFragment
  * produces the injector.
  */
 interface FragmentInjector {
-    fun injectUploaderDetails(fragment: UploaderDetailsFragment)
-    fun injectDaldeVo(fragment: DaldeVoFragment)
-    fun injectMediaList(fragment: MediaListFragment)
-    fun injectShowCategories(fragment: ShowCategoriesFragment)
+    fun inject(fragment: UploaderDetailsFragment)
+    fun inject(fragment: DaldeVoFragment)
+    fun inject(fragment: MediaListFragment)
+    fun inject(fragment: ShowCategoriesFragment)
     interface Builder{fun build(): FragmentInjector }
 }

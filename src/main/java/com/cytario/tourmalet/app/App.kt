@@ -13,7 +13,7 @@ import app.auth.injection.FirebaseAuthModule
 import authconfig.AuthRemoteConfig
 import app.authfeature.AuthFeature
 import app.auth.mapper.ProfileMapper
-import base.BaseApplication
+import com.veltavo.luna.presentation.LocalizedApplication as BaseApplication
 import bugreporting.BugsnagPluginFactory
 import app.cast5.CastController
 import com.bugsnag.android.Bugsnag
@@ -38,7 +38,7 @@ import app.di5.CoreComponentProvider
 import core.CoreModule
 import core.DaggerCoreComponent
 import crashreporting.CrashlyticsTree
-import credentials.CredentialsProvider
+import com.cytario.tourmalet.feature.authenticationfeature.di.providers.AuthenticationProvider as CredentialsProvider
 import app.credentials.ui.CredentialsNavigator
 import data.DataComponentHolder
 import app.debug.isDebuggable
@@ -51,7 +51,7 @@ import di.component.NotificationsComponent
 import di.component.ProfileComponent
 import di.component.SingleCardComponent
 import di.component.UiViewComponent
-import feeddependencies.ProfileFragmentComponent
+import app.di16.FeedFragmentDependencies
 import app.di16.SocialFeatureDependencies
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -149,7 +149,7 @@ class App :
      * Runs during construction, before onCreate and before any component exists.
      */
     init {
-        LunaSdk.setDebugEnabled(false)
+        LunaSdk.setLoggingEnabled(false)
     }
 
     override fun onCreate() {
@@ -181,7 +181,7 @@ class App :
         // Fire-and-forget on the default dispatcher. Nothing here waits for it or handles its
         // failure.
         GlobalScope.launch {
-            getAuthComponent().registerPushTokenUseCase().invoke()
+            getAuthComponent().registerPushTokenUseCase().execute()
         }
     }
 
@@ -194,7 +194,7 @@ class App :
      * A new host component is built on every call. Holder-backed components come from their
      * holders, but RouterDaggerCreator.create is invoked again each time.
      */
-    override fun createFeedFragmentComponent(feedFragCom: SocialFeatureDependencies): FeedFragmentComponent =
+    override fun createFeedFragmentComponent(feedFragCom: FeedFragmentDependencies): FeedFragmentComponent =
         DaggerFeedFragmentHostComponent
             .builder()
             .uploaderComponent(uploadComponent)
@@ -307,7 +307,7 @@ class App :
             .singleCardComponentBuilder()
             .build()
 
-    override fun createProfileComponent(fragmentComponent: ProfileFragmentComponent): ProfileComponent =
+    override fun createProfileComponent(fragmentComponent: SocialFeatureDependencies): ProfileComponent =
         DaggerProfileHostComponent
             .builder()
             .coreComponent(getBaseComponent())
@@ -351,7 +351,7 @@ class App :
             .build()
     }
 
-    override fun createCredentialsNavigator(): CredentialsNavigator {
+    override fun authenticationComponent(): CredentialsNavigator {
         // Depends on authenticationComponent, set in initialiseUploaderComponents.
         return authenticationComponent.credentialsNavigatorBuilder().build()
     }
@@ -402,7 +402,7 @@ class App :
      */
     private fun eagerLoadInstallationInstance() {
         GlobalScope.launch(Dispatchers.IO) {
-            getAuthComponent().getFirebaseIdUseCase().invoke()
+            getAuthComponent().getFirebaseIdUseCase().getFirebaseId()
         }
     }
 
@@ -498,7 +498,7 @@ class App :
 
     private fun initialiseNetworking() {
         // Must follow initialiseInjector, since remoteConfigWrapper is read here.
-        CastController(RemoteConfigReaderImpl(remoteConfigWrapper)).initialise(this)
+        CastController(RemoteConfigReaderImpl(remoteConfigWrapper)).initCast(this)
     }
 
     private fun accessMainComponentBuilder(): Components.Builder {

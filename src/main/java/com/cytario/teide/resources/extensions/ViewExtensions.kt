@@ -26,10 +26,10 @@ fun ViewPager2.findCurrentFragment(fragmentManager: FragmentManager): Fragment?
     = fragmentManager.findFragmentByTag("f$currentItem")
 
 fun ImageView.loadVideoFrameThumbnail(url: String) {
-    Glide.t(context).m().load(url)
+    Glide.with(context).asBitmap().load(url)
         .apply(RequestOptions().frame(1000000L)) // one second into video
-        .g0(PlaceholderDrawables.primary)
-        .l(ErrorDrawables.primary)
+        .placeholder(PlaceholderDrawables.primary)
+        .error(ErrorDrawables.primary)
         .into(this)
 }
 
@@ -65,6 +65,6 @@ fun View.showSnackBar(text: CharSequence, duration: Int = 3000) {
     // Failures from Snackbar.make, such as having no suitable parent view, are logged instead of
     // thrown.
     try {
-        Snackbar.make(this, text, duration).Q()
+        Snackbar.make(this, text, duration).show()
     } catch (e: Exception) { Timber.e(e) }
 }

@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.base.model
 
 import androidx.annotation.Keep
-import w10.RaceTabFragment
+import model.StatusChecks
 
 @Keep
 data class UserSubscriptions(
@@ -18,7 +18,7 @@ data class UserSubscriptions(
      * ignored.
      */
     fun isEntitledToPremiumContent(): Boolean {
-        return if (RaceTabFragment.isActive(status)) {
+        return if (StatusChecks.isActive(status)) {
             sonicPackageID.startsWith("Racepass", true)
         } else {
             false

@@ -2,7 +2,7 @@ package com.veltavo.luna.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.veltavo.sonicclient.model.SonicAvailabilityWindow
+import com.veltavo.sonicclient.model.SAvailabilityWindow as SonicAvailabilityWindow
 import java.util.Date
 
 /**

@@ -2,7 +2,7 @@ package com.veltavo.luna.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.veltavo.sonicclient.model.SonicChannel
+import com.veltavo.sonicclient.model.SChannel as SonicChannel
 
 /**
  * The hand-written writer and reader must list fields in the same order.

@@ -2,7 +2,7 @@ package com.veltavo.luna.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.veltavo.sonicclient.model.SonicContentDescriptor
+import com.veltavo.sonicclient.model.SContentDescriptor as SonicContentDescriptor
 
 data class ContentDescriptor(val code: String, val system: String) : Parcelable {
     companion object ContentDescriptorFactory {

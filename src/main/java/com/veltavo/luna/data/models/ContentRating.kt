@@ -2,7 +2,7 @@ package com.veltavo.luna.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.veltavo.sonicclient.model.SonicContentRating
+import com.veltavo.sonicclient.model.SContentRating as SonicContentRating
 
 data class ContentRating(val code: String, val system: String) : Parcelable {
     companion object ContentRatingFactory {

@@ -2,7 +2,7 @@ package com.veltavo.luna.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.veltavo.sonicclient.model.SonicImage
+import com.veltavo.sonicclient.model.SImage as SonicImage
 
 data class CropCenter(val x: Int?, val y: Int?) : Parcelable {
     companion object CropCenterFactory {
@@ -24,7 +24,7 @@ data class CropCenter(val x: Int?, val y: Int?) : Parcelable {
         /**
          * A null Sonic crop center gives null. A present one keeps any null coordinate as null.
          */
-        fun toCropCenter(cropCenter: SonicImage.SonicCropCenter?): CropCenter? =
+        fun toCropCenter(cropCenter: SonicImage.SCropCenter?): CropCenter? =
             cropCenter?.let { cropCenter -> CropCenter(cropCenter.x, cropCenter.y) }
 
         @JvmField

@@ -2,7 +2,7 @@ package com.veltavo.luna.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.veltavo.sonicclient.model.SonicGenre
+import com.veltavo.sonicclient.model.SGenre as SonicGenre
 
 data class Genre(val id: String?, val name: String?) : Parcelable {
     companion object GenreFactory {

@@ -2,7 +2,7 @@ package com.veltavo.luna.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.veltavo.sonicclient.model.SonicImage
+import com.veltavo.sonicclient.model.SImage as SonicImage
 
 /**
  * Parcel layout is positional: createFromParcel must read the fields in exactly the order
@@ -34,7 +34,7 @@ data class Image(
                         kind,
                         src,
                         name,
-                        CropCenter.fromSonic(cropCenter),
+                        CropCenter.toCropCenter(cropCenter),
                         title,
                         description
                 )

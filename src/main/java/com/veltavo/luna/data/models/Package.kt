@@ -2,7 +2,7 @@ package com.veltavo.luna.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.veltavo.sonicclient.model.SonicPackage
+import com.veltavo.sonicclient.model.SPackage as SonicPackage
 
 data class Package(
         val name: String?,

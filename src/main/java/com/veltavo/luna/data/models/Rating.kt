@@ -2,7 +2,7 @@ package com.veltavo.luna.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.veltavo.sonicclient.model.SonicRating
+import com.veltavo.sonicclient.model.SRating as SonicRating
 
 /**
  * Subclasses write no type marker, so a reader must already know which subclass's CREATOR to use.

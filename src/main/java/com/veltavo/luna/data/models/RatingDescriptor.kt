@@ -2,7 +2,7 @@ package com.veltavo.luna.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.veltavo.sonicclient.model.SonicRatingDescriptor
+import com.veltavo.sonicclient.model.SRatingDescriptor as SonicRatingDescriptor
 
 /**
  * Subclasses write no type marker, so a reader must already know which subclass's CREATOR to use.

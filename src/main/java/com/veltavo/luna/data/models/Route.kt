@@ -2,7 +2,7 @@ package com.veltavo.luna.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.veltavo.sonicclient.model.RouteModel
+import com.veltavo.sonicclient.model.SRoute as RouteModel
 
 sealed class Route : Parcelable {
     companion object RouteFactory {

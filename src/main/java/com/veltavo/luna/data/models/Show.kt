@@ -2,7 +2,7 @@ package com.veltavo.luna.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.veltavo.sonicclient.model.ShowModel
+import com.veltavo.sonicclient.model.SShow as ShowModel
 
 /**
  * Immutable snapshot of a show, built from a ShowModel response or rebuilt from a Parcel. Three

@@ -1,7 +1,7 @@
 package com.veltavo.luna.data.models
 
 import android.os.Parcelable
-import com.veltavo.sonicclient.model.TaxonomyModel
+import com.veltavo.sonicclient.model.STaxonomy as TaxonomyModel
 
 @kotlinx.android.parcel.Parcelize
 data class TaxonomyNode(

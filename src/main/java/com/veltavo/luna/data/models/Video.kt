@@ -2,7 +2,7 @@ package com.veltavo.luna.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.veltavo.sonicclient.model.ActiveVideoModel
+import com.veltavo.sonicclient.model.SVideo as ActiveVideoModel
 import java.util.Date
 
 /**

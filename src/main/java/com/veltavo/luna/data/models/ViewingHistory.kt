@@ -1,7 +1,7 @@
 package com.veltavo.luna.data.models
 
 import android.os.Parcelable
-import com.veltavo.sonicclient.model.ViewingHistoryModel
+import com.veltavo.sonicclient.model.SViewingHistory as ViewingHistoryModel
 import java.util.Date
 
 @kotlinx.android.parcel.Parcelize
@@ -20,8 +20,8 @@ data class ViewingHistory internal constructor(
         fun fromRecord(r: ViewingHistoryModel?): ViewingHistory? {
             return r?.let {
                 ViewingHistory(
-                    isViewed = it.isViewed(),
-                    isCompleted = it.isCompleted(),
+                    isViewed = it.isViewed,
+                    isCompleted = it.isCompleted,
                     position = it.position,
                     lastStartedTimestamp = it.lastStartedTimestamp
                 )

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import kotlinx.android.parcel.Parcelize
+import com.cytario.teide.authentication.domain.entity.UserTypeHolder as UserType
 
 @Keep
 @Parcelize

@@ -1,8 +1,7 @@
 package com.cytario.tourmalet.app.ui.navigation
 
-import account.AccountComponentProvider
 import app.analytics4.CustomEvent
-import app.analytics4.EventDefaults
+import app.analytics4.log
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -24,29 +23,31 @@ import androidx.navigation.ui.NavigationUI
 import appupdate.AppUpdateCenter
 import content2.ArticleActions
 import authentication.ArkoseLoginFlowCreator
-import authentication.AuthenticationComponentProvider
-import backpress.BackPressBlocker
-import backpress.BackPressHandler
+import app.di.auth.AuthComponentFactory as AuthenticationComponentFactory
+import app.auth.injection.AuthComponentResolver
+import com.cytario.tourmalet.navigation.utils.IgnoreBackPress as BackPressBlocker
+import com.cytario.tourmalet.navigation.utils.BackPressHandler
 import chrometabs.bindCustomTabsService
 import com.facebook.applinks.AppLinkData
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.cytario.teide.authentication.domain.usecase.model.account.DisplayNamePrompt
+import app.ui.visibility.DisplayState as DisplayNamePrompt
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import com.cytario.tourmalet.R
 import app.navigation4.NavigationEvent
 import app.navigation4.PromptUserLogin
 import com.cytario.tourmalet.baseui.ui.views.widget.CustomActivityChromeTabHelper
-import com.cytario.tourmalet.baseui.ui.views.widget.ScrollableToTop
-import com.cytario.tourmalet.navigation.utils.navigate
+import com.cytario.tourmalet.baseui.ui.views.widget.scroll.ScrollToTop as ScrollableToTop
+import com.cytario.tourmalet.navigation.utils.navigateWithDeepLink as navigate
 import com.cytario.tourmalet.navigation.utils.navigateWithLoginCheck
-import com.cytario.tourmalet.navigation.utils.showLoginPrompt
+import com.cytario.tourmalet.navigation.utils.showLoginRequiredSnackBar as showLoginPrompt
 import common.isNotNull
-import content.ContentComponentProvider
-import core.CoreComponentProvider
+import app.di.AppComponentFactory as ContentComponentFactory
+import app.di5.CoreComponentLocator
+import app.config2.ConfigurationHolder
 import app.databinding2.NavigationActivityBinding
-import app.contracts.DaggerNavigationComponent
+import app.di4.NavigationComponent
 import app.navigation2.NavigationDirection
 import directions.NavigationItems
 import displayname.DisplayNamePromptHandler
@@ -54,41 +55,41 @@ import displayname.showDisplayNamePrompt
 import app.deeplink2.DeepLinkResult
 import app.deeplink2.DynamicLinkResolver
 import app.context.ResourceProvider
-import errors.handleError
+import errors.handleException as handleError
 import app.ui.BaseFragment
 import image.loading.ImageLoaderFactory
 import images.load
-import images.model.ImageCallback
+import app.image4.ImageCallbacks
 import app.image4.ImageSource
 import app.image4.ImageTransform
-import inbox.InboxComponentProvider
+import appgraph.AppComponentFactory as InboxComponentFactory
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withTimeoutOrNull
-import localization.Language
-import login.LoginNavigatorFactory
-import media.MediaComponentProvider
+import app.locale3.AppLanguage
+import app.ui.navigation.NavigationFactory as LoginNavigatorFactory
+import app.locale.LocaleComponentFactory
 import navigationbar.applyTheme
 import navigationbar.bindBottomMenu
 import navigationbar.hideTheme
 import navigationbar.isAnyOfTheScreenChecked
-import network.NetworkComponentProvider
+import app.di.feed.FeedComponentFactory
 import app.notifications5.NotificationChannelCreator
-import app.notifications5.NotificationChannelRegistrar
+import app.notifications5.ActivityPostPermission
 import app.notifications5.NotificationPermissionController
 import profile3.ProfileActions
 import app.language.Refreshable
-import resource.Resource
-import settings.SettingsComponentProvider
-import signin.SignInType
+import app.common.DataState
+import app.di6.AppComponentFactory as SettingsComponentFactory
+import authstate.SignInRequest
 import app.navigation.ContentUrls
-import user.UserComponentProvider
 import app.factory5.AlertNotificationsViewModel
 import app.factory5.NavigationViewModel
 import views.hide
 import views.show
+import timber.log.Timber
 import app.browser.ActivityWebLauncher
 
 class NavigationActivity :
@@ -130,7 +131,7 @@ class NavigationActivity :
      * Created at construction with this activity. onRequestPermissionsResult forwards results to
      * the same instance.
      */
-    private val notificationsDelegate = NotificationChannelRegistrar(this)
+    private val notificationsDelegate = ActivityPostPermission(this)
     private val permissionHandler by lazy {
         NotificationPermissionController(
             notificationsDelegate,
@@ -141,7 +142,7 @@ class NavigationActivity :
         )
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Passing null instead of savedInstanceState means the framework restores no fragment
@@ -154,43 +155,43 @@ class NavigationActivity :
         // Injection must run before navigationViewModel or promptViewModel is first read, because
         // their lazy initializers use viewModelFactory. navController is first touched inside this
         // builder, after setContentView, so the nav host container already exists.
-        DaggerNavigationComponent.builder()
-            .application(application)
-            .coreComponent(CoreComponentProvider.get(application))
-            .networkComponent(NetworkComponentProvider.get(application))
-            .userComponent(UserComponentProvider.get(application))
-            .authenticationComponent(AuthenticationComponentProvider.get(application))
-            .contentComponent(ContentComponentProvider.get(application))
-            .loginFlowComponent(
+        NavigationComponent.newBuilder()
+            .applicationContext(application)
+            .dataModule(CoreComponentLocator.getCoreComponent(application))
+            .statsModule(ConfigurationHolder.getConfigurationComponent(application))
+            .networkModule(AuthComponentResolver.provideAuthComponent(application))
+            .storageModule(AuthenticationComponentFactory.createAuthComponent(application))
+            .appModule(FeedComponentFactory.create(application))
+            .sharingModule(ContentComponentFactory.createAppComponent(application))
+            .cryptoModule(SettingsComponentFactory.createComponent(application))
+            .uiModule(InboxComponentFactory.create(application))
+            .sessionModule(
                 ArkoseLoginFlowCreator.provideBuilder(application)
                     .loginNavigator(LoginNavigatorFactory.create(navController, ActivityWebLauncher(this)))
                     .build()
             )
-            .accountComponent(AccountComponentProvider.get(application))
-            .mediaComponent(MediaComponentProvider.get(application))
-            .inboxComponent(InboxComponentProvider.create(application))
-            .settingsComponent(SettingsComponentProvider.get(application))
+            .imageModule(LocaleComponentFactory.create(application))
             .build()
             .inject(this)
 
-        navigationViewModel.initialize()
-        observeLoginState(navigationViewModel.isLoggedIn())
+        navigationViewModel.navigateIfFirstLaunch()
+        observeLoginState(!navigationViewModel.isAnonymous)
         registerUpdateListener()
         applyLocale()
         intent?.data?.let { uri ->
-            ut0.a_2.r(uri.toString())
+            Timber.i(uri.toString())
         }
         handleIntent(intent)
         initFacebookAppLinks()
         // With saved state, onRestoreInstanceState sets up the bottom navigation instead, so it is
         // not done twice.
         if (savedInstanceState == null) setupBottomNavigation()
-        promptViewModel.loadDisplayNamePrompt()
+        promptViewModel.checkDisplayName()
         initObservers()
-        permissionHandler.requestPermissionIfNeeded()
+        permissionHandler.setUp()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
@@ -211,7 +212,7 @@ class NavigationActivity :
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        notificationsDelegate.onPermissionsResult(requestCode, grantResults)
+        notificationsDelegate.onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onBackPressed() {
@@ -227,7 +228,7 @@ class NavigationActivity :
                 is BaseFragment.Mode.Fullscreen -> finish()
                 null -> super.onBackPressed()
                 is BaseFragment.Mode.Embedded -> {
-                    (baseFragment as BackPressHandler).handleBackPress()
+                    (baseFragment as BackPressHandler).performBackPress()
                 }
                 else -> super.onBackPressed()
             }
@@ -238,7 +239,7 @@ class NavigationActivity :
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 4) {
             when (resultCode) {
-                RESULT_OK -> EventDefaults.log(
+                RESULT_OK -> log(
                     CustomEvent(
                         "app_update_prompt_shown",
                         mapOf(
@@ -247,7 +248,7 @@ class NavigationActivity :
                     )
                 )
                 RESULT_CANCELED -> if (requestCode == 4) {
-                    EventDefaults.log(
+                    log(
                         CustomEvent(
                             "app_update_prompt_dismissed"
                         )
@@ -255,7 +256,7 @@ class NavigationActivity :
                     finishAffinity()
                 }
                 1 -> {
-                    ut0.a_2.e(Exception("In App Update Failed"))
+                    Timber.e(Exception("In App Update Failed"))
                 }
             }
         }
@@ -283,11 +284,11 @@ class NavigationActivity :
         setupBottomNavigation()
     }
 
-    override fun showNavigation() {
+    override fun onFollow() {
         binding.bottomNavigation.show(false)
     }
 
-    override fun hideNavigation() {
+    override fun onShare() {
         // Deferred until STARTED, so a hide requested while stopped takes effect on the next
         // start. showNavigation applies immediately.
         lifecycleScope.launchWhenStarted {
@@ -303,26 +304,26 @@ class NavigationActivity :
     }
 
     private fun initObservers() {
-        navigationViewModel.loginEvents.observe(this) {
-            val username = navigationViewModel.currentUserId()
-            val isLogoutSuccess = navigationViewModel.isLoggedOut()
+        navigationViewModel.userLoggedStatus.observe(this) {
+            val username = navigationViewModel.firebaseId
+            val isLogoutSuccess = navigationViewModel.isAnonymous
             trackLogin(username, isLogoutSuccess)
-            navigationViewModel.refreshUserState()
+            navigationViewModel.loadProfileImage()
         }
-        navigationViewModel.accountEvents.observe(this) {
-            navigationViewModel.refreshUserState()
+        navigationViewModel.privateProfileUpdates.observe(this) {
+            navigationViewModel.loadProfileImage()
         }
-        navigationViewModel.avatarState.observe(this) {
+        navigationViewModel.userMessage.observe(this) {
             updateAvatarIcon(it)
         }
-        ObserverImpl(this, navigationViewModel.bottomNavigationEnabled, ::bottomNavigationBarEnabled)
+        ObserverImpl(this, navigationViewModel.firebaseIdAvailable, ::bottomNavigationBarEnabled)
         bindCustomTabsService(chromeTabHelper, this, this)
-        ObserverImpl(this, promptViewModel.displayNamePrompt.onEach(::handleDisplayNamePromptResult)) {}
+        ObserverImpl(this, promptViewModel.displayNameLive.onEach(::handleDisplayNamePromptResult)) {}
 
         // Only prompts that carry a direction reach handleSnackbar.
         ObserverImpl(
             this,
-            navigationViewModel.promptUserLogin.filter { it.direction.isNotNull() }
+            navigationViewModel.navState.filter { it.direction.isNotNull() }
                 .onEach(::handleSnackbar)
         ) {}
     }
@@ -332,13 +333,13 @@ class NavigationActivity :
         // sign-in type is used. User state is refreshed on every emission, errors included.
         val stateLiveData = if (loggedIn) {
             navigationViewModel.resetSession()
-            navigationViewModel.signIn(SignInType.GuestSignIn)
+            navigationViewModel.login(SignInRequest.GuestSignIn)
         } else {
-            navigationViewModel.signIn(SignInType.UnknownSignIn)
+            navigationViewModel.login(SignInRequest.UnknownSignIn)
         }
         stateLiveData.observe(this) {
-            navigationViewModel.refreshUserState()
-            if (it is Resource.Error) ut0.a_2.e(it.exception)
+            navigationViewModel.loadProfileImage()
+            if (it is DataState.Error) Timber.e(it.throwable)
         }
     }
 
@@ -369,18 +370,18 @@ class NavigationActivity :
                 navigateToDestination(R.id.actionUploader, null)
             }
             is NavigationDirection.ProfileDirection -> {
-                val args = bundleOf("deepLinkUserId" to direction.userId)
+                val args = bundleOf("deepLinkUserId" to direction.getUserFirebaseId())
                 navigateToDestination(R.id.profileFragment, args)
             }
             is NavigationDirection.PostDirection -> {
-                val args = bundleOf("postId" to direction.postId)
+                val args = bundleOf("postId" to direction.getPostId())
                 navigateToActionWithArgs(R.id.actionSingleCard, args)
             }
             is NavigationDirection.CommentDirection -> {
                 val args = bundleOf(
-                    "postId" to direction.postId,
-                    "commentId" to direction.commentId,
-                    "replyId" to direction.replyId
+                    "postId" to direction.getPostId(),
+                    "commentId" to direction.getCommentId(),
+                    "replyId" to direction.getReplyId()
                 )
                 navigateToActionWithArgs(R.id.actionSingleCard, args)
             }
@@ -417,15 +418,15 @@ class NavigationActivity :
                     navigateToDirection(direction)
                 }
             } catch (e: Exception) {
-                ut0.a_2.e(e)
-                ut0.a_2.r("Deeplink  postId = $postId")
+                Timber.e(e)
+                Timber.i("Deeplink  postId = $postId")
             }
         }
         // raceID is checked independently of postID, so both navigations can run from one intent.
         extras.getString("raceID")?.let { raceId ->
             navHostFragment.navigateWithLoginCheck(
                 NavigationDirection.RaceTVVideoDirection(raceId),
-                navigationViewModel.isLoggedOut()
+                navigationViewModel.isAnonymous
             ) { direction ->
                 navHostFragment.navigate(direction)
             }
@@ -434,7 +435,7 @@ class NavigationActivity :
             // The event is logged whenever "click" is set, with the default value if postID is
             // absent.
             val postId = extras.getString("postID", "")
-            EventDefaults.log(
+            log(
                 CustomEvent(
                     "content_title_tapped",
                     mapOf("item_id" to postId)
@@ -457,10 +458,10 @@ class NavigationActivity :
                 // Gives up after 10000 ms (10 s). A timeout or a null link yields null, and
                 // handleUri is skipped.
                 withTimeoutOrNull(10000L) {
-                    dynamicLinksManager.getDynamicLink(intent).await()
+                    dynamicLinksManager.resolveIntent(intent).await()
                 }?.handleUri()
             } catch (e: Exception) {
-                handleError(e) { ut0.a_2.e(e) }
+                handleError(e) { Timber.e(e) }
             }
         }
     }
@@ -480,7 +481,7 @@ class NavigationActivity :
                 ImageSource.UrlImage(event.profileImage),
                 errorDrawableId = R.drawable.ic_avatar,
                 transforms = listOf(ImageTransform.FitCenter),
-                callback = ImageCallback.Listener(
+                callback = ImageCallbacks.Callbacks(
                     { bitmap -> menuItem?.icon = BitmapDrawable(resources, bitmap) },
                     { drawable -> menuItem?.icon = drawable },
                     { drawable -> menuItem?.icon = drawable }
@@ -491,7 +492,7 @@ class NavigationActivity :
             ImageLoaderFactory.create().load(
                 this,
                 ImageSource.ResourceImage(R.drawable.ic_avatar),
-                callback = ImageCallback.Listener(
+                callback = ImageCallbacks.Callbacks(
                     { bitmap -> menuItem?.icon = BitmapDrawable(resources, bitmap) },
                     { drawable -> menuItem?.icon = drawable },
                     { drawable -> menuItem?.icon = drawable }
@@ -501,7 +502,7 @@ class NavigationActivity :
         // Runs before the image callbacks fire, so the tint mode is already in place when the icon
         // arrives.
         menuItem?.let { MenuItemCompat.setIconTintMode(it, modeType) }
-        setBadgeCount(navigationViewModel.currentBadgeCount())
+        setBadgeCount(navigationViewModel.badgeCountValue)
     }
 
     private fun setBadgeCount(count: Int) {
@@ -528,20 +529,20 @@ class NavigationActivity :
     }
 
     private fun applyLocale() {
-        val language = navigationViewModel.languageCode()
-        val locale = navigationViewModel.countryCode()
+        val language = navigationViewModel.languageCode
+        val locale = navigationViewModel.preferredLanguage
         // Language and country are used together only when both are present. Otherwise only the
         // default language code is used, with no country.
         val config = if (language != null && locale != null) {
             Locale(language, locale)
-        } else Locale(Language.getDefault().code)
+        } else Locale(AppLanguage.defaultLocale.language)
         resources
             ?.configuration
             ?.let {
                 it.setLocale(config)
                 resources.updateConfiguration(it, resources.displayMetrics)
                 // Updated after the configuration change so dynamicResources reads the new locale.
-                dynamicResources.update(resources)
+                dynamicResources.setResources(resources)
             }
     }
 
@@ -558,9 +559,9 @@ class NavigationActivity :
         // Called from onCreate, onRestoreInstanceState and refresh. The bar is shown or hidden per
         // destination id.
         navController.addOnDestinationChangedListener { _, destination, _ ->
-            if (navigationViewModel.isNavigationVisible(destination.id)) {
-                showNavigation()
-            } else hideNavigation()
+            if (navigationViewModel.isBottomNavDestination(destination.id)) {
+                onFollow()
+            } else onShare()
         }
     }
 
@@ -573,7 +574,7 @@ class NavigationActivity :
 
     private fun setupSelectListener() {
         binding.bottomNavigation.setOnItemSelectedListener {
-            navigationViewModel.onNavigationItemSelected(it.itemId)
+            navigationViewModel.navigateToDestination(it.itemId)
             // Returning true marks the tapped item as selected.
             true
         }
@@ -586,7 +587,7 @@ class NavigationActivity :
             hideBadge()
         }
         FirebaseAnalytics.getInstance(this).setUserId(username)
-        navigationViewModel.updateUserProperties(username, isLogoutSuccess)
+        navigationViewModel.userLoggedIn(username, isLogoutSuccess)
     }
 
     private fun bottomNavigationBarEnabled(enabled: Boolean) =
@@ -609,26 +610,26 @@ class NavigationActivity :
 
     private fun initFacebookAppLinks() =
         AppLinkData.fetchDeferredAppLinkData(this, getString(R.string.facebook_app_id)) { appLinkData ->
-            ut0.a_2.k("NavigationActivity  appLinkData: $appLinkData")
+            Timber.d("NavigationActivity  appLinkData: $appLinkData")
         }
 
     private fun handleDisplayNamePromptResult(displayPrompt: DisplayNamePrompt) {
         val bottomNavigation = binding.bottomNavigation
         DisplayNamePromptHandler().handle(displayPrompt, bottomNavigation::isAnyOfTheScreenChecked) {
-            promptViewModel.trackDisplayShown()
+            promptViewModel.onDisplayNamePromptShown()
             val title = getString(R.string.displayNamePromptTitle)
             val buttonTitle = getString(R.string.displayNamePromptButtonTitle)
             // Passes the bar's current height, which is 0 if it has not been laid out yet.
             val height = binding.bottomNavigation.height
-            val onDismiss = promptViewModel::trackDisplayDismissed
+            val onDismiss = promptViewModel::onDisplayPromptCancelled
             showDisplayNamePrompt(
                 this@NavigationActivity,
                 title,
                 buttonTitle,
                 {
-                    val url = ContentUrls.buildDeepLink("1")
+                    val url = ContentUrls.editProfileUrl("1")
                     navController.navigate(Uri.parse(url))
-                    promptViewModel.trackDisplayAccepted()
+                    promptViewModel.onDisplayPromptAccepted()
                 },
                 onDismiss,
                 height
@@ -638,7 +639,7 @@ class NavigationActivity :
 
     private fun handleSnackbar(promptUserLogin: PromptUserLogin) {
         promptUserLogin.direction?.let { direction ->
-            navHostFragment.showLoginPrompt(direction, navigationViewModel::resetLoginPrompt)
+            navHostFragment.showLoginPrompt(direction, navigationViewModel::dismissUserMessage)
         }
     }
 
@@ -656,11 +657,11 @@ class NavigationActivity :
         // in the app, and an unknown link opens externally only when URLUtil treats it as a
         // network URL (http or https). Any other result is ignored.
         if (navController.graph.hasDeepLink(this)) {
-            navigationViewModel.handleDeepLink(toString())
+            navigationViewModel.openUrl(toString())
         } else {
             when (val destination = dynamicLinksManager.resolve(this)) {
                 is DeepLinkResult.FoundLink ->
-                    navigateToDirection(NavigationDirection.PostDirection(destination.postId))
+                    navigateToDirection(NavigationDirection.PostDirection(destination.linkId))
                 is DeepLinkResult.NoLink ->
                     if (URLUtil.isNetworkUrl(toString())) {
                         ActivityWebLauncher(this@NavigationActivity).launch(this.toString())

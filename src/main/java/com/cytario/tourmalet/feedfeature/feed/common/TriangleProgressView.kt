@@ -126,7 +126,7 @@ internal class TriangleProgressView @JvmOverloads constructor(
      * @param measureSpec The constraints imposed by the parent.
      * @return The size this view should be.
      */
-    private fun resolveSize(size: Int, measureSpec: Int): Int {
+    private fun resolveSpecSize(size: Int, measureSpec: Int): Int {
         var result = size
         val specMode = MeasureSpec.getMode(measureSpec)
         val specSize = MeasureSpec.getSize(measureSpec)
@@ -201,8 +201,8 @@ internal class TriangleProgressView @JvmOverloads constructor(
         // Intrinsic size is only the suggested minimum plus padding; there is no content size.
         val minW: Int = suggestedMinimumWidth + paddingLeft + paddingRight
         val minH: Int = suggestedMinimumHeight + paddingTop + paddingBottom
-        val w: Int = resolveSize(minW, widthMeasureSpec)
-        val h: Int = resolveSize(minH, heightMeasureSpec)
+        val w: Int = resolveSpecSize(minW, widthMeasureSpec)
+        val h: Int = resolveSpecSize(minH, heightMeasureSpec)
         setMeasuredDimension(w, h)
         updateFillWidth(progress)
     }

@@ -40,8 +40,8 @@ import logging.Logger
 import app.profile.mapping.UserProfileMapper
 import app.navigation.NavDirection
 import app.navigation.Navigator
-import posttext.MentionInteraction
-import posttext.TextInteractionSource
+import app.mention.MentionInteraction
+import app.mention.TextInteractionSource
 import profile4.UserId
 import app.account.CardVisibilityEvent
 import vote.VoteAnalytics

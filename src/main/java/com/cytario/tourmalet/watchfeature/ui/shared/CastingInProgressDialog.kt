@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
-import cast.R as CastR
+import com.cytario.tourmalet.R as CastR
 
 class CastingInProgressDialog : DialogFragment() {
 

@@ -116,14 +116,14 @@ class TriangleProgressView @JvmOverloads constructor(
         val desiredWidth = suggestedMinimumWidth + paddingLeft + paddingRight
         val desiredHeight = suggestedMinimumHeight + paddingTop + paddingBottom
         setMeasuredDimension(
-            resolveSize(desiredWidth, widthMeasureSpec),
-            resolveSize(desiredHeight, heightMeasureSpec)
+            resolveSpecSize(desiredWidth, widthMeasureSpec),
+            resolveSpecSize(desiredHeight, heightMeasureSpec)
         )
         // Reads width, which comes from the last layout pass, not the size just measured.
         updateProgressWidth(progress)
     }
 
-    private fun resolveSize(desedSize: Int, measureSpec: Int): Int {
+    private fun resolveSpecSize(desedSize: Int, measureSpec: Int): Int {
         val result: Int
         val specMode = MeasureSpec.getMode(measureSpec)
         val specSize = MeasureSpec.getSize(measureSpec)

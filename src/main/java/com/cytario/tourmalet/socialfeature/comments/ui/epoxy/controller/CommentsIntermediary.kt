@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.socialfeature.comments.ui.epoxy.controller
 
-import interaction.MentionInteraction
-import mentions.Mention
+import app.mention.MentionInteraction
+import app.mention.Mention
 
 /**
  * Extends MentionInteraction so the controller can hand it straight to MentionFormatter.

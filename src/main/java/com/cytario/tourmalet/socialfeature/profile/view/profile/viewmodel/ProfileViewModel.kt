@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import auth.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import com.cytario.teide.publicprofile.domain.entity.SocialLink
 import app.activitytab.TabVisibility
 import app.follow.FollowUserUseCase
@@ -18,6 +18,7 @@ import app.follow.UnfollowUserUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.profile.mapping.UserProfileMapper
@@ -46,7 +47,7 @@ class ProfileViewModel(
     private val subscribePostProgressUC: PostProgressUseCase,
     private val retryFailedPostsUC: FailedPostsReporter
 ) : ViewModel(), DefaultLifecycleObserver {
-    private val retryController = RetryController(retryFailedPostsUC::execute)
+    private val retryController = RetryController(retryFailedPostsUC::reportFailedPosts)
     private val profile = MutableLiveData<PublicProfile>()
     private var viewerId: String? = null
     private var profileUserId: String? = null
@@ -73,7 +74,7 @@ class ProfileViewModel(
         // If no viewer id has been emitted into this LiveData yet, the event is silently dropped.
         firebaseUserId.value?.let { viewerId ->
             profileAnalytics.trackFollow(
-                action, viewerId.value,
+                action, viewerId.id,
                 profileId, source
             )
         }
@@ -130,6 +131,7 @@ class ProfileViewModel(
         profileJob = viewModelScope.launch {
             try {
                 observePublicProfileUC.observeProfile(userId)
+                    .filterNotNull()
                     .collect {
                         profile.value = (it)
                         // A null follower count keeps the previous followerCount, while the text
@@ -152,12 +154,12 @@ class ProfileViewModel(
     /**
      * The state is driven by the statuses passed to handle in fetchUploadedPostsProgress.
      */
-    private val loadingState: StateFlow<LoadingState2> = retryController.state
+    private val loadingState: StateFlow<LoadingState2> = retryController.stateFlow
 
     fun fetchUploadedPostsProgress() {
         viewModelScope.launch {
             subscribePostProgressUC.execute().collect { status ->
-                retryController.handle(status)
+                retryController.handleEvent(status)
             }
         }
     }
@@ -170,7 +172,7 @@ class ProfileViewModel(
         if (followingLoaded) {
             viewModelScope.launch {
                 // An empty collect runs the flow only for its side effect.
-                followUserUseCase.followUser(user).collect()
+                followUserUseCase.execute(user).collect()
             }
             // Tracked as soon as the follow is launched, not after it completes, so a failed
             // follow is still recorded.
@@ -182,7 +184,7 @@ class ProfileViewModel(
         val profile = currentProfile() ?: return
         if (followingLoaded) {
             viewModelScope.launch {
-                unfollowUserUseCase.unfollowUser(UserId(profile.id)).collect()
+                unfollowUserUseCase.execute(UserId(profile.id)).collect()
             }
             trackFollowEvent("unfollowUser", profile.id, source)
         }
@@ -254,7 +256,7 @@ class ProfileViewModel(
         return firebaseUserId.map {
             // This stays false while the profile user id is unset, because a null id never equals
             // a viewer id.
-            it.value == getProfileUserId()
+            it.id == getProfileUserId()
         }
     }
 

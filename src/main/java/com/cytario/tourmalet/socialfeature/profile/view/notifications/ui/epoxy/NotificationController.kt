@@ -14,8 +14,8 @@ import app.ui2.dpToPx
 import app.epoxy.EmptyBindingModel
 import app.model.LoadingViewHolderBindingModel
 import app.navigation2.NavigationDirection
-import notificationdata.Notification
-import notificationdata.NotificationGroup
+import app.notifications.model.Notification
+import app.notifications.model.NotificationGroup
 import ui.text.IconSpan
 import app.common.DataState
 import app.country.setSpanSafely

@@ -1,6 +1,6 @@
 package com.cytario.tourmalet.socialfeature.profile.view.notifications.ui.epoxy
 
-import notificationdata.NotificationGroup
+import app.notifications.model.NotificationGroup
 
 /**
  * Finds a group by the four keys that identify a row, or null if none matches.

@@ -1,0 +1,3 @@
+package common
+
+fun Any?.isNotNull(): Boolean = this != null

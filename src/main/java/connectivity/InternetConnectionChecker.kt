@@ -1,0 +1,8 @@
+package connectivity
+
+/**
+ * Tells whether the device currently has a working internet connection.
+ */
+interface InternetConnectionChecker {
+    fun isConnected(): Boolean
+}

@@ -1,0 +1,10 @@
+package di.component
+
+import javax.inject.Scope
+
+/**
+ * Scope of ProfileComponent.
+ */
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ProfileScope

@@ -1,0 +1,479 @@
+// Stand-in for the app's content API (the servers its Retrofit clients call: sign-in and tokens, legal
+// terms and consents, marketing opt-in, user names and blocks, posts, search, mentions, the personalised
+// feed and the gzip event upload). A small HTTP server on the JDK's com.sun.net.httpserver, on the port
+// that the app's settings name (EnvironmentUrls.LOCAL_SERVER). It keeps users, sessions, posts, consents,
+// opt-ins, blocks, feeds and events in memory, starting from content.json beside this file, and answers
+// in the JSON shapes of the clients' own DTOs. Paths are served with or without the gateway's
+// "/gateway" and "/gateway/social" prefixes, since the clients' base URLs differ.
+package contentserver
+
+import app.environment3.EnvironmentUrls
+import app.mention.MentionResponse
+import app.mention.MentionsResponseBody
+import app.username.UsernameErrorResponse
+import app.username.UsernameResponse
+import com.cytario.teide.authentication.data.model.Attributes
+import com.cytario.teide.authentication.data.model.AttributeDTO
+import com.cytario.teide.authentication.data.model.DataDTO
+import com.cytario.teide.authentication.data.model.GIErrorListDTO
+import com.cytario.teide.authentication.data.model.RegisterAndLoginData
+import com.cytario.teide.authentication.data.model.RegisterAndLoginResponseDTO
+import com.cytario.teide.authentication.data.model.SonicErrorDTO
+import com.cytario.teide.authentication.data.model.SonicTokenResponseDTO
+import com.cytario.teide.authentication.data.model.TokenExchangeResponseDTO
+import com.cytario.tourmalet.search.data.model.HashtagResponse
+import com.cytario.tourmalet.search.data.model.PostSearchResponse
+import com.cytario.tourmalet.search.data.model.SearchResultDataResponse
+import com.cytario.tourmalet.search.data.model.SearchResultResponse
+import com.cytario.tourmalet.search.data.model.SonicResponse
+import com.cytario.tourmalet.search.data.model.UserDisplayNameResult
+import com.cytario.tourmalet.search.data.model.UserResultResponse
+import com.cytario.tourmalet.uploaddata.v3.model.technology.CreatedPostSuccessfullyResponseDTO
+import com.cytario.tourmalet.uploaddata.v3.model.types.PostTypeDTO
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import terms.PendingTermsDTO
+import terms.TermDTO
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URI
+import java.net.URLDecoder
+import java.time.Instant
+import java.util.Base64
+import java.util.UUID
+import java.util.zip.GZIPInputStream
+
+/** A stored account. [id] is the user's Firebase uid, the id the app's DTOs call firebaseID. */
+class ContentUser(
+    var id: String = "",
+    var email: String = "",
+    var password: String = "",
+    var username: String? = null,
+    var first: String? = null,
+    var last: String? = null,
+    var profileImg: String? = null,
+    var userType: String? = null,
+    var lastLoginTime: String = "",
+)
+
+/** A stored video; [section] is the search category it is listed under ("race" or "plus"). */
+class ContentVideo(
+    var id: String = "",
+    var alternateId: String = "",
+    var image: String? = null,
+    var title: String = "",
+    var description: String? = null,
+    var subtext: String? = null,
+    var section: String = "",
+)
+
+/** What the server starts with: the shape of content.json. */
+class ContentData(
+    var users: MutableList<ContentUser> = mutableListOf(),
+    var posts: MutableList<JsonObject> = mutableListOf(),
+    var terms: List<TermDTO> = emptyList(),
+    var postTypes: List<PostTypeDTO> = emptyList(),
+    var videos: List<ContentVideo> = emptyList(),
+    var hashtags: List<HashtagResponse> = emptyList(),
+)
+
+object ContentServer {
+
+    /** The port of the settings' local server address. */
+    val port: Int = URI(EnvironmentUrls.LOCAL_SERVER).port
+
+    private const val PAGE_SIZE = 20
+    private val usernamePattern = Regex("[A-Za-z0-9_.]{3,30}")
+    private val namePattern = Regex("[\\p{L} '.-]{1,50}")
+    private val gson = Gson()
+
+    private var server: HttpServer? = null
+    private var requestCount = 0
+    private lateinit var data: ContentData
+    /** Held while a request is answered; start/stop lock the object instead, so stop never waits on it. */
+    private val lock = Any()
+
+    /** Session token -> user id ("" for an anonymous session). */
+    private val sessions = mutableMapOf<String, String>()
+    /** User id (or anonymous token) -> names of the terms consented to, with the posted consent. */
+    private val consents = mutableMapOf<String, MutableMap<String, JsonObject>>()
+    /** Email -> marketing tag -> enabled. */
+    private val marketingOptIns = mutableMapOf<String, MutableMap<String, Boolean>>()
+    /** Requesting user id -> ids of the users they blocked. */
+    private val blocks = mutableMapOf<String, MutableSet<String>>()
+    /** User id -> ids of the posts of their last prepared feed, newest first. */
+    private val feeds = mutableMapOf<String, List<String>>()
+    /** Events posted gzip-compressed. */
+    private val events = mutableListOf<JsonElement>()
+
+    /** Starts the server with the data of content.json (no-op while it runs). */
+    @Synchronized
+    fun start() {
+        if (server != null) return
+        data = gson.fromJson(dataFile().readText(), ContentData::class.java)
+        sessions.clear(); consents.clear(); marketingOptIns.clear(); blocks.clear(); feeds.clear(); events.clear()
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+            createContext("/") { exchange -> try { handle(exchange) } finally { exchange.close() } }
+            start()
+        }
+    }
+
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    /** content.json next to this file, found from the working directory or one of its parents. */
+    private fun dataFile(): File {
+        var dir: File? = File(System.getProperty("user.dir")).absoluteFile
+        while (dir != null) {
+            val file = File(dir, "stubs/contentserver/content.json")
+            if (file.isFile) return file
+            dir = dir.parentFile
+        }
+        error("stubs/contentserver/content.json not found above ${System.getProperty("user.dir")}")
+    }
+
+    // ---- requests ------------------------------------------------------------------------------
+
+    private class Call(val exchange: HttpExchange) {
+        val method: String = exchange.requestMethod
+        val path: String = exchange.requestURI.rawPath
+            .removePrefix("/gateway").removePrefix("/social").ifEmpty { "/" }
+        val query: Map<String, String> = (exchange.requestURI.rawQuery ?: "").split('&')
+            .filter { it.isNotEmpty() }
+            .associate {
+                val (k, v) = (it.split('=', limit = 2) + "").take(2)
+                URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+            }
+        val body: String by lazy {
+            val input = exchange.requestBody
+            val raw = if (exchange.requestHeaders.getFirst("Content-Encoding").equals("gzip", true)) {
+                GZIPInputStream(input)
+            } else input
+            raw.readBytes().toString(Charsets.UTF_8)
+        }
+        val json: JsonObject by lazy {
+            if (body.isBlank()) JsonObject() else JsonParser.parseString(body).asJsonObject
+        }
+
+        /** The token of a "Bearer x" / "GI x" header: the gateway header first, then Authorization. */
+        fun token(): String? = listOf("X-Proxy-Authorization", "Authorization")
+            .mapNotNull { exchange.requestHeaders.getFirst(it)?.trim() }
+            .firstOrNull { it.isNotEmpty() }
+            ?.substringAfterLast(' ')
+    }
+
+    private fun handle(exchange: HttpExchange) = synchronized(lock) {
+        val call = Call(exchange)
+        val segments = call.path.trim('/').split('/')
+        val answer: Pair<Int, Any?> = try {
+            when {
+                call.method == "GET" && call.path == "/token" -> token(call)
+                call.method == "POST" && call.path == "/users/registration/registerAndLogin" -> register(call)
+                call.method == "POST" && call.path == "/login" -> login(call)
+                call.method == "POST" && call.path == "/logout" -> logout(call)
+                call.method == "GET" && call.path == "/legal/pendingTerms" -> pendingTerms(call)
+                call.method == "POST" && call.path == "/legal/consents" -> postConsents(call)
+                call.method == "POST" && call.path == "/auth/marketing" -> marketing(call)
+                call.method == "POST" && call.path == "/auth/exchange" -> exchangeToken(call)
+                call.method == "POST" && call.path == "/user/username" -> username(call)
+                call.method == "GET" && call.path == "/user/displayname_valid" -> displayNameValid(call)
+                call.method == "POST" && segments.size == 6 && call.path.startsWith("/user/block/profile/") &&
+                    segments[4] == "for" -> block(offender = segments[3], requester = segments[5])
+                call.method == "GET" && call.path == "/posts/types" -> 200 to data.postTypes
+                call.method == "POST" && call.path == "/posts" -> createPost(call)
+                call.method == "PATCH" && segments.size == 2 && segments[0] == "posts" -> updatePost(segments[1], call)
+                call.method == "DELETE" && segments.size == 2 && segments[0] == "posts" -> deletePost(segments[1])
+                call.method == "GET" && call.path == "/search" -> search(call)
+                call.method == "GET" && call.path == "/search/mention" -> mention(call)
+                call.method == "POST" && call.path == "/feed" -> feed(call)
+                call.method == "POST" && call.path == "/events" -> event(call)
+                else -> error(404, "not.found", "No endpoint ${call.method} ${call.path}")
+            }
+        } catch (e: RuntimeException) {
+            error(400, "invalid.payload", e.message ?: e.javaClass.simpleName)
+        }
+        val (code, body) = answer
+        exchange.responseHeaders.add("x-proxy-request-id", "req-${++requestCount}")
+        if (body == null) {
+            exchange.sendResponseHeaders(code, -1)
+        } else {
+            val bytes = gson.toJson(body).toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            exchange.sendResponseHeaders(code, bytes.size.toLong())
+            exchange.responseBody.write(bytes)
+        }
+    }
+
+    /** The error list the sign-in clients parse (GIErrorListDTO). */
+    private fun error(status: Int, code: String, detail: String): Pair<Int, Any?> =
+        status to GIErrorListDTO(listOf(SonicErrorDTO(UUID.randomUUID().toString(), null, status.toString(), code, detail)))
+
+    private fun sessionUser(call: Call): ContentUser? =
+        call.token()?.let { sessions[it] }?.let { id -> data.users.find { it.id == id } }
+
+    private fun newSession(userId: String): String =
+        UUID.randomUUID().toString().also { sessions[it] = userId }
+
+    // ---- sign-in -------------------------------------------------------------------------------
+
+    private fun tokenAnswer(token: String): Pair<Int, Any?> =
+        200 to SonicTokenResponseDTO(DataDTO(AttributeDTO(token)))
+
+    /** A known session gets a fresh token for the same user; any other caller an anonymous one. */
+    private fun token(call: Call): Pair<Int, Any?> {
+        val userId = call.token()?.let { sessions[it] } ?: ""
+        return tokenAnswer(newSession(userId))
+    }
+
+    private fun loginAnswer(user: ContentUser, realm: String?): Pair<Int, Any?> {
+        user.lastLoginTime = Instant.now().toString()
+        val token = newSession(user.id)
+        return 200 to RegisterAndLoginResponseDTO(
+            RegisterAndLoginData(user.id, "token", Attributes(user.lastLoginTime, realm.orEmpty(), token))
+        )
+    }
+
+    private fun register(call: Call): Pair<Int, Any?> {
+        val email = call.json.get("username")?.asString.orEmpty().trim()
+        val password = call.json.get("password")?.asString.orEmpty()
+        if (email.isEmpty() || password.isEmpty()) return error(400, "invalid.payload", "username and password needed")
+        if (data.users.any { it.email.equals(email, true) }) {
+            return error(409, "user.exists", "An account with this email exists")
+        }
+        val user = ContentUser(id = UUID.randomUUID().toString(), email = email, password = password)
+        data.users.add(user)
+        return loginAnswer(user, call.query["realm"])
+    }
+
+    private fun login(call: Call): Pair<Int, Any?> {
+        val credentials = call.json.getAsJsonObject("credentials") ?: JsonObject()
+        val social = credentials.get("idToken") ?: credentials.get("accessToken")
+        val user = if (social != null && !social.isJsonNull) {
+            // A sign-in provider's token: its account, created on first sign-in.
+            val key = "${credentials.get("provider")?.asString ?: "Facebook"}:${social.asString}"
+            data.users.find { it.email == key }
+                ?: ContentUser(id = UUID.randomUUID().toString(), email = key).also { data.users.add(it) }
+        } else {
+            val name = credentials.get("username")?.asString.orEmpty()
+            val password = credentials.get("password")?.asString.orEmpty()
+            data.users.find {
+                (it.email.equals(name, true) || it.username.equals(name, true)) && it.password.isNotEmpty() &&
+                    it.password == password
+            } ?: return error(401, "invalid.parameter", "Unknown user or wrong password")
+        }
+        return loginAnswer(user, call.query["realm"])
+    }
+
+    private fun logout(call: Call): Pair<Int, Any?> {
+        call.token()?.let { sessions.remove(it) }
+        return tokenAnswer(newSession(""))
+    }
+
+    // ---- legal and marketing -------------------------------------------------------------------
+
+    /** Consents are kept per user, or per token for an anonymous session. */
+    private fun consentKey(call: Call): String =
+        call.token()?.let { token -> sessions[token]?.ifEmpty { token } } ?: ""
+
+    private fun pendingTerms(call: Call): Pair<Int, Any?> {
+        val given = consents[consentKey(call)].orEmpty()
+        return 200 to PendingTermsDTO(data.terms.filter { it.name !in given })
+    }
+
+    private fun postConsents(call: Call): Pair<Int, Any?> {
+        val consent = call.json.getAsJsonObject("consent")
+        val term = consent.getAsJsonObject("source").getAsJsonObject("source").getAsJsonObject("value")
+            .get("name")?.takeIf { !it.isJsonNull }?.asString
+        if (data.terms.none { it.name == term }) return error(404, "not.found", "Unknown term $term")
+        consents.getOrPut(consentKey(call)) { mutableMapOf() }[term!!] = consent
+        return 200 to call.json
+    }
+
+    private fun marketing(call: Call): Pair<Int, Any?> {
+        val optIn = call.json.getAsJsonObject("marketing_opt_in")
+        val email = optIn?.get("email")?.asString.orEmpty()
+        if (email.isBlank()) return error(400, "invalid.payload", "email needed")
+        val tags = marketingOptIns.getOrPut(email.lowercase()) { mutableMapOf() }
+        optIn.getAsJsonArray("tags")?.forEach {
+            tags[it.asJsonObject.get("tag").asString] = it.asJsonObject.get("enabled").asBoolean
+        }
+        return 200 to null
+    }
+
+    /** A signed-in session's token exchanged for a custom token (unsigned JWT with the uid claim). */
+    private fun exchangeToken(call: Call): Pair<Int, Any?> {
+        val user = sessionUser(call) ?: return error(401, "unauthorized", "No signed-in session")
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val header = encoder.encodeToString("""{"alg":"none","typ":"JWT"}""".toByteArray())
+        val payload = JsonObject().apply {
+            addProperty("uid", user.id)
+            call.json.get("firebase_id")?.let { add("firebase_id", it) }
+        }
+        return 200 to TokenExchangeResponseDTO("$header.${encoder.encodeToString(payload.toString().toByteArray())}.")
+    }
+
+    // ---- users ---------------------------------------------------------------------------------
+
+    private fun usernameError(code: String, message: String): Pair<Int, Any?> =
+        400 to UsernameErrorResponse(UUID.randomUUID().toString(), code, message, message, 400)
+
+    /**
+     * Checks a user name; with save=true a free name is set on the caller (the session's user, else the
+     * user with the given email; with neither, the name is reserved for a new account record).
+     */
+    private fun username(call: Call): Pair<Int, Any?> {
+        val name = call.query["username"].orEmpty().trim()
+        if (!usernamePattern.matches(name)) {
+            return usernameError("invalid.username", "Use 3 to 30 letters, digits, '_' or '.'")
+        }
+        val email = call.query["email"]
+        val caller = sessionUser(call) ?: email?.let { e -> data.users.find { it.email.equals(e, true) } }
+        val taken = data.users.any { it !== caller && it.username.equals(name, true) }
+        if (taken) {
+            val suggestions = (1..20).asSequence().map { "$name$it" }
+                .filter { s -> data.users.none { it.username.equals(s, true) } }.take(3).toList()
+            return 200 to UsernameResponse(true, name, suggestions)
+        }
+        if (call.query["save"] == "true") {
+            (caller ?: ContentUser(id = UUID.randomUUID().toString(), email = email.orEmpty()).also { data.users.add(it) })
+                .username = name
+        }
+        return 200 to UsernameResponse(false, name, emptyList())
+    }
+
+    private fun displayNameValid(call: Call): Pair<Int, Any?> {
+        val names = listOf(call.query["firstname"].orEmpty().trim(), call.query["lastname"].orEmpty().trim())
+        return if (names.all { namePattern.matches(it) }) 200 to null
+        else usernameError("invalid.displayname", "First and last name: 1 to 50 letters")
+    }
+
+    private fun block(offender: String, requester: String): Pair<Int, Any?> {
+        if (offender == requester || listOf(offender, requester).any { id -> data.users.none { it.id == id } }) {
+            return error(404, "not.found", "Unknown user")
+        }
+        blocks.getOrPut(requester) { mutableSetOf() }.add(offender)
+        return 200 to null
+    }
+
+    /** Users the caller may see: all but those the caller blocked. */
+    private fun visibleUsers(call: Call): List<ContentUser> {
+        val blocked = sessionUser(call)?.let { blocks[it.id] }.orEmpty()
+        return data.users.filter { it.id !in blocked && !it.username.isNullOrEmpty() }
+    }
+
+    // ---- posts ---------------------------------------------------------------------------------
+
+    private fun checkPost(post: JsonObject): String? {
+        val type = post.get("type")?.takeIf { !it.isJsonNull }?.asString
+        val known = data.postTypes.flatMap { t -> listOf(t.name) + t.subTypes.map { it.name } }
+        return when {
+            type == null || type !in known -> "Unknown post type $type"
+            post.get("description")?.takeIf { !it.isJsonNull }?.asString.isNullOrBlank() -> "description needed"
+            else -> null
+        }
+    }
+
+    private fun createPost(call: Call): Pair<Int, Any?> {
+        val post = call.json
+        checkPost(post)?.let { return error(400, "invalid.payload", it) }
+        val id = UUID.randomUUID().toString()
+        post.addProperty("_id", id)
+        post.addProperty("author", sessionUser(call)?.id)
+        post.addProperty("createdAt", Instant.now().toString())
+        data.posts.add(post)
+        return 201 to CreatedPostSuccessfullyResponseDTO(id)
+    }
+
+    private fun updatePost(id: String, call: Call): Pair<Int, Any?> {
+        val post = data.posts.find { it.get("_id")?.asString == id } ?: return error(404, "not.found", "No post $id")
+        val changed = post.deepCopy().apply { call.json.entrySet().forEach { (k, v) -> if (k != "_id") add(k, v) } }
+        checkPost(changed)?.let { return error(400, "invalid.payload", it) }
+        changed.addProperty("updatedAt", Instant.now().toString())
+        data.posts[data.posts.indexOf(post)] = changed
+        return 200 to null
+    }
+
+    private fun deletePost(id: String): Pair<Int, Any?> =
+        if (data.posts.removeIf { it.get("_id")?.asString == id }) 200 to null
+        else error(404, "not.found", "No post $id")
+
+    private fun JsonObject.text(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
+
+    /** Prepares the requesting user's feed: the newest posts of authors they did not block, paged. */
+    private fun feed(call: Call): Pair<Int, Any?> {
+        val user = sessionUser(call) ?: return error(401, "unauthorized", "No signed-in session")
+        val request = call.json
+        val userId = request.text("userID") ?: user.id
+        val blocked = blocks[userId].orEmpty()
+        val before = request.text("prevOldest").takeUnless { request.get("forceLatest")?.asBoolean == true }
+        val filter = request.text("filter")
+        val limit = request.get("limit")?.takeIf { !it.isJsonNull }?.asInt ?: PAGE_SIZE
+        val posts = data.posts
+            .filter { it.text("author") !in blocked }
+            .filter { filter == null || it.text("type") == filter }
+            .sortedByDescending { it.text("createdAt").orEmpty() }
+            .filter { before == null || it.text("createdAt").orEmpty() < before }
+            .take(limit)
+        feeds[userId] = posts.map { it.text("_id")!! }
+        return 200 to JsonArray().apply { posts.forEach { add(it) } }
+    }
+
+    private fun event(call: Call): Pair<Int, Any?> {
+        events.add(JsonParser.parseString(call.body))
+        return 200 to JsonObject()
+    }
+
+    // ---- search --------------------------------------------------------------------------------
+
+    private fun <T> page(items: List<T>, page: Int?): List<T> =
+        if (page == null) items.take(PAGE_SIZE) else items.drop(page * PAGE_SIZE).take(PAGE_SIZE)
+
+    /** Search over the stored users, posts, videos and hashtags; cat narrows it to one category. */
+    private fun search(call: Call): Pair<Int, Any?> {
+        val q = call.query["q"].orEmpty().trim()
+        if (q.isEmpty()) return error(400, "invalid.parameter", "q needed")
+        val cat = call.query["cat"].orEmpty()
+        val page = call.query["page"]?.toIntOrNull()
+        fun wanted(category: String) = cat.isEmpty() || cat == category
+        fun String?.hit() = this?.contains(q, ignoreCase = true) == true
+
+        val users = visibleUsers(call).filter { it.username.hit() || it.first.hit() || it.last.hit() }.map {
+            UserResultResponse(it.id, it.profileImg, it.username!!, it.userType, UserDisplayNameResult(it.first, it.last))
+        }
+        val posts = data.posts.filter { it.text("title").hit() || it.text("description").hit() }.map {
+            val image = it.getAsJsonArray("media")?.firstOrNull()?.asJsonObject?.text("name")
+            PostSearchResponse(it.text("_id")!!, it.text("title").orEmpty(), it.text("description"), image)
+        }
+        fun videos(section: String) = data.videos
+            .filter { it.section == section && (it.title.hit() || it.description.hit()) }
+            .map { SonicResponse(it.id, it.alternateId, it.image, it.title, it.description, it.subtext) }
+        val hashtags = data.hashtags.filter { it.title.hit() }
+        return 200 to SearchResultDataResponse(
+            SearchResultResponse(
+                page(users, page).takeIf { wanted("user") },
+                page(posts, page).takeIf { wanted("post") },
+                page(videos("race"), page).takeIf { wanted("race") },
+                page(videos("plus"), page).takeIf { wanted("plus") },
+                page(hashtags, page).takeIf { wanted("hashtag") },
+            ),
+            null,
+        )
+    }
+
+    /** Users whose name starts with q, for @-mentions. */
+    private fun mention(call: Call): Pair<Int, Any?> {
+        val q = call.query["q"].orEmpty().trim().removePrefix("@")
+        val items = visibleUsers(call).filter { it.username!!.startsWith(q, ignoreCase = true) }
+            .take(PAGE_SIZE).map { MentionResponse(it.id, it.username, it.profileImg, it.userType) }
+        return 200 to MentionsResponseBody(items)
+    }
+}

@@ -1,7 +1,7 @@
 package api
 
 import app.sonic.log.StringSetting
-import com.google.gson.e_2
+import com.google.gson.Gson as e_2
 import headers.FeatureConfig
 import interceptors.ApiInterceptor
 import okhttp3.Interceptor
@@ -15,7 +15,7 @@ class AuthenticatedClient private constructor(
     baseUrl: String,
     private val tokenHandler: StringSetting,
     private val params: SonicApiClient2.Params) : SonicApiClient(
-        sonicLog,
+        AndroidLogger,
         baseUrl,
         null,
         isDebug

@@ -3,7 +3,7 @@ package api
 import app.sonic.log.SonicErrorReporter
 import com.veltavo.sonicclient.model.SRealm
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.w_2
+import io.reactivex.Single as w_2
 import okhttp3.Interceptor
 import sonic.service.SonicService
 
@@ -11,21 +11,21 @@ class RealmRepository(
     isDebug: Boolean,
     baseUrl: String,
     cacheDir: String?
-) : SonicApiClient(sonicLog, baseUrl, cacheDir, isDebug) {
+) : SonicApiClient(AndroidLogger, baseUrl, cacheDir, isDebug) {
     /**
      * SRealm is the only model class this client registers.
      */
     override val modelClasses: Array<Class<*>> = arrayOf(SRealm::class.java)
     override val interceptors: List<Interceptor> = emptyList()
-    private val realmCache = SonicErrorReporter(log)
+    private val realmCache = SonicErrorReporter(sonicLog)
 
     companion object {
-        // Debug builds use the test host, all others production.
+        // Debug and other builds both use the settings' Sonic host (this machine).
         fun create(
             isDebug: Boolean,
             cacheDir: String?
         ): RealmRepository {
-            val baseUrl = if (isDebug) "https://global-test.api.example" else "https://global-prod.api.example"
+            val baseUrl = if (isDebug) app.environment3.EnvironmentUrls.BASE_URL else app.environment3.EnvironmentUrls.BASE_URL
             return RealmRepository(isDebug, baseUrl, cacheDir)
         }
     }
@@ -40,8 +40,8 @@ class RealmRepository(
      */
     fun fetchRealm(brand: String): w_2<SRealm> = api
         .getRealms(brand)
-        .E(Schedulers.b())
-        .doOnError { error -> realmCache.report(error) }
+        .subscribeOn(Schedulers.io())
+        .doOnError { error -> realmCache.reportError(error) }
         .map { pickRecommendedRealm(it.get() as List<SRealm>) }
 
     // Falls back to the first realm, then to an empty one.

@@ -58,9 +58,9 @@ abstract class SonicApiClient(
                         it,
                     )
 
-            q5.a_2
-                .a()
-                .b(okHttp3IdlingResource)
+            androidx.test.espresso.IdlingRegistry
+                .getInstance()
+                .register(okHttp3IdlingResource)
         }
     }
 

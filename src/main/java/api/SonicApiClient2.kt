@@ -32,7 +32,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import sonic.service.SonicService
-import yr0.w_2
+import okhttp3.Interceptor as w_2
 
 class SonicApiClient2 private constructor(
     sonicLog: Logger,
@@ -50,14 +50,14 @@ class SonicApiClient2 private constructor(
      */
     private val metaStore = FeatureConfig()
 
-    override val modelClasses: Array<Class<*>> = SonicModels.modelClasses
+    override val modelClasses: Array<Class<*>> = getModelClasses()
 
     override val interceptors: List<w_2> = listOf(ApiInterceptor(params, metaStore, tokenHandler))
 
     /**
      * lazy means the service is created from retrofit on the first API call, not at construction.
      */
-    private val api: SonicService by lazy { retrofit.b(SonicService::class.java) }
+    private val api: SonicService by lazy { retrofit.create(SonicService::class.java) }
 
     private val errorHandler: SonicErrorReporter = SonicErrorReporter(sonicLog)
     private val tokenUserCombiner: (SToken, SUser) -> STokenAndUserResponse = TokenUserCombiner
@@ -123,8 +123,8 @@ class SonicApiClient2 private constructor(
         api.getPageByAlias(alias)
             .compose(schedulers.createMetaErrorTransformer())
 
-    fun getRoute(additionalUrl: String, filters: Map<String, String>) =
-        api.getRouteByProvidedURL(additionalUrl, filters = filters)
+    fun getRoute(additionalUrl: String, filters: Map<String, String?>) =
+        api.getRouteByProvidedURL(additionalUrl, additionalFilters = filters.withoutNullValues())
             .compose(schedulers.createMetaErrorTransformer())
 
     fun getCollection(id: String, isList: Boolean) =
@@ -132,12 +132,12 @@ class SonicApiClient2 private constructor(
             .compose<SCollection>(schedulers.createMetaErrorTransformer())
             .doOnNext { collection -> applyListFlag(isList, collection) }
 
-    fun getCollectionByFilters(collectionId: String, filters: Map<String, String>) =
-        api.getCollectionByFilters(collectionId, filters = filters)
+    fun getCollectionByFilters(collectionId: String, filters: Map<String, String?>) =
+        api.getCollectionByFilters(collectionId, filters = filters.withoutNullValues())
             .compose<SCollection>(schedulers.createMetaErrorTransformer())
 
     fun getNextVideos(videoId: String, pageSize: Int) =
-        api.getNextVideos(videoId, orderBy = "naturalOrder", pageSize = pageSize)
+        api.getNextVideos(videoId, algorithm = "naturalOrder", pageSize = pageSize)
             .compose(schedulers.createMetaErrorTransformer())
 
     /**
@@ -151,7 +151,7 @@ class SonicApiClient2 private constructor(
             .retry(3L)
 
     fun getVideo(videoId: String) =
-        api.getVideo(videoId, include = "genres,images,show,primaryChannel,primaryChannel.images,contentPackages,tags,taxonomyNodes,ratings,ratings.images,ratingDescriptors")
+        api.getVideo(videoId, includes = "genres,images,show,primaryChannel,primaryChannel.images,contentPackages,tags,taxonomyNodes,ratings,ratings.images,ratingDescriptors")
             .compose<SVideo>(schedulers.createMetaErrorTransformer())
 
     /**
@@ -160,7 +160,7 @@ class SonicApiClient2 private constructor(
      */
     fun getVideoPlayback(playbackInfoRequest: SVideoPlaybackInfo): Flowable<SVideoPlaybackResponseV3> =
         Flowable.combineLatest(
-            (adobeTokenHandler?.value?.takeIf { it.isNotBlank() }?.let {
+            (adobeTokenHandler?.getValue()?.takeIf { it.isNotBlank() }?.let {
                 api.requestVideoPlayback(it, playbackInfoRequest)
             } ?: api.requestVideoPlaybackInfo(playbackInfoRequest))
                 .compose<SVideoPlaybackV3>(schedulers.createMetaErrorTransformer())
@@ -214,13 +214,13 @@ class SonicApiClient2 private constructor(
     fun patchProfile(sProfile: SProfile) =
         api.updateProfile(sProfile.id ?: "",
                 SProfile.toJsonObject(
-                        id = sProfile.id,
+                        profileId = sProfile.id,
                         gender = sProfile.gender,
                         birthYear = sProfile.birthYear,
                         languages = sProfile.languages,
                         profileName = sProfile.profileName,
                         avatarName = sProfile.avatarName,
-                        ageRestricted = sProfile.ageRestricted))
+                        ageRestricted = sProfile.ageRestricted)!!)
                 .compose<SProfile>(schedulers.createMetaErrorTransformer())
 
     /**
@@ -285,11 +285,11 @@ class SonicApiClient2 private constructor(
     fun setAdobeToken(token: String?) {
         // Without an adobeTokenHandler the token is dropped. Later video playback requests then
         // use the request without a token.
-        adobeTokenHandler?.value = token
+        if (token != null) adobeTokenHandler?.setValue(token)
     }
 
     fun saveLoginToken(token: String?) {
-        tokenHandler.setting = token
+        if (token != null) tokenHandler.setSetting(token)
     }
 
     private fun onLoginToken(sonicLog: Logger, token: SToken) {
@@ -377,6 +377,12 @@ class SonicApiClient2 private constructor(
         /**
          * This mutates the collection in place, and the same instance is emitted downstream.
          */
+        /**
+         * A query map may hold no null value, so filters without a value are left out of the request.
+         */
+        private fun Map<String, String?>.withoutNullValues(): Map<String, String> =
+            mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
+
         private fun applyListFlag(isList: Boolean, collection: SCollection) = collection.apply { isListCollection = isList }
 
         /**
@@ -392,7 +398,7 @@ class SonicApiClient2 private constructor(
     }
 
     // Creates the attributes for the namespace when the server reports them as missing (404)
-    private fun recoverUserAttributes(namespace: String, throwable: Throwable): Flowable<SUserPlayerAttributesV2> {
+    private fun recoverUserAttributes(namespace: String, throwable: Throwable): Flowable<JSONAPIDocument<SUserPlayerAttributesV2>> {
         // Only an ApiError with status 404 causes the namespace's attributes to be created. Here
         // the id is the namespace and no other values are set.
         return if (throwable is ApiError && throwable.statusCode == 404) {

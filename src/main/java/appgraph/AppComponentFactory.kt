@@ -15,8 +15,8 @@ object AppComponentFactory {
      */
     fun create(app: Application): AppComponents =
         DaggerAppComponents.builder()
-            .coreComponent(CoreComponentLocator.locate(app))
-            .authComponent(AuthComponentResolver.resolve(app))
+            .coreComponent(CoreComponentLocator.getCoreComponent(app))
+            .authComponent(AuthComponentResolver.provideAuthComponent(app))
             .configurationComponent(ConfigurationHolder.getConfigurationComponent(app))
             .build()
 }

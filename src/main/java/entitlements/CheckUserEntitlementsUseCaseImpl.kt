@@ -3,7 +3,7 @@ package entitlements
 import app.clientconfig.SonicRepository
 import app.collection.ResultState
 import app.errors5.LunaHttpError
-import app.luna.mapper.BillingMappers
+import app.luna.mapper.entitlementsMapper
 import app.session.UserSessionStore
 import com.veltavo.sonicclient.model.SUserEntitlementsSummary
 import io.reactivex.Single
@@ -14,7 +14,7 @@ class CheckUserEntitlementsUseCaseImpl(
 ) : CheckUserEntitlementsUseCase {
 
     private fun mapStatus(entitlements: SUserEntitlementsSummary): ResultState =
-        BillingMappers.getEntitlementsMapper().invoke(entitlements)
+        entitlementsMapper.invoke(entitlements)
 
     /**
      * Any mapped state other than Failed counts as entitled.

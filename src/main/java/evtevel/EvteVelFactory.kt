@@ -20,7 +20,7 @@ class EvteVelFactory(private val sonicRepository: SonicRepository) {
                 channelId
             )
         } else {
-            sonicRepository.reportVodPlayback(
+            sonicRepository.reportVideoPlayback(
                 isFirstReport,
                 mediaId,
                 positionMs

@@ -17,7 +17,7 @@ import page.viewmodel.LunaPageViewModelParameters
 import page.viewmodel.PageViewModel
 import page.viewmodel.TabbedPageViewModel
 import page.viewmodel.TabbedPageViewModel2
-import page.viewmodel.TabbedPageViewModel3
+import page.viewmodel.SimpleLunaPageViewModel as TabbedPageViewModel3
 
 val appModule = module {
     // A new parameters object per request. Its pagination handler, flattener and updater are

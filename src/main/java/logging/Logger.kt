@@ -44,9 +44,7 @@ object Logger {
     /** A tag set here is used by the next entry only, as with Timber.tag. */
     private var nextTag: String? = null
 
-    fun tag(tag: String) {
-        nextTag = tag
-    }
+    fun tag(tag: String): Logger = apply { nextTag = tag }
 
     private fun next(tag: String = ""): timber.log.Timber.Tree {
         val taken = nextTag ?: tag

@@ -5,7 +5,7 @@ import app.ads.overlay3.CastPositionTracker
 import app.media.MediaItem as MediaItem2
 import app.mediasession.MediaSessionMetadataUpdater
 import app.player6.SeekMediator
-import app.logging2.PlayerLogger
+import app.logging2.DiscoLogger as PlayerLogger
 import com.google.android.exoplayer2.ForwardingPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import player.model.SeekInitiator
 import player.model.SeekRequest
-import playback2.MediaSessionEvent
+import playback2.PlaybackAction as MediaSessionEvent
 
 /**
  * Keeps at most one session and connector, from activate to deactivate. Commands arriving through
@@ -41,7 +41,7 @@ class MediaSessionManager(
         // When the factory returns null, no connector is built and mediaSession stays null.
         mediaSession = mediaSessionProvider.createMediaSession()?.also {
             mediaSessionConnector = createConnector(it, player, mediaItem, seekMediator)
-            it.i(true)
+            it.isActive = true
         }
     }
 
@@ -52,12 +52,12 @@ class MediaSessionManager(
         mediaSessionConnector?.setPlayer(null)
         mediaSessionConnector?.setMediaMetadataProvider(null)
         mediaSessionConnector = null
-        mediaSession?.i(false)
-        mediaSession?.h()
+        mediaSession?.isActive = false
+        mediaSession?.release()
         mediaSession = null
     }
 
-    fun updateMetadata(newMetadata: MediaItem2.Metadata2) {
+    fun updateMetadata(newMetadata: MediaItem2.Metadata) {
         // Does nothing before activate or after deactivate.
         mediaSessionConnector?.let {
             setMetadataProvider(it, newMetadata)
@@ -82,7 +82,7 @@ class MediaSessionManager(
         }
     }
 
-    private fun setMetadataProvider(connector: MediaSessionConnector, metadata: MediaItem2.Metadata2) {
+    private fun setMetadataProvider(connector: MediaSessionConnector, metadata: MediaItem2.Metadata?) {
         // The lambda captures this metadata. Each update installs a new provider in place of the
         // old one.
         connector.setMediaMetadataProvider { player -> metadataMapper.buildMetadata(metadata, player) }
@@ -124,7 +124,7 @@ class MediaSessionManager(
             val seekPosition = positionMs + offset
             // While the mediator is mediating, the wrapped player is not seeked. The mediator gets
             // the converted target instead.
-            if (seekMediator != null && seekMediator.isMediating()) {
+            if (seekMediator != null && seekMediator.isMediating) {
                 seekMediator.requestSeek(SeekRequest(streamTime, seekPosition, SeekInitiator.USER))
             } else {
                 super.seekTo(windowIndex, positionMs)

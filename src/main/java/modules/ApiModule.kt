@@ -6,10 +6,10 @@ import app.auth.datasource.MarketingDataSourceImpl
 import app.auth.network.MarketingApi
 import app.auth4.MarketingRepositoryImpl
 import app.environment3.EnvironmentUrls
-import app.network.OkHttpBuilderFactory
+import httpclient.OkHttpBuilderFactory
 import net.brarizo.UserAgentInterceptor
 import retrofit2.Retrofit
-import rt0.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiModule {
 
@@ -21,7 +21,7 @@ class ApiModule {
         val moshi =
             Retrofit.Builder()
                 .baseUrl(configResolver.gatewayUrl)
-                .addConverterFactory(a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(
                     okHttpBuilderFactory
                         .create(listOf(userAgentInterceptor))

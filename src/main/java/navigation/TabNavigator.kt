@@ -168,20 +168,20 @@ private constructor(
                 is RemoteNavBarItem -> {
                     PageLoadArgs(
                         pageLoadRequest = PageLoadRequest(
-                            destinationPageUrl = navBarItem.destinationPageUrl,
+                            targetPage = navBarItem.destinationPageUrl,
                             pageLoadRequestContext = createNavBarItemClick(navBarItem),
                             forceRefreshOnLoginChange = navBarItem.forceRefreshOnLoginChange
                         ),
-                        launchMarketPlace = true
+                        mainNavigation = true
                     )
                 }
                 is LocalNavBarItem -> {
                     PageLoadArgs(
                         pageLoadRequest = PageLoadRequest(
-                            destinationPageUrl = "",
+                            targetPage = "",
                             pageLoadRequestContext = createNavBarItemClick(navBarItem)
                         ),
-                        launchMarketPlace = true,
+                        mainNavigation = true,
                         localFragmentClassName = navBarItem.destination.name
                     )
                 }
@@ -234,7 +234,7 @@ private constructor(
         val navArgs =
             PageLoadArgs(
                 pageLoadRequest = pageLoadRequest,
-                launchMarketPlace = true
+                mainNavigation = true
             )
         currentFragment.pushFragment(
             bundle = navArgs.toBundle(),

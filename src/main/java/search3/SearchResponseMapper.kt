@@ -1,6 +1,6 @@
 package search3
 
-import app.logging.Logger
+import logging.Logger
 import app.searchresult.SearchResult
 import com.cytario.teide.authentication.domain.entity.UserTypeHolder
 import com.cytario.tourmalet.search.data.model.HashtagResponse
@@ -70,10 +70,10 @@ class SearchResponseMapper {
                 // "Ann" gives "Ann", and neither part gives "". A user that throws is logged and
                 // dropped.
                 SearchResult.UserResult(
-                    id = user.ID,
+                    id = user.iD,
                     username = user.username,
                     profileImage = user.profileImage,
-                    isVerified = UserTypeHolder.typeChecker.isVerified(user.userType),
+                    isVerified = UserTypeHolder.isVerifiedType(user.userType),
                     name = "${user.displayName?.first.orEmpty()} ${user.displayName?.last.orEmpty()}".trim()
                 )
             } catch (e: Exception) {

@@ -26,7 +26,7 @@ internal class SearchApiModule {
         // The client carries only the user agent interceptor on top of what the builder factory
         // already adds.
         val retrofit = Retrofit.Builder()
-            .addConverterFactory(rt0.a_2.f())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .client(
                 okHttpBuilderFactory
                     .createBuilder(listOf(userAgentInterceptor))

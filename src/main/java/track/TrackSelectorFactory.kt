@@ -3,7 +3,7 @@ package track
 import android.content.Context
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import logging.AppLogger
-import platform.isTelevision
+import app.platform.isTelevision
 import app.playback.ScreenSizeHelper
 
 object TrackSelectorFactory {

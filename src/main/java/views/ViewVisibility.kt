@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Shows the view; with animate it fades in.
  */
-fun View.show(animate: Boolean) {
+fun View.show(animate: Boolean = false) {
     if (animate && visibility != View.VISIBLE) {
         alpha = 0f
         visibility = View.VISIBLE
@@ -18,7 +18,7 @@ fun View.show(animate: Boolean) {
 /**
  * Removes the view from the layout; with animate it fades out first.
  */
-fun View.hide(animate: Boolean) {
+fun View.hide(animate: Boolean = false) {
     if (animate && visibility == View.VISIBLE) {
         animate().alpha(0f).withEndAction { visibility = View.GONE; alpha = 1f }
     } else {

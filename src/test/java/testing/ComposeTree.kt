@@ -11,14 +11,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
 /** Reads a composed screen through its semantics tree, as a user sees it: texts, tags, clicks. */
 class ComposeTree(val root: View) {
 
-    private fun nodes(): List<SemanticsNode> {
-        ShadowLooper.idleMainLooper()
+    fun nodes(): List<SemanticsNode> {
+        idle()
         return findRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
     }
 
@@ -30,23 +33,52 @@ class ComposeTree(val root: View) {
     fun click(tag: String) {
         val node = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
+        idle()
     }
 
     fun clickText(text: String) {
-        var node: SemanticsNode? = nodes().first { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-        }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        ShadowLooper.idleMainLooper()
+        clickable(text).config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
     }
 
+    /** Whether the clickable that shows this text (or has this tag) takes clicks. */
+    fun enabled(text: String): Boolean {
+        val node = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == text } ?: clickable(text)
+        return !node.config.contains(SemanticsProperties.Disabled)
+    }
+
+    /** Types into the field whose content description (or tag) is given, then runs its keyboard action if asked. */
+    fun type(field: String, text: String, imeAction: Boolean = false) {
+        val node = nodes().first { n ->
+            n.config.getOrNull(SemanticsProperties.TestTag) == field ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(field)
+        }
+        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        if (imeAction) node.config[SemanticsActions.OnImeAction].action!!.invoke()
+        idle()
+    }
+
+    /** The first clickable showing this text (the text node or its nearest clickable ancestor). */
+    private fun clickable(text: String): SemanticsNode =
+        nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            .firstNotNullOf { shown ->
+                var node: SemanticsNode? = shown
+                while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+                node
+            }
+
     companion object {
+        /** Runs a few frames; frames wait for the clock, so an endless animation (a spinner) ends too. */
+        fun idle() {
+            ShadowChoreographer.setPaused(true)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
+
         fun show(content: @Composable () -> Unit): ComposeTree {
+            ShadowChoreographer.setPaused(true)
             val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
             activity.setContent(content = content)
-            ShadowLooper.idleMainLooper()
+            idle()
             return ComposeTree(activity.window.decorView)
         }
 

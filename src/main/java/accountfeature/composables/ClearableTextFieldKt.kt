@@ -59,7 +59,7 @@ fun ClearableInputField(
     requestFocusOnStart: Boolean = false
 ) {
 
-    // This flag is also passed to LabelText, so it affects the label as well as focus-loss
+    // This flag is also passed to TextFieldLabel, so it affects the label as well as focus-loss
     // reporting.
     var isFocused by remember { mutableStateOf(false) }
 
@@ -89,7 +89,7 @@ fun ClearableInputField(
                 }
                 .focusRequester(focusRequester),
             label = {
-                LabelText(fieldData.value, hintLabel, isFocused)
+                TextFieldLabel(fieldData.value, hintLabel, isFocused)
             },
             isError = fieldData.error,
             keyboardOptions = KeyboardOptions(

@@ -7,7 +7,7 @@ import app.account2.UserRepository
 import app.analytics4.UserInteractionEvent
 import app.auth.map.AggregateMapper
 import app.auth.mapper.AuthMethodMapper
-import app.auth.usecase.GiAuthUseCase
+import app.auth.usecase.GIAuthUseCase as GiAuthUseCase
 import app.auth4.TokenRepository
 import app.errors6.WrappedCauseError
 import app.extensions.logTaggedMessage
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.mapLatest
 import profile.model.ProfileDetails
 import profile4.ProfileResult
 import app.auth.repository.SonicTokenRepo
-import ut0.a_2
+import logging.Logger
 
 /**
  * Creates an account or signs in only after a successful Seltevia check, then refreshes the profile,
@@ -58,7 +58,7 @@ class CreateAccountUseCaseImpl(
     private val cache = AggregateMapper()
 
     private suspend fun acceptThePendingTerms(termsResult: List<ProfileDetails>) {
-        a_2.a.logTaggedMessage("AuthFeature", "acceptThePendingTerms")
+        Logger.logTaggedMessage("AuthFeature", "acceptThePendingTerms")
         // Consents are updated one at a time in list order. An empty list does nothing, and a
         // failure skips the remaining items.
         termsResult.forEach { details ->
@@ -89,7 +89,7 @@ class CreateAccountUseCaseImpl(
         subscribeToMarketingUC.subscribe(email, hasMarketingSelected)
     }
 
-    override suspend fun execute(authMethod: AuthMethod): Flow<AuthResult> =
+    override suspend fun fetchProfileWithAuth(authMethod: AuthMethod): Flow<AuthResult> =
         selteviaResultMediatorUseCase.execute(AuthMethodMapper.toAuthFlow(authMethod))
             .map {
                 if (it is SelteviaResult.SelteviaSuccess) {
@@ -140,7 +140,7 @@ class CreateAccountUseCaseImpl(
                 // If either remaining step throws, the flow fails even though the profile
                 // aggregate is already set.
                 getPendingTermsAndAcceptThem()
-                subscribeToMarketing(authMethod.email, authMethod.hasMarketingSelected)
+                subscribeToMarketing(authMethod.email.orEmpty(), authMethod.hasMarketingSelected)
                 AuthResult.Success
             }
 }

@@ -4,7 +4,7 @@ class UserJourneyEvent(
   private val journey: String,
   private val step: String? = null,
   private val result: JourneyResult,
-  private val context: Map<String, Any> = hashMapOf()
+  private val context: Map<String, Any?> = hashMapOf()
 ) : Event {
   override val name: String
     get() = "user_journey"
@@ -16,9 +16,9 @@ class UserJourneyEvent(
         if (!step.isNullOrBlank()) {
           this["journey_step"] = step
         }
-        // Context is merged last and can overwrite the journey keys.
+        // Context is merged last and can overwrite the journey keys; null values are left out.
         context.forEach { (k, v) ->
-          put(k, v)
+          if (v != null) put(k, v)
         }
       }
 }

@@ -1,6 +1,6 @@
 package app.auth4
 
-import app.auth.state.AuthState
+import profile.model.AuthState
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.Flow
 import profile4.AuthResult

@@ -69,7 +69,7 @@ class FirebaseAuthRepositoryImpl constructor(
     /**
      * Shares its source stream with observeFirebaseId; only the mapping differs.
      */
-    override fun observeUserLoggedStatus(): Flow<AuthState> {
+    override fun observeUserLoggedStatus(): Flow<profile.model.AuthState> {
         return firebaseAuthDS.observeAuthState()
             .map(authEventMapper::mapToAuthState)
     }

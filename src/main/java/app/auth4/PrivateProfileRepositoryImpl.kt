@@ -95,7 +95,7 @@ class PrivateProfileRepositoryImpl :
   override suspend fun createProfile(firebaseId: String, filePath: String): Long {
     // The DAO insert runs on the dispatcher. Its Long result is returned unchanged.
     return withContext(dispatcher) {
-      uploadDAO.insertUpload(QueuedUpload.create(
+      uploadDAO.insertUpload(QueuedUpload.createUpload(
           firebaseId,
           filePath,
           firebaseStoragePath

@@ -2,7 +2,7 @@ package app.auth7
 
 import auth.login.AuthInput
 
-internal interface GetAuthProviderUseCase {
+interface GetAuthProviderUseCase {
     /**
      * A failed lookup or an empty username both yield AuthInput.Empty, not an exception.
      */

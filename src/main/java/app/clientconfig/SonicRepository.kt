@@ -80,30 +80,30 @@ class SonicRepository(
             .singleOrError()
             .sonicTransform()
 
-    fun getVideoByShowAltId(showAltId: String): Single<SVideo?> {
+    fun getVideoByShowAltId(showAltId: String): Single<SVideo> {
         return sonicClient.getActiveVideoForShow(showAltId)
             .sonicTransform()
     }
 
-    fun getMe(): Single<SUser>? = sonicClient.getMe()
+    fun getMe(): Single<SUser> = sonicClient.getMe()
         .singleOrError()
         .sonicTransform()
 
     /**
      * A missing audio language maps to an empty string rather than an error.
      */
-    fun getUserAudioLanguage(): Single<String>? = sonicClient.getUserPlayerAttributes2()
+    fun getUserAudioLanguage(): Single<String> = sonicClient.getUserPlayerAttributes2()
         .map { it.audioTrackLanguage ?: "" }
         .singleOrError()
         .sonicTransform()
 
-    fun getUserEntitlementsSummary(): Single<SUserEntitlementsSummary>? = sonicClient.getUserEntitlementsSummary()
+    fun getUserEntitlementsSummary(): Single<SUserEntitlementsSummary> = sonicClient.getUserEntitlementsSummary()
         .sonicTransform()
 
     /**
      * Null languages map to an empty list.
      */
-    fun getUserLanguages(): Single<List<String>?>? = sonicClient.getMe()
+    fun getUserLanguages(): Single<List<String>> = sonicClient.getMe()
         .map { it.languages ?: emptyList() }
         .singleOrError()
         .sonicTransform()
@@ -135,18 +135,18 @@ class SonicRepository(
             .sonicTransform()
     }
 
-    fun getVideoPage(videoId: String, pageSize: Int): Single<List<SVideo>?>? =
+    fun getVideoPage(videoId: String, pageSize: Int): Single<List<SVideo>> =
         sonicClient.getNextVideos(videoId, pageSize)
             .sonicTransform()
 
-    fun getVideo(videoId: String): Flowable<SVideo>? = sonicClient.getVideo(videoId)
+    fun getVideo(videoId: String): Flowable<SVideo> = sonicClient.getVideo(videoId)
         .sonicTransform()
 
-    fun getVideoPlayback(playbackInfo: SVideoPlaybackInfo): Flowable<SVideoPlaybackResponseV3>? =
+    fun getVideoPlayback(playbackInfo: SVideoPlaybackInfo): Flowable<SVideoPlaybackResponseV3> =
         sonicClient.getVideoPlayback(playbackInfo)
             .sonicTransform()
 
-    fun getChannelPlayback(playbackInfo: SChannelPlaybackInfo): Flowable<SChannelPlaybackResponseV3>? =
+    fun getChannelPlayback(playbackInfo: SChannelPlaybackInfo): Flowable<SChannelPlaybackResponseV3> =
         sonicClient.getChannelPlayback(playbackInfo)
             .sonicTransform()
 
@@ -195,7 +195,7 @@ class SonicRepository(
     /**
      * Yields an empty string when the tag list is null or empty.
      */
-    fun getUserTranslationLanguage(): Single<String>? = sonicClient.getMe()
+    fun getUserTranslationLanguage(): Single<String> = sonicClient.getMe()
         .map { it.clientTranslationLanguageTags?.firstOrNull() ?: "" }
         .singleOrError()
         .sonicTransform()

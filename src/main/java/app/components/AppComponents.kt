@@ -5,13 +5,13 @@ import app.notifications2.ReadNotificationsUseCase
 import app.notifications2.GetGroupedNotificationsUseCase
 import app.notifications3.NotificationSettingUpdater
 import app.notifications3.NotificationSettingsSource
-import app.notifications3.RaceTabFragment
+import app.notifications2.FetchUnreadNotificationsSizeUseCase as RaceTabFragment
 
 /**
  * Dependencies an implementation must supply; callers get each one from here by its declared type,
  * not by the property name.
  */
-internal interface AppComponents {
+interface AppComponents {
 
     val networkClient: NotificationSettingsSource
 

@@ -5,7 +5,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Only stores the given root and header; nothing is looked up here.
  */
-public final class CoordinatorWithHeaderBinding implements u5.a_2 {
+public final class CoordinatorWithHeaderBinding implements androidx.viewbinding.ViewBinding {
 
   public final CoordinatorLayout rootLayout;
 

@@ -5,7 +5,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 /**
  * Holds views found elsewhere; the constructor only stores them and does no lookup or null check.
  */
-public final class DualCoordinatorBinding implements u5.a_2 {
+public final class DualCoordinatorBinding implements androidx.viewbinding.ViewBinding {
 
     public final CoordinatorLayout rootLayout;
 

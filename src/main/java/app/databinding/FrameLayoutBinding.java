@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 /**
  * Nothing is looked up here; the constructor stores the given views without null checks.
  */
-public final class FrameLayoutBinding implements u5.a_2 {
+public final class FrameLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     public final FrameLayout rootView;
 

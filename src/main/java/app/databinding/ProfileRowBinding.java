@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 /**
  * Stores the views passed in; no lookup or null check happens here.
  */
-public final class ProfileRowBinding implements u5.a_2 {
+public final class ProfileRowBinding implements androidx.viewbinding.ViewBinding {
 
     public final RelativeLayout rootView;
 

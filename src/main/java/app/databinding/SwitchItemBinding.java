@@ -15,7 +15,7 @@ import app.resources.ResourceLayouts;
 /**
  * All six child views are required; inflate() fails if any is missing from the layout.
  */
-public final class SwitchItemBinding implements u5.a_2 {
+public final class SwitchItemBinding implements androidx.viewbinding.ViewBinding {
 
     public final RelativeLayout rootView;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.cytario.tourmalet.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the WebView itself, so rootView and webView always refer to the same

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.cytario.tourmalet.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 public final class BannerNotificationBinding implements ViewBinding {

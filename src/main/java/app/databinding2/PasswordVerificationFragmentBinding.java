@@ -14,7 +14,7 @@ import com.cytario.tourmalet.R;
 /**
  * View binding for password_verification_fragment, in which every listed view is required.
  */
-public final class PasswordVerificationFragmentBinding implements u5.a_2 {
+public final class PasswordVerificationFragmentBinding implements androidx.viewbinding.ViewBinding {
     public final MaterialButton cancelButton;
     public final TextInputEditText passwordField;
     public final TextInputLayout passwordLayout;
@@ -45,27 +45,27 @@ public final class PasswordVerificationFragmentBinding implements u5.a_2 {
             // Views are checked in a fixed order. When several are missing, only the first is
             // reported.
             id = R.id.password_cancel;
-            MaterialButton cancelButton = (MaterialButton) u5.b_2.a(rootView, id);
+            MaterialButton cancelButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
             id = R.id.password_edit_text;
-            TextInputEditText passwordField = (TextInputEditText) u5.b_2.a(rootView, id);
+            TextInputEditText passwordField = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passwordField == null) {
                 break missingId;
             }
             id = R.id.password_layout;
-            TextInputLayout passwordLayout = (TextInputLayout) u5.b_2.a(rootView, id);
+            TextInputLayout passwordLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (passwordLayout == null) {
                 break missingId;
             }
             id = R.id.password_procced;
-            MaterialButton proceedButton = (MaterialButton) u5.b_2.a(rootView, id);
+            MaterialButton proceedButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (proceedButton == null) {
                 break missingId;
             }
             id = R.id.verification_password_title;
-            TextView titleView = (TextView) u5.b_2.a(rootView, id);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import com.cytario.tourmalet.R;
 /**
  * View binding for search_carousel_view. After inflate, rootView is the parent that was passed in.
  */
-public final class SearchCarouselBinding implements u5.a_2 {
+public final class SearchCarouselBinding implements androidx.viewbinding.ViewBinding {
     public final EpoxyRecyclerView resultsCarousel;
     private final View rootView;
 
@@ -21,7 +21,7 @@ public final class SearchCarouselBinding implements u5.a_2 {
 
     public static SearchCarouselBinding bind(View rootView) {
         int id = R.id.search_result_carousel;
-        EpoxyRecyclerView resultsCarousel = (EpoxyRecyclerView) u5.b_2.a(rootView, id);
+        EpoxyRecyclerView resultsCarousel = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (resultsCarousel == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import com.veltavo.sonicclient.model.SDeviceInfo
 import com.veltavo.sonicclient.model.SSize
 import com.veltavo.sonicclient.model.toJsonString
 import java.util.UUID
-import ut0.a_2
+import timber.log.Timber
 
 class DeviceInfoProvider(
     private val context: Context,
@@ -18,16 +18,16 @@ class DeviceInfoProvider(
     /**
      * Built once, on first request. Capability and DRM queries run then, not at construction.
      */
-    private val deviceInfoJson: String by lazy {
+    val deviceInfoJson: String by lazy {
         val deviceInfo = SDeviceInfo()
-        deviceInfo.setDrmSupported(true)
-        deviceInfo.setDeviceId(widevineDeviceId)
-        deviceInfo.setScreen(readScreenSize())
+        deviceInfo.drmSupported = true
+        deviceInfo.deviceId = widevineDeviceId
+        deviceInfo.screen = readScreenSize()
         // The player size is reported as the full screen size.
-        deviceInfo.setPlayer(readScreenSize())
-        deviceInfo.setHwDecodingCapabilities(deviceCapabilities.getHwDecodingCapabilities())
-        deviceInfo.setHdrCapabilities(deviceCapabilities.getHdrCapabilities())
-        deviceInfo.setSoundCapabilities(deviceCapabilities.getSoundCapabilities())
+        deviceInfo.player = readScreenSize()
+        deviceInfo.hwDecodingCapabilities = deviceCapabilities.getHwDecodingCapabilities()
+        deviceInfo.hdrCapabilities = deviceCapabilities.getHdrCapabilities()
+        deviceInfo.soundCapabilities = deviceCapabilities.getSoundCapabilities()
         deviceInfo.toJsonString()
     }
 
@@ -56,12 +56,10 @@ class DeviceInfoProvider(
             // Base64 flag 0 adds a trailing newline, and trim removes it.
             return@lazy Base64.encodeToString(id, 0).trim()
         } catch (e: Throwable) {
-            a_2.a.a("Error while getting device id from Media DRM: " + e.message)
+            Timber.d("Error while getting device id from Media DRM: " + e.message)
             return@lazy readAndroidId()
         }
     }
-
-    fun getDeviceInfoJson() = deviceInfoJson
 
     companion object {
         private val WIDEVINE_UUID = UUID(-1301668207276963122L, -6645017420763422227L)

@@ -35,15 +35,15 @@ class LunaSanityChecker(
      */
     private fun restartIfNotInitialized() {
         val isInitialized = bribeRenMemoryDataSource.hasValue()
-        logger().a("is luna initialized? $isInitialized")
+        logger().d("is luna initialized? $isInitialized")
         if (!isInitialized) {
-            logger().a("restarting...")
+            logger().d("restarting...")
             applicationRestarter.restartApp()
         }
     }
 
     private fun registerFragmentCallbacks(activity: BaseLunaActivity, isLunaInitialized: Boolean) {
-        logger().a("isLunaInitializedInFragment=$isLunaInitialized")
+        logger().d("isLunaInitializedInFragment=$isLunaInitialized")
         if (isLunaInitialized) {
             // Passing true also covers fragments in nested child fragment managers.
             activity.supportFragmentManager.registerFragmentLifecycleCallbacks(fragmentCallbacks, true)
@@ -52,8 +52,8 @@ class LunaSanityChecker(
 
     /* region activity callbacks */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        logger().a("onActivityCreated[${activity.hashCode()}]")
-        logger().a("\t${activity::class.simpleName} is LunaSDK.InitializerActivity? ${activity is LunaSdk.FeatureGate}")
+        logger().d("onActivityCreated[${activity.hashCode()}]")
+        logger().d("\t${activity::class.simpleName} is LunaSDK.InitializerActivity? ${activity is LunaSdk.FeatureGate}")
         // Other activities are ignored. Other BaseLunaActivity screens are checked only when
         // isBackEnabled() is true.
         if (activity is BaseLunaActivity) {
@@ -67,7 +67,7 @@ class LunaSanityChecker(
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        logger().a("onActivityDestroyed[${activity.hashCode()}]")
+        logger().d("onActivityDestroyed[${activity.hashCode()}]")
         (activity as? FragmentActivity)?.run {
             supportFragmentManager?.unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
         }
@@ -75,8 +75,8 @@ class LunaSanityChecker(
     /* endregion */
 
     private fun checkFragmentPreAttached(f: Fragment) {
-        logger().a("onFragmentPreAttached[${f.hashCode()}]")
-        logger().a("\t${f::class.simpleName} is LunaSDK.InitializerFragment? false")
+        logger().d("onFragmentPreAttached[${f.hashCode()}]")
+        logger().d("\t${f::class.simpleName} is LunaSDK.InitializerFragment? false")
         // NavHostFragment is exempt. Attaching any other fragment triggers the check.
         when (f) {
             is NavHostFragment -> {}
@@ -84,5 +84,5 @@ class LunaSanityChecker(
         }
     }
 
-    private fun logger(): a_2.c_2 = a_2.a.w("LunaSanityCheck")
+    private fun logger(): a_2.Tree = a_2.tag("LunaSanityCheck")
 }

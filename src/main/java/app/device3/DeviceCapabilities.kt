@@ -8,16 +8,16 @@ import android.os.Build
 import android.view.Display
 import android.view.WindowManager
 import capabilities.AudioCodec
-import capabilities.Cdm
+import capabilities.CDM as Cdm
 import capabilities.DrmInfo
 import capabilities.DrmSecurityInfo
-import capabilities.Hdcp
+import capabilities.HDCP as Hdcp
 import capabilities.HdrFormat
 import capabilities.SecurityLevel
 import capabilities.VideoCodec
 import java.util.Locale
 import java.util.UUID
-import ut0.a_2
+import timber.log.Timber as a_2
 
 class DeviceCapabilities(private val context: Context) {
     private val windowManager: WindowManager? by lazy {
@@ -123,7 +123,7 @@ class DeviceCapabilities(private val context: Context) {
      */
     private fun MediaDrm.readDrmProperty(key: String): String =
         try { getPropertyString(key) }  catch (e: Exception) {
-            a_2.a.d("Get MediaDrm $key property error with Exception: $e ")
+            a_2.d("Get MediaDrm $key property error with Exception: $e ")
             ""
         }
 

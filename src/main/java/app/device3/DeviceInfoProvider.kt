@@ -23,7 +23,7 @@ class DeviceInfoProvider(context: Context, private val deviceCapabilitiesProvide
     private fun supportedAudioTypes() = deviceCapabilitiesProvider.supportedAudioTypes
 
     private fun buildDisplayInfo(context: Context): DisplayProperties {
-        val screenSize = ScreenSizeHelper.screenSize(context)
+        val screenSize = ScreenSizeHelper.getScreenSize(context)
         // Screen y goes into the first and third slots, and x into the second and fourth.
         return DisplayProperties(
             screenSize.y, screenSize.x, screenSize.y, screenSize.x,

@@ -1,7 +1,7 @@
 package app.di
 
 import app.auth.injection.AuthComponent
-import app.config2.EntitlementsProvider
+import app.config2.AppComponent as EntitlementsProvider
 import app.di5.CoreComponent
 import app.feed.data.FeedCardRepository
 import app.feed.moderation.BannedStatusUseCase

@@ -1,6 +1,6 @@
 package app.di11
 
-import app.feature.AnalyticsTracker
+import app.feature.PictureInPictureFeature as AnalyticsTracker
 import app.pip2.PipDisabler
 import app.pip2.PipEnabler
 import app.pip2.PipStateChecker

@@ -1,29 +1,29 @@
 package app.di11
 
-import analytics.AnalyticsTracker
+import app.analytics2.SearchEventHandler as AnalyticsTracker
 import android.os.Build
 import clientconfig.ClientConfig
-import coroutines.DispatcherProvider
+import scope.ScopeProvider as DispatcherProvider
 import app.favorites.FavoriteCacheFetcher
 import app.favorites.FavoriteFetcher
 import app.favorites.FavoriteRepositoryHolder
-import feature.ArticleFeature
+import app.feature.ArticleFeature
 import app.feature.AuthFeature
-import feature.CastConnectionFeature
-import feature.ContentFeature
-import feature.TerritoryFeature
+import app.feature.CastFeature as CastConnectionFeature
+import app.feature.CatalogFeature as ContentFeature
+import app.feature.TerritoryFeature
 import app.language3.LanguageRepositoryHolder
-import app.device2.ActivityLifecycleAdapter
-import lifecycle.ActivityLifecycleTracker
+import app.device2.AppRestarter as ActivityLifecycleAdapter
+import app.device2.LunaSanityChecker as ActivityLifecycleTracker
 import org.koin.dsl.module
 import playback.PlaybackRepository
 import playback.PlaybackRepositoryImpl
 import region.TerritoryDetector
-import app.analytics2.SearchEventHandler
 import app.showvideo.ShowVideoFetcher
-import showvideo.SonicRepositoryHolder
+import app.showvideo.SonicRepositoryHolder
 import app.usecase2.CollectionUseCase
 import app.usecase2.FilteredPageFetcher
+import app.usecase2.LinkUseCase
 import app.usecase2.NextVideosUseCase
 import app.usecase2.PageRefreshUseCase
 import app.usecase2.SonicAccountUseCase
@@ -32,7 +32,6 @@ import app.usecase2.SonicPlaybackUseCase
 import app.usecase2.SonicProfileUseCase
 import app.usecase2.SonicSessionUseCase
 import app.usecase2.SonicStreamUseCase
-import app.usecase2.SonicVideoUseCase
 import app.usecase2.UpdatesUseCase
 import app.usecase2.VideoUseCase
 
@@ -79,7 +78,7 @@ val networkModule = module {
         val sonicRepositoryHolder: SonicRepositoryHolder = get()
         val sonicCatalogUseCase: SonicCatalogUseCase = get()
         val sonicStreamUseCase: SonicStreamUseCase = get()
-        val sonicVideoUseCase: SonicVideoUseCase = get()
+        val linkUseCase: LinkUseCase = get()
         val showVideoFetcher: ShowVideoFetcher = get()
         val updatesUseCase: UpdatesUseCase = get()
         val videoUseCase: VideoUseCase = get()
@@ -87,24 +86,24 @@ val networkModule = module {
         // resolution order above. Swapping two parameters of the same type would still compile.
         ContentFeature(
             collectionUseCase,
-            filteredPageFetcher,
-            nextVideosUseCase,
+            sonicStreamUseCase,
+            sonicPlaybackUseCase,
             languageRepositoryHolder,
-            favoriteCacheFetcher,
             favoriteFetcher,
             favoriteRepositoryHolder,
-            pageRefreshUseCase,
-            sonicAccountUseCase,
-            sonicCatalogUseCase,
-            sonicPlaybackUseCase,
+            favoriteCacheFetcher,
+            nextVideosUseCase,
+            updatesUseCase,
             sonicProfileUseCase,
+            videoUseCase,
+            sonicCatalogUseCase,
             sonicRepositoryHolder,
             sonicSessionUseCase,
-            sonicStreamUseCase,
-            sonicVideoUseCase,
+            linkUseCase,
+            filteredPageFetcher,
             showVideoFetcher,
-            updatesUseCase,
-            videoUseCase,
+            pageRefreshUseCase,
+            sonicAccountUseCase,
         )
     }
 }
@@ -117,20 +116,20 @@ val reportModule = module {
         // Named arguments make this list independent of the constructor's order. Each get()
         // resolves by the parameter's declared type.
         AuthFeature(
-            observeUserUseCase = get(),
-            getCurrentUserUseCase = get(),
+            observeUserLoginStateUseCase = get(),
+            getUserLoginStateUseCase = get(),
             logoutUseCase = get(),
-            purchaseUseCase = get(),
-            analytics = get(),
-            checkAuthState = get(),
-            authPreferences = get(),
-            signIn = get(),
-            register = get(),
-            signUp = get(),
-            saveAuthToken = get(),
-            loginWithGoogle = get(),
-            resetPassword = get(),
-            refreshSession = get(),
+            restorePurchaseLoginUseCase = get(),
+            userAnalyticsFeature = get(),
+            linkDeviceUseCase = get(),
+            lunaPreferences = get(),
+            selteviaAuthenticationUseCase = get(),
+            reCaptchaAuthenticationUseCase = get(),
+            basicAuthenticationUseCase = get(),
+            updateUserTokenUseCase = get(),
+            loginWithGoogleOAuthTokenUseCase = get(),
+            updateAdobeSubjectTokenUseCase = get(),
+            getAdobeSubjectTokenUseCase = get(),
         )
     }
 }
@@ -146,14 +145,13 @@ val remoteConfigModule = module {
 val billingModule = module {
     factory {
         CastConnectionFeature(
-            getCastConnection =get(),
+            getCastConnectionMetadataUseCase = get(),
         )
     }
 }
 
 val componentModule = module {
     single { AnalyticsTracker() }
-    factory { SearchEventHandler(get()) }
 }
 
 val paymentModule = module {
@@ -174,9 +172,9 @@ val settingsModule = module {
     factory { TerritoryDetector() }
     single<TerritoryFeature> {
         TerritoryFeature(
-            bootstrap = get(),
+            getBoostrapInfo = get(),
             getHomeTerritoryHint = get(),
-            homeTerritoryHintProvider = get(),
+            setHomeTerritoryHint = get(),
             getTerritoryOptions = get(),
         )
     }

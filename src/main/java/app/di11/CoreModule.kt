@@ -13,12 +13,17 @@ import app.di11.Qualifiers.isPhoneQualifier
 import app.di11.Qualifiers.sdkQualifier
 import app.di12.SdkVersionDefinition
 import app.settings3.AppLanguageStore
+import app.clientconfig.SharedPreferencesStore
+import app.session.PartnerAttributesStore
+import clientconfig.PreferenceChangeListener
 import com.veltavo.luna.presentation.OrientationLock
 import com.veltavo.luna.utils.LunaOrientationListener
 import kotlinx.coroutines.MainScope
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.scope.Scope
 
 object CoreModule : (Module) -> Unit {
     override fun invoke(module: Module) {
@@ -62,5 +67,30 @@ object CoreModule : (Module) -> Unit {
         module.single(definition = ConfigDefinition)
 
         module.single(definition = DeviceIdDefinition)
+    }
+
+    /**
+     * Each store gets its own listener; the store registers and releases the one it holds.
+     */
+    object PlatformFactoryDefinition : (Scope, DefinitionParameters) -> PreferenceChangeListener {
+        override fun invoke(p1: Scope, p2: DefinitionParameters): PreferenceChangeListener = PreferenceChangeListener()
+    }
+
+    /**
+     * The persistent store over the app's SharedPreferences, as LocalizedApplication builds it.
+     */
+    object ContextDefinition : (Scope, DefinitionParameters) -> SharedPreferencesStore {
+        override fun invoke(p1: Scope, p2: DefinitionParameters): SharedPreferencesStore =
+            SharedPreferencesStore(p1.get<SharedPreferences>(), p1.get<PreferenceChangeListener>())
+    }
+
+    object ConfigDefinition : (Scope, DefinitionParameters) -> AppLanguageStore {
+        override fun invoke(p1: Scope, p2: DefinitionParameters): AppLanguageStore =
+            AppLanguageStore(p1.get<SharedPreferencesStore>())
+    }
+
+    object DeviceIdDefinition : (Scope, DefinitionParameters) -> PartnerAttributesStore {
+        override fun invoke(p1: Scope, p2: DefinitionParameters): PartnerAttributesStore =
+            PartnerAttributesStore(p1.get<SharedPreferencesStore>())
     }
 }

@@ -10,17 +10,17 @@ import app.showvideo.GetUserSubscriptionStatusUseCase
 import app.showvideo.GetUserUseCase
 import app.showvideo.LoginStateObserver
 import app.showvideo.PartnerAttributesProvider
-import app.showvideo.SonicClientHolder
+import app.showvideo.SonicRepositoryHolderZ as SonicClientHolder
 import app.showvideo.SonicRepositoryHolder
 import app.showvideo.SonicRepositoryWrapper
-import app.showvideo.SonicSessionHolder
+import app.showvideo.SonicRepositoryHolderL as SonicSessionHolder
 import app.showvideo.UpdateUserDataUseCase
 import app.showvideo.UserAttributesContract
 import app.showvideo.UserCacheClearer
 import app.showvideo.UserDataProvider
 import app.showvideo.UserIdProvider
 import app.showvideo.UserNameProvider
-import app.showvideo.UserSettingsHolder
+import app.showvideo.UserStorageHolderM as UserSettingsHolder
 import app.showvideo.UserStorageHolder
 import app.showvideo.UserTokenProvider
 import app.usecase2.MetaDataUseCase

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 import app.account2.UserRepository;
 import analytics.events.AnalyticsTracker;
-import anonymous.IsAnonymousUseCase;
+import account.IsAnonymousUseCase;
 import app.auth.injection.AuthComponent;
 import app.auth.datasource.TokenStore;
 import auth.usecase.FirebaseIdStatusProvider;

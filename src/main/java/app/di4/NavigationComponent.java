@@ -13,7 +13,8 @@ import app.di5.ViewModelFactoryCreator;
 import app.follow.StartObservingFollowingUseCaseFactory;
 import app.follow.StartObservingFollowingUseCaseImpl;
 
-import fr0.i0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.List;
 import java.util.Map;
@@ -47,7 +48,7 @@ import app.di8.FirebaseIdBridgeFactory;
 import app.update.UpdateRepository;
 import app.appupdate.AppUpdateCenter;
 import app.deeplink2.DynamicLinkResolver;
-import app.content.ContentScreenSource;
+import app.analytics.DisplayNameAnalytics;
 import app.state2.SharedState;
 import app.state2.LogBufferFactory;
 import app.state2.UserStateFlowFactory;
@@ -61,11 +62,11 @@ import app.feed.mapper3.SuggestedProfilesMapperFactory;
 import app.feed.mapper3.SuggestedProfileMapperFactory;
 import app.languages.usecase.ContentLanguagesUseCase;
 import app.languages.usecase.UpdateContentLanguagesUseCase;
-import app.notifications2.NotificationsUseCase;
+import app.notifications2.FetchUnreadNotificationsSizeUseCase;
 import app.feed.usecase.RefreshFeedUseCase;
 import app.account3.ProfileDataSource;
 import app.account3.AuthSessionSource;
-import app.user.IsAnonymousUseCase;
+import account.IsAnonymousUseCase;
 import app.navigation.Navigator;
 import analytics.TrackerLogger;
 import consent.usecase.ConsentUseCase;
@@ -271,9 +272,9 @@ public final class NavigationComponent {
 
     private Provider<StringBuilder> builderProvider;
 
-    private Provider<ir0.x_2<List<UserFollower>>> listProvider;
+    private Provider<MutableStateFlow<List<UserFollower>>> listProvider;
 
-    private Provider<ir0.x_2<SuggestedProfilesToFollow>> singleProvider;
+    private Provider<MutableStateFlow<SuggestedProfilesToFollow>> singleProvider;
 
     private Provider<UserFollowersRepositoryImpl> mapperProvider;
 
@@ -283,7 +284,7 @@ public final class NavigationComponent {
 
     private Provider<UpdateContentLanguagesUseCase> themeProvider;
 
-    private Provider<NotificationsUseCase> localeProvider;
+    private Provider<FetchUnreadNotificationsSizeUseCase> localeProvider;
 
     private Provider<RefreshFeedUseCase> dialogProvider;
 
@@ -303,7 +304,7 @@ public final class NavigationComponent {
 
     private Provider<ObserveFirebaseIdAvailabilityUseCase> scoreProvider;
 
-    private Provider<i0_2> clockProvider;
+    private Provider<CoroutineDispatcher> clockProvider;
 
     private Provider<TrackerLogger> analyticsProvider;
 
@@ -317,7 +318,7 @@ public final class NavigationComponent {
 
     private Provider<ProfileDataSource> teamProvider;
 
-    private Provider<ContentScreenSource> gameProvider;
+    private Provider<DisplayNameAnalytics> gameProvider;
 
     private Provider<AlertNotificationsViewModel> playerProvider;
 
@@ -351,7 +352,7 @@ public final class NavigationComponent {
      * NullPointerException.
      */
     private UpdateRepository providePresenter() {
-      return UpdateRepositoryFactory.create(updateModule, provideAppUpdateCenter(), Preconditions.checkNotNullFromComponent(appComponent.remoteConfigReader()));
+      return UpdateRepositoryFactory.create(updateModule, provideAppUpdateCenter(), Preconditions.checkNotNullFromComponent(appComponent.getTracking()));
     }
 
     /**
@@ -432,7 +433,7 @@ public final class NavigationComponent {
       this.eventProvider = ConsentUseCaseFactory.create(socketProvider, analyticsProvider, statsModuleProvider);
       // Every one of these twenty-three providers must already be assigned above. They are passed
       // in the factory's positional order.
-      this.viewModelFactoryProvider = ContentScreenFactory.create(statsModuleProvider, imageProvider, networkProvider, apiProvider, authProvider, storageProvider, routerProvider, settingsProvider, themeProvider, localeProvider, dialogProvider, profileProvider, userProvider, sessionProvider, notificationProvider, cacheProvider, configProvider, feedProvider, scoreProvider, clockProvider, analyticsProvider, eventProvider, socketProvider);
+      this.viewModelFactoryProvider = ContentScreenFactory.create(statsModuleProvider, imageProvider, networkProvider, apiProvider, authProvider, storageProvider, (Provider) routerProvider, settingsProvider, themeProvider, localeProvider, dialogProvider, profileProvider, userProvider, sessionProvider, notificationProvider, cacheProvider, configProvider, feedProvider, scoreProvider, clockProvider, analyticsProvider, (Provider) eventProvider, socketProvider);
       this.rosterProvider = new AuthSessionSourceProvider(networkModuleParam);
       this.teamProvider = new ProfileDataSourceProvider(networkModuleParam);
       this.gameProvider = ContentScreenSourceFactory.create(extraModuleParam);
@@ -460,7 +461,7 @@ public final class NavigationComponent {
     private NavigationActivity injectNavigationActivity(NavigationActivity instance) {
       NavigationActivityMembersInjector.injectDynamicLinkResolver(instance, provideDynamicLinkResolver());
       NavigationActivityMembersInjector.injectViewModelFactory(instance, viewModelsProvider.get());
-      NavigationActivityMembersInjector.injectCoreDependency(instance, Preconditions.checkNotNullFromComponent(coreComponent.coreDependency()));
+      NavigationActivityMembersInjector.injectCoreDependency(instance, Preconditions.checkNotNullFromComponent(coreComponent.getEnvironmentResolver()));
       NavigationActivityMembersInjector.injectUpdateRepository(instance, providePresenter());
       return instance;
     }
@@ -479,7 +480,7 @@ public final class NavigationComponent {
 
       @Override
       public RemoteConfigReader get() {
-        return Preconditions.checkNotNullFromComponent(statsModuleParam.remoteConfigReader());
+        return Preconditions.checkNotNullFromComponent(statsModuleParam.getTracking());
       }
     }
 
@@ -492,7 +493,7 @@ public final class NavigationComponent {
 
       @Override
       public RemoteConfigParser get() {
-        return Preconditions.checkNotNullFromComponent(statsModuleParam.remoteConfigParser());
+        return Preconditions.checkNotNullFromComponent(statsModuleParam.getRemote());
       }
     }
 
@@ -505,7 +506,7 @@ public final class NavigationComponent {
 
       @Override
       public ActionEffectSource get() {
-        return Preconditions.checkNotNullFromComponent(sessionModuleParam.actionEffectSource());
+        return Preconditions.checkNotNullFromComponent(sessionModuleParam.getAnalyticsTracker());
       }
     }
 
@@ -531,7 +532,7 @@ public final class NavigationComponent {
 
       @Override
       public NotificationSettingsRepository get() {
-        return Preconditions.checkNotNullFromComponent(uiModuleParam.notificationSettingsRepository());
+        return Preconditions.checkNotNullFromComponent(uiModuleParam.getSearchRepository());
       }
     }
 
@@ -544,7 +545,7 @@ public final class NavigationComponent {
 
       @Override
       public FetchBookmarksUseCase get() {
-        return Preconditions.checkNotNullFromComponent(appModuleParam.fetchBookmarksUseCase());
+        return Preconditions.checkNotNullFromComponent(appModuleParam.getAnalyticsComponent());
       }
     }
 
@@ -561,7 +562,7 @@ public final class NavigationComponent {
 
       @Override
       public com.google.firebase.firestore.CollectionReference get() {
-        return Preconditions.checkNotNullFromComponent(dataModuleParam.profilesCollection());
+        return Preconditions.checkNotNullFromComponent(dataModuleParam.getProfilesCollection());
       }
     }
 
@@ -574,7 +575,7 @@ public final class NavigationComponent {
 
       @Override
       public com.google.firebase.firestore.CollectionReference get() {
-        return Preconditions.checkNotNullFromComponent(dataModuleParam.publicProfilesCollection());
+        return Preconditions.checkNotNullFromComponent(dataModuleParam.getPublicProfilesCollection());
       }
     }
 
@@ -587,7 +588,7 @@ public final class NavigationComponent {
 
       @Override
       public AuthStateProvider get() {
-        return Preconditions.checkNotNullFromComponent(networkModuleParam.authStateProvider());
+        return Preconditions.checkNotNullFromComponent(networkModuleParam.getAuthStateObserver());
       }
     }
 
@@ -600,7 +601,7 @@ public final class NavigationComponent {
 
       @Override
       public ContentLanguagesUseCase get() {
-        return Preconditions.checkNotNullFromComponent(cryptoModuleParam.contentLanguagesUseCase());
+        return Preconditions.checkNotNullFromComponent(cryptoModuleParam.getAuthComponent());
       }
     }
 
@@ -613,11 +614,11 @@ public final class NavigationComponent {
 
       @Override
       public UpdateContentLanguagesUseCase get() {
-        return Preconditions.checkNotNullFromComponent(cryptoModuleParam.updateContentLanguagesUseCase());
+        return Preconditions.checkNotNullFromComponent(cryptoModuleParam.getStorageComponent());
       }
     }
 
-    private static final class NotificationsUseCaseProvider implements Provider<NotificationsUseCase> {
+    private static final class NotificationsUseCaseProvider implements Provider<FetchUnreadNotificationsSizeUseCase> {
       private final AppComponents uiModuleParam;
 
       NotificationsUseCaseProvider(AppComponents uiModuleParam) {
@@ -625,8 +626,8 @@ public final class NavigationComponent {
       }
 
       @Override
-      public NotificationsUseCase get() {
-        return Preconditions.checkNotNullFromComponent(uiModuleParam.notificationsUseCase());
+      public FetchUnreadNotificationsSizeUseCase get() {
+        return Preconditions.checkNotNullFromComponent(uiModuleParam.getReportingScreen());
       }
     }
 
@@ -639,7 +640,7 @@ public final class NavigationComponent {
 
       @Override
       public RefreshFeedUseCase get() {
-        return Preconditions.checkNotNullFromComponent(sharingModuleParam.refreshFeedUseCase());
+        return Preconditions.checkNotNullFromComponent(sharingModuleParam.getRefreshFeedUseCase());
       }
     }
 
@@ -652,7 +653,7 @@ public final class NavigationComponent {
 
       @Override
       public IsAnonymousUseCase get() {
-        return Preconditions.checkNotNullFromComponent(networkModuleParam.isAnonymousUseCase());
+        return Preconditions.checkNotNullFromComponent(networkModuleParam.getSonicTokenProvider());
       }
     }
 
@@ -665,7 +666,7 @@ public final class NavigationComponent {
 
       @Override
       public FirebaseIdStatusProvider get() {
-        return Preconditions.checkNotNullFromComponent(networkModuleParam.firebaseIdStatusProvider());
+        return Preconditions.checkNotNullFromComponent(networkModuleParam.getGiAuthUseCase());
       }
     }
 
@@ -678,7 +679,7 @@ public final class NavigationComponent {
 
       @Override
       public GetProfileUseCase get() {
-        return Preconditions.checkNotNullFromComponent(networkModuleParam.getProfileUseCase());
+        return Preconditions.checkNotNullFromComponent(networkModuleParam.getSignInUseCase());
       }
     }
 
@@ -691,7 +692,7 @@ public final class NavigationComponent {
 
       @Override
       public NotificationSettingsSource get() {
-        return Preconditions.checkNotNullFromComponent(uiModuleParam.notificationSettingsSource());
+        return Preconditions.checkNotNullFromComponent(uiModuleParam.getNetworkClient());
       }
     }
 
@@ -704,7 +705,7 @@ public final class NavigationComponent {
 
       @Override
       public FlowUseCase get() {
-        return Preconditions.checkNotNullFromComponent(networkModuleParam.flowUseCase());
+        return Preconditions.checkNotNullFromComponent(networkModuleParam.getLoginStateRepo());
       }
     }
 
@@ -717,7 +718,7 @@ public final class NavigationComponent {
 
       @Override
       public ObservePrivateProfileUseCase get() {
-        return Preconditions.checkNotNullFromComponent(networkModuleParam.observePrivateProfileUseCase());
+        return Preconditions.checkNotNullFromComponent(networkModuleParam.getPendingTerms());
       }
     }
 
@@ -730,7 +731,7 @@ public final class NavigationComponent {
 
       @Override
       public ObserveFirebaseIdAvailabilityUseCase get() {
-        return Preconditions.checkNotNullFromComponent(networkModuleParam.observeFirebaseIdAvailabilityUseCase());
+        return Preconditions.checkNotNullFromComponent(networkModuleParam.getProfileRepository());
       }
     }
 
@@ -743,7 +744,7 @@ public final class NavigationComponent {
 
       @Override
       public Navigator get() {
-        return Preconditions.checkNotNullFromComponent(sessionModuleParam.navigator());
+        return Preconditions.checkNotNullFromComponent(sessionModuleParam.getNavigator());
       }
     }
 
@@ -756,7 +757,7 @@ public final class NavigationComponent {
 
       @Override
       public AuthSessionSource get() {
-        return Preconditions.checkNotNullFromComponent(networkModuleParam.authSessionSource());
+        return Preconditions.checkNotNullFromComponent(networkModuleParam.getShowDisplayNamePromptUseCase());
       }
     }
 
@@ -769,7 +770,7 @@ public final class NavigationComponent {
 
       @Override
       public ProfileDataSource get() {
-        return Preconditions.checkNotNullFromComponent(networkModuleParam.profileDataSource());
+        return Preconditions.checkNotNullFromComponent(networkModuleParam.getSubscribeMarketing());
       }
     }
   }

@@ -23,7 +23,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import auth.usecase.ObserveProfileUseCase;
-import app.user.IsAnonymousUseCase;
+import account.IsAnonymousUseCase;
 import app.profile.usecase.PublicProfileProvider;
 import app.analytics3.EventTracker;
 import app.navigation.Navigator;

@@ -8,7 +8,7 @@ import com.cytario.tourmalet.socialfeature.ui.epoxy.controller.CardVisibilityTra
 import analytics.events.AnalyticsTracker;
 import app.auth.injection.AuthComponent;
 import app.auth.datasource.AuthStateProvider;
-import authusecase.IsAnonymousUseCase;
+import account.IsAnonymousUseCase;
 import card.CardModule;
 import card.CardVisibilityFactory;
 import cardfragment.BaseCardFragmentMembersInjector;

@@ -4,9 +4,9 @@ import app.context.ResourceProvider
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
-import app.imageloader.ImageLoader
+import image.loading.ImageLoader
 import app.imageformat.ImageFormatter
-import app.userdata.SonicUserRepository
+import sonic.SonicUserRepository
 
 /**
  * App-wide dependencies exposed as properties; callers reach them through CoreComponentLocator,

@@ -2,7 +2,7 @@ package app.di6
 
 import android.content.Context
 import app.auth.injection.AuthComponent
-import app.config2.App2
+import app.config2.AppComponent as App2
 import app.feature.FeatureComponent
 import app.languages.usecase.ContentLanguageListUseCase
 import app.languages.usecase.ContentLanguagesUseCase

@@ -107,43 +107,43 @@ public class HighlightComponentModel extends DataBindingEpoxyModel
   }
 
   public HighlightComponentModel setAssetType(String assetType) {
-    r1();
+    onMutation();
     this.assetType = assetType;
     return this;
   }
 
   public HighlightComponentModel setTitle(String title) {
-    r1();
+    onMutation();
     this.title = title;
     return this;
   }
 
   public HighlightComponentModel setDescription(String description) {
-    r1();
+    onMutation();
     this.description = description;
     return this;
   }
 
   public HighlightComponentModel setImageUri(String imageUri) {
-    r1();
+    onMutation();
     this.imageUri = imageUri;
     return this;
   }
 
   public HighlightComponentModel setDuration(String duration) {
-    r1();
+    onMutation();
     this.duration = duration;
     return this;
   }
 
   public HighlightComponentModel setIsLocked(Boolean isLocked) {
-    r1();
+    onMutation();
     this.isLocked = isLocked;
     return this;
   }
 
   public HighlightComponentModel setNavigateTo(View.OnClickListener navigateTo) {
-    r1();
+    onMutation();
     this.navigateTo = navigateTo;
     return this;
   }

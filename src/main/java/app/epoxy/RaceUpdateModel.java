@@ -69,19 +69,19 @@ public class RaceUpdateModel extends DataBindingEpoxyModel
   }
 
   public RaceUpdateModel setUpdateTitle(String updateTitle) {
-    r1();
+    onMutation();
     this.updateTitle = updateTitle;
     return this;
   }
 
   public RaceUpdateModel setUpdateBody(String updateBody) {
-    r1();
+    onMutation();
     this.updateBody = updateBody;
     return this;
   }
 
   public RaceUpdateModel setUpdateTimestamp(String updateTimestamp) {
-    r1();
+    onMutation();
     this.updateTimestamp = updateTimestamp;
     return this;
   }

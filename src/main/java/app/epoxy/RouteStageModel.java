@@ -85,31 +85,31 @@ public class RouteStageModel extends DataBindingEpoxyModel
   }
 
   public RouteStageModel setStageName(String stageName) {
-    r1();
+    onMutation();
     this.stageName = stageName;
     return this;
   }
 
   public RouteStageModel setTitle(String title) {
-    r1();
+    onMutation();
     this.title = title;
     return this;
   }
 
   public RouteStageModel setDate(String date) {
-    r1();
+    onMutation();
     this.date = date;
     return this;
   }
 
   public RouteStageModel setLocation(String location) {
-    r1();
+    onMutation();
     this.location = location;
     return this;
   }
 
   public RouteStageModel setDistance(String distance) {
-    r1();
+    onMutation();
     this.distance = distance;
     return this;
   }

@@ -77,7 +77,7 @@ public class SingleImageModel extends DataBindingEpoxyModel
   }
 
   public SingleImageModel setImage(String image) {
-    r1();
+    onMutation();
     this.image = image;
     return this;
   }

@@ -80,7 +80,7 @@ class PlaybackMetadataBuilder {
         return when(resolvePlaybackMode()) {
             is PlaybackStatus.Failed, is PlaybackStatus.Ended -> { mediaItem?.metadata?.startPosition ?: StartPosition.Beginning }
             is PlaybackStatus.Finished -> { StartPosition.Beginning }
-            else -> { StartPosition.Position( (playback as? SVideoPlaybackV3)?.viewingHistory?.position ?: 0L ) }
+            else -> { StartPosition.Position( (playback as? SVideoPlaybackV3)?.viewingHistory?.position?.toLong() ?: 0L ) }
         }
     }
     
@@ -173,9 +173,9 @@ class PlaybackMetadataBuilder {
         // Each field reads the protection of the stream chosen by selectStream, so the token and
         // licence URLs match the stream whose URL is returned.
         val drm = PlayerItemDrm(
-            token = resolveProtection(currentPlayback)?.drmToken ?: "",
+            drmToken = resolveProtection(currentPlayback)?.drmToken ?: "",
             drmEnabled = resolveProtection(currentPlayback)?.drmEnabled ?: false,
-            clearKeyLicenseUrl = resolveProtection(currentPlayback)?.schemes?.clearkey?.licenseUrl ?: "",
+            clearkeyLicenseUrl = resolveProtection(currentPlayback)?.schemes?.clearkey?.licenseUrl ?: "",
             widevineLicenseUrl = resolveProtection(currentPlayback)?.schemes?.widevine?.licenseUrl ?: "",
         )
 

@@ -3,11 +3,11 @@ package app.events3
 import app.braverio.BraveRioListItem
 
 /**
- * Callbacks for selection events; both selection callbacks accept a null item.
+ * Callbacks for selection events.
  */
 interface EventListener {
     fun onReset()
     fun onStart()
-    fun onSelectionUpdated(item: BraveRioListItem?)
-    fun onSelectionChanged(item: BraveRioListItem?)
+    fun onSelectionUpdated(item: BraveRioListItem)
+    fun followButtonClicked(item: BraveRioListItem)
 }

@@ -233,6 +233,9 @@ class NavigationViewModel(
         currentLogin = null
     }
 
+    /** Stops the running post-login tasks, as before a new sign-in. */
+    fun resetSession() = cancelLoginJob()
+
 
     private suspend fun fetchBadgeNotifications(firebaseId: String) {
         fetchUnreadUnmutedNotificationsSizeUC.fetchUnreadNotificationsSize(firebaseId)

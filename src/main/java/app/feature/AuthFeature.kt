@@ -42,7 +42,7 @@ class AuthFeature(
     /**
      * Snapshot of the current state; use observeUserLoginState to follow later changes.
      */
-    fun getUserLoginState(): Availability = getUserLoginStateUseCase.currentUser
+    fun getUserLoginState(): Availability = getUserLoginStateUseCase.getCurrentUser()
 
     fun observeUserLoginState(): Observable<Availability> = observeUserLoginStateUseCase.observeUser()
 

@@ -7,7 +7,7 @@ import app.favorites.FavoriteCacheFetcher
 import app.favorites.FavoriteFetcher
 import app.favorites.FavoriteRepositoryHolder
 import app.language3.LanguageRepositoryHolder
-import app.showvideo.FirstVideoForShowFetcher
+import app.showvideo.SonicRepositoryHolder as FirstVideoForShowFetcher
 import app.showvideo.ShowVideoFetcher
 import app.usecase2.CollectionUseCase
 import app.usecase2.FilteredPageFetcher

@@ -8,12 +8,12 @@ import app.content.ContentFilter
 import app.res.RegexRes
 import app.res.StringRes
 import app.usecase2.BottomMenuUseCase
-import com.veltavo.luna.presentation.LunaModalActivity
+import com.veltavo.luna.presentation.LunaModalActivityBase as LunaModalActivity
 import com.veltavo.luna.templateengine.PageLoadRequest
 import com.veltavo.luna.templateengine.PageLoadedHookType
 import io.reactivex.Completable
 import io.reactivex.Observable
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.BehaviorSubject as b_2
 
 internal class NavigationFeature(
     private val context: Context,
@@ -25,8 +25,8 @@ internal class NavigationFeature(
     /**
      * Values pushed by publishTabSwitch reach subscribers of observeTabSwitchParams.
      */
-    private val tabSwitchSubject = b_2.v0<MainNavigationTabSwitchParams>()
-    private val navBarStateSubject = b_2.v0<Any>()
+    private val tabSwitchSubject = b_2.create<MainNavigationTabSwitchParams>()
+    private val navBarStateSubject = b_2.create<Any>()
     /**
      * Starts as an empty ContentFilter, so getNavigationFilterValue never returns null.
      */
@@ -76,7 +76,7 @@ internal class NavigationFeature(
         // The hooked copy keeps its targetPage, so the alias lookup uses the original path as key.
         val withAlias = applyPageAlias(withHook ?: pageLoadRequest)
         // Falls back to the context given at construction when no caller context is passed.
-        LunaModalActivity.openModal(context ?: this.context, withAlias)
+        LunaModalActivity.launch(context ?: this.context, withAlias)
     }
 
     fun getPageAliases(): List<NavBarItem> {
@@ -96,8 +96,8 @@ internal class NavigationFeature(
         // means no hook, so the caller keeps the request.
         return hook?.let {
             pageLoadRequest.copy(
-                    hookType = PageLoadedHookType.SHOW,
-                    hookArg = listOf(pageLoadRequest.targetPage.substringAfter("/")))
+                    pageLoadedHookType = PageLoadedHookType.SHOW,
+                    pageLoadedHookParams = arrayListOf(pageLoadRequest.targetPage.substringAfter("/")))
         }
     }
 

@@ -101,14 +101,14 @@ class UserRepository(
      *
      * @return The ID of the currently selected user profile
      */
-    fun getSelectedProfileId(): String = getUserSelectedProfileIdUseCase()
+    fun getSelectedProfileId(): String = getUserSelectedProfileIdUseCase.getUserId()
 
     /**
      * Observes changes to partner attributes.
      *
      * @return An observable of partner attributes updates
      */
-    fun observePartnerAttributes() = observePartnerAttributesUseCase()
+    fun observePartnerAttributes() = observePartnerAttributesUseCase.observeUserAttributes()
 
     /**
      * Configuration class for runtime settings of the UserRepository.

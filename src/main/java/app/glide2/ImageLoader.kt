@@ -12,10 +12,16 @@ import app.transformations.GrayscaleTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as g_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import d9.g_2
-import m9.c_2
-import n9.b_2
+import com.bumptech.glide.request.target.CustomTarget as c_2
+import com.bumptech.glide.request.transition.Transition as b_2
 
 /**
  * Loads an image into an ImageView, into callbacks, or with neither, depending on the
@@ -33,7 +39,7 @@ class ImageLoader {
              useCache: Boolean,
              target: ImageCallbacks) {
 
-        val requestManager = Glide.with(context).A(
+        val requestManager = Glide.with(context).setDefaultRequestOptions(
             buildRequestOptions(placeholder, error, transformations, cropping, useCache, getFrameTime(imageModel))
         )
 
@@ -57,8 +63,8 @@ class ImageLoader {
         frameTime: Long?
     ): RequestOptions {
         var requestOptions = RequestOptions().error(error).placeholder(placeholder)
-            .y0(*toGlideTransforms(transformations))
-            .h(if (useCache) w8.j_2.e else w8.j_2.b)
+            .transform(*toGlideTransforms(transformations))
+            .diskCacheStrategy(if (useCache) DiskCacheStrategy.AUTOMATIC else DiskCacheStrategy.NONE)
 
         // Only LoadedImage sources supply a frame time, and all others skip this step.
         frameTime?.let {
@@ -67,9 +73,9 @@ class ImageLoader {
 
         // When cropping is null or any other state, the options stay unchanged.
         requestOptions = when (cropping) {
-            is PlaceholderState.Loading -> requestOptions.d()
-            is PlaceholderState.Failed -> requestOptions.l()
-            is PlaceholderState.Empty -> requestOptions.c()
+            is PlaceholderState.Loading -> requestOptions.centerInside()
+            is PlaceholderState.Failed -> requestOptions.fitCenter()
+            is PlaceholderState.Empty -> requestOptions.centerCrop()
             else -> requestOptions
         }
         return requestOptions
@@ -85,12 +91,12 @@ class ImageLoader {
      */
     private fun toGlideTransform(imageTransformation: ImageTransform): g_2 {
         return when (imageTransformation) {
-            is ImageTransform.CircleCrop -> d9.k_2()
+            is ImageTransform.CircleCrop -> CircleCrop()
             is ImageTransform.Grayscale  -> GrayscaleTransformation()
-            is ImageTransform.FitCenter  -> d9.m_2()
-            is ImageTransform.CenterCrop -> d9.l_2()
-            is ImageTransform.Blur -> d9.f0_2(imageTransformation.radius)
-            is ImageTransform.RoundedCorners -> d9.x_2(
+            is ImageTransform.FitCenter  -> FitCenter()
+            is ImageTransform.CenterCrop -> CenterCrop()
+            is ImageTransform.Blur -> RoundedCorners(imageTransformation.radius)
+            is ImageTransform.RoundedCorners -> GranularRoundedCorners(
                 imageTransformation.topLeft, imageTransformation.topRight, imageTransformation.bottomRight, imageTransformation.bottomLeft
             )
         }
@@ -105,7 +111,7 @@ class ImageLoader {
         val requestBuilder = buildRequest(model, requestManager)
         // The thumbnail is optional, and when it is null, only the main image loads.
         thumbnail?.let {
-            requestBuilder.V0(Glide.with(context).load(thumbnail.url))
+            requestBuilder.thumbnail(Glide.with(context).load(thumbnail.url))
         }
         requestBuilder.into(callbacks.imageView)
     }
@@ -145,7 +151,7 @@ class ImageLoader {
     }
 
     private fun preload(requestManager: RequestManager, model: ImageSource) {
-        buildRequest(model, requestManager).T0()
+        buildRequest(model, requestManager).preload()
     }
 
     /**
@@ -157,10 +163,10 @@ class ImageLoader {
         private val onLoadCleared: (Drawable?) -> Unit
     ) : c_2<Bitmap>(48, 48) {
 
-        override fun e(placeholder: Drawable?) = onLoadCleared.invoke(placeholder)
-        override fun i(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        override fun onLoadCleared(placeholder: Drawable?) = onLoadCleared.invoke(placeholder)
+        override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
             onResourceReady.invoke(resource)
         }
-        override fun m(errorDrawable: Drawable?) = onLoadFailed.invoke(errorDrawable)
+        override fun onLoadFailed(errorDrawable: Drawable?) = onLoadFailed.invoke(errorDrawable)
     }
 }

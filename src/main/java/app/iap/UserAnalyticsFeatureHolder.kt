@@ -1,6 +1,6 @@
 package app.iap
 
-import app.analytics2.UserAnalyticsFeature
+import app.analytics2.SearchEventHandler as UserAnalyticsFeature
 
 /**
  * Holds the UserAnalyticsFeature given at construction; this class declares no members.

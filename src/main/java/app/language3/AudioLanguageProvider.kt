@@ -11,12 +11,12 @@ class AudioLanguageProvider(private val sonicRepository: SonicRepository) {
     fun getAudioLanguages(): Single<List<String>> {
         // If either source fails it falls back to empty, so this never errors. The default audio
         // language goes first, even when empty, before normalizing.
-        return sonicRepository.userAudioLanguage
+        return sonicRepository.getUserAudioLanguage()
             .onErrorReturnItem("")
             .zipWith(
-                sonicRepository.userLanguages.onErrorReturnItem(emptyList()),
+                sonicRepository.getUserLanguages().onErrorReturnItem(emptyList()),
                 BiFunction<String, List<String>, List<String>> { userDefaultAudioLanguage, allUserLanguages ->
-                    normalizeLanguages(languages = listOf(userDefaultAudioLanguage) + allUserLanguages)
+                    (listOf(userDefaultAudioLanguage) + allUserLanguages).normalizeLanguages()
                 }
             )
     }

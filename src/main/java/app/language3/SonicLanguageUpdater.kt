@@ -13,7 +13,7 @@ class SonicLanguageUpdater(
      * The write happens on subscription, not when this method is called.
      */
     override fun storeLanguage(language: String): Completable = Completable.fromAction {
-        languagePersistentDataSource.storeLanguage(language)
+        languagePersistentDataSource.setLanguage(language)
     }
 
     /**
@@ -23,7 +23,7 @@ class SonicLanguageUpdater(
     override fun updateRemoteLanguage(language: String): Completable =
         sonicRepository.createProfile(language).ignoreElement().andThen(
             Completable.fromAction {
-                languagePersistentDataSource.storeLanguage(language)
+                languagePersistentDataSource.setLanguage(language)
             }
         )
 }

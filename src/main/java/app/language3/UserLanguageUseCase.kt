@@ -11,6 +11,6 @@ class UserLanguageUseCase(
     /**
      * The syncer treats a blank value here as a first run.
      */
-    fun getStoredLanguage() = languagePersistentDataSource.language
-    fun getRemoteLanguage(): Single<String> = sonicRepository.userTranslationLanguage
+    fun getStoredLanguage() = languagePersistentDataSource.getLanguage()
+    fun getRemoteLanguage(): Single<String> = sonicRepository.getUserTranslationLanguage()
 }

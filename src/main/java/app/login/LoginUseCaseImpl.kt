@@ -6,13 +6,13 @@ import app.extensions.logTaggedMessage
 import app.profile3.UpdatePrivateProfileUseCase
 import auth.usecase.GetFirebaseAuthCredentialsUseCase
 import auth.usecase.ProfileAggregateManager
-import authentication.AuthResult
+import authresult.AuthResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import logging.Logger
-import performance.PerfTracer
+import perf.PerfTracer
 import profile.model.FirebaseAuthCredentials
 import profile.model.ProfileAggregate
 import authstate.SignInRequest

@@ -135,8 +135,8 @@ class LunaViewModel(
         val pagePathCorrected = if (pagePath[0] != '/') "/$pagePath" else pagePath
         navigationFeature.navigateToPage(
             PageLoadRequest(
-                pagePath = pagePathCorrected,
-                requestContext = PageLoadRequestContext.ClientExplicitPageLoad
+                targetPage = pagePathCorrected,
+                pageLoadRequestContext = PageLoadRequestContext.ClientExplicitPageLoad
             )
         )
     }

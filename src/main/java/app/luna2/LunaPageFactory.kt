@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import app.auth.koin.getViewModel
-import app.lifecycle.ViewModelStoreOwnerProvider
+import app.pageloader2.ViewModelStoreOwnerProvider
 import app.res.R
 import com.veltavo.luna.templateengine.LunaPageView
 import com.veltavo.luna.templateengine.PageFactory
@@ -31,7 +31,7 @@ public class LunaPageFactory(
         lunaPageLayoutManagerProvider: LunaPageLayoutManagerProvider?
     ): LunaPageView {
 
-        val lifecycleOwner = viewModelStoreLifecycleOwnerProvider.lifecycleOwner
+        val lifecycleOwner = viewModelStoreLifecycleOwnerProvider.pageLifecycleOwner
 
         // A provider given to the constructor wins over the one passed per call, and both may be
         // null.
@@ -48,7 +48,7 @@ public class LunaPageFactory(
         viewModelStoreOwnerProvider: ViewModelStoreOwnerProvider,
         lifecycleOwner: LifecycleOwner,
         provider: LunaPageLayoutManagerProvider?,
-        viewModelStoreOwner: ViewModelStoreOwner?
+        viewModelStoreOwner: ViewModelStoreOwner
     ) : LunaPageView(group, lifecycleOwner, provider, viewModelStoreOwner) {
 
         private val viewModelLazy: Lazy<TabbedPageViewModel3>
@@ -65,9 +65,8 @@ public class LunaPageFactory(
             }
         }
 
-        override fun getViewModel(): TabbedPageViewModel3 {
-            return viewModelLazy.value
-        }
+        override val viewModel: TabbedPageViewModel3
+            get() = viewModelLazy.value
 
 
     }

@@ -1,6 +1,6 @@
 package app.media
 
-import player.model.PlayerState
+import player.model.PlaybackStatus as PlayerState
 
 /**
  * skipIntro and skipRecap default to null when the item has none.

@@ -50,7 +50,7 @@ abstract class UploadFragment @JvmOverloads constructor(contentLayoutId: Int = 0
      */
     val viewModel: UploaderViewModel by navGraphViewModels(R.id.upload_nav_graph) {
         val useBigJan = resources.getInteger(app.epoxy2.R.integer.use_big_jan)
-        viewModelFactory.create(useBigJan, NavigationFactory.create(findNavController(), ActivityWebLauncher(requireActivity())).navigator(), requireContext())
+        viewModelFactory.create(useBigJan, NavigationFactory.create(findNavController(), ActivityWebLauncher(requireActivity())).navigator, requireContext())
     }
 
     private fun navigateToSocialFeature() {

@@ -5,7 +5,7 @@ import app.environment3.EnvironmentUrls
 import httpclient.OkHttpBuilderFactory
 import network2.DiscoHeaderInterceptor
 import pt0.b0_2
-import rt0.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import sonic.SonicAPI
 
 class SonicApiFactory {
@@ -20,7 +20,7 @@ class SonicApiFactory {
         discoClientRulesInterceptor: DiscoHeaderInterceptor
     ): SonicAPI = b0_2.b_2()
         .c(configResolver.discoBaseUrl)
-        .b(a_2.f())
+        .b(GsonConverterFactory.create())
         .g(
             okHttpBuilderFactory.create(
                 listOf(sonicInterceptor, discoClientRulesInterceptor)

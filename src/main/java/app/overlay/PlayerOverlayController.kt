@@ -4,7 +4,7 @@ import app.ads.overlay.PlayerControlsDispatcher
 import app.ads.overlay.PlayerControlsDispatcher.Action
 import app.overlay.OverlayInfo.OverlayType
 import app.player6.PlayerSession
-import app.player5.PlayerEvent
+import app.player5.Event as PlayerEvent
 import app.playback.DisposableUtils
 import io.reactivex.disposables.CompositeDisposable
 import overlay.OverlayStateStore
@@ -88,11 +88,11 @@ class PlayerOverlayController(
         DisposableUtils.addTo(hideSubscription, disposables)
     }
 
-    private fun setControlsDisabledByEnable(state: PlayerEvent.Event) {
+    private fun setControlsDisabledByEnable(state: PlayerEvent.EVENT) {
         playNextControlsDisabledByEnable = true
     }
 
-    private fun setControlsDisabledByHide(state: PlayerEvent.Event) {
+    private fun setControlsDisabledByHide(state: PlayerEvent.EVENT) {
         controlsDisabledByHide = true
     }
 

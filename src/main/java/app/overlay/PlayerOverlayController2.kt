@@ -18,7 +18,7 @@ import app.player2.EventSubject
 import app.player2.Ids
 import app.player2.PlayerColors
 import app.player6.PlayerSession
-import app.player5.PlayerEvent
+import app.player5.Event as PlayerEvent
 import app.platform.findChildOfType
 import app.playback.addTo
 import app.overlay.OverlayEvent.OverlayDataChangeEvent
@@ -177,19 +177,19 @@ class PlayerOverlayController2(
     }
 
     
-    private fun onPlaybackCompleted(event: PlayerEvent.Event) {
+    private fun onPlaybackCompleted(event: PlayerEvent.EVENT) {
         // Completion leaves the controls shown and marks them as shown.
         initReadyToPlay(true)
     }
 
-    private fun isControlsShownForEvent(event: PlayerEvent.Event) =
+    private fun isControlsShownForEvent(event: PlayerEvent.EVENT) =
         controlsShown
 
-    private fun showControlsOnEvent(event: PlayerEvent.Event) {
+    private fun showControlsOnEvent(event: PlayerEvent.EVENT) {
         setControlsVisibility(true)
     }
 
-    private fun hideControlsOnEvent(event: PlayerEvent.Event) {
+    private fun hideControlsOnEvent(event: PlayerEvent.EVENT) {
         setControlsVisibility(false)
     }
 
@@ -205,14 +205,14 @@ class PlayerOverlayController2(
         onPipStateChanged(event)
     }
 
-    private fun isControlsShownForEvent2(event: PlayerEvent.Event) =
+    private fun isControlsShownForEvent2(event: PlayerEvent.EVENT) =
         controlsShown
 
-    private fun hideControlsOnEvent2(event: PlayerEvent.Event) {
+    private fun hideControlsOnEvent2(event: PlayerEvent.EVENT) {
         initReadyToPlay(false)
     }
 
-    private fun isPlayerPlaying(discoveryPlayer: PlayerSession, event: PlayerEvent.Event): Boolean {
+    private fun isPlayerPlaying(discoveryPlayer: PlayerSession, event: PlayerEvent.EVENT): Boolean {
         // The event is ignored; the live playing flag of the session decides.
         return discoveryPlayer.isPlaying
     }
@@ -438,10 +438,10 @@ class PlayerOverlayController2(
         setControlsVisibility(controlsShown)
     }
 
-    private fun isNotShowingControls(event: PlayerEvent.Event) =
+    private fun isNotShowingControls(event: PlayerEvent.EVENT) =
         !controlsShown
 
-    private fun showControlsOnStart(event: PlayerEvent.Event) {
+    private fun showControlsOnStart(event: PlayerEvent.EVENT) {
         initReadyToPlay(true)
     }
 

@@ -54,15 +54,15 @@ class PageItemsPaginationLoader(
         val renderer = params.renderers?.firstOrNull { it.collectionId == collectionId }
         // No load starts when no renderer matches the collection or the renderer reports
         // `isBound()`.
-        if (renderer == null || renderer.isBound()) return null
+        if (renderer == null || renderer.isBound) return null
 
         val currentPage = params.currentPage
 
         // Results and errors both reach `pageLoadedCallback`, as success or failure.
         return fetchPage(lastPageLoadRequest, currentPage)
-            .E(Schedulers.b())
-            .u { page -> mapToPageResult(lastPageLoadRequest, page) }
-            .v(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .map { page -> mapToPageResult(lastPageLoadRequest, page) }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { pair -> handlePageDecomposed(lunaComponents, pageLoadedCallback, pair) },
                 { error -> handlePageError(pageLoadedCallback, error) }

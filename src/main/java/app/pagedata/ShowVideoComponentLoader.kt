@@ -51,7 +51,7 @@ class ShowVideoComponentLoader(private val getActiveVideoForShowUseCase: ShowVid
 
         // Every item of a relevant component gets the video, and shows are changed in place. The
         // same input list is returned.
-        relevantCollectionItems.forEach { it.show?.setActiveVideoForShow(video) }
+        relevantCollectionItems.forEach { it.show?.activeVideoForShow = video }
         return components
     }
 

@@ -54,10 +54,10 @@ class TabbedPageController {
         return if (tabsContainerComponent != null && tabsContainerComponent.componentItems?.isNotEmpty() == true) {
             val selectedTab = resolveSelectedTab(tabsContainerComponent)
             // Blanks the selected collection's title in place.
-            components.firstOrNull { it.collectionId == selectedTab.collection?.collectionId }?.title = ""
+            components.firstOrNull { it.collectionId == selectedTab.collection?.id }?.title = ""
             val unselectedTabCollectionIds = tabsContainerComponent.componentItems
                 .filter { it != selectedTab }
-                .mapNotNull { tab -> tab.collection?.collectionId }
+                .mapNotNull { tab -> tab.collection?.id }
             return components.filter {
                 !unselectedTabCollectionIds.contains(it.collectionId)
             }
@@ -72,7 +72,7 @@ class TabbedPageController {
 
         // An explicit selection wins. It must be within the tab count, or tabs[] throws.
         if (selectedTabIndex != TAB_NO_SELECTION) {
-            tabbedComponent.setSelectedTabIndex(selectedTabIndex)
+            tabbedComponent.selectedTabIndex = selectedTabIndex
             return tabs[selectedTabIndex]
         }
 
@@ -90,7 +90,7 @@ class TabbedPageController {
             }
 
         // The resolved index is stored, so later calls reuse it until pageIndex changes.
-        tabbedComponent.setSelectedTabIndex(selectedTabIndex)
+        tabbedComponent.selectedTabIndex = selectedTabIndex
         return tabs[selectedTabIndex]
     }
 

@@ -4,7 +4,7 @@ import app.collection.Channel
 import app.collection.RouteResult
 import app.collection.Video
 import app.device2.SingleLiveEvent
-import app.log.Logger
+import logging.Logger
 import com.veltavo.luna.templateengine.PageLoadRequest
 import com.veltavo.luna.templateengine.PageLoadRequestContext
 import com.veltavo.luna.templateengine.VideoItemContext
@@ -31,13 +31,13 @@ class ChannelNavigationHandler(
             is RouteResult.Valid -> {
                 // Options are applied before emitting, so observers receive the adjusted request.
                 PageLoadRequest(
-                    targetPage = lastPageRequest.targetPage,
-                    route = route.url,
-                    context = videoItemClick
-                ).also(options).also(pageLoadEvent::n)
+                    sourcePage = lastPageRequest.targetPage,
+                    targetPage = route.url,
+                    pageLoadRequestContext = videoItemClick
+                ).also(options).also(pageLoadEvent::setValue)
             }
 
-            is RouteResult.Invalid -> {
+            is RouteResult.Empty -> {
                 Logger.e(
                     Exception("Channel has no valid route [id: ${channel.id}] - [route: ${channel.route}] ")
                 )

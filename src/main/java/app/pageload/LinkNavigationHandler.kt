@@ -2,7 +2,7 @@ package app.pageload
 
 import app.collection.CollectionItem
 import app.device2.SingleLiveEvent
-import app.log.Logger
+import logging.Logger
 import com.veltavo.luna.templateengine.LinkItemContext
 import com.veltavo.luna.templateengine.PageLoadRequest
 import com.veltavo.luna.templateengine.PageLoadRequestContext
@@ -17,16 +17,16 @@ class LinkNavigationHandler(
         // A request is emitted only when the item has a link and that link has a first route
         // value. Each missing level logs its own error.
         item.link?.let { link ->
-            link.firstRouteValue?.let { routeUrl ->
+            link.getFirstRouteValue()?.let { routeUrl ->
                 val clickedPage = PageLoadRequest(
-                    targetPage = lastPageRequest.targetPage,
-                    route = routeUrl,
-                    context = PageLoadRequestContext.LinkItemClick(
+                    sourcePage = lastPageRequest.targetPage,
+                    targetPage = routeUrl,
+                    pageLoadRequestContext = PageLoadRequestContext.LinkItemClick(
                         linkItemContext = LinkItemContext.from(link = link)
                     ),
-                    type = PageLoadedHookType.URL
+                    pageLoadedHookType = PageLoadedHookType.URL
                 )
-                pageLoadEvent.n(clickedPage)
+                pageLoadEvent.setValue(clickedPage)
             } ?: Logger.e(Exception("link.routeUrl is null"))
         } ?: Logger.e(Exception("link is null"))
     }

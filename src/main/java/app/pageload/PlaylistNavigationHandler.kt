@@ -3,7 +3,7 @@ package app.pageload
 import app.collection.CollectionItem
 import app.collection.PlaylistPlayerStore
 import app.device2.SingleLiveEvent
-import app.log.Logger
+import logging.Logger
 import com.veltavo.luna.templateengine.LunaComponent
 import com.veltavo.luna.templateengine.PageLoadRequest
 import com.veltavo.luna.templateengine.PageLoadRequestContext
@@ -20,11 +20,11 @@ class PlaylistNavigationHandler(
         // only the playlist store's result for that id.
         item.video?.id?.let { selectedId ->
             PageLoadRequest(
-                route = "playlist-player",
-                context = PageLoadRequestContext.PlaylistItemClick,
-                type = PageLoadedHookType.PLAYLIST_PLAYER,
-                parentList = arrayListOf(PlaylistPlayerStore.instance.selectVideo(selectedId, lunaComponent))
-            ).let { pageLoadEvent.n(it) }
+                targetPage = "playlist-player",
+                pageLoadRequestContext = PageLoadRequestContext.PlaylistItemClick,
+                pageLoadedHookType = PageLoadedHookType.PLAYLIST_PLAYER,
+                pageLoadedHookParams = arrayListOf(PlaylistPlayerStore.instance.selectVideo(selectedId, lunaComponent))
+            ).let { pageLoadEvent.setValue(it) }
         } ?: Logger.e(Exception("Selected playlist item is invalid"))
     }
 }

@@ -30,10 +30,10 @@ internal class ShowItemPageLoadHook(
             if (route is RouteResult.Valid) {
                 // A null showId becomes one empty data key, not an empty list.
                 PageLoadRequest(
-                    url = route.url,
+                    targetPage = route.url,
                     pageLoadedHookType = PageLoadedHookType.SHOW,
-                    dataKeys = arrayListOf(item.showId ?: ""),
-                    requestContext = PageLoadRequestContext.ShowItemClick(ShowItemContext()),
+                    pageLoadedHookParams = arrayListOf(item.showId ?: ""),
+                    pageLoadRequestContext = PageLoadRequestContext.ShowItemClick(ShowItemContext()),
                     universalId = show.universalId,
                 ).also {
                     it.options()

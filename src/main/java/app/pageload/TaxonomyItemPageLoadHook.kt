@@ -16,11 +16,11 @@ internal class TaxonomyItemPageLoadHook(
      */
     override fun requestWith(lastPageRequest: PageLoadRequest, options: PageLoadRequest.() -> Unit) {
         PageLoadRequest(
-            targetPage = lastPageRequest.targetPage,
-            url = taxonomyNode.pageUrl,
-            requestContext = PageLoadRequestContext.TaxonomyItemClick(
+            sourcePage = lastPageRequest.targetPage,
+            targetPage = taxonomyNode.pageUrl,
+            pageLoadRequestContext = PageLoadRequestContext.TaxonomyItemClick(
                 TaxonomyItemContext(
-                    id = taxonomyNode.name,
+                    name = taxonomyNode.name,
                 ),
             ),
         ).also {

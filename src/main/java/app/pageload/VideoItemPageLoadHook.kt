@@ -24,9 +24,9 @@ internal class VideoItemPageLoadHook(
                 // A video without a show gets an empty universalId. The target page is carried
                 // over from the previous request.
                 PageLoadRequest(
-                    targetPage = lastPageRequest.targetPage,
-                    url = (video.route as RouteResult.Valid).url,
-                    requestContext = PageLoadRequestContext.VideoItemClick(VideoItemContext.from(video)),
+                    sourcePage = lastPageRequest.targetPage,
+                    targetPage = (video.route as RouteResult.Valid).url,
+                    pageLoadRequestContext = PageLoadRequestContext.VideoItemClick(VideoItemContext.from(video)),
                     universalId = video.show?.universalId.orEmpty(),
                 ).also {
                     pageLoadEvent.value = it

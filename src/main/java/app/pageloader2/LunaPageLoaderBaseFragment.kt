@@ -87,13 +87,13 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), ViewModelStoreOw
         // With a blank target nothing loads, and needsRefresh stays set for the next call.
         if (pageLoadRequest.targetPage.isBlank()) {
             val message = "LunaPageFragment was started without a page name or url"
-            requireContext().showToast(message, true)
+            showToast(requireContext(), message, true)
             Logger.e(IllegalArgumentException(message))
         } else {
             // start page fetching only if page have actual link or route
             viewModel.startPageLoad(
                 pageLoadRequest,
-                navArgs.isAutoFocusContent,
+                navArgs.autoFocusContent,
                 navArgs.preloadedPage,
                 needsRefresh,
                 refreshPage
@@ -106,7 +106,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), ViewModelStoreOw
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? EnabledSetter)?.setEnabled(navArgs.isMainNavigation)
+        (activity as? EnabledSetter)?.setEnabled(navArgs.mainNavigation)
         if (savedInstanceState != null) {
             pageRecyclerState = savedInstanceState.getParcelable(PAGE_RECYCLER_STATE)
         }
@@ -168,8 +168,8 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), ViewModelStoreOw
     open fun onPostPageSetup() {}
 
     private fun refreshPageFromState(page: Page) {
-        viewModel.pageHook?.run {
-            createPageView(page)?.refreshPage(this.pageLoadRequest, sourcePage = page)
+        viewModel.getPageHook()?.run {
+            createPageView(page)?.refreshPage(this.pageLoadRequest, page = page)
         }
     }
 
@@ -203,7 +203,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), ViewModelStoreOw
 
 
     private fun updateToolbar() {
-        (activity as? LunaToolbarActivity)?.toolbar?.loadPageContent(
+        (activity as? LunaToolbarActivity<*>)?.toolbar?.loadPageContent(
             pageLoadRequest.pageLoadRequestContext,
             pageLoadRequest.targetPage,
             view?.findViewById<RecyclerView>(ResourceIds.recyclerView)
@@ -212,7 +212,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), ViewModelStoreOw
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (activity as? LunaToolbarActivity)?.toolbar?.clearPageContent()
+        (activity as? LunaToolbarActivity<*>)?.toolbar?.clearPageContent()
         // This also disposes the load subscription through the setter.
         pageView = null
         clearViewCache()
@@ -243,7 +243,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), ViewModelStoreOw
         super.onPause()
         // This state feeds both the restore in the restoredPage observer and onSaveInstanceState.
         pageRecyclerState = pageView?.pageRecycler?.layoutManager?.onSaveInstanceState()
-        pageView?.pageScrollListener?.removeListener(pageView?.pageRecycler)
+        pageView?.pageRecycler?.let { pageView?.pageScrollListener?.removeListener(it) }
         scrollPosition = pageView?.pageScrollListener?.totalScrollY ?: 0
     }
 
@@ -253,7 +253,7 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), ViewModelStoreOw
             // The saved offset is restored before the listener is attached again, the reverse of
             // the order in onPause.
             resetPosition(scrollPosition)
-            addListener(pageView?.pageRecycler)
+            pageView?.pageRecycler?.let { addListener(it) }
         }
         // Pages inside a hidden navigation fragment do not load on resume.
         if (isParentVisible()) onShow()

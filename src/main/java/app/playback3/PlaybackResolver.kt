@@ -4,7 +4,7 @@ import com.veltavo.sonicclient.model.SChannelPlaybackInfo
 import com.veltavo.sonicclient.model.SChannelPlaybackResponseV3
 import com.veltavo.sonicclient.model.SVideoPlaybackInfo
 import com.veltavo.sonicclient.model.SVideoPlaybackResponseV3
-import io.reactivex.i_2
+import io.reactivex.Flowable as i_2
 
 /**
  * Supplies raw video and channel playback responses; SonicPlaybackSource maps each one to a plugin

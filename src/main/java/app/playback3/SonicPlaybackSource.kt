@@ -102,8 +102,8 @@ class SonicPlaybackSource(
         mediaItem: MediaItem2
     ): Single<QuaraNoResult> = resolverDelegate
         .fetchChannelPlayback(playbackInfo)
-        .N(AndroidSchedulers.mainThread())
-        .w()
+        .observeOn(AndroidSchedulers.mainThread())
+        .firstOrError()
         .map { response -> handleChannelResponse(mediaItem, response) }
         .onErrorReturn { mapError(it) }
 
@@ -144,8 +144,8 @@ class SonicPlaybackSource(
         mediaItem: MediaItem2
     ): Single<QuaraNoResult> = resolverDelegate
         .fetchVideoPlayback(playbackInfo)
-        .N(AndroidSchedulers.mainThread())
-        .w()
+        .observeOn(AndroidSchedulers.mainThread())
+        .firstOrError()
         .map { response -> handleVideoResponse(mediaItem, response) }
         .onErrorReturn { mapError(it) }
 
@@ -157,8 +157,8 @@ class SonicPlaybackSource(
         return if (throwable is ApiError) {
             val error = sonicErrorMapper.mapError(throwable)
             QuaraNoResult.Error(
-                errorCode = throwable.apiErrorCode,
-                error = error,
+                status = throwable.statusCode,
+                apiErrorCode = error,
                 throwable = throwable
             )
         } else {

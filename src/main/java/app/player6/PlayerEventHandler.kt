@@ -45,9 +45,9 @@ class PlayerEventHandler(
 
     private val playerStateEvent: BehaviorStateHolder<PlayerEvent> = playerStateEvent
 
-    private val playerStateEventObservable: Observable<PlayerEvent> = playerStateEvent.getObservable()
-    private val timelineEventObservable: Observable<Unit> = timelineEvent.getObservable()
-    private val controlsVisibilityEventObservable: Observable<Boolean> = controlsVisibilityEvent.getObservable()
+    val playerStateEventObservable: Observable<PlayerEvent> = playerStateEvent.getObservable()
+    val timelineEventObservable: Observable<Unit> = timelineEvent.getObservable()
+    val controlsVisibilityEventObservable: Observable<Boolean> = controlsVisibilityEvent.getObservable()
     private val analyticsEventObservable: Observable<VideoEvent> = analyticsEvent.getObservable()
 
     /**

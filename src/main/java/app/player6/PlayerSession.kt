@@ -15,25 +15,25 @@ import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import player.AudioFocusRequester
 import cast.CastManager
-import castevents.CastEvent
+import cast.playback.CastPlaybackState as CastEvent
 import app.ads.overlay3.CastPositionTracker
 import debugoverlay.DebugTextOverlay
 import app.di12.KoinHolder
 import app.di12.KoinProvider
-import app.contracts.PLAYER_SCOPE
-import events.LifecycleEvent
+import app.di12.playerScope as PLAYER_SCOPE
+import app.player5.Event as LifecycleEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.logging2.DiscoLogger
-import media.MediaItem
+import app.media.MediaItem
 import app.media.StartPosition
 import mediasession.MediaSessionManager
 import player.model.PlaybackStatus
-import model.PlayerEvent
+import player.model.PlayerEvent
 import player.model.SeekInitiator
 import player.model.SeekRequest
-import model.VideoSize
+import player.model.VideoSize
 import org.koin.core.Koin
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -41,7 +41,7 @@ import org.koin.core.parameter.parametersOf
 import playback2.PlaybackAction
 import app.player2.BehaviorStateHolder
 import app.player2.PlayerController
-import player.SignalStream
+import app.player2.EventSubject as SignalStream
 import position.ContentPositionProvider
 import app.state3.AppState
 import app.timedmetadata.ManifestWrapper
@@ -161,15 +161,16 @@ class PlayerSession(
                         // list gives 0.
                         adDurationTotal = castEvent.adBreaks.map { it.duration }.sum()
                     }
+                    else -> {}
                 }
             },
 
-            exoPlayerEventHandler.playbackEvents
+            exoPlayerEventHandler.playerStateEventObservable
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter { it is PlayerEvent.VideoError && !it.handled }
+                .filter { it is PlayerEvent.VideoError && !it.isHandled }
                 .subscribe { playbackStoppedUseCase.onError() },
 
-            exoPlayerEventHandler.timelineEvents
+            exoPlayerEventHandler.timelineEventObservable
                 .subscribe { refreshManifest() }
         )
     }
@@ -177,14 +178,14 @@ class PlayerSession(
     private fun configureAudioFocus() {
         // Custom handling applies only when the playback status is Finished and the config is
         // paused. ExoPlayer's own focus handling is then disabled and focus is requested manually.
-        val useCustomAudioFocusHandling = isLiveContent && config.isPaused
+        val useCustomAudioFocusHandling = isLiveContent && config.isPaused()
         DiscoLogger.logVerbose("Audio focus, useCustomAudioFocusHandling $useCustomAudioFocusHandling")
         player?.setAudioAttributes(audioAttributes, !useCustomAudioFocusHandling)
         if (useCustomAudioFocusHandling) audioFocusManager.requestFocus()
     }
 
     private val isLiveContent
-        get() = currentMediaItem.metadata?.playbackStatus is PlaybackStatus.Finished
+        get() = currentMediaItem.metadata?.videoStreamType is PlaybackStatus.Finished
 
     private fun setCastPosition(position: Long) {
         if (castInteractor.isConnected()) castPositionMs = position
@@ -196,7 +197,7 @@ class PlayerSession(
      */
     private fun updateMetadataPosition() {
         viewConfig?.run {
-            if (closedCaptionsEnabled) {
+            if (closedCaptionsEnabled == true) {
                 val updatedMetadata = currentMediaItem.metadata
                     ?.copy(startPosition = StartPosition.Position(getContentPositionMs(ignorePositionFromCast = true)))
                 setMediaItem(currentMediaItem.copy(metadata = updatedMetadata))
@@ -209,19 +210,19 @@ class PlayerSession(
         mediaSession.updateMetadata(newMetadata)
     }
 
-    override fun observeCreate(): SignalStream<LifecycleEvent> {
-        return exoPlayerLifecycleObserver.createSignal
+    fun observeCreate(): SignalStream<LifecycleEvent> {
+        return exoPlayerLifecycleObserver.restoreSignal
     }
 
-    override fun observeReset(): SignalStream<LifecycleEvent> {
+    fun observeReset(): SignalStream<LifecycleEvent> {
         return exoPlayerLifecycleObserver.resetSignal
     }
 
-    override fun observeStart(): SignalStream<LifecycleEvent> {
+    fun observeStart(): SignalStream<LifecycleEvent> {
         return exoPlayerLifecycleObserver.startSignal
     }
 
-    override fun observeRestart(): SignalStream<LifecycleEvent> {
+    fun observeRestart(): SignalStream<LifecycleEvent> {
         return exoPlayerLifecycleObserver.restartSignal
     }
 
@@ -246,7 +247,7 @@ class PlayerSession(
 
         // Must run before attachPlayer, whose restorePlayback would otherwise carry the previous
         // item's saved state into the new one.
-        if (mediaItem.metadata?.isPlaylistItemChange == true) exoPlayerInstanceState.reset()
+        if (mediaItem.metadata?.isPlaylistItemChange() == true) exoPlayerInstanceState.reset()
 
         updateMediaItem(mediaItem)
         attachPlayer()
@@ -255,14 +256,14 @@ class PlayerSession(
 
     fun getDurationMs(): Long {
         // While casting this includes ad break time.
-        return if (castInteractor.isConnected()) castDuration else positionTracker.durationMs
+        return if (castInteractor.isConnected()) castDuration else positionTracker.positionMs
     }
 
     fun getCurrentPositionMs(): Long {
         return player?.currentPosition ?: 0L
     }
 
-    fun getLastPlayerEvent() = exoPlayerEventHandler.lastEvent
+    fun getLastPlayerEvent() = exoPlayerEventHandler.getCurrentState()
 
     override fun getContentPositionMs(ignorePositionFromCast: Boolean): Long {
         // Cast position takes priority if cast is connected
@@ -277,31 +278,31 @@ class PlayerSession(
         return currentPositionInContentTime
     }
 
-    override fun observePlayerEvents(): Observable<PlayerEvent> {
-        return exoPlayerEventHandler.playbackEvents
+    fun observePlayerEvents(): Observable<PlayerEvent> {
+        return exoPlayerEventHandler.playerStateEventObservable
     }
 
-    override fun observeTrackSelections(): Observable<TrackSelectionArray> {
-        return exoPlayerEventHandler.trackSelections
+    fun observeTrackSelections(): Observable<TrackSelectionArray> {
+        return exoPlayerEventHandler.trackSelectionsObservable
     }
 
-    override fun observeTrackGroups(): Observable<TrackGroupArray> {
-        return exoPlayerEventHandler.trackGroups
+    fun observeTrackGroups(): Observable<TrackGroupArray> {
+        return exoPlayerEventHandler.trackGroupsObservable
     }
 
     fun observeVideoSize(): Observable<VideoSize> {
-        return speedTracker.videoSizeChanges
+        return speedTracker.videoSizeEvents
     }
 
     fun observeVolume(): Observable<Float> {
-        return audioFocusHandler.volumeChanges
+        return audioFocusHandler.volumeChanges()
     }
 
-    override fun getKoinInstance(): Koin {
+    override fun provideKoin(): Koin {
         return koinInstance
     }
 
-    override fun getPlayerView(): DiscoveryMediaPlayerView? {
+    fun getPlayerView(): DiscoveryMediaPlayerView? {
         return playerView
     }
 
@@ -318,7 +319,7 @@ class PlayerSession(
         audioFocusHandler.release()
         player?.removeListener(audioFocusHandler)
         // Stored before release() so the state is read from a live player.
-        exoPlayerInstanceState.storePlayerState(player)
+        exoPlayerInstanceState.savePlayerState(player)
         player?.release()
 
         // Also clears the position tracker's player, keeping both references in step.
@@ -340,7 +341,8 @@ class PlayerSession(
     }
 
     override fun stop(reset: Boolean) {
-        player?.stop(reset)
+        player?.stop()
+        if (reset) player?.clearMediaItems()
         playbackStoppedUseCase.onStop()
     }
 
@@ -361,7 +363,7 @@ class PlayerSession(
         // Clearing the flag stops a later prepareMediaItem with this metadata from resetting saved
         // state again.
         currentMediaItem.metadata?.run {
-            isPlaylistItemChange = false
+            setPlaylistItemChange(false)
             metadataSubject.publish(this)
         }
 
@@ -383,7 +385,7 @@ class PlayerSession(
         // stays inactive.
         if (currentMediaItem.contentUrl != null) {
             val mediaSource: MediaSource = get<MediaSource> { parametersOf(currentMediaItem) }
-            exoPlayerEventHandler.onStart()
+            exoPlayerEventHandler.resumePlayback()
             mediaSession.activate(player, currentMediaItem, seekMediator)
             // resetPosition is false so the position applied by restorePlayback is kept.
             player?.setMediaSource(mediaSource, /* resetPosition= */ false)
@@ -396,12 +398,12 @@ class PlayerSession(
         when (val startPosition = mediaItem.metadata?.startPosition) {
             is StartPosition.Position -> {
                 // A start of zero or less leaves the player where restorePlayback put it.
-                if (startPosition.startMs > 0) {
-                    DiscoLogger.logVerbose("seekToStartPosition: ${startPosition.startMs}")
+                if (startPosition.startPositionMs > 0) {
+                    DiscoLogger.logVerbose("seekToStartPosition: ${startPosition.startPositionMs}")
                     seekTo(
                         SeekRequest(
                             0L,
-                            startPosition.startMs,
+                            startPosition.startPositionMs,
                             SeekInitiator.PLAYER
                         )
                     )
@@ -421,12 +423,12 @@ class PlayerSession(
     }
 
     private fun setPlayer(value: ExoPlayer?) {
-        positionTracker.setPlayer(value)
+        positionTracker.player = value
         player = value
     }
 
     private fun setMediaItem(value: MediaItem) {
-        positionTracker.setState(value)
+        positionTracker.state = value
         currentMediaItem = value
     }
 
@@ -472,10 +474,9 @@ class PlayerSession(
     private fun getManifestPosition(): Long? {
         val player = player
         return if (player != null) {
-            val manifestSource = manifestTracker.createResolver(currentMediaItem.playbackId)
-            manifestSource?.resolveTimestamp(
-                player.currentManifest?.let { ManifestWrapper(it).periodAt(player.currentPeriodIndex) }
-            )
+            val manifestSource = manifestTracker.createResolver(currentMediaItem.mediaType)
+            player.currentManifest?.let { ManifestWrapper(it).getPeriodMetadata(player.currentPeriodIndex) }
+                ?.let { manifestSource?.resolveTimestamp(it) }
         } else {
             null
         }
@@ -490,7 +491,7 @@ class PlayerSession(
                     currentPeriodIndex,
                     currentWindowIndex,
                     currentPosition
-                ).positionMs
+                ).positionInPeriodMs
             } else {
                 0L
             }
@@ -507,7 +508,7 @@ class PlayerSession(
     }
 
     fun seekToLiveEdge() {
-        seekToPosition(positionTracker.durationMs)
+        seekToPosition(positionTracker.positionMs)
     }
 
     /**
@@ -516,29 +517,29 @@ class PlayerSession(
      */
     fun rewind(speedFactor: Int): Long {
         val currentPosition = getContentPositionMs()
-        val seekBackIncrementMs = playerConfigOrNull.seekIncrementMs.toLong()
+        val seekBackIncrementMs = playerConfigOrNull.seekIncrementMs().toLong()
         return max(currentPosition - seekBackIncrementMs * speedFactor, 0L)
     }
 
     fun fastForward(speedFactor: Int): Long {
         val currentPosition = getContentPositionMs()
-        val seekForwardIncrementMs = playerConfigOrNull.seekIncrementMs.toLong()
+        val seekForwardIncrementMs = playerConfigOrNull.seekIncrementMs().toLong()
         // Capped at the duration converted to content time. With position 50000, increment 10000,
         // factor 3 and a 60000 converted duration, it gives 60000.
         return min(currentPosition + (seekForwardIncrementMs * speedFactor), playerTimeConversionUtil.convertPosition(getDurationMs()))
     }
 
     private val playerConfigOrNull
-        get() = config.playerViewAttributes!!
+        get() = config.playerView
 
     fun seekTo(seekRequest: SeekRequest) {
         // While mediating, the seek goes to the mediator. The cast position is set at once, but
         // only when cast is connected.
         if (seekMediator.isMediating) {
             seekMediator.requestSeek(seekRequest)
-            setCastPosition(seekRequest.startMs)
+            setCastPosition(seekRequest.endMs)
         } else {
-            seekToPosition(seekRequest.startMs)
+            seekToPosition(seekRequest.endMs)
         }
     }
 
@@ -548,8 +549,8 @@ class PlayerSession(
         player?.seekTo(positionMs)
     }
 
-    override fun attachLifecycle(lifecycle: Lifecycle) {
-        exoPlayerLifecycleObserver.setLifecycleManager(clockProvider)
+    fun attachLifecycle(lifecycle: Lifecycle) {
+        exoPlayerLifecycleObserver.lifecycleManager = clockProvider
         subscribeLifecycleEvents()
         lifecycle.addObserver(exoPlayerLifecycleObserver)
     }
@@ -560,12 +561,12 @@ class PlayerSession(
      */
     private fun subscribeLifecycleEvents() = disposables.addAll(
 
-        exoPlayerLifecycleObserver.startSignal.observe().subscribe {
+        exoPlayerLifecycleObserver.startSignal.getObservable().subscribe {
             // Lets the next prepareMediaItem load content again.
             playerReady = false
         },
 
-        exoPlayerLifecycleObserver.restartSignal.observe().subscribe {
+        exoPlayerLifecycleObserver.restartSignal.getObservable().subscribe {
             // Reads the position before play() releases the player, so the snapshot still reflects
             // the old player.
             updateMetadataPosition()
@@ -574,39 +575,39 @@ class PlayerSession(
             wasBackgrounded = true
         },
 
-        exoPlayerLifecycleObserver.resetSignal.observe().subscribe {
+        exoPlayerLifecycleObserver.resetSignal.getObservable().subscribe {
             wasBackgrounded = false
             disposables.clear()
         },
 
-        exoPlayerLifecycleObserver.pauseSignal.observe().subscribe {
+        exoPlayerLifecycleObserver.pauseSignal.getObservable().subscribe {
             // Volume is only saved and zeroed when the config is ready; resume restores it under
             // the same condition.
-            if (config.isReady) {
+            if (config.isReady()) {
                 mute()
             }
         },
 
-        exoPlayerLifecycleObserver.resumeSignal.observe().subscribe {
-            if (config.isReady) {
+        exoPlayerLifecycleObserver.resumeSignal.getObservable().subscribe {
+            if (config.isReady()) {
                 restoreVolume()
             }
         }
     )
 
-    override fun setControllerVisibilityListener(view: DiscoveryMediaPlayerView?) {
+    fun setControllerVisibilityListener(view: DiscoveryMediaPlayerView?) {
         playerView = view
     }
 
-    override fun observeControlsVisibility(): Observable<Boolean> {
-        return exoPlayerEventHandler.controlsVisibility
+    fun observeControlsVisibility(): Observable<Boolean> {
+        return exoPlayerEventHandler.controlsVisibilityEventObservable
     }
 
-    override fun setConfig(config: PlayerConfig) {
+    fun setConfig(config: PlayerConfig) {
         this.viewConfig = config
     }
 
-    override fun setDiscovered(state: Boolean) {
+    fun setDiscovered(state: Boolean) {
         exoPlayerInstanceState.setPlayWhenReady(state)
     }
 
@@ -614,11 +615,11 @@ class PlayerSession(
         player?.setVolume(volume)
     }
 
-    override fun saveState(superState: Parcelable?): Parcelable? {
+    fun saveState(superState: Parcelable?): Parcelable? {
         return exoPlayerInstanceState.saveState(superState)
     }
 
-    override fun restoreState(restoredState: Parcelable?): Parcelable? {
+    fun restoreState(restoredState: Parcelable?): Parcelable? {
         return exoPlayerInstanceState.restoreState(restoredState)
     }
 
@@ -656,7 +657,7 @@ class PlayerSession(
     private fun refreshManifest() {
         // Without a player nothing is published; the publisher is looked up per playback id.
         val player = player ?: return
-        val publisher = manifestHelper[currentMediaItem.playbackId]
-        publisher?.publish(player.currentManifest?.let { ManifestWrapper(it).metadata })
+        val publisher = manifestHelper.createPublisher(currentMediaItem.mediaType)
+        player.currentManifest?.let { ManifestWrapper(it).getMetadata() }?.let { publisher?.onManifestMetadata(it) }
     }
 }

@@ -3,7 +3,7 @@ package app.player6
 import app.player2.BehaviorStateHolder
 import player.model.SeekRequest
 
-internal class SeekMediator {
+class SeekMediator {
 
     private var mode: PlaybackMode = PlaybackMode.PASS_THROUGH
     val isMediating: Boolean

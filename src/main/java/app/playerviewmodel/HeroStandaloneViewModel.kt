@@ -34,7 +34,7 @@ import java.time.LocalDateTime
 import solvenia.usecase.ActiveSubscriptionsUseCase
 import logging.Logger
 import packages.PackageChecks
-import user.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 
 class HeroStandaloneViewModel(
     private val activeSubUseCase: ActiveSubscriptionsUseCase,

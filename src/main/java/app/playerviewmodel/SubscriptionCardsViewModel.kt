@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
-import anonymoususer.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import app.navigation.NavDirection
 import app.navigation.Navigator
 import app.subscription.model.SubscriptionCard

@@ -2,7 +2,7 @@ package app.playerviewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import anonymoususer.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import app.analytics.VideoAnalyticsTracker
 import app.navigation.ContentUrls
 import app.navigation.NavDirection

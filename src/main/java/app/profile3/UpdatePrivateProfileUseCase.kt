@@ -5,7 +5,7 @@ import auth.usecase.GetProfileUseCase
 import auth.usecase.ProfileAggregateManager
 import profile.model.ProfileAggregate
 import profile4.ProfileState
-import sdklog.SdkLog
+import logging.Logger
 
 class UpdatePrivateProfileUseCase(
   private val getPrivateProfileUseCase: GetProfileUseCase,
@@ -14,21 +14,21 @@ class UpdatePrivateProfileUseCase(
   private val resultMapper = AggregateMapper()
 
   suspend fun execute(): ProfileAggregate {
-    SdkLog.logger.debug("AUTH DEBUGGING UpdatePrivateProfileUseCase")
+    Logger.debug("AUTH DEBUGGING UpdatePrivateProfileUseCase")
     // An empty profile state is passed on as null instead of failing, so the mapper decides the
     // aggregate without a profile.
-    val profile = when (val privateProfileState = getPrivateProfileUseCase.getProfile()) {
+    val profile = when (val privateProfileState = getPrivateProfileUseCase.execute()) {
       is ProfileState.ProfileLoaded -> privateProfileState.profile
       is ProfileState.ProfileEmpty -> null
     }
     val updatedAggregate =
       resultMapper.updateAggregate(
-        profileManager.profileAggregate.value,
+        profileManager.getProfileAggregate().value,
         profile,
       )
     // Stored in the manager before being returned, so both hold the same aggregate.
-    profileManager.updateProfileAggregate(updatedAggregate)
-    SdkLog.logger.debug("AUTH DEBUGGING UpdatePrivateProfileUseCase success")
+    profileManager.setProfileAggregate(updatedAggregate)
+    Logger.debug("AUTH DEBUGGING UpdatePrivateProfileUseCase success")
     return updatedAggregate
   }
 }

@@ -2,7 +2,7 @@ package app.res
 
 import android.os.Bundle
 
-import appconfig.AppConfig
+import app.language3.UserLanguageSyncer as AppConfig
 
 import com.veltavo.luna.templateengine.ProgressViewLoadingFeature
 import com.veltavo.luna.templateengine.TemplateEngineFeature
@@ -12,16 +12,16 @@ import scope.ScopeProvider
 import app.di11.KoinModuleProvider
 import app.di11.Qualifiers
 
-import errors.ErrorReporter
+import app.sonic.log.SonicErrorReporter as ErrorReporter
 
-import app.feature.AnalyticsTracker
-import features.ArticleFeature
+import app.feature.PictureInPictureFeature as AnalyticsTracker
+import app.feature.ArticleFeature
 import app.feature.AuthFeature
-import features.BootstrapFeature
-import features.ConfigurationStore
-import features.ContentFeature
+import app.feature.TerritoryFeature as BootstrapFeature
+import app.feature.BaseUrlFeature as ConfigurationStore
+import app.feature.CatalogFeature as ContentFeature
 import app.feature.NavigationFeature
-import features.ProfileFeature
+import app.feature.UserProfileFeature as ProfileFeature
 import app.feature.ProfileRepository
 import app.feature.UserRepository
 
@@ -42,10 +42,10 @@ import org.koin.core.component.inject
 import playback.PlaybackRepository
 
 import app.realm.RealmArgsLoader
-import realm.RealmRepository
+import api.RealmRepository
 
 import app.device2.RestartDelegate
-import restart.RestartManager
+import app.device2.AppRestarter as RestartManager
 
 import app.analytics2.SearchEventHandler
 
@@ -53,7 +53,7 @@ import util.signal.UnitSignal
 
 import app.briberen.BribeRenRepository
 
-import usecase.ConfigRepository
+import app.usecase2.BottomMenuUseCase as ConfigRepository
 import app.usecase2.ConfigUseCase
 import app.usecase2.PlaybackRequestUseCase
 
@@ -65,7 +65,7 @@ class LunaSdk : KoinModuleProvider {
          * LunaSdk at once.
          */
         fun setLoggingEnabled(enabled: Boolean) {
-            LunaSettings.isDebugEnabled = enabled
+            LunaSettings.debugEnabled = enabled
         }
     }
 
@@ -129,7 +129,7 @@ class LunaSdk : KoinModuleProvider {
     private val appConfig: AppConfig by inject()
     private val featureFlags: UnitSignal by inject()
     private val debugSettings: BribeRenRepository by inject()
-    private val booleanFlag: Boolean by inject(Qualifiers.isPhone)
+    private val booleanFlag: Boolean by inject(Qualifiers.isPhoneQualifier)
     private val stateStore: RestartManager by inject()
     private val sessionCache: ErrorReporter by inject()
     private val eventBus: RealmRepository by inject()
@@ -137,7 +137,7 @@ class LunaSdk : KoinModuleProvider {
     private val accountService: ScopeProvider by inject()
     val contentLoader: AuthFeature by inject()
     private val networkMonitor: IapPurchaseViewModel by inject()
-    val catalogStore: NavigationFeature by inject()
+    internal val catalogStore: NavigationFeature by inject()
     val templateEngineFeature: TemplateEngineFeature by inject()
     private val adsConfig: ArticleFeature by inject()
     val httpClient: HttpClient by inject()
@@ -165,7 +165,7 @@ class LunaSdk : KoinModuleProvider {
             .andThen(Completable.defer { initialiseTemplateEngine(this) })
 
     private fun enforceUserLanguage(sdk: LunaSdk): CompletableSource =
-        sdk.appConfig.languageSettings.enforceUserLanguage()
+        sdk.appConfig.enforceUserLanguage()
 
     private fun syncUserPreferences(sdk: LunaSdk) {
         sdk.httpClient.sync()
@@ -176,7 +176,7 @@ class LunaSdk : KoinModuleProvider {
     }
 
     private fun initialiseTemplateEngine(sdk: LunaSdk): CompletableSource =
-        sdk.contentService.updatePlayerUserPreferences()
+        sdk.contentService.clearPreferencesIfEnabled()
 
     fun init(args: LunaArgs): Completable {
         LunaInitLogger.logInitialisation(args)
@@ -185,9 +185,9 @@ class LunaSdk : KoinModuleProvider {
         // accountService.dispatcher only after sessionStore.init completes. For Brand args the
         // block yields null, so that step completes without loading anything.
         return sessionStore
-            .init(args)
+            .play(args)
             .andThen(
-                rxCompletable(accountService.dispatcher) {
+                rxCompletable(accountService.getIOScope()) {
                     // Only realm-based args have a realm to load
                     (args as? LunaArgs.RealmArgs)?.let { playbackController.load(it) }
                 }
@@ -195,23 +195,23 @@ class LunaSdk : KoinModuleProvider {
             .andThen(buildInitChain())
     }
 
-    fun isFeatureEnabled(): Boolean = featureFlags.isEnabled()
+    fun isFeatureEnabled(): Boolean = featureFlags.hasValue()
 
     /**
      * The default builds a fresh empty Bundle on each call.
      */
     fun saveState(bundle: Bundle = Bundle()) {
-        stateStore.restart(bundle)
+        stateStore.restartApp(bundle)
     }
 
     /**
      * Assigning replaces any delegate set earlier, so stateStore holds only the most recent one.
      */
     fun registerDelegate(delegate: RestartDelegate) {
-        stateStore.delegate = delegate
+        stateStore.setDelegate(delegate)
     }
 
     fun observeAlias(alias: String): w_2<StoreConfig> = aliasRepository.getConfig(alias)
 
-    fun getConfigUpdates(): w_2<StoreConfig> = configRepository.getConfig()
+    fun getConfigUpdates(): w_2<StoreConfig> = configRepository.config
 }

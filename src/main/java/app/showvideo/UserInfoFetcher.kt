@@ -26,7 +26,7 @@ class UserInfoFetcher(
      */
     private fun <T> awaitCompletion(single: Single<T>) = single.ignoreElement().onErrorComplete()
 
-    private fun fetchAndStoreUserInformation() = sonicRepository.getUser().flatMapCompletable(::storeUser)
+    private fun fetchAndStoreUserInformation() = sonicRepository.getMe().flatMapCompletable(::storeUser)
     /**
      * Runs when subscribed. Null strings are stored as empty strings and null products as an empty
      * set. The in-memory user is set first, so if mapping throws, nothing reaches the persistent

@@ -1,6 +1,6 @@
 package app.solvenia
 
-import app.auth.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import app.error3.WrappedException
 import app.subscription.SolveNiaDataSource
 import com.cytario.tourmalet.base.model.UserSubscriptions

@@ -87,10 +87,10 @@ class StickyHeader(private val pageRecycler: RecyclerView, private val arguments
     }
 
     /**
-     * Returns the item's window Y, or -1 when e0 yields nothing for currentIndex.
+     * Returns the item's window Y, or -1 when no view holder stands at currentIndex.
      */
     private fun getItemWindowY(): Int {
-        val itemView = pageRecycler.e0(currentIndex)?.itemView ?: return -1
+        val itemView = pageRecycler.findViewHolderForAdapterPosition(currentIndex)?.itemView ?: return -1
         val location = IntArray(2)
         itemView.getLocationInWindow(location)
         return location.last()
@@ -98,7 +98,7 @@ class StickyHeader(private val pageRecycler: RecyclerView, private val arguments
 
     private fun addScrollListener() {
         // On television no observer is attached, so handleScroll never runs there.
-        if (!arguments.context.isTelevision) {
+        if (!arguments.context.isTelevision()) {
             arguments.pageScrollObservable.observe(arguments.lifecycleOwner) {
                 onPageScroll(it)
             }
@@ -117,7 +117,7 @@ class StickyHeader(private val pageRecycler: RecyclerView, private val arguments
     }
 
     private fun removeScrollListener() {
-        if (!arguments.context.isTelevision) {
+        if (!arguments.context.isTelevision()) {
             arguments.pageScrollObservable.removeObserver { onPageScroll(it) }
         }
     }

@@ -55,7 +55,7 @@ class StickyHeaderPresenter(
     }
 
     private fun View.stickyTopPadding(): Int {
-        if (context.isTelevision) return 0
+        if (context.isTelevision()) return 0
         val rect = Rect()
         getGlobalVisibleRect(rect)
         // Padding applies only when the recycler's visible top reaches the window top. Example:
@@ -115,7 +115,7 @@ class StickyHeaderPresenter(
         } else {
             // Applied from the layout-change callback, so padding is measured on the laid-out
             // recycler.
-            pageRecycler.observeLayoutChanges(arguments.lifecycleOwner.lifecycle, {
+            pageRecycler.observeLayoutChanges(arguments.lifecycleOwner, {
                 applyStickyHeader(allComponents, filteredComponents, primaryStickyIndex)
             })
         }

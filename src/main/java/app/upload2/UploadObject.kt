@@ -1,16 +1,20 @@
 package app.upload2
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.time.LocalDateTime
 
 /**
  * Only created defaults to now; modified must always be passed in.
  */
+@Entity
 data class UploadObject(
-    var uploadObjectId: Long = 0,
+    @PrimaryKey(autoGenerate = true) var uploadObjectId: Long = 0,
     val path: String,
-    var queuedUploadIdFk: Long? = null,
+    @ColumnInfo(name = "queuedUploadIdFk") var queuedUploadId: Long? = null,
     var mimeType: String? = null,
     val created: LocalDateTime = LocalDateTime.now(),
     val modified: LocalDateTime,
-    val fileID: String? = null
+    @ColumnInfo(name = "fileID") val fileId: String? = null
 )

@@ -8,8 +8,8 @@ class UploadWithObjects {
     var upload: QueuedUpload? = null
 
     /**
-     * Filled with every UploadObject whose uploadId equals this upload's queuedUploadId.
+     * Filled with every UploadObject whose queuedUploadIdFk equals this upload's queuedUploadId.
      */
-    @Relation(parentColumn = "queuedUploadId", entityColumn = "uploadId")
+    @Relation(parentColumn = "queuedUploadId", entityColumn = "queuedUploadIdFk")
     var objects: List<UploadObject>? = null
 }

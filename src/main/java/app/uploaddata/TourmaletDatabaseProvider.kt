@@ -13,7 +13,7 @@ class TourmaletDatabaseProvider {
                 "TourmaletDatabase"
             )
         val database = databaseBuilder
-            .e()
+            .fallbackToDestructiveMigration()
             .build()
         // Forces the database open now rather than on first query; IllegalStateException is
         // ignored.

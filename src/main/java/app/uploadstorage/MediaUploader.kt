@@ -1,12 +1,12 @@
 package app.uploadstorage
 
-import a6.u_2
+import androidx.work.WorkManager
 import android.content.Context
 import app.category.UploadSessionId
 import app.upload.progress.UploadProgressObserver
 import app.upload.cache.MemoryCache
-import storage.FailedPostRequest
-import ut0.a_2
+import model.FailedPostRequest
+import timber.log.Timber
 
 class MediaUploader(private val workerHelper: StorageRequestScheduler,
                     private val context: Context, private val memoryCache: MemoryCache): UploadController {
@@ -14,17 +14,17 @@ class MediaUploader(private val workerHelper: StorageRequestScheduler,
     storageRequest: FailedPostRequest,
     uploadSessionId: UploadSessionId
   ): String {
-    a_2.a.w("UploadData_TAG").a("V3 Upload Media Started")
+    Timber.tag("UploadData_TAG").d("V3 Upload Media Started")
     // The returned string is whatever workerHelper.enqueue yields; this method adds only the log
     // line.
     return workerHelper.enqueue(storageRequest, uploadSessionId)
   }
 
   override fun cancel(uniqueName: String) {
-    val workInfo = u_2.g(context)
-      .h(uniqueName)
+    val workInfo = WorkManager.getInstance(context)
+      .getWorkInfosForUniqueWorkLiveData(uniqueName)
     // The observer is built around the same workInfo object it is then passed to.
-    workInfo.k(UploadProgressObserver(memoryCache, workInfo))
+    workInfo.observeForever(UploadProgressObserver(memoryCache, workInfo))
   }
 
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import app.upload.api.UploadAPI as UploadApi
 import app.upload.cache.MemoryCache
 import model.CreatedPost
-import model.PostContentItem
+import postmodel.PostContentItem
 import network.handleResponse
 import com.cytario.tourmalet.uploaddata.v3.model.types.PostTypeDTO
 

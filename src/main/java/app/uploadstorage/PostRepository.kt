@@ -1,6 +1,6 @@
 package app.uploadstorage
 
-import app.posts.PostContentItem
+import postmodel.PostContentItem
 import app.posts.PostResponse
 import com.cytario.tourmalet.uploaddata.v3.model.types.PostTypeDTO
 

@@ -1,10 +1,10 @@
 package app.usecase2
 
-import account.LunaConfig
+import account.StoreConfig as LunaConfig
 import account.LunaPreferences
 import account.RemoteNavBarItem
 import app.clientconfig.SonicRepository
-import app.collection.Collection2
+import app.collection.Collection as Collection2
 import com.veltavo.luna.templateengine.SonicPageMapper
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -17,7 +17,7 @@ class BottomMenuUseCase(
 
     val config: Single<LunaConfig>
         get() {
-            return sonicRepository.config.u { LunaConfig.from(it) }
+            return sonicRepository.getConfig().map { LunaConfig.create(it) }
         }
 
     /**
@@ -27,8 +27,8 @@ class BottomMenuUseCase(
     fun loadBottomMenu(listOfPageAlias: List<String>?): Completable {
         // The menu collection alias comes from preferences, not from the parameter.
         val collectionAlias: String = lunaPreferences.alias
-        return sonicRepository.getCollectionMenu(collectionAlias).L { collection ->
-            val navBarItems: List<RemoteNavBarItem> = pageMapper.decomposeBottomMenu(Collection2.from(collection))
+        return sonicRepository.getCollectionMenu(collectionAlias).doOnNext { collection ->
+            val navBarItems: List<RemoteNavBarItem> = pageMapper.decomposeBottomMenu(Collection2.fromSonic(collection))
             listOfPageAlias?.let { aliases ->
                 navBarItems.forEach {
                     it.forceRefreshOnLoginChange = aliases.contains(it.alias)
@@ -36,6 +36,6 @@ class BottomMenuUseCase(
             }
             // Items are stored only after their flags are set.
             lunaPreferences.updateItems(navBarItems)
-        }.J()
+        }.ignoreElements()
     }
 }

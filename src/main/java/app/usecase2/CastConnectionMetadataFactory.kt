@@ -20,13 +20,13 @@ class CastConnectionMetadataFactory(
         // Only the host of the Luna config URL is kept, and a malformed URL makes URI throw. The
         // language is lowercased, so "en-US" becomes "en-us".
         return SonicCastConnectionMetadata(
-            host = URI(lunaConfigurationDataStore.getLunaConfigUrl()).host,
+            host = URI(lunaConfigurationDataStore.lunaConfigUrl).host,
             userToken = loginPersistentDataSource.getUserToken(),
-            realm = lunaConfigurationDataStore.getLunaConfigRealm(),
-            language = metaPersistentDataSource.getDefaultLanguageTag().lowercase(),
-            territory = lunaConfigurationDataStore.getHomeTerritoryHint(),
-            brand = lunaConfigurationDataStore.getLunaConfigBrandId(),
-            app = lunaConfigurationDataStore.getLunaConfigAppName(),
+            realm = lunaConfigurationDataStore.lunaConfigRealm,
+            language = metaPersistentDataSource.defaultLanguageTag.lowercase(),
+            territory = lunaConfigurationDataStore.homeTerritoryHint,
+            brand = lunaConfigurationDataStore.lunaConfigBrandId,
+            app = lunaConfigurationDataStore.lunaConfigAppName,
             type = if (isChannel) "CHANNEL" else "VIDEO"
         )
     }

@@ -7,6 +7,6 @@ import io.reactivex.Single
 class FilteredPageFetcher(private val sonicRepository: SonicRepository) : PageSource {
     override fun getPage(page: String, filters: Map<String, String>): Single<Page> {
         // Here page is used as a URL and fetched together with filters.
-        return sonicRepository.getPageByUrl(page, filters).u { Page.from(it) }
+        return sonicRepository.getPageByUrl(page, filters).map { Page.fromSonicPage(it) ?: error("Page is null") }
     }
 }

@@ -9,9 +9,9 @@ class NextVideosUseCase(private val sonicRepository: SonicRepository) {
     fun getNextVideos(videoId: String, pageSize: Int): Single<List<Video>> {
         // Each SVideo in the page list is converted with Video.from.
         return sonicRepository.getVideoPage(videoId, pageSize)
-                .G()
-                .B { list -> list }
-                .K { sVideo -> Video.from(sVideo) }
-                .n0()
+                .toObservable()
+                .flatMapIterable { list -> list }
+                .map { sVideo -> Video.fromSVideo(sVideo) }
+                .toList()
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Single
 internal class PageFetcher(private val sonicRepository: SonicRepository) : PageSource {
 
     override fun getPage(page: String, filters: Map<String, String>): Single<Page> {
-        // Looks the page up by alias; the result is converted with Page.from.
-        return sonicRepository.getPageByAlias(page).u { Page.from(it) }
+        // Looks the page up by alias; the result is converted with Page.fromSonicPage.
+        return sonicRepository.getPageByAlias(page).map { Page.fromSonicPage(it) ?: error("Page is null") }
     }
 }

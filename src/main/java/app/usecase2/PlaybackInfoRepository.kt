@@ -6,7 +6,7 @@ import com.veltavo.sonicclient.model.SChannelPlaybackInfo
 import com.veltavo.sonicclient.model.SChannelPlaybackResponseV3
 import com.veltavo.sonicclient.model.SVideoPlaybackInfo
 import com.veltavo.sonicclient.model.SVideoPlaybackResponseV3
-import io.reactivex.i_2
+import io.reactivex.Flowable as i_2
 
 /**
  * Both lookups go straight to SonicRepository with no mapping or error handling added, so callers

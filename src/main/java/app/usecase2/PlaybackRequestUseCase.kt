@@ -15,8 +15,8 @@ class PlaybackRequestUseCase(private val lunaArgsToParamsMapper: LunaArgsMapper,
         val params = lunaArgsToParamsMapper.toAdRequestParams(args)
         // This when has no else branch, so a new LunaArgs subtype must be handled here.
         return when (args) {
-            is LunaSdk.LunaArgs.BrandArgs -> sonicRepository.getPlaybackByBrand(args.brand, params)
-            is LunaSdk.LunaArgs.RealmArgs -> sonicRepository.getPlaybackByRealm(args.url, args.realm, params)
+            is LunaSdk.LunaArgs.BrandArgs -> sonicRepository.initialiseRealm(args.brand, params)
+            is LunaSdk.LunaArgs.RealmArgs -> sonicRepository.initialiseSonicClient(args.url, args.realm, params)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.usecase2
 
 import app.clientconfig.SonicRepository
 import com.veltavo.sonicclient.model.SVideo
-import io.reactivex.i_2
+import io.reactivex.Flowable as i_2
 
 class VideoUseCase(private val sonicRepository: SonicRepository) {
 

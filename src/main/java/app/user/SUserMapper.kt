@@ -1,6 +1,6 @@
 package app.user
 
-import account.User2
+import account.User as User2
 import app.device2.isNotEmpty
 import com.veltavo.sonicclient.model.SUser
 import option.toOption
@@ -11,11 +11,11 @@ class SUserMapper {
         // SUser failing it.
         require(sUser.id.isNotEmpty()) { "Invalid sUser. ID is null" }
         return User2(
-            uid = sUser.id.orEmpty(),
-            currentLocationTerritory = toOption(sUser.currentLocationTerritory),
-            currentLocationSovereignTerritory = toOption(sUser.currentLocationSovereignTerritory),
-            verifiedHomeTerritory = toOption(sUser.verifiedHomeTerritory),
-            currentlyLocatedInEU = toOption(sUser.currentlyLocatedInEU),
+            id = sUser.id.orEmpty(),
+            currentLocationTerritory = sUser.currentLocationTerritory.toOption(),
+            currentLocationSovereignTerritory = sUser.currentLocationSovereignTerritory.toOption(),
+            verifiedHomeTerritory = sUser.verifiedHomeTerritory.toOption(),
+            currentlyLocatedInEU = sUser.currentlyLocatedInEU.toOption(),
         )
     }
 }

@@ -233,9 +233,9 @@ internal class WatchTabbedContentFragment : Fragment(),
         val navController = this.findNavController()
         val activity = requireActivity()
         return NavigationFactory.create(
-            navController = navController,
-            launcher = ActivityWebLauncher(activity = activity)
-        ).build()
+            controller = navController,
+            intentLauncher = ActivityWebLauncher(activity = activity)
+        ).navigator
     }
 
     private fun observeStateChanges() {

@@ -1,6 +1,6 @@
 package auth.login
 
-internal sealed class AuthInput {
+sealed class AuthInput {
 
     object Empty : AuthInput()
 

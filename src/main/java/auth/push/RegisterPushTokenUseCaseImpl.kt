@@ -1,9 +1,9 @@
 package auth.push
 
 import app.auth9.PushTokenRepository
-import auth.usecase.GetFirebaseIdUseCase
-import auth.usecase.GetFirebaseIdUseCase.FirebaseIdResult
-import auth.usecase.GetFirebaseIdUseCase.FirebaseIdResult.FirebaseIdSuccess
+import auth.usecase.FirebaseIdStatusProvider as GetFirebaseIdUseCase
+import auth.usecase.FirebaseIdStatusProvider.FirebaseIdStatus as FirebaseIdResult
+import auth.usecase.FirebaseIdStatusProvider.FirebaseIdStatus.Available as FirebaseIdSuccess
 
 class RegisterPushTokenUseCaseImpl(
     private val getFirebaseIdUseCase: GetFirebaseIdUseCase,
@@ -23,7 +23,7 @@ class RegisterPushTokenUseCaseImpl(
         val pushToken = pushTokenRepository.retrieveFCMToken() ?: return
 
         pushTokenRepository.updateFirebaseNewToken(
-            firebaseResult.firebaseId.value,
+            firebaseResult.firebaseId.id,
             pushToken.token
         )
     }

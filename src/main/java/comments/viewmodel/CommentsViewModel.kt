@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import anonymoususer.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import com.cytario.tourmalet.feed.comments.domain.entity.CommentState
 import com.cytario.tourmalet.socialfeature.comments.ui.epoxy.controller.CommentsIntermediary
 import com.cytario.tourmalet.socialfeature.ui.view.BaseBinding

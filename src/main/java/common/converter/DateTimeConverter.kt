@@ -4,7 +4,6 @@ import androidx.room.TypeConverter
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
-import java.time.ZoneOffset
 
 class DateTimeConverter {
     /**
@@ -15,7 +14,7 @@ class DateTimeConverter {
         Instant.ofEpochMilli(value).atZone(ZoneId.systemDefault()).toLocalDateTime()
 
     @TypeConverter
-    fun toEpochSeconds(localDateTime: LocalDateTime): Long =
-        localDateTime.toEpochSecond(ZoneOffset.UTC)
+    fun toEpochMilli(localDateTime: LocalDateTime): Long =
+        localDateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
 }

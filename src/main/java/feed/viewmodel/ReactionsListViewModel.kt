@@ -15,7 +15,7 @@ import app.navigation.NavDirection
 import app.navigation.Navigator
 import app.reactions.GetUsersWhoReactedToPostUseCase
 import app.reactions.model.ReactionFilter
-import app.user.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import auth.usecase.FirebaseIdStatusProvider
 import feed.mapper.ReactionUsersMapper
 import follow.UserFollower

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
-import app.glide2.GlideImageLoader
+import app.glide2.ImageLoader as GlideImageLoader
 import app.image4.ImageCallbacks
 import app.image4.ImageSource
 import app.image4.ImageTransform
@@ -24,13 +24,13 @@ class ImageLoaderImpl : ImageLoader {
     ) {
         // Compose loading goes through Coil, with a new CoilImageLoader on every recomposition
         // that runs this call.
-        CoilImageLoader().load(
+        CoilImageLoader().Load(
             modifier = modifier,
             url = url,
-            fadeIn = fadeIn,
-            placeholderResId = placeholderResId,
+            isCircle = fadeIn,
+            placeholder = placeholderResId,
             contentDescription = contentDescription,
-            scale = scale,
+            contentScale = scale,
         )
     }
 
@@ -45,18 +45,18 @@ class ImageLoaderImpl : ImageLoader {
         fadeIn: Boolean,
         target: ImageCallbacks,
     ) {
-        // Callback loading goes through Glide instead. `imageModel` is passed as `imageSource` and
-        // `target` as `callbacks`.
-        GlideImageLoader().loadImage(
+        // Callback loading goes through Glide instead. `placeholder` is passed as `cropping`; no
+        // placeholder/error drawable is set and the disk cache is used.
+        GlideImageLoader().load(
             context = context,
-            imageSource = imageModel,
+            imageModel = imageModel,
             thumbnail = thumbnail,
-            width = width,
-            height = height,
+            placeholder = 0,
+            error = 0,
             transformations = transformations,
-            placeholder = placeholder,
-            fadeIn = fadeIn,
-            callbacks = target,
+            cropping = placeholder,
+            useCache = true,
+            target = target,
         )
     }
 }

@@ -15,7 +15,6 @@ import app.feature.AuthFeature
 import app.feed2.ScreenError
 import app.page.state.ListState
 import app.page.state.LoadResult
-import app.pageloader.PageLoaderBase
 import app.pageloader.PageLoaderFactory
 import app.pageloader.PageLoaderParams
 
@@ -101,7 +100,7 @@ class PageViewModel(
     val rotationRequests: LiveData<Unit>
         get() = _rotationRequests
 
-    fun findPageFactory(pageComponentId: String): PageFactory =
+    fun findPageFactory(pageComponentId: String): PageFactory? =
         pageAbstractFactory.findFactoryFor(pageComponentId)
 
     fun getPageHook(): PageLoadPlan? = pageHook
@@ -126,21 +125,19 @@ class PageViewModel(
     override fun onCleared() {
         super.onCleared()
         authSubscription = null
-        disposables.e()
+        disposables.dispose()
     }
 
     fun loadCurrentPage() {
         // Nothing loads until loadPage or startPageLoad has set a hook.
         pageHook?.let { pageHook ->
-            PageLoaderBase.load(
-                PageLoaderFactory(
-                    PageLoaderParams(
-                        requestTransformerProvider = ::requestTransformer,
-                        renderPageRef = ::renderPage,
-                        disposables = disposables
-                    )
-                ).createPageLoader(pageHook.pageLoadRequest)
-            )
+            PageLoaderFactory(
+                PageLoaderParams(
+                    requestTransformer = { requestTransformer<Page>() },
+                    onPageRefreshedCallback = ::renderPage,
+                    compositeDisposable = disposables
+                )
+            ).createPageLoader(pageHook.pageLoadRequest).load()
         }
     }
 
@@ -152,13 +149,13 @@ class PageViewModel(
 
         when (orientation) {
             is LunaOrientationListener.Orientation.PortraitOrientation -> {
-                _rotationRequests.call()
+                _rotationRequests.value = Unit
             }
 
             is LunaOrientationListener.Orientation.LandscapeOrientation -> {
                 // Landscape is forwarded only while the page is in the Success state.
                 if (_pageState.value == LoadResult.Success) {
-                    _orientationChanges.q(orientation)
+                    _orientationChanges.postValue(orientation)
                 }
             }
         }
@@ -173,12 +170,12 @@ class PageViewModel(
             // The hook is replaced before the command is emitted, so observers reading getPageHook
             // see the new request.
             pageHook = createPageHook(it)
-            _pageLoadCommands.q(Pair(it, noCache))
+            _pageLoadCommands.postValue(Pair(it, noCache))
         }
     }
 
     fun requestReload() {
-        _reloadRequests.call()
+        _reloadRequests.value = Unit
     }
 
     fun startPageLoad(
@@ -194,13 +191,13 @@ class PageViewModel(
         pageHook = createPageHook(pageLoadRequest)
 
         page?.let {
-            _pageToRender.q(it)
+            _pageToRender.postValue(it)
         } ?: run {
             // With no page given, a first load re-emits the last rendered page as restoredPage
             // before reloading.
             _pageToRender.value?.let {
                 if (isFirstLoad) {
-                    _restoredPage.q(it)
+                    _restoredPage.postValue(it)
                 }
             }
             // A login change bypasses the cache only when the request opts in through
@@ -223,9 +220,9 @@ class PageViewModel(
         orientation: LunaOrientationListener.Orientation = LunaOrientationListener.Orientation.PortraitOrientation.PortraitUp,
     ) {
         if (startPlayer) {
-            _orientationChanges.q(orientation)
+            _orientationChanges.postValue(orientation)
         } else if (!fullScreen) {
-            _rotationRequests.call()
+            _rotationRequests.value = Unit
         }
     }
 
@@ -241,25 +238,25 @@ class PageViewModel(
     fun onPageLoadEvent(event: PageLoadEvent?) {
         when (event) {
             is PageLoadEvent.PageLoading -> {
-                _contentState.q(ListState.Empty)
-                _pageState.q(LoadResult.Success)
-                loadingState.q(event.loadingState)
+                _contentState.postValue(ListState.Empty)
+                _pageState.postValue(LoadResult.Success)
+                loadingState.postValue(event.loadingState)
             }
 
             is PageLoadEvent.PageRenderSuccess -> {
-                _contentState.q(
+                _contentState.postValue(
                     ListState.Loaded(event.numberOfEmptyItems, event.numberOfNonEmptyItems)
                 )
-                _pageState.q(LoadResult.Success)
-                loadingState.q(LoadingState.Hide)
+                _pageState.postValue(LoadResult.Success)
+                loadingState.postValue(LoadingState.Hide)
                 // After a successful render, later loads use the subtle indicator through
                 // resolveLoadingState.
-                _subtleLoading.q(true)
+                _subtleLoading.postValue(true)
 
                 // Dispatch initialRender only if it is pending and was not already
                 // dispatched for this page
                 if (initialRenderPending && initialRender.value == null) {
-                    initialRender.q(Unit)
+                    initialRender.postValue(Unit)
                 }
             }
 
@@ -268,19 +265,19 @@ class PageViewModel(
             }
 
             is PageLoadEvent.NewPageLoadRequest -> {
-                _pageLoadRequests.q(event.pageLoadRequest)
+                _pageLoadRequests.postValue(event.pageLoadRequest)
             }
 
             else -> Unit
         }
     }
 
-    fun onPageEvent(lunaPageEvent: ScreenError) {
+    internal fun onPageEvent(lunaPageEvent: ScreenError) {
         when (lunaPageEvent) {
             is ScreenError.VideoFetchingError -> {
                 // A VideoFetchingError without a throwable sets pageState to null rather than to
                 // an error.
-                _pageState.q(lunaPageEvent.throwable?.let { LoadResult.VideoError(it) })
+                _pageState.postValue(lunaPageEvent.throwable?.let { LoadResult.VideoError(it) })
             }
             else -> Unit
         }
@@ -289,16 +286,16 @@ class PageViewModel(
     private fun reportError(error: Throwable) {
         // Only errors the mapper turns into LunaHttpError become HttpError; anything else carries
         // the original throwable, not the mapped value.
-        _pageState.q(lunaErrorMapper.toLunaError(error).let {
+        _pageState.postValue(lunaErrorMapper.toLunaError(error).let {
             when (it) {
                 is LunaHttpError -> LoadResult.HttpError(it)
-                else -> LoadResult.UnknownError(error)
+                else -> LoadResult.Unknown(error)
             }
         })
-        _contentState.q(ListState.Loading)
-        loadingState.q(LoadingState.Hide)
+        _contentState.postValue(ListState.Loading)
+        loadingState.postValue(LoadingState.Hide)
         // After a failure, the next load falls back to the intrusive indicator.
-        _subtleLoading.q(false)
+        _subtleLoading.postValue(false)
     }
 
     private fun resolveLoadingState(): LoadingState {
@@ -311,7 +308,7 @@ class PageViewModel(
     }
 
     private fun renderPage(page: Page) {
-        _pageToRender.q(page)
+        _pageToRender.postValue(page)
     }
 
     private fun <UP> requestTransformer(): SingleTransformer<UP, UP> {
@@ -322,23 +319,23 @@ class PageViewModel(
         // Only ALIAS gets the alias plan; every other hook type falls through to the unfiltered
         // plan.
         return if (pageLoadRequest.pageLoadedHookType == PageLoadedHookType.ALIAS) {
-            PageLoadPlan.PageLoadPlanAlias(pageLoadRequest)
+            PageLoadPlan.Alias(pageLoadRequest)
         } else {
-            PageLoadPlan.PageLoadPlanUnfiltered(pageLoadRequest)
+            PageLoadPlan.Unfiltered(pageLoadRequest)
         }
     }
 
     private inner class PageLoadTransformer<UP> : SingleTransformer<UP, UP> {
         override fun apply(upstream: Single<UP>): SingleSource<UP> =
             upstream
-                .subscribeOn(Schedulers.b())
-                .v(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     // Each new subscription clears a previous error state before the loading
                     // indicator is chosen.
-                    _contentState.q(ListState.Empty)
-                    _pageState.q(LoadResult.Success)
-                    loadingState.q(resolveLoadingState())
+                    _contentState.postValue(ListState.Empty)
+                    _pageState.postValue(LoadResult.Success)
+                    loadingState.postValue(resolveLoadingState())
                 }
                 .doOnError {
                     reportError(it)

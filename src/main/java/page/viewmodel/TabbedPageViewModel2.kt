@@ -56,7 +56,7 @@ class TabbedPageViewModel2(
     }
 
     override fun getCurrentPageLoadRequest(): PageLoadRequest {
-        return PageLoadRequest(pageUrl = currentUrl)
+        return PageLoadRequest(targetPage = currentUrl)
     }
 
     override fun incrementPageNumber() {
@@ -154,7 +154,7 @@ class TabbedPageViewModel2(
         val fullPage = page.withCategoriesBar(categoriesBarPageItem)
         val components = pageComponentFactory.decompose(
             fullPage,
-            PageLoadRequest(pageUrl = currentUrl)
+            PageLoadRequest(targetPage = currentUrl)
         )
         pageUseCases.tabbedPageTabsComponentFilter.setPageComponents(components)
         setComponentsValue(components)
@@ -202,7 +202,7 @@ class TabbedPageViewModel2(
                 val fullPage = page.copy(items = mutableItems)
                 pageUseCases.pageMapper.decompose(
                     page = fullPage,
-                    PageLoadRequest(pageUrl = pageUrl)
+                    PageLoadRequest(targetPage = pageUrl)
                 )
             }.doOnSuccess { lunaComponents ->
                 val firstComponent = lunaComponents.firstOrNull()

@@ -22,9 +22,9 @@ class PlayerPreferencesNetworkRepository(
     fun fetchPreferences(namespace: String): Single<PlayerUserAttributes> {
         // Never fails on backend errors. A failed attributes or languages call falls back to empty
         // attributes or an empty list, which fetch then caches as if real.
-        return sonicRepository.getPlayerUserAttributes(namespace = namespace)
+        return sonicRepository.getUserPlayerAttributesUpdate(namespace = namespace)
             .onErrorReturnItem(SUserPlayerAttributesV2())
-            .zipWith(sonicRepository.getAllUserLanguages().onErrorReturnItem(emptyList()), ::createPair)
+            .zipWith(sonicRepository.getUserLanguages().onErrorReturnItem(emptyList()), ::createPair)
             .map(::mapAttributes)
     }
 
@@ -35,9 +35,9 @@ class PlayerPreferencesNetworkRepository(
     ): Single<PlayerUserAttributes> {
         // Errors pass through here, unlike in fetchPreferences, so a failed update fails the
         // caller's Completable.
-        return sonicRepository.updatePlayerUserAttributes(
+        return sonicRepository.patchUserPlayerAttributes(
             namespace = namespace,
-            update = update
+            playerUserAttributesUpdate = update
         )
             .map { attributes -> mapUpdated(regionLanguages, attributes) }
     }

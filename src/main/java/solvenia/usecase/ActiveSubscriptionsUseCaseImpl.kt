@@ -4,7 +4,7 @@ import app.billing.SubscriptionStatusHelper
 import app.perf.PerfTracer
 import app.solvenia.SolveNiaRepository
 import app.solvenia.UserPropertyRepository
-import auth.usecase.GetFirebaseIdUseCase
+import auth.usecase.FirebaseIdStatusProvider as GetFirebaseIdUseCase
 import auth.usecase.ProfileAggregateManager
 import com.cytario.tourmalet.base.model.UserSubscriptions
 import kotlinx.coroutines.Dispatchers
@@ -131,7 +131,7 @@ class ActiveSubscriptionsUseCaseImpl(
      * Every result other than FirebaseIdSuccess maps to null.
      */
     private fun getFirebaseId(): String? = when (val result = getFirebaseIdUseCase.execute()) {
-        is GetFirebaseIdUseCase.FirebaseIdResult.FirebaseIdSuccess -> result.firebaseId.value
+        is GetFirebaseIdUseCase.FirebaseIdStatus.Available -> result.firebaseId.id
         else -> null
     }
 }

@@ -71,7 +71,7 @@ private fun buildAnnotatedString(string: SpannableString): AnnotatedString {
             )
             addStyle(
                 style = SpanStyle(
-                    color = Color.b(),
+                    color = Color.Blue,
                     textDecoration = TextDecoration.Underline
                 ),
                 start = string.getSpanStart(span),

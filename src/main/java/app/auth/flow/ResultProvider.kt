@@ -5,6 +5,6 @@ import app.navigation.Navigator
 /**
  * Implementers only have to expose a Navigator.
  */
-internal interface ResultProvider {
+interface ResultProvider {
     val navigator: Navigator
 }

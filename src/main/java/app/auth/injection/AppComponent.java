@@ -1,6 +1,6 @@
 package app.auth.injection;
 
-import app.account2.MarketingRepository;
+import app.account2.AuthGateway;
 
 import app.account3.AuthenticatedProfileSource;
 
@@ -16,11 +16,11 @@ import app.auth.flow.ResultProvider;
 
 import app.auth.network.MarketingApi;
 
-import app.auth.usecase.GiAuthUseCase;
+import app.auth.usecase.GIAuthUseCase;
 
 import app.auth4.MarketingRepositoryImpl;
 
-import app.config2.ConfigComponent;
+import app.configuration.ConfigComponent;
 
 import app.login.ActionEffectSource;
 
@@ -36,17 +36,9 @@ import auth.usecase.SelteviaResultMediatorUseCase;
 
 import auth.usecase.SelteviaResultMediatorUseCaseImpl;
 
-import auth.usecase.NavigateSelteviaUseCaseImpl;
+import auth.usecase.NavigateSelteviaUsecaseImpl;
 
-import modules.MarketingApiProvider;
-
-import modules.MarketingDataSourceProvider;
-
-import modules.MarketingModule;
-
-import modules.MarketingRepositoryProvider;
-
-import userprefs.PreferencesModule;
+import modules.ApiModule;
 
 /**
  * Component that builds the authentication dependencies from the auth, network, config,
@@ -67,33 +59,33 @@ public final class AppComponent {
     private static final class AppComponentImpl implements AuthDependencies {
         private final AppComponentImpl appComponentImpl = this;
         private final ResultProvider resultProvider;
-        private final ConfigComponent configComponent;
+        private final app.config2.AppComponent configComponent;
         private final AuthComponent authComponent;
         private final LoginInteractorModule loginInteractorModule;
-        private final MarketingModule marketingModule;
+        private final ApiModule marketingModule;
         private final NetworkComponent networkComponent;
-        private final PreferencesModule preferencesModule;
+        private final ConfigComponent preferencesModule;
 
         /**
          * A new NavigateSelteviaUseCaseImpl is built each time; the result repository is requested
          * from authComponent.
          */
         private SelteviaResultMediatorUseCaseImpl selteviaResultMediatorUseCaseImpl() {
-            return new SelteviaResultMediatorUseCaseImpl(navigateSelteviaUseCaseImpl(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.selteviaResultRepository()));
+            return new SelteviaResultMediatorUseCaseImpl(navigateSelteviaUseCaseImpl(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getSonicAuthApiProvider()));
         }
 
         private AuthenticatedProfileSource authenticatedProfileSource() {
             // Order follows provideAuthenticatedProfileSource's positions. tokenRepository is also
             // requested by giAuthUseCase, and actionHandler again by loginUseCaseImpl.
-            return ViewModelProvider.provideAuthenticatedProfileSource(loginInteractorModule, selteviaResultMediatorUseCaseImpl(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.giTokenExchangeUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.signInWithCustomTokenUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.sonicTokenRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.tokenRepository()),
-                    dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.userRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.pendingTermsUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.updateConsentsUseCase()), giAuthUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.ensureUserIsAnonymousUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.actionHandler()), subscribeToMarketingUseCase());
+            return ViewModelProvider.provideAuthenticatedProfileSource(loginInteractorModule, selteviaResultMediatorUseCaseImpl(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getGiTokenExchange()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getFirebaseSignIn()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getSonicTokenRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getFirebaseIdRepo()),
+                    dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getPrivateProfileRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getPendingTermsUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getUpdateConsentsUseCase()), giAuthUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getEnsureAnonymous()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getLoginObserver()), subscribeToMarketingUseCase());
         }
 
         /**
          * Requests tokenRepository from authComponent again, separately from the profile source.
          */
-        private GiAuthUseCase giAuthUseCase() {
-            return new GiAuthUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.giAuthRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.tokenRepository()));
+        private GIAuthUseCase giAuthUseCase() {
+            return new GIAuthUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getFirebaseInstanceIdRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getFirebaseIdRepo()));
         }
 
         /**
@@ -101,42 +93,42 @@ public final class AppComponent {
          * and profile updater are all created anew.
          */
         private LoginUseCaseImpl loginUseCaseImpl() {
-            return new LoginUseCaseImpl(actionEffectSource(), authenticatedProfileSource(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.profileRepository()), updatePrivateProfileUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.loginRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.actionHandler()));
+            return new LoginUseCaseImpl(actionEffectSource(), authenticatedProfileSource(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getSonicTokenUseCase()), updatePrivateProfileUseCase(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getSelteviaConfigUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getLoginObserver()));
         }
 
         private MarketingApi marketingApi() {
             // Built from configComponent's app config plus network pieces, and requested from the
             // module on every call.
-            return MarketingApiProvider.provideMarketingApi(marketingModule, dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.okHttpBuilderFactory()), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.userAgentInterceptor()), dagger.internal.Preconditions.checkNotNullFromComponent(configComponent.appConfig()));
+            return dagger.internal.Preconditions.checkNotNullFromProvides(marketingModule.createMarketingApi(dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getNetworkStatus()), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getUserAgentHeader()), dagger.internal.Preconditions.checkNotNullFromComponent(configComponent.getSettings())));
         }
 
         private MarketingDataSource marketingDataSource() {
-            return MarketingDataSourceProvider.provideMarketingDataSource(marketingModule, marketingDataSourceImpl());
+            return dagger.internal.Preconditions.checkNotNullFromProvides(marketingModule.bindRemoteConfig(marketingDataSourceImpl()));
         }
 
         private MarketingDataSourceImpl marketingDataSourceImpl() {
             return new MarketingDataSourceImpl(marketingApi());
         }
 
-        private MarketingRepository marketingRepository() {
+        private AuthGateway marketingRepository() {
             // Marketing chain runs api, data source impl, data source binding, repository impl,
             // repository binding, then the subscribe use case.
-            return MarketingRepositoryProvider.provideMarketingRepository(marketingModule, marketingRepositoryImpl());
+            return dagger.internal.Preconditions.checkNotNullFromProvides(marketingModule.bindLocalStore(marketingRepositoryImpl()));
         }
 
         private MarketingRepositoryImpl marketingRepositoryImpl() {
             // Besides the data source, the repository needs marketing settings from authComponent
             // and preferences from preferencesModule.
-            return new MarketingRepositoryImpl(marketingDataSource(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.marketingSettings()), dagger.internal.Preconditions.checkNotNullFromComponent(preferencesModule.preferences()));
+            return new MarketingRepositoryImpl(marketingDataSource(), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getSonicSessionRepo()), dagger.internal.Preconditions.checkNotNullFromComponent(preferencesModule.keyValueStore()));
         }
 
-        private NavigateSelteviaUseCaseImpl navigateSelteviaUseCaseImpl() {
+        private NavigateSelteviaUsecaseImpl navigateSelteviaUseCaseImpl() {
             // The navigator comes from resultProvider, the same source navigator() returns.
-            return new NavigateSelteviaUseCaseImpl(dagger.internal.Preconditions.checkNotNullFromComponent(resultProvider.navigator()), dagger.internal.Preconditions.checkNotNullFromComponent(configComponent.appConfig()));
+            return new NavigateSelteviaUsecaseImpl(dagger.internal.Preconditions.checkNotNullFromComponent(resultProvider.getNavigator()), dagger.internal.Preconditions.checkNotNullFromComponent(configComponent.getSettings()));
         }
 
-        private ActionEffectSource actionEffectSource() {
-            return new ActionEffectSource(dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.sessionRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.userRepository()));
+        private NonSelteviaLoginUseCase actionEffectSource() {
+            return new NonSelteviaLoginUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getLocalStorage()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getPrivateProfileRepository()));
         }
 
         private SubscribeToMarketingUseCase subscribeToMarketingUseCase() {
@@ -148,31 +140,31 @@ public final class AppComponent {
         }
 
         private app.profile3.UpdatePrivateProfileUseCase updatePrivateProfileUseCase() {
-            // Receives the same authComponent.profileRepository() that loginUseCaseImpl is also
+            // Receives the same authComponent.getSonicTokenUseCase() that loginUseCaseImpl is also
             // given directly.
-            return new app.profile3.UpdatePrivateProfileUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.privateProfileRepository()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.profileRepository()));
+            return new app.profile3.UpdatePrivateProfileUseCase(dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getSignInUseCase()), dagger.internal.Preconditions.checkNotNullFromComponent(authComponent.getSonicTokenUseCase()));
         }
 
         @Override
-        public Navigator navigator() {
-            return dagger.internal.Preconditions.checkNotNullFromComponent(resultProvider.navigator());
+        public Navigator getNavigator() {
+            return dagger.internal.Preconditions.checkNotNullFromComponent(resultProvider.getNavigator());
         }
 
         @Override
-        public SelteviaResultMediatorUseCase selteviaResultMediatorUseCase() {
+        public SelteviaResultMediatorUseCase getSelteviaUseCases() {
             return selteviaResultMediatorUseCaseImpl();
         }
 
         @Override
-        public NonSelteviaLoginUseCase nonSelteviaLoginUseCase() {
-            // Hands out a freshly built LoginUseCaseImpl as NonSelteviaLoginUseCase.
+        public ActionEffectSource getAnalyticsTracker() {
+            // Hands out a freshly built LoginUseCaseImpl as ActionEffectSource.
             return loginUseCaseImpl();
         }
 
         /**
          * Only stores references; no dependency is resolved until an accessor is called.
          */
-        private AppComponentImpl(LoginInteractorModule loginInteractorModule, MarketingModule marketingModuleParam, AuthComponent authComponentParam, NetworkComponent networkComponent, ConfigComponent configComponentParam, ResultProvider resultProviderParam, PreferencesModule preferencesModule) {
+        private AppComponentImpl(LoginInteractorModule loginInteractorModule, ApiModule marketingModuleParam, AuthComponent authComponentParam, NetworkComponent networkComponent, app.config2.AppComponent configComponentParam, ResultProvider resultProviderParam, ConfigComponent preferencesModule) {
             resultProvider = resultProviderParam;
             configComponent = configComponentParam;
             authComponent = authComponentParam;
@@ -185,12 +177,12 @@ public final class AppComponent {
 
     public static final class Builder {
         private LoginInteractorModule loginInteractorModule;
-        private MarketingModule marketingModule;
+        private ApiModule marketingModule;
         private AuthComponent authComponent;
         private NetworkComponent networkComponent;
-        private ConfigComponent configComponent;
+        private app.config2.AppComponent configComponent;
         private ResultProvider resultProvider;
-        private PreferencesModule preferencesModule;
+        private ConfigComponent preferencesModule;
 
         /**
          * Each setter returns this for chaining; the last value set wins.
@@ -210,17 +202,17 @@ public final class AppComponent {
                 loginInteractorModule = new LoginInteractorModule();
             }
             if (marketingModule == null) {
-                marketingModule = new MarketingModule();
+                marketingModule = new ApiModule();
             }
             dagger.internal.Preconditions.checkBuilderRequirement(authComponent, AuthComponent.class);
             dagger.internal.Preconditions.checkBuilderRequirement(networkComponent, NetworkComponent.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(configComponent, ConfigComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(configComponent, app.config2.AppComponent.class);
             dagger.internal.Preconditions.checkBuilderRequirement(resultProvider, ResultProvider.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(preferencesModule, PreferencesModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(preferencesModule, ConfigComponent.class);
             return new AppComponentImpl(loginInteractorModule, marketingModule, authComponent, networkComponent, configComponent, resultProvider, preferencesModule);
         }
 
-        public Builder configComponent(ConfigComponent configComponent) {
+        public Builder configComponent(app.config2.AppComponent configComponent) {
             this.configComponent = dagger.internal.Preconditions.checkNotNull(configComponent);
             return this;
         }
@@ -235,7 +227,7 @@ public final class AppComponent {
             return this;
         }
 
-        public Builder preferencesModule(PreferencesModule preferencesModule) {
+        public Builder preferencesModule(ConfigComponent preferencesModule) {
             this.preferencesModule = dagger.internal.Preconditions.checkNotNull(preferencesModule);
             return this;
         }

@@ -3,6 +3,7 @@ package app.auth.injection
 import app.account2.UserRepository
 import auth.usecase.SelteviaResultMediatorUseCase as AccountResultMediator
 import app.account3.ProfileDataSource
+import app.account3.AuthSessionSource
 import app.account3.UpdateProfileNameUseCase
 import app.auth.datasource.AuthStateProvider
 import app.auth.datasource.NotificationDataSource
@@ -133,4 +134,6 @@ interface AuthComponent
 	fun getOnboardingRepo(): RefreshSonicTokenUseCase
 
 	fun getSelteviaResultMediator(): AccountResultMediator
+
+	fun getShowDisplayNamePromptUseCase(): AuthSessionSource
 }

@@ -8,7 +8,7 @@ import app.account3.SubscribeToMarketingUseCase
 import app.account3.SubscribeToMarketingUseCaseImpl
 import app.auth4.TokenRepository
 import app.login.ActionHandler
-import app.auth.usecase.GiAuthUseCase
+import app.auth.usecase.GIAuthUseCase as GiAuthUseCase
 import auth.usecase.SelteviaResultMediatorUseCase
 import auth.usecase.EnsureUserIsAnonymousUseCase
 import auth.usecase.GITokenExchangeUseCase

@@ -6,7 +6,7 @@ import app.account3.AuthenticatedProfileSource;
 
 import app.account3.SubscribeToMarketingUseCase;
 
-import app.auth.usecase.GiAuthUseCase;
+import app.auth.usecase.GIAuthUseCase;
 
 import app.auth4.TokenRepository;
 
@@ -37,7 +37,7 @@ public final class ViewModelProvider {
       GITokenExchangeUseCase authRepo, SignInWithCustomTokenUseCase firebaseSignInUseCase,
       SonicTokenRepo getTokenPairUseCase, TokenRepository firebaseSessionRepo,
       UserRepository firebasePersistenceRepo, PendingTermsUseCase firebaseUpdateProfile,
-      UpdateConsentsUseCase sessionRepo, GiAuthUseCase updateProfileUseCase,
+      UpdateConsentsUseCase sessionRepo, GIAuthUseCase updateProfileUseCase,
       EnsureUserIsAnonymousUseCase firebaseProfileUseCase, ActionHandler signOutUseCase,
       SubscribeToMarketingUseCase firebaseAuthorizeUseCase) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideLoginInteractor(selteviaService, authRepo, firebaseSignInUseCase, getTokenPairUseCase, firebaseSessionRepo, firebasePersistenceRepo, firebaseUpdateProfile, sessionRepo, updateProfileUseCase, firebaseProfileUseCase, signOutUseCase, firebaseAuthorizeUseCase));

@@ -1,7 +1,7 @@
 package app.auth.mapper
 
 import app.error.ServerUnavailableException
-import app.error.SonicApiException
+import app.error.GIExceptionDTO as SonicApiException
 import app.errors6.CauseError
 import app.errors6.CodedException
 import app.errors6.CodeDiscoveryError

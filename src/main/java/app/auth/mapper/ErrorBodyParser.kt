@@ -7,7 +7,7 @@ import app.error.NetworkTimeoutException
 import app.error.RateLimitException
 import app.error.ServerUnavailableException
 import app.error.SessionExpiredException
-import app.error.SonicApiException
+import app.error.GIExceptionDTO as SonicApiException
 import app.error.UnknownResponseException
 import app.extensions.logTaggedMessage
 import com.google.gson.Gson
@@ -38,7 +38,7 @@ class ErrorBodyParser(
 
                 val sonicApiException = SonicApiException(
                     error,
-                    cause = InvalidObjectException("")
+                    throwable = InvalidObjectException("")
                 )
 
                 // a conflict status is reported as the raw API error

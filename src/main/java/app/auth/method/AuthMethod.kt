@@ -7,9 +7,16 @@ package app.auth.method
 sealed class AuthMethod {
     abstract val source: String
     abstract val showHumanDialog: Boolean
+    abstract val email: String?
+
+    /**
+     * Whether the user opted in to marketing mail with this method: no method of this version
+     * carries the choice.
+     */
+    open val hasMarketingSelected: Boolean get() = false
 
     data class PasswordMethod(
-        val email: String?,
+        override val email: String?,
         val password: String,
         val accountAction: AccountAction,
         override val source: String,
@@ -19,14 +26,14 @@ sealed class AuthMethod {
     data class GoogleMethod(
         val idToken: String?,
         val profileImage: String?,
-        val email: String?,
+        override val email: String?,
         override val source: String,
         override val showHumanDialog: Boolean,
     ) : AuthMethod()
 
     data class FacebookMethod(
         val accessToken: String?,
-        val email: String?,
+        override val email: String?,
         val profileImage: String?,
         override val source: String,
         override val showHumanDialog: Boolean,

@@ -2,7 +2,7 @@ package app.auth.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.state.CredentialsLandingState
+import feature.authentication.model.CredentialsUiState as CredentialsLandingState
 import account.IsAnonymousUseCase
 import app.auth7.GetAuthProviderUseCase
 import app.cache.api.Presenter
@@ -65,12 +65,12 @@ internal class CredentialsLandingViewModel(
     }
 
     public override fun onPause() {
-        analytics.trackPause()
+        analytics.trackError()
         navigator.navigate(NavDirection.Back)
     }
 
     fun onAnonymousClicked() {
-        analytics.trackAnonymousClicked()
+        analytics.trackLandingPage()
     }
 
     /**
@@ -95,7 +95,7 @@ internal class CredentialsLandingViewModel(
      * waits for input.
      */
     public override fun onResume() {
-        analytics.trackResume()
+        analytics.trackSelection()
         onContinueClicked()
     }
 }

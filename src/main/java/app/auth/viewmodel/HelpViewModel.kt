@@ -1,7 +1,7 @@
 package app.auth.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.cache.api.LifecycleObserver
+import feature.authentication.events.AppEvents
 import app.navigation.NavDirection
 import app.navigation.Navigator
 import config.remote.RemoteConfigReader
@@ -12,26 +12,26 @@ internal class HelpViewModel(
     private val navigator: Navigator,
     private val analytics: CredentialsTracker
 ) : ViewModel(),
-    LifecycleObserver {
+    AppEvents {
 
     fun onBackClicked() {
-        analytics.trackBackClicked()
+        analytics.trackAlreadyAddedConfirmation()
     }
 
     /**
-     * Each start records a reset-password click and opens the web page whose address is read from
+     * Records a reset-password click and opens the web page whose address is read from
      * remote config under "resetPasswordUrl".
      */
-    public override fun onStart() {
-        analytics.trackResetPasswordClicked()
+    public override fun onForgotPassword() {
+        analytics.trackBack()
         navigator.navigate(NavDirection.WebDirection(remoteConfigReader.getString("resetPasswordUrl")))
     }
 
     /**
-     * Each stop sends the user to the fixed plus URI.
+     * Done sends the user to the fixed plus URI.
      */
-    public override fun onStop() {
-        analytics.trackStop()
+    public override fun onDone() {
+        analytics.trackCancel()
         navigator.navigate(NavDirection.UriDirection("https://content.example/plus"))
     }
 }

@@ -209,11 +209,11 @@ internal class UpdateCredentialsViewModel(
     }
 
     fun onContinueAnalytics() {
-        analytics.trackContinue()
+        analytics.trackUpdateDetailsForm()
     }
 
     public override fun onOpen() {
-        analytics.trackOpen()
+        analytics.trackSubmit()
         navigator.navigate(NavDirection.Back)
     }
 
@@ -281,7 +281,7 @@ internal class UpdateCredentialsViewModel(
      * the challenge result in one coroutine, in that order.
      */
     override fun onDispose() {
-        analytics.trackDispose()
+        analytics.trackComplete()
         do {
             val value = mutableCredentials.value
         } while (!mutableCredentials.compareAndSet(

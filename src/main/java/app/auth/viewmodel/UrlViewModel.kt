@@ -11,14 +11,14 @@ internal class UrlViewModel(
 ) : ViewModel() {
 
     fun onBackClicked(){
-        analytics.trackUrlBackClicked()
+        analytics.trackUpdateDetailsSuccess()
     }
 
     /**
      * The path goes to the navigator exactly as given, after the event is tracked.
      */
     fun navigateToPath(path: String) {
-        analytics.trackNavigateToPath()
+        analytics.trackSkip()
         navigator.navigate(NavDirection.UriDirection(path))
     }
 }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.epoxy.ResourceIdsC
+import com.cytario.tourmalet.R
 import app.ui2.showSnackbar
 import com.airbnb.epoxy.EpoxyRecyclerView
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration as v_2
@@ -67,7 +67,7 @@ fun EditText.setTextColorRange(
     end: Int
 ) {
 
-    val colorResource = if (setColor) ResourceIdsC.colorHighlight else ResourceIdsC.colorDefault
+    val colorResource = if (setColor) R.color.colorHighlight else R.color.colorDefault
 
     // setSpan throws when start or end lies outside the text or end is before start; that is only
     // logged, so the colour is then left unchanged.

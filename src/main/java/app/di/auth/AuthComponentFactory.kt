@@ -23,7 +23,7 @@ object AuthComponentFactory {
      */
     private fun resolveProvider(app: Application): app.auth.injection.AuthComponent {
         return if (app is AuthComponentProvider) {
-            app.authComponent
+            app.getAuthComponent()
         } else {
             throw RuntimeException("app must implement AuthComponentProvider")
         }

@@ -9,7 +9,7 @@ import bookmarks.GetBookmarkedIdsUseCase
 import bookmarks.GetUserBookmarksUseCase
 import bookmarks.ToggleBookmarkedStateUseCase
 import dagger.Component
-import network.NetworkComponent
+import app.network.config.NetworkComponent
 
 /**
  * Builds the feed-scoped bookmark graph. All four dependency components must be set on the

@@ -4,7 +4,7 @@ import android.app.Application
 import app.auth.injection.AuthComponentResolver
 import app.di.AppComponentFactory
 import app.di5.CoreComponentLocator
-import network.NetworkComponentFactory
+import network.NetworkComponentHolder
 
 object FeedComponentFactory {
     /**
@@ -14,9 +14,9 @@ object FeedComponentFactory {
     fun create(app: Application): FeedComponent =
         DaggerFeedComponent
             .builder()
-            .authComponent(AuthComponentResolver.instance.provideAuthComponent(app))
+            .authComponent(AuthComponentResolver.provideAuthComponent(app))
             .coreComponent(CoreComponentLocator.getCoreComponent(app))
-            .networkComponent(NetworkComponentFactory.createNetworkComponent(app))
+            .networkComponent(NetworkComponentHolder.getNetworkComponent(app))
             .appComponent(AppComponentFactory.createAppComponent(app))
             .build()
 }

@@ -23,7 +23,7 @@ class ErrorViewRendererImpl : ErrorViewRenderer {
         val errorMessage = when (errorState) {
             is LoadResult.Success -> ""
             is LoadResult.HttpError -> describeError(errorState)
-            is LoadResult.UnknownError -> errorState.throwable.message ?: "Unknown error"
+            is LoadResult.Unknown -> errorState.throwable.message ?: "Unknown error"
             is LoadResult.VideoError -> errorState.throwable.message ?: "Video Fetching error"
         }
         errorView.findViewById<TextView>(ResourceIds.errorMessage).text = parent.context.getString(StringRes.errorFormat, errorMessage)

@@ -2,7 +2,7 @@ package app.feed.factory
 
 import app.config3.Environment2 as Environment
 import app.environment3.EnvironmentManager
-import app.network.OkHttpBuilderFactory
+import httpclient.OkHttpBuilderFactory
 import net.brarizo.UserAgentInterceptor
 import retrofit2.Retrofit
 import user.block.BlockUserAPI
@@ -24,7 +24,7 @@ class NetworkModule {
         val client = okHttpBuilderFactory.create(listOf(userAgentInterceptor)).c()
 
         return Retrofit.Builder()
-            .b(rt0.a_2.f())
+            .b(retrofit2.converter.gson.GsonConverterFactory.create())
             .g(client)
             .baseUrl(baseUrl)
             .build()

@@ -3,18 +3,18 @@ package app.follow.datasource
 import app.auth.datasource.AuthStateProvider
 import app.common.safeCallback
 import app.extensions.logTaggedMessage
-import auth.AuthState
+import app.auth.state.AuthState
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.QuerySnapshot
 import com.cytario.tourmalet.feed.follow.data.model.UserFollowerDTO
-import errors.awaitAfterError
+import errors.handleException as awaitAfterError
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
 import logging.Logger
-import performance.PerfTracer
+import perf.PerfTracer
 
 class UserFollowersDataSourceImpl(
   private val profilesCollection: CollectionReference,
@@ -36,7 +36,7 @@ class UserFollowersDataSourceImpl(
       }
     } ?: emptyList()
 
-  override suspend fun followUser(userFollowerDTO: UserFollowerDTO) {
+  override suspend fun addFollower(userFollowerDTO: UserFollowerDTO) {
     val trace = PerfTracer.startTrace("DS_followUser")
     try {
       authDataSource.currentUser().run {
@@ -124,7 +124,7 @@ class UserFollowersDataSourceImpl(
     return followersFlow
   }
 
-  override suspend fun unFollowUser(userToUnfollowId: String) {
+  override suspend fun unfollowUser(userToUnfollowId: String) {
     val trace = PerfTracer.startTrace("DS_unFollowUser")
     try {
       authDataSource.currentUser().run {

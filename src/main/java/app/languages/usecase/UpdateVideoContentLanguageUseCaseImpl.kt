@@ -22,9 +22,9 @@ class UpdateVideoContentLanguageUseCaseImpl(
                 // The profile is keyed by the fetched user's id and lists only the chosen
                 // language.
                 val profile = SonicProfile(
-                    firebaseId = userResult.value().id,
+                    id = userResult.value().id!!,
                     attributes = ProfileAttributes(
-                     attributes = listOf(language.language2)
+                     preferredLanguageTags = listOf(language.getLanguage2())
                     )
                 )
                 // Whatever the save returns becomes this call's result.

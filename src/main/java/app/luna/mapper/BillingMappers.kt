@@ -43,10 +43,10 @@ private val plainTextMapper: (List<SBodyRichText>) -> String = { description ->
 
 val htmlTextMapper: (List<SBodyRichText>) -> String = { items ->
     SpannableStringBuilder().apply {
-        items.filter { isNotNull(it.richTextHtml) }.forEach { text ->
+        items.filter { it.richTextHtml.isNotNull() }.forEach { text ->
             append(text.richTextHtml)
             // The position is checked against the full items list, not the filtered one.
-            if (!isLastElement(items, text)) {
+            if (!items.isLastElement(text)) {
                 append("<br />")
             }
         }
@@ -63,13 +63,13 @@ private val packageMapper: (SPackage, List<Product>) -> ProductPackage = { sPack
 /**
  * Null or any other period maps to Lifetime, the same as INFINITY.
  */
-val periodMapper: (SPricePlan.Period?) -> PricePlan.Period = { period ->
+val periodMapper: (SPricePlan.Period?) -> PricePlan.Period2 = { period ->
     when (period) {
-        SPricePlan.Period.WEEK -> PricePlan.Period.Weekly
-        SPricePlan.Period.MONTH -> PricePlan.Period.Monthly
-        SPricePlan.Period.YEAR -> PricePlan.Period.Yearly
-        SPricePlan.Period.INFINITY -> PricePlan.Period.Lifetime
-        else -> PricePlan.Period.Lifetime
+        SPricePlan.Period.WEEK -> PricePlan.Period2.Weekly
+        SPricePlan.Period.MONTH -> PricePlan.Period2.Monthly
+        SPricePlan.Period.YEAR -> PricePlan.Period2.Yearly
+        SPricePlan.Period.INFINITY -> PricePlan.Period2.Lifetime
+        else -> PricePlan.Period2.Lifetime
     }
 }
 
@@ -158,7 +158,7 @@ private val pauseReasonMapper: (String?, SubscriptionResult.PauseCode?) -> Map<S
             "FAILED" to SubscriptionResult.SubscriptionStatus.ExpiredStatus,
             "CANCELED" to SubscriptionResult.SubscriptionStatus.CanceledStatus,
             "TERMINATED" to SubscriptionResult.SubscriptionStatus.TrialStatus,
-            "PAUSED" to SubscriptionResult.SubscriptionStatus.PausedStatus(
+            "PAUSED" to SubscriptionResult.SubscriptionStatus.Paused(
                 pauseReason ?: "",
                 pauseCode ?: SubscriptionResult.PauseCode.ServicePause
             )

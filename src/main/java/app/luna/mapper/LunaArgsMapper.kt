@@ -25,9 +25,9 @@ class LunaArgsMapper(
             configName = lunaArgs.configName,
             clientId = lunaArgs.clientId,
             product = lunaArgs.product,
-            hostedDeviceId = valueOrFallback(lunaArgs.deviceId) { infoProvider.getDescription() },
-            sportedArea = valueOrFallback(lunaArgs.homeTerritoryHint) { infoProvider.getLabel() },
-            segment = valueOrFallback(lunaArgs.userAgent) { infoProvider.getSubtitle() },
+            deviceId = valueOrFallback(lunaArgs.deviceId) { infoProvider.getDescription() },
+            homeTerritoryHint = valueOrFallback(lunaArgs.homeTerritoryHint) { infoProvider.getLabel() },
+            userAgent = valueOrFallback(lunaArgs.userAgent) { infoProvider.getSubtitle() },
             appName = lunaArgs.appName,
             osName = lunaArgs.osName
         )

@@ -38,6 +38,10 @@ class ApiError(
     /** The code of the first entry of the body's "errors" list. */
     val sonicCode: String? get() = firstError?.optString("code")?.takeIf { it.isNotEmpty() }
 
+    /** [sonicCode] as one of the codes the app tells apart, or null. */
+    val sonicError: com.veltavo.sonicclient.model.SonicError?
+        get() = com.veltavo.sonicclient.model.SonicError.fromCode(sonicCode)
+
     /** The reason code in the meta object of the first entry of the body's "errors" list. */
     val reasonCode: String?
         get() = firstError?.optJSONObject("meta")?.optString("reasonCode")?.takeIf { it.isNotEmpty() }

@@ -60,9 +60,9 @@ class PlaybackErrorMapper(
     private fun shouldRetryCodecError(exception: Exception): Boolean {
         val causeString = exception.cause?.message ?: exception.message
         return if (causeString == "Error 0xffffffff") {
-            remoteConfigManager.currentFlags.isCodecErrorRecoveryEnabled
+            remoteConfigManager.currentFlags().isCodecErrorRecoveryEnabled
         } else {
-            remoteConfigManager.currentFlags.isCodecFallbackRecoveryEnabled
+            remoteConfigManager.currentFlags().isCodecFallbackRecoveryEnabled
         }
     }
 
@@ -126,7 +126,7 @@ class PlaybackErrorMapper(
             is MediaCodecRenderer.DecoderInitializationException -> {
                 applyRecovery(
                     errorState, decoderInitRecovery,
-                    isRetryEnabled = remoteConfigManager.currentFlags.isDecoderInitRecoveryEnabled
+                    isRetryEnabled = remoteConfigManager.currentFlags().isDecoderInitRecoveryEnabled
                 )
             }
             is MediaCodec.CodecException -> {
@@ -141,7 +141,7 @@ class PlaybackErrorMapper(
             is MediaCodecVideoDecoderException -> {
                 applyRecovery(
                     errorState, videoDecoderRecovery,
-                    isRetryEnabled = remoteConfigManager.currentFlags.isVideoDecoderRecoveryEnabled
+                    isRetryEnabled = remoteConfigManager.currentFlags().isVideoDecoderRecoveryEnabled
                 )
             }
             else -> {

@@ -38,8 +38,8 @@ open class PlayerErrorRecovery(
      * the registry on construction.
      */
     init {
-        val stateDisposable = exoPlayerWrapper.playerEventStream
-            .s { it is PlayerEvent.SourceChanged }
+        val stateDisposable = exoPlayerWrapper.observePlayerEvents()
+            .filter { it is PlayerEvent.SourceChanged }
             .subscribe { onPlay() }
 
         DisposableUtils.addTo(stateDisposable, disposables)

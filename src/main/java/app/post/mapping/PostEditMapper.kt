@@ -4,9 +4,9 @@ import app.category.ListItem
 import content.model.Component
 import content.model.ContentItem
 import content.model.MediaV3 as MediaItem2
-import content.model.PostEdit
-import postmodel.FailedPostItem
-import postmodel.FailedPostRequest
+import content.model.PostEdited as PostEdit
+import model.FailedPostItem
+import model.FailedPostRequest
 import postmodel.PostComponent
 import postmodel.PostContentItem
 import postmodel.PostContentMedia
@@ -82,22 +82,22 @@ class PostEditMapper {
 
     fun mapFailedPost(postId: String, contentItem: ContentItem) =
         FailedPostRequest(
-            id = postId,
-            media = contentItem.media.map { mediaItem ->
+            directory = postId,
+            items = contentItem.media.map { mediaItem ->
                 FailedPostItem(
-                    id = mediaItem.uri,
-                    name = mediaItem.name,
+                    fileUri = mediaItem.uri,
+                    fileName = mediaItem.name,
                 )
             },
         )
 
     fun mapFailedItems(failed: List<ListItem>): FailedPostRequest =
         FailedPostRequest(
-            id = failed.fold("") { acc, item -> item.id },
-            media = failed.map { mediaItem ->
+            directory = failed.fold("") { acc, item -> item.id },
+            items = failed.map { mediaItem ->
                 FailedPostItem(
-                    id = mediaItem.uri,
-                    name = mediaItem.name,
+                    fileUri = mediaItem.uri,
+                    fileName = mediaItem.name,
                 )
             },
         )

@@ -27,7 +27,7 @@ class PostRequestMapper {
                     size = mediaUploadDTO.size,
                     type = mediaUploadDTO.type,
                     order = mediaUploadDTO.order,
-                    duration = mediaUploadDTO.duration,
+                    videoLength = mediaUploadDTO.duration,
                 )
             },
             manufacturer = contentItem.manufacturer,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import profile4.FirebaseAuthCredentials
 import search.filter.SearchFilterDirections
 import search2.SearchCategory
-import user.usecase.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 
 class SearchViewModel(
     private val authCredentialsUseCase: GetFirebaseAuthCredentialsUseCase,

@@ -2,7 +2,7 @@ package app.sonic.log
 
 import api.Logger
 import app.network.rxerrors.ApiError
-import pt0.l_2
+import retrofit2.HttpException as l_2
 
 /**
  * Only ApiError and l_2 are logged. Any other Throwable is dropped, and nothing is logged when
@@ -19,9 +19,9 @@ class SonicErrorReporter constructor(private var sonicLog: Logger?, private var 
                 message = "\nError from SONIC backend\n"
                 message += "Realm: $sonicRealm \n"
                 message += "Calling url: \n"
-                message += error.response()?.h()?.e0()?.k()
+                message += error.url
 
-                val discoId = error.response()?.e()?.c("X-disco-id")
+                val discoId = error.response()?.headers()?.get("X-disco-id")
                 if (discoId != null) {
                     message += "\nX-disco-id: $discoId \n"
                 }
@@ -39,7 +39,7 @@ class SonicErrorReporter constructor(private var sonicLog: Logger?, private var 
 
                 // Without a JSON body, fall back to the raw error body or the exception message
                 if (error.errorJson() == null) {
-                    var htmlContent: String? = error.response()?.d()?.string()
+                    var htmlContent: String? = error.response()?.errorBody()?.string()
                     if (htmlContent == null) {
                         htmlContent = "Generic errors: " + error.message
                     }
@@ -55,7 +55,7 @@ class SonicErrorReporter constructor(private var sonicLog: Logger?, private var 
                 sonicLog?.logError(TAG, message!!, error)
             }
         } else if (error is l_2) {
-            sonicLog?.logError(TAG, "Http Exception ( " + error.a() + " ): " + error.c(), error)
+            sonicLog?.logError(TAG, "Http Exception ( " + error.code() + " ): " + error.message(), error)
         }
     }
 

@@ -20,7 +20,7 @@ import app.ui.models.ViewIds;
  * required.
  */
 public final class AppBarListBinding
-        implements u5.a_2 {
+        implements androidx.viewbinding.ViewBinding {
 
     // root
     private final LinearLayout rootLayout;
@@ -46,15 +46,15 @@ public final class AppBarListBinding
     public static AppBarListBinding bind(View root) {
 
         int id = ViewIds.app_bar;
-        AppBarLayout appBar = (AppBarLayout) u5.b_2.a(root, id);
+        AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (appBar != null) {
 
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) u5.b_2.a(root, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (recyclerView != null) {
 
                 id = ViewIds.toolbar;
-                Toolbar toolbar = (Toolbar) u5.b_2.a(root, id);
+                Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (toolbar != null) {
                     return new AppBarListBinding((LinearLayout) root, appBar, recyclerView, toolbar);
                 }

@@ -18,7 +18,7 @@ import app.ui.models.ViewIds;
  * View binding for the card_text layout. All three child views are required.
  */
 public final class CardTextBinding
-        implements u5.a_2 {
+        implements androidx.viewbinding.ViewBinding {
 
     private final MaterialCardView rootView;
 
@@ -44,15 +44,15 @@ public final class CardTextBinding
     public static CardTextBinding bind(View rootView) {
 
         int id = ViewIds.title;
-        TextView titleView = (TextView) u5.b_2.a(rootView, id);
+        TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (titleView != null) {
 
             id = ViewIds.body;
-            TextView bodyView = (TextView) u5.b_2.a(rootView, id);
+            TextView bodyView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bodyView != null) {
 
                 id = ViewIds.action_button;
-                MaterialButton actionButton = (MaterialButton) u5.b_2.a(rootView, id);
+                MaterialButton actionButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (actionButton != null) {
                     return new CardTextBinding((MaterialCardView) rootView, titleView, bodyView,
                             actionButton);

@@ -15,7 +15,7 @@ import app.ui.models.ViewIds;
 /**
  * View binding for a screen holding three ComposeViews, a coordinator and a frame container.
  */
-public final class ComposeScreenBinding implements u5.a_2 {
+public final class ComposeScreenBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final CoordinatorLayout coordinatorLayout;
@@ -67,31 +67,31 @@ public final class ComposeScreenBinding implements u5.a_2 {
     int id;
     missingId: {
       id = ViewIds.coordinator_layout;
-      CoordinatorLayout coordinatorLayout = u5.b_2.a(rootView, id);
+      CoordinatorLayout coordinatorLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = ViewIds.header_compose;
-      ComposeView headerCompose = u5.b_2.a(rootView, id);
+      ComposeView headerCompose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerCompose == null) {
         break missingId;
       }
 
       id = ViewIds.content_compose;
-      ComposeView contentCompose = u5.b_2.a(rootView, id);
+      ComposeView contentCompose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentCompose == null) {
         break missingId;
       }
 
       id = ViewIds.frame_container;
-      FrameLayout frameContainer = u5.b_2.a(rootView, id);
+      FrameLayout frameContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = ViewIds.footer_compose;
-      ComposeView footerCompose = u5.b_2.a(rootView, id);
+      ComposeView footerCompose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerCompose == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import app.ui.models.ViewIds;
  * View binding for the epoxy_screen layout. The list and both header texts are required.
  */
 public final class EpoxyScreenBinding
-        implements u5.a_2 {
+        implements androidx.viewbinding.ViewBinding {
 
     // root
     private final ConstraintLayout rootLayout;
@@ -41,7 +41,7 @@ public final class EpoxyScreenBinding
 
         // id keeps the last lookup, so the NullPointerException names the first missing child.
         int id = ViewIds.epoxy_recycler_view;
-        EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) u5.b_2.a(root, id);
+        EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (recyclerView != null) {
 
             // container is the root itself rather than a looked-up child. It can never be the
@@ -49,11 +49,11 @@ public final class EpoxyScreenBinding
             ConstraintLayout container = (ConstraintLayout) root;
 
             id = ViewIds.header_title;
-            TextView titleView = (TextView) u5.b_2.a(root, id);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (titleView != null) {
 
                 id = ViewIds.header_subtitle;
-                TextView subtitleView = (TextView) u5.b_2.a(root, id);
+                TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (subtitleView != null) {
                     return new EpoxyScreenBinding((ConstraintLayout) root, recyclerView, container,
                             titleView, subtitleView);

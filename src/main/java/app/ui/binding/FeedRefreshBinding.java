@@ -12,7 +12,7 @@ import com.cytario.tourmalet.socialfeature.ui.view.widget.TourmaletFeedView;
 
 import app.ui.models.LayoutIds;
 import app.ui.models.ViewIds;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**

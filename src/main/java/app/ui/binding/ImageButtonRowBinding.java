@@ -11,7 +11,7 @@ import app.ui.models.ViewIds;
 /**
  * View binding for a row with an ImageButton and an ImageView.
  */
-public final class ImageButtonRowBinding implements u5.a_2 {
+public final class ImageButtonRowBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootLayout;
 
   public final ImageButton imageButton;
@@ -35,13 +35,13 @@ public final class ImageButtonRowBinding implements u5.a_2 {
     // message.
     missingId: {
       id = ViewIds.actionButton;
-      ImageButton imageButton = (ImageButton) u5.b_2.a(rootView, id);
+      ImageButton imageButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
       id = ViewIds.actionImage;
-      ImageView imageView = (ImageView) u5.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import app.ui.models.ViewIds;
 /**
  * View binding for a linear layout that wraps a recycler view.
  */
-public final class LinearRecyclerBinding implements u5.a_2 {
+public final class LinearRecyclerBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout contentLayout;
@@ -54,7 +54,7 @@ public final class LinearRecyclerBinding implements u5.a_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = ViewIds.recycler_view;
-      EpoxyRecyclerView recyclerView = u5.b_2.a(rootView, id);
+      EpoxyRecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import app.ui.models.ViewIds;
 /**
  * View binding for a list screen with an EpoxyRecyclerView and a Toolbar.
  */
-public final class ListScreenBinding2 implements u5.a_2 {
+public final class ListScreenBinding2 implements androidx.viewbinding.ViewBinding {
   private final LinearLayout rootLayout;
 
   public final EpoxyRecyclerView recyclerView;
@@ -39,13 +39,13 @@ public final class ListScreenBinding2 implements u5.a_2 {
     // The root must be a LinearLayout.
     missingId: {
       id = ViewIds.recyclerView;
-      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) u5.b_2.a(rootView, id);
+      EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) u5.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import app.ui.models.ViewIds;
 /**
  * Binds the main layout. rootLayout and contentRoot always refer to the same root view.
  */
-public final class MainBinding implements u5.a_2 {
+public final class MainBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final AppBarLayout appBarLayout;
@@ -73,25 +73,25 @@ public final class MainBinding implements u5.a_2 {
         // gets reported when several are missing.
         missingId: {
             id = ViewIds.appBarLayout;
-            AppBarLayout appBarLayout = u5.b_2.a(rootView, id);
+            AppBarLayout appBarLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.viewPager;
-            ViewPager2 viewPager = u5.b_2.a(rootView, id);
+            ViewPager2 viewPager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
             id = ViewIds.tabLayout;
-            TabLayout tabLayout = u5.b_2.a(rootView, id);
+            TabLayout tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.composeView;
-            ComposeView composeView = u5.b_2.a(rootView, id);
+            ComposeView composeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (composeView == null) {
                 break missingId;
             }
@@ -100,7 +100,7 @@ public final class MainBinding implements u5.a_2 {
             ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = u5.b_2.a(rootView, id);
+            Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

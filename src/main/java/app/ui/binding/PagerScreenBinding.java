@@ -14,7 +14,7 @@ import com.rd.PageIndicatorView;
 /**
  * View binding for a pager screen with back button, title, pager and page indicator.
  */
-public final class PagerScreenBinding implements u5.a_2 {
+public final class PagerScreenBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageButton backButton;
@@ -47,7 +47,7 @@ public final class PagerScreenBinding implements u5.a_2 {
     int id;
     missingId: {
       id = ViewIds.back_button;
-      AppCompatImageButton backButton = u5.b_2.a(rootView, id);
+      AppCompatImageButton backButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -57,19 +57,19 @@ public final class PagerScreenBinding implements u5.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = ViewIds.page_indicator;
-      PageIndicatorView pageIndicator = u5.b_2.a(rootView, id);
+      PageIndicatorView pageIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.view_pager;
-      ViewPager2 viewPager = u5.b_2.a(rootView, id);
+      ViewPager2 viewPager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = ViewIds.title_text;
-      TextView titleText = u5.b_2.a(rootView, id);
+      TextView titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

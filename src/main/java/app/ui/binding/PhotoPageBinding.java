@@ -13,7 +13,7 @@ import com.github.chrisbanes.photoview.PhotoView;
  * View binding for a page with a PhotoView and a caption. The root is exposed twice: through b()
  * and as pageRoot.
  */
-public final class PhotoPageBinding implements u5.a_2 {
+public final class PhotoPageBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout rootLayout;
 
   public final PhotoView photoView;
@@ -40,7 +40,7 @@ public final class PhotoPageBinding implements u5.a_2 {
     // exception names it.
     missingId: {
       id = ViewIds.photoView;
-      PhotoView photoView = (PhotoView) u5.b_2.a(rootView, id);
+      PhotoView photoView = (PhotoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
@@ -50,7 +50,7 @@ public final class PhotoPageBinding implements u5.a_2 {
       ConstraintLayout pageRoot = (ConstraintLayout) rootView;
 
       id = ViewIds.photoCaption;
-      TextView titleView = (TextView) u5.b_2.a(rootView, id);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

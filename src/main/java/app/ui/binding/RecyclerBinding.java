@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 /**
  * View binding whose layout root is itself the recycler view; there are no child views to look up.
  */
-public final class RecyclerBinding implements u5.a_2 {
+public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
   private final EpoxyRecyclerView rootView;
 
   public final EpoxyRecyclerView recyclerView;

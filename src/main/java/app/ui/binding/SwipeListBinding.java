@@ -14,7 +14,7 @@ import app.ui.models.ViewIds;
 /**
  * Binds the swipe_list layout, whose root view is itself the SwipeRefreshLayout.
  */
-public final class SwipeListBinding implements u5.a_2 {
+public final class SwipeListBinding implements androidx.viewbinding.ViewBinding {
     private final SwipeRefreshLayout rootView;
 
     public final EpoxyRecyclerView recyclerView;
@@ -56,7 +56,7 @@ public final class SwipeListBinding implements u5.a_2 {
         // exception names it.
         missingId: {
             id = ViewIds.recyclerView;
-            EpoxyRecyclerView recyclerView = u5.b_2.a(rootView, id);
+            EpoxyRecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

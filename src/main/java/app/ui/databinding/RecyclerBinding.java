@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import u5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class RecyclerBinding implements a_2 {
   private final EpoxyRecyclerView root;

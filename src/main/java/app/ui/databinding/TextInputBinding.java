@@ -10,8 +10,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.epoxy2.LayoutIds;
 import app.epoxy2.ViewIds;
 
-import u5.ViewBinding;
-import u5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TextInputBinding implements ViewBinding {
   public final TextInputEditText input;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import app.epoxy2.LayoutIds;
 import app.epoxy2.ViewIds;
 
-import u5.ViewBinding;
-import u5.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TitleTextBinding implements ViewBinding {
   public final TextView titleView;

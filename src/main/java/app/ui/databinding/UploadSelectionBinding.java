@@ -14,14 +14,14 @@ import com.cytario.tourmalet.baseui.ui.views.widget.UploadSelectionCarousel;
 import com.cytario.tourmalet.uploader.ui.widget.header.UploaderHeaderIndicatorView;
 import com.rd.PageIndicatorView;
 
-import u5.a_2;
-import u5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the upload selection layout. All eleven views, including both guidelines,
  * must be present.
  */
-public final class UploadSelectionBinding implements a_2 {
+public final class UploadSelectionBinding implements ViewBinding {
   public final UploadSelectionCarousel carousel;
 
   public final UploaderHeaderIndicatorView headerIndicator;
@@ -77,67 +77,67 @@ public final class UploadSelectionBinding implements a_2 {
     missingId: {
       // Order matches the constructor arguments. Keep the two in step when adding a view.
       id = ViewIds.selectionSwitch;
-      SwitchMaterial switchView = b_2.a(rootView, id);
+      SwitchMaterial switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
       id = ViewIds.selectionTitle;
-      TextView titleView = b_2.a(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ViewIds.selectionCarousel;
-      UploadSelectionCarousel carousel = b_2.a(rootView, id);
+      UploadSelectionCarousel carousel = ViewBindings.findChildViewById(rootView, id);
       if (carousel == null) {
         break missingId;
       }
 
       id = ViewIds.selectionPageIndicator;
-      PageIndicatorView pageIndicator = b_2.a(rootView, id);
+      PageIndicatorView pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.selectionSubtitle;
-      TextView subtitleView = b_2.a(rootView, id);
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = ViewIds.selectionIcon;
-      AppCompatImageView iconView = b_2.a(rootView, id);
+      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ViewIds.selectionLabel;
-      TextView labelView = b_2.a(rootView, id);
+      TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = ViewIds.selectionStartGuideline;
-      Guideline startGuideline = b_2.a(rootView, id);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.selectionFooter;
-      TextView footerView = b_2.a(rootView, id);
+      TextView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
       id = ViewIds.selectionEndGuideline;
-      Guideline endGuideline = b_2.a(rootView, id);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = ViewIds.selectionHeaderIndicator;
-      UploaderHeaderIndicatorView headerIndicator = b_2.a(rootView, id);
+      UploaderHeaderIndicatorView headerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (headerIndicator == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import app.epoxy2.ViewIds;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.cytario.tourmalet.uploader.ui.widget.header.UploaderHeaderIndicatorView;
 
-import u5.a_2;
-import u5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Requires both the recycler and the header indicator, and the root must be a ConstraintLayout.
  */
-public final class UploaderHeaderBinding2 implements a_2 {
+public final class UploaderHeaderBinding2 implements ViewBinding {
   public final UploaderHeaderIndicatorView headerIndicator;
 
   public final EpoxyRecyclerView recyclerView;
@@ -37,13 +37,13 @@ public final class UploaderHeaderBinding2 implements a_2 {
     int id;
     missingId: {
       id = ViewIds.headerRecyclerView;
-      EpoxyRecyclerView recyclerView = b_2.a(rootView, id);
+      EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.headerIndicator;
-      UploaderHeaderIndicatorView headerIndicator = b_2.a(rootView, id);
+      UploaderHeaderIndicatorView headerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (headerIndicator == null) {
         break missingId;
       }

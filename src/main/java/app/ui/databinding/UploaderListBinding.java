@@ -13,7 +13,7 @@ import app.epoxy2.ViewIds;
  * Looks up two required children by id. bind fails fast with the resource name of the first child
  * it cannot find.
  */
-public final class UploaderListBinding implements u5.a_2 {
+public final class UploaderListBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
     public final EpoxyRecyclerView recyclerView;
     public final UploaderHeaderIndicatorView headerIndicator;
@@ -32,13 +32,13 @@ public final class UploaderListBinding implements u5.a_2 {
         // into a resource name.
         missingId: {
             id = ViewIds.listRecyclerView;
-            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) u5.b_2.a(rootView, id);
+            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ViewIds.listHeaderIndicator;
-            UploaderHeaderIndicatorView headerIndicator = (UploaderHeaderIndicatorView) u5.b_2.a(rootView, id);
+            UploaderHeaderIndicatorView headerIndicator = (UploaderHeaderIndicatorView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerIndicator == null) {
                 break missingId;
             }

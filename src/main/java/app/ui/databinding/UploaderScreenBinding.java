@@ -13,14 +13,14 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.cytario.tourmalet.uploader.ui.widget.header.UploaderHeaderIndicatorView;
 
-import u5.a_2;
-import u5.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the uploader screen. All seven views are required, and the root must be a
  * ConstraintLayout.
  */
-public final class UploaderScreenBinding implements a_2 {
+public final class UploaderScreenBinding implements ViewBinding {
   public final AppCompatButton actionButton;
 
   public final LinearLayout contentLayout;
@@ -62,43 +62,43 @@ public final class UploaderScreenBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.uploaderPrimaryButton;
-      MaterialButton primaryButton = b_2.a(rootView, id);
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.uploaderRecyclerView;
-      EpoxyRecyclerView recyclerView = b_2.a(rootView, id);
+      EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.uploaderSecondaryButton;
-      MaterialButton secondaryButton = b_2.a(rootView, id);
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ViewIds.uploaderHeaderIndicator;
-      UploaderHeaderIndicatorView headerIndicator = b_2.a(rootView, id);
+      UploaderHeaderIndicatorView headerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (headerIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.uploaderActionButton;
-      AppCompatButton actionButton = b_2.a(rootView, id);
+      AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ViewIds.uploaderContentLayout;
-      LinearLayout contentLayout = b_2.a(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.uploaderProgressBar;
-      ProgressBar progressBar = b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

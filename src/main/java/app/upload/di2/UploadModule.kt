@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.AnalyticsHolder
 import app.environment3.EnvironmentManager
 import app.environment3.EnvironmentUrls
-import app.network.OkHttpBuilderFactory
+import httpclient.OkHttpBuilderFactory
 import app.preferences.KeyValueStore
 import app.upload.AnalyticsUploadEventLogger
 import app.upload.UploadEventLogger
@@ -76,7 +76,7 @@ class UploadModule {
         // and then the header logger.
         return b0_2.b_2()
             .c("${configResolver.gatewayUrl}social/")
-            .b(rt0.a_2.f())
+            .b(retrofit2.converter.gson.GsonConverterFactory.create())
             .g(
                 okHttpBuilderFactory.create(
                     listOf(

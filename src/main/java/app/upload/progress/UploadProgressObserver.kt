@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import app.upload.cache.MemoryCache
-import app.logging.Logger
+import logging.Logger
 import app.category.ListItem
 
 /**

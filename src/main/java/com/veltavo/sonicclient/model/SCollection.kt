@@ -12,6 +12,12 @@ class SCollection : SCollectionBase(), SPolymorph {
     @Meta
     var collectionMeta: SCollectionMeta? = null
 
+    /**
+     * Set by the client when the collection was requested as a list; not part of the payload.
+     */
+    @com.fasterxml.jackson.annotation.JsonIgnore
+    var isListCollection: Boolean = false
+
     @Relationship("items")
     var items: List<SCollectionItem>? = null
 

@@ -39,7 +39,7 @@ class DaldeVoFragment : Fragment() {
     private val viewModel: DaldeVoViewModel by viewModels {
         val navController = findNavController()
         val webLauncher = ActivityWebLauncher(requireActivity())
-        val navigator = NavigationFactory.create(navController, webLauncher).getNavigator()
+        val navigator = NavigationFactory.create(navController, webLauncher).navigator
         viewModelFactory.create(navigator, UploadSessionId(uploadSessionId))
     }
 

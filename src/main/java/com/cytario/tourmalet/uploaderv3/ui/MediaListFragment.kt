@@ -39,8 +39,8 @@ class MediaListFragment : Fragment() {
     private val viewModel: UploaderViewModel by viewModels {
         viewModelFactory.create(
             NavigationFactory.create(
-                navController = findNavController(),
-                webLauncher = ActivityWebLauncher(requireActivity()),
+                controller = findNavController(),
+                intentLauncher = ActivityWebLauncher(requireActivity()),
             ).navigator,
         )
     }

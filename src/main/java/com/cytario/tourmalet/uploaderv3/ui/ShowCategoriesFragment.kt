@@ -44,7 +44,7 @@ class ShowCategoriesFragment : Fragment() {
                 findNavController(),
                 ActivityWebLauncher(requireActivity())
             )
-            viewModelFactory.create(navigationFactory.createUploaderNavigator())
+            viewModelFactory.create(navigationFactory.navigator)
         }
     )
 

@@ -38,7 +38,7 @@ class UploaderDetailsFragment : Fragment() {
     private val viewModel: UploaderViewModel2 by viewModels {
         viewModelFactory.create(
             NavigationFactory.create(findNavController(), ActivityWebLauncher(requireActivity()))
-                .build()
+                .navigator
         )
     }
 

@@ -37,7 +37,7 @@ import app.network.config.ComponentProvider
 import app.ui.navigation.NavigationFactory
 import services.ServiceLocator
 import snackbar.showSnackbar
-import terms.TermsTextElement
+import app.accountfeature.terms.TermsTextElement
 import app.login.createaccount.CreateAccountViewModel
 
 /**

@@ -46,7 +46,7 @@ import app.navigation2.NavigationDirection.CloseDirection
 import app.navigation2.NavigationDirection.ProfileDirection
 import app.ui.navigation.NavigationFactory
 import config.remote.RemoteConfigReader
-import terms.TermsTextElement
+import app.accountfeature.terms.TermsTextElement
 import timber.log.Timber
 import app.login.createaccount.SignInViewModel
 import widgets.showSnackbar

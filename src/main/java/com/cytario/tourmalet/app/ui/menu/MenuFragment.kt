@@ -1,6 +1,6 @@
 package com.cytario.tourmalet.app.ui.menu
 
-import activityprovider.ActivityProvider
+import app.browser.ActivityWebLauncher as ActivityProvider
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.databinding2.PasswordVerificationFragmentBinding
-import keyboard.hideKeyboardFromFragment
+import app.binding.image.hideKeyboardFromFragment
 
 /**
  * Asks the user for their password and hands it to [reauthenticate] when proceeding.

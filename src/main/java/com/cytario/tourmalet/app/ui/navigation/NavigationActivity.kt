@@ -167,7 +167,7 @@ class NavigationActivity :
             .uiModule(InboxComponentFactory.create(application))
             .sessionModule(
                 ArkoseLoginFlowCreator.provideBuilder(application)
-                    .loginNavigator(LoginNavigatorFactory.create(navController, ActivityWebLauncher(this)))
+                    .resultProvider(LoginNavigatorFactory.create(navController, ActivityWebLauncher(this)))
                     .build()
             )
             .imageModule(LocaleComponentFactory.create(application))

@@ -21,8 +21,8 @@ class YoutubeActivity : AppCompatActivity() {
         binding = ActivityYoutubeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupWebView(binding.youtubePlayerContainer)
-        binding.youtubePlayerContainer.loadData(buildEmbedHtml(), "text/html", "utf-8")
+        setupWebView(binding.webView)
+        binding.webView.loadData(buildEmbedHtml(), "text/html", "utf-8")
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -13,6 +13,7 @@ import app.config2.ConfigurationHolder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class AcknowledgeSubscriptionWorker(appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams) {
@@ -44,7 +45,7 @@ class AcknowledgeSubscriptionWorker(appContext: Context, workerParams: WorkerPar
             // Any code other than OK counts as a failed acknowledgment.
             throw Exception("Acknowledgment failed. BillingResponseCode: $responseCode")
         } catch (e: Exception) {
-            ut0.a.e(Exception(e))
+            Timber.e(Exception(e))
             // Every error, a bad response code included, is logged and ends the work with no
             // retry.
             Result.failure()

@@ -13,6 +13,7 @@ import app.config2.ConfigurationHolder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import config.remote.RemoteConfigParser
 import config.remote.RemoteConfigReader
 import subscription.request.CreateSubscription
@@ -88,7 +89,7 @@ class CreateSubscriptionWorker(appContext: Context, workerParams: WorkerParamete
             val output = workDataOf("purchase_key" to purchaseToken)
             return@withContext Result.success(output)
         } catch (e: Exception) {
-            ut0.a.e(e)
+            Timber.e(e)
             // runAttemptCount starts at 0, so attempts 0, 1 and 2 retry and attempt 3 fails, four
             // runs in all. A cancellation never retries.
             if (e is CancellationException || runAttemptCount >= 3) {

@@ -14,5 +14,5 @@ interface ComplexDocumentTypeDTO<T> : DocumentTypeDTO {
      *
      * @return The complex content of the document.
      */
-    val complexContent: List<T>
+    val complexContent: List<T>?
 }

@@ -28,7 +28,7 @@ class WelcomeFragment : BaseFragment2() {
             delay(1000)
             // Navigation controller calls are made on the main thread.
             withContext(Dispatchers.Main) {
-                findNavController().A()
+                findNavController().navigateUp()
             }
         }
     }

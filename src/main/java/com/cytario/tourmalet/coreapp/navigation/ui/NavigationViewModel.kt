@@ -11,7 +11,7 @@ import com.cytario.followers.usecase.StartObservingFollowingUseCase
 import com.cytario.teide.authentication.data.model.notifications.NotificationSettings
 import com.cytario.teide.authentication.data.model.notifications.NotificationTopic
 import com.cytario.teide.authentication.domain.exceptions.ImplicitLoginException
-import com.cytario.teide.authentication.domain.usecase.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import com.cytario.teide.authentication.domain.usecase.ProfileManager
 import com.cytario.teide.authentication.domain.usecase.SessionMigrationUseCase
 import com.cytario.teide.authentication.domain.usecase.login.LoginUseCase

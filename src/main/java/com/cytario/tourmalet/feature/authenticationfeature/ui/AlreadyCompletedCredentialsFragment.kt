@@ -10,14 +10,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.cytario.tourmalet.feature.authenticationfeature.di.providers.AuthenticationProvider
-import com.cytario.tourmalet.feature.authenticationfeature.viewmodel.communication.AlreadyCompletedCredentialsEvents
+import feature.authentication.events.AppEvents
 import app.viewmodel.ConfigViewModelFactory
 import javax.inject.Inject
 import app.browser.ActivityWebLauncher
 import app.ui.navigation.NavigationFactory
 import feature.authentication.ui.AlreadyCompletedCredentialsScreen
 import app.theme.DrivetrainTheme
-import viewmodel.AlreadyCompletedCredentialsViewModel
+import app.auth.viewmodel.HelpViewModel as AlreadyCompletedCredentialsViewModel
 
 class AlreadyCompletedCredentialsFragment: Fragment() {
 
@@ -32,10 +32,10 @@ class AlreadyCompletedCredentialsFragment: Fragment() {
         factoryProducer = {
             viewModelFactory.create(
                 navigator = NavigationFactory.create(
-                    navController = findNavController(),
-                    launcher = ActivityWebLauncher(requireActivity())
+                    controller = findNavController(),
+                    intentLauncher = ActivityWebLauncher(requireActivity())
 
-                ).build()
+                ).navigator
             )
         }
     )
@@ -64,8 +64,8 @@ class AlreadyCompletedCredentialsFragment: Fragment() {
                     val email = requireArguments().getString("email") ?: ""
 
                     AlreadyCompletedCredentialsScreen(
-                        email = email,
-                        viewModel = viewModel as AlreadyCompletedCredentialsEvents,
+                        placeholder = email,
+                        events = viewModel,
                     )
                 }
             }

@@ -16,7 +16,7 @@ import app.browser.ActivityWebLauncher
 import app.ui.navigation.NavigationFactory
 import feature.authentication.ui.CompletedCredentialsProcessScreen
 import app.theme.DrivetrainTheme
-import viewmodel.CompletedCredentialAnalyticsViewModel
+import app.auth.viewmodel.UrlViewModel as CompletedCredentialAnalyticsViewModel
 
 class CompletedCredentialsProcessFragment : Fragment() {
 
@@ -31,9 +31,9 @@ class CompletedCredentialsProcessFragment : Fragment() {
         factoryProducer = {
             viewModelFactory.create(
                 navigator = NavigationFactory.create(
-                    navController = findNavController(),
-                    launcher = ActivityWebLauncher(requireActivity())
-                ).build()
+                    controller = findNavController(),
+                    intentLauncher = ActivityWebLauncher(requireActivity())
+                ).navigator
             )
         }
     )
@@ -70,7 +70,7 @@ class CompletedCredentialsProcessFragment : Fragment() {
 
                     CompletedCredentialsProcessScreen(
                         email = email,
-                        onComplete = { onDone() }
+                        onDoneClick = { onDone() }
                     )
                 }
             }

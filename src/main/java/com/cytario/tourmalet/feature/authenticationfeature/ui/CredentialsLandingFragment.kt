@@ -33,9 +33,9 @@ class CredentialsLandingFragment : Fragment() {
         factoryProducer = {
             viewModelFactory.create(
                 NavigationFactory.create(
-                    navController = findNavController(),
-                    webLauncher = ActivityWebLauncher(requireActivity())
-                ).build()
+                    controller = findNavController(),
+                    intentLauncher = ActivityWebLauncher(requireActivity())
+                ).navigator
             )
         }
     )
@@ -58,7 +58,7 @@ class CredentialsLandingFragment : Fragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                val state by viewModel.getState().collectAsState()
+                val state by viewModel.state.collectAsState()
                 DrivetrainTheme {
                     CredentialsLandingScreen(state, viewModel)
                 }

@@ -45,9 +45,9 @@ class UpdateCredentialsFragment : Fragment() {
         factoryProducer = {
             viewModelFactory.create(
                 NavigationFactory.create(
-                    navController = findNavController(),
-                    webLauncher = ActivityWebLauncher(requireActivity())
-                ).build()
+                    controller = findNavController(),
+                    intentLauncher = ActivityWebLauncher(requireActivity())
+                ).navigator
             )
         }
     )

@@ -18,7 +18,7 @@ import com.cytario.tourmalet.base.utils.LoadState
 import com.cytario.tourmalet.baseui.social.common.ui.model.PostTextInteraction
 import com.cytario.tourmalet.baseui.social.common.ui.model.SocialCardListener
 import com.cytario.tourmalet.coreapp.vm.comments.CommentsViewModelDelegate
-import com.cytario.tourmalet.domain.common.api.authentication.usecase.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import com.cytario.tourmalet.feed.data.repository.FeedData
 import com.cytario.tourmalet.feed.data.repository.FeedRepository
 import com.cytario.tourmalet.feed.data.repository.feedstate.FeedState

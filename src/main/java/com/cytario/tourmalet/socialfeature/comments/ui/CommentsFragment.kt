@@ -48,7 +48,7 @@ import app.comments3.CommentsFragmentArgs
 import network.NetworkComponentProvider
 import app.context.ResourceProvider
 import routing.NavigationComponentProvider
-import sheet.expandSheet
+import app.ui.views.expandSheet
 import socialfeature.R
 import app.chat.state.EditMode
 import app.chat.state.ReplyState

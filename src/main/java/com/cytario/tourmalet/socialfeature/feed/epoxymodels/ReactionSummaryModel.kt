@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModelWithHolder as y_2
 import epoxyholder.BaseEpoxyHolder
 import app.feed.model3.FeedGroupModel
-import feedmodel.countOf
+import app.feed.model3.countOf
 import formatting.formatCount
 import resourceids.DrawableIds
 import app.ui.models.QuizAnswerResourceIds

@@ -15,12 +15,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cytario.teide.infrastructure.extensions.observeIn
 import com.cytario.tourmalet.navigation.utils.navigateWithDeepLink
 import app.cardoptions.BlockingStatus
-import com.cytario.tourmalet.socialfeature.feed.options.state.RemoveState
+import app.cardoptions.LoadingState2 as RemoveState
 import app.ui.binding.ItemCardBinding
 import app.di16.FeedSubComponentResolver
 import app.navigation2.NavigationDirection
 import extensions.setOnClickAction
-import extensions.showAlertDialog
+import app.binding.image.showAlertDialog
 import kotlinx.coroutines.flow.onEach
 import socialfeed.R
 import app.ui2.showToast

@@ -15,7 +15,7 @@ import com.cytario.teide.authentication.domain.entity.User
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import com.cytario.tourmalet.navigation.utils.navigateWithLoginCheck
 import com.cytario.tourmalet.socialfeature.feed.epoxymodels.FeedOrigin
-import com.cytario.tourmalet.socialfeature.feed.model.FeedGroupModelWrapper
+import app.feed.model3.FeedGroupModelWrapper
 import com.cytario.tourmalet.socialfeature.ui.epoxy.controller.FeedController
 import com.cytario.tourmalet.socialfeature.ui.view.BaseCardFragment
 import comments.CommentsStateRegistry.CommentsStateHolder
@@ -32,7 +32,7 @@ import app.browser.ActivityWebLauncher
 import app.locale3.LocaleSource
 import app.moderation.ModerationStatusDialog
 import app.singlecard.SingleCardFragmentArgs
-import navigators.NavigatorFactory
+import app.ui.navigation.NavigationFactory as NavigatorFactory
 import app.post2.PostStatus
 import config.remote.RemoteConfigReader
 import app.binders.getLowerCaseTitle
@@ -53,7 +53,7 @@ class SingleCardFragment : BaseCardFragment(), NavigationCallbacks {
      * creation.
      */
     val viewModel: SingleCardViewModel by lazy {
-        val factoryAssisted = viewModelFactory.create(sharedViewModel.postId, NavigatorFactory.create(findNavController(), ActivityWebLauncher(requireActivity())).build())
+        val factoryAssisted = viewModelFactory.create(sharedViewModel.postId, NavigatorFactory.create(findNavController(), ActivityWebLauncher(requireActivity())).navigator)
         ViewModelProvider(this, factoryAssisted)[SingleCardViewModel::class.java]
     }
 

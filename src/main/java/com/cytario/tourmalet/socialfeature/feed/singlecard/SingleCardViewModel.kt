@@ -111,7 +111,7 @@ class SingleCardViewModel(
         val cardEvent = CardVisibilityEvent(cardId = objectID)
         // The callback receives the observed card id. The empty collect keeps the repository flow
         // active until viewModelScope is cancelled. Failures are only logged.
-        cardObservation.onVisibilityChanged(cardEvent = cardEvent, isVisible = true) { cardIdObserved ->
+        cardObservation.onVisibilityChanged(visibilityEvent = cardEvent, isAutoPlay = true) { cardIdObserved ->
             viewModelScope.launch {
                 try {
                     feedRepo.observeCard(cardIdObserved, postId).collect()

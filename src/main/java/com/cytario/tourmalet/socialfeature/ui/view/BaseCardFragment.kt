@@ -48,7 +48,7 @@ abstract class BaseCardFragment : BaseNavigationFragment(), AccountView, BaseBin
      * Built on first use, so the first access must happen while the fragment has a NavController
      * and an activity.
      */
-    val dispatcher: Navigator by lazy { NavigationFactory.create(findNavController(), ActivityWebLauncher(requireActivity())).navigator() }
+    val dispatcher: Navigator by lazy { NavigationFactory.create(findNavController(), ActivityWebLauncher(requireActivity())).navigator }
 
     val bookmarksLiveData: LiveData<Set<String>> by lazy { cardComponentViewModel.bookmarkIdsLiveData }
 

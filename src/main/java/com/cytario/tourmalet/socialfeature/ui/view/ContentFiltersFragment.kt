@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.config2.ConfigurationHolder
 import app.di5.CoreComponentLocator
 import app.ui.binding.AppBarListBinding
-import app.contracts.DaggerContentFiltersComponent
+import app.di16.ContentFiltersComponent as DaggerContentFiltersComponent
 import app.filters2.ContentFilter
 import javax.inject.Inject
 import app.inject.social.ContentFiltersFragmentArgs
@@ -48,7 +48,7 @@ class ContentFiltersFragment : BottomSheetDialogFragment(), ReorderListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        DaggerContentFiltersComponent.builder()
+        DaggerContentFiltersComponent.newBuilder()
             .coreComponent(
                 CoreComponentLocator.getCoreComponent(
                     requireActivity().application
@@ -59,7 +59,7 @@ class ContentFiltersFragment : BottomSheetDialogFragment(), ReorderListener {
                     requireActivity().application
                 )
             )
-            .configurationComponent(
+            .appComponent(
                 ConfigurationHolder.getConfigurationComponent(
                     requireContext().applicationContext
                 )
@@ -115,7 +115,7 @@ class ContentFiltersFragment : BottomSheetDialogFragment(), ReorderListener {
      * what is saved.
      */
     private fun applySelectedFilters(filters: List<ContentFilter>) {
-        val filterIds = filters.filter { it.selected }.map { it.filterId }
+        val filterIds = filters.filter { it.selected }.map { it.id }
         viewModel.updateUserContentFilters(filterViewModel.firebaseUserId, filterIds)
     }
 

@@ -37,7 +37,7 @@ import app.feed.model.FeedFilter
 import app.feed.model.LatestFilter
 import app.feed.model.UploadsFilter
 import app.gallery.CardStore
-import gallerypreload.setupGallery
+import app.gallery.preload.setupGallery
 import javax.inject.Inject
 import app.competition.ListLoadMode
 import app.locale3.LocaleSource
@@ -73,7 +73,7 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
      * read in onAttach, after injection has set viewModelFactory.
      */
     private val viewModel by lazy {
-        val navigationFactory = NavigationFactory.create(findNavController(), ActivityWebLauncher(requireActivity())).build()
+        val navigationFactory = NavigationFactory.create(findNavController(), ActivityWebLauncher(requireActivity())).navigator
         val assisted = viewModelFactory.create(navigationFactory)
         ViewModelProvider(this, assisted).get(FeedListViewModel::class.java)
     }

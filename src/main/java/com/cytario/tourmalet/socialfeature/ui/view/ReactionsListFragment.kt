@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.auth.injection.AuthComponentResolver
 import app.browser.ActivityWebLauncher
 import androidx.navigation.fragment.NavHostFragment as d_2
-import app.contracts.DaggerSocialComponents
+import app.di16.SocialComponents as DaggerSocialComponents
 import app.di5.CoreComponentLocator
 import app.config2.ConfigurationHolder
 import app.feed.model2.ReactionType
@@ -57,7 +57,7 @@ class ReactionsListFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        DaggerSocialComponents.builder()
+        DaggerSocialComponents.newBuilder()
             .setModuleComponent(CoreComponentLocator.getCoreComponent(requireActivity().application))
             .setAccountComponent(AuthComponentResolver.provideAuthComponent(requireActivity().application))
             .setAuthComponent(
@@ -96,24 +96,23 @@ class ReactionsListFragment : Fragment() {
             setContent {
                 // collectAsState makes every new emission trigger recomposition of the list and
                 // the prompt check below.
-                val state by viewModel.getViewState().collectAsState()
+                val state by viewModel.viewState.collectAsState()
 
                 DrivetrainTheme {
                     ReactionsList(
                         state,
-                        viewModel::updateFollowState,
-                        viewModel::onListItemClick,
+                        viewModel::toggleFollow,
+                        viewModel::openUserProfile,
                         viewModel::fetchUsersWhoReacted
                     )
                 }
 
                 // This check runs on each recomposition while the flag stays true;
                 // resetLoginPrompt is handed over so the snackbar can clear it.
-                if (state.isShowLoginPrompt) {
-                    showLoginRequiredSnackBar(
-                        view = this@ReactionsListFragment,
-                        intent = NavigationDirection.CloseDirection,
-                        resetListener = viewModel::resetLoginPrompt
+                if (state.showLoginPrompt) {
+                    this@ReactionsListFragment.showLoginRequiredSnackBar(
+                        direction = NavigationDirection.CloseDirection,
+                        onDismiss = viewModel::resetLoginPrompt
                     )
                 }
             }

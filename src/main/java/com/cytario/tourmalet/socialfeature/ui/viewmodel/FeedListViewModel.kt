@@ -352,7 +352,7 @@ class FeedListViewModel(
         firebaseId.value?.let {
             cardObservation.onVisibilityChanged(
                 visibilityEvent = visibilityEvent,
-                isHeads = false
+                isAutoPlay = false
             ) { id ->
                 viewModelScope.launch {
                     try {

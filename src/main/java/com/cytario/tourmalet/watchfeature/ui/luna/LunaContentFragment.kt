@@ -187,7 +187,7 @@ class LunaContentFragment : Fragment(R.layout.luna_content_fragment), RaceDetail
      * than a shared one.
      */
     private fun createComponent(): Navigator {
-        return NavigationFactory.create(findNavController(), ActivityWebLauncher(requireActivity())).navigator()
+        return NavigationFactory.create(findNavController(), ActivityWebLauncher(requireActivity())).navigator
     }
 
     // UI Methods

@@ -2,7 +2,7 @@ package com.cytario.teide.luna.ui.components.views
 
 import android.content.Context
 import android.util.AttributeSet
-import com.veltavo.errors.BaseErrorView
+import com.veltavo.errors.ErrorView as BaseErrorView
 
 class GCNErrorView @JvmOverloads constructor(
     context: Context,
@@ -11,10 +11,10 @@ class GCNErrorView @JvmOverloads constructor(
 ) : BaseErrorView(context, attrs, defStyleAttr) {
 
     /**
-     * The base error handler is replaced with a no-op, so showError and errorCode are ignored
+     * The base error handler is replaced with a no-op, so enabled and errorCode are ignored
      * here.
      */
-    override fun onError(showError: Boolean, errorCode: String) {
+    override fun updateButton(enabled: Boolean, errorCode: String) {
         // Intentionally does nothing
     }
 }

@@ -13,7 +13,7 @@ import com.cytario.followers.usecase.FollowUserUseCase
 import com.cytario.followers.usecase.ObserveFollowingUseCase
 import com.cytario.followers.usecase.UnfollowUserUseCase
 import com.cytario.teide.authentication.domain.entity.v2.CurrentUser
-import com.cytario.teide.authentication.domain.usecase.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import com.cytario.teide.authentication.domain.usecase.ObserveFirebaseIdUseCase
 import com.cytario.teide.publicprofile.domain.entity.Profile
 import com.cytario.teide.publicprofile.domain.entity.SocialLink

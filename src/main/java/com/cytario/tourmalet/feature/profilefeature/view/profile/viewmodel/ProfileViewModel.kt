@@ -18,7 +18,7 @@ import com.cytario.teide.publicprofile.domain.entity.PublicProfile
 import com.cytario.teide.publicprofile.domain.entity.SocialLink
 import com.cytario.teide.publicprofile.domain.usecases.ObservePublicProfileUseCase
 import com.cytario.tourmalet.base.analytics.CustomEvents
-import com.cytario.tourmalet.domain.common.api.authentication.usecase.IsAnonymousUseCase
+import account.IsAnonymousUseCase
 import com.cytario.tourmalet.feature.profilefeature.view.profile.tabs.ProfileTab
 import com.cytario.tourmalet.feature.profilefeature.view.profile.ui.view.ProfileDirections
 import com.cytario.tourmalet.feed.follow.domain.mappers.FollowMapper

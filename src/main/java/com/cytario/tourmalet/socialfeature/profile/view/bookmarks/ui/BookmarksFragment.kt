@@ -18,7 +18,7 @@ import com.cytario.tourmalet.socialfeature.profile.view.bookmarks.ui.epoxy.Bookm
 import com.cytario.tourmalet.socialfeature.profile.view.bookmarks.viewmodel.state.BookmarkState
 import app.di5.CoreComponentLocator
 import app.ui.binding.SwipeListBinding
-import decoration.addDrawableDivider
+import app.binding.image.addDrawableDivider
 import design.R
 import app.di.feed.FeedComponentFactory
 import injection.AppComponent

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import notifications.NotificationsViewModel
 import ui.pagination.Resettable
 import profile.ProfileComponentProvider
-import recycler.addDrawableDivider
+import app.binding.image.addDrawableDivider
 import app.ui.models.DrawableRes
 
 class NotificationsFragment : Fragment(), Resettable {

@@ -26,7 +26,7 @@ import app.config2.ConfigurationHolder
 import app.di5.CoreComponentLocator
 import app.ui.binding.RecyclerBinding
 import app.di16.FollowersComponent
-import extensions.addDrawableDivider
+import app.binding.image.addDrawableDivider
 import followerslist.FollowersListViewModel
 import app.ui.navigation.NavigationFactory
 import app.di.auth.AuthComponentFactory
@@ -182,8 +182,8 @@ class FollowListFragment : Fragment() {
             .setSessionModule(AuthComponentFactory.createAuthComponent(requireActivity().application))
             .setFollowingModule(
                 NavigationFactory.create(
-                    navController = findNavController(),
-                    webLauncher = ActivityWebLauncher(requireActivity())
+                    controller = findNavController(),
+                    intentLauncher = ActivityWebLauncher(requireActivity())
                 )
             )
             .build().inject(this)

@@ -46,8 +46,8 @@ class HashtagFollowingFragment : Fragment() {
         // Injection runs after super.onCreate. findNavController requires this fragment to be
         // hosted by a NavHostFragment.
         HashtagFollowingComponent.newBuilder()
-            .setCoreComponent(CoreComponentLocator.getCoreComponent(requireActivity().application))
-            .setAuthComponent(AuthComponentResolver.provideAuthComponent(requireActivity().application))
+            .setNetworkModule(CoreComponentLocator.getCoreComponent(requireActivity().application))
+            .setDataModule(AuthComponentResolver.provideAuthComponent(requireActivity().application))
             .setFollowingModule(
                 NavigationFactory.create(findNavController(), ActivityWebLauncher(requireActivity()))
             )
@@ -66,7 +66,7 @@ class HashtagFollowingFragment : Fragment() {
             val stateData = followViewModel.viewState.collectAsState()
 
             DrivetrainTheme {
-                HashtagFollowingListScreen(state = stateData.value, viewModel = followViewModel)
+                HashtagFollowingListScreen(viewState = stateData.value, clickEvents = followViewModel)
             }
         }
         return content

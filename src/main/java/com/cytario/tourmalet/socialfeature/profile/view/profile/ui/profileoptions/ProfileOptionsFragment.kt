@@ -21,8 +21,8 @@ import dialogs.showDialog
 import kotlinx.coroutines.flow.onEach
 import profile3.ProfileUrls
 import profile.model.AuthState
-import navhost.FragmentNavigation
-import navigation.NavArgsLazy
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.NavArgsLazy
 import app.profileoptions.ProfileOptionsFragmentArgs
 import resources.LayoutIds
 import app.ui.models.StringRes
@@ -33,7 +33,7 @@ import viewextensions.hide
 import viewextensions.show
 import viewextensions.showSnackbar
 import app.ui2.showToast
-import viewmodel.ProfileViewModel
+import com.cytario.tourmalet.socialfeature.profile.view.profile.viewmodel.ProfileViewModel
 
 class ProfileOptionsFragment : BottomSheetDialogFragment() {
     /**

@@ -45,9 +45,9 @@ import logging.Logger
 import login.LoginAction
 import app.ui.navigation.NavigationFactory
 import ui.pagination.Resettable
-import profile.ProfileActions
+import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.view.ProfileActions
 import profile3.SpacingItemDecoration
-import scrolling.ScrollToTop
+import com.cytario.tourmalet.baseui.ui.views.widget.scroll.ScrollToTop
 import snackbar.showSnackbar
 import socialfeature.R
 import app.ui.models.SocialLinkModel

@@ -1,0 +1,6 @@
+package app.feature
+
+/**
+ * The feature component app.di6.AppComponent depends on (set through its builder's setFeatureComponent).
+ */
+interface FeatureComponent

@@ -27,6 +27,10 @@ class LunaPreferences(
     val settings: Map<String, String> = LinkedHashMap()
     private var displayName = ""
 
+    fun getDisplayName(): String = displayName
+
+    fun getSubtitle(): String = subtitle
+
     private val remoteItems: MutableList<RemoteNavBarItem> = mutableListOf()
     private val localItems: MutableList<LocalNavBarItem> = mutableListOf()
 

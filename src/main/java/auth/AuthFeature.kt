@@ -11,7 +11,7 @@ import app.extensions.logError
 import app.extensions.logTaggedDetail
 import app.extensions.logTaggedMessage
 import app.retry.retryExponential
-import authstate.AuthState
+import app.auth.state.AuthState
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentSnapshot
@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import profileresult.ProfileResult
 import remoteconfig.RemoteConfigHelper
+import logging.Logger
 import timber.log.Timber
 
 object AuthFeature : EventListener<DocumentSnapshot> {
@@ -56,8 +57,7 @@ object AuthFeature : EventListener<DocumentSnapshot> {
     val profileFlow: Flow<ProfileResult> = profileState.map { profileResult ->
         when (profileResult) {
             is ProfileResult.Success -> {
-                logTaggedMessage(
-                    Timber.Forest,
+                Logger.logTaggedMessage(
                     "AuthFeature",
                     "force fetch and update user properties ${profileResult.profile.userProperties}"
                 )
@@ -66,8 +66,7 @@ object AuthFeature : EventListener<DocumentSnapshot> {
             }
             is ProfileResult.Error -> {
                 if ((profileResult as Any) is FirebaseFirestoreException) {
-                    logError(
-                        Timber.Forest,
+                    Logger.logError(
                         "AuthFeature",
                         ChainedException(
                             "Private profile fetch failed",
@@ -108,13 +107,12 @@ object AuthFeature : EventListener<DocumentSnapshot> {
         profileState.onStart {
             // This runs again on every new collection of the returned flow.
             auth.addAuthStateListener(UserStateListener)
-            UserStateListener.authStateFlow.collect { authState ->
+            UserStateListener.getAuthStateFlow().collect { authState ->
                 launch {
                     when (authState) {
                         is AuthState.SignedInUser -> {
-                            Timber.Forest.a("AUTH DEBUGGING Auth status changed firebaseId ${authState.user.uid}")
-                            logTaggedMessage(
-                                Timber.Forest,
+                            Timber.d("AUTH DEBUGGING Auth status changed firebaseId ${authState.user.uid}")
+                            Logger.logTaggedMessage(
                                 "AuthFeature",
                                 "Auth status changed firebaseId ${authState.user.uid}"
                             )
@@ -155,26 +153,23 @@ object AuthFeature : EventListener<DocumentSnapshot> {
             // it throws.
             currentUserId = safeUserID
             try {
-                logTaggedMessage(
-                    Timber.Forest,
+                Logger.logTaggedMessage(
                     "AuthFeature",
                     "setupProfileListener $safeUserID"
                 )
                 profileListener = privateProfileCollection.document(safeUserID)
                     .addSnapshotListener(this)
             } catch (exception: FirebaseFirestoreException) {
-                logTaggedDetail(
-                    Timber.Forest,
+                Logger.logTaggedDetail(
                     "AuthFeature",
                     "Firestore failed to observe"
                 )
-                logError(Timber.Forest, "AuthFeature", exception)
+                Logger.logError("AuthFeature", exception)
                 profileState.emit(ProfileResult.Error(exception))
             }
         } else {
             // anonymous user
-            logTaggedMessage(
-                Timber.Forest,
+            Logger.logTaggedMessage(
                 "AuthFeature",
                 "not observing anon user"
             )
@@ -189,8 +184,7 @@ object AuthFeature : EventListener<DocumentSnapshot> {
         scope.launch {
             try {
                 if (error != null) {
-                    logError(
-                        Timber.Forest,
+                    Logger.logError(
                         "AuthFeature",
                         ChainedException("firebase failed", error)
                     )
@@ -200,8 +194,7 @@ object AuthFeature : EventListener<DocumentSnapshot> {
                     return@launch
                 }
 
-                logTaggedMessage(
-                    Timber.Forest,
+                Logger.logTaggedMessage(
                     "AuthFeature",
                     "private profile document changed"
                 )
@@ -211,8 +204,7 @@ object AuthFeature : EventListener<DocumentSnapshot> {
                 val privateProfileDTO: PrivateProfileDTO? = snapshot?.toObject(PrivateProfileDTO::class.java)
                 val profile = mapper.toProfile(privateProfileDTO)
 
-                logTaggedMessage(
-                    Timber.Forest,
+                Logger.logTaggedMessage(
                     "AuthFeature",
                     "private profile document mapped"
                 )
@@ -220,8 +212,7 @@ object AuthFeature : EventListener<DocumentSnapshot> {
                 profileState.emit(ProfileResult.Success(profile))
             } catch (exception: Exception) {
                 val error = ReasonException("Unable to parse private profile document", exception)
-                logError(
-                    Timber.Forest,
+                Logger.logError(
                     "AuthFeature",
                     error
                 )

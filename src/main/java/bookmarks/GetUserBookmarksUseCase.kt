@@ -1,7 +1,7 @@
 package bookmarks
 
 import kotlinx.coroutines.flow.Flow
-import com.cytario.tourmalet.bookmarks.model.Bookmark
+import app.bookmark.model.Bookmark
 
 /**
  * Streams the bookmarks of the current signed-in user, taking no argument.

@@ -27,15 +27,15 @@ interface CastControls : CastEvents {
 
   fun getCastDevices(): Observable<List<CastTrack>>
 
-  fun selectDevice(name: String)
+  fun selectDevice(name: String?)
 
   fun startCasting()
 
   fun stopCasting()
 
-  fun playContent(metadata: CastConnectionMetadata)
+  fun playContent(metadata: CastConnectionMetadata?)
 
-  fun queueVideo(newUid: String, next: Boolean)
+  fun queueVideo(newUid: String?, next: Boolean)
 
   fun loadVideo(uid: String, startNow: Boolean)
 
@@ -43,9 +43,9 @@ interface CastControls : CastEvents {
 
   fun getPositionMs(): Long
 
-  fun loadMedia(uid: String)
+  fun loadMedia(uid: String?)
 
-  fun getDeviceName(): String
+  fun getDeviceName(): String?
 
   fun pausePlayback2()
 

@@ -1,6 +1,7 @@
 package cast4
 
 import io.reactivex.Observable
+import cast4.CastEvents.Event as CastData
 
 /**
  * Every stream completes at once without emitting, and release and stop2 do nothing. It satisfies

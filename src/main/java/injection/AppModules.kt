@@ -25,13 +25,13 @@ val appModule = module {
     // fresh each time.
     factory<LunaPageViewModelParameters> {
         LunaPageViewModelParameters(
-            sonicPageMapper = get(),
-            focusHelper = get(),
+            pageMapper = get(),
+            componentFocusHelper = get(),
             paginationRequestHandler = get(),
-            flattener = get(),
+            componentFlatteningHelper = get(),
             tabbedPageController = get(),
             lunaComponentsUpdater = get(),
-            componentTransformer = get(),
+            playerComponentFilter = get(),
         )
     }
     // Each get() resolves by the constructor parameter's type, so these argument counts must match
@@ -46,13 +46,13 @@ val appModule = module {
     viewModel {
         // The constructor parameter between navigationFeature and lunaConfigConsumer keeps its default value
         LunaViewModel(
-            lunaConfigStore = get(),
-            authFeature = get(),
+            lunaConfigurationDataStore = get(),
+            clearUserDataUseCase = get(),
             navigationFeature = get(),
-            lunaConfigConsumer = get(),
-            pipStateChecker = get(),
-            pipDisabler = get(),
-            pipEnabler = get(),
+            lunaConfigParser = get(),
+            isPictureInPictureEnabled = get(),
+            disablePictureInPicture = get(),
+            enablePictureInPicture = get(),
         )
     }
     viewModel { LunaSelteviaViewModel(get()) }
@@ -61,7 +61,7 @@ val appModule = module {
     single(createdAtStart = false) { ComponentFlattener(androidContext()) }
     // Factory, so no two requesters share a controller.
     factory { TabbedPageController() }
-    single(createdAtStart = false) { LunaComponentsUpdater(componentLoader = get()) }
-    single(createdAtStart = false) { ShowVideoComponentLoader(componentLoader = get()) }
+    single(createdAtStart = false) { LunaComponentsUpdater(getActiveVideoForShowUseCase = get()) }
+    single(createdAtStart = false) { ShowVideoComponentLoader(getActiveVideoForShowUseCase = get()) }
     single(createdAtStart = false) { PaginationRequestHandler() }
 }

@@ -1,7 +1,7 @@
 package navigation
 
 import androidx.fragment.app.FragmentManager
-import app.page.PageFragment
+import com.veltavo.luna.presentation.LunaBaseFragment as PageFragment
 import app.page.state.PageLoadArgs
 import com.veltavo.luna.templateengine.PageLoadRequest
 
@@ -17,23 +17,23 @@ class PageNavigator(
 
         fragmentManager
             .beginTransaction()
-            .t(
+            .replace(
                 fragmentHostResId,
                 fragment
             )
             .apply {
                 if (allowBackStackNavigation) {
-                    h(null)
+                    addToBackStack(null)
                 }
             }
-            .j()
+            .commit()
     }
 
     fun navigateBack(notHandledCallback: () -> Unit) {
-        val backStackCount = fragmentManager.r0()
+        val backStackCount = fragmentManager.backStackEntryCount
 
         if (backStackCount > 0) {
-            fragmentManager.e1()
+            fragmentManager.popBackStack()
         }
         // The count is read before popping. With one entry the stack is popped and the press is
         // still reported as unhandled, so the caller can leave as the last page goes; with zero

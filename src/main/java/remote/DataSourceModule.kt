@@ -7,8 +7,11 @@ import app.notifications.data.NotificationsDataSource
 import app.notifications7.NotificationsRepositoryImpl
 import app.notifications7.UserNotificationsSettingsRepositoryImpl
 import com.cytario.teide.authentication.data.model.notifications.NotificationSettings
-import fr0.c1_2
+import dagger.Module
+import dagger.Provides
+import kotlinx.coroutines.Dispatchers as c1_2
 
+@Module
 class DataSourceModule(
 
 ) {
@@ -24,14 +27,16 @@ class DataSourceModule(
     /**
      * Each call builds a new repository; nothing is cached here.
      */
+    @Provides
     fun createRepository(dataSource: NotificationsDataSource): NotificationsRepository {
         return NotificationsRepositoryImpl(dataSource)
     }
 
 
+    @Provides
     fun createPrivatePropertiesRepository(privatePropertiesDS: NotificationDataSource):
             NotificationSettingsRepository {
-        return UserNotificationsSettingsRepositoryImpl(privatePropertiesDS, c1_2.b(), notificationSettings)
+        return UserNotificationsSettingsRepositoryImpl(privatePropertiesDS, c1_2.IO, notificationSettings)
     }
 
 }

@@ -14,4 +14,7 @@ object LayoutIds {
     val usernameNotAvailable = R.string.username_not_available_text
     val editProfileAction = R.string.edit_profile_action
     val invalidLinkError = R.string.invalid_link_error
+    val bioContentDescription = R.string.bio_content_description
+    val bioEmptyError = R.string.bio_empty_error
+    val bioRemainingCharactersLabel = R.string.bio_remaining_characters_label
 }

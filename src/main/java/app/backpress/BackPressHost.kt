@@ -10,5 +10,7 @@ interface BackPressHost {
     sealed class BackPressTarget {
         object Handled : BackPressTarget()
         object Unhandled : BackPressTarget()
+        object Main : BackPressTarget()
+        object Modal : BackPressTarget()
     }
 }

@@ -17,9 +17,9 @@ object PlaylistPlayerStore {
      * not when the page is built.
      */
     private fun storeModel(id: String, component: LunaComponent): String {
-        val pagination = component.getPagination()
-        val componentItems = component.getComponentItems()
-        val collectionId = component.getCollectionId()
+        val pagination = component.pagination
+        val componentItems = component.componentItems
+        val collectionId = component.collectionId
         currentModel =
             PlaylistPlayerPageModel(id, collectionId, componentItems, pagination)
         return id
@@ -47,11 +47,11 @@ object PlaylistPlayerStore {
                 pageMetadataDescription = null,
                 listCollection = null,
                 component = Component(
-                    type = "playlist-player",
-                    subType = "",
-                    sections = listOf(buildSection(model)),
-                    action = null,
-                    meta = null,
+                    id = "playlist-player",
+                    templateId = "",
+                    filters = listOf(buildSection(model)),
+                    mandatoryParams = null,
+                    customAttributes = null,
                 ),
                 link = null,
                 linkedContentRoute = "",
@@ -66,18 +66,18 @@ object PlaylistPlayerStore {
             null, null, null, null, null, null, null, null, null, null, null, null,
             items = listOf(
                 PageItem(
-                    pageItemId = null,
-                    name = null,
+                    id = null,
                     title = null,
-                    type = null,
-                    subType = null,
+                    description = null,
+                    region = null,
+                    callToAction = null,
                     collection = collection,
-                    filter = null,
-                    dynamicEpg = null,
-                    dynamicContinueWatching = null,
-                    collections = null,
-                    hints = null,
-                    filters = emptyList(),
+                    link = null,
+                    image = null,
+                    channel = null,
+                    video = null,
+                    show = null,
+                    hints = emptyList(),
                 ),
             ),
             hints = emptyList(),
@@ -85,16 +85,16 @@ object PlaylistPlayerStore {
     }
 
     /**
-     * The collection id becomes the filter title. The selected video id is the only param.
+     * The collection id becomes the filter id. The selected video id is the only selected id.
      */
     private fun buildSection(model: PlaylistPlayerPageModel): Filter {
         val id = model.collectionId
         val selectedVideoId = model.selectedVideoId
         return Filter(
-            title = id,
-            collections = emptyList(),
-            overlay = false,
-            params = listOf(selectedVideoId),
+            id = id,
+            options = emptyList(),
+            multiSelect = false,
+            initialSelectedId = listOf(selectedVideoId),
         )
     }
 

@@ -14,7 +14,7 @@ import dagger.Component
 /**
  * Dagger generates DaggerAppComponent; its build() throws if any dependency component was not set.
  */
-@Component(dependencies = [App2::class, AuthComponent::class, FeatureComponent::class])
+@Component(modules = [LanguagesModule::class], dependencies = [App2::class, AuthComponent::class, FeatureComponent::class])
 interface AppComponent {
     @Component.Builder
     interface Builder {

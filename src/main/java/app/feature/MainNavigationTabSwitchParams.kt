@@ -3,7 +3,7 @@ package app.feature
 /**
  * Data class, so two events with equal index and recreateRoot compare equal.
  */
-internal data class MainNavigationTabSwitchParams(
+data class MainNavigationTabSwitchParams(
     val index: Int,
     val recreateRoot: Boolean
 )

@@ -15,7 +15,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject as b_2
 
-internal class NavigationFeature(
+class NavigationFeature(
     private val context: Context,
     private val lunaPreferences: LunaPreferences,
     private val onBackPressedCallbackManager: OnBackPressedCallbackManager,

@@ -4,9 +4,15 @@ import android.content.Context
 import app.environment3.EnvironmentManager
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FirebaseFirestore
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
 
+@Module
 class FirestoreModule {
 
+    @Provides
+    @Named(PUBLIC_PROFILES)
     fun providePublicProfileCollection(firestore: FirebaseFirestore): CollectionReference =
         firestore.collection("publicprofiles")
 
@@ -14,8 +20,14 @@ class FirestoreModule {
      * The instance is bound to the Firebase app that the environment manager returns, not to the
      * default app.
      */
+    @Provides
     fun provideFirestore(environmentManager: EnvironmentManager, context: Context): FirebaseFirestore {
         val firestore = FirebaseFirestore.getInstance(environmentManager.getFirebaseTourmaletApp(context))
         return firestore
+    }
+
+    companion object {
+        /** Qualifies the public profiles collection: the auth graph also holds the private "profiles" one. */
+        const val PUBLIC_PROFILES = "publicprofiles"
     }
 }

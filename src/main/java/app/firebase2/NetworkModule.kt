@@ -1,15 +1,19 @@
 package app.firebase2
 
 import app.environment3.EnvironmentUrls
-import app.username.UserMetadataAPI
+import app.username.UsernameApi as UserMetadataAPI
+import dagger.Module
+import dagger.Provides
 import net.brarizo.UserAgentInterceptor
-import pt0.b0_2
+import retrofit2.Retrofit as b0_2
 import httpclient.OkHttpBuilderFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import yr0.w_2
+import okhttp3.Interceptor as w_2
 
+@Module
 class NetworkModule() {
 
+    @Provides
     fun provideUserMetadataApi(
         okHttpBuilderFactory: OkHttpBuilderFactory,
         userAgentInterceptor: UserAgentInterceptor,
@@ -18,12 +22,12 @@ class NetworkModule() {
     ): UserMetadataAPI {
         // Both interceptors go to the client in this order, token first. The base URL is the
         // gateway URL.
-        val api = b0_2.b_2()
-            .b(GsonConverterFactory.create())
-            .g(okHttpBuilderFactory.create(listOf(tokenInterceptor, userAgentInterceptor)).c())
-            .c(configResolver.getGatewayUrl())
-            .e()
-            .b(UserMetadataAPI::class.java)
+        val api = b0_2.Builder()
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(okHttpBuilderFactory.create(listOf(tokenInterceptor, userAgentInterceptor)).build())
+            .baseUrl(configResolver.getGatewayUrl())
+            .build()
+            .create(UserMetadataAPI::class.java)
         return api
     }
 }

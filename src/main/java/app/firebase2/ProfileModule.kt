@@ -5,22 +5,28 @@ import app.profile.datasource.PublicProfileDataSourceImpl
 import app.profile.datasource.UserMetadataDataSource
 import app.profile4.ProfileRepositoryImpl
 import com.google.firebase.firestore.CollectionReference
-import fr0.c1_2
-import nw.ProfileRepository
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import kotlinx.coroutines.Dispatchers as c1_2
+import publicprofile.repository.ProfileRepository
 
+@Module
 class ProfileModule {
 
     /**
      * Documents are read from whichever collection is injected here.
      */
+    @Provides
     fun providePublicProfileDataSource(
-        profileCollection: CollectionReference
+        @Named(FirestoreModule.PUBLIC_PROFILES) profileCollection: CollectionReference
     ): PublicProfileDataSource = PublicProfileDataSourceImpl(profileCollection)
 
     /**
      * Combines the public-profile and user-metadata sources into one repository. The third
-     * argument comes from c1_2.b().
+     * argument is c1_2.IO.
      */
+    @Provides
     fun provideProfileRepository(
         publicProfileDataSource: PublicProfileDataSource,
         userMetadataDatasource: UserMetadataDataSource
@@ -28,7 +34,7 @@ class ProfileModule {
         val profileRepository = ProfileRepositoryImpl(
             publicProfileDataSource,
             userMetadataDatasource,
-            c1_2.b()
+            c1_2.IO
         )
         return profileRepository
     }

@@ -2,15 +2,19 @@ package app.firebase2
 
 import app.profile.datasource.UserMetadataDataSource
 import app.profile.datasource.UserMetadataDatasourceImpl
-import app.username.UserMetadataAPI
-import fr0.c1_2
+import app.username.UsernameApi as UserMetadataAPI
+import dagger.Module
+import dagger.Provides
+import kotlinx.coroutines.Dispatchers as c1_2
 
+@Module
 class UserMetadataModule {
 
     /**
-     * Uses the same c1_2.b() call that the profile repository uses.
+     * Uses the same dispatcher (c1_2.IO) that the profile repository uses.
      */
+    @Provides
     fun provideUserMetadataDataSource(
         api: UserMetadataAPI
-    ): UserMetadataDataSource = UserMetadataDatasourceImpl(api, c1_2.b())
+    ): UserMetadataDataSource = UserMetadataDatasourceImpl(api, c1_2.IO)
 }

@@ -94,15 +94,15 @@ class LunaViewModel(
      */
     fun selectRealm(realm: String) {
         val i1 = realms.indexOf(realm)
-        siteLiveData.q(siteCodes[i1])
-        realmLiveData.q(siteUrls[i1])
+        siteLiveData.postValue(siteCodes[i1])
+        realmLiveData.postValue(siteUrls[i1])
     }
 
     /**
      * An empty array makes hasRealms false.
      */
     fun setRealms(realms: Array<String>) {
-        hasRealms.q(realms.isNotEmpty())
+        hasRealms.postValue(realms.isNotEmpty())
         this.realms = realms
     }
 
@@ -122,7 +122,7 @@ class LunaViewModel(
         // A null context yields an empty array, which also marks the config as invalid.
         val realms = context?.resources?.getStringArray(RegexRes.realmOptions) ?: arrayOf()
         val isValid = realms.isNotEmpty()
-        configValidLiveData.q(isValid)
+        configValidLiveData.postValue(isValid)
         return realms
     }
 
@@ -167,42 +167,42 @@ class LunaViewModel(
 
             val initData =
                 LunaSdk.LunaArgs.RealmArgs(
-                    baseUrl = url,
+                    url = url,
                     realm = realm,
-                    brandId = config,
+                    configName = config,
                     clientId = clientId,
                     appName = appName,
-                    appVersion = sdkVersion,
-                    siteCode = site,
-                    deviceCode = brandId,
-                    homeTerritoryCode = homeTerritoryHint
+                    appVersionName = sdkVersion,
+                    product = site,
+                    brandId = brandId,
+                    homeTerritoryHint = homeTerritoryHint
                 )
 
             // Each load replaces loadDisposable, so onCleared disposes only the latest one.
             loadDisposable = clearUserDataUseCase
                 .clearCache()
-                .b(Completable.i {
-                    lunaSDK.init2(initData)
+                .andThen(Completable.defer {
+                    lunaSDK.init(initData)
                 }) // Init Luna here
-                .d(Single.defer { lunaSDK.configUpdates })
-                .p { config: StoreConfig ->
-                    Completable.q {
+                .andThen(Single.defer { lunaSDK.getConfigUpdates() })
+                .flatMapCompletable { config: StoreConfig ->
+                    Completable.fromAction {
                         lunaConfigParser.accept(config) // Parse config
                     }
                 }
-                .b(Completable.i { lunaSDK.catalogStore.start() })
-                .z(Schedulers.b())
-                .t(AndroidSchedulers.mainThread())
+                .andThen(Completable.defer { lunaSDK.catalogStore.preloadPages() })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoading() }
-                .j { hideLoading() }
+                .doFinally { hideLoading() }
                 .subscribe(
                     {
                         // The session is refreshed only when the caller passed a context.
                         if (context != null) {
-                            lunaSDK.refreshSession()
+                            lunaSDK.saveState()
                         }
                     },
-                    { e -> errorMessageLiveData.q(e.message) }
+                    { e -> errorMessageLiveData.postValue(e.message) }
                 )
         }
     }
@@ -213,21 +213,21 @@ class LunaViewModel(
     private fun updateValidity(input: String, liveData: MutableLiveData<Int>): Boolean {
         val isInvalid = input.isBlank()
         val resId = if (isInvalid) StringRes.invalid else StringRes.valid
-        liveData.q(resId)
+        liveData.postValue(resId)
         return isInvalid
     }
 
     private fun hideLoading() {
-        toolbarVisibleLiveData.q(View.GONE)
-        errorVisibleLiveData.q(true)
+        toolbarVisibleLiveData.postValue(View.GONE)
+        errorVisibleLiveData.postValue(true)
         isLoading = false
 
     }
 
     private fun showLoading() {
-        toolbarVisibleLiveData.q(View.VISIBLE)
-        errorVisibleLiveData.q(false)
-        progressVisibleLiveData.q(false)
+        toolbarVisibleLiveData.postValue(View.VISIBLE)
+        errorVisibleLiveData.postValue(false)
+        progressVisibleLiveData.postValue(false)
         isLoading = true
     }
 }

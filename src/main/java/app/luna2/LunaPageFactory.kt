@@ -10,7 +10,7 @@ import app.res.R
 import com.veltavo.luna.templateengine.LunaPageView
 import com.veltavo.luna.templateengine.PageFactory
 import com.veltavo.luna.templateengine.layoutManager.LunaPageLayoutManagerProvider
-import page.viewmodel.TabbedPageViewModel3
+import page.viewmodel.SimpleLunaPageViewModel as TabbedPageViewModel3
 
 public class LunaPageFactory(
     componentId: String,

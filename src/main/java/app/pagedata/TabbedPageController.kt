@@ -14,7 +14,7 @@ class TabbedPageController {
     /**
      * Int.MIN_VALUE marks "no selection" because it can never be a list index.
      */
-    private var selectedTabIndex: Int = TAB_NO_SELECTION
+    var selectedTabIndex: Int = TAB_NO_SELECTION
     lateinit var pageComponents: List<LunaComponent>
 
     fun resetSelectedTabIndex(selectedTabIndex: Int) {

@@ -1,13 +1,13 @@
 package app.pageload
 
 import app.collection.CollectionItem
-import app.collection.ContentType
+import app.collection.Marker as ContentType
 import app.collection.RouteResult
 import app.collection.Video
 import app.device2.SingleLiveEvent
 import app.device2.isNotEmpty
 import app.feature.NavigationFeature
-import app.feature.TabSwitchParams
+import app.feature.MainNavigationTabSwitchParams as TabSwitchParams
 import app.platform.isNotNull
 import account.RemoteNavBarItem
 import com.veltavo.luna.templateengine.LunaComponent
@@ -26,7 +26,7 @@ class PageLoadRouter(private val navigationFeature: NavigationFeature) {
      * link route, or -1.
      */
     private fun findRouteIndex(item: CollectionItem): Int {
-        for ((index, pageAlias) in navigationFeature.pageAliases.withIndex()) {
+        for ((index, pageAlias) in navigationFeature.getPageAliases().withIndex()) {
 
             val pageAliasLink = pageAlias.let { (it as? RemoteNavBarItem)?.destinationPageUrl }
             val itemLink = item.link?.linkedContentRoutes?.filterIsInstance<RouteResult.Valid>()?.firstOrNull()?.url
@@ -41,9 +41,9 @@ class PageLoadRouter(private val navigationFeature: NavigationFeature) {
     }
 
     private fun createRouteHandler(item: CollectionItem): NavigationHandler = when (item.contentType) {
-        is ContentType.Show -> ShowItemPageLoadHook(item = item, pageLoadEvent = pageLoadEvent)
+        is ContentType.FirstMarker -> ShowItemPageLoadHook(item = item, pageLoadEvent = pageLoadEvent)
 
-        is ContentType.Link -> {
+        is ContentType.ThirdMarker -> {
             val index = findRouteIndex(item)
             // Creating this handler already switches tabs. The returned no-op keeps a page load
             // from also being emitted.
@@ -60,19 +60,19 @@ class PageLoadRouter(private val navigationFeature: NavigationFeature) {
 
     private fun createItemHandler(item: CollectionItem): NavigationHandler {
 
-        val isNotEmptyTaxonomyNode = isNotEmpty(item.taxonomyNode?.pageUrl)
+        val isNotEmptyTaxonomyNode = item.taxonomyNode?.pageUrl.isNotEmpty()
 
         return when {
             // A taxonomy node with a page URL wins over the content type.
             isNotEmptyTaxonomyNode -> TaxonomyItemPageLoadHook(pageLoadEvent, item.taxonomyNode!!)
 
             // A channel item must carry a channel, or the non-null assertion throws.
-            item.contentType == ContentType.Channel ->
+            item.contentType == ContentType.FourthMarker ->
                 ChannelNavigationHandler(channel = item.channel!!, pageLoadEvent = pageLoadEvent)
 
             // A video available now with a channel opens that channel, with the video as click
             // context.
-            item.video?.isAvailableNow == true && isNotNull(item.video?.channel) ->
+            item.video?.isAvailableNow == true && item.video?.channel.isNotNull() ->
                 ChannelNavigationHandler(
                     channel = item.video?.channel!!,
                     relatedVideo = item.video,
@@ -80,7 +80,7 @@ class PageLoadRouter(private val navigationFeature: NavigationFeature) {
                 )
 
             // Any remaining non-video content type is rejected.
-            item.contentType != ContentType.Video ->
+            item.contentType != ContentType.SecondMarker ->
                 throw unsupportedItem(item)
 
             else -> VideoItemPageLoadHook(pageLoadEvent, item.video!!)
@@ -116,12 +116,12 @@ class PageLoadRouter(private val navigationFeature: NavigationFeature) {
      * the assertion throws.
      */
     fun isNavigable(item: CollectionItem): Boolean {
-        val features = navigationFeature.navigationFilter
+        val features = navigationFeature.getNavigationFilterValue()
 
         return when (item.contentType) {
-            ContentType.Show -> features.allowsShow(item.show!!)
-            ContentType.Video -> features.allowsVideo(item.video!!)
-            ContentType.Channel -> features.allowsChannel(item.channel!!)
+            ContentType.FirstMarker -> features.allowsShow(item.show!!)
+            ContentType.SecondMarker -> features.allowsVideo(item.video!!)
+            ContentType.FourthMarker -> features.allowsChannel(item.channel!!)
             else -> false
         }
     }

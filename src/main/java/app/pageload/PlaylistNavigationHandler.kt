@@ -23,7 +23,7 @@ class PlaylistNavigationHandler(
                 targetPage = "playlist-player",
                 pageLoadRequestContext = PageLoadRequestContext.PlaylistItemClick,
                 pageLoadedHookType = PageLoadedHookType.PLAYLIST_PLAYER,
-                pageLoadedHookParams = arrayListOf(PlaylistPlayerStore.instance.selectVideo(selectedId, lunaComponent))
+                pageLoadedHookParams = arrayListOf(PlaylistPlayerStore.selectVideo(selectedId, lunaComponent))
             ).let { pageLoadEvent.setValue(it) }
         } ?: Logger.e(Exception("Selected playlist item is invalid"))
     }

@@ -18,14 +18,14 @@ class BasicPageLoaderFactory(
             PageLoadedHookType.URL -> UrlPageLoader(
                 pageLoaderParams,
                 pageLoadRequest,
-                getKoin().rootScope.get(),
-                getKoin().rootScope.get<FilteredPageFetcher>()
+                getKoin().get(),
+                getKoin().get<FilteredPageFetcher>()
             )
             PageLoadedHookType.SHOW -> ShowPageLoader(
                 pageLoaderParams,
                 pageLoadRequest,
-                getKoin().rootScope.get(),
-                getKoin().rootScope.get<FilteredPageFetcher>()
+                getKoin().get(),
+                getKoin().get<FilteredPageFetcher>()
             )
             else -> throw IllegalArgumentException("Unhandled type")
         }

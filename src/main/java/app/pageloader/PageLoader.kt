@@ -22,7 +22,7 @@ open class PageLoader(
      * Delivers the raw Page, with no mapping to components.
      */
     override fun load(preLoadedPage: Page?) {
-        this.pageLoaderParams.compositeDisposable.e()
+        this.pageLoaderParams.compositeDisposable.clear()
 
         // A fresh transformer is requested on each load.
         val subscription = this.getPageSingle(preLoadedPage)

@@ -29,13 +29,13 @@ open class PageLoaderBase(
      */
     protected fun trackPageLoaded(pageLoadRequest: PageLoadRequest, pageUid: String, routeId: String, elapsed: Long) {
         this.userAnalyticsFeature.dispatchEvent(
-            AnalyticsEvents.factory.pageLoaded(pageUid, routeId, elapsed),
+            AnalyticsEvents.pageLoad(pageUid, routeId, elapsed),
             pageLoadRequest
         )
     }
 
     protected fun trackPageLoadFailed(pageLoadRequest: PageLoadRequest) {
-        this.userAnalyticsFeature.dispatchEvent(AnalyticsEvents.factory.pageLoadFailed(), pageLoadRequest)
+        this.userAnalyticsFeature.dispatchEvent(AnalyticsEvents.pageLoadError(), pageLoadRequest)
     }
 
     /**

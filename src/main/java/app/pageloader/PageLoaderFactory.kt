@@ -26,24 +26,24 @@ class PageLoaderFactory(
                 PageLoader(
                     this.pageLoaderParams,
                     pageLoadRequest,
-                    this.getKoin().b().d(SearchEventHandler::class, null, null),
-                    this.getKoin().b().d(FilteredPageFetcher::class, null, null)
+                    this.getKoin().get<SearchEventHandler>(),
+                    this.getKoin().get<FilteredPageFetcher>()
                 )
             }
             PageLoadedHookType.SHOW -> {
                 PageLoader(
                     this.pageLoaderParams,
                     pageLoadRequest,
-                    this.getKoin().b().d(SearchEventHandler::class, null, null),
-                    this.getKoin().b().d(PageFetcher::class, null, null)
+                    this.getKoin().get<SearchEventHandler>(),
+                    this.getKoin().get<PageFetcher>()
                 )
             }
             PageLoadedHookType.ALIAS -> {
                 PageLoader(
                     this.pageLoaderParams,
                     pageLoadRequest,
-                    this.getKoin().b().d(SearchEventHandler::class, null, null),
-                    this.getKoin().b().d(FilteredPageFetcher::class, null, null)
+                    this.getKoin().get<SearchEventHandler>(),
+                    this.getKoin().get<FilteredPageFetcher>()
                 )
             }
             // PLAYLIST_PLAYER takes its page from PlaylistPlayerStore, keyed by the first hook
@@ -52,8 +52,8 @@ class PageLoaderFactory(
                 HookedPageLoader(
                     this.pageLoaderParams,
                     pageLoadRequest,
-                    this.getKoin().b().d(SearchEventHandler::class, null, null),
-                    this.getKoin().b().d(PageFetcher::class, null, null)
+                    this.getKoin().get<SearchEventHandler>(),
+                    this.getKoin().get<PageFetcher>()
                 )
             }
         }

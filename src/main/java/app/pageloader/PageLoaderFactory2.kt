@@ -17,30 +17,30 @@ class PageLoaderFactory2(
             PageLoadedHookType.URL -> SonicPageLoader(
                 pageLoaderParams,
                 pageLoadRequest,
-                getKoin().rootScope.get(),
-                getKoin().rootScope.get<FilteredPageFetcher>()
+                getKoin().get(),
+                getKoin().get<FilteredPageFetcher>()
             )
             // The untyped get() takes its type from ShowPageLoader's third parameter,
             // SearchEventHandler.
             PageLoadedHookType.SHOW -> ShowPageLoader(
                 pageLoaderParams,
                 pageLoadRequest,
-                getKoin().rootScope.get(),
-                getKoin().rootScope.get<FilteredPageFetcher>()
+                getKoin().get(),
+                getKoin().get<FilteredPageFetcher>()
             )
             // ALIAS is the only type that fetches through PageFetcher; every other type uses
             // FilteredPageFetcher.
             PageLoadedHookType.ALIAS -> SonicPageLoader(
                 pageLoaderParams,
                 pageLoadRequest,
-                getKoin().rootScope.get(),
-                getKoin().rootScope.get<PageFetcher>()
+                getKoin().get(),
+                getKoin().get<PageFetcher>()
             )
             PageLoadedHookType.PLAYLIST_PLAYER -> NonNullPageLoader(
                 pageLoaderParams,
                 pageLoadRequest,
-                getKoin().rootScope.get(),
-                getKoin().rootScope.get<FilteredPageFetcher>()
+                getKoin().get(),
+                getKoin().get<FilteredPageFetcher>()
             )
         }
     }

@@ -18,12 +18,12 @@ class ShowPageLoader(
      * Resolved from the root scope on first use, so constructing the loader never touches Koin
      * until a page loads.
      */
-    private val showPageUseCase by getKoin().rootScope.let { scope ->
+    private val showPageUseCase by getKoin().let { scope ->
         lazy { scope.get<ShowVideoComponentLoader>() }
     }
 
-    override fun loadPage(page: Page) {
-        buildPageLoad(page)
+    override fun load(preLoadedPage: Page?) {
+        buildPageLoad(preLoadedPage)
             .flatMap {
                 buildPageSingle(it)
             }
@@ -33,6 +33,6 @@ class ShowPageLoader(
     private fun buildPageSingle(
         showComponents: List<LunaComponent>
     ): SingleSource<List<LunaComponent>> {
-        return showPageUseCase.loadComponentsForRequest(pageLoadRequest, showComponents)
+        return showPageUseCase.loadComponentsForRequest(getPageLoadRequest(), showComponents)
     }
 }

@@ -19,8 +19,8 @@ open class SonicPageLoader(
     private val getPageUseCase: PageSource
 ) : PageLoaderBase(pageLoadRequest, getPageUseCase, userAnalyticsFeature), KoinModuleProvider {
     // The root scope is taken now, the mapper is resolved on first use
-    private val sonicPageMapper: Lazy<SonicPageMapper> = getKoin().b().let { scope ->
-        lazy<SonicPageMapper> { scope.d(SonicPageMapper::class, null, null) }
+    private val sonicPageMapper: Lazy<SonicPageMapper> = getKoin().let { scope ->
+        lazy<SonicPageMapper> { scope.get(SonicPageMapper::class, null, null) }
     }
 
     override fun getPageSingle(preLoadedPage: Page?): Single<Page> {
@@ -45,11 +45,11 @@ open class SonicPageLoader(
         val pageUid = arrayOf("")
         // Time is taken when the Single is built, not when it is subscribed.
         val startTime: Long = Calendar.getInstance().timeInMillis
-        this.pageLoaderParams.compositeDisposable.e()
+        this.pageLoaderParams.compositeDisposable.clear()
 
         return this.getPageSingle(preLoadedPage).map {
             this.mapPage(pageUid, it)
-        }.k {
+        }.doOnSuccess {
             this.onPageLoaded(startTime, pageUid, preLoadedPage, it)
         }.compose(this.pageLoaderParams.requestTransformer())
     }
@@ -73,7 +73,7 @@ open class SonicPageLoader(
 
     private fun mapPage(pageUid: Array<String>, page: Page): List<LunaComponent> {
         // A null pageId is recorded as an empty string.
-        pageUid[0] = page.pageId ?: ""
+        pageUid[0] = page.id ?: ""
         return this.getSonicPageMapper().decompose(page, this.pageLoadRequest)
     }
 

@@ -8,7 +8,7 @@ import com.veltavo.luna.templateengine.SonicPageMapper
 import app.di11.KoinModuleProvider
 import io.reactivex.rxkotlin.addTo
 import java.util.Calendar
-import log.Logger
+import logging.Logger
 import app.usecase2.PageSource
 
 open class UrlPageLoader(
@@ -18,11 +18,11 @@ open class UrlPageLoader(
     getPageUseCase: PageSource
 ) : PageLoaderBase(pageLoadRequest, getPageUseCase, userAnalyticsFeature), KoinModuleProvider {
 
-    private val mapper by getKoin().rootScope.let { scope ->
+    private val mapper by getKoin().let { scope ->
         lazy { scope.get<SonicPageMapper>() }
     }
 
-    override fun loadPage(page: Page) {
+    override fun load(preLoadedPage: Page?) {
         // Clearing first disposes any earlier load still running, so only the latest request
         // reaches the refresh callback.
         pageLoaderParams.compositeDisposable.clear()
@@ -31,14 +31,14 @@ open class UrlPageLoader(
         var routeId = ""
         // Taken before subscribing, so the duration covers both the fetch and the mapping.
         val start = Calendar.getInstance().timeInMillis
-        getPageSingle2(page)
+        getPageSingle(preLoadedPage)
             .map {
                 // A missing id is reported as an empty string, never null.
-                pageId = it.pageId ?: ""
+                pageId = it.id ?: ""
                 routeId = it.routeId ?: ""
                 mapper.createLinkComponentFromPage(it, pageLoadRequest)
             }
-            .subscribeOn(pageLoaderParams.requestTransformer())
+            .compose(pageLoaderParams.requestTransformer())
             .subscribe({
                 val end = Calendar.getInstance().timeInMillis
                 // The duration is in milliseconds, for example a start of 1000 and an end of 1350

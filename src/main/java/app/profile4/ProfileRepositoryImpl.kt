@@ -25,7 +25,7 @@ internal class ProfileRepositoryImpl(
     private val mapper = PublicProfileMapper()
 
     override suspend fun createProfile(firstname: String?, lastname: String?): StatusState =
-        usernameDS.validateDisplayName(firstname, lastname).let { validator.mapVisibility(it) }
+        usernameDS.validateDisplayName(firstname.orEmpty(), lastname.orEmpty()).let { validator.mapVisibility(it) }
 
     override suspend fun lookupProfile(username: String?, email: String?): ResponseState =
         // Usernames shorter than 4 characters are rejected without asking the data source

@@ -13,17 +13,17 @@ class GITokenExchangeUseCaseImpl(
     override suspend fun exchange(response: GIAuthUseCase.GIAuthResult): String =
         if (response.isNewAccount) {
             // Needs a current Firebase user, because its ID is sent with the token.
-            firebaseAuthRepo.getFirebaseUser().let {
+            firebaseAuthRepo.firebaseUser().let {
                 gatewayRepo.exchangeTokens(
-                    tokenExchangeParams = TokenExchangeParams(
-                        token = response.token,
-                        firebaseId = it.firebaseAuthID
+                    tokens = TokenExchangeParams(
+                        gi_token = response.token,
+                        firebase_id = it.firebaseAuthID
                     )
                 )
             }
         } else {
             gatewayRepo.exchangeGiToken(
-                giToken = GcnTokenExchange.GiToken(
+                giToken = GcnTokenExchange.GIToken(
                     value = response.token
                 )
             )

@@ -23,7 +23,7 @@ internal class GetFirebaseAuthCredentialsUseCaseImpl(
     override suspend operator fun invoke(profileAggregate: ProfileAggregate?): FirebaseAuthCredentials {
         val trace = PerfTracer.startTrace("UC_getFirebaseAuthCredentialsV2")
         val newFirebaseAuthCredentials = withContext(ioDispatcher) {
-            val firebaseUser = repo.getFirebaseUser()
+            val firebaseUser = repo.firebaseUser()
             Logger.tree.logD("AUTH DEBUGGING GetFirebaseAuthCredentialsV2Usecase fetch")
             Logger.tree.logD("AUTH DEBUGGING GetFirebaseAuthCredentialsV2Usecase ${firebaseUser.isAnonymous}")
 

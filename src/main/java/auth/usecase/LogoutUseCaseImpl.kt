@@ -25,12 +25,12 @@ class LogoutUseCaseImpl(
      * Order matters: the session is cleared and both refreshers run before credentials are read
      * again. If any step throws, the event is not logged and the trace is not stopped.
      */
-    override suspend fun execute(logoutEvent: Event) {
+    override suspend fun handleLogout(logoutEvent: Event) {
         val trace = PerfTracer.startTrace("UC_LogoutV2")
         cancelTasks.clear()
-        facebookLoginManager.m()
-        googleSignInClient.E()
-        resetFirebaseUsecase.refresh()
+        facebookLoginManager.logOut()
+        googleSignInClient.signOut()
+        resetFirebaseUsecase.execute()
         logoutSonicUsecase.refresh()
 
         getFirebaseAuthCredentialsUsecase.getCredentials()

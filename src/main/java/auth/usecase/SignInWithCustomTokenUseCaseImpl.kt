@@ -7,6 +7,6 @@ class SignInWithCustomTokenUseCaseImpl(private val repo: AuthRepository) :
 
     override suspend fun invoke(customToken: String) {
         // The token goes to the repository as given, with no checks here.
-        repo.signInWithToken(customToken)
+        repo.signInAsync(customToken)
     }
 }

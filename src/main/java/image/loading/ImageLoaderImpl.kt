@@ -24,7 +24,7 @@ class ImageLoaderImpl : ImageLoader {
     ) {
         // Compose loading goes through Coil, with a new CoilImageLoader on every recomposition
         // that runs this call.
-        CoilImageLoader().Load(
+        CoilImageLoader().RenderImage(
             modifier = modifier,
             url = url,
             isCircle = fadeIn,

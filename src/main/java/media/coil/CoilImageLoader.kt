@@ -10,8 +10,9 @@ import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.decode.SvgDecoder
 import coil.request.ImageRequest
+import media.RemoteMediaRenderer
 
-class CoilImageLoader {
+class CoilImageLoader : RemoteMediaRenderer {
   companion object {
     /**
      * Shared by every instance and built once, from the Context passed on the first call; later
@@ -33,13 +34,13 @@ class CoilImageLoader {
   }
 
   @Composable
-  fun Load(
+  override fun RenderImage(
       modifier: Modifier,
       url: String,
       isCircle: Boolean,
       @DrawableRes placeholder: Int,
       contentDescription: String?,
-      contentScale: ContentScale = ContentScale.Fit
+      contentScale: ContentScale
   ) {
     val context = LocalContext.current
 

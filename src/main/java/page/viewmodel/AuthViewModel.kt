@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModel
 import app.auth8.GetAuthTokenUseCase
 import app.auth8.ObserveUserUseCase
 import app.auth8.SaveAuthTokenUseCase
-import app.device.isNotEmpty
-import app.device.isValidWebUrl
-import app.device.toLiveData
+import app.device2.isNotEmpty
+import app.device2.isValidWebUrl
+import app.device2.toLiveData
 import app.feature.NavigationFeature
 import com.veltavo.luna.templateengine.PageLoadRequest
 import com.veltavo.luna.templateengine.PageLoadRequestContext
@@ -113,7 +113,7 @@ public class AuthViewModel(
         val type = PageLoadedHookType.ALIAS
         val load = PageLoadRequestContext.ClientExplicitPageLoad
         navigationFeature.navigateToPage(
-            PageLoadRequest(alias = alias, requestContext = load, pageLoadedHookType = type)
+            PageLoadRequest(targetPage = alias, pageLoadRequestContext = load, pageLoadedHookType = type)
         )
     }
 
@@ -148,7 +148,7 @@ public class AuthViewModel(
         _loginState.value = false
         // Quoted JS arguments: the token, then the preference value when it is not blank
         val tokenData = listOfNotNull("'${escapeJsString(getUserTokenUseCase.getAuthToken())}'",
-            lunaPreferences.getImage()
+            lunaPreferences.image
                 .takeIf(String::isNotBlank)
                 ?.let { "'${escapeJsString(it)}'" })
             .joinToString(", ")

@@ -51,6 +51,12 @@ abstract class LunaPageViewModel : ViewModel(), KoinComponent {
     private val _pageStateFlow = MutableSharedFlow<ScreenError>(extraBufferCapacity = 1)
 
     private var currentPageLoadRequest: PageLoadRequest? = null
+    private var pageNumber: Int = 1
+
+    /**
+     * The tab to reselect once a refreshed page is back; -1 when there is none.
+     */
+    protected var currentIndex: Int = -1
 
     val componentsStateFlow: Flow<List<LunaComponent>>
         get() = _componentsStateFlow
@@ -95,6 +101,24 @@ abstract class LunaPageViewModel : ViewModel(), KoinComponent {
         getPageLoadStrategy().createPageLoader(pageLoadRequest).load(page)
     }
 
+    /**
+     * Before a whole-page refresh: remembers the selected tab, so that it is reselected when the
+     * page is back, and takes the page back to its initial, empty state.
+     */
+    protected fun resetPageRefresh() {
+        currentIndex = pageUseCases.tabbedPageController.selectedTabIndex.takeIf { it >= 0 } ?: -1
+        setComponentsValue(emptyList())
+    }
+
+    /**
+     * Page counter for paged loads; the first page is 1.
+     */
+    open fun getPageNumber(): Int = pageNumber
+
+    open fun incrementPageNumber() {
+        pageNumber++
+    }
+
     fun refreshPage() {
         getCurrentPageLoadRequest()?.let { loadPage(it, null, isWholePageRefresh()) }
     }
@@ -115,7 +139,14 @@ abstract class LunaPageViewModel : ViewModel(), KoinComponent {
      */
     protected fun refreshUiComponents(page: Page) {
         val request = getCurrentPageLoadRequest() ?: return
-        setComponentsValue(pageUseCases.pageMapper.decompose(page, request))
+        onCollectionUpdated(pageUseCases.pageMapper.decompose(page, request))
+    }
+
+    /**
+     * Shows the loaded components and runs the update hooks.
+     */
+    protected fun onCollectionUpdated(lunaComponents: List<LunaComponent>) {
+        setComponentsValue(lunaComponents)
         updatePageContent(components)
     }
 

@@ -17,7 +17,7 @@ data class LunaPageViewModelParameters(
     val paginationRequestHandler: PaginationRequestHandler,
     val componentFlatteningHelper: ComponentFlattener,
     val componentFocusHelper: ComponentFocusHelper,
-    val tabbedPageTabsComponentFilter: TabbedPageController,
+    val tabbedPageController: TabbedPageController,
     val lunaComponentsUpdater: LunaComponentsUpdater,
     val playerComponentFilter: ComponentTransformer
 )

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.SearchEventHandler
 import app.analytics6.AnalyticsEvents
 import app.collection.Page
-import app.pageloader.PageLoaderFactory
+import app.pageloader.PageLoaderFactory2
 import app.pageloader.PageLoaderParams
 import app.pageloader.PageLoaderProvider
 import app.usecase2.PageRefreshUseCase
@@ -23,7 +23,7 @@ class SimpleLunaPageViewModel(private val getPageRefreshStrategyUseCase: PageRef
     /**
      * Resolved from the Koin root scope on the first event, not when the view model is built.
      */
-    private val analyticsTrackerLazy: Lazy<SearchEventHandler> = getKoin().rootScope.let {
+    private val analyticsTrackerLazy: Lazy<SearchEventHandler> = getKoin().let {
         lazy {
             it.get<SearchEventHandler>(SearchEventHandler::class, null, null)
         }
@@ -33,7 +33,7 @@ class SimpleLunaPageViewModel(private val getPageRefreshStrategyUseCase: PageRef
         get() = analyticsTrackerLazy.value
 
     override fun getPageLoadStrategy(): PageLoaderProvider {
-        return PageLoaderFactory(
+        return PageLoaderFactory2(
             PageLoaderParams(
                 { requestTransformer() },
                 { refreshUiComponents(it) },
@@ -45,7 +45,7 @@ class SimpleLunaPageViewModel(private val getPageRefreshStrategyUseCase: PageRef
     override fun handleCollectionItemClick(
         lunaComponent: LunaComponent,
         item: Any,
-        renderer: ComponentRenderer
+        renderer: ComponentRenderer?
     ) {
         when (lunaComponent.componentId) {
             "tabbed-page-tabs-container", "tabbed-component" -> {
@@ -77,8 +77,8 @@ class SimpleLunaPageViewModel(private val getPageRefreshStrategyUseCase: PageRef
 
     private fun logElapsedTime(startTime: Long, tabTitle: String) {
         val currentTimeMillis = Calendar.getInstance().timeInMillis
-        analyticsTracker.dispatchEventWithDefaults(
-            AnalyticsEvents.factory.createEvent(
+        analyticsTracker.dispatchEvent(
+            AnalyticsEvents.tabPageLoad(
                 tabTitle,
                 currentTimeMillis - startTime
             )
@@ -100,12 +100,12 @@ class SimpleLunaPageViewModel(private val getPageRefreshStrategyUseCase: PageRef
         val startTime: Long = Calendar.getInstance().timeInMillis
 
         // Set before merging so the merge uses the newly selected tab.
-        pageUseCases.tabbedPageController.setSelectedTabIndex(index)
+        pageUseCases.tabbedPageController.updateSelectedTabIndex(index)
 
         clearComponents()
         val mergeComponents = pageUseCases.tabbedPageController.mergeComponents(
             components,
-            pageUseCases.tabbedPageController.getPageComponents(),
+            pageUseCases.tabbedPageController.pageComponents,
             false
         )
         setComponentsValue(mergeComponents)
@@ -114,11 +114,10 @@ class SimpleLunaPageViewModel(private val getPageRefreshStrategyUseCase: PageRef
         updatePageContent(components)
     }
 
-    override val isWholePageRefresh: Boolean
-        get() = refreshEnabled
+    override fun isWholePageRefresh(): Boolean = refreshEnabled
 
     override fun loadPage(pageLoadRequest: PageLoadRequest, page: Page?, refresh: Boolean) {
-        if (focusHelper.isTV() && refresh) {
+        if (focusHelper.isTV && refresh) {
             // On TV a refresh first resets the refresh state before the page loads.
             resetPageRefresh()
         }
@@ -128,11 +127,11 @@ class SimpleLunaPageViewModel(private val getPageRefreshStrategyUseCase: PageRef
     private val updatedComponentsFlow: MutableSharedFlow<List<LunaComponent>> = MutableSharedFlow()
 
     private fun refreshUiComponents(components: List<LunaComponent>) {
-        pageUseCases.componentUpdater.updateAsyncComponents(
+        pageUseCases.lunaComponentsUpdater.updateAsyncComponents(
             components,
-            getPageRefreshStrategyUseCase.pageRefreshStrategy
-        ) { requestDataForComponent(it) }
-        pageUseCases.tabbedPageController.setPageComponents(components)
+            getPageRefreshStrategyUseCase.pageRefreshStrategy2
+        ) { refreshComponent(it) }
+        pageUseCases.tabbedPageController.pageComponents = components
 
         // -1 means no tab to restore. Otherwise the stored tab is reselected once and the marker
         // is reset.

@@ -9,4 +9,6 @@ import java.io.Serializable
 sealed class StateMarker : Serializable {
     object Idle : StateMarker()
     object Active : StateMarker()
+    object Display : StateMarker()
+    object Subtitle : StateMarker()
 }

@@ -17,6 +17,7 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import java.util.Calendar
 import org.koin.core.component.inject
+import timber.log.Timber
 
 /**
  * Keeps the collection linked from the selected tab merged into the displayed components.
@@ -57,15 +58,15 @@ class TabbedPageViewModel(
             // components. Only the first collection emission is used, and an empty stream fails
             // into the log handler.
             getLinkUseCase
-                .getLinkByAlias(tabLink.alias!!)
+                .getLink(tabLink.alias!!)
                 // Id of the linked collection, empty if the link has none
                 .map { link -> (link.linkedContent as? SCollection)?.id ?: "" }
                 .flatMap { collectionId -> getCollectionUseCase.getCollection(collectionId).firstOrError() }
                 .map { collection ->
-                    pageUseCases.collectionDecomposer.decomposeCollectionToLunaComponents(
+                    pageUseCases.pageMapper.decomposeCollectionToLunaComponents(
                         collection,
                         pageModel,
-                        lastPage.pageLoadRequest
+                        getCurrentPageLoadRequest() ?: PageLoadRequest(targetPage = "")
                     )
                 }
                 .doOnSuccess { newComponents ->
@@ -98,7 +99,7 @@ class TabbedPageViewModel(
                         trackTabLoad(currentTime, getSelectedTabTitle())
                     },
                     { exception ->
-                        ut0.a_2.a.f(exception, "Failed to get tab link")
+                        Timber.e(exception, "Failed to get tab link")
                     }
                 )
                 .addTo(compositeDisposable)
@@ -160,8 +161,8 @@ class TabbedPageViewModel(
         val currentTime = Calendar.getInstance().timeInMillis
         val totalTime = currentTime - startTime
 
-        analyticsTracker2.dispatchEventWithDefaults(
-            AnalyticsEvents.factory.tabLoadEvent(tabTitle, totalTime)
+        analyticsTracker2.dispatchEvent(
+            AnalyticsEvents.tabPageLoad(tabTitle, totalTime)
         )
     }
 
@@ -177,7 +178,7 @@ class TabbedPageViewModel(
             // value leaves the index unchanged.
             selectedTabIndex = it.minus(1)
             pageUseCases.tabbedPageController.pageIndex = selectedTabIndex
-            selectedTabLiveData.n(selectedTabIndex)
+            selectedTabLiveData.value = selectedTabIndex
         }
     }
 
@@ -189,7 +190,7 @@ class TabbedPageViewModel(
 
     override fun loadPage(pageLoadRequest: PageLoadRequest, page: Page?, wholePageRefresh: Boolean) {
 
-        if (deviceInfo.isTV() && wholePageRefresh) {
+        if (focusHelper.isTV && wholePageRefresh) {
             // Reset the page to initial state, before navigate to the selected tab
             resetPageRefresh()
         }
@@ -202,12 +203,12 @@ class TabbedPageViewModel(
 
         // This runs after the reset and after the default tab is applied, so both indices point to
         // that tab before its collection loads.
-        if (deviceInfo.isTV() && wholePageRefresh) {
+        if (focusHelper.isTV && wholePageRefresh) {
             with(pageUseCases.tabbedPageController) {
                 tabIndex = this@TabbedPageViewModel.selectedTabIndex
                 pageIndex = this@TabbedPageViewModel.selectedTabIndex
             }
-            selectedTabLiveData.n(pageUseCases.tabbedPageController.tabIndex)
+            selectedTabLiveData.value = pageUseCases.tabbedPageController.tabIndex
             refreshVisibleComponents()
             loadTabLinkCollection()
         }
@@ -219,8 +220,8 @@ class TabbedPageViewModel(
     override fun getPageLoadStrategy(): PageLoaderProvider =
         BasicPageLoaderFactory(
             PageLoaderParams(
-                createRequestTransformer = ::requestTransformer,
-                refreshComponentsFrom = ::refreshLunaComponents,
+                requestTransformer = { requestTransformer() },
+                onPageRefreshedCallback = ::refreshLunaComponents,
                 compositeDisposable = compositeDisposable
             )
         )
@@ -230,13 +231,13 @@ class TabbedPageViewModel(
     override fun handleCollectionItemClick(
         lunaComponent: LunaComponent,
         item: Any,
-        renderer: ComponentRenderer
+        renderer: ComponentRenderer?
     ) {
         when (lunaComponent.componentId) {
             TABBED_PAGE_COMPONENT_ID -> {
                 // Here item must be the Int tab position.
                 pageUseCases.tabbedPageController.pageIndex = item as Int
-                selectedTabLiveData.n(item)
+                selectedTabLiveData.value = item
                 refreshVisibleComponents()
                 loadTabLinkCollection()
             }
@@ -246,7 +247,7 @@ class TabbedPageViewModel(
                 if (item is Int) {
                     compositeDisposable.clear()
                     // This posts the last loaded tabIndex before selectTab changes the selection.
-                    selectedTabLiveData.n(pageUseCases.tabbedPageController.tabIndex)
+                    selectedTabLiveData.value = pageUseCases.tabbedPageController.tabIndex
                     selectTab(item)
                 }
             }
@@ -260,6 +261,6 @@ class TabbedPageViewModel(
     }
 
     override fun onComponentRenderersChanged(componentRenderers: List<ComponentRenderer>) {
-        pageUseCases.rendererRegistry.setRenderersList(componentRenderers)
+        pageUseCases.componentFocusHelper.renderersList = componentRenderers
     }
 }

@@ -1,6 +1,6 @@
 package page.viewmodel
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData as l0_2
 import app.collection.CollectionItem
 import app.collection.Page
 import app.collection.PageItem
@@ -47,8 +47,8 @@ class TabbedPageViewModel2(
 
     override fun getPageLoadStrategy(): PageLoaderProvider {
         return BasicPageLoaderFactory(PageLoaderParams(
-            pageLoaderTransformProvider = { requestTransformer() },
-            pageModelPreProcessor = {
+            requestTransformer = { requestTransformer() },
+            onPageRefreshedCallback = {
                 fetchCollection(it)
             },
             compositeDisposable = compositeDisposable
@@ -70,15 +70,15 @@ class TabbedPageViewModel2(
             // indexOf gives -1 when the taxonomy is absent and 0 when the bar has no items. Both
             // cases count as the default tab.
             focusedTabIndex = categoriesBar.collection?.items?.map { it.taxonomyNode }?.indexOf(item as Taxonomy) ?: 0
-            pageUseCases.componentFocusHelper.setFocusedComponentId(lunaComponent.componentId)
+            pageUseCases.componentFocusHelper.focusedComponentId = lunaComponent.componentId
             selectTab(item as Taxonomy)
         } else {
             super.handleCollectionItemClick(lunaComponent, item, componentRenderer)
         }
     }
 
-    override fun onComponentsUpdated(lunaComponents: List<LunaComponent>) {
-        pageUseCases.tabbedPageTabsComponentFilter.setPageComponents(lunaComponents)
+    override fun onUpdatedComponentsHook(lunaComponents: List<LunaComponent>) {
+        pageUseCases.tabbedPageController.pageComponents = lunaComponents
         setComponentsValue(lunaComponents)
         // The first component is the tab bar, and this marks the current URL as its selected tab.
         lunaComponents.firstOrNull()?.selectedFilterIds?.add(currentUrl)
@@ -90,7 +90,7 @@ class TabbedPageViewModel2(
         if (isRetry) {
             focusedTabIndex = 0
             pageOffset = 0
-            selectedIndex.n(0)
+            selectedIndex.value = 0
         }
         super.loadPage(pageLoadRequest, page, isRetry)
     }
@@ -100,7 +100,7 @@ class TabbedPageViewModel2(
     }
 
     override fun onComponentRenderersChanged(componentRenderers: List<ComponentRenderer>) {
-        pageUseCases.componentFocusHelper.setRenderersList(componentRenderers)
+        pageUseCases.componentFocusHelper.renderersList = componentRenderers
     }
 
     override fun getPageNumber(): Int {
@@ -156,7 +156,7 @@ class TabbedPageViewModel2(
             fullPage,
             PageLoadRequest(targetPage = currentUrl)
         )
-        pageUseCases.tabbedPageTabsComponentFilter.setPageComponents(components)
+        pageUseCases.tabbedPageController.pageComponents = components
         setComponentsValue(components)
         components.firstOrNull()?.selectedFilterIds?.add(currentUrl)
         return components
@@ -217,7 +217,7 @@ class TabbedPageViewModel2(
                     }
                 }
 
-                pageUseCases.tabbedPageTabsComponentFilter.setPageComponents(lunaComponents)
+                pageUseCases.tabbedPageController.pageComponents = lunaComponents
                 setComponentsValue(lunaComponents)
             }.compose(requestTransformer())
         }
@@ -235,7 +235,7 @@ class TabbedPageViewModel2(
 
     override fun onCleared() {
         super.onCleared()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     private fun Taxonomy.toCollectionItem(): CollectionItem {
@@ -249,7 +249,7 @@ class TabbedPageViewModel2(
      * Missing id, title or route becomes an empty string.
      */
     private fun SLink.toTaxonomyNode(): Taxonomy = Taxonomy(
-        linkId = this.id.orEmpty(),
+        id = this.id.orEmpty(),
         name = this.title.orEmpty(),
         emptyList(),
         pageUrl = this.linkedContentRoutes?.firstOrNull()?.url.orEmpty()

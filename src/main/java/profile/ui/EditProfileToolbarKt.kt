@@ -1,6 +1,6 @@
 package profile.ui
 
-import accountfeature.composables.CircularProgress
+import accountfeature.composables.TourmaletCircularProgress as CircularProgress
 import accountfeature.viewstate.EditProfileSaveButtonViewState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.ContentAlpha
@@ -20,7 +20,7 @@ import app.theme.ThemeColors
 import resources.ColorIds
 import resources.DimenIds
 import resources.LayoutIds
-import units.dpToSp
+import ux.dpToSp
 
 @Composable
 fun EditProfileToolbar(
@@ -40,16 +40,16 @@ fun EditProfileToolbar(
             )
         },
         actions = {
-            if (viewState.isLoading()) {
+            if (viewState.isLoading) {
                 // The spinner replaces the button while loading, so the action can't be clicked
                 // again.
                 CircularProgress()
             } else {
-                TextButton(onClick = onActionClicked, enabled = viewState.isEnabled()) {
+                TextButton(onClick = onActionClicked, enabled = viewState.enabled) {
                     // The explicit white colour overrides the button's disabled content colour, so
                     // disabled state is shown through alpha instead.
                     Text(
-                        modifier = Modifier.alpha(if (viewState.isEnabled()) 1f else ContentAlpha.disabled),
+                        modifier = Modifier.alpha(if (viewState.enabled) 1f else ContentAlpha.disabled),
                         text = stringResource(id = LayoutIds.editProfileAction),
                         color = ThemeColors.white,
                         style = MaterialTheme.typography.body1

@@ -27,9 +27,9 @@ import app.theme.ThemeColors.slate
  * captions of different heights line up.
  */
 @Composable
-fun ProfileHeader(viewState: ProfileFieldInfo, modifier: Modifier = Modifier) {
+fun ProfileHeader(infoHeader: ProfileFieldInfo, modifier: Modifier = Modifier) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-        val type = typeLabel(viewState.type)
+        val type = typeLabel(infoHeader.type)
         Text(
             text = type,
             color = slate,
@@ -42,7 +42,7 @@ fun ProfileHeader(viewState: ProfileFieldInfo, modifier: Modifier = Modifier) {
             modifier = Modifier.padding(start = padding, end = padding),
         )
         // Only the visibility label is uppercased. Kotlin's uppercase() ignores the device locale.
-        val visibility = visibilityLabel(viewState.visibility).uppercase()
+        val visibility = visibilityLabel(infoHeader.visibility).uppercase()
         Text(
             text = visibility,
             color = silverGrey,

@@ -51,14 +51,14 @@ class ProfileMapper(
         this?.mapNotNull {
             with(SocialPlatform) {
                 PrivateSocialLink(
-                    fromSiteType(it.site_type) ?: return@mapNotNull null,
+                    fromDisplayName(it.site_type) ?: return@mapNotNull null,
                     it.url ?: ""
                 )
             }
         }?.sortedWith(ProfileMapper.SocialLinkComparator())
 
     private fun String.toNotificationTokens(): NotificationTokensDTO =
-        NotificationTokensDTO(fcm = listOf(this))
+        NotificationTokensDTO(registrationTokens = listOf(this))
 
     /**
      * Links whose url is null or empty are dropped after mapping, so clearing a url removes that
@@ -95,16 +95,16 @@ class ProfileMapper(
             platform = platform,
             username = username,
             bio = bio,
-            profileImg = profileImg,
+            profileImage = profileImg,
             hasCompletedProfile = hasCompletedProfile,
-            followers = states?.followers,
+            numberOfFollowers = states?.followers,
             following = states?.following,
-            myProperties = myProperties ?: emptyMap(),
-            mutedDirectNotifs = fcm.mutedDirectNotifs,
+            userProperties = myProperties ?: emptyMap(),
+            mutedPostIds = fcm.mutedDirectNotifs,
             email = email ?: "",
             firstName = displayName.first ?: "",
             lastName = displayName.last ?: "",
-            socialLinks = links.toSocialLinks(),
+            links = links.toSocialLinks(),
             hasSeenDisplayNamePrompt = hasSeenDisplayNamePrompt
         )
     } ?: throw ReasonException("No matching schema is found")

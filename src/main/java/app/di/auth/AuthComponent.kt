@@ -2,6 +2,10 @@ package app.di.auth
 
 import android.content.Context
 import app.config2.AppComponent
+import app.firebase2.FirestoreModule
+import app.firebase2.NetworkModule
+import app.firebase2.ProfileModule
+import app.firebase2.UserMetadataModule
 import app.network.config.NetworkComponent
 import app.profile.usecase.ProfileCreationUseCase
 import app.profile.usecase.PublicProfileProvider
@@ -16,7 +20,7 @@ import dagger.Component
  * must supply all three, plus the Context, before build.
  */
 @AuthScope
-@Component(modules = [AuthModule::class], dependencies = [AppComponent::class, NetworkComponent::class, app.auth.injection.AuthComponent::class])
+@Component(modules = [AuthModule::class, ProfileModule::class, UserMetadataModule::class, NetworkModule::class, FirestoreModule::class], dependencies = [AppComponent::class, NetworkComponent::class, app.auth.injection.AuthComponent::class])
 interface AuthComponent {
 
     val accountComponent: PublicProfileProvider

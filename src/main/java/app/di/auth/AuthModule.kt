@@ -11,8 +11,11 @@ import app.profile.usecase.SaveUsernameUseCase
 import app.profile.usecase.SaveUsernameUseCaseImpl
 import app.profile.usecase.UsernameValidationUseCase
 import app.profile.usecase.UsernameValidationUseCaseImpl
+import app.auth.datasource.TokenStore
+import app.username.ProxyAuthInterceptor
 import dagger.Module
 import dagger.Provides
+import okhttp3.Interceptor
 import publicprofile.repository.ProfileRepository
 
 /**
@@ -21,6 +24,12 @@ import publicprofile.repository.ProfileRepository
  */
 @Module
 class AuthModule {
+    /**
+     * The user-metadata API (app.firebase2.NetworkModule) sends the stored token as the proxy header.
+     */
+    @Provides
+    fun provideTokenInterceptor(tokenStore: TokenStore): Interceptor = ProxyAuthInterceptor(tokenStore)
+
     @Provides
     fun providePublicProfileProvider(profileRepository: ProfileRepository): PublicProfileProvider =
         PublicProfileProviderImpl(profileRepository)

@@ -4,7 +4,16 @@ import app.bookmark.repository.BookmarkRepository
 import app.bookmarks.datasource.BookmarksDataSource
 import app.bookmarks.datasource.BookmarksDataSourceImpl
 import app.bookmarks2.BookmarksRepositoryImpl
-import com.google.firebase.firestore.CollectionReference
+import app.di5.CoreComponent
+import auth.usecase.FirebaseIdStatusProvider
+import bookmarks.DeleteAllBookmarksUseCase
+import bookmarks.DeleteAllBookmarksUseCaseImpl
+import bookmarks.FetchBookmarksUseCase
+import bookmarks.FetchBookmarksUseCaseImpl
+import bookmarks.GetBookmarkedIdsUseCase
+import bookmarks.GetBookmarkedIdsUseCaseImpl
+import bookmarks.GetUserBookmarksUseCase
+import bookmarks.GetUserBookmarksUseCaseImpl
 import dagger.Module
 import dagger.Provides
 import feed.bookmarks.BookmarkStore
@@ -19,13 +28,33 @@ class FeedModule {
      */
     @Provides
     @FeedScope
-    fun createDataSource(collectionReference: CollectionReference): BookmarksDataSource =
-        BookmarksDataSourceImpl(collectionReference)
+    fun createDataSource(coreComponent: CoreComponent): BookmarksDataSource =
+        // Bookmarks sit under the user's profile document; CoreComponent's four collections share
+        // one type, so the profiles one is taken by name.
+        BookmarksDataSourceImpl(coreComponent.profilesCollection)
 
     @Provides
     @FeedScope
     fun createRepository(dataSource: BookmarksDataSource): BookmarkRepository =
         BookmarksRepositoryImpl(dataSource, getFeedApi(), Dispatchers.IO)
+
+    @Provides
+    fun provideDeleteAllBookmarks(repository: BookmarkRepository): DeleteAllBookmarksUseCase =
+        DeleteAllBookmarksUseCaseImpl(repository)
+
+    @Provides
+    fun provideFetchBookmarks(repository: BookmarkRepository): FetchBookmarksUseCase =
+        FetchBookmarksUseCaseImpl(repository)
+
+    @Provides
+    fun provideBookmarkedIds(repository: BookmarkRepository): GetBookmarkedIdsUseCase =
+        GetBookmarkedIdsUseCaseImpl(repository)
+
+    @Provides
+    fun provideUserBookmarks(
+        repository: BookmarkRepository,
+        firebaseIdStatusProvider: FirebaseIdStatusProvider
+    ): GetUserBookmarksUseCase = GetUserBookmarksUseCaseImpl(repository, firebaseIdStatusProvider)
 
     companion object {
         // Lives in the companion, so one BookmarkStoreImpl is shared by every FeedComponent, not

@@ -13,11 +13,11 @@ interface UserMetadataDataSource {
         lastname: String,
     ): UsernameCheckState
     suspend fun validate(
-        username: String,
+        username: String?,
         email: String?,
     ): UsernameOutcome
     /**
      * Returns Entered with the saved name, or Idle on any failure.
      */
-    suspend fun saveUsername(username: String): UsernameInputState
+    suspend fun saveUsername(username: String?): UsernameInputState
 }

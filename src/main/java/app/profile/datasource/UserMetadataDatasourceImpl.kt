@@ -44,7 +44,7 @@ class UserMetadataDatasourceImpl(
     }
 
     override suspend fun validate(
-        username: String,
+        username: String?,
         email: String?,
     ): UsernameOutcome =
         withContext(dispatcher) {
@@ -94,7 +94,7 @@ class UserMetadataDatasourceImpl(
             }
         }
 
-    override suspend fun saveUsername(username: String): UsernameInputState =
+    override suspend fun saveUsername(username: String?): UsernameInputState =
         withContext(dispatcher) {
             return@withContext try {
                 // save = true persists the name, while validate only checks it.

@@ -21,4 +21,13 @@ data class SocialLinkViewState(
     val errorMessageRes: Int? get() = validation
 
     val isError: Boolean get() = validation != null
+
+    /** The label is drawn in its focused style while the field has focus. */
+    val labelIcon: Boolean get() = isEnabled
+
+    /** The clear icon shows once the field holds a url. */
+    val showTrailingIcon: Boolean get() = url.isNotEmpty()
+
+    /** The clear icon can be used only while the field has focus. */
+    val isLocked: Boolean get() = !isEnabled
 }

@@ -38,7 +38,7 @@ import app.text.isFlagUnset
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import app.theme.ThemeColors
 import app.theme.body3
-import app.errors.showSingleErrorMessage
+import app.ui.errors.showSingleErrorMessage
 import components.AppTopBar
 import components.BackNavigation as TopBarNavigation
 import ui.callbacks2.ShowHideCallbacks
@@ -58,7 +58,7 @@ fun GCNShowScreen(
         topBar = {
             AppTopBar(
                 title = stringResource(R.string.vault_screen_gcn_page_title),
-                navigation = TopBarNavigation(events::onBackClicked)
+                navigation = TopBarNavigation(events::onHide)
             )
         },
         content = { paddingValues ->
@@ -86,10 +86,10 @@ fun GCNShowScreen(
 
                     MediaPickerState.Idle -> {
                         showSingleErrorMessage(
-                            title = stringResource(R.string.upload_screen_error_getting_categories_page_title),
-                            message = stringResource(R.string.upload_screen_error_getting_categories_subtitle),
-                            buttonText = stringResource(R.string.upload_screen_error_getting_categories_retry_button_text),
-                            onRetry = events::onErrorRetry,
+                            message = stringResource(R.string.upload_screen_error_getting_categories_page_title),
+                            submessage = stringResource(R.string.upload_screen_error_getting_categories_subtitle),
+                            buttonTitle = stringResource(R.string.upload_screen_error_getting_categories_retry_button_text),
+                            clickEvents = events::onShow,
                         )
                     }
 

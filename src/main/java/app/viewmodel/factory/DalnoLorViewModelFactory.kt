@@ -30,7 +30,7 @@ class DalnoLorViewModelFactory @AssistedInject constructor(
         ) as T
     }
 
-    @app.viewmodel.factory.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(navigator: Navigator): DalnoLorViewModelFactory
     }

@@ -32,7 +32,7 @@ class EditorialArticleViewModelFactory @AssistedInject constructor(
         ) as T
     }
 
-    @app.viewmodel.factory.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(blogPostId: String?): EditorialArticleViewModelFactory
     }

@@ -32,7 +32,7 @@ class EditorialHubViewModelFactory @AssistedInject constructor(
         ) as T
     }
 
-    @app.viewmodel.factory.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(navigator: Navigator): EditorialHubViewModelFactory
     }

@@ -57,7 +57,7 @@ class RailsViewModelFactory @AssistedInject constructor(
      * Written out in full because inside this class the simple name refers to the nested
      * interface.
      */
-    @app.viewmodel.factory.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(navigator: Navigator): RailsViewModelFactory
     }

@@ -28,7 +28,7 @@ class SubCardsViewModelFactory @AssistedInject constructor(
         ) as T
     }
 
-    @app.viewmodel.factory.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(navigator: Navigator): SubCardsViewModelFactory
     }

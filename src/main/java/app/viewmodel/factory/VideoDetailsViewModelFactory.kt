@@ -63,7 +63,7 @@ class VideoDetailsViewModelFactory @AssistedInject constructor(
      * Written out in full because inside this class the simple name AssistedFactory means the
      * nested interface.
      */
-    @app.viewmodel.factory.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(navigator: Navigator): VideoDetailsViewModelFactory
     }

@@ -38,7 +38,7 @@ class WhatCanIWatchViewModelFactory @AssistedInject constructor(
         ) as T
     }
 
-    @app.viewmodel.factory.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(navigator: Navigator): WhatCanIWatchViewModelFactory
     }

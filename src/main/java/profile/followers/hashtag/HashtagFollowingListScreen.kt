@@ -25,15 +25,15 @@ import app.R
 import app.compose.buttons.BlueFillButton
 import app.compose.buttons.BlueOutlineButton
 import app.compose.buttons.ButtonSize
-import app.compose.toolbar.NavigationAction
-import app.compose.toolbar.ScreenTitle
+import components.BackNavigation as NavigationAction
+import components.AppTopBar as ScreenTitle
 import app.events3.EventListener
 import app.braverio.BraveRioListItem
 import app.braverio.HashtagFollowingViewState
 import app.braverio.HashtagListState
 import app.theme.ThemeColors
 import app.ui.errors.showSingleErrorMessage
-import ui.progress.renderLoading
+import ui.progress.RenderLoading as renderLoading
 
 @Composable
 fun HashtagFollowingListScreen(
@@ -49,7 +49,7 @@ fun HashtagFollowingListScreen(
     topBar = {
       ScreenTitle(
         title = stringResource(R.string.feed_tab_hashtag),
-        navigationAction = NavigationAction {
+        navigation = NavigationAction {
           clickEvents.onBackNavigate()
         }
       )

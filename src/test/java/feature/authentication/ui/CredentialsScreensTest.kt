@@ -1,10 +1,14 @@
 package feature.authentication.ui
 
 import android.app.Application
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.cache.api.Presenter
 import feature.authentication.events.AppEvents
+import feature.authentication.model.CredentialsUiState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +61,22 @@ class CredentialsScreensTest {
         dialog.onBackPressed()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("close", "close"), events)
+    }
+
+    @Test
+    fun theLandingOffersNextAndCancelOnlyOnceLoaded() {
+        val state = mutableStateOf(CredentialsUiState(isLoading = true))
+        val screen = ComposeTree.show {
+            CredentialsLandingScreen(state.value, object : Presenter {
+                override fun onResume() { events += "next" }
+                override fun onPause() { events += "cancel" }
+            })
+        }
+        assertFalse(screen.texts().any { it == "NEXT" || it == "CANCEL" })
+        state.value = CredentialsUiState(isLoading = false)
+        assertTrue(screen.texts().contains("Add an email and password"))
+        screen.clickText("NEXT")
+        screen.clickText("CANCEL")
+        assertEquals(listOf("next", "cancel"), events)
     }
 }

@@ -23,10 +23,10 @@ class LanguageChangedDialogActivity: BaseLunaActivity(), KoinModuleProvider {
         dependency.show(
             host = DialogLauncher.DialogHost.ActivityDialogHost(this),
             requestCode = 1,
-            titleRes = StringRes.title,
+            title = StringRes.title,
             message = StringRes.message,
-            positiveRes = StringRes.positiveButton,
-            cancelable = false
+            positiveButton = StringRes.positiveButton,
+            isCancelable = false
         )
     }
 
@@ -36,11 +36,11 @@ class LanguageChangedDialogActivity: BaseLunaActivity(), KoinModuleProvider {
         // Only a positive result for request code 1 acts, restarting the application; other codes
         // and buttons do nothing here.
         DialogResultHandler.handleResult(
-            requestCode = 1,
-            resultingRequestCode = requestCode,
+            requestCode = requestCode,
+            expectedRequestCode = 1,
             resultCode = resultCode,
-            data = data,
-            onPositive = { viewModel.restartApplication() }
+            intent = data,
+            onPositiveClick = { viewModel.restartApplication() }
         )
     }
 

@@ -4,17 +4,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import app.activity.root
+import android.activity.getRootView2
 import app.backpress.BackPressHost
 import app.backpress.BackPressListener
 import app.di11.KoinModuleProvider
 import app.di11.KoinSetup
 import app.di11.Qualifiers
-import app.page.PagePresenter
+import com.veltavo.luna.presentation.LunaBaseFragment as PagePresenter
 import app.res.LayoutIds
 import app.res.LunaToolbarActivity
 import app.res.ResourceIds
-import app.views.findViewOfType
+import app.device2.findViewOfType
 import com.veltavo.luna.templateengine.PageLoadRequest
 import navigation.PageNavigator
 
@@ -30,7 +30,7 @@ abstract class LunaModalActivityBase : LunaToolbarActivity<LunaModalActivityTool
 
   protected abstract fun createPresenter(): PagePresenter
 
-  private val backPressHandler: BackPressListener by getKoin().rootScope.inject()
+  private val backPressHandler: BackPressListener by getKoin().inject()
   open val modalRouter: PageNavigator by lazy {
     PageNavigator(
         supportFragmentManager,
@@ -60,7 +60,7 @@ abstract class LunaModalActivityBase : LunaToolbarActivity<LunaModalActivityTool
     super.onCreate(savedInstanceState)
     setContentView(layoutResId)
 
-    root.findViewOfType(LunaModalActivityToolbar::class.java)
+    getRootView2().findViewOfType(LunaModalActivityToolbar::class.java)
         ?.also {
           this.toolbar = it
           if (it::class != LunaModalActivityToolbar::class) setSupportActionBar(it)
@@ -109,7 +109,7 @@ abstract class LunaModalActivityBase : LunaToolbarActivity<LunaModalActivityTool
     }
 
     fun launch(context: Context, pageLoadRequest: PageLoadRequest) {
-      val isPortrait = KoinSetup.koin.rootScope.get<Boolean>(Qualifiers.isPhoneQualifier)
+      val isPortrait = KoinSetup.koin.get<Boolean>(Qualifiers.isPhoneQualifier)
       val actionName = buildActionName(context.packageName, isPortrait, pageLoadRequest.isPlayer)
       val intent = Intent(actionName)
           .putExtra(PAGE_LOAD_REQUEST, pageLoadRequest)

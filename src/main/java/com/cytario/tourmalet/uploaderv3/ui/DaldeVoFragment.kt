@@ -14,7 +14,7 @@ import app.browser.ActivityWebLauncher
 import app.category.UploadSessionId
 import app.theme.DrivetrainTheme
 import app.ui.navigation.NavigationFactory
-import singletons.bikeVault
+import app.ui.singletons.DaldeVo as bikeVault
 import app.uploader.viewmodel.UploaderViewModelFactory
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import kotlinx.coroutines.flow.onEach
@@ -52,7 +52,7 @@ class DaldeVoFragment : Fragment() {
 
     private fun subscribeToStates() {
         val flow = viewModel.getLoadingStateFlow().onEach {
-            mediaSelector.forwardMedia(it, this) {
+            mediaSelector.handleMenuAction(it, this) {
                 viewModel.resetLoadingState()
             }
         }
@@ -66,7 +66,7 @@ class DaldeVoFragment : Fragment() {
         registerWithApplication()
         mediaSelector = MediaSelector(this,
             viewModel.getMaxMediaCount(),
-            viewModel::addMedia
+            viewModel::addMediaUris
         )
     }
 

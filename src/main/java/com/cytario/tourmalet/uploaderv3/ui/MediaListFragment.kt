@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.browser.ActivityWebLauncher
 import app.theme.DrivetrainTheme
 import app.ui.navigation.NavigationFactory
-import app.ui.singletons.mediaListScreen
+import app.ui.singletons.MediaListScreen as mediaListScreen
 import app.uploader.viewmodel.MediaViewModelFactory
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import javax.inject.Inject
@@ -53,8 +53,8 @@ class MediaListFragment : Fragment() {
 
         mediaSelector = MediaSelector(
             fragment = this,
-            maxMediaSelection = viewModel.maxMediaCount,
-            onMediaSelected = viewModel::addMedia,
+            maxNumberMedia = viewModel.getMaxMediaCount(),
+            addMediaCallback = viewModel::addMediaUris,
         )
     }
 
@@ -67,12 +67,12 @@ class MediaListFragment : Fragment() {
         return ComposeView(context).also { it ->
             it.setContent {
                 // Each new list emitted by mediaItems recomposes the screen.
-                val mediaItems by viewModel.mediaItems.collectAsState()
+                val mediaItems by viewModel.getMediaItems().collectAsState()
                 // The dark theme is always used, whatever the system setting.
                 DrivetrainTheme(darkTheme = true) {
                     mediaListScreen(
                         mediaItems = mediaItems,
-                        viewModel = viewModel,
+                        events = viewModel,
                     )
                 }
             }
@@ -86,17 +86,17 @@ class MediaListFragment : Fragment() {
     }
 
     private fun subscribeToStates() {
-        ObserverImpl(this, viewModel.mediaItems) {
+        ObserverImpl(this, viewModel.getMediaItems()) {
         }
 
         // The work happens in onEach, so the collector body is left empty.
         ObserverImpl(
             this,
-            viewModel.loadingState.onEach {
+            viewModel.getLoadingState().onEach {
                 mediaSelector.handleMenuAction(
-                    menuItem = it,
+                    state = it,
                     fragment = this@MediaListFragment,
-                    onActionRequested = viewModel::resetLoadingState,
+                    menuInteractionHandled = viewModel::resetLoadingState,
                 )
             },
         ) {

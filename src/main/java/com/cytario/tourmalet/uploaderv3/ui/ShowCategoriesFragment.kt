@@ -13,16 +13,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import backstack.navigateBack
+import com.cytario.tourmalet.baseui.extensions.navigateBack
 import app.browser.ActivityWebLauncher
 import com.cytario.teide.infrastructure.extensions.observeIn
-import com.cytario.tourmalet.uploaderv3.viewmodel.communication.ShowCategoryEvents
+import ui.callbacks2.ShowHideCallbacks as ShowCategoryEvents
 import uploader.di.UploaderComponentResolver
 import app.uploader.viewmodel.CategoriesViewModelFactory
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
 import app.ui.navigation.NavigationFactory
-import screen.ShowCategoriesScreen
+import app.ui.singletons.GCNShowScreen as ShowCategoriesScreen
 import ui2.ShowUiState
 import app.theme.DrivetrainTheme
 import uploader.viewmodel.ShowCategoryViewModel
@@ -49,7 +49,7 @@ class ShowCategoriesFragment : Fragment() {
     )
 
     @Inject
-    lateinit var viewModelFactory: CategoriesViewModelFactory.ShowAssistedFactory
+    lateinit var viewModelFactory: CategoriesViewModelFactory.CategoriesViewModelAssistedFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

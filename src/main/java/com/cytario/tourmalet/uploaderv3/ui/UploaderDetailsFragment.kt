@@ -15,10 +15,10 @@ import androidx.navigation.fragment.findNavController
 import app.browser.ActivityWebLauncher
 import app.theme.DrivetrainTheme
 import app.ui.navigation.NavigationFactory
-import screen.uploaderDetails
+import app.ui.singletons.UploaderDetails as uploaderDetails
 import app.uploader.viewmodel.UploaderViewModelFactoryWithBans
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
-import com.cytario.tourmalet.uploaderv3.viewmodel.communication.UploaderDetailsEvents
+import ui.callbacks2.ScreenCallbacks as UploaderDetailsEvents
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
 import ui2.UploadCategoryUI
@@ -62,9 +62,9 @@ class UploaderDetailsFragment : Fragment() {
     }
 
     private fun subscribeToStates() {
-        val flow = viewModel.getPickerStateFlow().onEach {
+        val flow = viewModel.pickerStateFlow.onEach {
             mediaSelector.handleMenuAction(it, this) {
-                viewModel.resetPickerState()
+                viewModel.resetPickerStateFlow()
             }
         }
         ObserverImpl(this, flow) {}
@@ -76,7 +76,7 @@ class UploaderDetailsFragment : Fragment() {
         // MediaSelector below reads viewModel, so either would fail on an uninitialized lateinit.
         injectDependencies()
         mediaSelector =
-            MediaSelector(this, viewModel.getSessionMediaLimit(), viewModel::addMedia)
+            MediaSelector(this, viewModel.sessionMediaLimit, viewModel::addMediaUris)
         registerCategoriesListener()
         viewModel.checkUserBannedStatus()
     }

@@ -12,14 +12,14 @@ import com.veltavo.luna.presentation.LunaModalActivityBase
 import kotlinx.coroutines.launch
 import luna.pageloader.LunaPageLoaderFragment
 import timber.log.Timber
-import app.auth.koin.b_2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 open class PlayerModalActivity : LunaModalActivityBase(), LunaMarker {
 
     private val playerViewModelLazy: Lazy<KeyPressViewModel> =
-        lazy { b_2.b(this, KeyPressViewModel::class, null, null) }
+        lazy { getViewModel<KeyPressViewModel>() }
     private val playerStateLazy: Lazy<PictureInPictureViewModel> =
-        lazy { b_2.b(this, PictureInPictureViewModel::class, null, null) }
+        lazy { getViewModel<PictureInPictureViewModel>() }
 
     private var isPlaybackFinished = false
 
@@ -43,7 +43,7 @@ open class PlayerModalActivity : LunaModalActivityBase(), LunaMarker {
     private fun getPlayerViewModel() = playerViewModelLazy.value
     private fun getPlayerStateViewModel() = playerStateLazy.value
 
-    override fun isFullScreenAllowed() = isPlaybackFinished
+    override val isFullScreenAllowed: Boolean get() = isPlaybackFinished
 
     override fun createPresenter(): LunaPageLoaderFragment {
         return LunaPageLoaderFragment()

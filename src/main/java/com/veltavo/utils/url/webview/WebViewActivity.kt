@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import app.player2.Ids
 import app.player2.LayoutIds
 import app.playback.getColorOrNull
-import app.webconfig.AdClickPluginConfig
+import app.adclick.AdClickPluginConfig
 import app.webview.IntentExtras
 import app.webview.WebViewController
 

@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.cytario.teide.authentication.domain.entity.LegalLinks
 import com.cytario.tourmalet.R
-import com.cytario.tourmalet.base.extensions.setRegular
 import com.cytario.tourmalet.baseui.extensions.openInCustomTab
 import com.cytario.tourmalet.baseui.ui.views.widget.CustomActivityChromeTabHelper
 import timber.log.Timber
@@ -36,7 +35,7 @@ internal class TermsLinksProvider(val fragment: Fragment) : LifecycleObserver {
             }
             val linkEndIndex = linkStartIndex + linkText.length
 
-            message.setRegular(object : ClickableSpan() {
+            message.setSpan(object : ClickableSpan() {
                 override fun onClick(view: View) {
                     // Compares the captured text with the same strings used to find it, which
                     // picks the matching URL.
@@ -48,7 +47,7 @@ internal class TermsLinksProvider(val fragment: Fragment) : LifecycleObserver {
                 }
             }, linkStartIndex, linkEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Link text is coloured blue over the same range as the click span.
-            message.setRegular(ForegroundColorSpan(Color.BLUE), linkStartIndex, linkEndIndex, 0)
+            message.setSpan(ForegroundColorSpan(Color.BLUE), linkStartIndex, linkEndIndex, 0)
         }
         return message
     }
@@ -56,17 +55,17 @@ internal class TermsLinksProvider(val fragment: Fragment) : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         // The session exists only between start and stop; bind and unbind must stay paired.
-        tabHelper.bindService(fragment.getActivity())
+        tabHelper.bindCustomTabsService(fragment.getActivity())
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
-        tabHelper.unbindService(fragment.getActivity())
+        tabHelper.unbindCustomTabsService(fragment.getActivity())
     }
 
     private fun openUrl(data: String) {
         // With no session yet, such as before binding finishes, a click does nothing.
-        tabHelper.getSession()?.let { session ->
+        tabHelper.session?.let { session ->
             fragment.openInCustomTab(data, session)
         }
     }

@@ -68,7 +68,7 @@ class CreateSubscriptionWorker(appContext: Context, workerParams: WorkerParamete
             if (skuId == null || purchaseToken == null || pricePlan == null || docAction == null) {
                 throw IllegalArgumentException(
                     "Sku: $skuId, purchaseToken: $purchaseToken, " +
-                        "firebaseId: ${firebaseId.getFirebaseAuthID()}, " +
+                        "firebaseId: ${firebaseId.firebaseAuthID}, " +
                         "pricePlan: $pricePlan, action: $docAction"
                 )
             }

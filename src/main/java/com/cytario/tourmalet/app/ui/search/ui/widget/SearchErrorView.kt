@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.cytario.tourmalet.R
 import app.databinding2.CompoundSearchErrorsBinding
-import platform.isNotNull
-import ui2.hide
-import ui2.makeInvisible
-import ui2.show
+import app.platform.isNotNull
+import app.ui2.hide
+import app.ui2.makeInvisible
+import app.ui2.show
 
 class SearchErrorView @JvmOverloads constructor(
     ctx: Context,

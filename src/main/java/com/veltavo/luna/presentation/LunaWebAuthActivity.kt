@@ -7,7 +7,7 @@ import app.di11.KoinModuleProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.LayoutResources
 import app.res.ResourceIds
-import viewmodel.AuthMode
+import page.viewmodel.StateMarker as AuthMode
 import page.viewmodel.AuthViewModel
 
 class LunaWebAuthActivity : BaseLunaActivity(), KoinModuleProvider {
@@ -28,10 +28,10 @@ class LunaWebAuthActivity : BaseLunaActivity(), KoinModuleProvider {
 
     private fun readLaunchArguments() {
         // The keys must match those written by launch below.
-        viewModel.setAuthLaunchMode(intent.extras?.getSerializable("LAUNCH_MODE") as AuthMode)
-        viewModel.setErrorOverlay(intent.extras?.getBoolean("SHOULD_CLIENT_HANDLE_ERROR") as Boolean)
-        viewModel.setUsername(intent.extras?.getString("AUTH_REQUEST_USERNAME", null));
-        viewModel.setPassword(intent.extras?.getString("AUTH_REQUEST_PASSWORD", null));
+        viewModel.authLaunchMode = intent.extras?.getSerializable("LAUNCH_MODE") as AuthMode
+        viewModel.errorOverlay = intent.extras?.getBoolean("SHOULD_CLIENT_HANDLE_ERROR") as Boolean
+        viewModel.username = intent.extras?.getString("AUTH_REQUEST_USERNAME", null)
+        viewModel.password = intent.extras?.getString("AUTH_REQUEST_PASSWORD", null)
     }
 
     private val viewModel: AuthViewModel by viewModel()

@@ -64,12 +64,12 @@ internal class LunaWebAuthFragment : LunaBaseFragment(), WebAuthListener {
     private fun showAuthDialog() {
         analytics.show(
             host = DialogLauncher.DialogHost.FragmentDialogHost(this@LunaWebAuthFragment),
-            id = requestCodeLunaPolicyError,
+            requestCode = requestCodeLunaPolicyError,
             title = R.string.lunaPoliciesErrorTitle,
             message = R.string.lunaPoliciesErrorMessage,
-            positiveText = R.string.dialogRetry,
-            negativeText = R.string.cancelWord,
-            cancelable = false
+            positiveButton = R.string.dialogRetry,
+            negativeButton = R.string.cancelWord,
+            isCancelable = false
         )
     }
 
@@ -139,7 +139,7 @@ internal class LunaWebAuthFragment : LunaBaseFragment(), WebAuthListener {
      * */
     override fun onError(errorType: String) {
         mainHandler.post {
-            authViewModel.reportError(
+            authViewModel.onError(
                 errorType = errorType
             )
         }
@@ -173,11 +173,11 @@ internal class LunaWebAuthFragment : LunaBaseFragment(), WebAuthListener {
         // CompletionState.Cancelled.
         DialogResultHandler.handleResult(
             expectedRequestCode = requestCodeLunaPolicyError, requestCode = requestCode,
-            resultCode = resultCode, data = data,
-            onPositive = {
+            resultCode = resultCode, intent = data,
+            onPositiveClick = {
                 requireView().findViewById<WebView>(R.id.loginWebView).loadUrl(authViewModel.getAuthUrl())
             },
-            onNegative = { finishWithResult(CompletionState.Cancelled) }
+            onNegativeClick = { finishWithResult(CompletionState.Cancelled) }
         )
     }
 
@@ -204,8 +204,8 @@ internal class LunaWebAuthFragment : LunaBaseFragment(), WebAuthListener {
         ) {
             Logger.debug("onReceivedError ${error?.description}")
             authViewModel.checkErrorPath(
-                path = request?.url?.lastPathSegment ?: "",
-                errorDescription = "${error?.description}"
+                errorPath = request?.url?.lastPathSegment ?: "",
+                errorType = "${error?.description}"
             )
         }
 
@@ -223,8 +223,8 @@ internal class LunaWebAuthFragment : LunaBaseFragment(), WebAuthListener {
         ) {
             Logger.debug("onReceivedHttpError ${errorResponse?.reasonPhrase}")
             authViewModel.checkErrorPath(
-                path = request?.url?.lastPathSegment ?: "",
-                errorDescription = errorResponse?.reasonPhrase ?: ""
+                errorPath = request?.url?.lastPathSegment ?: "",
+                errorType = errorResponse?.reasonPhrase ?: ""
             )
         }
     }

@@ -59,15 +59,11 @@ class WelcomeFragmentsTest {
 
     @Test
     fun baseUiWelcomeClosesAfterOneSecondWithoutTheHost() {
+        // launchWhenCreated's delay runs on the coroutines' own clock, not the looper's.
         val nav = showWelcome<BaseUiWelcomeFragment>()
-        assertEquals("welcome", routeAfter(nav, 900))
-        assertEquals("start" to emptyList<String>(), routeAfter(nav, 100) to host.calls)
-    }
-
-    @Test
-    fun diag() {
-        val nav = showWelcome<BaseUiWelcomeFragment>()
-        val seen = (1..30).map { routeAfter(nav, 100) }
-        assertEquals(emptyList<String>(), seen)
+        Thread.sleep(700)
+        assertEquals("welcome", routeAfter(nav, 0))
+        Thread.sleep(600)
+        assertEquals("start" to emptyList<String>(), routeAfter(nav, 0) to host.calls)
     }
 }

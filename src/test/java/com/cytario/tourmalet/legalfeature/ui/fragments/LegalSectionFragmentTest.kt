@@ -60,7 +60,7 @@ class LegalSectionFragmentTest {
         ComposeTree.idle()
         val screen = ComposeTree(host.window.decorView)
         // Anonymous users get no erase-data row.
-        assertEquals(LegalSection.values().map { it.name } - "DELETE", screen.tags().ifEmpty { listOf(nav.currentDestination?.route) + screen.texts() })
+        assertEquals(LegalSection.values().map { it.name } - "DELETE", screen.tags())
 
         screen.click("TERMS")
         val web = shadowOf(host).nextStartedActivity

@@ -20,13 +20,12 @@ class RealmRepository(
     private val realmCache = SonicErrorReporter(sonicLog)
 
     companion object {
-        // Debug and other builds both use the settings' Sonic host (this machine).
+        // Every build uses the settings' Sonic host (this machine).
         fun create(
             isDebug: Boolean,
             cacheDir: String?
         ): RealmRepository {
-            val baseUrl = if (isDebug) app.environment3.EnvironmentUrls.BASE_URL else app.environment3.EnvironmentUrls.BASE_URL
-            return RealmRepository(isDebug, baseUrl, cacheDir)
+            return RealmRepository(isDebug, app.environment3.EnvironmentUrls.BASE_URL, cacheDir)
         }
     }
 

@@ -1,6 +1,5 @@
 package searchapi
 
-import app.config3.Environment2 as Environment
 import app.environment3.EnvironmentManager
 import app.inject.feed.SearchAPI
 import httpclient.OkHttpBuilderFactory
@@ -17,12 +16,8 @@ internal class SearchApiModule {
         envManager: EnvironmentManager,
         userAgentInterceptor: UserAgentInterceptor
     ): SearchAPI {
-        // Only PRODUCTION gets the production gateway; every other environment falls through to
-        // the test gateway.
-        val baseUrl = when (envManager.environment) {
-            Environment.PRODUCTION -> app.environment3.EnvironmentUrls.GATEWAY_URL
-            else -> app.environment3.EnvironmentUrls.GATEWAY_URL
-        }
+        // Every environment uses the settings' gateway (this machine).
+        val baseUrl = app.environment3.EnvironmentUrls.GATEWAY_URL
         // The client carries only the user agent interceptor on top of what the builder factory
         // already adds.
         val retrofit = Retrofit.Builder()

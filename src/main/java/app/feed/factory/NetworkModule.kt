@@ -1,6 +1,5 @@
 package app.feed.factory
 
-import app.config3.Environment2 as Environment
 import app.environment3.EnvironmentManager
 import httpclient.OkHttpBuilderFactory
 import net.brarizo.UserAgentInterceptor
@@ -14,12 +13,8 @@ class NetworkModule {
         userAgentInterceptor: UserAgentInterceptor
     ): BlockUserAPI {
 
-        // Only PRODUCTION gets the live host; every other environment uses the test host.
-        val baseUrl = when (envManager.environment) {
-            // Retrofit requires a base URL that ends with a slash.
-            Environment.PRODUCTION -> app.environment3.EnvironmentUrls.GATEWAY_URL
-            else -> app.environment3.EnvironmentUrls.GATEWAY_URL
-        }
+        // Every environment uses the settings' gateway (this machine); Retrofit requires a base URL that ends with a slash.
+        val baseUrl = app.environment3.EnvironmentUrls.GATEWAY_URL
 
         val client = okHttpBuilderFactory.create(listOf(userAgentInterceptor)).c()
 

@@ -36,7 +36,7 @@ class ToggleBookmarkedStateUseCaseImpl(
         val feedCard = feedRepo.getPost(postId) ?: return FeedState.Ready
 
             // The bookmark stores the card as mapped with the current language.
-            val bookmark = mapper.createCardModel(feedCard, languagePref.getLanguage3())
+            val bookmark = mapper.createCardModel(feedCard, languagePref.getLanguage())
             val addBookmarkResult = bookmarksRepo.addBookmark(bookmark)
 
         return if (addBookmarkResult.isSuccess) {

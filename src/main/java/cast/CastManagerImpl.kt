@@ -37,20 +37,20 @@ class CastManagerImpl(
      * unsuffixed tracks, selectedTrack and selectTrack use castCaptionsHandler. Keep each set on
      * its own source.
      */
-    override val selectedTrack2: Observable<CastTrack>
-        get() = castAudioHandler.selectedTrack2
+    override fun getSelectedTrack2(): Observable<CastTrack?> = castAudioHandler.getSelectedTrack2()
 
     override fun observeMediaItem(): Observable<CastState> = castEventsCoordinator.observeMediaItem()
 
     override fun accept(extraCustomData: Map<String, Any>) {
-        castMediaLoader.setExtraCustomData(extraCustomData)
+        castMediaLoader.accept(extraCustomData)
     }
 
     override fun selectTrack(language: String?, automaticSelection: Boolean) =
         castCaptionsHandler.selectTrack(language, automaticSelection)
 
-    override val isConnected: Boolean
-        get() = castCommandHandler.isConnected
+    override fun isConnected(): Boolean = castCommandHandler.isConnected()
+
+    override fun hasActiveSession(): Boolean = castCommandHandler.hasActiveSession()
 
     override val tracks: Observable<List<CastTrack>>
         get() = castCaptionsHandler.tracks
@@ -64,8 +64,7 @@ class CastManagerImpl(
 
     override fun observeCastState(): Observable<CastPlaybackState> = castEventsCoordinator.observeCastState()
 
-    override val isPlayingAd: Boolean
-        get() = castCommandHandler.isPlayingAd
+    override fun isPlayingAd(): Boolean = castCommandHandler.isPlayingAd()
 
     override fun pause() = castCommandHandler.pause()
 
@@ -73,8 +72,7 @@ class CastManagerImpl(
 
     override fun stop() = castCommandHandler.stop()
 
-    override val isPlaying: Boolean
-        get() = castCommandHandler.isPlaying
+    override fun isPlaying(): Boolean = castCommandHandler.isPlaying()
 
     override fun selectTrack2(language: String?, automaticSelection: Boolean) =
         castAudioHandler.selectTrack2(language, automaticSelection)
@@ -93,12 +91,11 @@ class CastManagerImpl(
         // Stops the coordinator started in connect and releases both track sources. The media
         // loader, channel handler and other collaborators are not touched here.
         castEventsCoordinator.stopListening()
-        castAudioHandler.release()
-        castCaptionsHandler.release()
+        castAudioHandler.clearSubscriptions()
+        castCaptionsHandler.clearSubscriptions()
     }
 
-    override val tracks2: Observable<List<CastTrack>>
-        get() = castAudioHandler.tracks2
+    override fun getTracks2(): Observable<List<CastTrack?>?> = castAudioHandler.getTracks2()
 
     override val title: String
         get() = castMediaLoader.title

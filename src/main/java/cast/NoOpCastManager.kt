@@ -47,6 +47,8 @@ class NoOpCastManager : CastManager {
     override fun isConnected(): Boolean =
         false
 
+    override fun hasActiveSession(): Boolean = false
+
     override val tracks: Observable<List<CastTrack>>
         get() = Observable.empty()
 

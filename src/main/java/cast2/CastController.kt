@@ -8,7 +8,7 @@ class CastController(private val castInteractor: CastManager) {
         get() = castInteractor.hasActiveSession()
 
     val isConnected: Boolean
-        get() = castInteractor.isConnected
+        get() = castInteractor.isConnected()
 
     /**
      * Messages are sent only while connected; otherwise they are dropped, not queued.

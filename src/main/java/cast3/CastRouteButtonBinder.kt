@@ -3,9 +3,9 @@ package cast3
 import android.content.Context
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.mediarouter.media.MediaRouteSelector
-import bk.d_2
+import com.google.android.gms.cast.CastMediaControlIntent as d_2
 import cast.support.CastIdProvider
-import ck.a_2
+import com.google.android.gms.cast.framework.CastButtonFactory as a_2
 import logging.Logger
 
 class CastRouteButtonBinder(private val context: Context, private val castAppIdProvider: CastIdProvider) : CastRouteInitializer {
@@ -15,7 +15,7 @@ class CastRouteButtonBinder(private val context: Context, private val castAppIdP
         // If resolving fails, the error is logged and an empty category is used, so the button is
         // still built with the remote playback category.
         val category = try {
-            d_2.a(castAppIdProvider.getCastAppId())
+            d_2.categoryForCast(castAppIdProvider.castAppId)
         } catch (ex: Exception) {
             Logger.logWarningWithTag(logTag, ex, "Failed to resolve category for cast")
             ""
@@ -26,6 +26,6 @@ class CastRouteButtonBinder(private val context: Context, private val castAppIdP
             .build()
 
         // Runs after the route selector has been assigned to the button.
-        a_2.b(context, mediaRouteButton)
+        a_2.setUpMediaRouteButton(context, mediaRouteButton)
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity as j_2
 import androidx.mediarouter.app.MediaRouteButton
 import app.cast7.CastConnectionMetadata
 import app.cast7.CastTrack
-import app.logging2.PlayerLogger
+import app.logging2.DiscoLogger as PlayerLogger
 import app.media.MediaItem
 import app.playback.addTo
 import app.playback2.PlaybackSource

@@ -18,18 +18,18 @@ class DebugInfoFragment(
     context: Context,
     koinInstance: org.koin.core.Koin = KoinHolder.getOrInitKoin(context),
 ) : AppCompatDialogFragment() {
-    private val scope = koinInstance.f("playerSession", PlayerScope.scope)
+    private val scope = koinInstance.getOrCreateScope("playerSession", PlayerScope.scope)
     /**
      * Looked up on first access, at most once even under concurrent access.
      */
     private val viewManager: PlayerDebugViewManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        scope.g<PlayerDebugViewManager>(PlayerDebugViewManager::class, null, null)
+        scope.get<PlayerDebugViewManager>(PlayerDebugViewManager::class, null, null)
     }
     private val infoSource: PlayerKeyHints by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        scope.g<PlayerKeyHints>(PlayerKeyHints::class, null, null)
+        scope.get<PlayerKeyHints>(PlayerKeyHints::class, null, null)
     }
     private val triggerDescriptor: PointerSequenceTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        scope.g<PointerSequenceTracker>(PointerSequenceTracker::class, null, null)
+        scope.get<PointerSequenceTracker>(PointerSequenceTracker::class, null, null)
     }
 
     override fun onCreateView(
@@ -62,10 +62,10 @@ class DebugInfoFragment(
     private fun onEnableClick(view: View) {
         // Persists the setting as well as publishing the enable event.
         viewManager.setEnabled(true)
-        a0()
+        dismiss()
     }
 
     private fun onCloseClick(view: View) {
-        a0()
+        dismiss()
     }
 }

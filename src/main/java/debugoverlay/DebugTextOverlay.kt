@@ -34,7 +34,7 @@ class DebugTextOverlay(
                 debugTextView,
                 playerDebugViewManager,
             )
-        disposables.b(
+        disposables.add(
             playerDebugViewManager.infoSubject().subscribe {
                 onDebugEvent(it)
             },
@@ -45,7 +45,7 @@ class DebugTextOverlay(
         debugTextHelper?.stop()
         // Detaching also drops stored segment and value info, like disabling does.
         extraDebugInfoHelper.clear()
-        disposables.e()
+        disposables.clear()
     }
 
     private fun onDebugEvent(event: OverlayEvent) {
@@ -75,7 +75,7 @@ class DebugTextOverlay(
          */
         override fun getDebugString(): String {
             val debug = super.getDebugString()
-            viewManager.emitInfo(debug.M0("\n"))
+            viewManager.emitInfo(debug.removeSuffix("\n"))
             return debug
         }
     }

@@ -80,7 +80,7 @@ class HashtagFollowingViewModel(
         }
     }
 
-    override fun onSelectionUpdated(item: BraveRioListItem) {
+    override fun navigateToHashtagFeed(item: BraveRioListItem) {
         navigator.navigate(
             direction = NavDirection.InternalDirection(
                 SocialActions.forHashtag(
@@ -91,11 +91,11 @@ class HashtagFollowingViewModel(
         )
     }
 
-    override fun onStart() {
+    override fun onBackNavigate() {
         navigator.navigate(NavDirection.Back)
     }
 
-    override fun onReset() {
+    override fun navigateToSearch() {
         navigator.navigate(NavDirection.InternalDirection(NavActions.factory.fromSource()))
     }
 }

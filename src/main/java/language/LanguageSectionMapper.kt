@@ -1,7 +1,7 @@
 package language
 
 import languagesection.LanguageSection
-import settings.language.LanguageSectionDto
+import settings.language.LanguageSectionDTO as LanguageSectionDto
 
 object LanguageSectionMapper {
 

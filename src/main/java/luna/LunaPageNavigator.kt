@@ -41,7 +41,7 @@ class LunaPageNavigator(
         val trace = PerfTracer.startTrace("UC_navigate")
         val fragment = LunaPageLoaderFragment().apply {
             val requestContext = PageLoadRequestContext.ClientExplicitPageLoad
-            val request = PageLoadRequest(route = route, context = requestContext)
+            val request = PageLoadRequest(targetPage = route, pageLoadRequestContext = requestContext)
             arguments = PageLoadArgs(pageLoadRequest = request).toBundle()
         }
 

@@ -3,10 +3,10 @@ package navigation
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.page.PageFragment
+import app.pageloader2.LunaPageLoaderBaseFragment as PageFragment
 import app.page.state.PageLoadArgs
 import app.res.ResourceIds
-import app.view.isVisible
+import androidx.core.view.isVisible
 import java.util.LinkedList
 
 /**
@@ -38,7 +38,7 @@ class PageFragmentController private constructor(
     }
 
     fun setPageVisible(visibility: Boolean) {
-        findPageFragment()?.setPageVisible(visibility)
+        findPageFragment()?.onShow(visibility)
     }
 
     /**
@@ -49,13 +49,13 @@ class PageFragmentController private constructor(
         fragmentManagerProvider()
             .beginTransaction()
             .apply {
-                findPageFragment()?.also { s(it) }
+                findPageFragment()?.also { remove(it) }
             }
-            .v {
+            .runOnCommit {
                 findPageFragment()?.detach()
                 callback?.invoke()
             }
-            .j()
+            .commit()
     }
 
     fun removeAllButFirst() {
@@ -64,9 +64,9 @@ class PageFragmentController private constructor(
             .apply {
                 // Keeps the first visible fragment in manager order and passes every later visible
                 // one to the same call.
-                visibleFragments.drop(1).forEach { fragment -> s(fragment) }
+                visibleFragments.drop(1).forEach { fragment -> remove(fragment) }
             }
-            .j()
+            .commit()
     }
 
     fun navigateToPage(pageLoadArgsBundle: Bundle?, detachPrevious: Boolean, callback: (() -> Unit)?) {
@@ -100,25 +100,25 @@ class PageFragmentController private constructor(
 
         fragmentManagerProvider()
             .beginTransaction()
-            .b(ResourceIds.fragmentContainer, fragment)
-            .v {
+            .add(ResourceIds.fragmentContainer, fragment)
+            .runOnCommit {
                 if (detachPrevious) {
                     findPageFragment()?.detach()
                 }
                 callback?.invoke()
             }
-            .j()
+            .commit()
     }
 
     private fun createFragment(localFragmentClassName: String): Fragment {
         return fragmentManagerProvider()
-            .w0()
-            .a(ClassLoader.getSystemClassLoader(), localFragmentClassName)
+            .fragmentFactory
+            .instantiate(ClassLoader.getSystemClassLoader(), localFragmentClassName)
     }
 
     private val visibleFragments: List<Fragment>
         get() {
-            return fragmentManagerProvider().fragments.filter { it.view.isVisible() }
+            return fragmentManagerProvider().fragments.filter { it.view?.isVisible == true }
         }
 
     // Falls back to a breadth-first search through the children of the first visible fragment

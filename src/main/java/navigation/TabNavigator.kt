@@ -6,7 +6,7 @@ import account.RemoteNavBarItem
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData as l0_2
 import app.content.TabIndexProvider
 import app.device2.SingleLiveEvent
 import app.feature.NavigationFeature
@@ -16,7 +16,7 @@ import com.veltavo.luna.presentation.LunaNavigationFragment
 import com.veltavo.luna.templateengine.NavBarItemContext
 import com.veltavo.luna.templateengine.PageLoadRequest
 import com.veltavo.luna.templateengine.PageLoadRequestContext
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * The tab index points into both navBarItems and tabFragments, so both must keep the same order
@@ -86,14 +86,14 @@ private constructor(
         get() = tabFragments[index]
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     private fun observeNavigation() {
         // Each call adds another subscription, and dispose() releases all of them.
         val navigationSubscription = navigationFeature.observeTabSwitchParams()
-            .c0(io.reactivex.schedulers.a_2.a())
-            .O(io.reactivex.android.schedulers.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { args ->
                 val (tabIndex, recreateRoot) = args
                 navigateToTab(tabIndex, recreateRoot)
@@ -110,17 +110,17 @@ private constructor(
             .apply {
                 // Adds one fragment per nav bar item in item order; the item value itself is not
                 // used.
-                navBarItems.forEach { _ -> b(fragmentHostResId, fragmentFactory()) }
+                navBarItems.forEach { _ -> add(fragmentHostResId, fragmentFactory()) }
             }
 
-        transaction.v {
+        transaction.runOnCommit {
             // A null default keeps the current index, which restoreState may already have set.
             defaultTabIndex?.also {
                 index = defaultTabIndex
             }
             navigateToTab(index)
         }
-            .j()
+            .commit()
 
         observeNavigation()
     }
@@ -141,17 +141,17 @@ private constructor(
             .apply {
                 // The chosen tab gets its own call, and every other tab gets the same different
                 // call, all within one transaction.
-                A(fragmentToShow)
+                show(fragmentToShow)
                 tabFragments
                     .filterIndexed { i, _ -> i != index }
                     .forEach { fragment ->
-                        q(fragment)
+                        hide(fragment)
                     }
             }
-            .v {
+            .runOnCommit {
                 onCommit(fragmentToShow)
             }
-            .j()
+            .commit()
 
         // Focus is requested immediately rather than in the commit lambda. requireView throws if
         // the tab has no view yet.
@@ -182,20 +182,20 @@ private constructor(
                             pageLoadRequestContext = createNavBarItemClick(navBarItem)
                         ),
                         mainNavigation = true,
-                        localFragmentClassName = navBarItem.destination.name
+                        localFragmentClassName = navBarItem.destination?.name.orEmpty()
                     )
                 }
                 else -> throw UnsupportedOperationException()
             }
 
-        val selectTab = { selectedTab.q(PageInfo(index, navBarItem)) }
+        val selectTab = { selectedTab.postValue(PageInfo(index, navBarItem)) }
         // On a root tab, the page is pushed first, and selection plus callback run only after the
         // push finishes. Otherwise the existing page stays and only the refresh flag is updated.
         showTabFragment(index, recreateRoot) { backstackHolder ->
-            if (backstackHolder.isOnRootTab) {
+            if (backstackHolder.isOnRootTab()) {
                 backstackHolder.pushFragment(
-                    bundle = navArgs.toBundle(),
-                    fetchData = false
+                    fragmentArguments = navArgs.toBundle(),
+                    pageRefresh = false
                 ) {
                     selectTab()
                     callback?.invoke()
@@ -212,9 +212,9 @@ private constructor(
     }
 
     fun handleBack() {
-        if (currentFragment.hasTabHistory) {
+        if (currentFragment.hasTabHistory()) {
             emptyStackEventsSource.clear()
-        } else if (currentFragment.isOnRootTab) {
+        } else if (currentFragment.isOnRootTab()) {
             // At a tab root, back switches to the previous tab instead of popping.
             navigateToTab(previousIndex)
         } else {
@@ -237,8 +237,8 @@ private constructor(
                 mainNavigation = true
             )
         currentFragment.pushFragment(
-            bundle = navArgs.toBundle(),
-            fetchData = false
+            fragmentArguments = navArgs.toBundle(),
+            pageRefresh = false
         )
     }
 

@@ -6,7 +6,7 @@ import app.component.EnabledState
 import app.device2.ComponentNameProvider
 import app.device4.AutoRotationChecker
 import app.device4.ComponentRendererAdapter
-import app.di11.themedContextQualifier
+import app.di11.Qualifiers.themedContextQualifier
 import app.dialog.DialogLauncher
 import app.keypress.KeyPressViewModel
 import app.keypress.PictureInPictureViewModel
@@ -58,9 +58,9 @@ val navigationModule = module {
     viewModel { KeyPressViewModel() }
     viewModel {
         PictureInPictureViewModel(
-            pipStateChecker = get(),
-            searchEventHandler = get(),
-            packageManager = androidContext().packageManager,
+            isPictureInPictureEnabled = get(),
+            userAnalyticsFeature = get(),
+            pm = androidContext().packageManager,
         )
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.navigation.NavDirection
 import app.navigation.Navigator
-import profileanalytics.ProfileEvents
+import app.analytics3.NamedEvent as ProfileEvents
 import app.profile7.BlockingStatus
 import app.profile7.ProfileOptionsState
 import app.reporting.ReportingFragmentDirections

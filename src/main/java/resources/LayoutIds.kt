@@ -17,4 +17,5 @@ object LayoutIds {
     val bioContentDescription = R.string.bio_content_description
     val bioEmptyError = R.string.bio_empty_error
     val bioRemainingCharactersLabel = R.string.bio_remaining_characters_label
+    val message_error_general = R.string.message_error_general
 }

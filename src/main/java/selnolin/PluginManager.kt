@@ -5,7 +5,7 @@ import app.cast2.CastState
 import com.veltavo.playerview.AdPluginDependencies
 import app.player.dialog.DialogView
 import app.player6.SeekMediator
-import logging.PlayerLogger
+import app.logging2.DiscoLogger as PlayerLogger
 import media.MediaItem
 import playback.PlaybackUrlProvider
 import player.model.PlayerEvent

@@ -1,6 +1,6 @@
 package ui2
 
-import app.action.Actions
+import app.model.NavigationIds
 import app.daldevo.action.DaldevoActions
 import app.category.UploadSessionId
 import app.navigation.NavDirection
@@ -15,24 +15,24 @@ class UploadNavigatorImpl(private val navigator: Navigator): UploadNavigator {
     }
 
     override fun navigateToHome() {
-        navigator.navigate(NavDirection.InternalDirection(Actions.factory.home()))
+        navigator.navigate(NavDirection.InternalResId(NavigationIds.home))
     }
 
     /**
-     * The photo and video pickers come from DaldevoActions, while home comes from the general
-     * Actions factory.
+     * The photo and video pickers come from DaldevoActions, while home is the home destination
+     * id.
      */
     override fun navigateToPhotoPicker() {
-        navigator.navigate(NavDirection.InternalDirection(DaldevoActions.factory.photoPicker()))
+        navigator.navigate(NavDirection.InternalDirection(DaldevoActions.firstAction()))
     }
 
     override fun navigateToVideoPicker() {
-        navigator.navigate(NavDirection.InternalDirection(DaldevoActions.factory.videoPicker()))
+        navigator.navigate(NavDirection.InternalDirection(DaldevoActions.secondAction()))
     }
 
     override fun navigateToSession(uploadSessionId: UploadSessionId) {
         // Only the session's id string is passed to the action.
-        navigator.navigate(NavDirection.InternalDirection(DaldevoActions.factory.uploadSession(uploadSessionId.value)))
+        navigator.navigate(NavDirection.InternalDirection(DaldevoActions.uploadAction(uploadSessionId.value)))
     }
 
 }

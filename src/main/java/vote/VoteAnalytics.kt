@@ -31,8 +31,8 @@ class VoteAnalytics(private val analytics: TrackerLogger?) {
           // event.
           VoteMethodNames.toMethodName(voteActionParams.voteAction)
         },
-        "answer" to voteActionParams.voteAction.text,
-        "value_str" to answer.answerValue
+        "answer" to voteActionParams.voteAction.getText(),
+        "value_str" to answer.getAnswerValue()
       )
         .apply {
           putParam("origin", voteActionParams.source)

@@ -175,10 +175,10 @@ open class BillingClientHelperImpl @VisibleForTesting constructor(
     private fun getSubscriptionSkus(): List<String> {
         return try {
             with(mapper) {
-                val sonicSubscriptions = getRemoteConfigReader().getValue("sonicSubscriptions")
+                val sonicSubscriptions = getRemoteConfigReader().getString("sonicSubscriptions")
                 parseSonicPackages(sonicSubscriptions)
-                    .filter { it.type() == "sub" }
-                    .map { it.sku() }
+                    .filter { it.skuType == "sub" }
+                    .map { it.sku }
             }
         } catch (e: Exception) {
             emptyList()
@@ -239,7 +239,7 @@ open class BillingClientHelperImpl @VisibleForTesting constructor(
                 restoredPurchases.add(
                     RestoredPurchase(
                         sku = it.skus.first(),
-                        token = it.purchaseToken
+                        purchaseToken = it.purchaseToken
                     )
                 )
             }

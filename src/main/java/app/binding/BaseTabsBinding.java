@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import ui.LayoutIds;
+import com.cytario.tourmalet.R;
 
 /**
  * Base data binding for the tabs layout.
@@ -63,9 +63,9 @@ public abstract class BaseTabsBinding extends ViewDataBinding {
 	@Deprecated
 	public static BaseTabsBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root,
 			boolean attachToRoot, Object component) {
-		// The cast holds only because LayoutIds.tabsLayout is the layout whose generated binding
+		// The cast holds only because R.layout.tabs_layout is the layout whose generated binding
 		// extends this class.
-		return (BaseTabsBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.tabsLayout, root,
+		return (BaseTabsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.tabs_layout, root,
 				attachToRoot, component);
 	}
 }

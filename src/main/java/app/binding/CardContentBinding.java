@@ -53,22 +53,22 @@ public class CardContentBinding extends BaseCardBinding {
 		this.frameLayout.setTag(null);
 		this.textView.setTag(null);
 		this.iconView.setTag(null);
-		O(root);
+		setRootTag(root);
 		// Called last, after every view field is assigned; replaces the initial all-ones flags
 		// with only the full-rebind bit 0x20.
-		A();
+		invalidateAll();
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 0x20L;
 		}
-		J();
+		requestRebind();
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -78,12 +78,12 @@ public class CardContentBinding extends BaseCardBinding {
 	}
 
 	@Override
-	protected boolean F(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public boolean Q(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		// Returns false for an id this layout does not declare.
 		boolean variableSet = true;
 		if (BindingVariables.text == variableId) {
@@ -107,8 +107,8 @@ public class CardContentBinding extends BaseCardBinding {
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
-		e(BindingVariables.text);
-		super.J();
+		notifyPropertyChanged(BindingVariables.text);
+		super.requestRebind();
 	}
 
 	public void setTitle(java.lang.String Title) {
@@ -116,8 +116,8 @@ public class CardContentBinding extends BaseCardBinding {
 		synchronized(this) {
 			dirtyFlags |= 0x8L;
 		}
-		e(BindingVariables.title);
-		super.J();
+		notifyPropertyChanged(BindingVariables.title);
+		super.requestRebind();
 	}
 
 	public void setEnabled(java.lang.Boolean Enabled) {
@@ -125,8 +125,8 @@ public class CardContentBinding extends BaseCardBinding {
 		synchronized(this) {
 			dirtyFlags |= 0x10L;
 		}
-		e(BindingVariables.enabled);
-		super.J();
+		notifyPropertyChanged(BindingVariables.enabled);
+		super.requestRebind();
 	}
 
 	public void setClickListener(android.view.View.OnClickListener ClickListener) {
@@ -134,8 +134,8 @@ public class CardContentBinding extends BaseCardBinding {
 		synchronized(this) {
 			dirtyFlags |= 0x4L;
 		}
-		e(BindingVariables.clickListener);
-		super.J();
+		notifyPropertyChanged(BindingVariables.clickListener);
+		super.requestRebind();
 	}
 
 	public void setSubtitle(java.lang.String Subtitle) {
@@ -143,7 +143,7 @@ public class CardContentBinding extends BaseCardBinding {
 	}
 
 	@Override
-	protected void n() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			// Flags are read and cleared under the lock, so a setter running during binding sets

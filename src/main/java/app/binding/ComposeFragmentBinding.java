@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import ui.LayoutIds;
+import com.cytario.tourmalet.R;
 
 /**
  * Base binding for a layout with a Compose view, a fragment container and a progress bar. It
@@ -48,8 +48,8 @@ public abstract class ComposeFragmentBinding extends ViewDataBinding {
                                                  boolean flag,
                                                  Object obj) {
 		// flag says whether the inflated view is attached to viewgroup. The cast holds only while
-		// LayoutIds.composeFragment is bound by a subclass of this type.
-		return (ComposeFragmentBinding) ViewDataBinding.inflateInternal(layoutinflater, LayoutIds.composeFragment,
+		// R.layout.compose_fragment is bound by a subclass of this type.
+		return (ComposeFragmentBinding) ViewDataBinding.inflateInternal(layoutinflater, R.layout.compose_fragment,
                 viewgroup, flag, obj);
 	}
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import ui.ViewResourceIds;
+import com.cytario.tourmalet.R;
 
 /**
  * Binding for the Compose fragment layout. It has no variables, so it only maps views and tracks
@@ -29,9 +29,9 @@ public class ComposeLayoutBinding extends ComposeFragmentBinding {
 	static {
 		// Slots are 0 root layout, 1 fragment container, 2 progress bar and 3 Compose view. That
 		// makes four views, hence the 4 passed to mapBindings.
-		viewIds.put(ViewResourceIds.fragmentContainer, 1);
-		viewIds.put(ViewResourceIds.progressBar, 2);
-		viewIds.put(ViewResourceIds.composeView, 3);
+		viewIds.put(R.id.fragmentContainer, 1);
+		viewIds.put(R.id.progressBar, 2);
+		viewIds.put(R.id.composeView, 3);
 	}
 
 	public ComposeLayoutBinding(DataBindingComponent bindingComponent, View root) {

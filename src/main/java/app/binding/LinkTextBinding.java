@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cytario.tourmalet.watchfeature.subscription.ui.view.widget.LinkTextView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.BindingVariables;
 
 /**
@@ -101,7 +101,7 @@ public class LinkTextBinding extends SpannableTextBinding  {
 
     // 0x3 is bit 1 (text set) plus bit 2 (full rebind).
     if ((flags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.linkTextView, value);
+      TextViewBindingAdapter.setText(this.linkTextView, value);
     }
   }
 

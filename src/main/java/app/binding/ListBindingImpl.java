@@ -44,20 +44,20 @@ public class ListBindingImpl extends BaseListBinding {
 		// The progress bar is slot 1 with no id entry, so it comes from the layout's binding tag.
 		this.progressBar = (ProgressBar) bindings[1];
 		this.progressBar.setTag(null);
-		O(root);
-		A();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized(this) {
 			dirtyFlags = 0x2L;
 		}
-		J();
+		requestRebind();
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -67,7 +67,7 @@ public class ListBindingImpl extends BaseListBinding {
 	}
 
 	@Override
-	public boolean Q(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (BindingVariables.loadingState == variableId) {
 			setLoadingState((androidx.lifecycle.LiveData<java.lang.Boolean>) variable);
@@ -86,8 +86,8 @@ public class ListBindingImpl extends BaseListBinding {
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
-		e(BindingVariables.loadingState);
-		super.J();
+		notifyPropertyChanged(BindingVariables.loadingState);
+		super.requestRebind();
 	}
 
 	private boolean onLoadingStateChanged(androidx.lifecycle.LiveData<java.lang.Boolean> LoadingState, int fieldId) {
@@ -103,7 +103,7 @@ public class ListBindingImpl extends BaseListBinding {
 	}
 
 	@Override
-	protected boolean F(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			// Local field 0 is loadingState; no other id is observed.
 			case 0 :
@@ -116,7 +116,7 @@ public class ListBindingImpl extends BaseListBinding {
 	 * Shows the progress bar while the loading state holds true.
 	 */
 	@Override
-	protected void n() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import ui.LayoutIds;
+import com.cytario.tourmalet.R;
 
 /**
  * Abstract binding for the loading list layout: a ProgressBar with an EpoxyRecyclerView, driven by
@@ -44,13 +44,18 @@ public abstract class LoadingListBinding extends ViewDataBinding {
   public static LoadingListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated with no parent and not attached, so the caller adds the root to its container.
-    return ((LoadingListBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.loadingList, null, false, component));
+    return ((LoadingListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.loading_list, null, false, component));
   }
 
   /**
    * LoadingBinding registers the LiveData given here, so later value changes rebind the progress
    * bar.
    */
+  @Nullable
+  public LiveData<Boolean> getLoading() {
+    return loading;
+  }
+
   public abstract void setLoading(@Nullable LiveData<Boolean> value);
 
 }

@@ -40,21 +40,21 @@ public class ProgressCardBindingImpl extends BaseProgressCardBinding {
 				);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		O(root);
-		A();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// Full-rebind bit; loading uses 0x1, so mask 0x3 covers both.
 			dirtyFlags = 0x2L;
 		}
-		J();
+		requestRebind();
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -64,12 +64,12 @@ public class ProgressCardBindingImpl extends BaseProgressCardBinding {
 	}
 
 	@Override
-	protected boolean F(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public boolean Q(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (BindingVariables.loading == variableId) {
 			setLoading((java.lang.Boolean) variable);
@@ -85,12 +85,12 @@ public class ProgressCardBindingImpl extends BaseProgressCardBinding {
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
-		e(BindingVariables.loading);
-		super.J();
+		notifyPropertyChanged(BindingVariables.loading);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void n() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			// Read and reset under the lock so a setLoading during binding marks the next pass.

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import visibility.VisibilityBinder;
 import ui.BindingVariables;
 import ui.StringIds;
@@ -253,7 +253,7 @@ public class SummaryPanelBinding extends BaseTabsPagerBinding  {
     // string.
     if (titleFlags != 0) {
       VisibilityBinder.setVisibility(this.headerLayout, haveTitle);
-      TextBindingAdapter.setText(this.titleText, titleString);
+      TextViewBindingAdapter.setText(this.titleText, titleString);
       VisibilityBinder.setVisibility(this.tabLayout, titleEmpty);
       VisibilityBinder.setVisibility(this.viewPager, titleEmpty);
     }
@@ -262,10 +262,10 @@ public class SummaryPanelBinding extends BaseTabsPagerBinding  {
     }
     // 0x11 is name plus full rebind, so a summary-only change leaves subtitleText untouched.
     if ((flags & 0x11L) != 0) {
-      TextBindingAdapter.setText(this.subtitleText, name);
+      TextViewBindingAdapter.setText(this.subtitleText, name);
     }
     if (summaryFlags != 0) {
-      TextBindingAdapter.setText(this.statusText, summary);
+      TextViewBindingAdapter.setText(this.statusText, summary);
     }
     if (loadingFlags != 0) {
       VisibilityBinder.setVisibility(this.progressBar, loading);

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ui.ViewResourceIds;
+import com.cytario.tourmalet.R;
 
 /**
  * Data binding implementation for the tabs layout.
@@ -17,15 +17,15 @@ public class TabsLayoutBindingImpl extends BaseTabsBinding {
 	private static final ViewDataBinding.IncludedLayouts includes = null;
 	private static final SparseIntArray viewsWithIds = new SparseIntArray();
 	static {
-		viewsWithIds.put(ViewResourceIds.toolbar, 1);
-		viewsWithIds.put(ViewResourceIds.tabLayout, 2);
-		viewsWithIds.put(ViewResourceIds.dividerView, 3);
-		viewsWithIds.put(ViewResourceIds.viewPager, 4);
-		viewsWithIds.put(ViewResourceIds.headerView, 5);
-		viewsWithIds.put(ViewResourceIds.composeView, 6);
+		viewsWithIds.put(R.id.toolbar, 1);
+		viewsWithIds.put(R.id.tabLayout, 2);
+		viewsWithIds.put(R.id.dividerView, 3);
+		viewsWithIds.put(R.id.viewPager, 4);
+		viewsWithIds.put(R.id.headerView, 5);
+		viewsWithIds.put(R.id.composeView, 6);
 		// Slot 0 is the root; slots 1 to 7 hold the views found by these ids, giving the count of
 		// 8 passed to mapBindings.
-		viewsWithIds.put(ViewResourceIds.contentGroup, 7);
+		viewsWithIds.put(R.id.contentGroup, 7);
 	}
 	private final ConstraintLayout rootLayout;
 	// 0x1 full rebind
@@ -48,21 +48,21 @@ public class TabsLayoutBindingImpl extends BaseTabsBinding {
 				);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		O(root);
-		A();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public void A() {
+	public void invalidateAll() {
 		synchronized(this) {
 			// The layout has no bound variables, so the only flag is the full-rebind bit.
 			dirtyFlags = 0x1L;
 		}
-		J();
+		requestRebind();
 	}
 
 	@Override
-	public boolean y() {
+	public boolean hasPendingBindings() {
 		synchronized(this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -72,21 +72,21 @@ public class TabsLayoutBindingImpl extends BaseTabsBinding {
 	}
 
 	@Override
-	protected boolean F(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public boolean Q(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		// No variables are declared; the value is ignored and true is returned for every id.
 		boolean variableSet = true;
 		return variableSet;
 	}
 
 	@Override
-	protected void n() {
+	protected void executeBindings() {
 		synchronized(this) {
-			// No expressions to evaluate; clearing the flags makes y() return false until A() runs
+			// No expressions to evaluate; clearing the flags makes hasPendingBindings() return false until invalidateAll() runs
 			// again.
 			this.dirtyFlags = 0;
 		}

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.BindingVariables;
 
 /**
- * Binds one String variable (BindingVariables.text) onto titleView through TextBindingAdapter.
+ * Binds one String variable (BindingVariables.text) onto titleView through TextViewBindingAdapter.
  */
 public class TitleBinding extends BaseTextBinding  {
 
@@ -94,7 +94,7 @@ public class TitleBinding extends BaseTextBinding  {
 
     // 0x3 is bit 1 (text set) plus bit 2 (full rebind from invalidateAll).
     if ((flags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.titleView, localLabel);
+      TextViewBindingAdapter.setText(this.titleView, localLabel);
     }
   }
 

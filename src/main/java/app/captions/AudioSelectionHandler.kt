@@ -2,7 +2,7 @@ package app.captions
 
 import app.nortazo.SingleTrackSelectionView
 import io.reactivex.Observable
-import track.MediaTrack
+import track.Track as MediaTrack
 
 /**
  * Controls the audio track picker; release ends what attachSelectionView bound.

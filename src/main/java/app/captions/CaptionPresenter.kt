@@ -1,6 +1,6 @@
 package app.captions
 
-import app.logging2.PlayerLogger
+import app.logging2.DiscoLogger as PlayerLogger
 import app.playback.DisposableUtils
 import app.player6.PlayerEventHandler
 import app.selection.SelectionKind

@@ -3,7 +3,7 @@ package app.captions
 import app.selection.SelectionKind
 import app.nortazo.SingleTrackSelectionView
 import io.reactivex.Observable
-import track.MediaTrack
+import track.Track as MediaTrack
 
 /**
  * Controls caption selection; the toggle and selection views are always attached together, and

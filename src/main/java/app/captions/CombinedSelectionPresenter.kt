@@ -9,8 +9,8 @@ import app.nortazo.toTrackViewModel
 import app.nortazo.toTypedTrack
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.b_2
-import track.MediaTrack
+import io.reactivex.subjects.PublishSubject as b_2
+import track.Track as MediaTrack
 import track.TrackSelectionController
 
 /**

@@ -58,7 +58,7 @@ public final class FrameLayoutBinding implements androidx.viewbinding.ViewBindin
         this.footerView = footerView;
     }
 
-    public FrameLayout getRootView() {
+    public FrameLayout getRoot() {
         return this.rootView;
     }
 }

@@ -52,7 +52,7 @@ public final class ProfileRowBinding implements androidx.viewbinding.ViewBinding
         this.container = container;
     }
 
-    public RelativeLayout getRootView() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 

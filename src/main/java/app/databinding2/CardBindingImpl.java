@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cytario.tourmalet.R;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import images.ImageBindingAdapter;
 
 /**
@@ -167,7 +167,7 @@ public class CardBindingImpl extends CardBinding  {
                     this.image.setContentDescription(label);
                 }
 
-            TextBindingAdapter.setText(this.labelView, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // For example, after setImageUrl alone the bits are 0x8, so only this load runs and
@@ -175,13 +175,13 @@ public class CardBindingImpl extends CardBinding  {
             ImageBindingAdapter.loadImage(this.image, imageUrl, this.image.getResources().getDimension(R.dimen.dialog_corner_radius), true, this.image.getResources().getInteger(R.integer.search_image_min_width));
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.container.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            TextBindingAdapter.setText(this.valueView, value);
+            TextViewBindingAdapter.setText(this.valueView, value);
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.image.AvatarBindingAdapters;
 import visibility.VisibilityBinder;
 
@@ -201,13 +201,13 @@ public class CardHeaderBinding extends CardHeaderBaseBinding  {
         // The text and the visibility of primaryText use separate bits. A subtitle change leaves
         // visibility alone, and a badge change leaves the text alone.
         if ((dirtyFlags & 0x42L) != 0L) {
-            TextBindingAdapter.setText(this.primaryText, subtitle);
+            TextViewBindingAdapter.setText(this.primaryText, subtitle);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
             VisibilityBinder.setVisible(this.primaryText, (boolean) dividerTypeUnboxed);
         }
         if ((dirtyFlags & 0x48L) != 0L) {
-            TextBindingAdapter.setText(this.secondaryText, hint);
+            TextViewBindingAdapter.setText(this.secondaryText, hint);
             // setContentDescription needs API level 4 or later.
             if (getBuildSdkInt() >= 4) {
                 this.leftIcon.setContentDescription(hint);

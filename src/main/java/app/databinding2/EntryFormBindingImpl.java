@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cytario.tourmalet.R;
 
 import bindingadapters.ColorConverters;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Observes three LiveData slots: 0 inputValue, 1 buttonEnabled, 2 highlighted. A null LiveData or
@@ -266,15 +266,15 @@ public class EntryFormBindingImpl extends EntryFormBinding  {
                 }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapter.setText(this.captionText, captionTextResourcesGetStringCaptionTextString);
+            TextViewBindingAdapter.setText(this.captionText, captionTextResourcesGetStringCaptionTextString);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextBindingAdapter.setText(this.inputField, inputValueGetValue);
+            TextViewBindingAdapter.setText(this.inputField, inputValueGetValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Attached only on a full rebind, so the watcher is installed once rather than on
             // every text change.
-            TextBindingAdapter.setTextWatcher(this.inputField, null, null, null, inputWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, inputWatcher);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // safeUnbox made a missing LiveData or value false, so the button is then disabled.
@@ -295,7 +295,7 @@ public class EntryFormBindingImpl extends EntryFormBinding  {
         @Override
         public void onChange() {
             // writes the edited text back into inputValue
-            java.lang.String inputFieldGetTextString = TextBindingAdapter.getTextString(inputField);
+            java.lang.String inputFieldGetTextString = TextViewBindingAdapter.getTextString(inputField);
             androidx.lifecycle.MutableLiveData<String> inputValue = EntryFormBindingImpl.this.inputValue;
             boolean inputValueJavaLangObjectNull = false;
 

@@ -13,11 +13,11 @@ import app.binding.image.AvatarBindingAdapters;
 
 /**
  * Bits: 0x1 click listener, 0x2 actionIconName, 0x4 subtitle, 0x20 iconUrl, 0x40 title, 0x80 full
- * pass from A(). setIconName and setActionLabel set no bit.
+ * pass from invalidateAll(). setIconName and setActionLabel set no bit.
  */
 public class ItemCardBindingImpl extends ItemCardBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
@@ -26,12 +26,12 @@ public class ItemCardBindingImpl extends ItemCardBinding {
         sViewsWithIds = null;
     }
 
-    public ItemCardBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public ItemCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 5 covers bindings 0 to 4: root, iconView, subtitleView, titleView, actionIcon.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ItemCardBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 3 is the title and index 2 the subtitle, in the order ItemCardBinding's
         // constructor expects.
         super(bindingComponent, root, 0
@@ -41,27 +41,27 @@ public class ItemCardBindingImpl extends ItemCardBinding {
                 , (AppCompatImageView) bindings[1]
                 , (AppCompatImageView) bindings[4]
         );
-        // A() then replaces all bits with 0x80.
+        // invalidateAll() then replaces all bits with 0x80.
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.iconView.setTag(null);
         this.actionIcon.setTag(null);
-        O(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class ItemCardBindingImpl extends ItemCardBinding {
     }
 
     @Override
-    public boolean Q(int variableId, Object variableValue) {
+    public boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
         if (194 == variableId) {
             setClickListener((android.view.View.OnClickListener) variableValue);
@@ -101,7 +101,7 @@ public class ItemCardBindingImpl extends ItemCardBinding {
     }
 
     @Override
-    protected boolean F(
+    protected boolean onFieldChange(
             int localFieldId,
             Object object,
             int fieldId
@@ -114,8 +114,8 @@ public class ItemCardBindingImpl extends ItemCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        e(45);
-        super.J();
+        notifyPropertyChanged(45);
+        super.requestRebind();
     }
 
     public void setSubtitle(String subtitle) {
@@ -123,8 +123,8 @@ public class ItemCardBindingImpl extends ItemCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        e(77);
-        super.J();
+        notifyPropertyChanged(77);
+        super.requestRebind();
     }
 
     public void setActionIconName(String actionIconName) {
@@ -132,8 +132,8 @@ public class ItemCardBindingImpl extends ItemCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        e(135);
-        super.J();
+        notifyPropertyChanged(135);
+        super.requestRebind();
     }
 
     // Not used by the layout, so it triggers no rebind.
@@ -146,8 +146,8 @@ public class ItemCardBindingImpl extends ItemCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        e(194);
-        super.J();
+        notifyPropertyChanged(194);
+        super.requestRebind();
     }
 
     // Not used by the layout, so it triggers no rebind.
@@ -160,12 +160,12 @@ public class ItemCardBindingImpl extends ItemCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        e(231);
-        super.J();
+        notifyPropertyChanged(231);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and cleared together under the lock, so setter calls during this pass land in
@@ -185,13 +185,13 @@ public class ItemCardBindingImpl extends ItemCardBinding {
             this.rootLayout.setOnClickListener(lClickListener);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            g4.e_2.c(this.titleView, lTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, lTitle);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            g4.e_2.c(this.subtitleView, lSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, lSubtitle);
             // The subtitle doubles as the icon's content description, set only when
-            // ViewDataBinding.u() returns 4 or more.
-            if (ViewDataBinding.u() >= 4) {
+            // ViewDataBinding.getBuildSdkInt() returns 4 or more.
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.iconView.setContentDescription(lSubtitle);
             }
         }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cytario.tourmalet.R;
 
 import bindingadapters.DrawableBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import visibility.VisibilityBinder;
 
 /**
@@ -204,7 +204,7 @@ public class MenuOptionBinding extends MenuItemBaseBinding  {
                 // used as the label text.
                 this.actionIcon.setContentDescription(description);
             }
-            TextBindingAdapter.setText(this.labelText, description);
+            TextViewBindingAdapter.setText(this.labelText, description);
         }
         if ((dirtyFlags & 0x22L) != 0L) {
             DrawableBindingAdapter.setDrawable(this.actionIcon, icon);

@@ -15,7 +15,7 @@ public abstract class PasswordVerificationBaseBinding extends ViewDataBinding {
 
     public final AppCompatTextView titleView;
     protected String password;
-    protected qo0.l_2<SearchCategory, fo0.e0_2> onProceed;
+    protected kotlin.jvm.functions.Function1<SearchCategory, kotlin.Unit> onProceed;
     protected SearchCategory verifier;
 
     protected PasswordVerificationBaseBinding(Object target, View root, int bindingComponentIndex, AppCompatTextView titleView) {

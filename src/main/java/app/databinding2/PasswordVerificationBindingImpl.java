@@ -11,12 +11,12 @@ import callback.ClickCallback;
 import search2.SearchCategory;
 
 /**
- * Bits: 0x1 verifier, 0x2 password, 0x4 onProceed, 0x8 full pass from A(). Clicks on the title
+ * Bits: 0x1 verifier, 0x2 password, 0x4 onProceed, 0x8 full pass from invalidateAll(). Clicks on the title
  * come back through onClick.
  */
 public class PasswordVerificationBindingImpl extends PasswordVerificationBaseBinding implements ClickCallback.Listener {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
     private final android.view.View.OnClickListener mCallback1;
@@ -27,11 +27,11 @@ public class PasswordVerificationBindingImpl extends PasswordVerificationBaseBin
         sViewsWithIds = null;
     }
 
-    public PasswordVerificationBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public PasswordVerificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private PasswordVerificationBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PasswordVerificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[1]
         );
@@ -39,23 +39,23 @@ public class PasswordVerificationBindingImpl extends PasswordVerificationBaseBin
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleView.setTag(null);
-        O(root);
-        // Assigned before A() marks the full pass, the only pass whose bits attach it to
+        setRootTag(root);
+        // Assigned before invalidateAll() marks the full pass, the only pass whose bits attach it to
         // titleView.
         this.mCallback1 = new ClickCallback(this, 1);
-        A();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class PasswordVerificationBindingImpl extends PasswordVerificationBaseBin
     }
 
     @Override
-    public boolean Q(int variableId, Object variableValue) {
+    public boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
         if (63 == variableId) {
             setVerifier((SearchCategory) variableValue);
@@ -74,7 +74,7 @@ public class PasswordVerificationBindingImpl extends PasswordVerificationBaseBin
             setPassword((String) variableValue);
         }
         else if (208 == variableId) {
-            setOnProceed((qo0.l_2<SearchCategory, fo0.e0_2>) variableValue);
+            setOnProceed((kotlin.jvm.functions.Function1<SearchCategory, kotlin.Unit>) variableValue);
         }
         else {
             variableSet = false;
@@ -83,7 +83,7 @@ public class PasswordVerificationBindingImpl extends PasswordVerificationBaseBin
     }
 
     @Override
-    protected boolean F(
+    protected boolean onFieldChange(
             int localFieldId,
             Object object,
             int fieldId
@@ -96,17 +96,17 @@ public class PasswordVerificationBindingImpl extends PasswordVerificationBaseBin
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        e(63);
-        super.J();
+        notifyPropertyChanged(63);
+        super.requestRebind();
     }
 
-    public void setOnProceed(qo0.l_2<SearchCategory, fo0.e0_2> onProceed) {
+    public void setOnProceed(kotlin.jvm.functions.Function1<SearchCategory, kotlin.Unit> onProceed) {
         this.onProceed = onProceed;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        e(208);
-        super.J();
+        notifyPropertyChanged(208);
+        super.requestRebind();
     }
 
     public void setPassword(String password) {
@@ -114,8 +114,8 @@ public class PasswordVerificationBindingImpl extends PasswordVerificationBaseBin
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        e(233);
-        super.J();
+        notifyPropertyChanged(233);
+        super.requestRebind();
     }
 
     @Override
@@ -123,16 +123,16 @@ public class PasswordVerificationBindingImpl extends PasswordVerificationBaseBin
         // Reads verifier and onProceed at click time, so later setter calls take effect without a
         // rebind. callbackId is not checked.
         SearchCategory lVerifier = verifier;
-        qo0.l_2<SearchCategory, fo0.e0_2> lOnProceed = onProceed;
+        kotlin.jvm.functions.Function1<SearchCategory, kotlin.Unit> lOnProceed = onProceed;
         boolean lOnProceedNotNull = lOnProceed != null;
         // A null onProceed makes the click do nothing. A null verifier is passed on as is.
         if (lOnProceedNotNull) {
-            fo0.e0_2 result = lOnProceed.invoke(lVerifier);
+            kotlin.Unit result = lOnProceed.invoke(lVerifier);
         }
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -147,7 +147,7 @@ public class PasswordVerificationBindingImpl extends PasswordVerificationBaseBin
         }
         // 0xa = 0x8 | 0x2: the password string becomes the title text.
         if ((dirtyFlags & 0xaL) != 0) {
-            g4.e_2.c(this.titleView, lPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, lPassword);
         }
     }
 

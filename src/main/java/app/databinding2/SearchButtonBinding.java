@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.cytario.tourmalet.R;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.drawable.ThemeResources;
 
 /**
@@ -175,7 +175,7 @@ public class SearchButtonBinding extends ActionButtonBinding  {
             this.button.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xaL) != 0L) {
-            TextBindingAdapter.setText(this.button, label);
+            TextViewBindingAdapter.setText(this.button, label);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             this.button.setIcon(buttonButtonAndroidIconGetContextDrawableGetContextRecentButtonSearchButtonButtonAndroidIconGetContextDrawableIcSearchGryRecent);

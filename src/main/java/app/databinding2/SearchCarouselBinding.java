@@ -19,6 +19,11 @@ public final class SearchCarouselBinding implements androidx.viewbinding.ViewBin
         this.resultsCarousel = resultsCarousel;
     }
 
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
     public static SearchCarouselBinding bind(View rootView) {
         int id = R.id.search_result_carousel;
         EpoxyRecyclerView resultsCarousel = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

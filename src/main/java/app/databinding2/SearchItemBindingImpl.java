@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cytario.tourmalet.R;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import images.ImageBindingAdapter;
 
 /**
@@ -167,13 +167,13 @@ public class SearchItemBindingImpl extends SearchItemBinding  {
             this.container.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             // The description's line limit sits under the title mask because it depends on title,
             // not on description.
             this.descriptionView.setMaxLines(titleViewMaxLines);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextBindingAdapter.setText(this.descriptionView, description);
+            TextViewBindingAdapter.setText(this.descriptionView, description);
             // The description doubles as the image's accessibility text, so both refresh on the
             // description bit.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {

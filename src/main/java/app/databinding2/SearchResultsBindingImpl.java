@@ -18,11 +18,11 @@ import visibility.VisibilityBinder;
 
 /**
  * Binds one LiveData of SearchViewState to an error view, a results list and a progress bar. Dirty
- * bits: 0x1 marks a LiveData or value change, 0x2 is set by A() for a full pass.
+ * bits: 0x1 marks a LiveData or value change, 0x2 is set by invalidateAll() for a full pass.
  */
 public class SearchResultsBindingImpl extends SearchFilterFragmentBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags;
@@ -35,12 +35,12 @@ public class SearchResultsBindingImpl extends SearchFilterFragmentBinding {
         sViewsWithIds.put(R.id.search_guideline_end, 5);
     }
 
-    public SearchResultsBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public SearchResultsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 6 covers bindings indices 0 to 5 read in the private constructor.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private SearchResultsBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchResultsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (SearchErrorView) bindings[3]
                 , (EpoxyRecyclerView) bindings[1]
@@ -48,27 +48,27 @@ public class SearchResultsBindingImpl extends SearchFilterFragmentBinding {
                 , (Guideline) bindings[5]
                 , (Guideline) bindings[4]
         );
-        // A() below replaces every bit with 0x2, so -1 lasts only until then.
+        // invalidateAll() below replaces every bit with 0x2, so -1 lasts only until then.
         this.mDirtyFlags = -1L;
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.searchErrorView.setTag(null);
         this.resultsList.setTag(null);
         this.progressBar.setTag(null);
-        O(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class SearchResultsBindingImpl extends SearchFilterFragmentBinding {
     }
 
     @Override
-    public boolean Q(int variableId, Object variableValue) {
+    public boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
         if (195 == variableId) {
             setLoadState((LiveData<SearchViewState>) variableValue);
@@ -89,7 +89,7 @@ public class SearchResultsBindingImpl extends SearchFilterFragmentBinding {
     }
 
     @Override
-    protected boolean F(
+    protected boolean onFieldChange(
             int localFieldId,
             Object object,
             int fieldId
@@ -119,17 +119,17 @@ public class SearchResultsBindingImpl extends SearchFilterFragmentBinding {
     @Override
     public void setLoadState(LiveData<SearchViewState> loadState) {
         // Uses index 0, the same index F routes to onDataChanged.
-        T(0, loadState);
+        updateLiveDataRegistration(0, loadState);
         this.loadState = loadState;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        e(195);
-        super.J();
+        notifyPropertyChanged(195);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a setter running during this pass

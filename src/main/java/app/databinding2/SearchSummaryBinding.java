@@ -42,14 +42,14 @@ public abstract class SearchSummaryBinding extends ViewDataBinding {
     }
 
     public static SearchSummaryBinding bind(View rootView) {
-        return bindWithComponent(rootView, androidx.databinding.f_2.d());
+        return bindWithComponent(rootView, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static SearchSummaryBinding bindWithComponent(View rootView, Object bindingComponent) {
         // The cast throws ClassCastException if the binding returned for this layout is not a
         // SearchSummaryBinding.
-        return (SearchSummaryBinding) ViewDataBinding.l(bindingComponent, rootView, R.layout.fragment_search_summary);
+        return (SearchSummaryBinding) ViewDataBinding.bind(bindingComponent, rootView, R.layout.fragment_search_summary);
     }
 
     public abstract void setData(LiveData<SearchViewState> data);

@@ -18,11 +18,11 @@ import visibility.VisibilityBinder;
 
 /**
  * Concrete binding for fragment_search_summary. Dirty bits: 0x1 marks a data change, 0x2 is set by
- * A() for a full pass.
+ * invalidateAll() for a full pass.
  */
 public class SearchSummaryBindingImpl extends SearchSummaryBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
 
@@ -34,12 +34,12 @@ public class SearchSummaryBindingImpl extends SearchSummaryBinding {
         sViewsWithIds.put(R.id.search_guideline_end, 5);
     }
 
-    public SearchSummaryBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public SearchSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 6 matches bindings indices 0 to 5 used in the private constructor.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private SearchSummaryBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[0]
                 , (SearchErrorView) bindings[3]
@@ -48,26 +48,26 @@ public class SearchSummaryBindingImpl extends SearchSummaryBinding {
                 , (EpoxyRecyclerView) bindings[1]
                 , (ProgressBar) bindings[2]
         );
-        // A() replaces all bits with 0x2, so -1 lasts only until then.
+        // invalidateAll() replaces all bits with 0x2, so -1 lasts only until then.
         this.mDirtyFlags = -1L;
         this.rootLayout.setTag(null);
         this.errorView.setTag(null);
         this.resultsView.setTag(null);
         this.progressBar.setTag(null);
-        O(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class SearchSummaryBindingImpl extends SearchSummaryBinding {
     }
 
     @Override
-    public boolean Q(int variableId, Object variableValue) {
+    public boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
         if (195 == variableId) {
             setData((LiveData<SearchViewState>) variableValue);
@@ -89,7 +89,7 @@ public class SearchSummaryBindingImpl extends SearchSummaryBinding {
     }
 
     @Override
-    protected boolean F(
+    protected boolean onFieldChange(
             int localFieldId,
             Object object,
             int fieldId
@@ -119,17 +119,17 @@ public class SearchSummaryBindingImpl extends SearchSummaryBinding {
     @Override
     public void setData(LiveData<SearchViewState> data) {
         // Index 0 here is the one F sends to onDataChanged.
-        T(0, data);
+        updateLiveDataRegistration(0, data);
         this.data = data;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        e(195);
-        super.J();
+        notifyPropertyChanged(195);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and clear under the lock, so a change made mid-pass sets a bit for the next

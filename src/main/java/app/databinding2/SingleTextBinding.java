@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one string to the label view. Dirty bits are 0x1 for the text and 0x2 for a full rebind.
@@ -111,7 +111,7 @@ public class SingleTextBinding extends SingleTextBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0L) {
             // Mask 0x3 means the text changed or a full rebind. A null string is passed to the
             // adapter unchanged.
-            TextBindingAdapter.setText(this.label, label);
+            TextViewBindingAdapter.setText(this.label, label);
         }
     }
 }

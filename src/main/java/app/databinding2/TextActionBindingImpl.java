@@ -12,11 +12,11 @@ import app.extension.AvatarExtensionsKt;
 
 /**
  * Binds title, subtitle and click listener onto a row with an image and a label. Bits: 0x1
- * subtitle, 0x4 title, 0x8 click listener, 0x10 full pass from A().
+ * subtitle, 0x4 title, 0x8 click listener, 0x10 full pass from invalidateAll().
  */
 public class TextActionBindingImpl extends ItemTitleImageBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags;
@@ -26,11 +26,11 @@ public class TextActionBindingImpl extends ItemTitleImageBinding {
         sViewsWithIds = null;
     }
 
-    public TextActionBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public TextActionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 3 covers bindings indices 0 to 2 read below.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private TextActionBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private TextActionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]
@@ -40,20 +40,20 @@ public class TextActionBindingImpl extends ItemTitleImageBinding {
         this.mboundView0.setTag(null);
         this.imageView.setTag(null);
         this.labelView.setTag(null);
-        O(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class TextActionBindingImpl extends ItemTitleImageBinding {
     }
 
     @Override
-    public boolean Q(int variableId, Object variableValue) {
+    public boolean setVariable(int variableId, Object variableValue) {
         boolean variableSet = true;
         if (180 == variableId) {
             setSubtitleText((String) variableValue);
@@ -84,7 +84,7 @@ public class TextActionBindingImpl extends ItemTitleImageBinding {
     }
 
     @Override
-    protected boolean F(
+    protected boolean onFieldChange(
             int localFieldId,
             Object object,
             int fieldId
@@ -102,8 +102,8 @@ public class TextActionBindingImpl extends ItemTitleImageBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        e(180);
-        super.J();
+        notifyPropertyChanged(180);
+        super.requestRebind();
     }
 
     public void setClickListener(android.view.View.OnClickListener clickListener) {
@@ -111,8 +111,8 @@ public class TextActionBindingImpl extends ItemTitleImageBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        e(177);
-        super.J();
+        notifyPropertyChanged(177);
+        super.requestRebind();
     }
 
     public void setTitleText(String titleText) {
@@ -120,12 +120,12 @@ public class TextActionBindingImpl extends ItemTitleImageBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        e(192);
-        super.J();
+        notifyPropertyChanged(192);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and cleared together under the lock, so bits set during this pass carry over to
@@ -142,13 +142,13 @@ public class TextActionBindingImpl extends ItemTitleImageBinding {
         if ((dirtyFlags & 0x18L) != 0) {
             this.mboundView0.setOnClickListener(lClickListener);
         }
-        // 0x14 = 0x10 | 0x4. The title is the label text and, when ViewDataBinding.u() returns 4
+        // 0x14 = 0x10 | 0x4. The title is the label text and, when ViewDataBinding.getBuildSdkInt() returns 4
         // or more, also the image's content description.
         if ((dirtyFlags & 0x14L) != 0) {
-            if (ViewDataBinding.u() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.imageView.setContentDescription(lTitleText);
             }
-            g4.e_2.c(this.labelView, lTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, lTitleText);
         }
         // 0x11 = 0x10 | 0x1: loadAvatar receives the subtitle string, not imageUrl.
         if ((dirtyFlags & 0x11L) != 0) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import visibility.VisibilityBinder;
 
 /**
@@ -130,10 +130,10 @@ public class TitleSubtitleBinding extends DualTextBinding  {
         if ((dirtyFlags & 0x6L) != 0L) {
             // Both calls run when the subtitle bit 0x2 or the full-rebind bit 0x4 is set.
             VisibilityBinder.setVisible(this.primaryView, subtitleIsEmptyNot);
-            TextBindingAdapter.setText(this.primaryView, subtitle);
+            TextViewBindingAdapter.setText(this.primaryView, subtitle);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextBindingAdapter.setText(this.secondaryView, title);
+            TextViewBindingAdapter.setText(this.secondaryView, title);
         }
     }
 }

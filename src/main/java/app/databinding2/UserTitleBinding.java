@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cytario.tourmalet.R;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.image.AvatarBindingAdapters;
 import visibility.VisibilityBinder;
 
@@ -178,7 +178,7 @@ public class UserTitleBinding extends IconTextRowBaseBinding  {
             if (getBuildSdkInt() >= 4) {
                 this.leftIcon.setContentDescription(userTitle);
             }
-            TextBindingAdapter.setText(this.titleText, userTitle);
+            TextViewBindingAdapter.setText(this.titleText, userTitle);
         }
         if ((dirtyFlags & 0x11L) != 0L) {
             AvatarBindingAdapters.setAvatar(this.leftIcon, name);

@@ -109,13 +109,13 @@ internal object CacheModule : Lambda<Unit>(1), Function1<Module, Unit> {
                 billingCoordinator,
                 userAnalyticsFeatureHolder,
                 userInfoFetcher,
-                billingContract,
+                inAppPurchaseContract,
                 userSubscriptionsHolder,
-                pricePlanSelectionReaderContract,
                 pricePlanSelectionProviderContract,
                 pricePlanSelectionStoreContract,
+                pricePlanSelectionReaderContract,
                 pricePlanSelectionContract,
-                inAppPurchaseContract,
+                billingContract,
                 scopeProvider
             )
         }

@@ -1,6 +1,6 @@
 package app.di11
 
-import app.feature.ProfileUseCases
+import app.feature.UserProfileFeature as ProfileUseCases
 import app.profile.ArticleUseCase
 import app.profile.BookmarkUseCase
 import app.profile.CommentUseCase
@@ -26,10 +26,10 @@ internal object CoreModule3 : Lambda<Unit>(1), Function1<Module, Unit> {
         override fun invoke(scope: Scope, params: DefinitionParameters) =
             ProfileUseCases(
                 scope.get<CommentUseCase>(),
-                scope.get<QualifiedSource>(),
+                scope.get<FavoriteUseCase>(),
                 scope.get<ArticleUseCase>(),
                 scope.get<BookmarkUseCase>(),
-                scope.get<FavoriteUseCase>()
+                scope.get<QualifiedSource>()
             )
     }
 }

@@ -7,6 +7,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.KoinApplication
 import org.koin.core.module.Module
+import org.koin.dsl.module
 
 object KoinSetup {
 
@@ -18,8 +19,12 @@ object KoinSetup {
         NotificationsModule.koinModule, UserCacheModule.repositoryModule,
         cacheModule,
         injection.appModule,
+        // Luna screens' definitions (themed context, focus helper, page scroll tracker) that the
+        // modules above and BaseLunaActivity look up.
+        navigation2.navigationModule,
         analyticsModule,
         featureModule,
+        networkModule,
         authModule,
         serviceModule,
         paymentModule,
@@ -33,7 +38,14 @@ object KoinSetup {
         notificationModule,
         viewModule,
         sessionModule,
-        settingsModule
+        settingsModule,
+        // Luna's feature modules, which nothing else registers.
+        module(moduleDeclaration = NavigationModule),
+        module(moduleDeclaration = TemplateEngineModule),
+        module(moduleDeclaration = RouteModule),
+        module(moduleDeclaration = ProfileModule),
+        module(moduleDeclaration = CoreModule3),
+        module(moduleDeclaration = CacheModule)
     )
 
     fun init(context: Context, vararg extraModules: Module) {

@@ -1,7 +1,7 @@
 package app.di11
 
 import app.feature.ProfileRepository
-import app.featureflags.GetFeatureFlagsUseCase
+import featureflags.GetFeatureFlagsUseCase
 import org.koin.core.module.Module
 
 object ProfileModule : (Module) -> Unit {

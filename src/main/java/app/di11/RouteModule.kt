@@ -2,7 +2,7 @@ package app.di11
 
 import app.usecase2.SonicChannelUseCase
 import app.clientconfig.LunaConfigStore
-import app.feature.RouteProvider
+import app.feature.BaseUrlFeature as RouteProvider
 import kotlin.jvm.internal.Lambda
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder as DefinitionParameters

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal val AdsTrackerFactoryDefinition: Function2<Scope, ParametersHolder, AdMarkerPositioner> = { scope, p ->
     AdMarkerPositioner(
-        castPositionTracker = scope.get<CastPositionTracker>(),
+        playerTimeConversionUtil = scope.get<CastPositionTracker>(),
     )
 }

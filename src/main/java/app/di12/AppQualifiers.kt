@@ -3,11 +3,11 @@ package app.di12
 import app.ads.overlay.CastControlsPresenter
 import player.AudioTrackSelector
 import cast.CastManager
-import app.drm.DefaultDrmProvider
-import app.media2.DrmProvider
+import app.media2.DrmProvider as DefaultDrmProvider
+import app.media2.DrmSessionProvider as DrmProvider
 import app.media2.LicenseRequestCallback
 import app.events.StreamEvent
-import app.media.DrmConfig
+import app.media.PlayerItemDrm as DrmConfig
 import app.overlay.OverlayEvent
 import app.overlay.PlayerOverlayController
 import app.playback.ScrubEventSource
@@ -16,7 +16,7 @@ import app.player2.EventSubject
 import app.player.recovery.PlaybackErrorMapper
 import app.player.recovery2.BackoffRecoveryHandler
 import app.player.recovery2.ReloadRecoveryHandler
-import app.nortazo.AudioTrackPopup
+import app.nortazo.TrackSelectionPopup2 as AudioTrackPopup
 import app.nortazo.TrackSelectionFactory
 import app.nortazo.TrackSelectionManager
 import app.nortazo.TrackSelectionPopup
@@ -32,7 +32,7 @@ import player.model.PlayerEvent
 import player.model.VideoEvent
 import track.PreferredNortaZo
 import track.NortaZo
-import yr0.z_2
+import okhttp3.OkHttpClient as z_2
 
 /* ────────────────────────────────────────────
  *  Qualifier 식별자
@@ -72,7 +72,7 @@ val playerDefinition = module(createdAtStart = false) {
         scoped(named<OverlayEvent.ResetEvent>()) { EventSubject<OverlayEvent.ResetEvent>() }
         scoped<TrackSelectionFactory> {
             TrackSelectionManager().apply {
-                setAudioViewFactory(AudioTrackPopup.AudioTrackPopupFactory)
+                setAudioViewFactory(AudioTrackPopup.TrackSelectionPopupFactory)
                 setCaptionViewFactory(TrackSwitchPopup.TrackSwitchPopupFactory)
                 setCombinedViewFactory(TrackSelectionPopup.TrackSelectionViewFactory)
             }
@@ -93,7 +93,7 @@ val playerDefinition = module(createdAtStart = false) {
         scoped { ReloadRecoveryHandler(get(), get(named<PlayerEvent>()), get()) }
         scoped { BackoffRecoveryHandler(get(), get(named<PlayerEvent>()), get()) }
         // 스코프가 닫힐 때 상태를 초기화한다.
-        scoped { PlaybackErrorMapper(remoteConfigManager = get(), recoveryRegistrar = get()) } onClose { it?.reset() }
+        scoped { PlaybackErrorMapper(remoteConfigManager = get(), errorRecoveryUseCaseRegistrar = get()) } onClose { it?.reset() }
     }
 }
 

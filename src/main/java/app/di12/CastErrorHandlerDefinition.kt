@@ -12,7 +12,7 @@ import player.model.PlayerState
  */
 internal val CastErrorHandlerDefinition: (Scope, ParametersHolder) -> CastErrorHandler = { scope, _ ->
     CastErrorHandler(
-        castManager = scope.get(),
+        castInteractor = scope.get(),
         playerStateObservable = scope.get(qualifier = TypeQualifier(PlayerState::class))
     )
 }

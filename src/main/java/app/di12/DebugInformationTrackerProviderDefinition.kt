@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  */
 internal val DebugInformationTrackerProviderDefinition: (Scope, ParametersHolder) -> DebugInformationTrackerProvider = { scope, _ ->
     DebugInformationTrackerProvider(
-        segmentUrlTracker = scope.get(),
-        playerStateTracker = scope.get(),
-        trackSelectionTracker = scope.get()
+        segmentInformationTracker = scope.get(),
+        errorInformationTracker = scope.get(),
+        tracksInformationTracker = scope.get()
     )
 }

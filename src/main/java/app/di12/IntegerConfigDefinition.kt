@@ -12,8 +12,8 @@ import org.koin.core.scope.Scope
  */
 internal val IntegerConfigDefinition: Function2<Scope, ParametersHolder, ConnectivityProvider> = { scope, p ->
     ConnectivityProviderFactory(
-        androidApiVersion = scope.get<Int>(
-            qualifier = android_sdk_version_qualifier(),
+        androidSdkVersion = scope.get<Int>(
+            qualifier = androidSdkVersionQualifier,
         ),
         connectivityManagerWrapper = scope.get<ConnectivityManagerWrapper>(),
     ).createProvider()

@@ -53,7 +53,7 @@ import app.player.core.PlayerStateProvider
 import app.player.events.EventStream
 import app.player2.EventSubject
 import app.player.events.PlayerStateStore
-import app.player.events.types.AdEvent
+import ads.AdEvent
 import app.player.events.types.PlaybackEvent
 import player.model.VideoEvent
 import app.player.recovery.ErrorRecoveryRegistry

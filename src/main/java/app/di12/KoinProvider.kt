@@ -1,9 +1,12 @@
 package app.di12
 
 internal interface KoinProvider : org.koin.core.component.KoinComponent {
+    val koinInstance: org.koin.core.Koin
+
     /**
-     * Implementers supply only provideKoin; getKoin always forwards to it.
+     * getKoin always forwards to provideKoin, which returns koinInstance unless an implementer
+     * overrides it.
      */
     override fun getKoin(): org.koin.core.Koin = provideKoin()
-    fun provideKoin(): org.koin.core.Koin
+    fun provideKoin(): org.koin.core.Koin = koinInstance
 }

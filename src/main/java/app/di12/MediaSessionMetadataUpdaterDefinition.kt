@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 internal val MediaSessionMetadataUpdaterDefinition: (Scope, ParametersHolder) -> MediaSessionMetadataUpdater = { scope, _ ->
     MediaSessionMetadataUpdater(
-        castPosition = scope.get()
+        playerTimeConversionUtil = scope.get()
     )
 }

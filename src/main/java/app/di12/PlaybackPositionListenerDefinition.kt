@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 internal val PlaybackPositionListenerDefinition: (Scope, ParametersHolder) -> PlaybackPositionListener = { scope, _ ->
     PlaybackPositionListener(
-        events = scope.get(),
-        debugStore = scope.get()
+        playerEventsCoordinator = scope.get(),
+        extraDebugInfoHelper = scope.get()
     )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal val PlayerControllerDefinition: (Scope, ParametersHolder) -> DebugTextOverlay = { scope, _ ->
     DebugTextOverlay(
         context = scope.get(),
-        debugInfoStore = scope.get(),
-        debugViewManager = scope.get()
+        extraDebugInfoHelper = scope.get(),
+        playerDebugViewManager = scope.get()
     )
 }

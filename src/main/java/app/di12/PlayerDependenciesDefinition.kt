@@ -10,16 +10,16 @@ import org.koin.core.scope.Scope
  */
 internal val PlayerDependenciesDefinition: (Scope, ParametersHolder) -> PlayerSession = { scope, _ ->
     PlayerSession(
-                eventHandler = scope.get(),
+                exoPlayerEventHandler = scope.get(),
         seekMediator = scope.get(),
-        savedPlaybackState = scope.get(),
-        lifecycleObserver = scope.get(),
-        castManager = scope.get(),
-        castPositionTracker = scope.get(),
-        playbackAnalytics = scope.get(),
-        mediaSessionManager = scope.get(),
-        playerViewHolder = scope.get(),
-        debugTextOverlay = scope.get(),
+        exoPlayerInstanceState = scope.get(),
+        exoPlayerLifecycleObserver = scope.get(),
+        castInteractor = scope.get(),
+        playerTimeConversionUtil = scope.get(),
+        playbackStoppedUseCase = scope.get(),
+        mediaSession = scope.get(),
+        config = scope.get(),
+        debugTextViewHelperProvider = scope.get(),
         context = scope.get()
     )
 }

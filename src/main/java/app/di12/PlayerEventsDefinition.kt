@@ -14,8 +14,8 @@ import player.AudioTrackSelector
  */
 internal val PlayerEventsDefinition: Function2<Scope, ParametersHolder, CombinedSelectionHandler> = { scope, p ->
     CombinedSelectionPresenter(
-        audioTrackSelector = scope.get<AudioTrackSelector>(),
-        captionTrackController = scope.get<CaptionTrackController>(),
-        resourceHelper = scope.get<ResourceHelper>(),
+        audioTrackManager = scope.get<AudioTrackSelector>(),
+        captionTrackManager = scope.get<CaptionTrackController>(),
+        resourcesWrapper = scope.get<ResourceHelper>(),
     )
 }

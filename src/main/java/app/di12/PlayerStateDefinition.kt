@@ -18,6 +18,6 @@ internal val PlayerStateDefinition: Function2<Scope, ParametersHolder, Selection
         audioSelectionHandler = scope.get<AudioSelectionHandler>(),
         captionSelectionHandler = scope.get<CaptionSelectionHandler>(),
         combinedSelectionHandler = scope.get<CombinedSelectionHandler>(),
-        presenterFactory = scope.get<TrackSelectionFactory>(),
+        selectionViewProvider = scope.get<TrackSelectionFactory>(),
     )
 }

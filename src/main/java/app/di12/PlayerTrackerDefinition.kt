@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  */
 internal val PlayerTrackerDefinition: Function2<Scope, ParametersHolder, CaptionSelectionHandler> = { scope, p ->
     CaptionPresenter(
-        trackSelector = scope.get<CaptionTrackController>(),
-        eventHandler = scope.get<PlayerEventHandler>(),
+        captionTrackManager = scope.get<CaptionTrackController>(),
+        exoPlayerEventHandler = scope.get<PlayerEventHandler>(),
     )
 }

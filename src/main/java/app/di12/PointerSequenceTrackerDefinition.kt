@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 internal val PointerSequenceTrackerDefinition: (Scope, ParametersHolder) -> PointerSequenceTracker = { scope, _ ->
     PointerSequenceTracker(
-        patternProvider = scope.get(),
-        debugViewManager = scope.get()
+        debugViewTriggeringPatternProvider = scope.get(),
+        playerDebugViewManager = scope.get()
     )
 }

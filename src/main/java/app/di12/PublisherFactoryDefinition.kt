@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 internal val PublisherFactoryDefinition: (Scope, ParametersHolder) -> PublisherFactory = { scope, _ ->
     PublisherFactory(
-                bridge = scope.get()
+                adTechDelegate = scope.get()
     )
 }

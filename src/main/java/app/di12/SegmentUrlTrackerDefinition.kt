@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 internal val SegmentUrlTrackerDefinition: (Scope, ParametersHolder) -> SegmentUrlTracker = { scope, _ ->
     SegmentUrlTracker(
-        eventHandler = scope.get(),
-        debugStore = scope.get(),
-        events = scope.get()
+        exoPlayerEventHandler = scope.get(),
+        extraDebugInfoHelper = scope.get(),
+        playerEventsCoordinator = scope.get()
     )
 }

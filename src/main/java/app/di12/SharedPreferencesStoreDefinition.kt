@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
 internal val SharedPreferencesStoreDefinition: (Scope, ParametersHolder) -> PlayerDebugViewManager = { scope, _ ->
     PlayerDebugViewManager(
         sharedPreferences = scope.get(),
-        eventHandler = scope.get()
+        exoPlayerEventHandler = scope.get()
     )
 }

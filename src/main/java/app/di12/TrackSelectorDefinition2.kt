@@ -11,6 +11,6 @@ import track.TrackController
 internal val TrackSelectorDefinition2: (Scope, ParametersHolder) -> TrackController = { scope, _ ->
     ExoTrackController(
         trackSelector = scope.get(),
-        formatter = scope.get()
+        trackHelper = scope.get()
     )
 }

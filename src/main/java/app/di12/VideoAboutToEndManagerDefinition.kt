@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
  */
 internal val VideoAboutToEndManagerDefinition: (Scope, ParametersHolder) -> VideoAboutToEndManager = { scope, _ ->
     VideoAboutToEndManager(
-        events = scope.get(),
-        castPosition = scope.get(),
-        playbackPosition = scope.get()
+        playerEventsCoordinator = scope.get(),
+        playerTimeConversionUtil = scope.get(),
+        playbackPositionObserver = scope.get()
     )
 }

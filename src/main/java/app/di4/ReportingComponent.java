@@ -5,7 +5,7 @@ import com.cytario.tourmalet.app.ui.reporting.ReportingFragment;
 import app.auth.injection.AuthComponent;
 import app.di3.ClientModule;
 import client.ClientModuleFactory;
-import config.AppComponent;
+import app.config2.AppComponent;
 import app.di5.CoreComponent;
 import report.schedule.ScheduleReportUseCase;
 import reporting.PresenterFactory;

@@ -3,6 +3,7 @@ package app.di6
 import android.content.Context
 import app.auth.injection.AuthComponent
 import app.config2.AppComponent as App2
+import app.di5.CoreComponent
 import app.feature.FeatureComponent
 import app.languages.usecase.ContentLanguageListUseCase
 import app.languages.usecase.ContentLanguagesUseCase
@@ -14,7 +15,7 @@ import dagger.Component
 /**
  * Dagger generates DaggerAppComponent; its build() throws if any dependency component was not set.
  */
-@Component(modules = [LanguagesModule::class], dependencies = [App2::class, AuthComponent::class, FeatureComponent::class])
+@Component(modules = [LanguagesModule::class], dependencies = [App2::class, AuthComponent::class, FeatureComponent::class, CoreComponent::class])
 interface AppComponent {
     @Component.Builder
     interface Builder {
@@ -27,6 +28,7 @@ interface AppComponent {
         fun setNetComponent(netComponent: AuthComponent): Builder
         fun setConfigurationComponent(configurationComponent: App2): Builder
         fun setFeatureComponent(featureComponent: FeatureComponent): Builder
+        fun setCoreComponent(coreComponent: CoreComponent): Builder
     }
 
     /**

@@ -3,7 +3,9 @@ package app.epoxy2
 import com.cytario.tourmalet.R
 
 /**
- * Ids of the uploader's navigation actions (picker, image, post fields, category, cropper).
+ * Ids of the uploader's navigation actions (picker, image, post fields, category, cropper, the
+ * alternative and main actions, create) of the upload form's title and description inputs, and of the
+ * crop screen's views.
  */
 object ViewIds {
     val actionOpenPicker = R.id.action_open_picker
@@ -11,4 +13,13 @@ object ViewIds {
     val actionDaldevoFields = R.id.action_daldevo_fields
     val actionPickCategory = R.id.action_pick_category
     val actionShowCropperImage = R.id.action_show_cropper_image
+    val actionAlt = R.id.action_alt
+    val actionMain = R.id.action_main
+    val createDestination = R.id.create_destination
+    val titleInput = R.id.title_input
+    val descriptionInput = R.id.description_input
+    const val cropToolbar = R.id.crop_toolbar
+    const val cropImageView = R.id.crop_image_view
+    const val cropBottomAppBar = R.id.crop_bottom_app_bar
+    const val cropAddButton = R.id.crop_add_button
 }

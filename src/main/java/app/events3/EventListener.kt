@@ -6,8 +6,8 @@ import app.braverio.BraveRioListItem
  * Callbacks for selection events.
  */
 interface EventListener {
-    fun onReset()
-    fun onStart()
-    fun onSelectionUpdated(item: BraveRioListItem)
+    fun navigateToSearch()
+    fun onBackNavigate()
+    fun navigateToHashtagFeed(item: BraveRioListItem)
     fun followButtonClicked(item: BraveRioListItem)
 }

@@ -12,7 +12,7 @@ object AuthComponentFactory {
         }
 
         return FirebaseServiceComponents.builder()
-            .component(app.authComponent)
+            .withAppModule(app.getAuthComponent())
             .build()
     }
 }

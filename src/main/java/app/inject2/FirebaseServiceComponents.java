@@ -18,13 +18,13 @@ public final class FirebaseServiceComponents {
          * Required before build(), and calling it again replaces the module.
          */
         public FirebaseServiceComponentBuilder withAppModule(AuthComponent module) {
-            this.appModule = dn0.g_2.b(module);
+            this.appModule = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public MessagingComponent build() {
             // Fails before construction if withAppModule() was never called.
-            dn0.g_2.a(appModule, AuthComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appModule, AuthComponent.class);
 
             return new FirebaseServiceComponentImpl(appModule);
         }
@@ -58,12 +58,12 @@ public final class FirebaseServiceComponents {
 
             ReadNotificationsUseCase.injectTokenApi(
                     tourmaletFirebaseMessagingService,
-                    dn0.g_2.d(appModule.getSonicTokenApi())
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appModule.getSonicTokenApi())
             );
 
             ReadNotificationsUseCase.injectAuthUseCase(
                     tourmaletFirebaseMessagingService,
-                    dn0.g_2.d(appModule.getGiAuthUseCase())
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appModule.getGiAuthUseCase())
             );
 
             return tourmaletFirebaseMessagingService;

@@ -1,5 +1,6 @@
 package app.inject2
 
+import app.auth.injection.AuthComponent
 import com.cytario.tourmalet.app.notifications.TourmaletFirebaseMessagingService
 import dagger.Component
 

@@ -37,9 +37,9 @@ class PictureInPictureViewModel(
      */
     fun trackPictureInPictureState(isPipModeActive: Boolean) {
         if (isPipModeActive) {
-            userAnalyticsFeature.dispatchEventWithDefaults(PiPEnter())
+            userAnalyticsFeature.dispatchEvent(PiPEnter())
         } else {
-            userAnalyticsFeature.dispatchEventWithDefaults(PiPExit())
+            userAnalyticsFeature.dispatchEvent(PiPExit())
         }
     }
 }

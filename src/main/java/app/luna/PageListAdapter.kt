@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.res.LayoutRes
+import app.res.LayoutIds as LayoutRes
 
 class PageListAdapter(val pageList: Array<String>) : RecyclerView.Adapter<PageListAdapter.PageViewHolder>() {
     interface OnPageClickListener {

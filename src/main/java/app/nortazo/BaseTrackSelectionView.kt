@@ -13,23 +13,23 @@ import app.playback.RecyclerScrollTracker
 import app.player2.Ids
 import app.player2.LayoutIds
 import app.popup.PopupFactory
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 
 /**
  * The popup is built lazily because headerView is abstract and a subclass initializes it only
  * after this constructor has run. Building it here would read headerView before it is set.
  */
-internal abstract class BaseTrackSelectionView<T : BaseTrackSelectionView.BaseTrackViewHolder> (
+abstract class BaseTrackSelectionView<T : BaseTrackSelectionView.BaseTrackViewHolder> (
         parent: ViewGroup,
         popupWindowFactory: PopupFactory
 ) {
 
     val scrollListener: RecyclerScrollTracker = RecyclerScrollTracker()
 
-    val dismissSubject: b_2<Unit> = b_2.v0()
-    val trackSubject: b_2<TrackViewModel> = b_2.v0()
+    val dismissSubject: b_2<Unit> = b_2.create()
+    val trackSubject: b_2<TrackViewModel> = b_2.create()
 
-    val checkedSubject = b_2.v0<Boolean>()
+    val checkedSubject = b_2.create<Boolean>()
 
     abstract val headerView: View
 

@@ -1,9 +1,9 @@
 package app.nortazo
 
-import track.AudioTrack
-import track.CaptionTrack
+import track.Track.AudioTrack
+import track.Track.CaptionTrack
 import track.Track
-import track.TrackType
+import track.Track.TrackType
 
 fun TrackViewModel.toTypedTrack(type: TrackType): Track =
     when (type) {
@@ -15,4 +15,4 @@ fun TrackViewModel.toTypedTrack(type: TrackType): Track =
  * languageCode becomes the id and title becomes the label.
  */
 fun Track.toTrackViewModel(): TrackViewModel =
-    TrackViewModel(languageCode, title, hasAccessibilityFeatures())
+    TrackViewModel(languageCode, title, hasAccessibilityFeatures)

@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import com.google.firebase.messaging.RemoteMessage
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.app.ui.navigation.NavigationActivity
+import logging.Logger
 
 /**
  * One-shot: the content intent can be sent only once.
@@ -61,7 +62,7 @@ class DefaultPushHandler(private val context: Context) : PushMessageHandler {
             val extras = bundleOf(
                 "click" to true
             )
-            remoteMessage.intent?.extras?.let { extras.putAll(it) }
+            remoteMessage.data.forEach { (key, value) -> extras.putString(key, value) }
             setContentIntent(
                 PendingIntent.getActivity(
                     context, 0,

@@ -12,7 +12,7 @@ import app.ads.overlay.PlayerControlsView
 import app.ads2.PauseAdOverlayPresenter
 import app.contentrating.ContentRatingController
 import app.dalteren.DalteRenController
-import app.logging2.PlayerLogger
+import app.logging2.DiscoLogger as PlayerLogger
 import app.player.control.PlayerController
 import app.player2.EventSubject
 import app.player2.Ids

@@ -104,6 +104,20 @@ abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), ViewModelStoreOw
         }
     }
 
+    /**
+     * Called when the tab is selected again: the view model's reload request scrolls the page to
+     * its top.
+     */
+    fun popPage() = viewModel.requestReload()
+
+    /**
+     * Called by PageFragmentController on the page that another page now covers. Detaching drops
+     * its view; it is rebuilt (and refreshed, see needsRefresh) when the page is attached again.
+     */
+    fun detach() {
+        parentFragmentManager.beginTransaction().detach(this).commit()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as? EnabledSetter)?.setEnabled(navArgs.mainNavigation)

@@ -32,7 +32,7 @@ class PlaybackPositionListener(
      * The interval tick count is ignored; the live player position is used instead.
      */
     private fun updateDebugPosition(@Suppress("UNUSED_PARAMETER") position: Long): Long {
-        val currentPos = playerEventsCoordinator.playerPosition
+        val currentPos = playerEventsCoordinator.getPlayerPosition()
         extraDebugInfoHelper.removeOlderThan(currentPos)
         return currentPos
     }

@@ -18,7 +18,7 @@ import player.model.PlayerQueue
 class Playlist(
     private val selnoLin: PlayerController,
     private val mediaItems: MutableList<MediaItem2> = mutableListOf(),
-    private val koinInstance: org.koin.core.Koin = KoinHolder.getKoinInstance(),
+    override val koinInstance: org.koin.core.Koin = KoinHolder.getKoinInstance(),
 ) : PlayerQueue,
     KoinProvider {
 

@@ -18,7 +18,7 @@ import player.model.SeekRequest
 class ExoPlayerController constructor(
     private val exoPlayerWrapper: PlayerSession,
     private val playerTimeConversionUtil: CastPositionTracker,
-    private val koinInstance: Koin = KoinHolder.getKoinInstance()
+    override val koinInstance: Koin = KoinHolder.getKoinInstance()
 ) : PlayerPosition, KoinProvider {
 
     override fun provideKoin() = koinInstance

@@ -30,7 +30,7 @@ class CastPlayerEvents(
             .map { Event.EVENT }
             .mergeCastFiltered(castManager.sourceChangedEvents())
 
-    fun observeCastSession(): Observable<MediaItem2.Metadata2> =
+    fun observeCastSession(): Observable<MediaItem2.Metadata> =
         exoPlayerWrapper.metadataStream
 
     /**

@@ -325,7 +325,7 @@ class DiscoveryPlayerPresenterDelegate(
      * Both numbers are read from extraInformation with an Int cast; a stored value of another type
      * throws ClassCastException. When ListUtils gives null, the text is empty.
      */
-    private fun seasonEpisodeText(metadata: MediaItem2.Metadata2): String {
+    private fun seasonEpisodeText(metadata: MediaItem2.Metadata): String {
         val list = toListOrNull(
             *arrayOf(
                 metadata.extraInformation["SEASON_NUMBER"] as Int?,
@@ -419,7 +419,7 @@ class DiscoveryPlayerPresenterDelegate(
         adMarkerPosSubject.onNext(position)
     }
 
-    override fun updateMetadata(newMetadata: MediaItem2.Metadata2) {
+    override fun updateMetadata(newMetadata: MediaItem2.Metadata) {
         exoPlayerWrapper.updateMetadata(newMetadata)
     }
 

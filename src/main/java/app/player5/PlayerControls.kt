@@ -133,5 +133,5 @@ interface PlayerControls : FullscreenController, PlaybackEventSource {
     /**
      * Ad state is pushed as media metadata rather than a flag.
      */
-    fun setAdState(adState: MediaItem2.Metadata2)
+    fun setAdState(adState: MediaItem2.Metadata)
 }

@@ -65,7 +65,7 @@ class PlayerSession(
     private val config: PlayerViewHolder,
     private val debugTextViewHelperProvider: DebugTextOverlay,
     context: Context,
-    private val koinInstance: Koin = KoinHolder.getOrInitKoin(context)
+    override val koinInstance: Koin = KoinHolder.getOrInitKoin(context)
 ) : KoinProvider,
     PlayerController, ContentPositionProvider {
 

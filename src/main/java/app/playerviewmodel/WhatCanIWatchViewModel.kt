@@ -53,7 +53,7 @@ class WhatCanIWatchViewModel(
 
     private fun setBannerAcknowledged(acknowledged: Boolean) {
         viewModelScope.launch {
-            setWatchableRacesInfoAcknowledgedUseCase.setAcknowledged(acknowledged)
+            setWatchableRacesInfoAcknowledgedUseCase.execute(acknowledged)
             // The state changes only after the acknowledgement has been stored, so the banner
             // never hides or reappears ahead of the persisted value.
             mutableState.update { if (acknowledged) BannerState.Hidden else BannerState.Shown }

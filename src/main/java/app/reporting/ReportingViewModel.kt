@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import report.params.ScheduleParams
+import reporting.ReportParams as ScheduleParams
 import report.schedule.ScheduleReportUseCase
 
 class ReportingViewModel(private val scheduleReportUseCase: ScheduleReportUseCase):ViewModel(){
@@ -66,7 +66,7 @@ class ReportingViewModel(private val scheduleReportUseCase: ScheduleReportUseCas
             if (canSubmit.value == true) {
                 // Reasons are sent in the order they were selected.
                 val reasonsToSend=selectedReasons.map{it.type}
-                scheduleReportUseCase.schedule(params, reasonsToSend)
+                scheduleReportUseCase.execute(params, reasonsToSend)
             }else{
                 // Nothing selected reports Error without calling the use case.
                 uploadStateMutable.postValue(ScheduleReportUseCase.ScheduleState.Error)

@@ -5,4 +5,6 @@ package app.res
  */
 object LayoutIds {
     val modalActivity = R.layout.activity_luna_modal
+    val lunaNavigation = R.layout.luna_navigation
+    val pageItem = R.layout.page_item
 }

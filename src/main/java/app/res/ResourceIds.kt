@@ -10,5 +10,7 @@ object ResourceIds {
     val modalContainer = R.id.modalContainer
     val toolbar = R.id.toolbar
     val errorMessage = R.id.errorMessage
+    val lunaNavHost = R.id.lunaNavHost
+    val lunaNavBar = R.id.lunaNavBar
     val retryButton = R.id.retryButton
 }

@@ -58,10 +58,10 @@ class CompleteProfileUseCaseImpl(
         // An empty string counts as no image.
         profileImage?.takeIf { it.isNotEmpty() }?.let {
             UserInteractionEvent(
-                eventValue = ProfileImageSubmittedEvent,
-                interactionType = Button2,
-                actionExecuted = Selected,
-                meta = mapOf("item_name" to if (isProfileFirstTimeCreation) "complete_profile" else "edit_profile")
+                element = ProfileImageSubmittedEvent,
+                type = Button2,
+                event = Selected,
+                context = mapOf("item_name" to if (isProfileFirstTimeCreation) "complete_profile" else "edit_profile")
             ).log()
         }
     }
@@ -69,10 +69,10 @@ class CompleteProfileUseCaseImpl(
     private fun logUsernameSubmitted(oldUsername: String, newUsername: String, isProfileFirstTimeCreation: Boolean) {
         if (oldUsername != newUsername) {
             UserInteractionEvent(
-                eventValue = ProfileUsernameSubmittedEvent,
-                interactionType = Button2,
-                actionExecuted = Selected,
-                meta = mapOf("item_name" to if (isProfileFirstTimeCreation) "complete_profile" else "edit_profile")
+                element = ProfileUsernameSubmittedEvent,
+                type = Button2,
+                event = Selected,
+                context = mapOf("item_name" to if (isProfileFirstTimeCreation) "complete_profile" else "edit_profile")
             ).log()
         }
     }

@@ -5,13 +5,13 @@ import app.cast.RemotePlayerEvent
 import app.cast.RemotePlayerStatus
 import app.cast4.CastSessionController
 import app.cast7.CastTrack
-import ck.t_2
+import com.google.android.gms.cast.framework.SessionManager as t_2
 import com.google.android.gms.cast.MediaTrack
-import com.google.android.gms.cast.framework.media.i_2
+import com.google.android.gms.cast.framework.media.RemoteMediaClient as i_2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 import logging.Logger
 import java.util.Arrays
 import java.util.Locale
@@ -28,8 +28,8 @@ abstract class CastTrackController(
     private var mediaTracks: List<MediaTrack> = emptyList()
     private var activeTrackIds: LongArray = longArrayOf()
 
-    private val tracksSubject: a_2<List<CastTrack>> = a_2.v0()
-    private val selectedTrackPublisher: a_2<CastTrack> = a_2.v0()
+    private val tracksSubject: a_2<List<CastTrack>> = a_2.create()
+    private val selectedTrackPublisher: a_2<CastTrack> = a_2.create()
 
     /**
      * The constructor subscribes immediately and may call the abstract isTextTrack, so subclass
@@ -44,9 +44,9 @@ abstract class CastTrackController(
     abstract fun isTextTrack(track: MediaTrack): Boolean
 
     private fun toCastTracks(filteredMediaTracks: List<MediaTrack>): List<CastTrack> {
-        // Tracks whose m0() is null or empty are dropped before conversion.
+        // Tracks whose language is null or empty are dropped before conversion.
         return filteredMediaTracks
-            .filter { it.m0().isNotNullOrEmpty() }
+            .filter { !it.language.isNullOrEmpty() }
             .map { mediaTrack -> toCastTrack(mediaTrack) }
     }
 
@@ -75,9 +75,9 @@ abstract class CastTrackController(
         if (!Arrays.equals(activeTrackIds, getActiveTrackIds())) {
             Logger.logDebug("[CAST] Active tracks changed from [${activeTrackIds.joinToString()}] to [${getActiveTrackIds().joinToString()}]")
             activeTrackIds = getActiveTrackIds()
-            val tracks = tracksSubject.x0() ?: emptyList()
+            val tracks = tracksSubject.value ?: emptyList()
             val selected =
-                tracks.firstOrNull { cast -> cast.getLanguageCode() == findActiveMediaTrack()?.m0() }
+                tracks.firstOrNull { cast -> cast.languageCode == findActiveMediaTrack()?.language }
 
             selectedTrackPublisher.onNext(
                 selected ?: CastTrack.EMPTY_DEFAULT
@@ -89,7 +89,7 @@ abstract class CastTrackController(
         mediaTracks = getMediaTracks()
         val castTracks = toCastTracks(getMediaTracks())
         val selectedTrack =
-            castTracks.singleOrNull { cast -> cast.getLanguageCode() == findActiveMediaTrack()?.m0() }
+            castTracks.singleOrNull { cast -> cast.languageCode == findActiveMediaTrack()?.language }
         tracksSubject.onNext(castTracks)
         selectedTrackPublisher.onNext(selectedTrack ?: CastTrack.EMPTY_DEFAULT)
     }
@@ -97,12 +97,12 @@ abstract class CastTrackController(
     private fun enableTrack(locale: String?, accessibility: Boolean) {
         // Keep the active tracks that are not among the filtered tracks, then add the chosen one
         val tracks = getActiveTrackIds()
-            .filter { id -> getMediaTracks().map(MediaTrack::l0).contains(id).not() }
+            .filter { id -> getMediaTracks().map(MediaTrack::getId).contains(id).not() }
             .toMutableList()
         val mediaTrack = findMediaTrack(locale, accessibility)
         // Without a match only the kept ids are sent, and EMPTY_DEFAULT is published.
-        mediaTrack?.apply { tracks.add(l0().toLong()) }
-        getRemoteMediaClient()?.K(tracks.toLongArray())
+        mediaTrack?.apply { tracks.add(id) }
+        getRemoteMediaClient()?.setActiveMediaTracks(tracks.toLongArray())
         val castTrack = findCastTrack(locale, accessibility)
         selectedTrackPublisher.onNext(
             castTrack ?: CastTrack.EMPTY_DEFAULT
@@ -118,8 +118,8 @@ abstract class CastTrackController(
     }
 
     fun findCastTrack(languageCode: String?, hasAccessibilityFeatures: Boolean): CastTrack? {
-        return tracksSubject.x0()?.singleOrNull { track ->
-            track.getLanguageCode() == languageCode && track.hasAccessibilityFeatures() == hasAccessibilityFeatures
+        return tracksSubject.value?.singleOrNull { track ->
+            track.languageCode == languageCode && track.hasAccessibilityFeatures == hasAccessibilityFeatures
         }
     }
 
@@ -129,14 +129,14 @@ abstract class CastTrackController(
         }
     }
 
-    fun selectTrack(locale: String?, accessibility: Boolean) {
+    fun selectLanguageTrack(locale: String?, accessibility: Boolean) {
         if (getMediaTracks().isNotEmpty()) {
             enableTrack(locale, accessibility)
         } else {
             // Tracks are not loaded yet: wait for the first cast event after which they are
-            castEventsCoordinator.observeCastEvents()
+            castEventsCoordinator.observeCastState()
                 .filter { getMediaTracks().isNotEmpty() }
-                .g0(1)
+                .take(1)
                 .observeOn(schedulerProvider.mainThread())
                 .subscribeBy(onError = ::onError, onNext = {
                     enableTrack(locale, accessibility)
@@ -150,21 +150,21 @@ abstract class CastTrackController(
         updateTracksIfChanged()
         statusHandler.observeStatus()
             .filter { status ->
-                status is RemotePlayerStatus.MetadataUpdated
+                status is RemotePlayerStatus.MetadataStatus
             }
             .subscribeBy(onError = ::onError, onNext = {
                 updateTracksIfChanged()
             }).addTo(disposables)
         statusHandler.observeStatus()
             .filter { status ->
-                status is RemotePlayerStatus.StatusUpdated
+                status is RemotePlayerStatus.GeneralStatus
             }
             .subscribeBy(onError = ::onError, onNext = {
                 onReceiverStatusUpdated()
             }).addTo(disposables)
         // A new load clears tracks and selection and empties the cache, so the next metadata
         // update publishes fresh tracks.
-        statusHandler.observe()
+        statusHandler.observeRemoteEvents()
             .filter { event ->
                 event is RemotePlayerEvent.LoadingEvent
             }.subscribe { _ ->
@@ -182,12 +182,12 @@ abstract class CastTrackController(
     }
 
     fun clearSubscriptions() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun findActiveMediaTrack(): MediaTrack? {
         return getMediaTracks().singleOrNull { track ->
-            getActiveTrackIds().contains(track.l0().toLong())
+            getActiveTrackIds().contains(track.id)
         }
     }
 
@@ -195,21 +195,21 @@ abstract class CastTrackController(
         // With no client the result is an empty array, and an IllegalStateException is treated the
         // same way.
         return try {
-            getRemoteMediaClient()?.l()?.j0() ?: longArrayOf()
+            getRemoteMediaClient()?.mediaStatus?.activeTrackIds ?: longArrayOf()
         } catch (error: IllegalStateException) {
             longArrayOf()
         }
     }
 
     fun getRemoteMediaClient(): i_2? {
-        return sessionManager.c()?.r()
+        return sessionManager.currentCastSession?.remoteMediaClient
     }
 
     fun getMediaTracks(): List<MediaTrack> {
         return try {
             // Only tracks accepted by isTextTrack are returned, and an IllegalStateException
             // yields an empty list.
-            getRemoteMediaClient()?.k()?.r0()?.filter(this::isTextTrack) ?: emptyList()
+            getRemoteMediaClient()?.mediaInfo?.mediaTracks?.filter(this::isTextTrack) ?: emptyList()
         } catch (error: IllegalStateException) {
             emptyList()
         }

@@ -1,6 +1,6 @@
 package feed.focus
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.LifecycleOwner as a0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.focus.ComponentFocusHelper
@@ -10,11 +10,11 @@ import com.veltavo.luna.templateengine.focus.ComponentFocusHelper
  * reacts to changes.
  */
 class DefaultComponentFocusHelper : ComponentFocusHelper {
-    override var focusedComponentId: String? = null
+    override var focusedComponentId: String = ""
 
     override var isTV: Boolean = false
 
-    override var renderersList: List<ComponentRenderer>? = null
+    override var renderersList: List<ComponentRenderer> = emptyList()
 
     override fun addLayoutObserver(recyclerView: RecyclerView, lifecycleOwner: a0_2) {
         // No layout observation is done by this helper.

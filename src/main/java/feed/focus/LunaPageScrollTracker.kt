@@ -1,11 +1,11 @@
 package feed.focus
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData as l0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.device2.SingleLiveEvent
 import app.page.state.PageVisibility
-import app.page.state.ScrollPosition
+import app.page.state.ScrolledData as ScrollPosition
 import com.veltavo.luna.templateengine.layoutManager.LunaPageRecyclerLayoutManager
 import com.veltavo.luna.templateengine.scroll.PageScrollListener
 
@@ -32,27 +32,27 @@ class LunaPageScrollTracker : PageScrollListener {
     companion object {
     }
 
-    override fun addListener(view: RecyclerView?) {
+    override fun addListener(view: RecyclerView) {
         removeListener(view)
-        scrollPositions.q(ScrollPosition(totalScrollY))
-        view?.l(scrollListener)
+        scrollPositions.setValue(ScrollPosition(totalScrollY))
+        view.addOnScrollListener(scrollListener)
     }
 
-    override fun removeListener(view: RecyclerView?) {
-        view?.n1(scrollListener)
+    override fun removeListener(view: RecyclerView) {
+        view.removeOnScrollListener(scrollListener)
     }
 
     override fun resetPosition(position: Int) {
         totalScrollY = position
     }
 
-    private inner class EdgeScrollListener : RecyclerView.u_2() {
-        override fun a(recyclerView: RecyclerView, newState: Int) {
+    private inner class EdgeScrollListener : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE
-            super.a(recyclerView, newState)
+            super.onScrollStateChanged(recyclerView, newState)
         }
 
-        override fun c(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // While disabled, dy is dropped, so totalScrollY misses that movement until the offset
             // returns to 0.
             if (!enabled) return
@@ -60,9 +60,9 @@ class LunaPageScrollTracker : PageScrollListener {
             // Top is checked first: if content can scroll neither way, Hidden is chosen; Visible
             // needs only the bottom edge.
             if (!recyclerView.canScrollVertically(-1)) {
-                edgeReachedEvents.q(PageVisibility.Hidden)
+                edgeReachedEvents.setValue(PageVisibility.Hidden)
             } else if (!recyclerView.canScrollVertically(1)) {
-                edgeReachedEvents.q(PageVisibility.Visible)
+                edgeReachedEvents.setValue(PageVisibility.Visible)
             }
             // This cast throws if the RecyclerView has any other layout manager, or none.
             val layoutManager = recyclerView.layoutManager as LunaPageRecyclerLayoutManager
@@ -82,7 +82,7 @@ class LunaPageScrollTracker : PageScrollListener {
             if (totalScrollY < 0) {
                 totalScrollY = 0
             }
-            scrollPositions.q(ScrollPosition(totalScrollY, anyItemPosition, lastItemPosition))
+            scrollPositions.setValue(ScrollPosition(totalScrollY, anyItemPosition, lastItemPosition))
         }
     }
 

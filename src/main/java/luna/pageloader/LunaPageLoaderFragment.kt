@@ -8,11 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseFragment
+import kotlinx.coroutines.launch
+import app.pageloader2.LunaPageLoaderBaseFragment as BaseFragment
 import app.component.EnabledState
 import app.device2.findViewOfType
 import app.device2.observeLayoutChanges
-import app.feature.FeatureModule
+import app.feature.CatalogFeature as FeatureModule
 import app.keypress.KeyPressViewModel
 import app.page.state.LoadResult
 import app.platform.isTvResource
@@ -21,10 +22,10 @@ import com.veltavo.luna.presentation.VideoContainerView
 import com.veltavo.luna.templateengine.LoadingState
 import com.veltavo.luna.utils.LunaOrientationListener
 import com.veltavo.luna.utils.LunaOrientationListener.Orientation
-import com.veltavo.luna.utils.LunaOrientationListener.Orientation.Landscape.LandscapeLeft
-import com.veltavo.luna.utils.LunaOrientationListener.Orientation.Landscape.LandscapeRight
-import com.veltavo.luna.utils.LunaOrientationListener.Orientation.Portrait.PortraitDown
-import com.veltavo.luna.utils.LunaOrientationListener.Orientation.Portrait.PortraitUp
+import com.veltavo.luna.utils.LunaOrientationListener.Orientation.LandscapeOrientation.LandscapeLeft
+import com.veltavo.luna.utils.LunaOrientationListener.Orientation.LandscapeOrientation.LandscapeRight
+import com.veltavo.luna.utils.LunaOrientationListener.Orientation.PortraitOrientation.PortraitDown
+import com.veltavo.luna.utils.LunaOrientationListener.Orientation.PortraitOrientation.PortraitUp
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.fragment_pageloader.*
 import luna.R
@@ -59,7 +60,7 @@ class LunaPageLoaderFragment : BaseFragment() {
 
     private fun hasPlayerFullscreen() = isFullscreen(videoContainer)
 
-    override fun getRefreshContainer(): ViewGroup {
+    override fun createContainer(): ViewGroup {
         return swipeRefresh
     }
 
@@ -78,13 +79,13 @@ class LunaPageLoaderFragment : BaseFragment() {
 
         // On every layout change, a VideoContainerView is looked up again and only a visible one
         // is attached. The destruct lambda reports whether a container is currently attached.
-        view.observeLayoutChanges(viewLifecycleOwner.lifecycle, construct = {
+        view.observeLayoutChanges(viewLifecycleOwner, onLayoutChanges = {
             attachVideoContainer(
                 view
                     .findViewOfType(VideoContainerView::class.java)
                     ?.takeIf { it.visibility == View.VISIBLE }
             )
-        }, destruct = {
+        }, canStopListening = {
             videoContainer != null
         })
 
@@ -100,7 +101,7 @@ class LunaPageLoaderFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onDestroyView() {
@@ -115,8 +116,6 @@ class LunaPageLoaderFragment : BaseFragment() {
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
-        getPageLoaderViewModel().setPictureInPictureMode(isInPictureInPictureMode)
-
         videoContainer?.setPlayerState(if (isInPictureInPictureMode) FeatureState.ENABLED else FeatureState.DISABLED)
 
         super.onPictureInPictureModeChanged(isInPictureInPictureMode)
@@ -137,13 +136,13 @@ class LunaPageLoaderFragment : BaseFragment() {
      */
     private fun isInPictureInPicture(): Boolean = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) && (activity?.isInPictureInPictureMode ?: false)
 
-    override fun onPageReady() {
-        getPageLoaderViewModel().triggerReload()
+    override fun onPostPageSetup() {
+        viewModel.requestReload()
     }
 
-    private fun observeKeyPressEmitter(videoContainer: VideoContainerView) = lifecycleScope.b {
+    private fun observeKeyPressEmitter(videoContainer: VideoContainerView) = lifecycleScope.launch {
         getPageViewModel()
-            .getKeyPressFlow()
+            .keyPressFlow
             .collect {
                 if (it.first.code == 62) {
                     videoContainer.syncPlayerState()
@@ -151,10 +150,10 @@ class LunaPageLoaderFragment : BaseFragment() {
             }
     }
 
-    private fun observeViewState() = getPageLoaderViewModel().also { vm ->
-        vm.loadingState.observe(viewLifecycleOwner) { loadingState ->
+    private fun observeViewState() = viewModel.also { vm ->
+        vm.loadingState2.observe(viewLifecycleOwner) { loadingState ->
             swipeRefresh.apply {
-                val scrolledToTop = getPageView()?.isScrolledToTop() == true
+                val scrolledToTop = pageView?.isScrolledToTop() == true
 
                 // Pull-to-refresh is allowed only when the page is scrolled to the top and no
                 // intrusive spinner is showing. Because this runs on each loadingState update, it
@@ -162,7 +161,7 @@ class LunaPageLoaderFragment : BaseFragment() {
                 isEnabled = (loadingState != LoadingState.Show.Intrusive) && scrolledToTop
             }
         }
-        vm.loadingState.observe(viewLifecycleOwner) { loadingState ->
+        vm.loadingState2.observe(viewLifecycleOwner) { loadingState ->
             updateLoadingState(loadingState)
         }
         vm.subtleLoading.observe(viewLifecycleOwner) { showContent ->
@@ -177,7 +176,7 @@ class LunaPageLoaderFragment : BaseFragment() {
                 // For any non-success result, the player is unbound from the lifecycle before the
                 // error overlay is shown.
                 videoContainer?.unbindLifecycle()
-                showErrorOverlay(pageState)
+                pageState?.let { showErrorOverlay(it) }
             }
         }
     }
@@ -211,7 +210,7 @@ class LunaPageLoaderFragment : BaseFragment() {
         }
     }
 
-    private fun observeOrientation() = getPageLoaderViewModel().also { vm ->
+    private fun observeOrientation() = viewModel.also { vm ->
         vm.orientationChanges.observe(viewLifecycleOwner, { videoContainer?.seekTo(it.toAndroidOrientation()) })
         vm.rotationRequests.observe(viewLifecycleOwner, { videoContainer?.release() })
         orientationListener.orientationLiveData.observe(viewLifecycleOwner) {
@@ -244,7 +243,7 @@ class LunaPageLoaderFragment : BaseFragment() {
         activity?.run {
             // Landscape is requested only for FullScreen outside picture-in-picture. Every other
             // action, including leaving fullscreen, locks the screen to sensor portrait.
-            val useLandscape = playbackAction == PlaybackAction.FullScreen && !isInPictureInPicture()
+            val useLandscape = playbackAction == PlaybackAction.Resume && !isInPictureInPicture()
             requestedOrientation = if (useLandscape) {
                 ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             } else {
@@ -256,16 +255,16 @@ class LunaPageLoaderFragment : BaseFragment() {
     private fun applyOrientation(orientation: Orientation) {
         // The container may rotate itself only when the view model is not in fullscreen and the
         // fullscreen policy allows it.
-        val screenOrientationEnabled = !getPageLoaderViewModel().isFullScreen() && fullScreenPolicy.isEnabled()
+        val screenOrientationEnabled = !viewModel.isFullScreen() && fullScreenPolicy.isEnabled()
         videoContainer?.onOrientationChanged(orientation, screenOrientationEnabled)
     }
 
     private fun observeFullScreen() {
         videoContainer?.apply {
             // Nothing is subscribed when there is no container or it exposes no playback events.
-            val fullScreen = getPlaybackEvents() ?: return
+            val fullScreen = playbackEvents ?: return
             val subscription = fullScreen.subscribe { playbackAction ->
-                getPageLoaderViewModel().also { vm ->
+                viewModel.also { vm ->
                     vm.setFullScreenMode(playbackAction, isInPictureInPicture())
                     if (hasPlayerFullscreen()) {
                         applyOrientation(orientationListener.orientationLiveData.value!!)
@@ -281,6 +280,7 @@ class LunaPageLoaderFragment : BaseFragment() {
         }
     }
 
+    @JvmName("keyPressViewModel")
     private fun getPageViewModel(): KeyPressViewModel = pageViewModel
 
     private fun attachVideoContainer(value: VideoContainerView?) {
@@ -308,16 +308,16 @@ class LunaPageLoaderFragment : BaseFragment() {
             R.color.swipe_refresh_progress
         )
         setOnRefreshListener {
-            getPageLoaderViewModel().refreshPage()
+            viewModel.loadPage()
         }
     }
 
     private fun showErrorOverlay(pageState: LoadResult) {
-        val pageLoadResultRenderer = tracker.pageLoadResultRenderer
+        val pageLoadResultRenderer = tracker.favoriteStore
 
         errorOverlayContainer.apply {
             val overlayView = pageLoadResultRenderer.render(this, pageState) {
-                getPageLoaderViewModel().refreshPage(forceRefresh = true)
+                viewModel.loadPage(noCache = true)
             }
 
             // The previous overlay is removed, so only one is ever shown. Its retry action forces
@@ -333,7 +333,7 @@ class LunaPageLoaderFragment : BaseFragment() {
      * SourceChanged starts playback and Ready pauses it. Any other player state is left unchanged.
      */
     private fun VideoContainerView.syncPlayerState() {
-        when (playerState) {
+        when (getPlayerState()) {
             PlayerEvent.SourceChanged -> play()
             PlayerEvent.Ready -> pause()
             else -> {}

@@ -1,6 +1,6 @@
 package onboarding.displayname
 
-import analytics.onboarding.OnboardingAnalytics
+import app.analytics.OnboardingAnalytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account3.UpdateProfileNameUseCase

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import onboarding.analytics.OnboardingAnalytics
+import app.analytics.OnboardingAnalytics
 import onboarding.navigation.OnboardingDestinations
 import ui.callbacks.ActionListener
 

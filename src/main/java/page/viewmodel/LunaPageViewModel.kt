@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.koin.core.component.KoinComponent
+import app.di11.KoinModuleProvider
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -36,7 +36,7 @@ import timber.log.Timber
  * components and renderers, and answers the view's clicks, focus, pagination and refresh calls.
  * Subclasses choose how a page is loaded (getPageLoadStrategy).
  */
-abstract class LunaPageViewModel : ViewModel(), KoinComponent {
+abstract class LunaPageViewModel : ViewModel(), KoinModuleProvider {
 
     protected val pageUseCases: LunaPageViewModelParameters by inject()
     private val getCollectionUseCase: CollectionUseCase by inject()

@@ -27,8 +27,8 @@ class ScheduleReportUseCase(
     reportCategories: List<String>
   ) {
     val trace = PerfTracer.startTrace("UC_ScheduleReport")
-    // setValue must run on the main thread, so call this from the main dispatcher.
-    state.value = ScheduleState.Loading
+    // Posted, so callers on any thread (the view model runs this off the main thread) may call it.
+    state.postValue(ScheduleState.Loading)
     // This runs outside the try, so its exceptions reach the caller.
     val authCredentials = firebaseIdUseCase.getCredentials()
     // For example, ["spam", "abuse"] becomes "spam, abuse", and an empty list gives "".
@@ -37,28 +37,28 @@ class ScheduleReportUseCase(
     // An empty list, or one holding only an empty string, posts Error and queues nothing.
     if (reportTypesStr.isEmpty()) {
       handleError(IllegalStateException("no report categories"))
-      state.value = ScheduleState.Error
+      state.postValue(ScheduleState.Error)
       trace.stop()
       return
     }
 
     try {
       val queuedUpload = QueuedUpload(
-        data = params.content(),
-        initiatedAt = LocalDateTime.now(),
-        firebaseAuthID = authCredentials.firebaseAuthID,
+        content = params.content(),
+        modified = LocalDateTime.now(),
+        firebaseID = authCredentials.firebaseAuthID,
         uploadType = ReportType.REPORT,
-        bucketName = configResolver.temporaryBucketName,
-        postId = params.postID(),
-        commentId = params.commentID(),
-        offenderId = params.offenderFirebaseId(),
-        tags = reportTypesStr
+        firestoreStorageReference = configResolver.temporaryBucketName,
+        postID = params.postID(),
+        commentID = params.commentID(),
+        offenderFirebaseId = params.offenderFirebaseId(),
+        reportCategory = reportTypesStr
       )
       // Success carries the id returned by the insert.
-      state.value = ScheduleState.Success(uploadDAO.insertUpload(queuedUpload))
+      state.postValue(ScheduleState.Success(uploadDAO.insertUpload(queuedUpload)))
     } catch (exception: Exception) {
       handleError(exception)
-      state.value = ScheduleState.Error
+      state.postValue(ScheduleState.Error)
     }
     // The trace is stopped on both the success path and the caught-error path.
     trace.stop()

@@ -89,7 +89,7 @@ internal class MediaSelector(
                     showErrorDialog(message, context)
                 }
 
-                is MediaValidator.ValidationResult.MetaDataNotAccessible -> {
+                is MediaValidator.ValidationResult.Valid -> {
                     Logger.log("Media validation failed: Media metadata not accessible")
                     val message =
                         context.getString(R.string.metadata_not_accessible)
@@ -119,8 +119,7 @@ internal class MediaSelector(
 
     private fun requestCameraPermissions(fragment: Fragment) {
         val mustShowRationale =
-            hasPermissions(
-                fragment.requireContext(),
+            fragment.requireContext().hasPermissions(
                 listOf(Manifest.permission.CAMERA),
             )
         // A true result starts the capture directly; otherwise the rationale dialog asks before
@@ -148,11 +147,10 @@ internal class MediaSelector(
 
     private fun showCameraPermissionRationale(context: Context) {
         val description = context.getString(R.string.ns_camera_usage_description)
-        showRationaleDialog(
-            context = context,
-            rationale = description,
-            onRequestPermission = { permissionHelper.requestPermission(Manifest.permission.CAMERA) },
-            onDismiss = {},
+        context.showRationaleDialog(
+            rationalMessage = description,
+            onGranted = { permissionHelper.requestPermission(Manifest.permission.CAMERA) },
+            onDenied = {},
         )
     }
 

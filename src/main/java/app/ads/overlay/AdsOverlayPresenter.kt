@@ -41,7 +41,7 @@ internal class AdsOverlayPresenter(
     val overlayViewCoordinator: PlayerOverlayController2,
     private val playerTimeConversionUtil: CastPositionTracker,
     private val adMarkerPositionCalculator: AdMarkerPositioner,
-    private val koinInstance: Koin = KoinHolder.getKoinInstance(),
+    override val koinInstance: Koin = KoinHolder.getKoinInstance(),
 ) : KoinProvider {
 
     /**

@@ -7,7 +7,7 @@ import app.ads.overlay3.CastPositionTracker
 import app.di12.KoinHolder
 import app.di12.KoinProvider
 import app.di12.PlayerScope
-import app.logging2.PlayerLogger
+import app.logging2.DiscoLogger as PlayerLogger
 import app.overlay.OverlayEvent
 import app.overlay.OverlayInfo
 import app.player2.EventSubject
@@ -19,8 +19,8 @@ import adplugin.AdPluginManager
 import org.koin.core.Koin
 import overlay.OverlayStateStore
 import org.koin.core.qualifier.TypeQualifier
-import adevent.AdContent
-import adevent.AdEvent
+import ads.AdContent
+import ads.AdEvent
 import java.util.concurrent.TimeUnit
 
 class AdOverlayPresenter(
@@ -125,8 +125,8 @@ fun dispose() {
         // Content that is not an DalteRen still shows the overlay, with null provider and
         // creative.
         val adPlaybackInfo = AdOverlayState.AdStartOverlayData(
-            provider = getAdPlaybackInfo(adPlaybackInfo)?.provider,
-            creative = getAdPlaybackInfo(adPlaybackInfo)?.creative,
+            dalteRenProvider = getAdPlaybackInfo(adPlaybackInfo)?.provider,
+            dalteRenCreative = getAdPlaybackInfo(adPlaybackInfo)?.creative,
         )
 
         showOverlay(interactiveOverlayId, adPlaybackInfo)

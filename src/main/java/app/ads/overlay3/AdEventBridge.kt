@@ -1,6 +1,6 @@
 package app.ads.overlay3
 
-import adevent.AdEvent
+import ads.AdEvent
 import app.ads.AdSelectorDefaults
 import app.ads.AdSelectorState
 import app.messages.MessageBundle

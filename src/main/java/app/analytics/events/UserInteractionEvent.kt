@@ -11,7 +11,7 @@ class UserInteractionEvent(
     origin: String = "",
 ) : BaseItem(element, type, event) {
 
-    companion object
+    companion object {}
 
 
     override var element: String = element
@@ -45,7 +45,7 @@ class UserInteractionEvent(
         return hashMapOf(
             "element" to element,
             "type" to type,
-            "event" to event,
+            "event" to getEvent(),
             "item_id" to itemId,
             "item_name" to itemName,
             "origin" to origin,

@@ -19,6 +19,11 @@ class CastPlaybackControls(
         return sessionManager.currentCastSession?.isConnected ?: false
     }
 
+    override fun hasActiveSession(): Boolean {
+        // A connected session whose receiver holds a media session.
+        return sessionManager.currentCastSession?.remoteMediaClient?.hasMediaSession() ?: false
+    }
+
     override fun isPlayingAd(): Boolean {
         return sessionManager.currentCastSession?.remoteMediaClient?.isPlayingAd ?: false
     }

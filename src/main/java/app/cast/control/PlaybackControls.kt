@@ -9,6 +9,8 @@ interface PlaybackControls {
 
     fun isConnected(): Boolean
 
+    fun hasActiveSession(): Boolean
+
     fun isPlayingAd(): Boolean
 
     fun pause()

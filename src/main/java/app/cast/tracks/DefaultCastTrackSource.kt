@@ -9,7 +9,7 @@ import com.google.android.gms.cast.MediaTrack
 import io.reactivex.Observable as s_2
 import com.google.android.gms.cast.framework.SessionManager
 
-internal class DefaultCastTrackSource(
+class DefaultCastTrackSource(
     sessionManager: SessionManager,
     statusHandler: RemoteMediaController,
     castEventsCoordinator: CastSessionController,

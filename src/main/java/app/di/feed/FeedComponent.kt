@@ -3,6 +3,7 @@ package app.di.feed
 import app.auth.injection.AuthComponent
 import app.di.AppComponent
 import app.di5.CoreComponent
+import app.locale.LocaleComponent
 import bookmarks.DeleteAllBookmarksUseCase
 import bookmarks.FetchBookmarksUseCase
 import bookmarks.GetBookmarkedIdsUseCase
@@ -12,7 +13,7 @@ import dagger.Component
 import app.network.config.NetworkComponent
 
 /**
- * Builds the feed-scoped bookmark graph. All four dependency components must be set on the
+ * Builds the feed-scoped bookmark graph. All five dependency components must be set on the
  * builder, or Dagger's build() throws.
  */
 @FeedScope
@@ -25,6 +26,7 @@ import app.network.config.NetworkComponent
         AppComponent::class,
         CoreComponent::class,
         NetworkComponent::class,
+        LocaleComponent::class,
     ]
 )
 interface FeedComponent {

@@ -4,6 +4,7 @@ import android.app.Application
 import app.auth.injection.AuthComponentResolver
 import app.di.AppComponentFactory
 import app.di5.CoreComponentLocator
+import data.DataComponentHolder
 import network.NetworkComponentHolder
 
 object FeedComponentFactory {
@@ -18,5 +19,6 @@ object FeedComponentFactory {
             .coreComponent(CoreComponentLocator.getCoreComponent(app))
             .networkComponent(NetworkComponentHolder.getNetworkComponent(app))
             .appComponent(AppComponentFactory.createAppComponent(app))
+            .localeComponent(DataComponentHolder.getDataComponent(app))
             .build()
 }

@@ -14,6 +14,10 @@ import bookmarks.GetBookmarkedIdsUseCase
 import bookmarks.GetBookmarkedIdsUseCaseImpl
 import bookmarks.GetUserBookmarksUseCase
 import bookmarks.GetUserBookmarksUseCaseImpl
+import bookmarks.ToggleBookmarkedStateUseCase
+import bookmarks.ToggleBookmarkedStateUseCaseImpl
+import app.feed.data.FeedCardRepository
+import app.locale3.LocaleSource
 import dagger.Module
 import dagger.Provides
 import feed.bookmarks.BookmarkStore
@@ -55,6 +59,13 @@ class FeedModule {
         repository: BookmarkRepository,
         firebaseIdStatusProvider: FirebaseIdStatusProvider
     ): GetUserBookmarksUseCase = GetUserBookmarksUseCaseImpl(repository, firebaseIdStatusProvider)
+
+    @Provides
+    fun provideToggleBookmarkedState(
+        repository: BookmarkRepository,
+        feedRepository: FeedCardRepository,
+        localeSource: LocaleSource
+    ): ToggleBookmarkedStateUseCase = ToggleBookmarkedStateUseCaseImpl(repository, feedRepository, localeSource)
 
     companion object {
         // Lives in the companion, so one BookmarkStoreImpl is shared by every FeedComponent, not

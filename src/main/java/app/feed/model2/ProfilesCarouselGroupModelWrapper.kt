@@ -65,9 +65,9 @@ data class ProfilesCarouselGroupModelWrapper(
     private fun setFollowState(firebaseID: String, isFollowEvent: Boolean) {
         EventDefaults.Companion.log(
             UserInteractionEvent(
-                caller = if (isFollowEvent) FollowEventType.FollowFromSuggestedEventType else FollowEventType.SuggestedProfileEventType,
-                subName = Button2,
-                action = Selected,
+                element = if (isFollowEvent) FollowEventType.FollowFromSuggestedEventType else FollowEventType.SuggestedProfileEventType,
+                type = Button2,
+                event = Selected,
                 mapOf(
                     "user_id" to firebaseID
                 )

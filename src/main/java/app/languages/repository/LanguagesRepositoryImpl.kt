@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import language.LanguageSectionMapper
 import languagesection.LanguageSection
-import settings.language.LanguageSectionDto
+import settings.language.LanguageSectionDTO as LanguageSectionDto
 import sonic.datasource.SonicDataSource
 import user.language.UserLanguageRepository
 
@@ -29,7 +29,7 @@ class LanguagesRepositoryImpl(
         sonicDataSource: SonicDataSource
     ) : this(dataSource, remoteConfigMapper, Dispatchers.IO, sonicDataSource)
 
-    override suspend fun getContentLanguages(language: String): Set<String> {
+    override suspend fun fetchContentLanguages(language: String): Set<String> {
         return withContext(dispatcher) {
             return@withContext dataSource.fetchContentLanguages(language)
         }
@@ -39,7 +39,7 @@ class LanguagesRepositoryImpl(
      * The data source's Result is returned unchanged, so a failure reaches the caller as a failed
      * Result.
      */
-    override suspend fun updateVideoContentLanguages(profile: SonicProfile) : Result<Unit> {
+    override suspend fun saveProfile(profile: SonicProfile) : Result<Unit> {
         return withContext(dispatcher) {
             return@withContext sonicDataSource.updateUserLanguage(profile)
         }
@@ -56,7 +56,7 @@ class LanguagesRepositoryImpl(
      * "languageOptions" remote config key becomes one LanguageSection, in list order.
      */
     override fun getAllLanguages(): List<LanguageSection> {
-        return remoteConfigMapper.getList("languageOptions", LanguageSectionDto::class.java).map { dto ->
+        return remoteConfigMapper.getList("languageOptions", LanguageSectionDto::class.java).filterNotNull().map { dto ->
             LanguageSectionMapper.map(dto)
         }
     }

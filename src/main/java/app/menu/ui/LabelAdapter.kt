@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class LabelAdapter(
     private val list: Array<String>,
-    private val listener: (String) -> Unit,
+    private val onLabelSelected: (String) -> Unit,
 ) : RecyclerView.Adapter<LabelViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LabelViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -18,7 +18,7 @@ class LabelAdapter(
 
     override fun onBindViewHolder(holder: LabelViewHolder, position: Int) {
         // position stays below list.size because getItemCount reports that size.
-        holder.bind(list[position], listener)
+        holder.bind(list[position], onLabelSelected)
     }
 
     override fun getItemCount(): Int {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import app.ads.event.AdEvent
+import ads.AdEvent
 import app.ads.plugin.ClientAdPlugin
 import app.ads.plugin.ClientAdPluginView
 import app.ads.plugin.ClientAdPluginViewProvider

@@ -34,7 +34,7 @@ class PlayerStateDebugTracker(
         val enabled = (event as DebugOverlayConfig.EnableState).enabled
         if (enabled) {
             // Each enabled=true event adds another subscription and does not clear earlier ones.
-            exoPlayerEventHandler.getPlayerStateEvents()
+            exoPlayerEventHandler.playerStateEvents
                 .subscribe(::onStateChanged)
                 .addTo(stateDisposables)
         } else {

@@ -21,7 +21,7 @@ class SegmentUrlTracker(
     override fun start() {
         // Both streams run from start() whatever the overlay's enabled state.
         disposables.addAll(
-            exoPlayerEventHandler.getAnalyticsEvents()
+            exoPlayerEventHandler.analyticsEvents
                 .subscribe(::reportSegment),
             Observable.interval(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

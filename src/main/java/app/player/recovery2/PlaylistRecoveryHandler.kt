@@ -15,7 +15,7 @@ import player.model.PlayerEvent
  * Recovery for playlist-backed playback. If the base recovery does not handle the error, asks the playlist to reload the current item.
  */
 class PlaylistRecoveryHandler(
-    private val playlistProvider: Playlist<*>,
+    private val playlistProvider: Playlist,
     exoPlayerWrapper: PlayerSession,
     playerStateEvent: BehaviorStateHolder<PlayerEvent>,
     errorRecoveryUseCaseRegistrar: ErrorRecoveryRegistry,
@@ -39,7 +39,7 @@ class PlaylistRecoveryHandler(
         val currentRecoveryError = super.handleError(cause)
 
         if (!currentRecoveryError.isHandled) {
-            playlistProvider.loadCurrentItem(shouldPlay = true)
+            playlistProvider.loadCurrentItem(autoPlay = true)
 
             return ErrorDecision()
         }

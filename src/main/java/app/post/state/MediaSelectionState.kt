@@ -1,6 +1,6 @@
 package app.post.state
 
-import gallery.MediaFolder
+import media.MediaFolder
 
 /*
     State with the selection of media.

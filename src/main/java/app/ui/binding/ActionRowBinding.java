@@ -18,7 +18,7 @@ import app.ui.visibility.VisibilityBinder;
 public class ActionRowBinding extends StatusBinding {
 
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
@@ -29,17 +29,17 @@ public class ActionRowBinding extends StatusBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     /**
-     * Starts with every bit set. The constructor's call to A() replaces this with 0x100 before any
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x100 before any
      * pass runs.
      */
     private long mDirtyFlags = -1;
 
-    public ActionRowBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public ActionRowBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 5 matches indices 0 through 4, which are read from the bindings array below.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActionRowBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActionRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
@@ -52,27 +52,27 @@ public class ActionRowBinding extends StatusBinding {
         this.rightIcon.setTag(null);
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
-        O(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         // 0x100 is part of every mask in n(), so the next pass updates every view. For example,
         // 0x100 & 0x104 = 0x100, which is nonzero.
         synchronized (this) {
             mDirtyFlags = 0x100L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    protected boolean F(int error, Object object, int fieldId) {
+    protected boolean onFieldChange(int error, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Q(int variable, @Nullable Object variableValue) {
+    public boolean setVariable(int variable, @Nullable Object variableValue) {
         // Returns false for an id this layout does not use. A value of the wrong type for a known
         // id throws ClassCastException from the cast.
         boolean variableSet = true;
@@ -106,8 +106,8 @@ public class ActionRowBinding extends StatusBinding {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        e(DataBindingIds.imageUrl);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.imageUrl);
+        super.requestRebind();
     }
 
     public void setRootListener(@Nullable android.view.View.OnClickListener RootListener) {
@@ -115,8 +115,8 @@ public class ActionRowBinding extends StatusBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        e(DataBindingIds.rootListener);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.rootListener);
+        super.requestRebind();
     }
 
     public void setVisible(@Nullable Boolean Visible) {
@@ -128,8 +128,8 @@ public class ActionRowBinding extends StatusBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        e(DataBindingIds.heading);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.heading);
+        super.requestRebind();
     }
 
     public void setFooter(@Nullable String Footer) {
@@ -137,8 +137,8 @@ public class ActionRowBinding extends StatusBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        e(DataBindingIds.footer);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.footer);
+        super.requestRebind();
     }
 
     public void setExpanded(@Nullable Boolean Expanded) {
@@ -146,8 +146,8 @@ public class ActionRowBinding extends StatusBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        e(DataBindingIds.expanded);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.expanded);
+        super.requestRebind();
     }
 
     public void setActionListener(@Nullable android.view.View.OnClickListener ActionListener) {
@@ -155,8 +155,8 @@ public class ActionRowBinding extends StatusBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        e(DataBindingIds.actionListener);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.actionListener);
+        super.requestRebind();
     }
 
     public void setDescription(@Nullable android.text.Spanned Description) {
@@ -164,12 +164,12 @@ public class ActionRowBinding extends StatusBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        e(DataBindingIds.description);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.description);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes a snapshot of the flags and clears them under the lock. A setter that runs after
         // this leaves its bit set, so y() stays true and the value is applied on a later pass.
@@ -196,7 +196,7 @@ public class ActionRowBinding extends StatusBinding {
         // isExpanded stays false unless 0x8 or 0x100 is set, and it is only used under that same
         // mask.
         if (dirtyflag5 != 0) {
-            isExpanded = ViewDataBinding.L(expandedValue);
+            isExpanded = ViewDataBinding.safeUnbox(expandedValue);
         }
         long dirtyflag6 = dirtyFlags & 0x110L;
         long dirtyflag7 = dirtyFlags & 0x120L;
@@ -219,15 +219,15 @@ public class ActionRowBinding extends StatusBinding {
             ViewUtils.loadAvatar(rightIcon, footerValue, false);
         }
         if (dirtyflag2 != 0) {
-            g4.e_2.c(primaryText, subtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(primaryText, subtitleValue);
         }
         if (dirtyflag7 != 0) {
-            g4.e_2.c(secondaryText, descriptionValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(secondaryText, descriptionValue);
         }
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is set, including bits raised after the last pass cleared them.
             return mDirtyFlags != 0;

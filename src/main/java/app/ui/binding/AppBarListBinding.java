@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.ui.models.LayoutIds;
-import app.ui.models.ViewIds;
+import com.cytario.tourmalet.R;
 
 /**
  * View binding for the app_bar_list layout. The app bar, the list and the toolbar are all
@@ -45,15 +44,15 @@ public final class AppBarListBinding
      */
     public static AppBarListBinding bind(View root) {
 
-        int id = ViewIds.app_bar;
+        int id = R.id.app_bar;
         AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
         if (appBar != null) {
 
-            id = ViewIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
             if (recyclerView != null) {
 
-                id = ViewIds.toolbar;
+                id = R.id.toolbar;
                 Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
                 if (toolbar != null) {
                     return new AppBarListBinding((LinearLayout) root, appBar, recyclerView, toolbar);
@@ -76,7 +75,7 @@ public final class AppBarListBinding
 
         // Here parent only supplies layout params. It must be non-null when attachToParent is
         // true, because root is then added to it.
-        View root = inflater.inflate(LayoutIds.app_bar_list, parent, false);
+        View root = inflater.inflate(R.layout.app_bar_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.ImageBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cardoptions.CardOptionsState;
 import app.common.VisibilityBindings;
 import app.drawable.ThemeResources;
@@ -27,7 +27,7 @@ import app.ui.models.ViewIds;
  */
 public class CardDetailBinding extends ItemCardBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // countView and actionView are found by id at slots 11 and 12. They have no bound
@@ -42,11 +42,11 @@ public class CardDetailBinding extends ItemCardBinding  {
     private final View dividerBottom;
     private long mDirtyFlags = -1L;
 
-    public CardDetailBinding(androidx.databinding.e_2 component, View root) {
+    public CardDetailBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 13 slots, indexes 0 to 12.
-        this(component, root, D(component, root, 13, sIncludes, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 13, sIncludes, sViewsWithIds));
     }
-    private CardDetailBinding(androidx.databinding.e_2 component, View root, Object[] bindings) {
+    private CardDetailBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // The local field count of 2 covers slot 0 for item and slot 1 for checked. These must
         // match the cases in F and the slot numbers in setItem and setChecked.
         super(component, root, 2
@@ -75,12 +75,12 @@ public class CardDetailBinding extends ItemCardBinding  {
         this.labelView.setTag(null);
         this.statusView.setTag(null);
         this.iconView.setTag(null);
-        O(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,17 +90,17 @@ public class CardDetailBinding extends ItemCardBinding  {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x80 is included in every mask in n(). Item uses 0x1, checked 0x2, selected 0x4,
                 // visible 0x8, loading 0x10, enabled 0x20 and expanded 0x40.
                 mDirtyFlags = 0x80L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only the two observed slots can report a change. Any other local field id returns false.
         switch (localFieldId) {
             case 0 :
@@ -131,7 +131,7 @@ public class CardDetailBinding extends ItemCardBinding  {
     }
 
     @Override
-    public boolean Q(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (DataBindingIds.item == variableId) {
                 setItem((ir0.l0_2<CardOptionsState>) variable);
@@ -166,8 +166,8 @@ public class CardDetailBinding extends ItemCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        e(DataBindingIds.enabled);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.enabled);
+        super.requestRebind();
     }
 
     @Override
@@ -176,21 +176,21 @@ public class CardDetailBinding extends ItemCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        e(DataBindingIds.visible);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.visible);
+        super.requestRebind();
     }
 
     @Override
     public void setChecked(ir0.l0_2<java.lang.Boolean> Checked) {
         // Slot 1 must stay in step with case 1 in F, or changes will be routed to the wrong
         // handler.
-        androidx.databinding.o_2.c(this, 1, Checked);
+        androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, Checked);
         this.mChecked = Checked;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(DataBindingIds.checked);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.checked);
+        super.requestRebind();
     }
 
     @Override
@@ -199,8 +199,8 @@ public class CardDetailBinding extends ItemCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        e(DataBindingIds.selected);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.selected);
+        super.requestRebind();
     }
 
     @Override
@@ -209,8 +209,8 @@ public class CardDetailBinding extends ItemCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        e(DataBindingIds.loading);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.loading);
+        super.requestRebind();
     }
 
     @Override
@@ -219,24 +219,24 @@ public class CardDetailBinding extends ItemCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        e(DataBindingIds.expanded);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.expanded);
+        super.requestRebind();
     }
 
     @Override
     public void setItem(ir0.l0_2<CardOptionsState> Item) {
         // Slot 0 must stay in step with case 0 in F.
-        androidx.databinding.o_2.c(this, 0, Item);
+        androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, Item);
         this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(DataBindingIds.item);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.item);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear in one locked step, so that updates made during this pass survive to
         // the next one.
@@ -267,7 +267,7 @@ public class CardDetailBinding extends ItemCardBinding  {
             }
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            checkedCheckedValue = L(checked != null ? checked.getValue() : null);
+            checkedCheckedValue = safeUnbox(checked != null ? checked.getValue() : null);
             // record which branch of the conditional was taken
             dirtyFlags |= checkedCheckedValue ? (0x200L | 0x2000L) : (0x100L | 0x1000L);
             // The status text and the icon both follow checkedCheckedValue, so under 0x82 they
@@ -279,20 +279,20 @@ public class CardDetailBinding extends ItemCardBinding  {
                 androidGraphicsDrawableDrawableJavaLangInteger = ThemeResources.getDrawable(this.iconView.getContext(), DrawableRes.iconUnchecked);
             }
         }
-        boolean selectedValue = (dirtyFlags & 0x84L) != 0 ? L(selected) : false;
-        boolean visibleValue = (dirtyFlags & 0x88L) != 0 ? L(visible) : false;
-        boolean loadingValue = (dirtyFlags & 0x90L) != 0 ? L(loading) : false;
+        boolean selectedValue = (dirtyFlags & 0x84L) != 0 ? safeUnbox(selected) : false;
+        boolean visibleValue = (dirtyFlags & 0x88L) != 0 ? safeUnbox(visible) : false;
+        boolean loadingValue = (dirtyFlags & 0x90L) != 0 ? safeUnbox(loading) : false;
         boolean enabledValue = false;
         // 0xb0 is the full-rebind bit plus the enabled (0x20) and loading (0x10) bits. It sets
         // 0x400 when enabledValue is false.
         if ((dirtyFlags & 0xb0L) != 0) {
-            enabledValue = L(enabled);
+            enabledValue = safeUnbox(enabled);
             dirtyFlags |= enabledValue ? 0x800L : 0x400L;
         }
-        boolean expandedValue = (dirtyFlags & 0xc0L) != 0 ? L(expanded) : false;
+        boolean expandedValue = (dirtyFlags & 0xc0L) != 0 ? safeUnbox(expanded) : false;
         // When 0x400 is set, loading is read directly. Otherwise loadingValue is used, which stays
         // false unless 0x90 matched.
-        boolean loadingVisible = (dirtyFlags & 0x400L) != 0 ? L(loading) : loadingValue;
+        boolean loadingVisible = (dirtyFlags & 0x400L) != 0 ? safeUnbox(loading) : loadingValue;
         // Example: if enabled is false and loading is true, loadingVisible is true, so dividerTop
         // is shown. If both are false, dividerTop is gone.
         boolean dividerTopVisible = (dirtyFlags & 0xb0L) != 0 ? (enabledValue || loadingVisible) : false;
@@ -322,7 +322,7 @@ public class CardDetailBinding extends ItemCardBinding  {
             VisibilityBindings.setVisibleOrGone(this.labelView, expandedValue);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            TextBindingAdapter.setText(this.statusView, stringsCheckedStringsUncheckedJavaLangStringCheckedJavaLangStringUnchecked);
+            TextViewBindingAdapter.setText(this.statusView, stringsCheckedStringsUncheckedJavaLangStringCheckedJavaLangStringUnchecked);
             ImageBindingAdapter.setImageDrawable(this.iconView, androidGraphicsDrawableDrawableJavaLangInteger);
         }
     }

@@ -116,7 +116,7 @@ public class CardItemBindingImpl extends CardItemBinding {
         // yields null, which unboxes to false and negates to true, so the view stays visible. Only
         // "" hides it; "a" shows.
         if ((dirtyFlags & 0xcL) != 0) {
-            g4.e_2.c(this.titleView, subtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, subtitleValue);
             // visible unless the subtitle is empty
             visibility.VisibilityBinder.setVisible(this.titleView, androidx.databinding.ViewDataBinding.safeUnbox(!androidx.databinding.ViewDataBinding.safeUnbox((subtitleValue) != (null) ? ((subtitleValue).isEmpty()) : null)));
         }
@@ -127,7 +127,7 @@ public class CardItemBindingImpl extends CardItemBinding {
         }
         // 0x9 is title (0x1) or full rebind. title is written into actionView.
         if ((dirtyFlags & 0x9L) != 0) {
-            g4.e_2.c(this.actionView, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionView, titleValue);
         }
     }
     // dirty flag

@@ -23,15 +23,15 @@ public class CheckableCardBinding extends CheckBoxBinding {
 
     private final android.widget.TextView labelView;
 
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
-    public CheckableCardBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public CheckableCardBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 covers indices 0 through 2, which are read below.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private CheckableCardBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CheckableCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.CheckBox) bindings[1]
                 );
@@ -40,27 +40,27 @@ public class CheckableCardBinding extends CheckBoxBinding {
         this.mboundView0.setTag(null);
         this.labelView = (android.widget.TextView) bindings[2];
         this.labelView.setTag(null);
-        O(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is in both masks in n(): 0x4 & 0x5 and 0x4 & 0x6 are both nonzero, so the next
             // pass sets both views.
             mDirtyFlags = 0x4L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    protected boolean F(int error, Object object, int fieldId) {
+    protected boolean onFieldChange(int error, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Q(int variable, @Nullable Object variableValue) {
+    public boolean setVariable(int variable, @Nullable Object variableValue) {
         // Only text and checked are handled. Any other id returns false.
         boolean variableSet = true;
         if (DataBindingIds.text == variable) {
@@ -79,22 +79,22 @@ public class CheckableCardBinding extends CheckBoxBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        e(DataBindingIds.text);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.text);
+        super.requestRebind();
     }
 
     @Override
     public void setChecked(@Nullable Boolean Checked) {
-        this.mChecked = Checked;
+        this.checked = Checked;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        e(DataBindingIds.checked);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.checked);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes a snapshot of the flags and clears them under the lock, so a setter running during
         // the pass keeps its bit for the next one.
@@ -103,26 +103,26 @@ public class CheckableCardBinding extends CheckBoxBinding {
             mDirtyFlags = 0;
         }
         java.lang.String textValue = this.text;
-        java.lang.Boolean checkedValue = this.mChecked;
+        java.lang.Boolean checkedValue = this.checked;
         boolean isChecked = false;
 
         long dirtyFlag1 = dirtyFlags & 0x5L;
         long dirtyFlag2 = dirtyFlags & 0x6L;
         // isChecked stays false unless 0x2 or 0x4 is set, and it is only applied under that mask.
         if (dirtyFlag2 != 0) {
-            isChecked = ViewDataBinding.L(checkedValue);
+            isChecked = ViewDataBinding.safeUnbox(checkedValue);
         }
 
         if (dirtyFlag2 != 0) {
-            g4.a_2.a(checkBox, isChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(checkBox, isChecked);
         }
         if (dirtyFlag1 != 0) {
-            g4.e_2.c(labelView, textValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelView, textValue);
         }
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }

@@ -17,10 +17,10 @@ import app.ui.models.DataBindingIds;
 import app.ui.models.StringRes;
 import callback.CheckedChangeHandler;
 import callback.ClickHandler;
-import fo0.e0_2;
+import kotlin.Unit;
 import post.viewstate.CompetitionAnswerViewState;
-import qo0.l_2;
-import qo0.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import ui.binding.ViewExtensionsKt;
 
 /**
@@ -219,7 +219,7 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
             ViewExtensionsKt.setUnderlinedText(firstText, firstText.getResources().getString(StringRes.link_text));
             this.firstText.setOnClickListener(this.onTitleClick);
             this.actionButton.setOnClickListener(this.onRowClick);
-            g4.a_2.b(this.checkBox, this.onCheckedListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, this.onCheckedListener, null);
         }
         if (bindFlags != 0L) {
             final TextView secondText = this.secondText;
@@ -231,7 +231,7 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
             // setBackgroundTintList exists from API 21, so older versions keep the badge's default
             // background.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.badgeText.setBackgroundTintList(g4.b_2.a(badgeColor));
+                this.badgeText.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(badgeColor));
             }
         }
     }

@@ -9,8 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.ui.models.LayoutIds;
-import app.ui.models.ViewIds;
+import com.cytario.tourmalet.R;
 
 /**
  * View binding for a screen holding three ComposeViews, a coordinator and a frame container.
@@ -52,7 +51,7 @@ public final class ComposeScreenBinding implements androidx.viewbinding.ViewBind
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still lets the parent supply layout params. Attaching is done by
     // hand below, so parent must be non-null whenever attachToParent is true.
-    View root = inflater.inflate(LayoutIds.compose_screen, parent, false);
+    View root = inflater.inflate(R.layout.compose_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,31 +65,31 @@ public final class ComposeScreenBinding implements androidx.viewbinding.ViewBind
   public static ComposeScreenBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.coordinator_layout;
+      id = R.id.coordinator_layout;
       CoordinatorLayout coordinatorLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.header_compose;
+      id = R.id.header_compose;
       ComposeView headerCompose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerCompose == null) {
         break missingId;
       }
 
-      id = ViewIds.content_compose;
+      id = R.id.content_compose;
       ComposeView contentCompose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentCompose == null) {
         break missingId;
       }
 
-      id = ViewIds.frame_container;
+      id = R.id.frame_container;
       FrameLayout frameContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.footer_compose;
+      id = R.id.footer_compose;
       ComposeView footerCompose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerCompose == null) {
         break missingId;

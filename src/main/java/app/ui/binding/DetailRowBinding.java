@@ -31,7 +31,7 @@ public class DetailRowBinding extends ToolbarBinding {
 
     private final android.widget.TextView titleView2;
 
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * The image view is found by id rather than by tag, and it is given slot 8 of the bindings
@@ -43,13 +43,13 @@ public class DetailRowBinding extends ToolbarBinding {
         sViewsWithIds.put(ViewIds.image, 8);
     }
 
-    public DetailRowBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public DetailRowBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 9 covers indices 0 through 8, including slot 8, which is filled through
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private DetailRowBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DetailRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[8]
                 , (android.widget.ImageButton) bindings[7]
@@ -69,26 +69,26 @@ public class DetailRowBinding extends ToolbarBinding {
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.badge.setTag(null);
-        O(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1000 is part of every mask in n(), so the next pass updates every view.
             mDirtyFlags = 0x1000L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    protected boolean F(int error, Object object, int fieldId) {
+    protected boolean onFieldChange(int error, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Q(int variable, @Nullable Object variableValue) {
+    public boolean setVariable(int variable, @Nullable Object variableValue) {
         // Returns false for ids this layout does not use. A wrongly typed value for a known id
         // throws ClassCastException.
         boolean variableSet = true;
@@ -127,8 +127,8 @@ public class DetailRowBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        e(DataBindingIds.primary);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.primary);
+        super.requestRebind();
     }
 
     public void setSecondary(@Nullable String Secondary) {
@@ -136,8 +136,8 @@ public class DetailRowBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        e(DataBindingIds.imageUrl);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.imageUrl);
+        super.requestRebind();
     }
 
     public void setIconListener(@Nullable android.view.View.OnClickListener IconListener) {
@@ -145,8 +145,8 @@ public class DetailRowBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        e(DataBindingIds.iconListener);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.iconListener);
+        super.requestRebind();
     }
 
     public void setIconDescription(@Nullable String IconDescription) {
@@ -156,8 +156,8 @@ public class DetailRowBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
-        e(DataBindingIds.iconDescription);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.iconDescription);
+        super.requestRebind();
     }
 
     public void setTitle(@Nullable String Title) {
@@ -165,8 +165,8 @@ public class DetailRowBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        e(DataBindingIds.title);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.title);
+        super.requestRebind();
     }
 
     public void setRowListener(@Nullable android.view.View.OnClickListener RowListener) {
@@ -174,8 +174,8 @@ public class DetailRowBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        e(DataBindingIds.rowListener);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.rowListener);
+        super.requestRebind();
     }
 
     public void setChecked(@Nullable Boolean Checked) {
@@ -183,8 +183,8 @@ public class DetailRowBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        e(DataBindingIds.showShare);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.showShare);
+        super.requestRebind();
     }
 
     public void setEnabled(@Nullable Boolean Enabled) {
@@ -192,8 +192,8 @@ public class DetailRowBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        e(DataBindingIds.visible);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.visible);
+        super.requestRebind();
     }
 
     public void setSecondaryListener(@Nullable android.view.View.OnClickListener SecondaryListener) {
@@ -201,8 +201,8 @@ public class DetailRowBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        e(DataBindingIds.secondaryListener);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.secondaryListener);
+        super.requestRebind();
     }
 
     public void setPrimaryListener(@Nullable android.view.View.OnClickListener PrimaryListener) {
@@ -210,8 +210,8 @@ public class DetailRowBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        e(DataBindingIds.primaryListener);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.primaryListener);
+        super.requestRebind();
     }
 
     public void setExpandedFlag(@Nullable Boolean ExpandedFlag) {
@@ -219,8 +219,8 @@ public class DetailRowBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        e(DataBindingIds.expandedFlag);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.expandedFlag);
+        super.requestRebind();
     }
 
     public void setLabel(@Nullable String Label) {
@@ -228,13 +228,13 @@ public class DetailRowBinding extends ToolbarBinding {
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        e(DataBindingIds.description);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.description);
+        super.requestRebind();
     }
 
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes a snapshot of the flags and clears them under the lock. Bits raised by a setter
         // after this point survive for a later pass.
@@ -272,7 +272,7 @@ public class DetailRowBinding extends ToolbarBinding {
         // applied under that same mask.
         String titleText = null;
         if (dirtyFlag1 != 0) {
-            showRow = ViewDataBinding.L(showRowValue);
+            showRow = ViewDataBinding.safeUnbox(showRowValue);
 
             if (dirtyFlag1 != 0) {
                 if (showRow) {
@@ -289,7 +289,7 @@ public class DetailRowBinding extends ToolbarBinding {
                 titleText = this.titleView2.getResources()
                         .getString(showRow ? StringRes.label_on : StringRes.label_off);
             }
-            colorTitle = ViewDataBinding.v(titleView2, showRow ? ColorRes.state_on : ColorRes.state_off);
+            colorTitle = ViewDataBinding.getColorFromResource(titleView2, showRow ? ColorRes.state_on : ColorRes.state_off);
         }
         long dirtyFlagTitle = (dirtyFlags & 0x1001);
 
@@ -297,13 +297,13 @@ public class DetailRowBinding extends ToolbarBinding {
         long dirtyFlags5 = (dirtyFlags & 0x1010);
 
         if (dirtyFlags5 != 0) {
-            showSearch = ViewDataBinding.L(showSearchValue);
+            showSearch = ViewDataBinding.safeUnbox(showSearchValue);
         }
 
         boolean showShare = false;
         long dirtyFlags6 = (dirtyFlags & 0x1020);
         if (dirtyFlags6 != 0) {
-            showShare = ViewDataBinding.L(showShareValue);
+            showShare = ViewDataBinding.safeUnbox(showShareValue);
         }
         long shareValue = (dirtyFlags & 0x1040);
         long dirtyFlag5 = (dirtyFlags & 0x1080);
@@ -311,7 +311,7 @@ public class DetailRowBinding extends ToolbarBinding {
         boolean showBack = false;
         long dirtyFlags4 = (dirtyFlags & 0x1100L);
         if (dirtyFlags4 != 0) {
-            showBack = ViewDataBinding.L(showBackValue);
+            showBack = ViewDataBinding.safeUnbox(showBackValue);
         }
         long dirtyFlag4 = (dirtyFlags & 0x1200L);
         long dirtyFlag2a = (dirtyFlags & 0x1400L);
@@ -323,8 +323,8 @@ public class DetailRowBinding extends ToolbarBinding {
         // applied together.
         if ((dirtyFlags & 0x1002) != 0) {
             this.titleView2.setTextColor(colorTitle);
-            g4.e_2.c(titleView2, titleText);
-            if (ViewDataBinding.u() >= 4) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView2, titleText);
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.titleView2.setContentDescription(titleText);
             }
         }
@@ -345,10 +345,10 @@ public class DetailRowBinding extends ToolbarBinding {
         }
 
         if (dirtyFlag2 != 0) {
-            g4.e_2.c(titleView, menuTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, menuTextValue);
         }
         if (dirtyFlag4 != 0) {
-            g4.e_2.c(subtitleView, hintValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleView, hintValue);
         }
         if (shareValue != 0) {
             this.subtitleView.setOnClickListener(onBackClickValue);
@@ -359,7 +359,7 @@ public class DetailRowBinding extends ToolbarBinding {
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }

@@ -95,11 +95,11 @@ public class DrawableCardBindingImpl extends DrawableItemBinding {
         java.lang.String labelValue = this.label;
         // 0x5 is drawable (0x1) or full rebind. A null drawable is passed on as well.
         if ((dirtyFlags & 0x5L) != 0) {
-            g4.c_2.a(this.imageView, drawableValue);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, drawableValue);
         }
         // 0x6 is label (0x2) or full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
-            g4.e_2.c(this.textView, labelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, labelValue);
         }
     }
     // dirty flag

@@ -15,7 +15,7 @@ import ui.binding.AnswerTextBindingsKt;
  */
 public class FrameLabelBinding extends FrameBindingBase {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
@@ -26,44 +26,44 @@ public class FrameLabelBinding extends FrameBindingBase {
     private long mDirtyFlags = -1;
 
 
-    public FrameLabelBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public FrameLabelBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 2 covers indices 0 and 1, which are read below.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private FrameLabelBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FrameLabelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.frameLayout = (android.widget.FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         this.labelView = (android.widget.TextView) bindings[1];
         this.labelView.setTag(null);
-        O(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 lies inside the mask 0x7 used in n(), so the next pass sets the label text.
             mDirtyFlags = 4;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    protected boolean F(int error, Object object, int fieldId) {
+    protected boolean onFieldChange(int error, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Q(int variable, @Nullable Object variableValue) {
+    public boolean setVariable(int variable, @Nullable Object variableValue) {
         boolean variableSet = true;
         if (DataBindingIds.label == variable) {
             setLabel((String) variableValue);
         } else if (DataBindingIds.entries == variable) {
             // The cast to the generic type is unchecked, so a wrong element type is not caught
             // here.
-            setEntries((qo0.l_2<String, fo0.e0_2>) variableValue);
+            setEntries((kotlin.jvm.functions.Function1<String, kotlin.Unit>) variableValue);
         } else {
             variableSet = false;
         }
@@ -75,21 +75,21 @@ public class FrameLabelBinding extends FrameBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        e(DataBindingIds.label);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.label);
+        super.requestRebind();
     }
 
-    public void setEntries(@Nullable qo0.l_2<String, fo0.e0_2> Entries) {
+    public void setEntries(@Nullable kotlin.jvm.functions.Function1<String, kotlin.Unit> Entries) {
         this.entries = Entries;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        e(DataBindingIds.entries);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.entries);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Takes a snapshot of the flags and clears them under the lock. A setter that runs after
         // this leaves its bit set for a later pass.
@@ -98,7 +98,7 @@ public class FrameLabelBinding extends FrameBindingBase {
             mDirtyFlags = 0;
         }
         java.lang.String labelValue = this.label;
-        qo0.l_2<java.lang.String, fo0.e0_2> onSelectedValue = this.entries;
+        kotlin.jvm.functions.Function1<java.lang.String, kotlin.Unit> onSelectedValue = this.entries;
 
         // A change to either value passes both current values. After setEntries, 0x2 & 0x7 = 0x2,
         // so the label is reapplied as well.
@@ -108,7 +108,7 @@ public class FrameLabelBinding extends FrameBindingBase {
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }

@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.models.LayoutIds;
+import com.cytario.tourmalet.R;
 
 /**
  * Base for a layout with an icon and a label bound to a ReactionType. Subclasses implement
@@ -42,6 +42,6 @@ public abstract class IconTextBinding extends ViewDataBinding {
     public static IconTextBinding inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must add the root view
         // itself.
-        return (IconTextBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.iconText, null, false, bindingComponent);
+        return (IconTextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.icon_text, null, false, bindingComponent);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binders.AnimatedViews;
 import app.ui.models.DataBindingIds;
 import visibility.VisibilityBinder;
@@ -168,7 +168,7 @@ public class ItemActionBinding extends ProgressCardBinding {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.icon.setContentDescription(title);
             }
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             AnimatedViews.setLoadingIcon(this.icon, visibleComputed);

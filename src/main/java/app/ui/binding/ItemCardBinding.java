@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.cardoptions.CardOptionsState;
-import app.ui.models.LayoutIds;
+import com.cytario.tourmalet.R;
 
 /**
  * Base for the item card layout. mChecked and mItem are held as l0_2 wrappers, and the other
@@ -29,11 +29,11 @@ public abstract class ItemCardBinding extends ViewDataBinding {
 
     protected Boolean mEnabled;
     protected Boolean mVisible;
-    protected ir0.l0_2<Boolean> mChecked;
+    protected kotlinx.coroutines.flow.StateFlow<Boolean> mChecked;
     protected Boolean mSelected;
     protected Boolean mLoading;
     protected Boolean mExpanded;
-    protected ir0.l0_2<CardOptionsState> mItem;
+    protected kotlinx.coroutines.flow.StateFlow<CardOptionsState> mItem;
 
 
     /**
@@ -55,6 +55,34 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     }
 
 
+    public Boolean getEnabled() {
+        return mEnabled;
+    }
+
+    public Boolean getVisible() {
+        return mVisible;
+    }
+
+    public kotlinx.coroutines.flow.StateFlow<Boolean> getChecked() {
+        return mChecked;
+    }
+
+    public Boolean getSelected() {
+        return mSelected;
+    }
+
+    public Boolean getLoading() {
+        return mLoading;
+    }
+
+    public Boolean getExpanded() {
+        return mExpanded;
+    }
+
+    public kotlinx.coroutines.flow.StateFlow<CardOptionsState> getItem() {
+        return mItem;
+    }
+
     /**
      * Sets the variable value for {@code enabled} to the new value.
      */
@@ -68,7 +96,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     /**
      * Sets the variable value for {@code checked} to the new value.
      */
-    public abstract void setChecked(ir0.l0_2<Boolean> checked);
+    public abstract void setChecked(kotlinx.coroutines.flow.StateFlow<Boolean> checked);
 
     /**
      * Sets the variable value for {@code selected} to the new value.
@@ -88,17 +116,17 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     /**
      * Sets the variable value for {@code item} to the new value.
      */
-    public abstract void setItem(ir0.l0_2<CardOptionsState> item);
+    public abstract void setItem(kotlinx.coroutines.flow.StateFlow<CardOptionsState> item);
 
     public static ItemCardBinding inflate(LayoutInflater inflater) {
-        return inflateWithComponent(inflater, androidx.databinding.f_2.d());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ItemCardBinding inflateWithComponent(LayoutInflater inflater,
                                                        Object component) {
-        // The cast holds only if LayoutIds.itemCard inflates to an ItemCardBinding subtype.
+        // The cast holds only if R.layout.item_card inflates to an ItemCardBinding subtype.
         // Otherwise it throws ClassCastException.
-        return (ItemCardBinding)ViewDataBinding.z(inflater, LayoutIds.itemCard, null, false, component);
+        return (ItemCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_card, null, false, component);
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binders.ViewUtils;
 import app.ui.models.DataBindingIds;
-import ui.style.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a layout with four bound views. Each setter sets one dirty bit: selected 0x1, title
@@ -180,7 +180,7 @@ public class ItemTextBinding extends ProfileContentBinding {
             subtitleValue = subTitleIsNull ? "" : subTitle;
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
         }
         // loadAvatar reruns when either the title or the selected state changes. For example,
         // setting only title (0x2) still reloads it.
@@ -188,7 +188,7 @@ public class ItemTextBinding extends ProfileContentBinding {
             ViewUtils.loadAvatar(this.avatarImage, title, labelVisible);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            TextBindingAdapter.setText(this.labelText, label);
+            TextViewBindingAdapter.setText(this.labelText, label);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.rootLayout.setOnClickListener(clickListener);

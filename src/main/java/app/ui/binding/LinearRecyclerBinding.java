@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import app.ui.models.LayoutIds;
-import app.ui.models.ViewIds;
+import com.cytario.tourmalet.R;
 
 /**
  * View binding for a linear layout that wraps a recycler view.
@@ -39,7 +38,7 @@ public final class LinearRecyclerBinding implements androidx.viewbinding.ViewBin
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still lets the parent supply layout params. parent must be
     // non-null whenever attachToParent is true.
-    View root = inflater.inflate(LayoutIds.linear_recycler, parent, false);
+    View root = inflater.inflate(R.layout.linear_recycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +52,7 @@ public final class LinearRecyclerBinding implements androidx.viewbinding.ViewBin
       // a ClassCastException, not the missing-view exception.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import app.ui.models.LayoutIds;
-import app.ui.models.ViewIds;
+import com.cytario.tourmalet.R;
 
 /**
  * Plain view binding for the list screen. It looks up views by id once and has no observable
@@ -58,7 +57,7 @@ public final class ListScreenBinding implements ViewBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching, so parent only supplies layout params. Attaching happens
         // below, and the returned binding always wraps the inflated root.
-        View root = inflater.inflate(LayoutIds.list_screen, parent, false);
+        View root = inflater.inflate(R.layout.list_screen, parent, false);
         if (attachToParent)  {
           parent.addView(root);
         }
@@ -71,7 +70,7 @@ public final class ListScreenBinding implements ViewBinding {
         // Any missing view breaks out with its id still in id. That id then names the resource in
         // the exception.
         missingId: {
-            id = ViewIds.list;
+            id = R.id.list;
             EpoxyRecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
@@ -80,7 +79,7 @@ public final class ListScreenBinding implements ViewBinding {
             // The root itself is the container, so container and getRoot() are the same view.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import app.ui.models.LayoutIds;
-import app.ui.models.ViewIds;
+import com.cytario.tourmalet.R;
 
 /**
  * Binds the main layout. rootLayout and contentRoot always refer to the same root view.
@@ -25,7 +24,7 @@ public final class MainBinding implements androidx.viewbinding.ViewBinding {
 
     public final ComposeView composeView;
 
-    public final ViewPager2 viewPager;
+    public final ViewPager2 feedPager;
 
     public final ConstraintLayout contentRoot;
 
@@ -42,11 +41,16 @@ public final class MainBinding implements androidx.viewbinding.ViewBinding {
             Toolbar toolbar) {
         this.rootLayout = rootLayout;
         this.appBarLayout = appBarLayout;
-        this.viewPager = viewPager;
+        this.feedPager = viewPager;
         this.tabLayout = tabLayout;
         this.composeView = composeView;
         this.contentRoot = contentRoot;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 
     public static MainBinding inflate(LayoutInflater inflater) {
@@ -59,7 +63,7 @@ public final class MainBinding implements androidx.viewbinding.ViewBinding {
      */
     public static MainBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                       boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.main, parent, false);
+        View root = inflater.inflate(R.layout.main, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,25 +76,25 @@ public final class MainBinding implements androidx.viewbinding.ViewBinding {
         // Its id is left in id for the error message. Reordering the lookups changes which view
         // gets reported when several are missing.
         missingId: {
-            id = ViewIds.appBarLayout;
+            id = R.id.appBarLayout;
             AppBarLayout appBarLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.viewPager;
+            id = R.id.viewPager;
             ViewPager2 viewPager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
 
-            id = ViewIds.tabLayout;
+            id = R.id.tabLayout;
             TabLayout tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.composeView;
+            id = R.id.composeView;
             ComposeView composeView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (composeView == null) {
                 break missingId;
@@ -99,7 +103,7 @@ public final class MainBinding implements androidx.viewbinding.ViewBinding {
             // The root is the content layout itself, so it needs no lookup and cannot be missing.
             ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

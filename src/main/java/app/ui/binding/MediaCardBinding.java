@@ -24,7 +24,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.binding.adapter.BackgroundAdapter;
 import app.binding.adapter.ColorStateListBindingAdapter;
 import app.binding.adapter.DrawableBindingAdapter;
-import app.binding.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.image.AvatarBindingAdapters;
 import app.binding.visibility.VisibilityBinder;
 import app.drawable.ThemeResources;
@@ -679,10 +679,10 @@ public class MediaCardBinding extends ContentBinding {
             CommentViewExtensionsKt.setSpannableText(this.nameText, styledText, locked);
         }
         if ((dirtyFlags & 0x201000L) != 0L) {
-            TextBindingAdapter.setText(this.timeText, titleText);
+            TextViewBindingAdapter.setText(this.timeText, titleText);
         }
         if ((dirtyFlags & 0x210000L) != 0L) {
-            TextBindingAdapter.setText(this.bodyText, subtitle);
+            TextViewBindingAdapter.setText(this.bodyText, subtitle);
         }
         if ((dirtyFlags & 0x200002L) != 0L) {
             VisibilityBinder.setVisibleOrGone(this.countText, playing);
@@ -690,9 +690,9 @@ public class MediaCardBinding extends ContentBinding {
         // These strings depend on no variable, so they are set only on a full rebind. countText
         // gets "(<countLabel>) ".
         if ((dirtyFlags & 0x200000L) != 0L) {
-            TextBindingAdapter.setText(this.countText, "(" + this.countText.getResources().getString(StringRes.countLabel) + ") ");
+            TextViewBindingAdapter.setText(this.countText, "(" + this.countText.getResources().getString(StringRes.countLabel) + ") ");
             TextView footer = this.footerText;
-            TextBindingAdapter.setText(footer, footer.getResources().getString(StringRes.footerLabel));
+            TextViewBindingAdapter.setText(footer, footer.getResources().getString(StringRes.footerLabel));
         }
         if ((dirtyFlags & 0x200010L) != 0L) {
             // Locking hides these three with setVisibleOrInvisible, while the other toggles in
@@ -732,7 +732,7 @@ public class MediaCardBinding extends ContentBinding {
             this.actionText.setTextColor(actionTextColor);
         }
         if ((dirtyFlags & 0x200044L) != 0L) {
-            TextBindingAdapter.setText(this.actionText, actionLabel);
+            TextViewBindingAdapter.setText(this.actionText, actionLabel);
         }
         if ((dirtyFlags & 0x240000L) != 0L) {
             this.footerLayout.setOnClickListener(shareClickListener);
@@ -748,7 +748,7 @@ public class MediaCardBinding extends ContentBinding {
             CommentViewExtensionsKt.setIconState(this.iconView, downloaded);
         }
         if ((dirtyFlags & 0x202000L) != 0L) {
-            TextBindingAdapter.setText(this.titleView, description);
+            TextViewBindingAdapter.setText(this.titleView, description);
         }
         // 0x200801 covers loaded as well as verified, because showVerified depends on both.
         if (verifiedFlags != 0L) {

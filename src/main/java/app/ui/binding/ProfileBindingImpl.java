@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.binders.ViewUtils;
 import app.binding.image.AvatarBindingAdapters;
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.VisibilityBinder;
 import app.profile6.PublicProfile;
 import app.ui.models.DataBindingIds;
@@ -602,10 +602,10 @@ public class ProfileBindingImpl extends AbstractScreenBinding  {
         if ((dirtyFlags & 0x802L) != 0) {
             // avatarView2 gets the bio text and bioView gets the image, matching the views the
             // superclass constructor assigned to those fields.
-            TextBindingAdapter.setText(this.avatarView2, profileDataGetValueBio);
+            TextViewBindingAdapter.setText(this.avatarView2, profileDataGetValueBio);
             VisibilityBinder.setVisible(this.avatarView2, bindingBioValueNotEmpty);
             AvatarBindingAdapters.loadImage(this.bioView, profileDataGetValueProfileImg);
-            TextBindingAdapter.setText(this.handleView, bindingHandleValue);
+            TextViewBindingAdapter.setText(this.handleView, bindingHandleValue);
             VisibilityBinder.setVisible(this.locationView, profileDataGetValueHasValidUserType);
         }
         if ((dirtyFlags & 0xb00L) != 0) {
@@ -613,14 +613,14 @@ public class ProfileBindingImpl extends AbstractScreenBinding  {
             VisibilityBinder.setVisible(this.actionButton2, bindingActionValueVisible);
         }
         if ((dirtyFlags & 0xa00L) != 0) {
-            TextBindingAdapter.setText(this.nameView, bindingNameValueText);
+            TextViewBindingAdapter.setText(this.nameView, bindingNameValueText);
         }
         // These strings are fixed resources, so they are set only on a full rebind.
         if ((dirtyFlags & 0x800L) != 0) {
             this.counterOne.setTitle(getRoot().getResources().getString(StringRes.title_one));
             this.counterTwo.setTitle(getRoot().getResources().getString(StringRes.title_two));
             this.counterThree.setTitle(getRoot().getResources().getString(StringRes.title_three));
-            TextBindingAdapter.setText(this.actionButton2, this.actionButton2.getResources().getString(StringRes.title_two));
+            TextViewBindingAdapter.setText(this.actionButton2, this.actionButton2.getResources().getString(StringRes.title_two));
         }
         if ((dirtyFlags & 0x801L) != 0) {
             this.counterOne.setSubtitle(titleDataGetValue);
@@ -635,7 +635,7 @@ public class ProfileBindingImpl extends AbstractScreenBinding  {
             VisibilityBinder.setVisible(this.gridView, bindingGridValuePositive);
         }
         if ((dirtyFlags & 0x804L) != 0) {
-            TextBindingAdapter.setText(this.linkView, footerTextGetValue);
+            TextViewBindingAdapter.setText(this.linkView, footerTextGetValue);
             VisibilityBinder.setVisible(this.followView, bindingFollowValueNotEmpty);
         }
         if ((dirtyFlags & 0x900L) != 0) {

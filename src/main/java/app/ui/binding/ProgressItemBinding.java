@@ -153,7 +153,7 @@ public class ProgressItemBinding extends ProgressBaseBinding {
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((localFlags & 0x21L) != 0L) {
-            g4.e_2.c(this.subtitleText, caption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, caption);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // The icon's content description mirrors the caption shown in the subtitle.
                 this.iconView.setContentDescription((CharSequence)caption);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BackgroundAdapter;
 import app.adapters.CheckBinder;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binders.AnimatedViews;
 import app.binders.ViewBindings;
 import app.drawable.ThemeResources;
@@ -25,20 +25,20 @@ import app.ui.models.DrawableRes;
  */
 public class RadioOptionBinding extends RadioRowBindingBase  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * Starts at -1 so every bit is set until A() runs. A() then replaces it with 0x800, which is
+     * Starts at -1 so every bit is set until invalidateAll() runs. invalidateAll() then replaces it with 0x800, which is
      * part of every mask in n().
      */
     private long mDirtyFlags = -1L;
 
-    public RadioOptionBinding(androidx.databinding.e_2 component, View root) {
+    public RadioOptionBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 5 is the number of slots in the bindings array. The constructor below reads indexes 0 to
         // 4.
-        this(component, root, D(component, root, 5, sIncludes, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
-    private RadioOptionBinding(androidx.databinding.e_2 component, View root, Object[] bindings) {
+    private RadioOptionBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0
             , (TextView) bindings[1]
             , (RadioButton) bindings[2]
@@ -53,12 +53,12 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
         this.secondaryLabel.setTag(null);
         this.secondaryButton.setTag(null);
         this.rootLayout.setTag(null);
-        O(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,22 +68,22 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x800 is included in every mask in n(), so one pass after this rewrites every
                 // view.
                 mDirtyFlags = 0x800L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Q(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (DataBindingIds.optionTitle == variableId) {
                 setTitle((java.lang.String) variable);
@@ -126,7 +126,7 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
 
     /**
      * Every setter follows the same order: store the value, set its bit under the lock, notify its
-     * id, then call J(). The bits are 0x1 title, 0x2 selected, 0x4 and 0x200 listeners, 0x8 and
+     * id, then call requestRebind(). The bits are 0x1 title, 0x2 selected, 0x4 and 0x200 listeners, 0x8 and
      * 0x80 visibility flags, 0x10 position, 0x20 checked, 0x40 badge count and 0x100 subtitle.
      */
     public void setSelected(boolean Selected) {
@@ -134,8 +134,8 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(DataBindingIds.optionSelected);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.optionSelected);
+        super.requestRebind();
     }
 
     public void setChecked(Boolean Checked) {
@@ -143,8 +143,8 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        e(DataBindingIds.optionChecked);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.optionChecked);
+        super.requestRebind();
     }
 
     public void setEnabled(boolean enabled) {
@@ -156,8 +156,8 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        e(DataBindingIds.position);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.position);
+        super.requestRebind();
     }
 
     public void setPrimaryClickListener(android.view.View.OnClickListener PrimaryClickListener) {
@@ -165,8 +165,8 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        e(DataBindingIds.primaryClickListener);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.primaryClickListener);
+        super.requestRebind();
     }
 
     public void setTitle(String Title) {
@@ -174,8 +174,8 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(DataBindingIds.optionTitle);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.optionTitle);
+        super.requestRebind();
     }
 
     public void setBadgeCount(int BadgeCount) {
@@ -183,8 +183,8 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        e(DataBindingIds.badgeCount);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.badgeCount);
+        super.requestRebind();
     }
 
     public void setSecondaryClickListener(android.view.View.OnClickListener SecondaryClickListener) {
@@ -192,8 +192,8 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        e(DataBindingIds.secondaryClickListener);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.secondaryClickListener);
+        super.requestRebind();
     }
 
     public void setSubtitle(String Subtitle) {
@@ -201,8 +201,8 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        e(DataBindingIds.optionSubtitle);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.optionSubtitle);
+        super.requestRebind();
     }
 
     public void setIconVisible(boolean IconVisible) {
@@ -210,8 +210,8 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        e(DataBindingIds.iconVisible);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.iconVisible);
+        super.requestRebind();
     }
 
     public void setDividerVisible(boolean DividerVisible) {
@@ -219,12 +219,12 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        e(DataBindingIds.dividerVisible);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.dividerVisible);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and zeroing the flags in one locked step means a setter that runs during this
         // pass sets a bit for the next pass rather than losing it.
@@ -259,7 +259,7 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
                 // the buttons.
                 empty = primaryChecked ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
             }
-            secondaryChecked = L(enabled);
+            secondaryChecked = safeUnbox(enabled);
         }
         if ((dirtyFlags & 0x82aL) != 0) {
             if ((dirtyFlags &0x808L) != 0) {
@@ -309,7 +309,7 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
             this.primaryButton.setOnClickListener(primaryListener);
         }
         if ((dirtyFlags & 0x801L) != 0) {
-            TextBindingAdapter.setText(this.primaryButton, title);
+            TextViewBindingAdapter.setText(this.primaryButton, title);
         }
         if ((dirtyFlags & 0x82aL) != 0) {
             // 0x82a reruns this call when the checked value (0x20), selected (0x2) or icon
@@ -329,7 +329,7 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
             this.secondaryButton.setOnClickListener(secondaryListener);
         }
         if ((dirtyFlags & 0x900L) != 0) {
-            TextBindingAdapter.setText(this.secondaryButton, subtitle);
+            TextViewBindingAdapter.setText(this.secondaryButton, subtitle);
         }
         if ((dirtyFlags & 0x8a2L) != 0) {
             // 0x8a2 watches the divider flag 0x80 instead of the icon flag 0x8. The two other

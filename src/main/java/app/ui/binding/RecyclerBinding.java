@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.models.LayoutIds;
+import com.cytario.tourmalet.R;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
@@ -34,7 +34,7 @@ public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still lets the parent supply layout params. Attaching is done by
     // hand below, so parent must be non-null whenever attachToParent is true.
-    View root = inflater.inflate(LayoutIds.recycler, parent, false);
+    View root = inflater.inflate(R.layout.recycler, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.models.DataBindingIds;
-import app.ui.models.ViewIds;
+import com.cytario.tourmalet.R;
 import visibility.VisibilityBinder;
 
 /**
@@ -65,7 +65,7 @@ public class SelectionPanelBinding extends SummaryBinding {
 
     @Override
     public void setLoading(Boolean loading) {
-        this.loading = loading;
+        this.mLoading = loading;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -80,7 +80,7 @@ public class SelectionPanelBinding extends SummaryBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Boolean loading = this.loading;
+        java.lang.Boolean loading = this.mLoading;
         boolean loadingComputed = false;
         boolean loadingLNotLoadingComputed = false;
         if ((dirtyFlags & 0x3L) != 0) {
@@ -114,9 +114,9 @@ public class SelectionPanelBinding extends SummaryBinding {
 
         // The views in slots 3 to 5 are located by these ids rather than by binding tags.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.summaryTitle, 3);
-        viewsWithIds.put(ViewIds.summaryCaption, 4);
-        viewsWithIds.put(ViewIds.summaryDetail, 5);
+        viewsWithIds.put(R.id.summaryTitle, 3);
+        viewsWithIds.put(R.id.summaryCaption, 4);
+        viewsWithIds.put(R.id.summaryDetail, 5);
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.models.LayoutIds;
+import com.cytario.tourmalet.R;
 
 public abstract class SummaryBinding extends ViewDataBinding {
 
@@ -42,14 +42,14 @@ public abstract class SummaryBinding extends ViewDataBinding {
     public abstract void setLoading(Boolean loading);
 
     public static SummaryBinding inflate(LayoutInflater inflater) {
-        return inflateWithComponent(inflater, androidx.databinding.f_2.d());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static SummaryBinding inflateWithComponent(LayoutInflater inflater,
                                                       Object component) {
-        // The cast holds only if LayoutIds.summary inflates to a SummaryBinding subtype. Otherwise
+        // The cast holds only if R.layout.summary inflates to a SummaryBinding subtype. Otherwise
         // it throws ClassCastException.
-        return (SummaryBinding)ViewDataBinding.z(inflater, LayoutIds.summary, null, false, component);
+        return (SummaryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.summary, null, false, component);
     }
 }

@@ -8,8 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import app.ui.models.LayoutIds;
-import app.ui.models.ViewIds;
+import com.cytario.tourmalet.R;
 
 /**
  * Binds the swipe_list layout, whose root view is itself the SwipeRefreshLayout.
@@ -43,7 +42,7 @@ public final class SwipeListBinding implements androidx.viewbinding.ViewBinding 
      */
     public static SwipeListBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                            boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.swipe_list, parent, false);
+        View root = inflater.inflate(R.layout.swipe_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +54,7 @@ public final class SwipeListBinding implements androidx.viewbinding.ViewBinding 
         // Any failed lookup breaks out of this block with id still holding that view's id, so the
         // exception names it.
         missingId: {
-            id = ViewIds.recyclerView;
+            id = R.id.recyclerView;
             EpoxyRecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

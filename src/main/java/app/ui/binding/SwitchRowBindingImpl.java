@@ -109,14 +109,14 @@ public class SwitchRowBindingImpl extends SwitchRowBinding {
         java.lang.Boolean checked = this.checked;
         // 0xa is label (0x2) or full rebind.
         if ((dirtyFlags & 0xaL) != 0) {
-            g4.e_2.c(this.titleView, labelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, labelValue);
         }
         // 0xc is checked (0x4) or full rebind. A null checked unboxes to false, so the switch
         // shows unchecked.
         if ((dirtyFlags & 0xcL) != 0) {
 
             checkedValue = ViewDataBinding.safeUnbox(checked);
-            g4.a_2.a(this.switchView, checkedValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, checkedValue);
         }
         // 0x9 is listener (0x1) or full rebind. A null listener removes any earlier one.
         if ((dirtyFlags & 0x9L) != 0) {

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.ui.models.LayoutIds;
+import com.cytario.tourmalet.R;
 
 /**
  * Base binding for the pager, tabs and toolbar layout. The concrete subclass comes from
@@ -51,7 +51,12 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
   public static TabbedPagerBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object components) {
     // Always inflates with no parent and unattached. The caller must add the root view itself.
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.tabbedPager, null, false, components);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.tabbed_pager, null, false, components);
+  }
+
+  @Nullable
+  public String getTabTitle() {
+    return tabTitle;
   }
 
   public abstract void setTabTitle(@Nullable String tabTitle);

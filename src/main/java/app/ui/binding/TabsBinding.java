@@ -12,9 +12,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.binding.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.models.DataBindingIds;
-import app.ui.models.ViewIds;
+import com.cytario.tourmalet.R;
 
 /**
  * Only titleView is bound. The toolbar, tab layout and pager are found by id and handed to the
@@ -28,9 +28,9 @@ public class TabsBinding extends TabbedPagerBinding {
 
     static {
         // Slots 2 to 4 of the five-element array. Slot 0 is the root and slot 1 is titleView.
-        sViewsWithIds.put(ViewIds.toolbar, 2);
-        sViewsWithIds.put(ViewIds.tabLayout, 3);
-        sViewsWithIds.put(ViewIds.viewPager, 4);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.tabLayout, 3);
+        sViewsWithIds.put(R.id.viewPager, 4);
     }
 
     private long mDirtyFlags = -1L;
@@ -119,7 +119,7 @@ public class TabsBinding extends TabbedPagerBinding {
 
         // A null title is passed to setText as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import app.profile6.PublicProfile;
-import app.ui.models.LayoutIds;
+import com.cytario.tourmalet.R;
 
 /**
  * Base for the tabbed screen: toolbar, tabs, pager, a Compose host and an included profile
@@ -77,6 +77,46 @@ public abstract class TabsScreenBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
+    @Nullable
+    public LiveData<String> getTitle() {
+        return title;
+    }
+
+    @Nullable
+    public LiveData<String> getSubtitle() {
+        return subtitle;
+    }
+
+    @Nullable
+    public LiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    @Nullable
+    public LiveData<Boolean> getVisible() {
+        return visible;
+    }
+
+    @Nullable
+    public LiveData<String> getHint() {
+        return hint;
+    }
+
+    @Nullable
+    public LiveData<PublicProfile> getState() {
+        return state;
+    }
+
+    @Nullable
+    public LiveData<Integer> getCount() {
+        return count;
+    }
+
+    @Nullable
+    public LiveData<String> getFooter() {
+        return footer;
+    }
+
     public abstract void setTitle(@Nullable LiveData<String> title);
 
     public abstract void setSubtitle(@Nullable LiveData<String> subtitle);
@@ -108,6 +148,6 @@ public abstract class TabsScreenBinding extends ViewDataBinding {
     @Deprecated
     public static TabsScreenBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.tabs_screen, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.tabs_screen, null, false, component);
     }
 }

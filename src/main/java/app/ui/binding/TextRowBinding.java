@@ -7,26 +7,26 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.models.DataBindingIds;
 
 public class TextRowBinding extends BaseTextRowBinding  {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * Starts with every bit set. A() then narrows this to 0x4, the bit shared by both masks in
+     * Starts with every bit set. invalidateAll() then narrows this to 0x4, the bit shared by both masks in
      * n().
      */
     private long mDirtyFlags = -1L;
     private final TextView subtitleView;
     private final TextView titleView;
 
-    public TextRowBinding(androidx.databinding.e_2 component, View root) {
+    public TextRowBinding(androidx.databinding.DataBindingComponent component, View root) {
         // Three slots: 0 is textStack, 1 is subtitleView and 2 is titleView.
-        this(component, root, D(component, root, 3, sIncludes, sViewsWithIds));
+        this(component, root, mapBindings(component, root, 3, sIncludes, sViewsWithIds));
     }
-    private TextRowBinding(androidx.databinding.e_2 component, View root, Object[] bindings) {
+    private TextRowBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0
             , (LinearLayout) bindings[0]
             );
@@ -35,12 +35,12 @@ public class TextRowBinding extends BaseTextRowBinding  {
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
         this.textStack.setTag(null);
-        O(root);
-        A();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,21 +50,21 @@ public class TextRowBinding extends BaseTextRowBinding  {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 triggers a full rebind. Title uses bit 0x1 and subtitle uses bit 0x2.
                 mDirtyFlags = 0x4L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    protected boolean F(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean Q(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         // Ids other than title and subtitle return false. A value that is not a String throws
         // ClassCastException.
         boolean variableSet = true;
@@ -86,8 +86,8 @@ public class TextRowBinding extends BaseTextRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(DataBindingIds.title);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.title);
+        super.requestRebind();
     }
 
     @Override
@@ -96,12 +96,12 @@ public class TextRowBinding extends BaseTextRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(DataBindingIds.subtitle);
-        super.J();
+        notifyPropertyChanged(DataBindingIds.subtitle);
+        super.requestRebind();
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Taking the flags under the lock keeps bits set by concurrent setters for the next pass.
         synchronized(this) {
@@ -113,10 +113,10 @@ public class TextRowBinding extends BaseTextRowBinding  {
         // 0x6 is the subtitle bit plus the full-rebind bit. 0x5 below is the title bit plus the
         // same full-rebind bit.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 }

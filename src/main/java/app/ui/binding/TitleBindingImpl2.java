@@ -82,7 +82,7 @@ public class TitleBindingImpl2 extends LabelBinding3  {
         java.lang.String textValue = this.text;
         // 0x3 is the title bit 0x1 together with the full-rebind bit 0x2.
         if ((dirtyFlags & 0x3L) != 0) {
-            g4.e_2.c(this.label, textValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, textValue);
         }
     }
     @Override

@@ -73,7 +73,7 @@ public class TitleRowBinding extends LabelBinding2 {
         }
         String string = this.label;
         if ((localFlags & 0x3L) != 0L) {
-            g4.e_2.c(this.titleView, string);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, string);
         }
     }
 

@@ -14,7 +14,7 @@ import app.ui.models.DataBindingIds;
  * Binds label and enabled to the button. A click passes the current text and label to onAction.
  */
 public class ToggleButtonBindingImpl extends ActionButtonBinding
-    implements callback.ClickHandler.ClickCallback {
+    implements callback.ClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -35,7 +35,7 @@ public class ToggleButtonBindingImpl extends ActionButtonBinding
         this.frameRoot.setTag(null);
         setRootTag(root);
         // listeners
-        mClickListener = new callback.ClickHandler(this, 1);
+        mClickListener = new callback.ClickCallback(this, 1);
         invalidateAll();
     }
     @Override
@@ -60,7 +60,7 @@ public class ToggleButtonBindingImpl extends ActionButtonBinding
             setLabel((String) variable);
         }
         else if (DataBindingIds.onAction == variableId) {
-            setOnAction((qo0.p_2<String, String, fo0.e0_2>) variable);
+            setOnAction((kotlin.jvm.functions.Function2<String, String, kotlin.Unit>) variable);
         }
         else if (DataBindingIds.text == variableId) {
             setText((String) variable);
@@ -96,7 +96,7 @@ public class ToggleButtonBindingImpl extends ActionButtonBinding
         super.requestRebind();
     }
 
-    public void setOnAction(qo0.p_2<String, String, fo0.e0_2> ActionValue) {
+    public void setOnAction(kotlin.jvm.functions.Function2<String, String, kotlin.Unit> ActionValue) {
         this.onAction = ActionValue;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -112,7 +112,7 @@ public class ToggleButtonBindingImpl extends ActionButtonBinding
         // Fields are read at click time, so the click uses the latest values even before a rebind
         // runs. text is shown nowhere; it is only read here.
         java.lang.String label = this.label;
-        qo0.p_2<String, String, fo0.e0_2> onAction = this.onAction;
+        kotlin.jvm.functions.Function2<String, String, kotlin.Unit> onAction = this.onAction;
         java.lang.String text = this.text;
 
 
@@ -121,7 +121,7 @@ public class ToggleButtonBindingImpl extends ActionButtonBinding
         if (onActionJavaLangObjectNull) {
 
             // read onAction::invoke(text, label)
-            fo0.e0_2 onActionInvokeLabel = onAction.invoke(text, label);
+            kotlin.Unit onActionInvokeLabel = onAction.invoke(text, label);
         }
     }
     @Override
@@ -141,12 +141,12 @@ public class ToggleButtonBindingImpl extends ActionButtonBinding
         }
         // 0x12 is label (0x2) or full rebind.
         if ((dirtyFlags & 0x12L) != 0) {
-            g4.e_2.c(this.button, labelValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, labelValue);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // No mask checks the onAction bit 0x4 or the text bit 0x8, because both are read at
             // click time.
-            g4.f_2.b(this.button, mClickListener, enabledValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.button, mClickListener, enabledValue);
         }
     }
     // dirty flag

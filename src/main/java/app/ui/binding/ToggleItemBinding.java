@@ -13,9 +13,9 @@ import app.ui.models.DataBindingIds;
 import app.ui.models.ViewIds;
 
 import callback.ClickHandler;
-import fo0.e0_2;
+import kotlin.Unit;
 import post.viewstate.CompetitionAnswerViewState;
-import qo0.l_2;
+import kotlin.jvm.functions.Function1;
 import ui.binding.ViewExtensionsKt;
 
 /**
@@ -175,7 +175,7 @@ public class ToggleItemBinding extends CardBaseBinding implements ClickHandler.C
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.imageView.setContentDescription((CharSequence)subtitle);
             }
-            g4.e_2.c(this.statusText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, subtitle);
         }
         if ((localFlags & 0x11L) != 0L) {
             ViewExtensionsKt.setImageVisible(this.imageView, expanded);

@@ -59,7 +59,7 @@ public abstract class ButtonCardBinding extends ViewDataBinding {
       boolean attachToRoot, Object component) {
     // The cast requires the layout LayoutIds.buttonCard to bind to a ButtonCardBinding; any other
     // binding throws ClassCastException.
-    return (ButtonCardBinding)ViewDataBinding.z(inflater, LayoutIds.buttonCard, root, attachToRoot, component);
+    return (ButtonCardBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.buttonCard, root, attachToRoot, component);
   }
 
   public abstract void setLabel(String label);

@@ -46,7 +46,7 @@ public class ClickableCardBinding extends TwoImageBinding implements ViewListene
 
   public ClickableCardBinding(DataBindingComponent bindingComponent, View root) {
     // Three views: bindings[0] is cardLayout, [1] imageStart, [2] imageEnd.
-    this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 3, bindingInfo, sparseIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, bindingInfo, sparseIds));
   }
 
   private ClickableCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,22 +58,22 @@ public class ClickableCardBinding extends TwoImageBinding implements ViewListene
     this.imageStart.setTag(null);
     this.cardLayout = (ConstraintLayout) bindings[0];
     this.cardLayout.setTag(null);
-    this.O(root);
+    this.setRootTag(root);
     // listeners
     this.followListener = new ViewListeners(this, 2);
     this.profileListener = new ViewListeners(this, 1);
-    this.A();
+    this.invalidateAll();
   }
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -83,7 +83,7 @@ public class ClickableCardBinding extends TwoImageBinding implements ViewListene
   }
 
   @Override
-  public boolean Q(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BindingIds.clickListener == variableId) {
       setClickListener((Function1<MediaItem2, Unit>) variable);
@@ -102,8 +102,8 @@ public class ClickableCardBinding extends TwoImageBinding implements ViewListene
     synchronized(this) {
         dirtyFlags |= 0x2L;
     }
-    e(BindingIds.model);
-    super.J();
+    notifyPropertyChanged(BindingIds.model);
+    super.requestRebind();
   }
 
   public void setClickListener(Function1<MediaItem2, Unit> clickListener) {
@@ -111,17 +111,17 @@ public class ClickableCardBinding extends TwoImageBinding implements ViewListene
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    e(BindingIds.clickListener);
-    super.J();
+    notifyPropertyChanged(BindingIds.clickListener);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean F(int localFieldId, Object object, int branch) {
+  protected boolean onFieldChange(int localFieldId, Object object, int branch) {
     return false;
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     // The flags are copied and cleared under the lock, so a setter that runs during this pass
     // marks them again for the next pass instead of being lost.
     long dirtyFlags = 0;
@@ -145,7 +145,7 @@ public class ClickableCardBinding extends TwoImageBinding implements ViewListene
 
         if((dirtyFlags & 0x6L) != 0) {
             // content descriptions need API level 4
-            if(ViewDataBinding.u() >= 4) {
+            if(ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.imageStart.setContentDescription(modelFullNameString);
             }
             ViewExtensionsKt.loadImage(this.imageStart, modelProfilePicUrlModelFullNameModelProfilePicUrl);

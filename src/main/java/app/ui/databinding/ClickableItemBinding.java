@@ -91,7 +91,7 @@ public class ClickableItemBinding extends GuidelineBinding implements ViewListen
             setExpanded((Boolean) variable);
         }
         else if (BindingIds.listener == variableId) {
-            setCallback((qo0.l_2<String, fo0.e0_2>) variable);
+            setCallback((kotlin.jvm.functions.Function1<String, kotlin.Unit>) variable);
         }
         else if (BindingIds.model == variableId) {
             setModel((CategoryUi) variable);
@@ -113,7 +113,7 @@ public class ClickableItemBinding extends GuidelineBinding implements ViewListen
         super.requestRebind();
     }
 
-    public void setCallback(qo0.l_2<String, fo0.e0_2> Callback) {
+    public void setCallback(kotlin.jvm.functions.Function1<String, kotlin.Unit> Callback) {
         this.onTextChanged = Callback;
         synchronized(this) {
             // Bit 0x2 is set, but no mask in executeBindings tests it. The callback is read at
@@ -135,7 +135,7 @@ public class ClickableItemBinding extends GuidelineBinding implements ViewListen
     @Override
     public final void onClick(int sourceId, View callbackArg) {
         // Callback
-        qo0.l_2<String, fo0.e0_2> callback = onTextChanged;
+        kotlin.jvm.functions.Function1<String, kotlin.Unit> callback = onTextChanged;
         // Model
         CategoryUi model = item;
         // callback != null
@@ -197,12 +197,12 @@ public class ClickableItemBinding extends GuidelineBinding implements ViewListen
             modelNotSelectable = false;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            g4.e_2.c(this.titleView, modelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelName);
             VisibilityBinder.setVisible(this.iconView, modelSelectable);
             TextInputExtensionsKt.setTint(this.iconView, modelHighlighted, h0.a_2.b(this.iconView.getContext(), ColorRes.iconTintChecked), h0.a_2.b(this.iconView.getContext(), ColorRes.iconTintUnchecked));
             VisibilityBinder.setShown(this.endIconView, modelNotSelectable);
             TextInputExtensionsKt.setTint(this.endIconView, modelActive, h0.a_2.b(this.endIconView.getContext(), ColorRes.actionTintChecked), h0.a_2.b(this.endIconView.getContext(), ColorRes.actionTintUnchecked));
-            g4.e_2.c(this.captionView, modelDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionView, modelDescription);
         }
         // The listener is attached only on a full invalidate. It reads the current fields itself,
         // so a model change does not reattach it.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import app.category2.SubcategoryUi;
+import app.category2.SubcategoryUI;
 
 public abstract class ContentItemBinding extends ViewDataBinding {
   public final Guideline endGuideline;
@@ -37,5 +37,5 @@ public abstract class ContentItemBinding extends ViewDataBinding {
 
   protected kotlin.jvm.functions.Function1<String, kotlin.Unit> action;
 
-  protected SubcategoryUi viewModel;
+  protected SubcategoryUI viewModel;
 }

@@ -81,7 +81,7 @@ public class ContentItemBindingImpl extends ContentItemBinding implements ViewLi
             setViewModel((SubcategoryUi) variable);
         }
         else if (BindingIds.action == variableId) {
-            setAction((qo0.l_2<String, fo0.e0_2>) variable);
+            setAction((kotlin.jvm.functions.Function1<String, kotlin.Unit>) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class ContentItemBindingImpl extends ContentItemBinding implements ViewLi
             return variableSet;
     }
 
-    public void setAction(qo0.l_2<String, fo0.e0_2> Action) {
+    public void setAction(kotlin.jvm.functions.Function1<String, kotlin.Unit> Action) {
         this.action = Action;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -115,7 +115,7 @@ public class ContentItemBindingImpl extends ContentItemBinding implements ViewLi
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         SubcategoryUi viewModel = this.viewModel;
-        qo0.l_2<String, fo0.e0_2> action = this.action;
+        kotlin.jvm.functions.Function1<String, kotlin.Unit> action = this.action;
         if (action != null && viewModel != null) {
             action.invoke(viewModel.getId());
         }
@@ -146,11 +146,11 @@ public class ContentItemBindingImpl extends ContentItemBinding implements ViewLi
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            g4.e_2.c(this.titleView, cItemDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, cItemDescription);
             // Both colors are resolved from the icon's context on each view-model pass and passed
             // along with the isChild flag.
             ui.extensions.TextInputExtensionsKt.setTint(this.iconView, viewModelisChild, h0.a_2.b(this.iconView.getContext(), ColorRes.iconTint), h0.a_2.b(this.iconView.getContext(), ColorRes.iconTintAlt));
-            g4.e_2.c(this.subtitleView, cItemTitle1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, cItemTitle1);
         }
     }
 }

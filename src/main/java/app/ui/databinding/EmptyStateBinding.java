@@ -27,27 +27,27 @@ public class EmptyStateBinding extends SocialBaseBinding {
 
   public EmptyStateBinding(DataBindingComponent bindingComponent, View root) {
     // Sizes the bindings array for one view; container is taken from index 0.
-    this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 1, bindingInfo, sparseIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, bindingInfo, sparseIds));
   }
 
   private EmptyStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.container = (LinearLayout) bindings[0];
     this.container.setTag(null);
-    this.O(root);
-    this.A();
+    this.setRootTag(root);
+    this.invalidateAll();
   }
 
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -57,18 +57,18 @@ public class EmptyStateBinding extends SocialBaseBinding {
   }
 
   @Override
-  public boolean Q(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Returns true for any variableId; nothing is stored, because this layout has no variables.
     return true;
   }
 
   @Override
-  protected boolean F(int localFieldId, Object object, int branch) {
+  protected boolean onFieldChange(int localFieldId, Object object, int branch) {
     return false;
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     // There are no expressions to evaluate, so the only work is clearing the flags.
     synchronized(this) {
         this.dirtyFlags = 0;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.Unit;
 
-import app.category2.CategoryUi;
+import app.category2.CategoryUI;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +27,7 @@ public abstract class GuidelineBinding extends ViewDataBinding {
   public final TextView captionView;
   // variables
   protected Function1<String, Unit> onTextChanged;
-  protected CategoryUi item;
+  protected CategoryUI item;
   protected Boolean showBadge;
 
   protected GuidelineBinding(Object _bindingComponent, View _root, int _localFieldCount,

@@ -37,7 +37,7 @@ public class HorizontalListItemBinding extends HorizontalListBinding {
       View[] roots) {
     // Spans several root views. bindings holds horizontalList at [0], divider [1], titleView [2],
     // subtitleView [3], captionView [4].
-    this(bindingComponent, roots, ViewDataBinding.E(bindingComponent, roots, 5, bindingInfo, sparseIds));
+    this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 5, bindingInfo, sparseIds));
   }
 
   private HorizontalListItemBinding(DataBindingComponent bindingComponent, View[] roots,
@@ -54,19 +54,19 @@ public class HorizontalListItemBinding extends HorizontalListBinding {
     this.horizontalList.setTag(null);
     this.subtitleView.setTag(null);
     this.titleView.setTag(null);
-    this.P(roots);
-    this.A();
+    this.setRootTag(roots);
+    this.invalidateAll();
   }
   @Override
-  public void A() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    J();
+    requestRebind();
   }
 
   @Override
-  public boolean y() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -76,7 +76,7 @@ public class HorizontalListItemBinding extends HorizontalListBinding {
   }
 
   @Override
-  public boolean Q(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (BindingIds.selected == variableId) {
       // setSelected takes a primitive, so a null variable here throws NullPointerException on
@@ -97,8 +97,8 @@ public class HorizontalListItemBinding extends HorizontalListBinding {
     synchronized(this) {
         dirtyFlags |= 0x2L;
     }
-    e(BindingIds.item);
-    super.J();
+    notifyPropertyChanged(BindingIds.item);
+    super.requestRebind();
   }
 
   public void setSelected(boolean selected) {
@@ -106,17 +106,17 @@ public class HorizontalListItemBinding extends HorizontalListBinding {
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    e(BindingIds.selected);
-    super.J();
+    notifyPropertyChanged(BindingIds.selected);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean F(int localFieldId, Object object, int branch) {
+  protected boolean onFieldChange(int localFieldId, Object object, int branch) {
     return false;
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;

@@ -153,13 +153,13 @@ public class ItemRowBinding extends ItemBaseBinding  {
         // ClickListener
         View.OnClickListener clickListener = this.clickListener;
         if ((dirtyFlags & 0x14L) != 0) {
-            g4.e_2.c(this.labelView, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, description);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             ImageLoaderKt.loadImage(this.iconView, title);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            g4.e_2.c(this.valueView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, subtitle);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.rootLayout.setOnClickListener(clickListener);

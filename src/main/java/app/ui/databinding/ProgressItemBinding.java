@@ -223,13 +223,13 @@ public class ProgressItemBinding extends ButtonCardBinding  {
             VisibilityBinder.setShown(this.actionButton, buttonShown);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            g4.e_2.c(this.actionButton, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, subtitle);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             VisibilityBinder.setVisible(this.iconView, enabledUnboxed);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            g4.e_2.c(this.textView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, label);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             VisibilityBinder.setShown(this.progressBar, checkedUnboxed);

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerBinding implements a_2 {
+public final class RecyclerBinding implements ViewBinding {
   private final EpoxyRecyclerView root;
 
   public final EpoxyRecyclerView recyclerView;
@@ -14,6 +14,11 @@ public final class RecyclerBinding implements a_2 {
   private RecyclerBinding(EpoxyRecyclerView root, EpoxyRecyclerView recyclerView) {
     this.root = root;
     this.recyclerView = recyclerView;
+  }
+
+  @Override
+  public EpoxyRecyclerView getRoot() {
+    return root;
   }
 
   /**

@@ -88,7 +88,7 @@ public class TitleBinding extends TextBaseBinding  {
         // Title
         String title = text;
         if ((dirtyFlags & 0x3L) != 0) {
-            g4.e_2.c(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     // dirty flag

@@ -2,7 +2,9 @@ package app.ui.models;
 
 /**
  * Ids of the data binding variables that the bindings of this module set, as the binding
- * compiler numbers them: _all is 0 and the others follow in name order.
+ * compiler numbers them: _all is 0 and the others follow in name order. The variables of the
+ * uploader and subscription bindings (read through BindingIds and BindingVariables) and of the
+ * comment, follower and hashtag items follow after.
  */
 public final class DataBindingIds {
   public static final int _all = 0;
@@ -96,4 +98,82 @@ public final class DataBindingIds {
   public static final int verified = 88;
   public static final int viewModel = 89;
   public static final int visible = 90;
+  public static final int annualBackground = 91;
+  public static final int annualClick = 92;
+  public static final int annualFooterText = 93;
+  public static final int annualHeaderText = 94;
+  public static final int annualPriceText = 95;
+  public static final int billingDuration = 96;
+  public static final int buttonText = 97;
+  public static final int categoryData = 98;
+  public static final int checkboxVisible = 99;
+  public static final int color = 100;
+  public static final int details = 101;
+  public static final int folderCount = 102;
+  public static final int folderName = 103;
+  public static final int footerLabel = 104;
+  public static final int hideMessage = 105;
+  public static final int iconRes = 106;
+  public static final int image = 107;
+  public static final int isAnnualSelected = 108;
+  public static final int isHighlighted = 109;
+  public static final int isLoading = 110;
+  public static final int isMonthlySelected = 111;
+  public static final int labelColor = 112;
+  public static final int listener = 113;
+  public static final int loadingState = 114;
+  public static final int mediaData = 115;
+  public static final int mediaValue = 116;
+  public static final int model = 117;
+  public static final int monthlyBackground = 118;
+  public static final int monthlyClick = 119;
+  public static final int monthlyFooterText = 120;
+  public static final int monthlyHeaderText = 121;
+  public static final int monthlyPriceText = 122;
+  public static final int name = 123;
+  public static final int onClearClicked = 124;
+  public static final int onInfoClicked = 125;
+  public static final int onMediaClicked = 126;
+  public static final int onNextClicked = 127;
+  public static final int openFolder = 128;
+  public static final int primaryAction = 129;
+  public static final int secondaryAction = 130;
+  public static final int selection = 131;
+  public static final int showSecondaryButton = 132;
+  public static final int showingSubcategories = 133;
+  public static final int spannableText = 134;
+  public static final int subcategoryData = 135;
+  public static final int subscriptionClick = 136;
+  public static final int subtitleText = 137;
+  public static final int summary = 138;
+  public static final int textColor = 139;
+  public static final int titleText = 140;
+  public static final int value = 141;
+  public static final int viewmodel = 142;
+  public static final int avatar = 143;
+  public static final int clickable = 144;
+  public static final int displayName = 145;
+  public static final int elapsedTime = 146;
+  public static final int hasTwoFields = 147;
+  public static final int isBeingEdited = 148;
+  public static final int isBeingReplied = 149;
+  public static final int isEdited = 150;
+  public static final int isFetchingReplies = 151;
+  public static final int isReplaced = 152;
+  public static final int isRootComment = 153;
+  public static final int isShowingCachedReplies = 154;
+  public static final int isShowingUpdatedReplies = 155;
+  public static final int isVerified = 156;
+  public static final int likeClicked = 157;
+  public static final int liked = 158;
+  public static final int messageSpanned = 159;
+  public static final int moreOptionClicked = 160;
+  public static final int navigateTo = 161;
+  public static final int numLikes = 162;
+  public static final int numReplies = 163;
+  public static final int onHashtagClick = 164;
+  public static final int profileClicked = 165;
+  public static final int replyToCommentClicked = 166;
+  public static final int showRepliesClicked = 167;
+  public static final int username = 168;
 }

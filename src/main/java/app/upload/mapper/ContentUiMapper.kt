@@ -42,7 +42,7 @@ internal class ContentUiMapper(private val resources: ResourceProvider) {
     private fun toSectionUis(componentSections: List<ComponentSection>): List<Component> {
         // Flattens all sections, in order, into one list with one Component per field.
         return componentSections.flatMap { section ->
-            section.fields.map { field -> Component(field.type.key, field.value) }
+            section.fields.map { field -> Component(field.type.id, field.value) }
         }
     }
 
@@ -56,35 +56,35 @@ internal class ContentUiMapper(private val resources: ResourceProvider) {
     }
 
     fun toViewState(state: DaldeVoUIState): ContentItem {
-        val info = state.bikeInfo.details
+        val info = state.bikeInfo.fields
 
-        // Title is always empty here; bike details come from bikeInfo.details.
+        // Title is always empty here; bike details come from bikeInfo.fields.
         return ContentItem(
-            category = UploadCategory.DaldeVoCategory.categoryId,
+            type = UploadCategory.DaldeVoCategory.categoryId,
             title = "",
-            description = info.description.text,
-            mediaItems = toMediaUis(state.mediaItems),
-            make = info.make.text,
-            model = info.model.text,
-            year = (info.year.text),
+            description = info.description.value,
+            media = toMediaUis(state.mediaItems),
+            manufacturer = info.manufacturer.value,
+            model = info.model.value,
+            year = (info.year.value),
             components = toSectionUis(state.componentSections),
-            bikeClass = info.bikeClass.text
+            bikeType = info.bikeType.value
         )
     }
 
     fun toUploadState(type: String, uploadFields: UploadFields, mediaUIs: List<MediaUi>): ContentItem {
-        // This upload carries no bike details: make, model, year and bikeClass are empty and there
+        // This upload carries no bike details: manufacturer, model, year and bikeType are empty and there
         // are no components.
         return ContentItem(
-            category = type,
+            type = type,
             title = uploadFields.title,
             description = uploadFields.description,
-            mediaItems = toMediaUis(mediaUIs),
-            make = "",
+            media = toMediaUis(mediaUIs),
+            manufacturer = "",
             model = "",
             year = "",
             components = listOf(),
-            bikeClass = ""
+            bikeType = ""
         )
     }
 
@@ -93,7 +93,7 @@ internal class ContentUiMapper(private val resources: ResourceProvider) {
      * generic info message.
      */
     fun toErrorState(exception: Throwable): UiMessage = if (exception is PostMediaLimitsException) {
-        UiMessage.ErrorMessage(limitsText(exception.limits))
+        UiMessage.ErrorMessage(limitsText(exception.limitsKeys))
     } else {
         UiMessage.InfoMessage(resources.getString(StringIds.genericErrorMessage))
     }

@@ -3,7 +3,7 @@ package app.uploader.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.category.UploadSessionId
-import app.components.ComponentFieldGenerator
+import app.welvirix.DaldeVoFields as ComponentFieldGenerator
 import app.context.ResourceProvider
 import app.navigation.Navigator
 import app.share.ShareUploadTracker
@@ -14,7 +14,7 @@ import upload.usecase.PostUploader
 import ui2.HashtagParser
 import ui2.UploadDimensions
 import ui2.UploadMediaStore
-import uploader.viewmodel.ComponentUploadViewModel
+import uploader.viewmodel.DaldeVoViewModel as ComponentUploadViewModel
 
 /**
  * The navigator and upload session id are given at creation through the assisted factory. Dagger

@@ -19,8 +19,8 @@ import app.apierror.ApiErrorCode.ApiErrorCodeGeoBlocked
 import app.apierror.ApiErrorCode.ApiErrorCodeNotFound
 import app.apierror.ApiErrorCode.ApiErrorCodeServer
 import app.apierror.ApiErrorCode.ApiErrorCodeTimeout
-import api.ResolverNetworkError
-import logging.PlayerLogger
+import resolver.ResolverNetworkError
+import app.logging2.DiscoLogger as PlayerLogger
 import app.media2.HttpStatusException
 import player.model.PlayerEvent
 import media.drm.errors.DrmError
@@ -32,7 +32,7 @@ import media.drm.errors.ServiceError
 import media.drm.errors.ServiceError.*
 import media.drm.errors.MediaCodecErrors
 import media.drm.errors.MediaDrmErrors
-import resolver.ResolverResult
+import quarano.QuaraNoResult as ResolverResult
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -230,12 +230,12 @@ private fun isForbiddenApiErrorCode(status: Int?, apiErrorCode: ApiErrorCode): B
     }
 }
 
-// Looks up a known codec error by searching the stack trace for its code
+// Looks up a known codec error by searching the stack trace for its reason text
 fun mapCodecException(error: MediaCodec.CodecException): DrmError {
     // The whole stack trace text is searched, including messages and causes. The first entry in
     // list order that matches wins.
-    val reason = MediaCodecErrors.errors.firstOrNull { error.stackTraceToString().contains(it.errorCode) }
-    return reason?.let { ServiceError.ServiceErrorWithCode(it.errorReason) }
+    val reason = MediaCodecErrors.errors.firstOrNull { error.stackTraceToString().contains(it.errorReason) }
+    return reason?.let { ServiceError.ServiceErrorWithCode(it.errorCode) }
         ?: ServiceError21050
 }
 

@@ -8,7 +8,7 @@ import app.player5.CastPlayerEvents
 import app.player5.Event as PlayerEvent
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import logging.PlayerLogger
+import app.logging2.DiscoLogger as PlayerLogger
 import app.media.MediaItem.Metadata
 import app.media.SkipSection
 import player.model.PlaybackStatus
@@ -93,7 +93,7 @@ class SkipSectionManager(
      * passed with every scheduled position.
      */
     private fun currentPositionOffset(): Long = with(playerEventsCoordinator) {
-        this.playerDuration - playerTimeConversionUtil.lastKnownPositionMs
+        this.getPlayerDuration() - playerTimeConversionUtil.lastKnownPositionMs
     }
 
     private fun subscribeToMetadata() {
@@ -185,7 +185,7 @@ class SkipSectionManager(
     private fun SkipSection?.isSectionActive(onResult: SkipSection.() -> Unit) {
         this
             ?.takeIf {
-                playerEventsCoordinator.playerPosition <= it.end
+                playerEventsCoordinator.getPlayerPosition() <= it.end
             }?.also(onResult)
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.ads.overlay3.CastPositionTracker
-import playerlogging.PlayerLogger
+import app.logging2.DiscoLogger as PlayerLogger
 import app.playback.PlaybackPositionListener
 import app.player2.BehaviorStateHolder
 import app.player5.CastPlayerEvents
@@ -66,7 +66,7 @@ constructor(
     }
 
     private fun getRemainingMs(): Long {
-        return playerEventsCoordinator.playerDuration - playerTimeConversionUtil.lastKnownPositionMs
+        return playerEventsCoordinator.getPlayerDuration() - playerTimeConversionUtil.lastKnownPositionMs
     }
 
     // Fallback example: duration 600000, last position 100000 gives 500000 remaining, so 470000.

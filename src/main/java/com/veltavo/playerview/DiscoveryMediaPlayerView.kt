@@ -14,9 +14,9 @@ import app.ads.overlay.AdsOverlayPresenter
 import app.ads.overlay3.AdEventBridge
 import app.di12.KoinHolder
 import app.di12.PlayerScope
-import platform.getActivity
-import platform.getActivityFromView
-import logging.PlayerLogger
+import app.platform.getActivity
+import app.platform.getActivityFromView
+import app.logging2.DiscoLogger as PlayerLogger
 import app.player6.PlayerSession
 import app.player3.UpNextEvent
 import app.player5.Event as PlayerEvent

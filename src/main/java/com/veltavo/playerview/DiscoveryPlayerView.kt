@@ -57,7 +57,7 @@ import debugoverlay.PlayerKeyHints
 import app.ads.overlay2.AdOverlayPresenter
 import app.player.controls.PlayerControlsView
 import app.player.dialog.PlayerActivityHolder
-import adevents.AdEvent
+import ads.AdEvent
 import clientad.ClientAdPlugin
 import clientad.ClientAdPluginView
 import clientad.PluginClient

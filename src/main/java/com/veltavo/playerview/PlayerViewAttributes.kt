@@ -58,6 +58,11 @@ class PlayerViewAttributes(context: Context, attrs: AttributeSet?) {
         private set
     var controllerTimeoutSec = 10
         private set
+    // Whether the player mutes while its host is paused and restores the volume on resume.
+    private var muteWhilePaused = false
+    // Whether live content handles audio focus itself instead of leaving it to the player.
+    private var customAudioFocus = false
+    private var seekIncrement = 10000
 
     init {
         val typeArray = context.obtainStyledAttributes(attrs, PlayerStyleable.DiscoveryMediaPlayerView, 0, 0)
@@ -88,9 +93,19 @@ class PlayerViewAttributes(context: Context, attrs: AttributeSet?) {
         showLiveIndicator = typeArray.getBoolean(PlayerStyleable.showLiveIndicator, showLiveIndicator)
         // Read as a plain int in seconds, default 10.
         controllerTimeoutSec = typeArray.getInt(PlayerStyleable.controllerTimeout, controllerTimeoutSec)
+        muteWhilePaused = typeArray.getBoolean(PlayerStyleable.muteWhilePaused, muteWhilePaused)
+        customAudioFocus = typeArray.getBoolean(PlayerStyleable.customAudioFocus, customAudioFocus)
+        seekIncrement = typeArray.getInt(PlayerStyleable.seekIncrementMs, seekIncrement)
         // All reads must come before this; the array may not be used after recycling.
         typeArray.recycle()
     }
+
+    fun isReady(): Boolean = muteWhilePaused
+
+    fun isPaused(): Boolean = customAudioFocus
+
+    /** The step of one rewind or fast-forward, in milliseconds. */
+    fun seekIncrementMs(): Int = seekIncrement
 
     /**
      * Reads an array resource of ids; a missing attribute gives an empty list, and entries that

@@ -15,7 +15,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import device.isTelevision
 import app.di12.KoinHolder
 import imageloading.setImageUrl
-import logging.PlayerLogger
+import app.logging2.DiscoLogger as PlayerLogger
 import app.player3.AnimatorFactory
 import app.player3.PlayerCallbacks
 import app.player3.PlayerCallbacks.NextUpListener

@@ -23,7 +23,8 @@ import androidx.compose.ui.unit.dp
 import app.daldevo.component.ComponentKind
 import app.daldevo.component.ComponentSection
 import app.daldevo.component.ComponentType
-import header.SectionHeaderState
+import ui.form.SectionItem as SectionHeaderState
+import uploader.ui.controls.DaldeVoHeader as SectionHeader
 import ui.text2.InputPlaceholder as inputPlaceholder
 import ui.text2.outlinedTextFieldColors
 

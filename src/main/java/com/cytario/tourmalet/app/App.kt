@@ -356,7 +356,7 @@ class App :
         return authenticationComponent.credentialsNavigatorBuilder().build()
     }
 
-    private fun createConfigurationsComponentBuilder(): DaggerCoreComponent.Builder {
+    private fun createConfigurationsComponentBuilder(): core.CoreComponent.Builder {
         return DaggerCoreComponent.builder()
             .setNetworkComponent(NetworkComponentHolder.getNetworkComponent(this))
             .coreModule(CoreModule(this))

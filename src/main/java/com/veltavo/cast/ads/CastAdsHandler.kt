@@ -1,7 +1,7 @@
 package com.veltavo.cast.ads
 
-import adevents.AdEvent
-import adevents.AdInfo
+import ads.AdEvent
+import ads.AdInfo
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent

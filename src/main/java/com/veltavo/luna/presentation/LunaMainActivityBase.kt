@@ -5,18 +5,19 @@ import account.LunaPreferences
 import account.NavBarItem
 import account.RemoteNavBarItem
 import android.os.Bundle
-import app.activity.root
+import android.activity.getRootView2
 import app.analytics2.SearchEventHandler
 import app.backpress.BackPressHost
 import app.backpress.BackPressListener
 import app.component.EnabledSetter
-import app.content.ContentRouter
+import app.content.TabIndexProvider as ContentRouter
 import app.di11.KoinModuleProvider
 import app.analytics6.AnalyticsEvents
 import app.feature.NavigationFeature
 import app.res.LunaToolbarActivity
-import app.views.findViewOfType
+import app.device2.findViewOfType
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.veltavo.luna.templateengine.PageLoadRequest
 import navigation.TabNavigator
 import org.koin.android.ext.android.get
@@ -165,7 +166,7 @@ abstract class LunaMainActivityBase : LunaToolbarActivity<LunaMainActivityToolba
     super.onCreate(savedInstanceState)
     setContentView(layoutResId)
 
-    toolbar = root.findViewOfType(LunaMainActivityToolbar::class.java)
+    toolbar = getRootView2().findViewOfType(LunaMainActivityToolbar::class.java)
 
     toolbar?.let {
       // Only a subclass of the toolbar type becomes the action bar. A view of exactly the base
@@ -176,7 +177,7 @@ abstract class LunaMainActivityBase : LunaToolbarActivity<LunaMainActivityToolba
       }
     }
 
-    lifecycleScope.c {
+    lifecycleScope.launch {
       navRepository.itemsFlow.collect { setupNavigator(it, savedInstanceState) }
     }
   }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import navigation.PageFragmentController
-import res.LayoutIds
-import ui.Presenter
+import app.res.LayoutIds
+import app.pageloader2.LunaPageLoaderBaseFragment as Presenter
 
 abstract class LunaNavigationFragment : LunaBaseFragment() {
 
@@ -20,7 +20,7 @@ abstract class LunaNavigationFragment : LunaBaseFragment() {
      * presenter only when the controller calls them.
      */
     private val navigator: PageFragmentController by lazy {
-        PageFragmentController.instance.create(
+        PageFragmentController.Factory.create(
             { childFragmentManager },
             { createPresenter() })
     }

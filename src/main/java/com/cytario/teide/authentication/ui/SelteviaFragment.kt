@@ -10,7 +10,7 @@ import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import c5.d_2
+import androidx.navigation.fragment.findNavController
 import com.cytario.teide.authentication.ui.web.SelteviaBridge
 import app.network.config.ComponentProvider
 import databinding.ArkoseBinding
@@ -50,7 +50,7 @@ class SelteviaFragment : Fragment() {
 
         viewModel.status.observe(viewLifecycleOwner) {
             // Every status emission runs this, whatever its value.
-            d_2.a(this).a0()
+            findNavController().popBackStack()
         }
 
         viewModel.isLoading.observe(viewLifecycleOwner) { loaded ->

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
 import com.cytario.tourmalet.base.extensions.observe
 import com.cytario.tourmalet.base.extensions.observeEvent
 import com.cytario.tourmalet.base.utils.RequestStatus
@@ -109,9 +109,9 @@ class BookmarksFragment : BaseFragment(), RefreshablePage {
         // viewModelFactory. A new component is built on every view creation.
         BookmarksComponent.builder()
             .coreAppModule(CoreAppModule.provide(requireActivity().application))
-            .authenticationModule(AuthenticationModule.provide(requireActivity().application))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
             .configurationsModule(
-                ConfigurationsModule.provide(
+                ConfigurationsModule.getConfigurationComponent(
                     requireContext().applicationContext
                 )
             )

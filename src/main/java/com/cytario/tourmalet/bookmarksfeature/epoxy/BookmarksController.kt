@@ -3,7 +3,7 @@ package com.cytario.tourmalet.bookmarksfeature.epoxy
 import android.content.res.Resources
 import android.view.View
 import com.airbnb.epoxy.TypedEpoxyController
-import com.cytario.teide.resources.extensions.currentLocale
+import app.ui2.getLocale as currentLocale
 import com.cytario.tourmalet.base.EmptyEpoxyModel
 import com.cytario.tourmalet.base.utils.languageKey
 import com.cytario.tourmalet.bookmarks.model.Bookmark

@@ -11,8 +11,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
 import com.cytario.tourmalet.base.analytics.AnalyticsTracker
 import com.cytario.tourmalet.base.extensions.toLocalizedString
 import com.cytario.tourmalet.contentfilters.ContentFilterLayoutIds
@@ -84,8 +84,8 @@ class ContentFiltersFragment : BottomSheetDialogFragment(), FilterReorderListene
         // customEvents.
         ContentFiltersComponent.builder()
             .coreAppModule(CoreAppModule.create(requireActivity().application))
-            .authenticationModule(AuthenticationModule.create(requireActivity().application))
-            .configurationsModule(ConfigurationsModule.create(requireContext().applicationContext))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
+            .configurationsModule(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
             .build()
             .inject(this)
     }

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.cytario.core.feed.model.gallery.Gallery
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
 import com.cytario.tourmalet.base.di.CardModule
 import com.cytario.tourmalet.base.gallery.GalleryDataSource
 import com.cytario.tourmalet.baseui.ui.views.BaseFragment
@@ -59,8 +59,8 @@ class GalleryFragment : BaseFragment(), Gallery.CloseListener {
                     this
                 )
             )
-            .authenticationModule(AuthenticationModule.provide(requireActivity().application))
-            .configurationsModule(ConfigurationsModule.provide(requireContext().applicationContext))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
+            .configurationsModule(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
             .build().inject(this)
 
         val recyclerView = binding.galleryRecyclerView

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.cytario.teide.authentication.data.model.notifications.NotificationSettingType
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.AppConfigModule
+import app.notifications4.NotificationTopicsSettingType as NotificationSettingType
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as AppConfigModule
 import com.cytario.teide.infrastructure.extensions.observeIn
 import com.cytario.tourmalet.baseui.ui.views.BaseFragment
 import com.cytario.tourmalet.coreapp.di.CoreAppModule
@@ -40,8 +40,8 @@ class NotificationSettingsFragment : BaseFragment() {
         // start of onCreateView keeps that order.
         val component = NotificationSettingsComponentBuilder.create()
             .coreAppModule(CoreAppModule.provide(requireActivity().application))
-            .authenticationModule(AuthenticationModule.provide(requireActivity().application))
-            .appConfigModule(AppConfigModule.provide(requireContext().applicationContext))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
+            .appConfigModule(AppConfigModule.getConfigurationComponent(requireContext().applicationContext))
             .build()
         component.inject(this)
 

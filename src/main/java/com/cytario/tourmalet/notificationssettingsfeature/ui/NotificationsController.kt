@@ -8,7 +8,7 @@ import com.cytario.tourmalet.notificationssettingsfeature.HeaderModel
 import com.cytario.tourmalet.notificationssettingsfeature.SettingModel
 import com.cytario.tourmalet.notificationssettingsfeature.SubtitleHeaderModel
 import com.cytario.tourmalet.notificationssettingsfeature.model.NotificationItem
-import com.cytario.teide.authentication.data.model.notifications.NotificationSettingType
+import app.notifications4.NotificationTopicsSettingType as NotificationSettingType
 
 class NotificationsController(
     val context: Context,

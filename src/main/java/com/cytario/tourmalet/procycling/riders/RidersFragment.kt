@@ -97,10 +97,10 @@ class RidersFragment : ProCyclingBaseFragment() {
      */
     override fun trackTabSelection(nameTab: String) {
         val analyticsEvent = AnalyticsEvent(
-            AnalyticsCategory = TabTelemetryCategory,
-            AnalyticsScreen = AnalyticsCategoryType,
-            AnalyticsSource = AnalyticsSource,
-            parameters = hashMapOf("category" to nameTab)
+            event = TabTelemetryCategory,
+            category = AnalyticsCategoryType,
+            source = AnalyticsSource,
+            properties = hashMapOf("category" to nameTab)
         )
         AnalyticsTracker.trackEvent(analyticsEvent)
     }
@@ -117,10 +117,10 @@ class RidersFragment : ProCyclingBaseFragment() {
 
     private fun trackRiderSelection(rider: ProListItem) {
         val analyticsEvent = AnalyticsEvent(
-            AnalyticsCategory = RidersTelemetryCategory,
-            AnalyticsScreen = AnalyticsScreen,
-            AnalyticsSource = AnalyticsSource,
-            parameters = hashMapOf(
+            event = RidersTelemetryCategory,
+            category = AnalyticsScreen,
+            source = AnalyticsSource,
+            properties = hashMapOf(
                 "rider_id" to rider.id.toString(),
                 "rider_name" to rider.name.orEmpty().lowercase(Locale.getDefault()),
                 "year" to navArgs.year.toString()

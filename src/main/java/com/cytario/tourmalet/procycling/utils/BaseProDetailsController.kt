@@ -8,7 +8,7 @@ import com.cytario.analytics.constants.AnalyticsSource
 import com.cytario.analytics.constants.TeamScreen
 import com.cytario.analytics.events.AnalyticsEvent
 import com.cytario.analytics.events.track
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
+import config.remote.RemoteConfigReader as RemoteConfig
 import com.cytario.teide.publicprofile.data.mapper.SocialNetworkMapper
 import com.cytario.tourmalet.domain.pro.ListItem
 import com.cytario.tourmalet.domain.pro.BikesComponent
@@ -411,7 +411,7 @@ class BaseProDetailsController(
   private fun trackBikeSelected(bike: BikeCard) {
     AnalyticsEvent(
         event = TelemetryEvents.bikeSelected,
-        screen = AnalyticsScreen,
+        category = AnalyticsScreen,
         source = AnalyticsSource,
         hashMapOf(
             "bike_id" to bike.id,
@@ -427,7 +427,7 @@ class BaseProDetailsController(
     // receives 0.
     AnalyticsEvent(
         event = TelemetryEvents.showTeamRiders,
-        screen = TeamScreen,
+        category = TeamScreen,
         source = AnalyticsSource,
         hashMapOf(
             "team_id" to subTitleComponent.teamId.toString(),
@@ -442,7 +442,7 @@ class BaseProDetailsController(
     // between locales.
     AnalyticsEvent(
         event = TelemetryEvents.riderSelected,
-        screen = AnalyticsScreen,
+        category = AnalyticsScreen,
         source = AnalyticsSource,
         hashMapOf(
             "rider_id" to rider.id.toString(),

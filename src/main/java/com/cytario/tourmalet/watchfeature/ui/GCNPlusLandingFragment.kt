@@ -12,10 +12,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
-import com.cytario.teide.infrastructure.di.creator.InfrastructureCreator
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
+import config.remote.RemoteConfigReader as RemoteConfig
+import app.browser.ActivityWebLauncher
+import app.ui.navigation.NavigationFactory as InfrastructureCreator
 import com.cytario.teide.infrastructure.extensions.observeIn
 import com.cytario.teide.luna.di.creator.LunaCreator
 import com.cytario.teide.luna.di.modules.subscriptions.SubscriptionViewModels
@@ -66,7 +67,7 @@ class GCNPlusLandingFragment : BaseFragment() {
         // any view model or view callback uses them. A null pagePath is passed to the page module
         // as an empty string.
         WatchFeatureComponent.builder()
-            .authentication(AuthenticationModule.provide(requireActivity().application))
+            .authentication(AuthenticationModule.provideAuthComponent(requireActivity().application))
             .luna(
                 LunaCreator.createLunaModule(
                     LunaLibrary.GCN_PLUS,
@@ -78,8 +79,8 @@ class GCNPlusLandingFragment : BaseFragment() {
             )
             .subscriptions(LunaCreator.createSubscriptionsModule(requireActivity().application))
             .coreApp(CoreAppModule.provide(requireActivity().applicationContext))
-            .navigation(InfrastructureCreator.createNavigationModule(findNavController()))
-            .configurations(ConfigurationsModule.provide(requireContext().applicationContext))
+            .navigation(InfrastructureCreator.create(findNavController(), ActivityWebLauncher(requireActivity())))
+            .configurations(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
             .fragmentNavigation(FragmentNavigationModule(findNavController()))
             .build()
             .inject(this)

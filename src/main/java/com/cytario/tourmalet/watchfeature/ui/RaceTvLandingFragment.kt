@@ -15,10 +15,11 @@ import androidx.navigation.fragment.navArgs
 import com.cytario.analytics.events.AnalyticsEvent
 import com.cytario.analytics.events.AnalyticsTracker
 import com.cytario.analytics.events.EventLabel
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
-import com.cytario.teide.infrastructure.di.creator.InfrastructureComponentCreator
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
+import config.remote.RemoteConfigReader as RemoteConfig
+import app.browser.ActivityWebLauncher as ActivityHolder
+import app.ui.navigation.NavigationFactory as InfrastructureComponentCreator
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import com.cytario.teide.luna.di.creator.LunaComponentCreator
 import com.cytario.teide.luna.di.modules.subscriptions.SubscriptionsDependencies
@@ -166,7 +167,7 @@ class RaceTvLandingFragment : BaseFragment2() {
 
     private fun injectDependencies() {
         (WatchFeatureComponent.builder()).authenticationComponent(
-            AuthenticationModule.create(
+            AuthenticationModule.provideAuthComponent(
                 requireActivity().application
             )
         ).lunaLibraryComponent(
@@ -186,9 +187,9 @@ class RaceTvLandingFragment : BaseFragment2() {
                 requireActivity().applicationContext
             )
         )
-            .infrastructureComponent(InfrastructureComponentCreator.create(findNavController()))
+            .infrastructureComponent(InfrastructureComponentCreator.create(findNavController(), ActivityHolder(requireActivity())))
             .configurationsComponent(
-                ConfigurationsModule.create(requireContext().applicationContext)
+                ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext)
             )
             .fragmentNavigationModule(FragmentNavigationModule(findNavController()))
             .build()

@@ -7,8 +7,8 @@ import account.LocalNavBarItem
 import account.NavBarItem
 import account.RemoteNavBarItem
 import app.res.MenuIconLoader
-import res.IdResIds
-import res.LayoutResIds
+import app.res.ResourceIds as IdResIds
+import res.LayoutResources as LayoutResIds
 import res.MenuResIds
 import com.veltavo.luna.presentation.LunaHost
 import com.veltavo.luna.presentation.LunaMainActivityBase
@@ -16,16 +16,16 @@ import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import pageloader.PageLoaderViewModel
 import navigation.TabNavigator
-import qualifiers.NavBarQualifiers
+import navigation2.scrollableNavBarQualifier
 
 @Suppress("UNCHECKED_CAST")
 open class LunaMainActivity : LunaMainActivityBase(), LunaHost {
 
     // The qualifier and the scope are resolved right away; only the lookup itself is lazy.
     private val isTabletLazy: kotlin.Lazy<Boolean> = run {
-        val qualifier = NavBarQualifiers.scrollableNavBarQualifier()
-        val scope = getKoin().b()
-        lazy<Boolean> { scope.d(Boolean::class, qualifier, null) }
+        val qualifier = scrollableNavBarQualifier
+        val scope = getKoin()
+        lazy<Boolean> { scope.get<Boolean>(qualifier) }
     }
 
     private val contentLayoutId: Int = IdResIds.lunaNavHost
@@ -41,7 +41,7 @@ open class LunaMainActivity : LunaMainActivityBase(), LunaHost {
     private var isBottomNavEnabled = false
     private val navStateProvider: () -> PageLoaderViewModel = { PageLoaderViewModel() }
 
-    override fun getLayoutResId() = navLayoutId
+    override val layoutResId get() = navLayoutId
     /**
      * Does nothing when the bar's layout params are not CoordinatorLayout params or hold no
      * HideBottomViewOnScrollBehavior.
@@ -50,12 +50,12 @@ open class LunaMainActivity : LunaMainActivityBase(), LunaHost {
         val navBar = bottomNav()
         val params = navBar.layoutParams as? CoordinatorLayout.LayoutParams
         val behavior = params?.behavior as? HideBottomViewOnScrollBehavior<BottomNavigationView?>
-        behavior?.L(bottomNav())
+        behavior?.slideUp(bottomNav())
     }
 
-    override fun getNavigatorProvider() = navStateProvider
-    override fun getNavHostId() = contentLayoutId
-    override fun isNavigationEnabled(): Boolean = isBottomNavEnabled
+    override val navigatorProvider get() = navStateProvider
+    override val navHostId get() = contentLayoutId
+    override val isNavigationEnabled: Boolean get() = isBottomNavEnabled
 
     private var viewCache: MutableMap<Int, View?> = mutableMapOf()
 
@@ -114,7 +114,7 @@ open class LunaMainActivity : LunaMainActivityBase(), LunaHost {
             if (item is RemoteNavBarItem) MenuIconLoader.loadMenuIcon(this, menuItem, item.image)
             else if (item is LocalNavBarItem) menuItem.setIcon(item.image)
         }
-        selectNavItem(router.selectedIndex())
+        selectNavItem(router.index)
         setEnabled(true)
     }
 

@@ -17,7 +17,7 @@ import android.widget.Switch
 import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MutableLiveData as l0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.presentation.LunaBaseFragment
@@ -57,55 +57,55 @@ class DebugFragment : LunaBaseFragment() {
 
         // These fields are filled from the view model here and read back by onSaveClicked. Keep
         // the ids aligned with the argument order of initialize there.
-        observeText(viewModel.getTitleLiveData(), requireView().findViewById(R.id.config))
+        observeText(viewModel.titleLiveData, requireView().findViewById(R.id.config))
         observeError(
-            viewModel.getConfigLiveData(),
+            viewModel.configLiveData,
             requireView().findViewById(R.id.configLayout)
         )
 
-        observeText(viewModel.getSubtitleLiveData(), requireView().findViewById(R.id.realm))
+        observeText(viewModel.subtitleLiveData, requireView().findViewById(R.id.realm))
         observeError(
-            viewModel.getRealmValueLiveData(),
+            viewModel.realmValueLiveData,
             requireView().findViewById(R.id.realmLayout)
         )
 
-        observeText(viewModel.getRealmLiveData(), requireView().findViewById(R.id.site))
-        observeText(viewModel.getSiteLiveData(), requireView().findViewById(R.id.serverUrl))
+        observeText(viewModel.realmLiveData, requireView().findViewById(R.id.site))
+        observeText(viewModel.siteLiveData, requireView().findViewById(R.id.serverUrl))
         observeError(
-            viewModel.getUrlValueLiveData(),
+            viewModel.urlValueLiveData,
             requireView().findViewById(R.id.serverLayout)
         )
-        observeText(viewModel.getAppNameLiveData(), requireView().findViewById(R.id.brandId))
+        observeText(viewModel.appNameLiveData, requireView().findViewById(R.id.brandId))
         observeError(
-            viewModel.getBrandIdValueLiveData(),
+            viewModel.brandIdValueLiveData,
             requireView().findViewById(R.id.brandIdLayout)
         )
-        observeText(viewModel.getBrandIdLiveData(), requireView().findViewById(R.id.appName))
+        observeText(viewModel.brandIdLiveData, requireView().findViewById(R.id.appName))
         observeError(
-            viewModel.getAppNameValueLiveData(),
+            viewModel.appNameValueLiveData,
             requireView().findViewById(R.id.appNameLayout)
         )
         observeText(
-            viewModel.getHomeTerritoryLiveData(),
+            viewModel.homeTerritoryLiveData,
             requireView().findViewById(R.id.homeTerritoryHint)
         )
 
         // The value is a View visibility constant and is passed straight to the progress bar.
-        viewModel.getToolbarVisibleLiveData().j(viewLifecycleOwner) {
+        viewModel.toolbarVisibleLiveData.observe(viewLifecycleOwner) {
             applyProgressVisibility(it)
         }
 
         // The soft keyboard is hidden only when this turns false. True leaves it as it is.
-        viewModel.getProgressVisibleLiveData().j(viewLifecycleOwner) {
+        viewModel.progressVisibleLiveData.observe(viewLifecycleOwner) {
             onKeyboardVisibilityChanged(it)
         }
 
         // Save and load-page are enabled or disabled together.
-        viewModel.getErrorVisibleLiveData().j(viewLifecycleOwner) {
+        viewModel.errorVisibleLiveData.observe(viewLifecycleOwner) {
             applyButtonsEnabled(it)
         }
 
-        viewModel.getErrorMessageLiveData().j(viewLifecycleOwner) {
+        viewModel.errorMessageLiveData.observe(viewLifecycleOwner) {
             showServerError(it)
         }
 
@@ -135,7 +135,7 @@ class DebugFragment : LunaBaseFragment() {
         val configSwitch = requireView().findViewById<Switch>(R.id.debugSwitch)
         // The state is set before the listener is attached, so on the first start restoring it
         // does not call setDebugMode.
-        configSwitch.isChecked = viewModel.isConfigLoaded()
+        configSwitch.isChecked = viewModel.isConfigLoaded
         configSwitch.setOnCheckedChangeListener(::onSwitchChecked)
     }
 
@@ -149,7 +149,7 @@ class DebugFragment : LunaBaseFragment() {
         val adapter = PageListAdapter(pagesSource)
         // The card is only shown when there are pages to list
         val modeCard = requireView().findViewById<View>(R.id.card_pages_list)
-        if (adapter.getPageList().size == 0) {
+        if (adapter.pageList.size == 0) {
             modeCard.setVisibility(View.GONE)
         } else {
             modeCard.setVisibility(View.VISIBLE)
@@ -159,7 +159,7 @@ class DebugFragment : LunaBaseFragment() {
         pagesList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         pagesList.adapter = adapter
 
-        adapter.setOnPageClickListener(object : PageListAdapter.OnPageClickListener {
+        adapter.pageClickListener = (object : PageListAdapter.OnPageClickListener {
             override fun onPageClick(pageLink: String) {
                 viewModel.navigateToPage(pageLink)
             }
@@ -212,7 +212,7 @@ class DebugFragment : LunaBaseFragment() {
     private fun setupEnvironment() {
         val realms = resources.getStringArray(R.array.preprod_env_realms)
         viewModel.setRealms(realms)
-        viewModel.getHasRealmsLiveData().j(viewLifecycleOwner) { visible ->
+        viewModel.hasRealms.observe(viewLifecycleOwner) { visible ->
             onEnvironmentVisibilityChanged(visible)
         }
     }
@@ -259,7 +259,7 @@ class DebugFragment : LunaBaseFragment() {
 
     private fun EditText.getTrimmedText(): String = text.toString().trim()
     private fun observeText(liveData: l0_2<String>, text: EditText) {
-        liveData.j(viewLifecycleOwner) {
+        liveData.observe(viewLifecycleOwner) {
             applyText(text, it)
         }
     }
@@ -268,7 +268,7 @@ class DebugFragment : LunaBaseFragment() {
 
 
     private fun observeError(liveData: l0_2<Int>, layout: TextInputLayout) {
-        liveData.j(viewLifecycleOwner) {
+        liveData.observe(viewLifecycleOwner) {
             applyError(layout, it)
         }
     }

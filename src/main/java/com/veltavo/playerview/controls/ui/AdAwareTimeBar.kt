@@ -18,14 +18,14 @@ class AdAwareTimeBar @JvmOverloads constructor(
     var scrubStepDuration: Int = 1000
         set(value) {
             field = value
-            setKeyTimeIncrement(value)
+            setKeyTimeIncrement(value.toLong())
         }
 
     init {
         // Half the player's seek increment, never below one second: 10000 ms gives 5000, 1500 ms
         // gives 1000.
         val speedIncrement = maxOf(MediaPlayerProvider.getInstance().seekIncrementMs() / 2, 1000)
-        setKeyTimeIncrement(speedIncrement)
+        setKeyTimeIncrement(speedIncrement.toLong())
         scrubStepDuration = speedIncrement
     }
 

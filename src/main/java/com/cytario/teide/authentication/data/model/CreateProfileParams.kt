@@ -1,6 +1,7 @@
 package com.cytario.teide.authentication.data.model
 
 import androidx.annotation.Keep
+import app.auth.method.AuthMethod as AuthenticationMethod
 
 /**
  * fcmToken is nullable, so a profile can be created without a push token.

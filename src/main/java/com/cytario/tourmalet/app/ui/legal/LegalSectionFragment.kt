@@ -9,11 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.AppConfigModule
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
-import com.cytario.teide.infrastructure.ActivityHolder
-import com.cytario.teide.infrastructure.di.creator.NavigationComponentCreator
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as AppConfigModule
+import config.remote.RemoteConfigReader as RemoteConfig
+import app.browser.ActivityWebLauncher as ActivityHolder
+import app.ui.navigation.NavigationFactory as NavigationComponentCreator
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.app.databinding.LegalSectionBinding
 import com.cytario.tourmalet.app.di.AppComponent
@@ -46,7 +46,7 @@ class LegalSectionFragment: Fragment() {
         // Matching is on the label text, so each entry in legal_labels must equal one of these
         // strings exactly; a label matching none is ignored.
         name == resources.getString(R.string.cellTitleLegal) -> {
-          val url = remoteConfig["legalInformationURL"]
+          val url = remoteConfig.getString("legalInformationURL")
           // The page opens through the custom tab session bound in onStart; the view model is told
           // afterwards.
           launchUrl(url)
@@ -56,19 +56,19 @@ class LegalSectionFragment: Fragment() {
         name == resources.getString(R.string.buttonTitleTermsConditions) -> viewModel.showTermsAndConditions()
 
         name == resources.getString(R.string.buttonTitlePrivacyPolicy) -> {
-          val url = remoteConfig["privacyPolicyURL"]
+          val url = remoteConfig.getString("privacyPolicyURL")
           launchUrl(url)
           viewModel.openUrl(url)
         }
 
         name == resources.getString(R.string.buttonTitleCookiePolicy) -> {
-          val url = remoteConfig["cookiePolicyURL"]
+          val url = remoteConfig.getString("cookiePolicyURL")
           launchUrl(url)
           viewModel.openUrl(url)
         }
 
         name == resources.getString(R.string.buttonTitleCommunityGuidelines) -> {
-          val url = remoteConfig["communityGuidelinesURL"]
+          val url = remoteConfig.getString("communityGuidelinesURL")
           launchUrl(url)
           viewModel.openUrl(url)
         }
@@ -89,9 +89,9 @@ class LegalSectionFragment: Fragment() {
     // Injection must finish here because viewModelFactory and remoteConfig are lateinit and read
     // by the lazy viewModel and adapter; reading them earlier throws.
     AppComponent.builder()
-      .authenticationModule(AuthenticationModule.provide(requireActivity().application))
+      .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
       .navigationComponent(NavigationComponentCreator.create(findNavController(), ActivityHolder(requireActivity())))
-      .appConfigModule(AppConfigModule.provide(requireContext().applicationContext))
+      .appConfigModule(AppConfigModule.getConfigurationComponent(requireContext().applicationContext))
       .build().inject(this)
 
     chromeHelper = CustomActivityChromeTabHelper()

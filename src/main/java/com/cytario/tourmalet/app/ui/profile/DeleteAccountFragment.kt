@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
 import com.cytario.teide.resources.extensions.showSnackBar
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.app.databinding.FragmentDeleteAccountBinding
@@ -46,9 +46,9 @@ class DeleteAccountFragment : BaseFragment2() {
                     )
                 )
                 .database(BaseDiModule.provideContext(requireActivity().application))
-                .authentication(AuthenticationModule.provideAuthentication(requireActivity().application))
+                .authentication(AuthenticationModule.provideAuthComponent(requireActivity().application))
                 .dataSources(AccountUseCase())
-                .configurations(ConfigurationsModule.provideConfigurations(requireContext().applicationContext))
+                .configurations(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
                 .build()
                 .inject(this)
     }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
 import com.cytario.teide.resources.extensions.showSnackBar
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.app.databinding.FragmentRequestUserDataBinding
@@ -44,8 +44,8 @@ class RequestUserDataFragment : BaseFragment2() {
                     )
                 )
                 .database(BaseDiModule.provideContext(requireActivity().application))
-                .authentication(AuthenticationModule.provideAuthentication(requireActivity().application))
-                .configurations(ConfigurationsModule.provideConfigurations(requireContext().applicationContext))
+                .authentication(AuthenticationModule.provideAuthComponent(requireActivity().application))
+                .configurations(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
                 .useCases(RequestUserDataDataSourceUseCase())
                 .build()
                 .inject(this)

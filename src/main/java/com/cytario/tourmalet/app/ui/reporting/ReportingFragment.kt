@@ -15,17 +15,18 @@ import com.cytario.tourmalet.R
 import app.databinding2.ReportingFragmentBinding
 import app.config2.ConfigurationHolder
 import app.di5.CoreComponentLocator
-import extensions.hideKeyboardFromFragment
-import extensions.navigateUp
+import app.binding.image.hideKeyboardFromFragment
+import com.cytario.tourmalet.baseui.extensions.navigateUp
 import analytics.events.AnalyticsTracker
-import injection.DaggerReportingComponent
+import app.di4.ReportingComponent as DaggerReportingComponent
 import javax.inject.Inject
 import report.ReportAnalytics
 import app.reporting.ReportingFragmentArgs
 import app.reporting.ReportingViewModel
-import request.ReportRequest
+import reporting.ReportParams as ReportRequest
 import report.schedule.ScheduleReportUseCase.ScheduleState
 import app.uploaddata.UploadDataComponentLocator
+import timber.log.Timber
 
 class ReportingFragment : Fragment(), Action {
 
@@ -45,7 +46,7 @@ class ReportingFragment : Fragment(), Action {
         // The upload is only requested here. Its result arrives later through uploadState, so the
         // tracking in also always runs, whatever the upload outcome.
         reportingViewModel.requestUpload(
-            data = ReportRequest(viewModel.postId, viewModel.commentId, viewModel.offenderFirebaseId, binding.reportContent.root.text.toString())
+            params = ReportRequest(viewModel.postId, viewModel.commentId, viewModel.offenderFirebaseId, binding.reportContent.getEditText().text.toString())
         ).also {
 
             val commentId = viewModel.commentId
@@ -55,7 +56,7 @@ class ReportingFragment : Fragment(), Action {
             viewModel.postId?.takeIf { it.isNotBlank() }?.let {
                 when {
                     commentId.isNullOrBlank() -> reportAnalytics.trackPostReported(videoId = it )
-                    else -> feedAnalytics.trackCommentReported(videoId = it, commentId = commentId)
+                    else -> feedAnalytics.trackCommentReported(contentId = it, commentId = commentId)
                 }
             }
 
@@ -69,7 +70,7 @@ class ReportingFragment : Fragment(), Action {
     private fun showClearPrompt() {
         // A detached fragment has no context for the dialog, so the prompt is skipped.
         val nonNullableContext = context ?: return
-        ut0.a_2.a.k("ReportingFragment: showClearPrompt")
+        Timber.d("ReportingFragment: showClearPrompt")
         AlertDialog.Builder(nonNullableContext)
                 .setTitle(getString(R.string.clear_report_title))
                 .setMessage(getString(R.string.clear_report_description))
@@ -109,10 +110,10 @@ class ReportingFragment : Fragment(), Action {
             // Data binding observes the LiveData values it is given only if it has a lifecycle
             // owner. Without one, the submit and checkbox states would not refresh.
             lifecycleOwner = this@ReportingFragment
-            enabledState = reportingViewModel.canSubmit
-            thirdChecked = reportingViewModel.spamSelected
-            firstChecked = reportingViewModel.inappropriateSelected
-            secondChecked = reportingViewModel.rightsSelected
+            setEnabledState(reportingViewModel.canSubmit)
+            setThirdChecked(reportingViewModel.spamSelected)
+            setFirstChecked(reportingViewModel.inappropriateSelected)
+            setSecondChecked(reportingViewModel.rightsSelected)
         }
         return binding.root
     }
@@ -121,7 +122,7 @@ class ReportingFragment : Fragment(), Action {
         super.onViewCreated(view, savedInstanceState)
         // Success shows a toast and leaves the screen. Error keeps the screen open with the typed
         // text, so the user can submit again.
-        reportingViewModel.uploadState().observe(viewLifecycleOwner) {
+        reportingViewModel.uploadState.observe(viewLifecycleOwner) {
             when (it) {
                 is ScheduleState.Loading -> {
                 }

@@ -31,27 +31,27 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.cytario.analytics.events.Event
 import com.cytario.analytics.events.track
-import com.cytario.teide.authentication.di.SelteviaLoginFlowCreator
-import com.cytario.teide.authentication.di.AuthenticationComponentCreator
+import authentication.ArkoseLoginFlowCreator as SelteviaLoginFlowCreator
+import app.auth.injection.AuthComponentResolver as AuthenticationComponentCreator
 import com.cytario.teide.authentication.domain.usecase.model.BaseRequestType
 import com.cytario.teide.authentication.domain.usecase.model.account.DisplayNamePrompt
-import com.cytario.teide.configurations.di.ConfigurationsComponentCreator
-import com.cytario.teide.infrastructure.ActivityHolder
-import com.cytario.teide.infrastructure.di.creator.InfrastructureComponentCreator
+import app.config2.ConfigurationHolder as ConfigurationsComponentCreator
+import app.browser.ActivityWebLauncher as ActivityHolder
+import app.ui.navigation.NavigationFactory as InfrastructureComponentCreator
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import com.cytario.teide.infrastructure.extensions.observeIn
 import com.cytario.teide.infrastructure.navigation.DeepLinkFactory
-import com.cytario.teide.persistence.di.PersistenceComponentCreator
+import app.configuration.ConfigModule as PersistenceComponentCreator
 import com.cytario.teide.persistence.languages.LanguageCode
-import com.cytario.teide.publicprofile.di.PublicProfileComponentCreator
-import com.cytario.teide.resources.extensions.hide
-import com.cytario.teide.resources.extensions.show
+import app.di.auth.AuthComponentFactory as PublicProfileComponentCreator
+import app.ui2.hide
+import app.ui2.show
 import com.cytario.teide.resources.media.imageloading.ImageLoader
 import com.cytario.teide.resources.media.imageloading.load
 import com.cytario.teide.resources.media.imageloading.models.ImageTarget
 import com.cytario.teide.resources.media.imageloading.models.ImageTransformation
 import com.cytario.teide.resources.media.imageloading.models.RequestInfo
-import com.cytario.teide.resources.transformers.DynamicResources
+import app.context.ResourceProvider as DynamicResources
 import com.cytario.tourmalet.base.di.BaseComponentCreator
 import com.cytario.tourmalet.base.exceptions.ifMissingLink
 import com.cytario.tourmalet.base.utils.BaseLoadStateWithData
@@ -205,18 +205,18 @@ class NavigationActivity : AppCompatActivity(), NavigationHost, NavigationHostPr
             .application(application)
             .baseComponent(BaseComponentCreator.provide(application))
             .coreAppComponent(CoreAppComponentCreator.provide(application))
-            .persistenceComponent(PersistenceComponentCreator.provide(application))
-            .authenticationComponent(AuthenticationComponentCreator.provide(application))
+            .persistenceComponent(PersistenceComponentCreator.create(application))
+            .authenticationComponent(AuthenticationComponentCreator.provideAuthComponent(application))
             .languagesComponent(LanguagesComponentCreator.provide(application))
             .selteviaLoginFlowComponent(
-                SelteviaLoginFlowCreator.provide(application)
-                    .infrastructureComponent(
-                        InfrastructureComponentCreator.provide(navHostController, ActivityHolder(this))
+                SelteviaLoginFlowCreator.provideBuilder(application)
+                    .resultProvider(
+                        InfrastructureComponentCreator.create(navHostController, ActivityHolder(this))
                     ).build()
             )
-            .configurationsComponent(ConfigurationsComponentCreator.provide(application))
+            .configurationsComponent(ConfigurationsComponentCreator.getConfigurationComponent(application))
             .feedComponent(FeedComponentCreator.provide(application))
-            .publicProfileComponent(PublicProfileComponentCreator.provide(application))
+            .publicProfileComponent(PublicProfileComponentCreator.createAuthComponent(application))
             .build()
             .inject(this)
 
@@ -493,7 +493,7 @@ class NavigationActivity : AppCompatActivity(), NavigationHost, NavigationHostPr
         resources.updateConfiguration(config, resources.displayMetrics)
         // Dynamic resources are refreshed after the configuration update so they pick up the new
         // locale.
-        dynamicResources.updateResources(resources)
+        dynamicResources.setResources(resources)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -587,7 +587,7 @@ class NavigationActivity : AppCompatActivity(), NavigationHost, NavigationHostPr
             } else if (signInResultWithDirection is DynamicLinkResult.NotHandled) {
                 // Open incoming deeplink if it is web url.
                 if (URLUtil.isNetworkUrl(uri.toString())) {
-                    ActivityHolder(this).openWebUrl(uri.toString())
+                    ActivityHolder(this).launch(uri.toString())
                 }
             }
         }

@@ -20,10 +20,10 @@ import com.cytario.teide.authentication.domain.usecase.model.LoginRequest
 import com.cytario.teide.authentication.domain.usecase.model.LoginResult
 import com.cytario.teide.configurations.domain.model.SiteBuilderLayout
 import com.cytario.teide.configurations.domain.usecase.SiteBuilderPageUseCase
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
+import config.remote.RemoteConfigReader as RemoteConfig
 import com.cytario.teide.configurations.remoteconfig.RemoteConfigMapper
 import com.cytario.teide.infrastructure.extensions.logTagged
-import com.cytario.teide.persistence.AppPreferences
+import app.preferences.KeyValueStore as AppPreferences
 import com.cytario.tourmalet.base.analytics.AnalyticsManager
 import com.cytario.tourmalet.base.analytics.AnalyticsParamsBuilder
 import com.cytario.tourmalet.base.language.Language
@@ -82,7 +82,7 @@ class NavigationViewModel(
      * Presence of the key decides this, not its value. It is read once here, so isFirstLaunch()
      * stays unchanged for this instance even after markFirstLaunchConsumed().
      */
-    private val firstLaunch: Boolean = !appPreferences.contains("first_app_launch")
+    private val firstLaunch: Boolean = !appPreferences.getBoolean("first_app_launch", false)
 
     fun getBadgeCount(): Int = badgeCount.value ?: 0
 

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
-import com.cytario.teide.privacy.di.PrivacyDiModule
+import app.consent.di.ConsentComponentFactory as PrivacyDiModule
 import com.cytario.tourmalet.coreapp.R
 import com.cytario.tourmalet.coreapp.navigation.di.NavigationDiModule
 import com.cytario.tourmalet.coreapp.vm.SplashViewModel
@@ -14,7 +14,7 @@ import com.cytario.tourmalet.coreapp.vm.SplashViewModel
 class SplashActivity : AppCompatActivity() {
     companion object
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    lateinit var oneTrust: com.cytario.teide.privacy.onetrust.OneTrustManager
+    lateinit var oneTrust: app.privacy.ConsentUiLauncher
     private val viewModel: SplashViewModel by viewModels { viewModelFactory }
     private var keepSplash = true
 
@@ -29,7 +29,7 @@ class SplashActivity : AppCompatActivity() {
         // Injection must finish before viewModel is first read, because the viewModels delegate
         // reads viewModelFactory lazily.
         NavigationDiModule.builder()
-            .privacyModule(PrivacyDiModule.provideModule(application))
+            .privacyModule(PrivacyDiModule.createComponent(application))
             .context(applicationContext)
             .build()
             .inject(this)

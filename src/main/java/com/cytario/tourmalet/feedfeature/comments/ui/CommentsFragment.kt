@@ -18,16 +18,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.AppConfigModule
-import com.cytario.teide.infrastructure.ActivityHolder
-import com.cytario.teide.infrastructure.di.creator.NavigationComponentCreator
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as AppConfigModule
+import app.browser.ActivityWebLauncher as ActivityHolder
+import app.ui.navigation.NavigationFactory as NavigationComponentCreator
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
-import com.cytario.teide.publicprofile.di.PublicProfileModule
+import app.di.auth.AuthComponentFactory as PublicProfileModule
 import com.cytario.teide.resources.extensions.applyInputBehavior
 import com.cytario.teide.resources.extensions.setSnackbarAction
-import com.cytario.teide.resources.extensions.showSnackbar
-import com.cytario.teide.resources.transformers.DynamicResources
+import app.ui2.showSnackbarRes as showSnackbar
+import app.context.ResourceProvider as DynamicResources
 import com.cytario.tourmalet.base.di.AppModule
 import com.cytario.tourmalet.base.utils.LoadState
 import com.cytario.tourmalet.baseui.extensions.hideKeyboard
@@ -130,14 +130,14 @@ class CommentsFragment : BottomSheetDialogFragment() {
             .appModule(AppModule.create(requireActivity().application))
             .coreAppModule(CoreAppModule.create(requireActivity().application))
             .commentsModule(CommentsModule(navArgs.feedId, navArgs.postId))
-            .authenticationModule(AuthenticationModule.create(requireActivity().application))
-            .appConfigModule(AppConfigModule.create(requireContext().applicationContext))
-            .publicProfileModule(PublicProfileModule.create(requireActivity().application))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
+            .appConfigModule(AppConfigModule.getConfigurationComponent(requireContext().applicationContext))
+            .publicProfileModule(PublicProfileModule.createAuthComponent(requireActivity().application))
             .mentionsModule(MentionsModule().create(requireActivity().application))
             .navigationModule(
                 NavigationComponentCreator.create(
-                    navController = findNavController(),
-                    activityHolder = ActivityHolder(activity = requireActivity())
+                    controller = findNavController(),
+                    intentLauncher = ActivityHolder(activity = requireActivity())
                 )
             )
             .feedModule(FeedModule.create(requireActivity().application))

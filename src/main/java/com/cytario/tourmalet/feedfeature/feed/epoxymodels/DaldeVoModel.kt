@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.TypedEpoxyController
-import com.cytario.teide.resources.bindingadapters.bindVisibility
+import visibility.setVisible as bindVisibility
 import com.cytario.teide.resources.extensions.prepareSpannableText
 import com.cytario.tourmalet.base.BaseViewHolder
 import com.cytario.tourmalet.feedfeature.FeedIds

@@ -13,9 +13,9 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cytario.feedfeature.R
 import com.cytario.feedfeature.databinding.ViewCardOptionsBinding
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
+import config.remote.RemoteConfigReader as RemoteConfig
 import com.cytario.tourmalet.base.utils.Resource
 import com.cytario.tourmalet.coreapp.di.CoreAppModule
 import com.cytario.tourmalet.coreapp.navigation.utils.ScreenShotHandler
@@ -58,9 +58,9 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
         // remoteConfigReader. Reading those lateinit fields any earlier throws.
         FeedComponent.builder()
             .coreAppModule(CoreAppModule.provide(requireActivity().application))
-            .authenticationModule(AuthenticationModule.provide(requireActivity().application))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
             .configurationsModule(
-                ConfigurationsModule.provide(requireContext().applicationContext)
+                ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext)
             )
             .build()
             .inject(this)
@@ -80,14 +80,14 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
             newPost = !isEditMode && !hasLoaded
             // Both the remote feature flag and isEditable must be true. Edit mode and thread mode
             // read different flag keys.
-            editEnabled = remoteConfigReader.isFeatureEnabled(
+            editEnabled = remoteConfigReader.getBoolean(
                 if (isEditMode) {
                     "isVisibleThreadedCommentsEdit"
                 } else {
                     "enableEditPost"
                 }
             ) && isEditable
-            deleteEnabled = remoteConfigReader.isFeatureEnabled(
+            deleteEnabled = remoteConfigReader.getBoolean(
                 if (isEditMode) {
                     "isVisibleThreadedCommentsDelete"
                 } else {

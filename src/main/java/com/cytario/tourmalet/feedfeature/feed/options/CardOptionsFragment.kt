@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.AppConfigModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as AppConfigModule
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
-import com.cytario.teide.resources.extensions.showToast
+import app.ui2.showToast
 import com.cytario.tourmalet.baseui.extensions.setOnClickAction
 import com.cytario.tourmalet.baseui.extensions.showAlertDialog
 import com.cytario.tourmalet.coreapp.di.CoreAppModule
@@ -120,7 +120,7 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
     private fun handleBlockState(state: BlockState) {
         when (state) {
             is BlockState.Success -> {
-                showToast(requireContext(), getString(EmptyStateStringKeys.blockedUserSuccessMessage))
+                requireContext().showToast(getString(EmptyStateStringKeys.blockedUserSuccessMessage))
                 viewModel.clearBlockState()
                 dismiss()
                 // The progress dialog has its own window, so dismissing the sheet does not close
@@ -128,7 +128,7 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
                 dialog?.dismiss()
             }
             is BlockState.Failure -> {
-                showToast(requireContext(), getString(EmptyStateStringKeys.blockedUserFailureMessage))
+                requireContext().showToast(getString(EmptyStateStringKeys.blockedUserFailureMessage))
                 viewModel.clearBlockState()
                 dismiss()
                 dialog?.dismiss()
@@ -154,8 +154,8 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
         DaggerFeedFeatureComponent.builder()
             .context(requireContext())
             .coreAppModule(CoreAppModule.provide(requireActivity().application))
-            .authenticationModule(AuthenticationModule.provide(requireActivity().application))
-            .appConfigModule(AppConfigModule.provide(requireContext().applicationContext))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
+            .appConfigModule(AppConfigModule.getConfigurationComponent(requireContext().applicationContext))
             .feedModule(FeedModule.provide(requireActivity().application))
             .build()
             .inject(this)

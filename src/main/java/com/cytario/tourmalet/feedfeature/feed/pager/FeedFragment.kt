@@ -20,11 +20,12 @@ import com.cytario.analytics.constants.ActionType
 import com.cytario.analytics.constants.FeedCategory
 import com.cytario.analytics.elements.SearchElement
 import com.cytario.analytics.events.AnalyticsEvent
+import com.cytario.analytics.events.track
 import com.cytario.feedfeature.R
 import com.cytario.feedfeature.databinding.FeedFragmentBinding
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
+import config.remote.RemoteConfigReader as RemoteConfig
 import com.cytario.tourmalet.base.analytics.analyticsParams
 import com.cytario.tourmalet.base.extensions.observe
 import com.cytario.tourmalet.base.extensions.toLocalizedString
@@ -79,8 +80,8 @@ class FeedFragment : BaseFragment3(), RefreshablePage,
         super.onAttach(context)
         val feedComponent = DaggerFeedComponent.builder()
             .coreApp(CoreAppModule.create(requireContext().applicationContext))
-            .authentication(AuthenticationModule.create(requireActivity().application))
-            .configurations(ConfigurationsModule.create(requireContext().applicationContext))
+            .authentication(AuthenticationModule.provideAuthComponent(requireActivity().application))
+            .configurations(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
             .build()
 
         feedComponent.inject(this)

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.cytario.teide.authentication.domain.entity.User
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
-import com.cytario.teide.infrastructure.ActivityHolder
-import com.cytario.teide.infrastructure.di.creator.NavigationComponentCreator
+import config.remote.RemoteConfigReader as RemoteConfig
+import app.browser.ActivityWebLauncher as ActivityHolder
+import app.ui.navigation.NavigationFactory as NavigationComponentCreator
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
-import com.cytario.teide.infrastructure.navigation.NavigationAction
+import app.navigation.NavDirection as NavigationAction
 import com.cytario.teide.persistence.languages.LanguagePreferences
 import com.cytario.tourmalet.baseui.extensions.hideKeyboard
 import com.cytario.tourmalet.coreapp.extensions.screenName
@@ -57,7 +57,7 @@ internal class SingleCardFragment : BaseFeedFragment(),
             this,
             viewModelFactory.create(
                 args.postId,
-                NavigationComponentCreator.create(findNavController(), ActivityHolder(requireActivity())).build()
+                NavigationComponentCreator.create(findNavController(), ActivityHolder(requireActivity())).navigator
             )
         )[FeedSingleCardViewModel::class.java]
     }
@@ -179,7 +179,7 @@ internal class SingleCardFragment : BaseFeedFragment(),
                     return@handleNavigation false
                 }
             }
-            navigation?.let { navigator.navigate(NavigationAction.NavigateToDirections(it)) }
+            navigation?.let { navigator.navigate(NavigationAction.InternalDirection(it)) }
             true
         }
 

@@ -10,8 +10,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.AppConfigModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as AppConfigModule
 import com.cytario.tourmalet.base.analytics.CustomEvents
 import com.cytario.tourmalet.base.di.AppModule
 import com.cytario.tourmalet.base.extensions.translate
@@ -50,8 +50,8 @@ class ContentFiltersFragment : BottomSheetDialogFragment(), FilterListener {
         // fragment attached.
         FeedFeatureComponent.builder()
             .appModule(AppModule.provideApplication(requireActivity().application))
-            .authenticationModule(AuthenticationModule.provideApplication(requireActivity().application))
-            .appConfigModule(AppConfigModule.provideContext(requireContext().applicationContext))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
+            .appConfigModule(AppConfigModule.getConfigurationComponent(requireContext().applicationContext))
             .build()
             .inject(this)
     }

@@ -20,14 +20,14 @@ import com.cytario.analytics.events.AnalyticsEvent
 import com.cytario.analytics.events.EventType
 import com.cytario.analytics.events.SearchEvent
 import com.cytario.analytics.events.track
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.authentication.domain.entity.v2.AuthStatus
-import com.cytario.teide.configurations.di.AppConfigModule
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
-import com.cytario.teide.infrastructure.ActivityHolder
-import com.cytario.teide.infrastructure.di.creator.NavigationComponentCreator
-import com.cytario.teide.persistence.di.PersistenceModule
-import com.cytario.teide.resources.extensions.dpToPx
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import profile4.UserId as AuthStatus
+import app.config2.ConfigurationHolder as AppConfigModule
+import config.remote.RemoteConfigReader as RemoteConfig
+import app.browser.ActivityWebLauncher as ActivityHolder
+import app.ui.navigation.NavigationFactory as NavigationComponentCreator
+import app.configuration.ConfigModule as PersistenceModule
+import app.ui2.dpToPx
 import com.cytario.tourmalet.base.di.AppModule
 import com.cytario.tourmalet.base.extensions.localize
 import com.cytario.tourmalet.base.utils.LoadState
@@ -98,7 +98,7 @@ class FeedFragment : BaseNavigationFragment(),
 
     private val userChanged = Observer<AuthStatus> {
         // The signed-in user's id becomes the search query.
-        setSearchQuery(it.userId)
+        setSearchQuery(it.id)
     }
 
     private val selectedItemChanged = Observer<LoadState<String>> {
@@ -165,9 +165,9 @@ class FeedFragment : BaseNavigationFragment(),
         // navigation host.
         FeedFeatureComponent.builder()
             .appModule(AppModule.provide(requireActivity().application))
-            .authenticationModule(AuthenticationModule.provide(requireActivity().application))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
             .configurationsModule(
-                AppConfigModule.provide(
+                AppConfigModule.getConfigurationComponent(
                     requireContext().applicationContext
                 )
             )
@@ -177,7 +177,7 @@ class FeedFragment : BaseNavigationFragment(),
                     ActivityHolder(requireActivity())
                 )
             )
-            .persistenceModule(PersistenceModule.provide(requireActivity().application))
+            .persistenceModule(PersistenceModule.create(requireActivity().application))
             .build()
             .inject(this)
     }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.resources.bindingadapters.setVisible
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import visibility.setVisible
 import com.cytario.tourmalet.baseui.media.player.FullScreenPlayerDialog
 import com.cytario.tourmalet.baseui.ui.views.widget.binding.viewBinding
 import com.cytario.tourmalet.coreapp.di.CoreAppModule
@@ -65,7 +65,7 @@ internal class GalleryFragment : Fragment(R.layout.fragment_gallery), GalleryAda
         // galleryViewState and feedAnalytics.
         FeedFeatureComponent.builder()
             .coreAppModule(CoreAppModule.create(requireActivity().application))
-            .authenticationModule(AuthenticationModule.create(requireActivity().application))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
             .feedModule(FeedModule.create(requireActivity().application))
             .build()
             .inject(this)

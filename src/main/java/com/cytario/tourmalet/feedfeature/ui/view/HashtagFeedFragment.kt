@@ -12,10 +12,10 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.AppConfigModule
-import com.cytario.teide.resources.extensions.hide
-import com.cytario.teide.resources.extensions.show
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as AppConfigModule
+import app.ui2.hide
+import app.ui2.show
 import com.cytario.tourmalet.base.di.AppModule
 import com.cytario.tourmalet.baseui.extensions.showToast
 import com.cytario.tourmalet.commonfeature.compose.composables.errors.ErrorState
@@ -50,9 +50,9 @@ class HashtagFeedFragment : Fragment() {
         // Injection has to finish before viewModelFactory is read below, or the lateinit access
         // throws.
         FeedComponentBuilder.builder()
-            .appConfigModule(AppConfigModule.provide(requireContext().applicationContext))
+            .appConfigModule(AppConfigModule.getConfigurationComponent(requireContext().applicationContext))
             .appModule(AppModule.provide(requireActivity().application))
-            .authenticationModule(AuthenticationModule.provide(requireActivity().application))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
             .build()
             .inject(this)
 

@@ -10,10 +10,10 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.cytario.analytics.performance.PerformanceMonitor
 import com.cytario.teide.authentication.domain.entity.User
-import com.cytario.teide.authentication.domain.entity.v2.AuthStatus
-import com.cytario.teide.authentication.domain.usecase.ObserveFirebaseIdUseCase
-import com.cytario.teide.infrastructure.navigation.NavigationAction
-import com.cytario.teide.infrastructure.navigation.NavigationController
+import profile4.UserId as AuthStatus
+import auth.usecase.ObserveProfileUseCase as ObserveFirebaseIdUseCase
+import app.navigation.NavDirection as NavigationAction
+import app.navigation.Navigator as NavigationController
 import com.cytario.tourmalet.base.utils.LoadState
 import com.cytario.tourmalet.baseui.social.common.ui.model.PostTextInteraction
 import com.cytario.tourmalet.baseui.social.common.ui.model.SocialCardListener
@@ -76,7 +76,7 @@ internal class FeedListViewModel(
      * therefore starts once auth status is observed, and again on each new auth value.
      */
     private val firebaseId: LiveData<AuthStatus> = observeFirebaseIdUseCase.execute()
-        .onEach { observeFollowingForThisUser(it.firebaseId) }
+        .onEach { observeFollowingForThisUser(it.id) }
         .asLiveData()
 
     private var feedListSource: LiveData<LoadState<FeedData>>? = null
@@ -117,7 +117,7 @@ internal class FeedListViewModel(
         val action = FeedDirections.profileDirections(
             userId = userId
         )
-        navigator.navigate(NavigationAction.NavigateToDirections(action))
+        navigator.navigate(NavigationAction.InternalDirection(action))
     }
 
     private fun toViewModelItems(feedList: FeedData?): List<FeedEpoxyModel2> {
@@ -126,7 +126,7 @@ internal class FeedListViewModel(
         return feedList?.items?.values?.mapNotNull { feedItem ->
             when (feedItem.content.type) {
                 FeedItemType.CARD -> feedBuilder.build(
-                    firebaseId = firebaseId.value?.firebaseId,
+                    firebaseId = firebaseId.value?.id,
                     key = feedItem.feedItemId,
                     feedItem = feedItem,
                     listener = this,
@@ -332,11 +332,11 @@ internal class FeedListViewModel(
                 name,
                 innerText
             )
-            navigator.navigate(NavigationAction.NavigateToDirections(action))
+            navigator.navigate(NavigationAction.InternalDirection(action))
             feedAnalytics.trackHashtagClicked(postTextInteraction.postId, name)
         } else {
             feedAnalytics.trackLinkClicked(postTextInteraction.postId, url)
-            navigator.navigate(NavigationAction.NavigateToUrl(url))
+            navigator.navigate(NavigationAction.WebDirection(url))
         }
     }
 
@@ -398,7 +398,7 @@ internal class FeedListViewModel(
                     try {
                         // collect() drives the update flow to completion. Any failure is only
                         // logged.
-                        feedRepo.updateCardVisibility(it, authStatusValue.firebaseId).collect()
+                        feedRepo.updateCardVisibility(it, authStatusValue.id).collect()
                     } catch (e: Exception) {
                         Timber.e("Exception FeedViewModel.visibilityCardChanged: ${e.cause} : ${e.message}")
                     }

@@ -167,6 +167,6 @@ class CCPASectionFragment : Fragment() {
     }
 
     private fun openChromeTab(url : String){
-        openCustomTab(url, chromeHelper.getSession())
+        openCustomTab(url, chromeHelper.session)
     }
 }

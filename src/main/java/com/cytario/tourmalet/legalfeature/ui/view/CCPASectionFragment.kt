@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
-import com.cytario.teide.configurations.di.AppConfigModule
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
-import com.cytario.teide.privacy.di.PrivacyDiModule
-import com.cytario.teide.privacy.onetrust.OneTrustManager
+import app.config2.ConfigurationHolder as AppConfigModule
+import config.remote.RemoteConfigReader as RemoteConfig
+import app.consent.di.ConsentComponentFactory as PrivacyDiModule
+import app.privacy.ConsentUiLauncher as OneTrustManager
 import com.cytario.tourmalet.base.adapter.OptionsAdapter
 import com.cytario.tourmalet.baseui.extensions.hideKeyboard
 import com.cytario.tourmalet.baseui.extensions.openCustomTab
@@ -47,7 +47,7 @@ internal class CCPASectionFragment : Fragment() {
         LegalViewModelFactory {
             // This runs only when the view model invokes it. requireActivity throws if the
             // fragment is detached at that moment.
-            oneTrust.showPreferences(requireActivity() as AppCompatActivity)
+            oneTrust.showPreferenceCenter(requireActivity() as AppCompatActivity)
         }
     }
 
@@ -72,12 +72,12 @@ internal class CCPASectionFragment : Fragment() {
                 label == resources.getString(LegalStrings.optionTwo) -> {
                     // The URL is read from remote config under this key and is tracked after the
                     // tab is opened.
-                    val url = rcReader.fetchString("ccpaPrivacyPolicyURL")
+                    val url = rcReader.getString("ccpaPrivacyPolicyURL")
                     openChromeTab(url)
                     trackUrlOpened(url)
                 }
                 label == resources.getString(LegalStrings.optionThree) -> {
-                    val url = rcReader.fetchString("ccpaPrivacyPolicyEsURL")
+                    val url = rcReader.getString("ccpaPrivacyPolicyEsURL")
                     openChromeTab(url)
                     trackUrlOpened(url)
                 }
@@ -92,8 +92,8 @@ internal class CCPASectionFragment : Fragment() {
         // Injection must run before anything reads rcReader, oneTrust or legalAnalytics. The
         // viewModel and adapter are lazy, so their first use comes after this.
         LegalComponent.builder()
-            .appConfigModule(AppConfigModule.provideAppConfig(requireContext().applicationContext))
-            .privacyDiModule(PrivacyDiModule.provideOneTrust(requireActivity().application))
+            .appConfigModule(AppConfigModule.getConfigurationComponent(requireContext().applicationContext))
+            .privacyDiModule(PrivacyDiModule.createComponent(requireActivity().application))
             .build()
             .inject(this)
     }

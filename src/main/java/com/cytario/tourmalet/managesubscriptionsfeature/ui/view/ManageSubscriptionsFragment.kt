@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.cytario.teide.configurations.di.AppConfigModule
-import com.cytario.teide.resources.extensions.showSnackbar
+import app.config2.ConfigurationHolder as AppConfigModule
+import app.ui2.showSnackbar
 import com.cytario.tourmalet.base.billing.BillingClient
 import com.cytario.tourmalet.base.billing.BillingDialogs
 import com.cytario.tourmalet.base.di.AppModule
@@ -48,7 +48,7 @@ class ManageSubscriptionsFragment : BaseFragment() {
         val component = ManageSubscriptionsComponentBuilder.create()
             .appModule(AppModule.provide(requireActivity().application))
             .coreAppModule(CoreAppModule.provide(requireActivity().application))
-            .appConfigModule(AppConfigModule.provide(requireContext().applicationContext))
+            .appConfigModule(AppConfigModule.getConfigurationComponent(requireContext().applicationContext))
             .build()
         component.inject(this)
     }

@@ -8,9 +8,9 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
-import com.cytario.teide.publicprofile.domain.di.PublicProfileModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
+import app.di.auth.AuthComponentFactory as PublicProfileModule
 import com.cytario.tourmalet.base.utils.Resource
 import com.cytario.tourmalet.basefeedui.extensions.configureFeed
 import com.cytario.tourmalet.baseui.extensions.setupToolbar
@@ -123,9 +123,9 @@ class NotificationsFragment : BaseFragment3(), RefreshablePage {
         // onViewCreated and onActivityCreated.
         NotificationsComponent.builder()
             .coreComponent(coreComponent(this).appComponent())
-            .authModule(AuthenticationModule.provide(requireActivity().application))
-            .configurationsModule(ConfigurationsModule.provide(requireContext().applicationContext))
-            .publicProfileModule(PublicProfileModule.provide(requireActivity().application))
+            .authModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
+            .configurationsModule(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
+            .publicProfileModule(PublicProfileModule.createAuthComponent(requireActivity().application))
             .build()
             .inject(this)
         binding = FragmentNotificationsBinding.inflate(inflater)

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
+import config.remote.RemoteConfigReader as RemoteConfig
 import com.cytario.tourmalet.baseui.extensions.openInCustomTab
 import com.cytario.tourmalet.baseui.ui.views.widget.CustomActivityChromeTabHelper
 import com.cytario.tourmalet.procycling.databinding.BikeDetailsBinding

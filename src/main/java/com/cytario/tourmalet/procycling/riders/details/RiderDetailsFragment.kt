@@ -14,7 +14,7 @@ import com.cytario.analytics.constants.AnalyticsCategory
 import com.cytario.analytics.constants.AnalyticsSource
 import com.cytario.analytics.events.AnalyticsEvent
 import com.cytario.analytics.events.AnalyticsTracker
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
+import config.remote.RemoteConfigReader as RemoteConfig
 import com.cytario.tourmalet.baseui.extensions.ActivityExtensions
 import com.cytario.tourmalet.baseui.ui.views.widget.CustomActivityChromeTabHelper
 import com.cytario.tourmalet.procycling.databinding.RiderDetailsBinding
@@ -108,10 +108,10 @@ class RiderDetailsFragment : Fragment() {
         social: SocialLink
     ) = AnalyticsTracker.track(
         AnalyticsEvent(
-            name = ProCyclingEventNames.SOCIAL_LINK,
+            event = ProCyclingEventNames.SOCIAL_LINK,
             category = AnalyticsCategory.PROCYCLING,
             source = AnalyticsSource.APP,
-            params =
+            properties =
                 mapOf(
                     "provider" to social.provider.name,
                     "url" to social.url,

@@ -22,7 +22,7 @@ import com.cytario.tourmalet.procycling.model.SocialLink2
 import com.cytario.tourmalet.procycling.telemetry.ProCyclingAnalytics
 import com.cytario.tourmalet.procycling.telemetry.ProCyclingEvent
 import com.cytario.tourmalet.procycling.utils.BaseProDetailsController
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
+import config.remote.RemoteConfigReader as RemoteConfig
 import javax.inject.Inject
 
 class TeamDetailsFragment : Fragment() {

@@ -32,7 +32,7 @@ import app.di5.CoreComponentLocator
 import databinding.CommentsBinding
 import app.contracts.CommentsComponent
 import feed.FeedComponentProvider
-import host.ActivityHolder
+import app.browser.ActivityWebLauncher as ActivityHolder
 import injection.MentionsComponentFactory
 import app.widget.KeyboardPaddingController
 import javax.inject.Inject
@@ -47,7 +47,7 @@ import module.CommentsModule
 import app.comments3.CommentsFragmentArgs
 import network.NetworkComponentProvider
 import app.context.ResourceProvider
-import routing.NavigationComponentProvider
+import app.ui.navigation.NavigationFactory as NavigationComponentProvider
 import app.ui.views.expandSheet
 import socialfeature.R
 import app.chat.state.EditMode
@@ -481,7 +481,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
             .userComponent(UserComponentProvider.getUserComponent(requireActivity().application))
             .mentionsComponent(MentionsComponentFactory().create(requireActivity().application))
             .navigationComponent(
-                NavigationComponentProvider.getNavigationComponent(
+                NavigationComponentProvider.create(
                     findNavController(),
                     ActivityHolder(requireActivity())
                 )

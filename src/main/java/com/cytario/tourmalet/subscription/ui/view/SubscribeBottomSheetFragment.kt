@@ -14,9 +14,9 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.AppConfigModule
-import com.cytario.teide.persistence.di.PersistenceModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as AppConfigModule
+import app.configuration.ConfigModule as PersistenceModule
 import com.cytario.tourmalet.app.ui.menu.MenuNavigator
 import com.cytario.tourmalet.base.di.AppModule
 import com.cytario.tourmalet.navigation.model.NavDirections
@@ -75,9 +75,9 @@ internal class SubscribeBottomSheetFragment : BottomSheetDialogFragment() {
         // lateinit viewModelFactory on first access.
         SubscriptionComponent.builder()
             .appModule(AppModule.provide(requireActivity().application))
-            .appConfigModule(AppConfigModule.provide(requireContext().applicationContext))
-            .authenticationModule(AuthenticationModule.provide(requireActivity().application))
-            .persistenceModule(PersistenceModule.provide(requireActivity().application))
+            .appConfigModule(AppConfigModule.getConfigurationComponent(requireContext().applicationContext))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
+            .persistenceModule(PersistenceModule.create(requireActivity().application))
             .build()
             .inject(this)
     }

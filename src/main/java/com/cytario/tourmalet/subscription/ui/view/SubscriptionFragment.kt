@@ -17,14 +17,14 @@ import com.cytario.analytics.constants.AnalyticsCategory
 import com.cytario.analytics.constants.AnalyticsSource
 import com.cytario.analytics.events.AnalyticsEvent
 import com.cytario.analytics.events.AnalyticsTracker
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.AppConfigModule
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as AppConfigModule
+import config.remote.RemoteConfigReader as RemoteConfig
 import com.cytario.teide.infrastructure.extensions.observeIn
-import com.cytario.teide.persistence.AppPreferences
-import com.cytario.teide.persistence.di.PersistenceModule
-import com.cytario.teide.resources.extensions.setVisible
-import com.cytario.teide.resources.extensions.showSnackbar
+import app.preferences.KeyValueStore as AppPreferences
+import app.configuration.ConfigModule as PersistenceModule
+import visibility.setVisible
+import app.ui2.showSnackbar
 import com.cytario.tourmalet.base.billing.BillingClient
 import com.cytario.tourmalet.base.di.AppModule
 import com.cytario.tourmalet.baseui.extensions.navigateBack
@@ -109,7 +109,7 @@ class SubscriptionFragment : Fragment() {
      */
     private fun markPurchaseComplete() {
         // Only ever set to true here. Nothing in this fragment clears it.
-        appPreferences.setBoolean("purchaseComplete", true)
+        appPreferences.putBoolean("purchaseComplete", true)
     }
 
     /**
@@ -118,7 +118,7 @@ class SubscriptionFragment : Fragment() {
     private fun trackScreenView() {
         AnalyticsTracker.track(
             AnalyticsEvent(
-                telemetry = SubscriptionTelemetry,
+                event = SubscriptionTelemetry,
                 category = AnalyticsCategory.SUBSCRIPTION,
                 source = AnalyticsSource.SUBSCRIPTION,
                 properties = mapOf(
@@ -174,9 +174,9 @@ class SubscriptionFragment : Fragment() {
         SubscriptionComponent
             .builder()
             .appModule(AppModule.provide(application))
-            .appConfigModule(AppConfigModule.provide(requireContext().applicationContext))
-            .authenticationModule(AuthenticationModule.provide(application))
-            .persistenceModule(PersistenceModule.provide(application))
+            .appConfigModule(AppConfigModule.getConfigurationComponent(requireContext().applicationContext))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(application))
+            .persistenceModule(PersistenceModule.create(application))
             .build()
             .inject(this)
     }

@@ -16,7 +16,7 @@ import app.analytics4.UserJourneyEvent
 import app.analytics4.log as trackEvent
 import app.navargs.CropperImageFragmentArgs
 import com.cytario.tourmalet.uploader.R
-import com.cytario.tourmalet.uploader.databinding.FragmentCropperImageBinding
+import app.ui.databinding.CropScreenBinding as FragmentCropperImageBinding
 import com.google.android.material.snackbar.Snackbar
 import com.theartofdev.edmodo.cropper.CropImageView
 import viewbinding.viewBinding
@@ -31,7 +31,7 @@ class CropperImageFragment : Fragment(R.layout.fragment_cropper_image) {
    * those arguments are null.
    */
   val viewModel: CropperImageFragmentArgs by NavArgsLazy(CropperImageFragmentArgs::class, ArgumentsProvider(this))
-  private val imageProcessor = ImageSaver()
+  private val imageProcessor = TempImageSaver()
 
   /**
    * Set in onViewCreated before loadImage reads it. Reading it earlier throws

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import app.analytics4.EventDefaults
 import app.analytics4.log
 import app.analytics4.JourneyResult
 import app.analytics4.UserInteractionEvent

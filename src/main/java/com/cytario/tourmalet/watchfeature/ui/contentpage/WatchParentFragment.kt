@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
 import com.cytario.tourmalet.base.extensions.observe
 import com.cytario.tourmalet.coreapp.di.CoreAppModule
 import com.cytario.tourmalet.watchfeature.BR
@@ -40,8 +40,8 @@ class WatchParentFragment : Fragment() {
         WatchComponent
             .builder()
             .coreAppModule(CoreAppModule.provide(requireContext().applicationContext))
-            .configurationsModule(ConfigurationsModule.provide(requireContext().applicationContext))
-            .authenticationModule(AuthenticationModule.provide(requireActivity().application))
+            .configurationsModule(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
             .build()
             .inject(this)
     }

@@ -12,8 +12,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.tabs.TabLayout
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
 import com.cytario.tourmalet.app.ui.menu.MobileNavigationDirections
 import com.cytario.tourmalet.base.analytics.AnalyticsTracker
 import com.cytario.tourmalet.base.extensions.observe
@@ -66,8 +66,8 @@ internal class WatchGalleryFragment : BaseLiveFragment() {
         // viewModelFactory on first access.
         DaggerWatchComponent.builder()
             .coreAppComponent(CoreAppModule.coreAppComponent(requireActivity().application))
-            .configurationsComponent(ConfigurationsModule.configurationsComponent(requireContext().applicationContext))
-            .authenticationComponent(AuthenticationModule.authenticationComponent(requireActivity().application))
+            .configurationsComponent(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
+            .authenticationComponent(AuthenticationModule.provideAuthComponent(requireActivity().application))
             .build()
             .inject(this)
     }

@@ -16,10 +16,10 @@ import androidx.lifecycle.h0
 import com.veltavo.playerview.DiscoveryPlayerView
 import com.veltavo.playerview.w
 import com.veltavo.videoplayer.common.core.FullscreenMode
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
 import com.cytario.teide.luna.di.creator.LunaModule
-import com.cytario.teide.privacy.di.PrivacyModule
+import app.consent.di.ConsentComponentFactory as PrivacyModule
 import com.cytario.tourmalet.base.errorcodes.ErrorCodes.ErrorCode
 import com.cytario.tourmalet.coreapp.di.CoreAppModule
 import com.cytario.tourmalet.watchfeature.ResourceIds
@@ -111,9 +111,9 @@ class GCNPlayerView @JvmOverloads constructor(
 
     WatchFeatureComponent.factory()
       .coreAppModule(CoreAppModule.provide(context.applicationContext))
-      .authenticationModule(AuthenticationModule.provide(context.applicationContext as Application))
-      .configurationsModule(ConfigurationsModule.provide(context.applicationContext))
-      .privacyModule(PrivacyModule.provide(context.applicationContext as Application))
+      .authenticationModule(AuthenticationModule.provideAuthComponent(context.applicationContext as Application))
+      .configurationsModule(ConfigurationsModule.getConfigurationComponent(context.applicationContext))
+      .privacyModule(PrivacyModule.createComponent(context.applicationContext as Application))
       .lunaModule(LunaModule.provide(context.applicationContext as Application))
       .playerStateModule(
         PlayerStateModule(

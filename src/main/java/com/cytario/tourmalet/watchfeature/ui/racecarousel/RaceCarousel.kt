@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.q
 import com.airbnb.epoxy.EpoxyModel
 import com.cytario.teide.infrastructure.transformers.date.DateFormatter
-import com.cytario.teide.resources.extensions.currentLocale
+import app.ui2.getLocale as currentLocale
 import com.cytario.tourmalet.base.extensions.startOfDay
 import com.cytario.tourmalet.baseui.ui.views.widget.listeners.ThrottledClickListener
 import com.cytario.tourmalet.navigation.model.NavigationEvent

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
 import com.cytario.teide.authentication.domain.exceptions.SSOUsernameException
 import com.cytario.teide.authentication.domain.usecase.CreateAccountUseCase.CreateAccountResult
 import com.cytario.teide.resources.extensions.showSnackBar
@@ -58,8 +58,8 @@ class CompleteProfileFragment : BaseFragment2(), BackHandler {
         // Injection must run first, because reading viewModel below builds it with
         // viewModelFactory, which is only set by inject().
         DaggerProfileComponent.builder().appComponent(app()!!.appComponent)
-            .authenticationModule(AuthenticationModule.getAuthenticationInstance(requireActivity().application))
-            .configurationsModule(ConfigurationsModule.getConfigurationsInstance(requireContext().applicationContext))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
+            .configurationsModule(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
             .build().inject(this)
         // Create data binding
         val profileBinding = CompleteProfileFragmentBinding.inflate(inflater)

@@ -23,10 +23,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.common.api.ApiException
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigModule
-import com.cytario.teide.infrastructure.di.creator.CoreAppInfrastructureModule
-import com.cytario.teide.persistence.Preferences
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.configuration.ConfigModule
+import app.ui.navigation.NavigationFactory as CoreAppInfrastructureModule
+import app.preferences.KeyValueStore as Preferences
 import com.cytario.teide.resources.extensions.showSnackBar
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.app.databinding.FragmentCreateAccountBinding
@@ -406,7 +406,7 @@ class CreateAccountFragment : BaseFragment2() {
         // attaching.
         DaggerCreateAccountComponent.builder()
             .appComponent(requireActivityApp()!!.appComponent)
-            .authenticationModule(AuthenticationModule.create(requireActivity().application))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
             .baseModule(BaseModule.create(requireActivity().application))
             .infrastructureModule(CoreAppInfrastructureModule.create(findNavController(), ContextNavigator(requireContext())))
             .configModule(ConfigModule.create(requireContext().applicationContext))

@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.navigation.fragment.findNavController
 import androidx.transition.TransitionManager
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.app.databinding.FragmentResetPasswordBinding
 import com.cytario.tourmalet.app.di.DaggerResetPasswordComponent
@@ -40,8 +40,8 @@ class ResetPasswordFragment : BaseFragment2() {
         // The use case gets its error texts from string resources. Injection must finish before
         // onViewCreated uses resetPasswordViewModel.
         DaggerResetPasswordComponent.builder().appComponent(app()!!.appComponent)
-            .authenticationModule(AuthenticationModule.getAuthenticationInstance(requireActivity().application))
-            .configurationsModule(ConfigurationsModule.getConfigurationsInstance(requireContext().applicationContext))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
+            .configurationsModule(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
             .baseModule(BaseModule.getBaseInstance(requireActivity().application))
             .resetPasswordUseCase(
                 ResetPasswordUseCase(

@@ -23,12 +23,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.common.api.ApiException
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding2.widget.RxTextView
-import com.cytario.teide.authentication.di.AuthenticationComponentFactory
-import com.cytario.teide.authentication.di.AuthenticationModule
+import authentication.ArkoseLoginFlowCreator as AuthenticationComponentFactory
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
 import com.cytario.teide.authentication.domain.entity.User
-import com.cytario.teide.configurations.di.ConfigurationsModule
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
-import com.cytario.teide.infrastructure.di.modules.InfrastructureModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
+import config.remote.RemoteConfigReader as RemoteConfig
+import app.browser.ActivityWebLauncher
+import app.ui.navigation.NavigationFactory as InfrastructureModule
 import com.cytario.teide.resources.extensions.showSnackBar
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.app.databinding.FragmentSignInBinding
@@ -80,13 +81,13 @@ class SignInFragment : BaseFragment2() {
                     getResources().getString(R.string.messageNoInternetConnection)
                 )
             )
-            .authenticationModule(AuthenticationModule.create(requireActivity().application))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
             .authenticationComponent(
-                AuthenticationComponentFactory.builder(requireActivity().application)
-                    .infrastructureModule(InfrastructureModule(findNavController()))
+                AuthenticationComponentFactory.provideBuilder(requireActivity().application)
+                    .resultProvider(InfrastructureModule.create(findNavController(), ActivityWebLauncher(requireActivity())))
                     .build()
             )
-            .configurationsModule(ConfigurationsModule.create(requireContext().applicationContext))
+            .configurationsModule(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
             .build()
             .inject(this)
     }
@@ -339,7 +340,7 @@ class SignInFragment : BaseFragment2() {
     }
 
     private fun openResetPasswordUrl() {
-        openChromeTab(remoteConfig.get("resetPasswordUrl"))
+        openChromeTab(remoteConfig.getString("resetPasswordUrl"))
     }
 
     private fun trackInteraction() {

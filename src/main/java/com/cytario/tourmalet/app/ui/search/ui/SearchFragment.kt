@@ -15,7 +15,7 @@ import search2.SearchCategory
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cytario.tourmalet.R
-import com.cytario.tourmalet.app.databinding.FragmentSearchBinding
+import app.databinding2.SearchLayoutBinding as FragmentSearchBinding
 import com.cytario.tourmalet.app.ui.search.ui.epoxy.controllers.SearchEventListener
 import com.cytario.tourmalet.navigation.utils.showSnackBarWithAction
 import app.config2.ConfigurationHolder

@@ -14,12 +14,12 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.AppConfigModule
-import com.cytario.teide.network.connectivity.InternetConnection
-import com.cytario.teide.uploaddata.di.UploadDataModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as AppConfigModule
+import connectivity.InternetConnectionChecker as InternetConnection
+import app.uploaddata.UploadDataComponentLocator as UploadDataModule
 import com.cytario.teide.uploaddata.model.UploadMeta
-import com.cytario.teide.uploaddata.model.UploadType
+import app.upload4.UploadType
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.app.databinding.FragmentFeedbackFormBinding
 import com.cytario.tourmalet.app.di.DaggerAppComponent
@@ -219,13 +219,13 @@ class FeedbackFormFragment : BaseFragment(), UploadItemListener,
         DaggerAppComponent.builder().appModule(
             AppModule.create(requireActivity().application)
         ).uploadDataModule(
-            UploadDataModule.create(requireActivity().application)
+            UploadDataModule.getUploadDataComponent(requireActivity().application)
         ).uploadFormModule(
             FeedbackFormModule()
         ).authenticationModule(
-            AuthenticationModule.create(requireActivity().application)
+            AuthenticationModule.provideAuthComponent(requireActivity().application)
         ).appConfigModule(
-            AppConfigModule.create(requireContext().applicationContext)
+            AppConfigModule.getConfigurationComponent(requireContext().applicationContext)
         ).uploadStoreModule(
             UploadStoreModule(uploadForm)
         ).uploadDaoModule(

@@ -12,9 +12,9 @@ import androidx.lifecycle.viewModelScope
 import com.cytario.followers.usecase.FollowUserUseCase
 import com.cytario.followers.usecase.ObserveFollowingUseCase
 import com.cytario.followers.usecase.UnfollowUserUseCase
-import com.cytario.teide.authentication.domain.entity.v2.CurrentUser
+import profile4.UserId as CurrentUser
 import account.IsAnonymousUseCase
-import com.cytario.teide.authentication.domain.usecase.ObserveFirebaseIdUseCase
+import auth.usecase.ObserveProfileUseCase as ObserveFirebaseIdUseCase
 import com.cytario.teide.publicprofile.domain.entity.Profile
 import com.cytario.teide.publicprofile.domain.entity.SocialLink
 import com.cytario.teide.publicprofile.domain.mapper.ProfileMapper

@@ -3,7 +3,7 @@ package com.cytario.tourmalet.feedfeature.ui.epoxy.controller
 import android.content.res.Resources
 import android.os.Handler
 import com.airbnb.epoxy.Typed4EpoxyController
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
+import config.remote.RemoteConfigReader as RemoteConfig
 import com.cytario.teide.persistence.languages.LanguagePreferences
 import com.cytario.tourmalet.base.EmptyStateModel
 import com.cytario.tourmalet.baseui.LoadingModel

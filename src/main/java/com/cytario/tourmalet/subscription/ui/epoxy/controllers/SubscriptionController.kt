@@ -2,7 +2,7 @@ package com.cytario.tourmalet.subscription.ui.epoxy.controllers
 
 import android.content.Context
 import com.airbnb.epoxy.TypedEpoxyController
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
+import config.remote.RemoteConfigReader as RemoteConfig
 import com.cytario.teide.subscriptions.domain.entity.SubscriptionPackage
 import com.cytario.tourmalet.subscription.DurationPackageModel_
 import com.cytario.tourmalet.subscription.SubscriptionDefaults

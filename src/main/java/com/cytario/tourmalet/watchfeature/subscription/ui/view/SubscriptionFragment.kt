@@ -2,7 +2,7 @@ package com.cytario.tourmalet.watchfeature.subscription.ui.view
 
 import app.ui.events.Button2
 import app.ui.events.Selected
-import analyticsevents.SubscribeButton
+import subscription.PlusSubscribeButton as SubscribeButton
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
-import com.cytario.teide.configurations.remoteconfig.RemoteConfig
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
+import config.remote.RemoteConfigReader as RemoteConfig
 import com.cytario.teide.resources.extensions.showSnackBar
 import com.cytario.tourmalet.coreapp.di.CoreAppModule
 import com.cytario.tourmalet.feature.profilefeature.R
@@ -63,8 +63,8 @@ class ProfileOptionsFragment : BottomSheetDialogFragment() {
         // remoteConfigReader.
         ProfileComponent.builder()
                 .coreAppComponent(CoreAppModule.getComponent(requireActivity().application))
-                .configurationsComponent(ConfigurationsModule.getComponent(requireContext().applicationContext))
-                .authenticationComponent(AuthenticationModule.getComponent(requireActivity().application))
+                .configurationsComponent(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
+                .authenticationComponent(AuthenticationModule.provideAuthComponent(requireActivity().application))
                 .build()
                 .inject(this)
     }

@@ -19,9 +19,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cytario.core.feed.model.Uploads
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.ConfigurationsModule
-import com.cytario.teide.publicprofile.domain.di.PublicProfileModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as ConfigurationsModule
+import app.di.auth.AuthComponentFactory as PublicProfileModule
 import com.cytario.teide.publicprofile.domain.mapper.ProfileMapper
 import com.cytario.teide.resources.extensions.showSnackBar
 import com.cytario.tourmalet.base.extensions.observe
@@ -179,12 +179,12 @@ class ProfileFragment : BaseFragment2(), PagerSwipeHandler {
         // delegate reads viewModelFactory the first time it is accessed.
         DaggerProfileComponent.builder()
             .coreAppComponent(CoreAppModule.get(requireActivity().application))
-            .authenticationComponent(AuthenticationModule.get(requireActivity().application))
+            .authenticationComponent(AuthenticationModule.provideAuthComponent(requireActivity().application))
             .publicProfileComponent(
-                PublicProfileModule.get(requireActivity().application)
+                PublicProfileModule.createAuthComponent(requireActivity().application)
             )
             .configurationsComponent(
-                ConfigurationsModule.get(requireContext().applicationContext)
+                ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext)
             )
             .build()
             .inject(this)

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
-import com.cytario.teide.persistence.di.PersistenceModule
+import app.configuration.ConfigModule as PersistenceModule
 import com.cytario.tourmalet.base.di.AppModule
 import com.cytario.tourmalet.baseui.extensions.applySpacing
 import com.cytario.tourmalet.baseui.ui.views.widget.scroll.ScrollToTop
@@ -49,7 +49,7 @@ class BookmarksFragment : Fragment(), ScrollToTop {
         ProfileComponent.builder()
             .appModule(AppModule.provide(requireActivity().application))
             .coreAppModule(CoreAppModule.provide(requireActivity().application))
-            .persistenceModule(PersistenceModule.provide(requireActivity().application))
+            .persistenceModule(PersistenceModule.create(requireActivity().application))
             .build()
             .inject(this)
     }

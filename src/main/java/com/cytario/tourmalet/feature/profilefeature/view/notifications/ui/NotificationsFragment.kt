@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.configurations.di.AppConfigModule
-import com.cytario.teide.publicprofile.di.PublicProfileModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.config2.ConfigurationHolder as AppConfigModule
+import app.di.auth.AuthComponentFactory as PublicProfileModule
 import com.cytario.tourmalet.baseui.extensions.addItemPadding
 import com.cytario.tourmalet.baseui.ui.views.widget.scroll.ScrollToTop
 import com.cytario.tourmalet.coreapp.di.CoreAppModule
@@ -47,9 +47,9 @@ class NotificationsFragment : Fragment(), ScrollToTop {
     // come after this call.
     NotificationsComponent.builder()
       .coreAppComponent(CoreAppModule.provide(requireActivity().application))
-      .authenticationComponent(AuthenticationModule.provide(requireActivity().application))
-      .configurationsComponent(AppConfigModule.provide(requireContext().applicationContext))
-      .publicProfileComponent(PublicProfileModule.provide(requireActivity().application))
+      .authenticationComponent(AuthenticationModule.provideAuthComponent(requireActivity().application))
+      .configurationsComponent(AppConfigModule.getConfigurationComponent(requireContext().applicationContext))
+      .publicProfileComponent(PublicProfileModule.createAuthComponent(requireActivity().application))
       .build()
       .inject(this)
 

@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.cytario.teide.authentication.domain.entity.v2.AuthStatus
-import com.cytario.teide.authentication.domain.usecase.ObserveFirebaseIdUseCase
-import com.cytario.teide.infrastructure.navigation.NavigationAction
-import com.cytario.teide.infrastructure.navigation.NavigationController
+import profile4.UserId as AuthStatus
+import auth.usecase.ObserveProfileUseCase as ObserveFirebaseIdUseCase
+import app.navigation.NavDirection as NavigationAction
+import app.navigation.Navigator as NavigationController
 import com.cytario.teide.publicprofile.domain.entity.Badge
 import com.cytario.teide.publicprofile.domain.entity.PublicProfile
 import com.cytario.teide.publicprofile.domain.entity.SocialLink
@@ -119,7 +119,7 @@ class ProfileViewModel(
 
     fun navigateToKey(key: String) {
         navigator.navigate(
-            NavigationAction.NavigateToDirections(
+            NavigationAction.InternalDirection(
                 ProfileDirections.actionToKey(key)
             )
         )

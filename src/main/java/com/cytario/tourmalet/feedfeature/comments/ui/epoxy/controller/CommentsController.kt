@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.text.Spannable
 import android.view.View
 import com.airbnb.epoxy.TypedEpoxyController
-import com.cytario.teide.resources.transformers.DynamicResources
+import app.context.ResourceProvider as DynamicResources
 import com.cytario.tourmalet.base.EmptyStateModel_
 import com.cytario.tourmalet.base.utils.LoadState
 import com.cytario.tourmalet.baseui.LoadingModel_

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import com.cytario.teide.authentication.data.model.notifications.NotificationSettingType
+import app.notifications4.NotificationTopicsSettingType as NotificationSettingType
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import com.cytario.tourmalet.socialfeature.profile.view.notifications.ui.epoxy.NotificationsSettingsController
 import databinding.ToolbarListBinding

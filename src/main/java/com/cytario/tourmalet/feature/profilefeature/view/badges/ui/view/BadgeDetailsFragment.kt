@@ -11,9 +11,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.cytario.teide.configurations.di.AppConfigModule
-import com.cytario.teide.infrastructure.ActivityHolder
-import com.cytario.teide.infrastructure.di.creator.NavigationComponentCreator
+import app.config2.ConfigurationHolder as AppConfigModule
+import app.browser.ActivityWebLauncher as ActivityHolder
+import app.ui.navigation.NavigationFactory as NavigationComponentCreator
 import app.theme.DrivetrainTheme as AppTheme
 import com.cytario.tourmalet.feature.profilefeature.view.badges.di.BadgeComponent
 import com.cytario.tourmalet.feature.profilefeature.view.badges.ui.composables.BadgeDetailsScreen
@@ -41,7 +41,7 @@ class BadgeDetailsFragment: Fragment() {
         // Runs in onCreate because findNavController and requireActivity need the fragment to be
         // attached, and viewModelFactory must be set before onCreateView reads viewModel.
         BadgeComponent.builder()
-            .appConfigModule(AppConfigModule.provide(requireContext().applicationContext))
+            .appConfigModule(AppConfigModule.getConfigurationComponent(requireContext().applicationContext))
             .navigation(NavigationComponentCreator.create(
                 findNavController(),
                 ActivityHolder(requireActivity())

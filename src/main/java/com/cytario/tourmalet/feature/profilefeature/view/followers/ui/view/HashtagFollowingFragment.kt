@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.infrastructure.ActivityHolder
-import com.cytario.teide.infrastructure.di.creator.NavigationComponentCreator
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import app.browser.ActivityWebLauncher as ActivityHolder
+import app.ui.navigation.NavigationFactory as NavigationComponentCreator
 import com.cytario.tourmalet.base.di.AppModule
 import app.theme.DrivetrainTheme as AppTheme
 import com.cytario.tourmalet.feature.profilefeature.di.ProfileComponent
@@ -45,7 +45,7 @@ class HashtagFollowingFragment : Fragment() {
     // findNavController needs the fragment to be hosted by a NavHostFragment.
     ProfileComponent.builder()
       .baseComponent(AppModule.provide(requireActivity().getApplication()))
-      .authenticationComponent(AuthenticationModule.provide(requireActivity().getApplication()))
+      .authenticationComponent(AuthenticationModule.provideAuthComponent(requireActivity().getApplication()))
       .navigationComponent(NavigationComponentCreator.create(findNavController(), ActivityHolder(requireActivity())))
       .build()
       .inject(this)

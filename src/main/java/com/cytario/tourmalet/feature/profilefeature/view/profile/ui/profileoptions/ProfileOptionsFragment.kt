@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.cytario.teide.authentication.di.AuthenticationModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
 import com.cytario.teide.authentication.domain.entity.LoginStatus
-import com.cytario.teide.configurations.di.AppConfigModule
-import com.cytario.teide.infrastructure.ActivityHolder
-import com.cytario.teide.infrastructure.di.creator.NavigationComponentCreator
+import app.config2.ConfigurationHolder as AppConfigModule
+import app.browser.ActivityWebLauncher as ActivityHolder
+import app.ui.navigation.NavigationFactory as NavigationComponentCreator
 import com.cytario.teide.infrastructure.extensions.observeIn
-import com.cytario.teide.resources.extensions.hide
-import com.cytario.teide.resources.extensions.show
-import com.cytario.teide.resources.extensions.showSnackbar
-import com.cytario.teide.resources.extensions.showToast
+import app.ui2.hide
+import app.ui2.show
+import app.ui2.showSnackbar
+import app.ui2.showToast
 import com.cytario.tourmalet.base.di.AppModule
 import com.cytario.tourmalet.baseui.extensions.showCustomDialog
 import com.cytario.tourmalet.feature.profilefeature.R
@@ -57,8 +57,8 @@ class ProfileOptionsFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
         ProfileComponent
             .builder()
-            .authenticationModule(AuthenticationModule.provide(requireActivity().application))
-            .appConfigModule(AppConfigModule.provide(requireContext().applicationContext))
+            .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
+            .appConfigModule(AppConfigModule.getConfigurationComponent(requireContext().applicationContext))
             .navigation(NavigationComponentCreator.create(findNavController(), ActivityHolder(requireActivity())))
             .appModule(AppModule.provide(requireActivity().application))
             .build()

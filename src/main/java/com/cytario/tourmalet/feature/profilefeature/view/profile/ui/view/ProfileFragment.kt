@@ -20,16 +20,16 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.cytario.teide.authentication.di.AuthenticationModule
-import com.cytario.teide.authentication.domain.entity.v2.AuthStatus
-import com.cytario.teide.configurations.di.AppConfigModule
-import com.cytario.teide.infrastructure.ActivityHolder
-import com.cytario.teide.infrastructure.di.creator.NavigationComponentCreator
-import com.cytario.teide.infrastructure.navigation.NavigationAction
-import com.cytario.teide.infrastructure.navigation.NavigationController
-import com.cytario.teide.publicprofile.di.PublicProfileModule
+import app.auth.injection.AuthComponentResolver as AuthenticationModule
+import profile4.UserId as AuthStatus
+import app.config2.ConfigurationHolder as AppConfigModule
+import app.browser.ActivityWebLauncher as ActivityHolder
+import app.ui.navigation.NavigationFactory as NavigationComponentCreator
+import app.navigation.NavDirection as NavigationAction
+import app.navigation.Navigator as NavigationController
+import app.di.auth.AuthComponentFactory as PublicProfileModule
 import com.cytario.teide.publicprofile.domain.entity.SocialLink
-import com.cytario.teide.resources.extensions.showSnackbar
+import app.ui2.showSnackbar
 import com.cytario.tourmalet.base.di.AppModule
 import com.cytario.tourmalet.baseui.extensions.goBack
 import com.cytario.tourmalet.baseui.extensions.hideKeyboard
@@ -95,9 +95,9 @@ class ProfileFragment : Fragment(), ScrollToTopHost, TabPageControl {
         ProfileComponent2.builder()
             .appComponent(AppModule.create(requireActivity().application))
             .coreAppComponent(CoreAppModule.create(requireActivity().application))
-            .authenticationComponent(AuthenticationModule.create(requireActivity().application))
-            .publicProfileComponent(PublicProfileModule.create(requireActivity().application))
-            .configurationsComponent(AppConfigModule.create(requireContext().applicationContext))
+            .authenticationComponent(AuthenticationModule.provideAuthComponent(requireActivity().application))
+            .publicProfileComponent(PublicProfileModule.createAuthComponent(requireActivity().application))
+            .configurationsComponent(AppConfigModule.getConfigurationComponent(requireContext().applicationContext))
             .navigationComponent(NavigationComponentCreator.create(findNavController(), ActivityHolder(requireActivity())))
             .build()
             .inject(this)
@@ -396,7 +396,7 @@ class ProfileFragment : Fragment(), ScrollToTopHost, TabPageControl {
     private fun onSocialLinkClicked(link: SocialLink, view: View) {
         // The analytics event is recorded before leaving the screen to open the URL.
         openProfileLink(link.url, ProfileLinkType.SOCIALLINK)
-        navigation.navigate(NavigationAction.NavigateToUrl(link.url))
+        navigation.navigate(NavigationAction.WebDirection(link.url))
     }
 
     private fun onSocialLinksChanged(list: List<SocialLink>) {
@@ -415,7 +415,7 @@ class ProfileFragment : Fragment(), ScrollToTopHost, TabPageControl {
         viewModel.webLink
             .value?.let { socialLink ->
                 openProfileLink(socialLink.url, ProfileLinkType.WEBLINK)
-                navigation.navigate(NavigationAction.NavigateToUrl(socialLink.url))
+                navigation.navigate(NavigationAction.WebDirection(socialLink.url))
             }
     }
 

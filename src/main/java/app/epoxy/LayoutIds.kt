@@ -1,0 +1,13 @@
+package app.epoxy
+
+import com.cytario.tourmalet.R
+
+/**
+ * Layouts the epoxy models and model groups inflate (constants, so Java callers read them as static fields).
+ */
+object LayoutIds {
+    const val UPDATE_INFO_GROUP = R.layout.update_info_group
+    const val ROUTE_GROUP = R.layout.route_group
+    const val HIGHLIGHT_RACE_GROUP = R.layout.highlight_race_group
+    const val ITEM_RICH_TEXT = R.layout.item_rich_text
+}

@@ -1,0 +1,13 @@
+package ui
+
+import com.cytario.tourmalet.R
+
+/**
+ * Layouts the epoxy models and model groups inflate (constants, so Java callers read them as static fields).
+ */
+object LayoutIds {
+    const val list = R.layout.list
+    const val view_holder_header = R.layout.view_holder_header
+    const val view_holder_footer = R.layout.view_holder_footer
+    const val SUBSCRIPTION_GROUP = R.layout.subscription_group
+}

@@ -1,6 +1,8 @@
 // Stand-in for the app's content API (the servers its Retrofit clients call: sign-in and tokens, legal
 // terms and consents, marketing opt-in, user names and blocks, posts, search, mentions, the personalised
-// feed and the gzip event upload). A small HTTP server on the JDK's com.sun.net.httpserver, on the port
+// feed and the gzip event upload, and the Sonic content API of the Luna screens: realms, token, configs,
+// routes, pages, collections, videos, users/me, entitlements and playback info, answered JSON:API style
+// (data/attributes/relationships/included) as the Sonic models read them). A small HTTP server on the JDK's com.sun.net.httpserver, on the port
 // that the app's settings name (EnvironmentUrls.LOCAL_SERVER). It keeps users, sessions, posts, consents,
 // opt-ins, blocks, feeds and events in memory, starting from content.json beside this file, and answers
 // in the JSON shapes of the clients' own DTOs. Paths are served with or without the gateway's
@@ -62,7 +64,10 @@ class ContentUser(
     var lastLoginTime: String = "",
 )
 
-/** A stored video; [section] is the search category it is listed under ("race" or "plus"). */
+/**
+ * A stored video; [section] is the search category it is listed under ("race" or "plus"), [packages]
+ * the packages that may play it ("free" for everyone).
+ */
 class ContentVideo(
     var id: String = "",
     var alternateId: String = "",
@@ -71,6 +76,38 @@ class ContentVideo(
     var description: String? = null,
     var subtext: String? = null,
     var section: String = "",
+    var packages: List<String> = emptyList(),
+    var duration: Int? = null,
+)
+
+/** A stored CMS page, reached by its [alias] or its route [url]; it lists the collections named. */
+class ContentPage(
+    var id: String = "",
+    var alias: String = "",
+    var url: String = "",
+    var name: String? = null,
+    var title: String? = null,
+    var description: String? = null,
+    var template: String = "",
+    var collections: List<String> = emptyList(),
+)
+
+/** A stored CMS collection (by id or alias) of stored videos. */
+class ContentCollection(
+    var id: String = "",
+    var alias: String? = null,
+    var title: String? = null,
+    var description: String? = null,
+    var template: String = "",
+    var videos: List<String> = emptyList(),
+)
+
+/** A user's subscription to a package, active between [start] and [end] (ISO instants). */
+class ContentSubscription(
+    var user: String = "",
+    var packageId: String = "",
+    var start: String = "",
+    var end: String = "",
 )
 
 /** What the server starts with: the shape of content.json. */
@@ -81,6 +118,11 @@ class ContentData(
     var postTypes: List<PostTypeDTO> = emptyList(),
     var videos: List<ContentVideo> = emptyList(),
     var hashtags: List<HashtagResponse> = emptyList(),
+    var realms: List<JsonObject> = emptyList(),
+    var configs: List<JsonObject> = emptyList(),
+    var pages: List<ContentPage> = emptyList(),
+    var collections: List<ContentCollection> = emptyList(),
+    var subscriptions: List<ContentSubscription> = emptyList(),
 )
 
 object ContentServer {
@@ -177,6 +219,18 @@ object ContentServer {
         val answer: Pair<Int, Any?> = try {
             when {
                 call.method == "GET" && call.path == "/token" -> token(call)
+                call.method == "GET" && call.path == "/realms" -> realms(call)
+                call.method == "GET" && segments.size == 3 && call.path.startsWith("/cms/configs/") -> config(segments[2])
+                call.method == "GET" && call.path.startsWith("/cms/routes/") -> route(call)
+                call.method == "GET" && segments.size == 3 && call.path.startsWith("/cms/pages/") ->
+                    pageByAlias(segments[2], call)
+                call.method == "GET" && segments.size == 3 && call.path.startsWith("/cms/collections/") ->
+                    collection(segments[2], call)
+                call.method == "GET" && segments.size == 3 && call.path.startsWith("/content/videos/") ->
+                    video(segments[2], call)
+                call.method == "GET" && call.path == "/users/me" -> me(call)
+                call.method == "GET" && call.path == "/entitlements/userEntitlementsSummary/me" -> entitlements(call)
+                call.method == "POST" && call.path == "/playback/v3/videoPlaybackInfo" -> playbackInfo(call)
                 call.method == "POST" && call.path == "/users/registration/registerAndLogin" -> register(call)
                 call.method == "POST" && call.path == "/login" -> login(call)
                 call.method == "POST" && call.path == "/logout" -> logout(call)
@@ -228,10 +282,19 @@ object ContentServer {
     private fun tokenAnswer(token: String): Pair<Int, Any?> =
         200 to SonicTokenResponseDTO(DataDTO(AttributeDTO(token)))
 
-    /** A known session gets a fresh token for the same user; any other caller an anonymous one. */
+    /**
+     * A known session gets a fresh token for the same user; any other caller an anonymous one. The answer
+     * is also the Sonic client's JSON:API token resource.
+     */
     private fun token(call: Call): Pair<Int, Any?> {
         val userId = call.token()?.let { sessions[it] } ?: ""
-        return tokenAnswer(newSession(userId))
+        val token = newSession(userId)
+        val attributes = JsonObject().apply {
+            addProperty("token", token)
+            addProperty("realm", call.query["realm"])
+            addProperty("loggedIn", userId.isNotEmpty())
+        }
+        return 200 to JsonObject().apply { add("data", resource("token", token, attributes)) }
     }
 
     private fun loginAnswer(user: ContentUser, realm: String?): Pair<Int, Any?> {
@@ -475,5 +538,219 @@ object ContentServer {
         val items = visibleUsers(call).filter { it.username!!.startsWith(q, ignoreCase = true) }
             .take(PAGE_SIZE).map { MentionResponse(it.id, it.username, it.profileImg, it.userType) }
         return 200 to MentionsResponseBody(items)
+    }
+
+    // ---- Sonic content (JSON:API) --------------------------------------------------------------
+
+    private fun resource(type: String, id: String, attributes: JsonObject, relationships: JsonObject? = null) =
+        JsonObject().apply {
+            addProperty("type", type)
+            addProperty("id", id)
+            add("attributes", attributes)
+            relationships?.let { add("relationships", it) }
+        }
+
+    private fun ref(type: String, id: String) = JsonObject().apply { addProperty("type", type); addProperty("id", id) }
+
+    private fun toMany(refs: List<JsonObject>) = JsonObject().apply { add("data", JsonArray().apply { refs.forEach { add(it) } }) }
+
+    private fun toOne(ref: JsonObject) = JsonObject().apply { add("data", ref) }
+
+    private fun document(data: JsonElement, included: Collection<JsonObject> = emptyList()) = JsonObject().apply {
+        add("data", data)
+        if (included.isNotEmpty()) add("included", JsonArray().apply { included.forEach { add(it) } })
+    }
+
+    private fun component(template: String) = JsonObject().apply {
+        addProperty("id", template)
+        addProperty("templateId", template)
+    }
+
+    /** The user id of the session token ("" for an anonymous session, null for none). */
+    private fun sessionUserId(call: Call): String? = call.token()?.let { sessions[it] }
+
+    private fun activeSubscriptions(userId: String?): List<ContentSubscription> {
+        val now = Instant.now()
+        return data.subscriptions.filter {
+            it.user == userId && Instant.parse(it.start) <= now && now < Instant.parse(it.end)
+        }
+    }
+
+    private fun playbackAllowed(video: ContentVideo, userId: String?): Boolean =
+        "free" in video.packages || activeSubscriptions(userId).any { it.packageId in video.packages }
+
+    private fun findVideo(id: String) = data.videos.find { it.id == id || it.alternateId == id }
+
+    private fun videoResource(video: ContentVideo, userId: String?) = resource("video", video.id, JsonObject().apply {
+        addProperty("name", video.title)
+        addProperty("alternateId", video.alternateId)
+        addProperty("description", video.description)
+        addProperty("secondaryTitle", video.subtext)
+        addProperty("videoDuration", video.duration)
+        add("packages", gson.toJsonTree(video.packages))
+        addProperty("playbackAllowed", playbackAllowed(video, userId))
+    })
+
+    /** page[items.size] and page[items.number] (from 1) of the query, defaulting to all items. */
+    private fun <T> itemsPage(items: List<T>, call: Call): Pair<List<T>, JsonObject> {
+        val size = call.query["page[items.size]"]?.toIntOrNull()?.takeIf { it > 0 } ?: maxOf(items.size, 1)
+        val number = call.query["page[items.number]"]?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+        val meta = JsonObject().apply {
+            addProperty("itemsCurrentPage", number)
+            addProperty("itemsPageSize", size)
+            addProperty("itemsTotalPages", maxOf(1, (items.size + size - 1) / size))
+        }
+        return items.drop((number - 1) * size).take(size) to meta
+    }
+
+    /** A collection with its (paged) items, each item's video going to [included]. */
+    private fun collectionResource(
+        collection: ContentCollection, call: Call, included: MutableMap<String, JsonObject>, paged: Boolean,
+    ): JsonObject {
+        val userId = sessionUserId(call)
+        val videos = collection.videos.mapNotNull { findVideo(it) }
+        val (shown, meta) = if (paged) itemsPage(videos, call) else videos to null
+        val items = shown.map { video ->
+            val itemId = "${collection.id}:${video.id}"
+            included["video/${video.id}"] = videoResource(video, userId)
+            included["collectionItem/$itemId"] = resource(
+                "collectionItem", itemId, JsonObject(),
+                JsonObject().apply { add("video", toOne(ref("video", video.id))) },
+            )
+            ref("collectionItem", itemId)
+        }
+        return resource("collection", collection.id, JsonObject().apply {
+            addProperty("alias", collection.alias)
+            addProperty("name", collection.alias)
+            addProperty("title", collection.title)
+            addProperty("description", collection.description)
+            add("component", component(collection.template))
+        }, JsonObject().apply { add("items", toMany(items)) }).apply { meta?.let { add("meta", it) } }
+    }
+
+    /** A page whose items are its stored collections (paged by page[items.*]), with all of them included. */
+    private fun pageResource(page: ContentPage, call: Call, included: MutableMap<String, JsonObject>): JsonObject {
+        val collections = page.collections.mapNotNull { id -> data.collections.find { it.id == id } }
+        val items = itemsPage(collections, call).first.map { collection ->
+            val itemId = "${page.id}:${collection.id}"
+            included["collection/${collection.id}"] = collectionResource(collection, call, included, paged = false)
+            included["pageItem/$itemId"] = resource(
+                "pageItem", itemId, JsonObject().apply { addProperty("title", collection.title) },
+                JsonObject().apply { add("collection", toOne(ref("collection", collection.id))) },
+            )
+            ref("pageItem", itemId)
+        }
+        return resource("page", page.id, JsonObject().apply {
+            addProperty("alias", page.alias)
+            addProperty("name", page.name)
+            addProperty("title", page.title)
+            addProperty("description", page.description)
+            addProperty("state", "published")
+            add("component", component(page.template))
+        }, JsonObject().apply { add("items", toMany(items)) })
+    }
+
+    private fun sonicNotFound(what: String) = error(404, "not.found", "No $what")
+
+    /** The realms of the brand asked for; each points the client at this server. */
+    private fun realms(call: Call): Pair<Int, Any?> {
+        val brand = call.query["filter[brand]"]
+        val realms = data.realms.filter { brand == null || it.text("brand") == brand }.map { realm ->
+            val attributes = realm.deepCopy().apply {
+                remove("id")
+                addProperty("sonicBaseUrl", EnvironmentUrls.LOCAL_SERVER)
+            }
+            resource("realm", realm.text("id")!!, attributes)
+        }
+        return 200 to document(JsonArray().apply { realms.forEach { add(it) } })
+    }
+
+    /** A stored config by name or alias; its config object is sent as the JSON string the model reads. */
+    private fun config(name: String): Pair<Int, Any?> {
+        val config = data.configs.find { it.text("name") == name || it.text("alias") == name }
+            ?: return sonicNotFound("config $name")
+        val attributes = config.deepCopy().apply {
+            remove("id")
+            addProperty("config", config.get("config")?.toString())
+        }
+        return 200 to document(resource("config", config.text("id")!!, attributes))
+    }
+
+    /** A route (the path after /cms/routes) resolves to the stored page of that URL. */
+    private fun route(call: Call): Pair<Int, Any?> {
+        val url = call.path.removePrefix("/cms/routes").trimEnd('/').ifEmpty { "/" }
+        val page = data.pages.find { it.url == url } ?: return sonicNotFound("route $url")
+        val included = linkedMapOf<String, JsonObject>()
+        included["page/${page.id}"] = pageResource(page, call, included)
+        val route = resource("route", "route:${page.id}", JsonObject().apply {
+            addProperty("url", page.url)
+            addProperty("canonical", true)
+        }, JsonObject().apply { add("target", toOne(ref("page", page.id))) })
+        return 200 to document(route, included.values)
+    }
+
+    private fun pageByAlias(alias: String, call: Call): Pair<Int, Any?> {
+        val page = data.pages.find { it.alias == alias } ?: return sonicNotFound("page $alias")
+        val included = linkedMapOf<String, JsonObject>()
+        val resource = pageResource(page, call, included)
+        return 200 to document(resource, included.values)
+    }
+
+    private fun collection(id: String, call: Call): Pair<Int, Any?> {
+        val collection = data.collections.find { it.id == id || it.alias == id } ?: return sonicNotFound("collection $id")
+        val included = linkedMapOf<String, JsonObject>()
+        val resource = collectionResource(collection, call, included, paged = true)
+        return 200 to document(resource, included.values)
+    }
+
+    private fun video(id: String, call: Call): Pair<Int, Any?> {
+        val video = findVideo(id) ?: return sonicNotFound("video $id")
+        return 200 to document(videoResource(video, sessionUserId(call)))
+    }
+
+    /** The user of the session token: a stored user, or an anonymous one for an anonymous session. */
+    private fun me(call: Call): Pair<Int, Any?> {
+        val token = call.token()
+        val userId = token?.let { sessions[it] } ?: return error(401, "unauthorized", "No session")
+        val user = data.users.find { it.id == userId }
+        val attributes = JsonObject().apply {
+            addProperty("anonymous", user == null)
+            addProperty("username", user?.username)
+            addProperty("firstName", user?.first)
+            addProperty("lastName", user?.last)
+            add("derivedLanguageTags", gson.toJsonTree(listOf("en")))
+            add("packages", gson.toJsonTree(listOf("free") + activeSubscriptions(user?.id).map { it.packageId }))
+            addProperty("realm", data.realms.firstOrNull()?.text("id"))
+        }
+        return 200 to document(resource("user", user?.id ?: "anonymous:$token", attributes))
+    }
+
+    private fun entitlements(call: Call): Pair<Int, Any?> {
+        val userId = sessionUserId(call) ?: return error(401, "unauthorized", "No session")
+        val now = Instant.now()
+        val own = data.subscriptions.filter { it.user == userId && Instant.parse(it.start) <= now }
+        val attributes = JsonObject().apply {
+            addProperty("hasActiveAcquiredCapabilities", own.any { now < Instant.parse(it.end) })
+            addProperty("hasExpiredAcquiredCapabilities", own.any { now >= Instant.parse(it.end) })
+            add("adStrategies", JsonArray())
+        }
+        return 200 to document(resource("userEntitlementsSummary", "me:$userId", attributes))
+    }
+
+    /** The stream of a stored video, for sessions whose packages may play it. */
+    private fun playbackInfo(call: Call): Pair<Int, Any?> {
+        val userId = sessionUserId(call) ?: return error(401, "unauthorized", "No session")
+        val video = findVideo(call.json.text("videoId").orEmpty()) ?: return sonicNotFound("video")
+        if (!playbackAllowed(video, userId)) return error(403, "access.denied", "No package that plays ${video.id}")
+        val stream = JsonObject().apply {
+            addProperty("type", "hls")
+            addProperty("url", "${EnvironmentUrls.LOCAL_SERVER}streams/${video.alternateId}.m3u8")
+            addProperty("provider", "local")
+        }
+        val attributes = JsonObject().apply {
+            add("streaming", JsonArray().apply { add(stream) })
+            addProperty("reportProgressInterval", 60)
+        }
+        return 200 to document(resource("videoPlaybackInfo", video.id, attributes))
     }
 }

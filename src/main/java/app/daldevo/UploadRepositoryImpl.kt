@@ -38,7 +38,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import ut0.a_2
+import timber.log.Timber as a_2
 
 /**
  * Moves a queued upload through zipping, the storage upload and cleanup. The record's status goes
@@ -62,7 +62,7 @@ class UploadRepositoryImpl(
             StorageMetadata.Builder()
                 .setContentType("application/zip")
                 .setCustomMetadata("media", buildFileMetaJson(uploadAndFiles, upload))
-                .setCustomMetadata("uploadType", upload.uploadType.getEnumString())
+                .setCustomMetadata("uploadType", upload.uploadType.enumString)
                 .setCustomMetadata("contentBody", upload.content)
                 .setCustomMetadata("firebaseID", upload.firebaseID)
 
@@ -105,7 +105,7 @@ class UploadRepositoryImpl(
         return Gson().toJson(uploadAndFiles.objects?.map { file ->
 
             if (file.fileId == null) {
-                a_2.a.e(Exception("file ID invalid file: $file upload: $upload"))
+                a_2.e(Exception("file ID invalid file: $file upload: $upload"))
             }
 
             val id = file.fileId ?: "unknown"
@@ -165,8 +165,8 @@ class UploadRepositoryImpl(
         // A null value means no earlier attempt stored one, so the local zip is sent; otherwise
         // the stored string is passed to putFile in place of the zip path.
         if (upload.firestoreSessionUri == null) {
-            a_2.a.a("TOUR-405 Firestore storage enviroment ${storage.a()}")
-            a_2.a.a("TOUR-405 Accessing ${upload.bucketID}")
+            a_2.d("TOUR-405 Firestore storage enviroment ${storage.a()}")
+            a_2.d("TOUR-405 Accessing ${upload.bucketID}")
 
             uploadTask = storageRef
                     .putFile(
@@ -202,10 +202,10 @@ class UploadRepositoryImpl(
         var uriPending = true
         uploadTask
             .H {
-                a_2.a.a("TOUR-405 Snapshot ${it.e()}")
+                a_2.d("TOUR-405 Snapshot ${it.e()}")
                 if (uriPending && it.e() != null) {
                     uriPending = false
-                    a_2.a.a("TOUR-405 Snapshot ${it.e()}")
+                    a_2.d("TOUR-405 Snapshot ${it.e()}")
                     // Store the session uri on the upload record (only once)
                     val uriString = it.e()
                     val updatedUpload = upload.copy(
@@ -213,7 +213,7 @@ class UploadRepositoryImpl(
                         modified = LocalDateTime.now(),
                         firestoreSessionUri = uriString?.toString()
                     )
-                    GlobalScope.launch(Dispatchers.b()) {
+                    GlobalScope.launch(Dispatchers.IO) {
                         uploadDAO.updateUpload(updatedUpload)
                     }
 
@@ -244,7 +244,7 @@ class UploadRepositoryImpl(
         // delete it if it exists
         if (zippedDir.exists()) {
             if (!zippedDir.delete()) {
-                a_2.a.d("zippedDir path:$zippedDirPath. Could not delete file")
+                a_2.e("zippedDir path:$zippedDirPath. Could not delete file")
             }
         }
         // make it
@@ -254,7 +254,7 @@ class UploadRepositoryImpl(
 
         // delete it if it exists
         if (zippedFile.exists() && !zippedFile.delete()) {
-            a_2.a.d("zippedFile path:${zippedFile.path}. Could not delete file")
+            a_2.e("zippedFile path:${zippedFile.path}. Could not delete file")
         }
 
         // make it
@@ -267,7 +267,7 @@ class UploadRepositoryImpl(
             // create a folder named after the bucket
             val dir = File("${zippedDir.path}/${upload.bucketID}")
             if (dir.exists() && !dir.delete()) {
-                a_2.a.d("File path:${dir.path}. Could not delete file")
+                a_2.e("File path:${dir.path}. Could not delete file")
             }
             dir.mkdirs()
             val fos = FileOutputStream(zippedFile)
@@ -302,7 +302,7 @@ class UploadRepositoryImpl(
                                 }
                             }
                 } catch (err: Exception) {
-                    a_2.a.b(err)
+                    a_2.d(err)
                 }
             }
 
@@ -355,7 +355,7 @@ class UploadRepositoryImpl(
 
                 if (zippedFile.exists()) {
                     if (!zippedFile.delete()) {
-                        a_2.a.d("cleanup: could not delete zip")
+                        a_2.e("cleanup: could not delete zip")
                     }
                 }
 
@@ -380,7 +380,7 @@ class UploadRepositoryImpl(
         // Download the remote uri if we have a profile picture with a remote Uri
         val uploadType =
             if (upload.uploadType == ReportType.PROFILEIMG) {
-                val uriProfilePicture = upload.profilePicture.toUri()
+                val uriProfilePicture = upload.profilePicture.orEmpty().toUri()
 
                 // A null scheme falls to else and throws. The returned name is used only for
                 // analytics.
@@ -418,9 +418,9 @@ class UploadRepositoryImpl(
         }
 
         uploadAnalytics.logUploadSubmitted(
-            uploadId = upload.bucketID,
-            type = uploadType,
-            contentType = upload.categoryType ?: ""
+            bucketID = upload.bucketID,
+            source = uploadType,
+            category = upload.categoryType ?: ""
         )
 
     }

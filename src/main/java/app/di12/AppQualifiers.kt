@@ -9,7 +9,7 @@ import app.media2.LicenseRequestCallback
 import app.events.StreamEvent
 import app.media.PlayerItemDrm as DrmConfig
 import app.overlay.OverlayEvent
-import app.overlay.PlayerOverlayController
+import app.overlay.PlayerOverlayController2 as PlayerOverlayController
 import app.playback.ScrubEventSource
 import app.player.control.PlaybackAvailability
 import app.player2.EventSubject

@@ -5,8 +5,6 @@ import app.activitytab.TabVisibility;
 import app.analytics3.EventTracker;
 import app.auth.flow.ResultProvider;
 import app.config2.AppComponent;
-import app.di3.ActivityTabModule_ProvideTabVisibilityFactory;
-import app.di3.AnalyticsModule_ProvideEventTrackerFactory;
 import app.di3.RepositoryModule;
 import app.navigation.Navigator;
 import config.remote.RemoteConfigParser;
@@ -80,7 +78,7 @@ public final class Components {
 
     @Override
     public EventTracker getImageComponent() {
-      return AnalyticsModule_ProvideEventTrackerFactory.provideEventTracker(viewModule);
+      return viewModule.provideRepository();
     }
 
     /**
@@ -94,7 +92,7 @@ public final class Components {
     public TabVisibility getFeedComponent() {
       // Each call builds its visibility from a fresh RemoteTabVisibility; nothing is cached in
       // this component.
-      return ActivityTabModule_ProvideTabVisibilityFactory.provideTabVisibility(viewModule, remoteTabVisibility());
+      return viewModule.bindImplementation(remoteTabVisibility());
     }
 
     @Override

@@ -5,7 +5,6 @@ import app.config.flags.RemoteFlags;
 import app.config.flags.RemoteFlagsImpl;
 import app.config2.AppComponent;
 import app.di3.ClientModule;
-import app.di3.FeedEventLoggerFactory;
 import app.feed.analytics.FeedEventLogger;
 import app.navigation.Navigator;
 import dagger.internal.Preconditions;
@@ -90,7 +89,7 @@ public final class FeedProviderComponent {
      */
     @Override
     public FeedEventLogger getTrackingComponent() {
-      return FeedEventLoggerFactory.create(cacheStore);
+      return cacheStore.provideFeedEventLogger();
     }
 
     @Override

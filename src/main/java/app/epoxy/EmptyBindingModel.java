@@ -25,8 +25,8 @@ public class EmptyBindingModel extends DataBindingEpoxyModel implements Generate
   private OnModelVisibilityChangedListener<EmptyBindingModel, DataBindingEpoxyModel.DataBindingHolder> callback;
 
   @Override
-  public void A1(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.A1(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.luna3
 
 import app.luna.LunaConfigRoute
-import app.luna.LunaIdentifier
+import lunaidentity.LunaIdentifier
 import app.luna.LunaTemplateInitializer
 import app.perf.PerfTracer
 

@@ -5,9 +5,9 @@ import app.errors4.ApiException
 import app.errors4.NetworkException
 import app.errors4.ParseException
 import app.errors4.StorageException
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.preferences.KeyValueStore
-import app.storage.storageMetadata
+import com.google.firebase.storage.ktx.storageMetadata
 import com.google.firebase.storage.FirebaseStorage as a_2
 import com.google.firebase.storage.UploadTask as q_2
 import tasks.coroutines.await
@@ -18,19 +18,19 @@ class FirebaseStorageUpload(
 ) : FileUploader {
 
     private fun logCancelled() =
-        Logger.w("UploadDataStorage_TAG").a("Upload cancelled")
+        Logger.tag("UploadDataStorage_TAG").d("Upload cancelled")
 
     /**
      * Drops the saved entry so a later upload of this uri starts without one; failure and cancel
      * keep it.
      */
     private fun onUploadComplete(uri: Uri) {
-        Logger.w("UploadDataStorage_TAG").a("Upload completed $uri")
+        Logger.tag("UploadDataStorage_TAG").d("Upload completed $uri")
         removeUri(uri.toString())
     }
 
     private fun onUploadFailed(uri: Uri, e: Exception) {
-        Logger.w("UploadDataStorage_TAG").a("Upload failed $uri")
+        Logger.tag("UploadDataStorage_TAG").d("Upload failed $uri")
         Logger.e(StorageException(e.message, e.cause))
     }
 
@@ -43,7 +43,7 @@ class FirebaseStorageUpload(
         try {
             localStorage.getString(key, null)?.let { Uri.parse(it) }
         } catch (e: Exception) {
-            Logger.l(ApiException(e.message, e.cause))
+            Logger.w(ApiException(e.message, e.cause))
             null
         }
 
@@ -54,7 +54,7 @@ class FirebaseStorageUpload(
         try {
             localStorage.putString(key, uri.toString())
         } catch (e: Exception) {
-            Logger.l(NetworkException(e.message, e.cause))
+            Logger.w(NetworkException(e.message, e.cause))
         }
     }
 
@@ -62,16 +62,16 @@ class FirebaseStorageUpload(
         try {
             localStorage.remove(key)
         } catch (e: Exception) {
-            Logger.l(ParseException(e.message, e.cause))
+            Logger.w(ParseException(e.message, e.cause))
         }
     }
 
-    override suspend fun execute(
+    override suspend fun uploadFile(
         uri: Uri,
         filePath: String,
         currentProgress: (Double) -> Unit
     ): q_2.b_2 {
-        (Logger.w("UploadDataStorage_TAG").a("FirebaseStorageUpload execute"))
+        (Logger.tag("UploadDataStorage_TAG").d("FirebaseStorageUpload execute"))
 
         val storageRef = storage.j()
         val fileRef = storageRef.a(filePath)
@@ -92,7 +92,7 @@ class FirebaseStorageUpload(
             // E.g. c()=50, d()=200 gives 25.0; a zero d() gives NaN or Infinity, not an exception.
             val progress = (100.0 * it.c()) / it.d()
             currentProgress(progress)
-            Logger.w("UploadDataStorage_TAG").a("Upload in progress: $progress")
+            Logger.tag("UploadDataStorage_TAG").d("Upload in progress: $progress")
             it.e()?.let {
                 if (!saved) {
                     saved = true

@@ -46,7 +46,7 @@ class PostDatasourceImpl(
                 onSuccess = { Result.success(Unit) },
                 onFailure = { error ->
                     Result.failure(
-                        errorMapper.parseError(error.code(), error.errorBody()?.string())
+                        errorMapper.parseError(error.code(), error.errorBody()?.string() ?: "")
                     )
                 }
             )
@@ -62,7 +62,7 @@ class PostDatasourceImpl(
                 onSuccess = { postTypes -> Result.success(postTypes) },
                 onFailure = { error ->
                     Result.failure(
-                        errorMapper.parseError(error.code(), error.errorBody()?.string())
+                        errorMapper.parseError(error.code(), error.errorBody()?.string() ?: "")
                     )
                 }
             )
@@ -78,14 +78,14 @@ class PostDatasourceImpl(
      * @param contentItem Post data including text and attachments
      * @return Result containing CreatedPost with id on success, or error
      */
-    override suspend fun create(contentItem: PostContentItem): Result<CreatedPost> =
+    override suspend fun createPost(contentItem: PostContentItem): Result<CreatedPost> =
         withContext(dispatcher) {
             try {
                 val request = errorMapper.toContentItemRequest(contentItem)
                 val response = uploadAPI.createPost(request)
                 response.handleResponse(
                     onSuccess = { dto ->
-                        if (contentItem.attachments.isNullOrEmpty()) {
+                        if (contentItem.media.isNullOrEmpty()) {
                             // The cache is cleared only after a successful create with no
                             // attachments. Posts with attachments leave it untouched.
                             memoryCache.clear()
@@ -94,7 +94,7 @@ class PostDatasourceImpl(
                     },
                     onFailure = { error ->
                         Result.failure(
-                            errorMapper.parseError(error.code(), error.errorBody()?.string())
+                            errorMapper.parseError(error.code(), error.errorBody()?.string() ?: "")
                         )
                     }
                 )

@@ -1,7 +1,7 @@
 package app.uploadstorage
 
 import postmodel.PostContentItem
-import app.posts.PostResponse
+import model.CreatedPost as PostResponse
 import com.cytario.tourmalet.uploaddata.v3.model.types.PostTypeDTO
 
 interface PostRepository {

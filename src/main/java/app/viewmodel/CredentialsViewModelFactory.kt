@@ -3,14 +3,14 @@ package app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.auth.viewmodel.UpdateCredentialsViewModel
-import app.auth.account.SelteviaResultUseCase
+import authstate.SelteviaResultUseCase
 import app.auth7.AuthTokenSaver
 import app.auth7.GetCredentialsUseCase
 import app.auth7.SonicAuthUseCase
 import app.navigation.Navigator
 import credentials.tracking.CredentialsAnalytics
 
-class CredentialsViewModelFactory(
+class CredentialsViewModelFactory internal constructor(
     private val addCredentialsProviderUseCase: SonicAuthUseCase,
     private val updateSonicTokenUseCase: AuthTokenSaver,
     private val getSelteviaParamsUseCase: GetCredentialsUseCase,

@@ -18,7 +18,7 @@ import app.deeplink.RaceDetailActions
 import app.deeplink.RaceScreenDependencies
 import app.navigation3.NavigationTarget
 import app.error.ErrorContent
-import app.library.LunaIdentifier
+import lunaidentity.LunaIdentifier
 import app.navigation.Navigator
 import app.playerviewmodel.CounterViewModel
 import app.playerviewmodel.EditorialLandingViewModel
@@ -173,7 +173,7 @@ internal class WatchTabbedContentFragment : Fragment(),
 
         // Injection must finish before any view model below is first touched: the delegates are
         // lazy, and their factory lambdas read lateinit factories that are only assigned here.
-        WatchFeatureProvider.createComponent(
+        WatchFeatureProvider.createFeature(
             requireActivity().application,
             identifier,
             childFragmentManager,

@@ -44,7 +44,7 @@ class ContentUploadRepositoryImpl(
         return postDS.createPost(postItem)
             .onSuccess { post ->
                 if (contentItem.media.isNotEmpty()){
-                    val failedPostItem = postEditMapper.mapFailedPost(listId = post.id, contentItem = contentItem)
+                    val failedPostItem = postEditMapper.mapFailedPost(postId = post.id, contentItem = contentItem)
                     val workItem = uploadsDS.start(failedPostItem, uploadSessionId)
                     uploadsDS.cancel(workItem)
                 }

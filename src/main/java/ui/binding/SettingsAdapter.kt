@@ -65,7 +65,7 @@ class SettingsAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val contentFilter = list[position]
         holder.bind(contentFilter) { isChecked ->
-            val index = list.indexOfFirst { it.filterId == contentFilter.filterId }
+            val index = list.indexOfFirst { it.id == contentFilter.id }
             // Stores a copy, so the captured contentFilter keeps its old selected value.
             list[index] = contentFilter.copy(selected = isChecked)
             update(list)

@@ -2,13 +2,13 @@ package app.auth.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.seltevia.SelteviaResult
+import seltevia.SelteviaResult
 import app.auth.state.SelteviaState
 import app.auth.state.ErrorState
 import app.auth.state.FormField
 import app.auth.state.UpdateCredentialsState
 import app.auth.strings.AuthStrings
-import app.auth.usecase.SelteviaResultUseCase
+import authstate.SelteviaResultUseCase
 import app.auth7.AuthTokenSaver
 import app.auth7.GetCredentialsUseCase
 import app.auth7.SonicAuthUseCase
@@ -61,10 +61,10 @@ internal class UpdateCredentialsViewModel(
         val authResult = addCredentialsProviderUseCase.authenticate(
             CredentialsProviderParams(
                 selteviaToken = mutableSelteviaState.value.token,
-                publicKey = mutableSelteviaState.value.publicKey,
+                selteviaPublicKeyRegisterPassword = mutableSelteviaState.value.publicKey,
                 username = mutableCredentials.value.username,
                 password = mutableCredentials.value.password,
-                addCredentialsRequest = mutableSelteviaState.value.addProvider
+                addProvider = mutableSelteviaState.value.addProvider
             )
         )
 

@@ -1,14 +1,16 @@
 package app.cache.api
 
+import app.auth.state.FormField
+
 /**
- * onEvent is the only callback here that carries data, a CacheEvent.
+ * onEvent is the only callback here that carries data, a FormField.
  */
 interface Listener {
     fun onOpen()
 
     fun onClose()
 
-    fun onEvent(event: CacheEvent)
+    fun onEvent(field: FormField)
 
     fun onDispose()
 }

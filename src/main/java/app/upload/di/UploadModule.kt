@@ -38,7 +38,7 @@ class UploadModule {
         uploaderDataAnalytics: UploadEventLogger
     ): UploadRepository {
         return UploadRepositoryImpl(
-            uploadDAO, okHttpBuilderFactory.a(
+            uploadDAO, okHttpBuilderFactory.create(
                 listOf(
                     userAgentInterceptor
                 )

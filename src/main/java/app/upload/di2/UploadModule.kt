@@ -21,10 +21,10 @@ import app.uploadstorage.UploadController
 import app.uploadstorage.WorkManagerScheduler
 import com.google.firebase.storage.FirebaseStorage
 import network2.GatewayHeaderLogger
-import pt0.b0_2
+import retrofit2.Retrofit as b0_2
 import repository.upload.ContentUploadRepositoryImpl
 import uploader.data.UploadRepository
-import yr0.w_2
+import okhttp3.Interceptor as w_2
 
 /**
  * Every provider builds a new instance on each call; only the companion tracker is shared.
@@ -74,17 +74,17 @@ class UploadModule {
         // The base URL is the gateway URL followed by "social/", so gatewayUrl must end with a
         // slash for the path to join correctly. Each request passes through the token interceptor
         // and then the header logger.
-        return b0_2.b_2()
-            .c("${configResolver.gatewayUrl}social/")
-            .b(retrofit2.converter.gson.GsonConverterFactory.create())
-            .g(
+        return b0_2.Builder()
+            .baseUrl("${configResolver.gatewayUrl}social/")
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .client(
                 okHttpBuilderFactory.create(
                     listOf(
                         tokenInterceptor,
                         GatewayHeaderLogger()
                     )
-                ).c()
-            ).e().b(UploadAPI::class.java)
+                ).build()
+            ).build().create(UploadAPI::class.java)
     }
 
     fun provideAnalytics(): UploadEventLogger {

@@ -14,5 +14,5 @@ class SFavorites : SBaseObject() {
     /**
      * A nested favorites list.
      */
-    @SerializedName("favorites") var favorites: List<SPolymorph>? = null
+    @SerializedName("favorites") var favorites: List<@JvmSuppressWildcards SPolymorph>? = null
 }

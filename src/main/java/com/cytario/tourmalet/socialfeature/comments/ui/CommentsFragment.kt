@@ -52,7 +52,7 @@ import app.ui.views.expandSheet
 import socialfeature.R
 import app.chat.state.EditMode
 import app.chat.state.ReplyState
-import user.UserComponentProvider
+import user.UserComponentHolder as UserComponentProvider
 import comments.viewmodel.CommentsViewModel
 import views.configureInput
 import views.onActionClick

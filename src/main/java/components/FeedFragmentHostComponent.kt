@@ -1,0 +1,40 @@
+package components
+
+import app.auth.injection.AuthComponent
+import app.config2.AppComponent as ConfigurationsComponent
+import app.di16.FeedFragmentDependencies
+import app.di5.CoreComponent
+import app.network.config.NetworkComponent
+import dagger.Component
+import di.component.FeedFragmentComponent
+
+/**
+ * Host of FeedFragmentComponent; the Application builds a new one for each feed fragment, with the
+ * fragment's own dependencies (navigator, event logger, remote flags).
+ */
+@HostScope
+@Component(
+    dependencies = [
+        UploaderComponent::class,
+        FeedFragmentDependencies::class,
+        AuthComponent::class,
+        CoreComponent::class,
+        NetworkComponent::class,
+        ConfigurationsComponent::class
+    ]
+)
+interface FeedFragmentHostComponent {
+
+    fun feedFragmentComponentBuilder(): FeedFragmentComponent.Builder
+
+    @Component.Builder
+    interface Builder {
+        fun uploaderComponent(component: UploaderComponent): Builder
+        fun socialFeatureDependencies(dependencies: FeedFragmentDependencies): Builder
+        fun authComponent(component: AuthComponent): Builder
+        fun coreComponent(component: CoreComponent): Builder
+        fun routerComponent(component: NetworkComponent): Builder
+        fun configurationsComponent(component: ConfigurationsComponent): Builder
+        fun create(): FeedFragmentHostComponent
+    }
+}

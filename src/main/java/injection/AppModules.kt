@@ -3,6 +3,8 @@ package injection
 import com.veltavo.luna.presentation.seltevia.LunaSelteviaViewModel
 import com.veltavo.luna.templateengine.componentsUpdate.LunaComponentsUpdater
 import com.veltavo.luna.templateengine.pagination.PaginationRequestHandler
+import app.luna.LunaConfigConsumer
+import app.luna.LunaConfigHolder
 import app.luna.LunaViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -55,6 +57,7 @@ val appModule = module {
             enablePictureInPicture = get(),
         )
     }
+    single<LunaConfigConsumer> { LunaConfigHolder() }
     viewModel { LunaSelteviaViewModel(get()) }
     // Built lazily on first request. androidContext() fails unless Koin was started with an
     // Android context.

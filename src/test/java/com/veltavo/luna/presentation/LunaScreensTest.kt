@@ -11,6 +11,8 @@ import androidx.fragment.app.DialogFragment
 import app.dialog2.AlertDialogFragment
 import com.veltavo.luna.R
 import com.veltavo.luna.mobile.presentation.dialog.LunaDialogActivity
+import com.veltavo.luna.presentation.debug.DebugActivity
+import com.veltavo.luna.presentation.debug.DebugFragment
 import com.veltavo.luna.presentation.seltevia.LunaSelteviaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -114,5 +116,15 @@ class LunaScreensTest {
         // The sign-in fragment loads the display-mode address into its web view.
         val webView = activity.findViewById<WebView>(R.id.loginWebView)
         assertEquals(app.di11.KoinSetup.koin.get<account.LunaPreferences>().getDisplayName(), shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun debugScreenHostsTheDebugFragmentShowingTheStoredConfigName() {
+        app.di11.KoinSetup.koin.get<app.clientconfig.LunaConfigStore>().lunaConfigName = "staging-config"
+        val activity = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(activity.supportFragmentManager.fragments.single() is DebugFragment)
+        assertEquals("staging-config", activity.findViewById<android.widget.EditText>(R.id.config).text.toString())
     }
 }

@@ -2,6 +2,8 @@ package components
 
 import app.upload.UploadEventLogger
 import app.uploadstorage.FileUploader
+import upload.usecase.FailedPostsReporter
+import upload.usecase.PostProgressUseCase
 import upload2.UploadServiceInjector
 
 /**
@@ -13,4 +15,6 @@ interface UploaderComponent {
     fun fileUploader(): FileUploader
     fun uploadEventLogger(): UploadEventLogger
     fun uploadServiceInjectorBuilder(): UploadServiceInjector.Builder
+    fun postProgressUseCase(): PostProgressUseCase
+    fun failedPostsReporter(): FailedPostsReporter
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.listing.ListingCategory
 import app.watch3.WatchTabbedContentFragment
-import pages.PageType
+import lunaidentity.LunaIdentifier as PageType
 
 class FragmentTabAdapter(fragment: Fragment)
     : FragmentStateAdapter(fragment) {

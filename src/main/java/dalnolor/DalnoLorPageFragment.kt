@@ -11,8 +11,8 @@ import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.DalnoLorPageFragmentBinding
 import app.browser.ActivityWebLauncher
-import app.details.RaceEvent
-import app.filter.RaceFilter
+import app.details.Race
+import racing.RaceType as RaceFilter
 import app.logging.Logger
 import app.dalnolor.DalnoLorPageViewModel
 import app.dalnolor.DalnoLorViewModel
@@ -20,7 +20,7 @@ import app.races.RaceDirection
 import app.ui.navigation.NavigationFactory
 import app.ui2.hide
 import app.ui2.show
-import app.viewbinding.viewBinding
+import viewbinding.viewBinding
 import app.viewmodel.factory.DalnoLorViewModelFactory
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import javax.inject.Inject
@@ -45,7 +45,7 @@ class DalnoLorPageFragment : Fragment(LayoutIds.dalnoLorPage) {
     private var direction: RaceDirection = RaceDirection.Upcoming
 
     private val adapter =
-            RaceAdapter(listener = RaceClickListener(this::onRaceSelected))
+            RaceAdapter(clickListener = RaceClickListener(this::onRaceSelected))
 
     /**
      * The navigator is built lazily on first access. It needs an attached activity and a nav
@@ -70,7 +70,7 @@ class DalnoLorPageFragment : Fragment(LayoutIds.dalnoLorPage) {
             .createFeature(
                 application = requireActivity().application,
                 fragmentManager = childFragmentManager,
-                destinationId = ViewResourceIds.watchFeatureDestination
+                containerId = ViewResourceIds.watchFeatureDestination
             ).attach(this)
     }
 
@@ -132,7 +132,7 @@ class DalnoLorPageFragment : Fragment(LayoutIds.dalnoLorPage) {
         Logger.log("Filter changed to: $filter")
         val raceFilter = RaceFilter.fromString(filter)
         // Every filter emission reloads the list, always with this page's fixed direction.
-        raceViewModel.loadRaces(filter = raceFilter, direction = direction)
+        raceViewModel.getRaces(raceType = raceFilter, direction = direction)
     }
 
     private fun showLoading() = with(binding) {
@@ -146,7 +146,7 @@ class DalnoLorPageFragment : Fragment(LayoutIds.dalnoLorPage) {
         // Null and empty data both show the no-results view. The adapter is not cleared then, only
         // hidden.
         if (!state.data.isNullOrEmpty()) {
-            adapter.setRaces(races = state.data)
+            adapter.submitList(state.data)
             // New results start at the top instead of keeping the old scroll offset.
             dalnoLorList.scrollToPosition(0)
             dalnoLorList.show()
@@ -157,7 +157,7 @@ class DalnoLorPageFragment : Fragment(LayoutIds.dalnoLorPage) {
         }
     }
 
-    private fun onRaceSelected(race: RaceEvent.Race) = raceViewModel.onRaceClicked(race = race)
+    private fun onRaceSelected(race: Race) = raceViewModel.onRaceClicked(race = race)
 
     companion object {
         private const val DIRECTION = "direction"

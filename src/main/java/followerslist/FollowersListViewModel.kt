@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.flags.HashtagFlags
 import app.follow.FollowersUseCase
-import app.follow.ObserveFollowedUsersUseCase
+import app.follow.FollowingFeedUseCase as ObserveFollowedUsersUseCase
 import app.braverio.FollowingListState
 import app.navigation.NavDirection
 import app.navigation.Navigator
@@ -55,7 +55,7 @@ class FollowersListViewModel(
      * With no Firebase id available, no user counts as current.
      */
     fun isCurrentUser(currentFollowersUserId: String): Boolean = when (val idStatus = getFirebaseIdUseCase.execute()) {
-        is FirebaseIdStatus.Available -> currentFollowersUserId == idStatus.firebaseId.value
+        is FirebaseIdStatus.Available -> currentFollowersUserId == idStatus.firebaseId.id
         is FirebaseIdStatus.Unavailable -> false
     }
 
@@ -65,19 +65,19 @@ class FollowersListViewModel(
         showProfile: Boolean
     ) {
         val navAction = when (followingListItem) {
-            is FollowLabel.TextLabel -> ProfileNavActions.factory.hashtagFollowing(
-                userId = userId
+            is FollowLabel.TextLabel -> ProfileNavActions.ActionFactory.hashtagFollowing(
+                profileUserId = userId
             )
-            is FollowLabel.FollowerLabel -> ProfileNavActions.factory.followerProfile(
-                showFollow = false,
-                showBack = showProfile && isCurrentUser(userId),
-                userId = followingListItem.userFollower.id
+            is FollowLabel.FollowerLabel -> ProfileNavActions.ActionFactory.followerProfile(
+                uploads = false,
+                amIFollowingThisUser = showProfile && isCurrentUser(userId),
+                deepLinkUserId = followingListItem.userFollower.id
             )
         }
 
         navigator.navigate(
-            navDirection = NavDirection.InternalDirection(
-                navAction = navAction
+            direction = NavDirection.InternalDirection(
+                direction = navAction
             )
         )
     }

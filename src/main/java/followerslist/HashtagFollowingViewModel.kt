@@ -44,7 +44,7 @@ class HashtagFollowingViewModel(
         flow {
             // The followed list is fetched once each time the upstream starts, and every later
             // hashtag update is mapped against that snapshot.
-            val followingResult = getHashtagUserIsFollowingUseCase.getFollowedHashtags(profileUserId)
+            val followingResult = getHashtagUserIsFollowingUseCase.execute(profileUserId)
             if (followingResult.isSuccess) {
                 val usersAlreadyFollowed = followingResult.getOrThrow()
                 emitAll(
@@ -68,13 +68,13 @@ class HashtagFollowingViewModel(
         viewModelScope.launch {
             // The item's current flag picks the action: an unfollowed item is followed, a followed
             // one unfollowed.
-            if (item.following.not()) {
-                followHashtagUseCase.followHashtag(item.name, item.displayName)
+            if (item.isFollowing.not()) {
+                followHashtagUseCase.execute(item.name, item.displayName)
                 // Analytics is recorded only after the use case call returns, with true for a
                 // follow and false for an unfollow.
                 feedAnalytics.trackBraveRio(true, item.name)
             } else {
-                unFollowHashtagsUseCase.unfollowHashtag(item.name)
+                unFollowHashtagsUseCase.execute(item.name)
                 feedAnalytics.trackBraveRio(false, item.name)
             }
         }
@@ -83,9 +83,9 @@ class HashtagFollowingViewModel(
     override fun navigateToHashtagFeed(item: BraveRioListItem) {
         navigator.navigate(
             direction = NavDirection.InternalDirection(
-                SocialActions.forHashtag(
-                    hashtag = item.name,
-                    baseAlias = item.displayName,
+                SocialActions.createProfileAction(
+                    name = item.name,
+                    displayName = item.displayName,
                 ),
             ),
         )
@@ -96,6 +96,6 @@ class HashtagFollowingViewModel(
     }
 
     override fun navigateToSearch() {
-        navigator.navigate(NavDirection.InternalDirection(NavActions.factory.fromSource()))
+        navigator.navigate(NavDirection.InternalDirection(NavActions.SourceActionFactory.fromSource()))
     }
 }

@@ -7,4 +7,8 @@ import com.cytario.tourmalet.R
  */
 object LayoutIds {
     const val answerList = R.layout.answer_list
+    const val bikeSpecItem = R.layout.bike_spec_item
+    const val bikeSpecSectionTitle = R.layout.bike_spec_section_title
+    const val daldeVo = R.layout.dalde_vo
+    const val reactionBar = R.layout.reaction_bar
 }

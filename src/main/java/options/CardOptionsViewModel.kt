@@ -139,7 +139,7 @@ class CardOptionsViewModel constructor(
   }
 
   fun closeOptions() {
-    (getCurrentState()?.commentsViewModel as? CommentsViewModel)?.setLoading()
+    (getCurrentState()?.commentsViewModel as? CommentsViewModel)?.markActionPending()
   }
 
   fun removePost(postId: String) {
@@ -161,7 +161,7 @@ class CardOptionsViewModel constructor(
   }
 
   fun reportComment(rootCommentId: String, commentId: String?) {
-    (getCurrentState()?.commentsViewModel as? CommentsViewModel)?.startEditing(rootCommentId, commentId)
+    (getCurrentState()?.commentsViewModel as? CommentsViewModel)?.startEditingComment(rootCommentId, commentId)
   }
 
   fun getActionStateFlow(): StateFlow<LoadingState2> = actionState

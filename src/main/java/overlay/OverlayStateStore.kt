@@ -38,9 +38,9 @@ class OverlayStateStore {
     }
 
     fun onStateEvent(stateEvent: OverlayEvent.OverlayStateEvent) {
-        if (stateEvent.isEnabled()) {
-            currentOverlay = overlays[stateEvent.getIndex()]
-        } else if (overlays[stateEvent.getIndex()] == currentOverlay) {
+        if (stateEvent.enable) {
+            currentOverlay = overlays[stateEvent.index]
+        } else if (overlays[stateEvent.index] == currentOverlay) {
             currentOverlay = null
         }
     }

@@ -38,11 +38,11 @@ class AudioTrackSelector(
     }
 
     override fun trackSelections(): s_2<TrackSelectionArray> {
-        return exoPlayerWrapper.trackSelectionStream
+        return exoPlayerWrapper.observeTrackSelections()
     }
 
     override fun trackGroups(): s_2<TrackGroupArray> {
-        return exoPlayerWrapper.trackGroupStream
+        return exoPlayerWrapper.observeTrackGroups()
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.usecase.FirebaseIdStatusProvider
 import auth.usecase.FirebaseIdStatusProvider.FirebaseIdStatus
-import blocking.BlockUserUseCase
+import reports.UserReportService as BlockUserUseCase
 import app.ui.events.Button2 as Button
 import app.ui.events.Selected
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -77,7 +77,7 @@ class ProfileOptionsViewModel(
         if (firebaseIdStatus is FirebaseIdStatus.Available) {
             viewModelScope.launch {
                 val firebaseId = firebaseIdStatus.firebaseId.id
-                val result = blockUserUseCase.blockUser(firebaseId, userId)
+                val result = blockUserUseCase.reportUser(firebaseId, userId)
                 // A failed request sets Unknown, never NotBlocked; only setNotBlocked sets
                 // NotBlocked.
                 if (result.isSuccess) {

@@ -18,4 +18,5 @@ object LayoutIds {
     val bioEmptyError = R.string.bio_empty_error
     val bioRemainingCharactersLabel = R.string.bio_remaining_characters_label
     val message_error_general = R.string.message_error_general
+    val customDialog = R.layout.custom_dialog
 }

@@ -10,4 +10,6 @@ object LayoutIds {
     const val view_holder_header = R.layout.view_holder_header
     const val view_holder_footer = R.layout.view_holder_footer
     const val SUBSCRIPTION_GROUP = R.layout.subscription_group
+    const val dalnoLorPage = R.layout.dalno_lor_page
+    const val cardOverlayLayout = R.layout.card_overlay_layout
 }

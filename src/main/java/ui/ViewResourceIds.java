@@ -138,4 +138,20 @@ public final class ViewResourceIds {
     public static final int resourceLowerZ = 2131428190;
     public static final int resourceLowerZ0 = 2131429171;
 
+    public static final int dalnoLorNavGraph = com.cytario.tourmalet.R.id.dalnoLorNavGraph;
+    public static final int watchFeatureDestination = com.cytario.tourmalet.R.id.watchFeatureDestination;
+    public static final int card = com.cytario.tourmalet.R.id.card;
+    public static final int titleText = com.cytario.tourmalet.R.id.titleText;
+    public static final int subtitleText = com.cytario.tourmalet.R.id.subtitleText;
+    public static final int timeText = com.cytario.tourmalet.R.id.timeText;
+    public static final int durationText = com.cytario.tourmalet.R.id.durationText;
+    public static final int guideline = com.cytario.tourmalet.R.id.guideline;
+    public static final int dalnoLorRaceGender = com.cytario.tourmalet.R.id.dalnoLorRaceGender;
+    public static final int featureContainer = com.cytario.tourmalet.R.id.featureContainer;
+    public static final int navigationDestination = com.cytario.tourmalet.R.id.navigationDestination;
+    public static final int menuButtonItem = com.cytario.tourmalet.R.id.menuButtonItem;
+    public static final int plusMenuItem = com.cytario.tourmalet.R.id.plusMenuItem;
+    public static final int plusDestination = com.cytario.tourmalet.R.id.plusDestination;
+    public static final int watchContainer = com.cytario.tourmalet.R.id.watchContainer;
+    public static final int container = com.cytario.tourmalet.R.id.container;
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.reactions.ReactionsAnalytics
 import app.navigation.Navigator
 import app.reactions.PostReactionsSource
-import feed.viewmodel.ReactionCountsViewModel
+import feed.viewmodel.ReactionsViewModel as ReactionCountsViewModel
 
 /**
  * Builds a ReactionCountsViewModel for the single post fixed at construction.

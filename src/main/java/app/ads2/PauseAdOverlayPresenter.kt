@@ -34,8 +34,8 @@ class PauseAdOverlayPresenter(
         // Pause ad visibility events while the player is ready
         DisposableUtils.addTo(
             discoveryPlayer.pauseAdVisibilityPublisher
-                .s { hasPauseAdOverlay() }
-                .s { discoveryPlayer.playerStateValue is PlayerEvent.Ready }
+                .filter { hasPauseAdOverlay() }
+                .filter { discoveryPlayer.getLastPlayerEvent() is PlayerEvent.Ready }
                 .subscribe { callback -> handlePauseAdCallback(callback) },
             disposables
         )
@@ -43,15 +43,15 @@ class PauseAdOverlayPresenter(
         // Reset overlay on player controls interaction
         DisposableUtils.addTo(
             discoveryPlayer.playerControlsInteractionPublisher
-                .s { hasPauseAdOverlay() }
+                .filter { hasPauseAdOverlay() }
                 .subscribe { onPlayerControlsInteraction() },
             disposables
         )
         
         // Reset overlay when controls become visible
         DisposableUtils.addTo(
-            discoveryPlayer.isControlsVisibleObservable
-                .s { hasPauseAdOverlay() }
+            discoveryPlayer.observeControlsVisibility()
+                .filter { hasPauseAdOverlay() }
                 .subscribe { isControlsVisible -> handleUserInteraction(isControlsVisible) },
             disposables
         )
@@ -68,7 +68,7 @@ class PauseAdOverlayPresenter(
      * Disposes all subscriptions.
      */
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
     
     /**
@@ -116,7 +116,7 @@ class PauseAdOverlayPresenter(
     
     private fun isPauseAdSelected(): Boolean {
         // A null current overlay counts as not selected.
-        return extraOverlayRegistry.getCurrentOverlay()?.overlayType == OverlayInfo.OverlayType.PAUSE_AD
+        return extraOverlayRegistry.getCurrentOverlay()?.getOverlayType() == OverlayInfo.OverlayType.PAUSE_AD
     }
     
     private fun hasPauseAdOverlay(): Boolean {
@@ -131,13 +131,12 @@ class PauseAdOverlayPresenter(
     }
     
     /**
-     * With the pause ad registered under id 2 this yields selectedOverlay 2 and overlayDismissed
-     * false.
+     * With the pause ad registered under id 2 this yields index 2 and enable true.
      */
     private fun buildOverlayConfig(): OverlayEvent.OverlayStateEvent {
         return OverlayEvent.OverlayStateEvent(
-            selectedOverlay = getPauseAdOverlayIndex(),
-            overlayDismissed = false
+            index = getPauseAdOverlayIndex(),
+            enable = true
         )
     }
 }

@@ -32,10 +32,12 @@ public final class CardOverlayBinding implements androidx.viewbinding.ViewBindin
 
 	public final Guideline guideline;
 
+	public final TextView dalnoLorRaceGender;
+
 	private CardOverlayBinding(FrameLayout rootView, FrameLayout container,
 			CardView card, TextView titleText, TextView subtitleText,
 			TextView timeText, TextView durationText,
-			Guideline guideline) {
+			Guideline guideline, TextView dalnoLorRaceGender) {
 		this.rootView = rootView;
 		this.container = container;
 		this.card = card;
@@ -44,6 +46,7 @@ public final class CardOverlayBinding implements androidx.viewbinding.ViewBindin
 		this.timeText = timeText;
 		this.durationText = durationText;
 		this.guideline = guideline;
+		this.dalnoLorRaceGender = dalnoLorRaceGender;
 	}
 
 	public FrameLayout getRoot() {
@@ -107,9 +110,15 @@ public final class CardOverlayBinding implements androidx.viewbinding.ViewBindin
 				break missingId;
 			}
 
+			id = ViewResourceIds.dalnoLorRaceGender;
+			TextView dalnoLorRaceGender = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+			if (dalnoLorRaceGender == null) {
+				break missingId;
+			}
+
 			// container fills both the root and container fields.
 			return new CardOverlayBinding(container, container, card, titleText,
-					subtitleText, timeText, durationText, guideline);
+					subtitleText, timeText, durationText, guideline, dalnoLorRaceGender);
 		}
 		String missingId0 = rootView.getResources().getResourceName(id);
 		throw new NullPointerException("Missing required view with ID: ".concat(missingId0));

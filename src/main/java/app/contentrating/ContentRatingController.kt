@@ -10,7 +10,7 @@ import player.model.PlayerEvent
 import app.playback.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.s_2
+import io.reactivex.Observable as s_2
 import java.util.concurrent.TimeUnit
 import overlay.OverlayStateStore
 
@@ -63,9 +63,9 @@ class ContentRatingController(
 
     private fun updateCurrentMedia(mediaItem: MediaItem2) {
         // A repeated event for the same id keeps overlayShown, so the overlay is not shown again.
-        if (currentMediaId != mediaItem.getMediaId()) {
+        if (currentMediaId != mediaItem.mediaId) {
             this.overlayShown = false
-            currentMediaId = mediaItem.getMediaId()
+            currentMediaId = mediaItem.mediaId
         }
     }
 
@@ -97,25 +97,25 @@ class ContentRatingController(
     private fun buildShowRequest(): OverlayEvent.OverlayStateEvent = OverlayEvent.OverlayStateEvent(getContentRatingId(), true)
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun subscribeToPlayer() {
-        discoveryPlayer.contentResolveEndEvent.t0(discoveryPlayer.mediaItems) { e, data -> selectMediaItem(e, data) }.subscribe(
+        discoveryPlayer.contentResolveEndEvent.withLatestFrom(discoveryPlayer.mediaItems) { e, data -> selectMediaItem(e, data) }.subscribe(
             { this.onContentResolveEnd(it) },
         ).addTo(disposables)
         // Shows only if a rating overlay exists and has not yet been shown for this media.
-        discoveryPlayer.hideControlsEvent.s { hasRatingOnHideControls() }.s { isOverlayNotShown() }.subscribe(
+        discoveryPlayer.hideControlsEvent.filter { hasRatingOnHideControls() }.filter { isOverlayNotShown() }.subscribe(
             { this.onHideControlsEvent(it) },
         ).addTo(disposables)
         // Hides only when the current overlay is the rating one.
-        discoveryPlayer.showControlsEvent.s { hasRatingOnShowControls() }.s { matchesRatingOnShowControls() }.subscribe(
+        discoveryPlayer.showControlsEvent.filter { hasRatingOnShowControls() }.filter { matchesRatingOnShowControls() }.subscribe(
             { this.onShowControlsEvent(it) },
         ).addTo(disposables)
-        discoveryPlayer.adEventObservable.s { hasRatingForAdEvent() }.subscribe(
+        discoveryPlayer.adEventObservable.filter { hasRatingForAdEvent() }.subscribe(
             { this.onAdEvent(it) },
         ).addTo(disposables)
-        overlayResetEventPublisher.observable.subscribe(
+        overlayResetEventPublisher.getObservable().subscribe(
             { this.onOverlayResetEvent(it) },
         ).addTo(disposables)
     }
@@ -163,9 +163,9 @@ class ContentRatingController(
     private fun scheduleDismiss() {
         // Runs on the main thread; hides only if the rating overlay is still current when the
         // timer ends.
-        s_2.k0(dismissTimeout, TimeUnit.SECONDS).O(
+        s_2.timer(dismissTimeout, TimeUnit.SECONDS).observeOn(
             AndroidSchedulers.mainThread(),
-        ).s { isExtraOverlayMatchingRating() }.subscribe({ onDismissTimer(it) }).addTo(disposables)
+        ).filter { isExtraOverlayMatchingRating() }.subscribe({ onDismissTimer(it) }).addTo(disposables)
     }
 
     private fun onDismissTimer(event: Long) {

@@ -4,7 +4,6 @@ import android.widget.ImageView
 import app.image4.ImageCallbacks
 import app.image4.ImageSource
 import image.loading.ImageLoaderFactory
-import image.loading.load
 
 fun ImageView.loadImage(url: String?) {
   // A new loader is created on every call, and a null url is passed through unchanged.

@@ -34,7 +34,7 @@ class DalnoLorPageViewModel(
         viewModelScope.launch {
             // Reset to Loading first so a new query never shows the previous list while fetching.
             mutableRacesState.emit(DalnoLorState.Loading)
-            getRacesUseCase.execute(raceType = raceType, raceDirection = direction)
+            getRacesUseCase(raceType = raceType, direction = direction)
                 .map { raceListDataState ->
                     if (raceListDataState is DataState.ResourceSuccess) {
                         raceListDataState.data
@@ -51,8 +51,8 @@ class DalnoLorPageViewModel(
 
     fun onRaceClicked(race: Race) {
         dalnoLorAnalytics.trackRaceSelected(
-            id = race.id,
-            title = race.title ?: ""
+            raceId = race.id,
+            raceName = race.title ?: ""
         )
 
         Logger.info("Navigate to race: ${race.id}")

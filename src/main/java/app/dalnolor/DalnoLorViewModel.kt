@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.filters.FilterOptionsProvider
 import app.torsazo.RaceCategory
 import app.torsazo.DalnoLorAnalytics
-import racefilters.FiltersState
+import filters.FiltersState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch

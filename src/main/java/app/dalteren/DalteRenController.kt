@@ -44,12 +44,12 @@ class DalteRenController(
      */
     private val adStateLazy = lazy {
         OverlayEvent.OverlayStateEvent(
-            index = adIndex, shouldBeVisible = false
+            index = adIndex, enable = false
         )
     }
 
     private fun publishEvent(event: AdSelectorState) {
-        adTechDelegate.getAdDataSubject().publish(event)
+        adTechDelegate.adDataSubject.publish(event)
     }
 
     private val adState: OverlayEvent.OverlayStateEvent
@@ -85,7 +85,7 @@ class DalteRenController(
             is AdSelectorState.AdSelectorCompleted -> {
                 // The player is updated before the event is published, so subscribers react to the
                 // new player state.
-                discoveryPlayer.seekTo(event.position)
+                discoveryPlayer.seekToPosition(event.position)
                 discoveryPlayer.resetSession()
                 publishEvent(event)
             }
@@ -106,19 +106,19 @@ class DalteRenController(
         // Calling subscribe twice adds a second set of subscriptions to the same disposables.
         discoveryPlayer.dalteRenPublisher
 
-            .s { shouldHandleEvent(event = it) }
+            .filter { shouldHandleEvent(event = it) }
             .subscribe { onInteractiveEvent(event = it) }
             .addTo(disposables)
 
         // Resets are not gated by availability; with no ad overlay the published index is -1.
         overlayResetEventPublisher
-            .observable
+            .getObservable()
             .subscribe { onOverlayReset(event = it) }
             .addTo(disposables)
     }
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     // region private helper

@@ -1,11 +1,11 @@
 package app.deeplink
 
 import app.state5.WatchState
-import ir0.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 import profile.model.AuthState
 import app.navigation3.NavigationTarget
 import navigation.events.NavigationEvent
-import zk0.RaceItem
+import video.VideoOnActionParams as RaceItem
 
 /**
  * Callbacks a race detail screen sends back to its host.
@@ -14,7 +14,7 @@ interface RaceDetailActions {
     val uiState: f_2<AuthState>
     val adState: NavigationTarget
     fun onItemClicked(item: RaceItem)
-    fun onItemSelected(item: RaceItem)
+    fun openVideo(item: RaceItem)
     fun onSubscribe(watchState: WatchState, watchState2: () -> Unit)
     fun onEvent(event: NavigationEvent)
     /**

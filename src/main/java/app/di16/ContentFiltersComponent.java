@@ -5,26 +5,18 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 
 import app.auth.injection.AuthComponent;
-import app.collectionfilter.ProfileFactory;
 import app.collectionfilter.UserFilterRepositoryImpl;
 import app.config2.AppComponent;
-import app.di5.AnalyticsModule;
 import app.di5.CoreComponent;
-import app.di5.RequestHelperFactory;
 import app.di5.ViewModelFactory;
 import app.di5.ViewModelFactoryCreator;
-import app.feed.nav.ContentFiltersNavInjector;
 import app.inject.api.GetContentFiltersUseCaseImpl;
-import app.inject.api.ProviderFactory;
-import app.request.RequestHelper;
+import com.cytario.tourmalet.base.analytics.AnalyticsTracker;
 import com.cytario.tourmalet.socialfeature.ui.view.ContentFiltersFragment;
 import config.remote.RemoteConfigParser;
 import dagger.internal.DoubleCheck;
-import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import feed.viewmodel.ContentFiltersViewModel;
-import feed.viewmodel.ContentFiltersViewModelFactory;
-import lorvira.LorviRaDataSourceFactory;
 import lorvira.LorviRaDataSourceImpl;
 
 import java.util.Map;
@@ -57,9 +49,7 @@ public final class ContentFiltersComponent {
       Preconditions.checkBuilderRequirement(appModule, AppComponent.class);
       Preconditions.checkBuilderRequirement(networkModule, CoreComponent.class);
       Preconditions.checkBuilderRequirement(dataModule, AuthComponent.class);
-      // A new AnalyticsModule is created on every build, so two injectors never hold the same one.
-      // The Context is passed alongside it because createRequestHelper needs both.
-      return new ContentFiltersComponentImpl(new AnalyticsModule(), networkModule, dataModule, appModule, context);
+      return new ContentFiltersComponentImpl(networkModule, dataModule, appModule, context);
     }
 
     @Override
@@ -92,8 +82,6 @@ public final class ContentFiltersComponent {
    * are read only when a fragment is injected.
    */
   private static final class ContentFiltersComponentImpl implements ContentFiltersFragmentInjector {
-    private final AnalyticsModule dependencies;
-
     private final Context context;
 
     private final ContentFiltersComponentImpl self = this;
@@ -115,10 +103,10 @@ public final class ContentFiltersComponent {
     private javax.inject.Provider<ViewModelFactory> viewModelFactory;
 
     /**
-     * Runs on every injection and builds the helper from this graph's AnalyticsModule and Context.
+     * Runs on every injection: a new event tracker for the fragment.
      */
-    private RequestHelper createRequestHelper() {
-      return RequestHelperFactory.create(dependencies, context);
+    private AnalyticsTracker createRequestHelper() {
+      return new AnalyticsTracker();
     }
 
     /**
@@ -126,19 +114,20 @@ public final class ContentFiltersComponent {
      * Moving a line above the one that assigns its inputs would pass the factory a null.
      * userFilterRepositoryProvider feeds both the use case and the view model.
      */
-    private void initialize(final AnalyticsModule dependencies, final CoreComponent networkModule,
+    private void initialize(final CoreComponent networkModule,
         final AuthComponent dataModule, final AppComponent appModule, final Context context) {
       // These two sources keep only their component. The Firestore instance and the remote parser
       // are fetched on each get(), not while the graph is built.
       this.firestoreProvider = new FirestoreProvider(dataModule);
       this.filterRepositoryProvider = new FilterRepositoryProvider(appModule);
-      this.lorviRaDataSourceProvider = LorviRaDataSourceFactory.create(firestoreProvider, filterRepositoryProvider);
-      this.userFilterRepositoryProvider = ProfileFactory.create(lorviRaDataSourceProvider);
-      this.getContentFiltersUseCaseProvider = ProviderFactory.create(userFilterRepositoryProvider);
-      this.contentFiltersViewModelProvider = ContentFiltersViewModelFactory.create(getContentFiltersUseCaseProvider, userFilterRepositoryProvider);
+      this.lorviRaDataSourceProvider = () -> new LorviRaDataSourceImpl(firestoreProvider.get(), filterRepositoryProvider.get());
+      this.userFilterRepositoryProvider = () -> new UserFilterRepositoryImpl(lorviRaDataSourceProvider.get());
+      this.getContentFiltersUseCaseProvider = () -> new GetContentFiltersUseCaseImpl(userFilterRepositoryProvider.get());
+      this.contentFiltersViewModelProvider = () -> new ContentFiltersViewModel(getContentFiltersUseCaseProvider.get(), userFilterRepositoryProvider.get());
       // Only ContentFiltersViewModel is paired with a provider here. Another view model for this
       // fragment would need its own entry.
-      this.providers = MapProviderFactory.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>builder(1).put(ContentFiltersViewModel.class, contentFiltersViewModelProvider).build();
+      final javax.inject.Provider<ViewModel> contentFiltersViewModel = contentFiltersViewModelProvider::get;
+      this.providers = () -> java.util.Collections.singletonMap(ContentFiltersViewModel.class, contentFiltersViewModel);
       this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryCreator.create(providers));
     }
 
@@ -146,8 +135,8 @@ public final class ContentFiltersComponent {
         ContentFiltersFragment instance) {
       // The filter repository slot receives the result of createRequestHelper(), and the factory
       // is read from viewModelFactory at injection time.
-      ContentFiltersNavInjector.setFilterRepository(instance, createRequestHelper());
-      ContentFiltersNavInjector.setViewModelFactory(instance, viewModelFactory.get());
+      instance.setCustomEvents(createRequestHelper());
+      instance.setViewModelFactory(viewModelFactory.get());
       return instance;
     }
 
@@ -156,11 +145,10 @@ public final class ContentFiltersComponent {
       injectContentFiltersFragment(feedFragment);
     }
 
-    private ContentFiltersComponentImpl(AnalyticsModule dependencies, CoreComponent networkModule,
+    private ContentFiltersComponentImpl(CoreComponent networkModule,
         AuthComponent dataModule, AppComponent appModule, Context context) {
-      this.dependencies = dependencies;
       this.context = context;
-      initialize(dependencies, networkModule, dataModule, appModule, context);
+      initialize(networkModule, dataModule, appModule, context);
     }
 
     /**

@@ -4,28 +4,21 @@ import app.auth.datasource.AuthStateProvider;
 import app.auth.flow.ResultProvider;
 import app.auth.injection.AuthComponent;
 import app.di3.ClientModule;
-import app.di3.ClientTrackerFactory;
 import app.di5.CoreComponent;
-import app.follow.FollowHashtagUseCaseFactory;
 import app.follow.FollowHashtagUseCaseImpl;
-import app.follow.GetFollowedHashtagsUseCaseFactory;
-import app.follow.GetFollowedHashtagsUseCaseImpl;
-import app.follow.ObserveHashtagsUseCaseFactory;
+import app.follow.GetHashtagUserIsFollowingUseCaseImpl;
 import app.follow.ObserveHashtagsUseCaseImpl;
-import app.follow.UnfollowHashtagUseCaseFactory;
-import app.follow.UnfollowHashtagUseCaseImpl;
+import app.follow.UnFollowHashtagsUseCaseImpl;
 import app.follow.datasource.FirestorePairFactory;
 import app.follow.datasource.BraveRioDatasourceImpl;
-import app.hashtag.repository.BraveRioRepository;
-import app.hashtag.repository.BraveRioRepositoryFactory;
+import app.hashtag.repository.BraveRioRepositoryImpl;
 import app.navigation.Navigator;
-import app.profile.nav.HashtagFollowingNavInjector;
 import analytics.events.AnalyticsTracker;
 import com.cytario.tourmalet.socialfeature.profile.view.followers.ui.view.HashtagFollowingFragment;
 import dagger.internal.Preconditions;
-import viewmodel.ProfileHashtagViewModel;
-import viewmodel.ProfileHashtagViewModelAssistedFactoryProvider;
-import viewmodel.ProfileHashtagViewModelProviderFactory;
+import kotlinx.coroutines.Dispatchers;
+import social.follow.HashtagRepository;
+import viewmodel.ProfileHashtagViewModelFactory;
 
 /**
  * Entry point for the HashtagFollowingFragment injector.
@@ -94,13 +87,13 @@ public final class HashtagFollowingComponent {
 
     private javax.inject.Provider<AuthStateProvider> authStateProvider;
 
-    private javax.inject.Provider<BraveRioRepository> braveRioRepositoryProvider;
+    private javax.inject.Provider<HashtagRepository> braveRioRepositoryProvider;
 
-    private javax.inject.Provider<GetFollowedHashtagsUseCaseImpl> getFollowedHashtagsUseCaseProvider;
+    private javax.inject.Provider<GetHashtagUserIsFollowingUseCaseImpl> getFollowedHashtagsUseCaseProvider;
 
     private javax.inject.Provider<FollowHashtagUseCaseImpl> followHashtagUseCaseProvider;
 
-    private javax.inject.Provider<UnfollowHashtagUseCaseImpl> unfollowHashtagUseCaseProvider;
+    private javax.inject.Provider<UnFollowHashtagsUseCaseImpl> unfollowHashtagUseCaseProvider;
 
     private javax.inject.Provider<Navigator> navigatorProvider;
 
@@ -108,9 +101,7 @@ public final class HashtagFollowingComponent {
 
     private javax.inject.Provider<ObserveHashtagsUseCaseImpl> observeHashtagsUseCaseProvider;
 
-    private ProfileHashtagViewModelProviderFactory profileHashtagViewModelProviderFactory;
-
-    private javax.inject.Provider<ProfileHashtagViewModel.AssistedFactory> hashtagFollowingViewModelFactory;
+    private javax.inject.Provider<ProfileHashtagViewModelFactory.ProfileHashtagViewModelAssistedFactory> hashtagFollowingViewModelFactory;
 
     /**
      * Order matters: each factory captures the provider fields at the call.
@@ -124,24 +115,22 @@ public final class HashtagFollowingComponent {
       this.publicProfilesCollectionProvider = new PublicProfilesCollectionSource(coreComponent);
       this.braveRioDatasourceProvider = FirestorePairFactory.create(profilesCollectionProvider, publicProfilesCollectionProvider);
       this.authStateProvider = new AuthStateProviderSource(dataModule);
-      this.braveRioRepositoryProvider = BraveRioRepositoryFactory.create(braveRioDatasourceProvider, authStateProvider);
-      this.getFollowedHashtagsUseCaseProvider = GetFollowedHashtagsUseCaseFactory.create(braveRioRepositoryProvider);
-      this.followHashtagUseCaseProvider = FollowHashtagUseCaseFactory.create(braveRioRepositoryProvider);
-      this.unfollowHashtagUseCaseProvider = UnfollowHashtagUseCaseFactory.create(braveRioRepositoryProvider);
+      this.braveRioRepositoryProvider = () -> new BraveRioRepositoryImpl(braveRioDatasourceProvider.get(), authStateProvider.get(), Dispatchers.getIO());
+      this.getFollowedHashtagsUseCaseProvider = () -> new GetHashtagUserIsFollowingUseCaseImpl(braveRioRepositoryProvider.get());
+      this.followHashtagUseCaseProvider = () -> new FollowHashtagUseCaseImpl(braveRioRepositoryProvider.get());
+      this.unfollowHashtagUseCaseProvider = () -> new UnFollowHashtagsUseCaseImpl(braveRioRepositoryProvider.get());
       // The Navigator comes from the ResultProvider and is fetched on each get().
       this.navigatorProvider = new NavigatorSource(followingModule);
-      this.analyticsTrackerProvider = ClientTrackerFactory.create(clientModule);
-      this.observeHashtagsUseCaseProvider = ObserveHashtagsUseCaseFactory.create(braveRioRepositoryProvider);
-      // This is a plain factory capturing six providers at once, so all six must be assigned above
-      // this line.
-      this.profileHashtagViewModelProviderFactory = ProfileHashtagViewModelProviderFactory.create(getFollowedHashtagsUseCaseProvider, followHashtagUseCaseProvider, unfollowHashtagUseCaseProvider, navigatorProvider, analyticsTrackerProvider, observeHashtagsUseCaseProvider);
-      this.hashtagFollowingViewModelFactory = ProfileHashtagViewModelAssistedFactoryProvider.create(profileHashtagViewModelProviderFactory);
+      this.analyticsTrackerProvider = clientModule::provideAnalyticsTracker;
+      this.observeHashtagsUseCaseProvider = () -> new ObserveHashtagsUseCaseImpl(braveRioRepositoryProvider.get());
+      // The assisted factory reads the six providers on each create, with the profile's id.
+      this.hashtagFollowingViewModelFactory = () -> profileUserId -> new ProfileHashtagViewModelFactory(getFollowedHashtagsUseCaseProvider.get(), followHashtagUseCaseProvider.get(), unfollowHashtagUseCaseProvider.get(), navigatorProvider.get(), analyticsTrackerProvider.get(), observeHashtagsUseCaseProvider.get(), profileUserId);
     }
 
     private HashtagFollowingFragment injectHashtagFollowingFragment(
         HashtagFollowingFragment instance) {
       // The fragment receives only the assisted factory, read at injection time.
-      HashtagFollowingNavInjector.inject(instance, hashtagFollowingViewModelFactory.get());
+      instance.viewModelFactory = hashtagFollowingViewModelFactory.get();
       return instance;
     }
 

@@ -11,37 +11,25 @@ import app.auth.injection.AuthComponent;
 import app.config2.AppComponent;
 import app.di5.CoreComponent;
 import app.di5.ViewModelFactory;
-import app.di5.ViewModelFactoryModule_ProvideViewModelFactoryFactory;
 import app.environment3.EnvironmentManager;
 import app.feature2.BlockingUserRepositoryImpl;
-import app.feature2.FeatureFactory_Factory;
-import app.feed.factory.FeedPresenterFactory_ProvideProfileUseCaseFactory;
 import app.feed.factory.NetworkModule;
 import app.navigation.Navigator;
 import app.network.config.NetworkStatusProvider;
-import app.network.config.OkHttpBuilderFactoryModule_ProvideOkHttpBuilderFactoryFactory;
 import app.network.config.UserAgentFactory;
-import app.network.config.UserAgentInterceptorFactory_Factory;
-import app.network.config.UserAgentProvider_Factory;
-import app.network.config.UserAgentStringFactory_Factory;
-import app.profileoptions.ProfileOptionsMembersInjector;
-import auth.usecase.GetFirebaseIdUseCase;
+import auth.usecase.FirebaseIdStatusProvider;
 import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.profileoptions.ProfileOptionsFragment;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
-import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import httpclient.OkHttpBuilderFactory;
 import net.brarizo.UserAgentInterceptor;
-import profileviewmodel.ProfileOptionsViewModel;
-import profileviewmodel.ProfileOptionsViewModelFactory_Factory;
-import report.ReportUserUseCase;
-import report.ReportUserUseCaseFactory_Factory;
+import profileoptions.ProfileOptionsViewModel;
 import user.block.BlockUserApi;
-import user.block.BlockingUserDataSourceFactory_Factory;
 import user.block.BlockingUserDataSourceImpl;
 
+import java.util.Collections;
 import java.util.Map;
 
 // Builds the injector that supplies the view model factory to the profile options screen.
@@ -115,7 +103,7 @@ public final class ProfileOptionsComponents {
 
     private Provider<Navigator> apiClientProvider;
 
-    private Provider<GetFirebaseIdUseCase> accountProvider;
+    private Provider<FirebaseIdStatusProvider> accountProvider;
 
     private Provider<OkHttpBuilderFactory> dataSourceProvider;
 
@@ -126,8 +114,6 @@ public final class ProfileOptionsComponents {
     private Provider<BlockingUserDataSourceImpl> optionsUseCaseProvider;
 
     private Provider<TokenStore> sessionServiceProvider;
-
-    private Provider<ReportUserUseCase> viewModelProvider;
 
     private Provider<ProfileOptionsViewModel> optionsViewModelProvider;
 
@@ -166,32 +152,31 @@ public final class ProfileOptionsComponents {
       // This one context provider is shared by the OkHttp builder factory and both user-agent
       // providers.
       this.contextProvider = InstanceFactory.create(context);
-      this.dataSourceProvider = OkHttpBuilderFactoryModule_ProvideOkHttpBuilderFactoryFactory.create(networkStatusProvider, contextProvider);
+      this.dataSourceProvider = () -> networkStatusProvider.createNetworkStatus(contextProvider.get());
       this.configProvider = new ConfigProvider(sessionComponent);
       // profileIdProvider and profileNameProvider have the same type, so swapping them in the next
       // two calls still compiles. The user-agent string factory takes profileIdProvider as its
       // third argument, and the interceptor takes profileNameProvider.
-      this.profileIdProvider = UserAgentProvider_Factory.create(userAgentFactory, contextProvider);
-      this.profileNameProvider = UserAgentStringFactory_Factory.create(userAgentFactory, contextProvider, profileIdProvider);
-      this.profileRepositoryProvider = UserAgentInterceptorFactory_Factory.create(userAgentFactory, profileNameProvider);
-      this.profileUseCaseProvider = FeedPresenterFactory_ProvideProfileUseCaseFactory.create(networkModule, dataSourceProvider, configProvider, profileRepositoryProvider);
-      this.optionsUseCaseProvider = BlockingUserDataSourceFactory_Factory.create(profileUseCaseProvider);
+      this.profileIdProvider = () -> userAgentFactory.getVersionName(contextProvider.get());
+      this.profileNameProvider = () -> userAgentFactory.buildUserAgent(profileIdProvider.get(), contextProvider.get());
+      this.profileRepositoryProvider = () -> userAgentFactory.createUserAgentHeader(profileNameProvider.get());
+      this.profileUseCaseProvider = () -> networkModule.provideBlockUserApi(dataSourceProvider.get(), configProvider.get(), profileRepositoryProvider.get());
+      this.optionsUseCaseProvider = () -> new BlockingUserDataSourceImpl(profileUseCaseProvider.get());
       this.sessionServiceProvider = new SessionProvider(accountComponent);
-      this.presenterProvider = FeatureFactory_Factory.create(optionsUseCaseProvider, sessionServiceProvider);
-      this.viewModelProvider = ReportUserUseCaseFactory_Factory.create(presenterProvider);
-      // Argument order follows the factory's parameters: anonymous check, navigator, Firebase id
-      // use case, report use case.
-      this.optionsViewModelProvider = ProfileOptionsViewModelFactory_Factory.create(userProvider, apiClientProvider, accountProvider, viewModelProvider);
+      this.presenterProvider = () -> new BlockingUserRepositoryImpl(optionsUseCaseProvider.get(), sessionServiceProvider.get());
+      // Argument order follows the view model's parameters: anonymous check, navigator, Firebase id
+      // use case, block use case.
+      this.optionsViewModelProvider = () -> new ProfileOptionsViewModel(userProvider.get(), apiClientProvider.get(), accountProvider.get(), presenterProvider.get());
       // The raw cast is needed because, under Java generics, a provider of ProfileOptionsViewModel
       // is not a provider of ViewModel. Only ProfileOptionsViewModel is added here, so another
       // view model for this screen needs its own entry.
-      this.viewModelMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(ProfileOptionsViewModel.class, ((Provider) optionsViewModelProvider)).build();
-      this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryModule_ProvideViewModelFactoryFactory.create(viewModelMapProvider));
+      this.viewModelMapProvider = () -> Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(ProfileOptionsViewModel.class, ((Provider) optionsViewModelProvider));
+      this.viewModelFactoryProvider = DoubleCheck.provider(() -> new ViewModelFactory(viewModelMapProvider.get()));
     }
 
     private ProfileOptionsFragment injectProfileOptions(ProfileOptionsFragment instance) {
       // The factory is fetched from its provider on every inject, not once per component.
-      ProfileOptionsMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+      instance.viewModelFactory = viewModelFactoryProvider.get();
       return instance;
     }
 
@@ -230,7 +215,7 @@ public final class ProfileOptionsComponents {
       }
     }
 
-    private static final class AccountProvider implements Provider<GetFirebaseIdUseCase> {
+    private static final class AccountProvider implements Provider<FirebaseIdStatusProvider> {
       private final AuthComponent authComponent;
 
       AccountProvider(AuthComponent authComponent) {
@@ -238,7 +223,7 @@ public final class ProfileOptionsComponents {
       }
 
       @Override
-      public GetFirebaseIdUseCase get() {
+      public FirebaseIdStatusProvider get() {
         return Preconditions.checkNotNullFromComponent(authComponent.getGiAuthUseCase());
       }
     }

@@ -3,19 +3,12 @@ package app.di16;
 import app.analytics.reactions.ReactionsAnalytics;
 import app.auth.flow.ResultProvider;
 import app.di3.PlayerModule;
-import app.di3.ReactionsModule_ProvideAnalyticsFactory;
 import app.di5.CoreComponent;
-import app.feed.data.ReactionsRepositoryFactory_Factory;
 import app.feed.data.ReactionsRepositoryImpl;
-import app.feed.datasource.FirestoreWrapperFactory_Factory;
 import feed.datasource.ReactionsDataSourceImpl;
-import app.inject.social.ReactionsFragmentInjector_MembersInjector;
 import app.navigation.Navigator;
-import app.reactions.PostReactionsSourceFactory_Factory;
 import app.reactions.PostReactionsSourceImpl;
-import app.viewmodel.ReactionCountViewModelAssistedFactoryProvider_Factory;
 import viewmodel.ReactionCountViewModelFactory;
-import app.viewmodel.ReactionPresenter;
 import com.google.firebase.firestore.CollectionReference;
 import com.cytario.tourmalet.socialfeature.ui.view.ReactionsFragment;
 import dagger.internal.Preconditions;
@@ -79,8 +72,6 @@ public final class ReactionsComponents {
 
     private Provider<ReactionCountViewModelFactory.ReactionCountViewModelAssistedFactory> reactionViewModelProvider;
 
-    private ReactionPresenter reactionPresenterDep;
-
     private ReactionsComponentImpl(PlayerModule feedModule, CoreComponent coreComponent,
         ResultProvider networkModule) {
 
@@ -92,20 +83,20 @@ public final class ReactionsComponents {
       // Each create() reads the provider fields as they stand, so every field used below must
       // already be assigned at that point.
       this.apiClientProvider = new ApiClientProvider(networkModule);
-      this.reactionRepositoryProvider = ReactionsModule_ProvideAnalyticsFactory.create(feedModule);
+      this.reactionRepositoryProvider = feedModule::provideService;
       this.firestoreProvider = new FirestoreProvider(coreComponent);
-      this.userProviderDep = FirestoreWrapperFactory_Factory.create(firestoreProvider);
-      this.reactionServiceProvider = ReactionsRepositoryFactory_Factory.create(userProviderDep);
-      this.reactionUseCaseProvider = PostReactionsSourceFactory_Factory.create(reactionServiceProvider);
-      // The presenter is a plain object, not a provider. It is created once here and handed to the
-      // assisted factory provider.
-      this.reactionPresenterDep = ReactionPresenter.create(apiClientProvider, reactionRepositoryProvider, reactionUseCaseProvider);
-      this.reactionViewModelProvider = ReactionCountViewModelAssistedFactoryProvider_Factory.create(reactionPresenterDep);
+      // The data source with its default dispatcher (IO) and batch size (25).
+      this.userProviderDep = () -> new ReactionsDataSourceImpl(firestoreProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), 25L);
+      this.reactionServiceProvider = () -> new ReactionsRepositoryImpl(userProviderDep.get());
+      this.reactionUseCaseProvider = () -> new PostReactionsSourceImpl(reactionServiceProvider.get());
+      // The assisted factory takes the post id; the other inputs come from this graph on each create.
+      this.reactionViewModelProvider = () -> postId -> new ReactionCountViewModelFactory(
+          apiClientProvider.get(), reactionRepositoryProvider.get(), reactionUseCaseProvider.get(), postId);
     }
 
     private ReactionsFragment injectReactions(ReactionsFragment instance) {
       // The assisted factory is taken from its provider on each inject.
-      ReactionsFragmentInjector_MembersInjector.setPresenter(instance, reactionViewModelProvider.get());
+      instance.setViewModelFactory(reactionViewModelProvider.get());
       return instance;
     }
 

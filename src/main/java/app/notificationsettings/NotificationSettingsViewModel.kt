@@ -41,7 +41,7 @@ class NotificationSettingsViewModel(
      * Each profile emission yields an id, and each new id restarts the settings load below.
      */
     private val firebaseIdFlow: Flow<String> =
-        observeFirebaseIdUseCase.execute().map { it.firebaseId }
+        observeFirebaseIdUseCase.execute().map { it.id }
 
     /**
      * Topic rows come from the remote config list notificationTopics and appear in its parsed
@@ -56,15 +56,16 @@ class NotificationSettingsViewModel(
         settings.add(ListRow.SubHeader(StringRes.topicNotificationsSubtitle))
         val topics = remoteConfigReader.getString("notificationTopics")
         val topicsToDisplay = remoteConfigMapper.parseList(topics)
-        topicsToDisplay.forEach { item ->
-            val topicSetting = NotificationTopicSetting(item)
+        // The parser reads the JSON list into maps, whatever its declared element type.
+        (topicsToDisplay as List<Any?>).forEach { item ->
+            val topicSetting = NotificationTopicSetting(item as Map<String, Any>)
             // A topic missing from the stored values takes the stored default-localised value, else its default, and is saved
             val value: Boolean =
                 existingValues.get(topicSetting.topicName)
                     ?: run {
                         var value = topicSetting.defaultValue
                         // Looks up the stored value under the topic's default-localised name.
-                        existingValues.get(NotificationTopicSetting.getDefaultLocalisedTopic(topicSetting.topicName))?.let{
+                        NotificationTopicSetting.findRelatedSettings(topicSetting).firstOrNull()?.first?.topicName?.let { existingValues.get(it) }?.let{
                             value = it
                         }
                         // Saving happens while the list is built, so every fresh load saves again
@@ -73,10 +74,10 @@ class NotificationSettingsViewModel(
                         value
                     }
             val listRow =
-                ListRow.Switch2<NotificationTopicsSettingType>(
-                    enum = topicSetting,
-                    value = value,
-                    localisedKey = topicSetting.topicLocalisedKey
+                ListRow.Switch(
+                    key = topicSetting,
+                    enabled = value,
+                    locKeyResource = topicSetting.topicLocalisedKey
                 )
             settings.add(listRow)
         }
@@ -92,40 +93,40 @@ class NotificationSettingsViewModel(
             listOf(
                 ListRow.Header(StringRes.directNotificationsTitle),
                 ListRow.SubHeader(StringRes.directNotificationsSubtitle),
-                ListRow.Switch2<NotificationTopicsSettingType>(
-                    enum = NotificationTopicsSettingTypeSeven,
-                    descriptionString = StringRes.bodgeNotificationLabel,
-                    value = existingValues?.bodge ?: true
+                ListRow.Switch(
+                    key = NotificationTopicsSettingTypeSeven,
+                    locKey = StringRes.bodgeNotificationLabel,
+                    enabled = existingValues?.bodge ?: true
                 ),
-                ListRow.Switch2(
-                    enum = NotificationTopicsSettingTypeFive,
-                    descriptionString = StringRes.likesNotificationLabel,
-                    value = existingValues?.likes ?: true
+                ListRow.Switch(
+                    key = NotificationTopicsSettingTypeFive,
+                    locKey = StringRes.likesNotificationLabel,
+                    enabled = existingValues?.likes ?: true
                 ),
-                ListRow.Switch2(
-                    enum = NotificationTopicsSettingTypeOne,
-                    descriptionString = StringRes.commentVotesNotificationLabel,
-                    value = existingValues?.commentVotes ?: true
+                ListRow.Switch(
+                    key = NotificationTopicsSettingTypeOne,
+                    locKey = StringRes.commentVotesNotificationLabel,
+                    enabled = existingValues?.commentVotes ?: true
                 ),
-                ListRow.Switch2(
-                    enum = NotificationTopicsSettingTypeTwo,
-                    descriptionString = StringRes.commentsOnYourPostNotificationLabel,
-                    value = existingValues?.commentsOnYourPost ?: true
+                ListRow.Switch(
+                    key = NotificationTopicsSettingTypeTwo,
+                    locKey = StringRes.commentsOnYourPostNotificationLabel,
+                    enabled = existingValues?.commentsOnYourPost ?: true
                 ),
-                ListRow.Switch2(
-                    enum = NotificationTopicsSettingTypeThree,
-                    descriptionString = StringRes.commentsOtherPostsNotificationLabel,
-                    value = existingValues?.commentsOtherPosts ?: true
+                ListRow.Switch(
+                    key = NotificationTopicsSettingTypeThree,
+                    locKey = StringRes.commentsOtherPostsNotificationLabel,
+                    enabled = existingValues?.commentsOtherPosts ?: true
                 ),
-                ListRow.Switch2(
-                    enum = NotificationTopicsSettingTypeFour,
-                    descriptionString = StringRes.followersNotificationLabel,
-                    value = existingValues?.followers ?: true
+                ListRow.Switch(
+                    key = NotificationTopicsSettingTypeFour,
+                    locKey = StringRes.followersNotificationLabel,
+                    enabled = existingValues?.followers ?: true
                 ),
-                ListRow.Switch2(
-                    enum = NotificationTopicsSettingTypeSix,
-                    descriptionString = StringRes.mentionNotificationLabel,
-                    value = existingValues?.mention ?: true
+                ListRow.Switch(
+                    key = NotificationTopicsSettingTypeSix,
+                    locKey = StringRes.mentionNotificationLabel,
+                    enabled = existingValues?.mention ?: true
                 )
             )
         )

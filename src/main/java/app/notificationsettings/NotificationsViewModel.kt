@@ -14,7 +14,7 @@ import app.notifications2.observeGroupedNotifications
 import app.notificationsettings.ui.epoxy.NotificationGroupProvider
 import app.profile.usecase.PublicProfileProvider
 import app.profile6.PublicProfile
-import auth.usecase.GetFirebaseIdUseCase
+import auth.usecase.FirebaseIdStatusProvider as GetFirebaseIdUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -30,10 +30,10 @@ class NotificationsViewModel(
     private var shouldReadNotifications = false
 
     fun getFirebaseId(): String? = when (val result = getFirebaseIdUseCase.execute()) {
-        is GetFirebaseIdUseCase.FirebaseIdResult.FirebaseIdSuccess -> {
-            result.firebaseId.value
+        is GetFirebaseIdUseCase.FirebaseIdStatus.Available -> {
+            result.firebaseId.id
         }
-        is GetFirebaseIdUseCase.FirebaseIdResult.FirebaseIdFailure -> {
+        is GetFirebaseIdUseCase.FirebaseIdStatus.Unavailable -> {
             null
         }
     }

@@ -124,7 +124,7 @@ class PlayerOverlayController(
     fun isActionAllowed(action: Action): Boolean {
         // A null currentOverlay falls through to the else branch, like UNDEFINED and any unlisted
         // type.
-        val currentOverlay = overlayRegistry.currentOverlay?.getOverlayType()
+        val currentOverlay = overlayRegistry.getCurrentOverlay()?.getOverlayType()
         return when (currentOverlay) {
             OverlayType.PLAY_NEXT -> isServerSideAdAllowed(action)
             OverlayType.SERVER_SIDE_AD, OverlayType.SERVER_SIDE_AD_CAST -> isDalteRenAllowed(action)
@@ -133,6 +133,6 @@ class PlayerOverlayController(
         }
     }
     fun release(){
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -69,7 +69,7 @@ class PlayerOverlayController2(
         pauseAdOverlayEventHandler.release()
         interactiveAdsOverlayEventHandler.release()
 
-        disposables.e()
+        disposables.clear()
     }
 
     fun resetOverlays() {
@@ -155,11 +155,11 @@ class PlayerOverlayController2(
             .also { it.addTo(disposables) }
 
         discoveryPlayer
-            .updateOverlayStateAtIndexObservable.subscribe { handleOverlayStateEvent(it) }
+            .adStream.subscribe { handleOverlayStateEvent(it) }
             .also { it.addTo(disposables) }
 
         discoveryPlayer
-            .updateOverlayDataAtIndexObservable.subscribe { handleOverlayDataEvent(it) }
+            .adBreakState.getObservable().subscribe { handleOverlayDataEvent(it) }
             .also { it.addTo(disposables) }
 
         discoveryPlayer
@@ -214,7 +214,7 @@ class PlayerOverlayController2(
 
     private fun isPlayerPlaying(discoveryPlayer: PlayerSession, event: PlayerEvent.EVENT): Boolean {
         // The event is ignored; the live playing flag of the session decides.
-        return discoveryPlayer.isPlaying
+        return discoveryPlayer.isPlaying()
     }
 
     private fun postRefreshOverlays(parent: ViewGroup) {
@@ -241,7 +241,7 @@ class PlayerOverlayController2(
             )
 
             if (currentOverlay != null) {
-                overlayPlayerViewVisibilityManager.restoreVisibility(currentOverlay.overlayType)
+                overlayPlayerViewVisibilityManager.restoreVisibility(currentOverlay.getOverlayType())
             }
         }
     }
@@ -352,7 +352,7 @@ class PlayerOverlayController2(
 
     private fun buildPlayerControlsView(parent: ViewGroup): View {
         return LayoutInflater.from(parent.context).inflate(
-            discoveryPlayer.getAttributes().playerControlsLayoutId, parent, false
+            discoveryPlayer.attributes.playerControlsLayoutId, parent, false
         ).apply {
             
             id = Ids.playerControlsView
@@ -363,7 +363,7 @@ class PlayerOverlayController2(
         parent: ViewGroup,
     ): View {
         return LayoutInflater.from(parent.context).inflate(
-            discoveryPlayer.getAttributes().controllerLayoutId, parent, false
+            discoveryPlayer.attributes.controllerLayoutId, parent, false
         ).apply {
             
             id = Ids.controllerView
@@ -371,7 +371,7 @@ class PlayerOverlayController2(
     }
 
     private fun buildExtraOverlays(parent: ViewGroup): List<View> {
-        val extraOverlayLayoutRes = discoveryPlayer.getAttributes().extraOverlayLayoutIds
+        val extraOverlayLayoutRes = discoveryPlayer.attributes.extraOverlayLayoutIds
 
         // The list position matches the index stored in the registry and used by events. Every
         // overlay starts hidden.
@@ -392,7 +392,7 @@ class PlayerOverlayController2(
         parent: ViewGroup,
     ): View {
         return LayoutInflater.from(parent.context).inflate(
-            discoveryPlayer.getAttributes().loadingLayoutId, parent, false
+            discoveryPlayer.attributes.loadingLayoutId, parent, false
         ).apply {
             
             id = Ids.loadingViewLayout

@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import com.veltavo.exoplayer.ExoPlayerLifecycleObserver
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.PlayerConfig
+import com.veltavo.playerview.PlayerViewAttributes
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
@@ -42,6 +43,7 @@ import playback2.PlaybackAction
 import app.player2.BehaviorStateHolder
 import app.player2.PlayerController
 import app.player2.EventSubject as SignalStream
+import app.overlay.OverlayEvent
 import position.ContentPositionProvider
 import app.state3.AppState
 import app.timedmetadata.ManifestWrapper
@@ -83,6 +85,17 @@ class PlayerSession(
         }
 
     private var viewConfig: PlayerConfig? = null
+    private var viewAttributes: PlayerViewAttributes? = null
+
+    /**
+     * The player view's XML settings: the ones its view set, else the shared ones the player
+     * views created (MediaPlayerProvider).
+     */
+    var attributes: PlayerViewAttributes
+        get() = viewAttributes ?: config.playerView
+        set(value) {
+            viewAttributes = value
+        }
     private var adDurationTotal: Long = 0
     private var castDuration: Long = 0
     private var savedVolume: Float? = null
@@ -98,6 +111,18 @@ class PlayerSession(
 
     private val metadataSubject = BehaviorStateHolder<MediaItem.Metadata>()
     val metadataStream: Observable<MediaItem.Metadata> = metadataSubject.getObservable()
+
+    /**
+     * Requests to show or hide the overlay at an index: the overlays publish them here and the
+     * overlay controllers of this player act on them.
+     */
+    val adState = SignalStream<OverlayEvent.OverlayStateEvent>()
+    val adStream: Observable<OverlayEvent.OverlayStateEvent> get() = adState.getObservable()
+
+    /**
+     * New data for the overlay at an index, published by the ad overlay presenter.
+     */
+    val adBreakState = SignalStream<OverlayEvent.OverlayDataChangeEvent>()
 
     private val speedTracker = PlayerVideoSizeListener()
 

@@ -28,7 +28,7 @@ class WatchLandingViewModel(
             // update merges into the current state, so only the racing hint flag changes and other
             // fields stay as they were.
             mutableRacingHintState.update {
-                it.withRacingHintShown(toolTipStateProvider.isRacingTooltipShown())
+                it.withRacingHintShown(toolTipStateProvider.isRacingTooltipShown)
             }
         }
     }
@@ -50,8 +50,9 @@ class WatchLandingViewModel(
         // without a fallback.
         when (val firebaseId = firebaseIdUseCase.execute()) {
             is FirebaseIdStatusProvider.FirebaseIdStatus.Available -> {
-                videoDetailsAnalytics.trackSearchStarted(firebaseId.firebaseId.value(), source)
+                videoDetailsAnalytics.trackSearchStarted(firebaseId.firebaseId.id, source)
             }
+            FirebaseIdStatusProvider.FirebaseIdStatus.Unavailable -> Unit
         }
     }
 
@@ -61,7 +62,7 @@ class WatchLandingViewModel(
      */
     fun setRacingHintShown(shown: Boolean = true) {
         viewModelScope.launch {
-            toolTipStateProvider.setRacingTooltipShown(shown)
+            toolTipStateProvider.isRacingTooltipShown = shown
         }
     }
 

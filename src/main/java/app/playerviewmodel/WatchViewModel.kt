@@ -27,10 +27,10 @@ import kotlinx.coroutines.launch
 import navigation.events.NavigationEvent
 import navigation.events.PageRef
 import playernav.PlayerParams
-import railanalytics.RailInteractionAnalytics
+import app.analytics.RailInteractionAnalytics
 import solvenia.usecase.ActiveSubscriptionsUseCase
-import usersession.UserLoggedStatus
-import userstatus.ObserveUserLoggedStatusUseCase
+import profile.model.AuthState as UserLoggedStatus
+import app.usecase.FlowUseCase as ObserveUserLoggedStatusUseCase
 
 class WatchViewModel(
     private val activeSubUseCase: ActiveSubscriptionsUseCase,

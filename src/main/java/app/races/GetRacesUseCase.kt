@@ -5,7 +5,7 @@ import app.common.Result
 import app.details.Race
 import app.feed.contract.RaceVideoSource
 import perf.PerfTracer
-import app.racetypes.RaceType
+import racing.RaceType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

@@ -8,17 +8,17 @@ import com.google.android.material.snackbar.Snackbar
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import app.deeplink.RaceDetailActions
 import navigation.events.NavigationEvent
-import extensions.getRootView2
+import android.activity.getRootView2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
 import app.navigation3.NavigationTarget
 import profile.model.AuthState
-import race.RaceTabFragment
+import video.VideoOnActionParams as RaceTabFragment
 import ui.StringIds
-import ui.showSnackbar
-import ui.showSnackbarAction
+import app.ui2.showSnackbarRes as showSnackbar
+import app.ui2.showSnackbarAction
 import app.playerviewmodel.WatchViewModel
-import app.state5.LoginRequiredState
+import app.state5.LoginRequired as LoginRequiredState
 import app.state5.WatchState
 
 /**
@@ -69,14 +69,14 @@ class WatchSiteBuilderEventsDelegate : RaceDetailActions {
     }
   }
 
-  open override fun checkVisibility(
+  open override fun checkPurchase(
     collection: String,
     onChecked: (Boolean) -> Unit
   ) {
     watchViewModel.refreshSubscriptionInfo()
     // Every emitted state may call onChecked again. A hidden match reports false and skips the
     // visible check. A collection in neither list gets no callback.
-    val flow : Flow<WatchState> = watchViewModel.getUiStateFlow().onEach { state ->
+    val flow : Flow<WatchState> = watchViewModel.uiStateFlow.onEach { state ->
       val load : List<String>? = state.railsExperiment?.hiddenCollections
       if (load != null) {
         if (load.contains(collection)) {
@@ -166,20 +166,18 @@ class WatchSiteBuilderEventsDelegate : RaceDetailActions {
     runIfGeoBlocked(state, onGeoBlocked)
   }
 
-  open override fun getUiState(): Flow<AuthState> {
-    return watchViewModel.getSubscriptionUpdates()
-  }
+  open override val uiState: Flow<AuthState>
+    get() = watchViewModel.subscriptionUpdates
 
   open override fun onEvent(railAction: NavigationEvent) {
-    watchViewModel.onRailAction(railAction, origin)
+    watchViewModel.handleNavigationEvent(railAction, origin)
   }
 
   open override fun onClose() {
     watchViewModel.openMyList()
   }
 
-  open override fun getAdState(): NavigationTarget {
-    // Reads the current state synchronously instead of waiting for a new emission.
-    return watchViewModel.getUiStateFlow().value.geoBlockedVideo
-  }
+  // Reads the current state synchronously instead of waiting for a new emission.
+  open override val adState: NavigationTarget
+    get() = watchViewModel.uiStateFlow.value.geoBlockedVideo
 }

@@ -31,9 +31,9 @@ import app.state5.ErrorState
 import app.state5.PlaybackError
 import app.theme.DrivetrainTheme
 import app.ui.navigation.NavigationFactory
-import app.view.hide
-import app.view.makeInvisible
-import app.view.show
+import app.ui2.hide
+import app.ui2.makeInvisible
+import app.ui2.show
 import app.viewmodel.factory.EditorialHubViewModelFactory
 import app.viewmodel.factory.RailsViewModelFactory
 import app.viewmodel.factory.SubCardsViewModelFactory
@@ -47,9 +47,13 @@ import ui.StringIds
 import ui.ViewResourceIds
 import watch.feature.WatchFeatureProvider
 
-internal class WatchTabbedContentFragment : Fragment(),
-    RaceDetailActions by WatchSiteBuilderEventsDelegate(),
+class WatchTabbedContentFragment private constructor(
+    private val eventsDelegate: WatchSiteBuilderEventsDelegate,
+) : Fragment(),
+    RaceDetailActions by eventsDelegate,
     RaceScreenDependencies {
+
+    constructor() : this(WatchSiteBuilderEventsDelegate())
 
     companion object {
 
@@ -91,19 +95,19 @@ internal class WatchTabbedContentFragment : Fragment(),
     private val watchStateViewModel by viewModels<WatchViewModel> {
         watchViewModelFactory.create(buildComponent())
     }
-    override val landingViewModel by viewModels<HeroStandaloneViewModel> {
+    override val settings by viewModels<HeroStandaloneViewModel> {
         heroStandaloneViewModelFactory.create(buildComponent())
     }
-    override val subscriptionViewModel by viewModels<SubscriptionCardsViewModel> {
+    override val router by viewModels<SubscriptionCardsViewModel> {
         subscriptionCardsViewModelFactory.create(buildComponent())
     }
-    override val watchlistViewModel by viewModels<ReplayViewModel> {
+    override val analytics by viewModels<ReplayViewModel> {
         viewModelFactory
     }
-    override val editorialViewModel by viewModels<EditorialLandingViewModel> {
+    override val cacheStore by viewModels<EditorialLandingViewModel> {
         editorialViewModelFactory.create(buildComponent())
     }
-    override val whatCanIWatchViewModel by viewModels<WhatCanIWatchViewModel> {
+    override val session by viewModels<WhatCanIWatchViewModel> {
         whatCanIWatchViewModelFactory.create(buildComponent())
     }
 
@@ -115,7 +119,7 @@ internal class WatchTabbedContentFragment : Fragment(),
     lateinit var identifier: LunaIdentifier
 
     private fun setupLandingErrorContent() {
-        binding.landingError.setContent {
+        binding.composeView.setContent {
             DrivetrainTheme {
                 ErrorContent(
                     title = stringResource(StringIds.landingErrorTitle),
@@ -126,11 +130,11 @@ internal class WatchTabbedContentFragment : Fragment(),
         }
     }
 
-    private fun showLandingError() = binding.landingError.show()
-    private fun showProgressSpinner() = binding.progressSpinner.show()
+    private fun showLandingError() = binding.composeView.show()
+    private fun showProgressSpinner() = binding.progressBar.show()
 
     private fun onMyListContent() {
-        binding.landingError.hide(false)
+        binding.composeView.hide(false)
         routerViewModel.reloadLastPage()
     }
 
@@ -156,8 +160,8 @@ internal class WatchTabbedContentFragment : Fragment(),
         }
     }
 
-    private fun hideLandingError() = binding.landingError.makeInvisible()
-    private fun hideProgressSpinner() = binding.progressSpinner.makeInvisible()
+    private fun hideLandingError() = binding.composeView.makeInvisible()
+    private fun hideProgressSpinner() = binding.progressBar.makeInvisible()
 
     private fun showLoadingState() {
         showProgressSpinner()
@@ -181,7 +185,7 @@ internal class WatchTabbedContentFragment : Fragment(),
         ).inject(this)
         // This is the first access to watchStateViewModel, so its factory lambda, and with it
         // buildComponent and findNavController, runs here during attach.
-        this.bindViewModel(
+        eventsDelegate.attach(
             fragment = this,
             viewModel = this.watchStateViewModel,
             origin = identifier.origin
@@ -192,7 +196,7 @@ internal class WatchTabbedContentFragment : Fragment(),
         super.onCreate(savedInstanceState)
         // onCreate runs again after recreation while routerViewModel survives in its store, so
         // initialisation can be started more than once on the same view model.
-        routerViewModel.startLunaInitialisation()
+        routerViewModel.lunaInitialisationProcess()
     }
 
     override fun onCreateView(
@@ -275,7 +279,7 @@ internal class WatchTabbedContentFragment : Fragment(),
             this,
             contentViewModel.counterState
                 .onEach { pageState ->
-                    if (pageState.size > 0) onMyListContent()
+                    if (pageState.count > 0) onMyListContent()
                 }
         ) {}
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.cytario.tourmalet.watchfeature.ui.watchfeed.video.controller.WatchFeedController
-import f20.FeedItem
+import feed.WatchFeedItem as FeedItem
 import ui.StringIds
 import ui.ViewResourceIds
 import app.binding.LoadingListBinding

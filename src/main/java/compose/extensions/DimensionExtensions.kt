@@ -12,3 +12,7 @@ fun Int.toDp() = with(LocalDensity.current) { this@toDp.toDp() }
  */
 @Composable
 fun Dp.toPx() = with(LocalDensity.current) { this@toPx.toPx().toInt() }
+
+/** The pixel value of [dp], truncated as [toPx] does. */
+@Composable
+fun dpToPx(dp: Dp) = dp.toPx()

@@ -1,7 +1,7 @@
 package feed.datasource
 
 import app.auth.datasource.TokenStore
-import app.auth.giHeader
+import app.auth6.giHeader
 import app.feed.PersonalFeedConfig
 import app.feed.api.FeedApi
 import app.feed3.PersonalisedFeedRequest
@@ -15,21 +15,21 @@ class FeedRemoteDataSourceImpl(
 ) : FeedRemoteDataSource {
   /**
    * Both the URL and the token are read from their sources on every call, so a new value takes
-   * effect on the next fetch. The query's filter and magic fields are sent as tdcFilter and
-   * magicFeed.
+   * effect on the next fetch. The query's filter and magic fields are sent as filter and
+   * magic.
    */
   override suspend fun fetchFeed(feedQuery: PersonalisedFeedQuery): Response<Unit> {
     return magicAPI.fetchFeed(
-      requestResolver.getPersonalFeedUrl(),
+      requestResolver.personalFeedUrl(),
       localSonicTokenDataSource.getToken().giHeader(),
       PersonalisedFeedRequest(
-        firebaseId = feedQuery.firebaseId,
+        firebaseId = feedQuery.firebaseID,
         limit = feedQuery.limit,
         prevOldest = feedQuery.prevOldest,
         forceLatest = feedQuery.forceLatest,
-        tdcFilter = feedQuery.filter,
+        filter = feedQuery.filter,
         lang = feedQuery.lang,
-        magicFeed = feedQuery.magic,
+        magic = feedQuery.magic,
       ),
     )
   }

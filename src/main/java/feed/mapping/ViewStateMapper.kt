@@ -13,10 +13,10 @@ class ViewStateMapper {
     return domain.map {
       when (it) {
         is FollowItem.HashtagFollowsItem -> FollowLabel.TextLabel(
-            titleText = it.hashtagFollows.joinToString(limit = 3, truncated = "") { follow ->
-              follow.getDisplayName()
+            description = it.hashtagFollows.joinToString(limit = 3, truncated = "") { follow ->
+              follow.displayName
             },
-            showMoreIndicator = it.hashtagFollows.size > 3
+            addSuffix = it.hashtagFollows.size > 3
         )
 
         is FollowItem.UserFollowerItem -> FollowLabel.FollowerLabel(it.userFollower)
@@ -34,10 +34,10 @@ class ViewStateMapper {
     } else {
       HashtagFollowingViewState(HashtagListState.LoadedHashtagList(hashtagList.map { hashtag ->
         val userFollows =
-          observedCurrentUsersHashtagList.any { hashtag.getName() == it.getName() }
+          observedCurrentUsersHashtagList.any { hashtag.name == it.name }
         BraveRioListItem(
-            hashtag.getName(),
-            hashtag.getDisplayName(),
+            hashtag.name,
+            hashtag.displayName,
             userFollows
         )
       }))

@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.action.Actions
 import app.answer.Answer
-import app.answer.Answer.Competition.CompetitionAnswer
+import app.answer.Answer.PositionsAnswer.CompetitionAnswer
 import app.competition.VoteActionParams
 import app.feed.model2.UrlEvent
 import app.feed.model3.FeedGroupModelWrapper
@@ -15,7 +15,7 @@ import app.feed.model3.FeedResource
 import app.feed.state.FeedState
 import app.feed.usecase.SelectCompetitionAnswerUseCase
 import app.feed.usecase.VoteUseCase
-import app.navigation.Direction.InternalDirection
+import app.navigation.NavDirection.InternalDirection
 import app.navigation.Navigator
 import auth.usecase.GetFirebaseAuthCredentialsUseCase
 import bookmarks.GetBookmarkedIdsUseCase
@@ -87,10 +87,10 @@ class CardComponentViewModel(
       val credentials = getFirebaseAuthCredentialsUC.getCredentials()
 
       val voteParams = VoteActionParams(
-          postId = postId,
+          cardId = postId,
           userId = credentials.firebaseAuthID,
           voteAction = voteAction,
-          isForceRemoving = isForceRemoving)
+          forceRemovingCurrentReaction = isForceRemoving)
 
       // Analytics receive the same params sent to vote, along with the response.
       voteUseCase.vote(voteParams) { response ->
@@ -100,7 +100,7 @@ class CardComponentViewModel(
   }
 
   fun openPostDetail(navigator: Navigator, postId: String) {
-    val direction = InternalDirection(Actions.postDetail(postId))
+    val direction = InternalDirection(Actions.createSingleCard(postId, null, null))
     navigator.navigate(direction)
   }
 

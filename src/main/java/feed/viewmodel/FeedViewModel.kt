@@ -19,7 +19,7 @@ import app.navigation.NavDirection
 import app.navigation.Navigator
 import performance.PerformanceMonitor
 import app.ui.state.RetryController
-import race.RaceKey
+import app.race.RaceKey
 import upload.usecase.FailedPostsReporter
 import upload.usecase.PostProgressUseCase
 import post.viewstate.LoadingState2
@@ -35,7 +35,7 @@ class FeedViewModel(
     private val retryFailedPostsUC: FailedPostsReporter,
 ) : ViewModel() {
     private val uploadQueue =
-        RetryController(retryFailedPostsUC::execute)
+        RetryController(retryFailedPostsUC::reportFailedPosts)
     var currentFilter: String? = null
         private set
     var feedId: String? = null
@@ -43,7 +43,7 @@ class FeedViewModel(
     /**
      * Starts with the default filter so the UI has a list before the first fetch completes.
      */
-    private var filtersState = MutableStateFlow(listOf(ContentFilter.default()))
+    private var filtersState = MutableStateFlow(listOf(ContentFilter.latestFilter()))
     val filters: StateFlow<List<ContentFilter>> = filtersState.asStateFlow()
 
     private val elveDorState: MutableStateFlow<RaceKey> =
@@ -75,7 +75,7 @@ class FeedViewModel(
                         handleFetchError(Exception(throwable))
                     }
                     .collect { filters ->
-                        performanceMonitor.stopTrace("feed_filters_load", true)
+                        performanceMonitor.success("feed_filters_load", true)
                         emitFilters(filters)
                     }
             } catch (e: Exception) {
@@ -89,7 +89,7 @@ class FeedViewModel(
     fun fetchPostProgress() {
         viewModelScope.launch {
             subscribePostProgressUC.execute().collect { event ->
-                uploadQueue.handle(event)
+                uploadQueue.handleEvent(event)
             }
         }
     }
@@ -105,10 +105,10 @@ class FeedViewModel(
                         .onSuccess { raceKey ->
 
                             elveDorState.emit(
-                                if (raceKey is racekey.RaceKey.Value) {
+                                if (raceKey is app.race2.RaceKey.Value) {
                                     // Only a Value result counts as a live race; any other key
                                     // clears it.
-                                    RaceKey.RaceIdHolder(raceKey.raceId)
+                                    RaceKey.RaceIdHolder(raceKey.idRace)
                                 } else {
                                     RaceKey.EmptyRaceKey
                                 }
@@ -141,13 +141,13 @@ class FeedViewModel(
 
     // Reports the failed trace and falls back to the default filter
     private suspend fun handleFetchError(e: Exception) {
-        performanceMonitor.stopTrace(
+        performanceMonitor.failure(
             "feed_filters_load",
             e.localizedMessage ?: ""
         )
         Logger.e(e)
         // Falls back to the same single default filter as the initial state.
-        emitFilters(listOf(ContentFilter.default()))
+        emitFilters(listOf(ContentFilter.latestFilter()))
     }
 
     private suspend fun emitFilters(filters: List<ContentFilter>) {

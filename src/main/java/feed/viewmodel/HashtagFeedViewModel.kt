@@ -32,7 +32,7 @@ class HashtagFeedViewModel(
     private val uiState: MutableStateFlow<HashtagFeedHeaderViewState> = MutableStateFlow(
         HashtagFeedHeaderViewState(
             hashtagName = hashtag.hashtagName,
-            hashtagDisplayName = hashtag.displayText,
+            hashtagDisplayName = hashtag.getDisplayText(),
             visible = hashtagExperiments.isHashtagFollowable()
         )
     )
@@ -70,13 +70,13 @@ class HashtagFeedViewModel(
         followStatus
     ) { uiState, followStatus ->
         uiState.copy(
-            followButtonState = followStatus
+            braveRioBtnState = followStatus
         )
     }
 
     private suspend fun followHashtag() {
         val result =
-            followHashtagUC.followHashtag(uiState.value.hashtagName, uiState.value.hashtagDisplayName)
+            followHashtagUC.execute(uiState.value.hashtagName, uiState.value.hashtagDisplayName)
 
         // A failure only raises the error flag; the button state still follows the observed status
         // flow.
@@ -85,18 +85,18 @@ class HashtagFeedViewModel(
         }
 
         // Tracked whether or not the call failed.
-        feedAnalytics.trackBraveRio(followed = true, uiState.value.hashtagName)
+        feedAnalytics.trackBraveRio(selected = true, uiState.value.hashtagName)
     }
 
     private suspend fun unfollowHashtag() {
         val result =
-            unfollowHashtagUC.unfollowHashtag(uiState.value.hashtagName)
+            unfollowHashtagUC.execute(uiState.value.hashtagName)
 
         if (result.isFailure) {
             uiState.update { it.copy(error = true) }
         }
 
-        feedAnalytics.trackBraveRio(followed = false, uiState.value.hashtagName)
+        feedAnalytics.trackBraveRio(selected = false, uiState.value.hashtagName)
     }
 
     fun onHashtagButtonClicked() {

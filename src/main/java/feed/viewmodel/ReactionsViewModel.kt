@@ -3,7 +3,7 @@ package feed.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.reactions.ReactionsAnalytics
-import app.feed.model2.ReactionCountsState
+import app.feed.model2.TabSelection as ReactionCountsState
 import app.navigation.NavDirection
 import app.navigation.Navigator
 import app.reactions.PostReactionsSource
@@ -26,7 +26,7 @@ class ReactionsViewModel(
     private val countsMapper = ReactionCountsMapper()
 
     /**
-     * Every failure shows as Empty, even after counts have loaded. Loading appears only before the
+     * Every failure shows as ExploreTab (no tabs), even after counts have loaded. FeedTab appears only before the
      * first result. Observation continues for 5 s after the last subscriber leaves.
      */
     val countsState: StateFlow<ReactionCountsState> =
@@ -34,17 +34,17 @@ class ReactionsViewModel(
             .map { result ->
                 result.fold(
                     onSuccess = { counts ->
-                        ReactionCountsState.Loaded(countsMapper.map(counts))
+                        ReactionCountsState.TabList(countsMapper.map(counts))
                     },
                     onFailure = {
-                        ReactionCountsState.Empty
+                        ReactionCountsState.ExploreTab
                     }
                 )
             }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5000),
-                initialValue = ReactionCountsState.Loading
+                initialValue = ReactionCountsState.FeedTab
             )
 
 

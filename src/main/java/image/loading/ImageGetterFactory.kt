@@ -3,8 +3,8 @@ package image.loading
 import android.text.Html
 import android.widget.TextView
 import app.glide2.HtmlImageGetter
-import d9.g_2
-import d9.l_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as g_2
+import com.bumptech.glide.load.resource.bitmap.FitCenter as l_2
 
 object ImageGetterFactory {
     /**

@@ -44,8 +44,8 @@ fun UploadProgress(
         .background(ThemeColors.white)
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.g(),
-        horizontalAlignment = Alignment.i()
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         UploadProgressHeader(state)
         UploadProgressBar(state)
@@ -59,8 +59,8 @@ private fun UploadProgressHeader(state: LoadingState2) {
         .padding(dimensionResource(DimenRes.headerPadding))
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.f(),
-        verticalAlignment = Alignment.j()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // States with no branch here leave the header row empty.
         when (state) {
@@ -103,8 +103,8 @@ private fun ProgressMessage(message: String) {
             .padding(dimensionResource(DimenRes.messagePadding))
             .fillMaxWidth(0.8f)
             .testTag("textProgressMessage"),
-        color = Color.a(),
-        fontWeight = FontWeight.g(),
+        color = Color.Black,
+        fontWeight = FontWeight.Normal,
         style = style
     )
 }
@@ -118,7 +118,7 @@ private fun RetryButton(text: String, onClick: () -> Unit) {
         Icon(
             painter = painterResource(DrawableRes.retryIcon),
             contentDescription = text,
-            tint = Color.c()
+            tint = Color.Cyan
         )
     }
 }
@@ -130,9 +130,9 @@ private fun UploadProgressBar(state: LoadingState2) {
     // fraction, for example 0.25f fills a quarter of the width.
     val (progressColor, progressValue) = when (state) {
         LoadingState2.Idle -> ThemeColors.deepNavy to 1f
-        is LoadingState2.Progress -> ThemeColors.darkBlue to state.progress
+        is LoadingState2.Progress -> ThemeColors.darkBlue to state.progressFraction
         is LoadingState2.Failed -> ThemeColors.lightGrey to 1f
-        else -> Color.e() to 0f
+        else -> Color.Gray to 0f
     }
     // The fixed 8.dp height and silver track are the same in every state; only the fill color and
     // amount change.

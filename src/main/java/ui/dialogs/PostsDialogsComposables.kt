@@ -24,7 +24,7 @@ object PostsDialogsComposables {
     val buttonContent: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(LibraryStringIds.errorDialogButton),
-            color = colorResource(LibraryResourceIdsA.dialogText),
+            color = colorResource(LibraryResourceIdsA.id),
             style = MaterialTheme.typography.body1,
             fontWeight = FontWeight.Medium
         )

@@ -37,7 +37,7 @@ fun PostsErrorDialog(
         text = {
             Text(
                 errors.message,
-                color = colorResource(LibraryResourceIdsA.dialogText),
+                color = colorResource(LibraryResourceIdsA.id),
                 style = MaterialTheme.typography.body1
             )
         }

@@ -91,7 +91,7 @@ class CastControlsPresenter(
     fun clearDisposables() {
         // This disposes every subscription made in bind before the overlays and views are
         // released.
-        disposables.e()
+        disposables.clear()
         trackSelection.release()
         engine.release()
         castController.release()

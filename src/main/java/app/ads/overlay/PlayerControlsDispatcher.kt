@@ -56,7 +56,7 @@ class PlayerControlsDispatcher(private val discoveryPlayer: PlayerSession) {
         // The relative seek uses the session's seekStep, e.g. 30000 ms plus a 10000 ms step seeks
         // to 40000 ms.
         if (discoveryPlayer.isReady) {
-            discoveryPlayer.seekTo(discoveryPlayer.getPositionMs() + discoveryPlayer.attributes.seekStep)
+            discoveryPlayer.seekTo(discoveryPlayer.getCurrentPositionMs() + discoveryPlayer.attributes.seekIncrementMs())
         }
     }
 
@@ -92,7 +92,7 @@ class PlayerControlsDispatcher(private val discoveryPlayer: PlayerSession) {
         discoveryPlayer.setPlaybackSpeed(speedFactor)
         if (discoveryPlayer.isReady) {
             // Same step in reverse: 30000 ms minus a 10000 ms step seeks to 20000 ms.
-            discoveryPlayer.seekTo(discoveryPlayer.getPositionMs() - discoveryPlayer.attributes.seekStep)
+            discoveryPlayer.seekTo(discoveryPlayer.getCurrentPositionMs() - discoveryPlayer.attributes.seekIncrementMs())
         }
     }
 
@@ -117,7 +117,7 @@ class PlayerControlsDispatcher(private val discoveryPlayer: PlayerSession) {
     }
 
     private fun goLive() {
-        discoveryPlayer.jumpToLive()
+        discoveryPlayer.seekToLiveEdge()
         if (discoveryPlayer.isReady) {
             discoveryPlayer.seekTo(discoveryPlayer.getPositionFromApi(true))
         }

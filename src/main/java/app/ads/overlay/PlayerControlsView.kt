@@ -121,6 +121,6 @@ class PlayerControlsView(
 
     fun release() {
         ffandRwdListener.release()
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -172,7 +172,7 @@ fun dispose() {
     private fun postOverlayEvent(overlayId: Int, event: OverlayEvent.OverlayData) {
         discoveryPlayer.adBreakState.publish(
             OverlayEvent.OverlayDataChangeEvent(
-                overlayIndex = overlayId,
+                index = overlayId,
                 data = event
             )
         )

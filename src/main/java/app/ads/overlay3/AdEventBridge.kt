@@ -22,7 +22,7 @@ class AdEventBridge(
 
     private val adStateStream: Observable<AdSelectorDefaults> = adStateSubject.getObservable()
 
-    private val adDataSubject = EventSubject<AdSelectorState>()
+    val adDataSubject = EventSubject<AdSelectorState>()
 
     private val adDataStream: Observable<AdSelectorState> = adDataSubject.getObservable()
 

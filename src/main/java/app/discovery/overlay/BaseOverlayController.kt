@@ -1,10 +1,10 @@
 package app.discovery.overlay
 
 import android.view.View
-import app.logging2.AppLogger
+import app.logging2.DiscoLogger as AppLogger
 import app.overlay.OverlayInfo.OverlayType
 import app.player6.PlayerSession
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import overlay.OverlayStateStore
 
 abstract class BaseOverlayController(
@@ -21,7 +21,7 @@ abstract class BaseOverlayController(
      */
     protected val overlayTypeId: Int by lazy { registry.findIdByType(getOverlayType()) ?: -1 }
 
-    fun clearDisposables() = disposables.e()
+    fun clearDisposables() = disposables.clear()
 
     private val views: MutableList<View> = mutableListOf()
     private val hiddenViews: MutableList<View> = mutableListOf()
@@ -52,10 +52,10 @@ abstract class BaseOverlayController(
         // Drops earlier subscriptions so repeated attachViews calls don't subscribe twice.
         clearDisposables()
 
-        disposables.b(
+        disposables.add(
             discoveryPlayer.adStream
-                .s { it.index == overlayTypeId }
-                .K { it.enabled }
+                .filter { it.index == overlayTypeId }
+                .map { it.enable }
                 .subscribe { onVisibilityChanged(it) }
         )
     }
@@ -87,7 +87,7 @@ abstract class BaseOverlayController(
 
     protected open fun isOverlayHidden(): Boolean {
         // Also true when no overlay is current.
-        val isHidden = registry.getCurrentOverlay()?.overlayType != getOverlayType()
+        val isHidden = registry.getCurrentOverlay()?.getOverlayType() != getOverlayType()
         if (isHidden) {
             AppLogger.logVerbose("Play next overlay is already hidden so won't change view visibilities.")
         } else {

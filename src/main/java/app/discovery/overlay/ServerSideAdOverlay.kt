@@ -25,10 +25,10 @@ class ServerSideAdOverlay(
      */
     override fun subscribeToOverlay() {
         clearDisposables()
-        disposables.b(
+        disposables.add(
             player.adStream
-                .s { it.index == overlayTypeId || it.index == castOverlayId }
-                .K { Pair(it.enabled, it.data) }
+                .filter { it.index == overlayTypeId || it.index == castOverlayId }
+                .map { Pair(it.enable, it.data) }
                 .subscribe { handleOverlayState(it) }
         )
     }
@@ -41,7 +41,7 @@ class ServerSideAdOverlay(
      * Enabled hides the player views, then may hide the overlay view; disabled only restores the
      * player views.
      */
-    private fun handleOverlayState(overlay: Pair<Boolean, OverlayEvent.OverlayData>) {
+    private fun handleOverlayState(overlay: Pair<Boolean, OverlayEvent.OverlayData?>) {
         val (enabled, data) = overlay
         when {
             enabled -> {
@@ -52,7 +52,7 @@ class ServerSideAdOverlay(
         }
     }
 
-    private fun updateOverlayView(data: OverlayEvent.OverlayData) {
+    private fun updateOverlayView(data: OverlayEvent.OverlayData?) {
         // The overlay view is hidden unless the data is HiddenAdOverlayState; nothing happens
         // before setOverlayView is called.
         if (data !is AdOverlayState.HiddenAdOverlayState) {

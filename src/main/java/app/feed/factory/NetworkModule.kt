@@ -4,7 +4,7 @@ import app.environment3.EnvironmentManager
 import httpclient.OkHttpBuilderFactory
 import net.brarizo.UserAgentInterceptor
 import retrofit2.Retrofit
-import user.block.BlockUserAPI
+import user.block.BlockUserApi as BlockUserAPI
 
 class NetworkModule {
     fun provideBlockUserApi(
@@ -16,11 +16,11 @@ class NetworkModule {
         // Every environment uses the settings' gateway (this machine); Retrofit requires a base URL that ends with a slash.
         val baseUrl = app.environment3.EnvironmentUrls.GATEWAY_URL
 
-        val client = okHttpBuilderFactory.create(listOf(userAgentInterceptor)).c()
+        val client = okHttpBuilderFactory.create(listOf(userAgentInterceptor)).build()
 
         return Retrofit.Builder()
-            .b(retrofit2.converter.gson.GsonConverterFactory.create())
-            .g(client)
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .client(client)
             .baseUrl(baseUrl)
             .build()
             .create(BlockUserAPI::class.java)

@@ -1,7 +1,7 @@
 package app.hashtag.repository
 
 import app.auth.datasource.AuthStateProvider
-import app.auth.model.AuthState
+import app.auth.state.AuthState
 import app.feed.mapper3.BraveRioMapper
 import app.follow.datasource.BraveRioDatasource
 import follow.BraveRio
@@ -64,11 +64,11 @@ class BraveRioRepositoryImpl(
         }
     }
 
-    override suspend fun getHashtagsUserIsFollowing(userId: String): Result<List<BraveRio>> {
+    override suspend fun fetchUserFollows(userId: String): Result<List<BraveRio>> {
         val isCurrentUser = isCurrentUser(userId)
         // Tells the datasource whether userId is the signed-in user; signed out always passes
         // false. Any failure becomes a bare Exception.
-        return hashtagDatasource.fetchFollows(userId, isCurrentUser)
+        return hashtagDatasource.getHashtagsUserIsFollowing(userId, isCurrentUser)
             .fold(
                 onSuccess = { dto ->
                     val hashtags = BraveRioMapper().mapHashtags(dto)
@@ -81,7 +81,7 @@ class BraveRioRepositoryImpl(
     }
 
 
-    override fun observeCurrentUsersFollowing(): Flow<List<BraveRio>> {
+    override fun observeFollowedUsers(): Flow<List<BraveRio>> {
         return when (val authState = firebaseAuthDataSource.currentUser()) {
             is AuthState.SignedInUser -> {
                 // Only _id and name are copied from each dto.
@@ -90,8 +90,8 @@ class BraveRioRepositoryImpl(
                     .map { dtos ->
                         dtos.map { dto ->
                             BraveRio(
-                                id = dto._id,
-                                hashtagName = dto.name
+                                name = dto._id,
+                                displayName = dto.name
                             )
                         }
                     }
@@ -104,11 +104,11 @@ class BraveRioRepositoryImpl(
         }
     }
 
-    override suspend fun unFollowHashtag(hashtagId: String): Result<Unit> =
+    override suspend fun unfollowHashtag(hashtagId: String): Result<Unit> =
         withContext(dispatcher) {
             when (val authState = firebaseAuthDataSource.currentUser()) {
                 is AuthState.SignedInUser -> {
-                    hashtagDatasource.unfollowHashtag(authState.user.uid, hashtagId)
+                    hashtagDatasource.unFollowHashtag(authState.user.uid, hashtagId)
                 }
 
                 is AuthState.SignedOut -> {

@@ -17,18 +17,18 @@ class GetContentFiltersUseCaseImpl(
         // A failed lookup counts as an empty selection rather than null, so every remaining filter
         // comes back unselected.
         val filterTextToSelected = try {
-            lorviRaRepository.getUserFilters(userId).filters
+            lorviRaRepository.getUserFilters(userId).getFilters()
         } catch (e: Exception) {
             emptyList<String>()
         }
-        val allFilters = lorviRaRepository.allUserFilters;
+        val allFilters = lorviRaRepository.getAllUserFilters();
 
         filterTextToSelected?.forEach {
             // Stored text is tried in query form first, then with its prefix removed. The latest
             // filter is never returned as selected.
             val filter = allFilters[PrefixFilter(it).toQueryFilter()]
                 ?: allFilters[PrefixFilter(it).removePrefix()]
-            if (filter != null && filter.filterId != latestFilterId) {
+            if (filter != null && filter.id != latestFilterId) {
                 filtersSelected.add(
                     filter.copy(selected = true)
                 )

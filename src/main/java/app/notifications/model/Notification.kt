@@ -1,5 +1,6 @@
 package app.notifications.model
 
+import app.navigation2.NavigationDirection
 import com.cytario.teide.authentication.domain.entity.User
 import java.util.Date
 
@@ -23,6 +24,16 @@ data class Notification(
     val showPreview: Boolean
 ) {
     enum class NotificationType { FOLLOW, INTERACTION }
+
+    /**
+     * Where a tap on the notification leads: a follow opens the followers list (HomeDirection), an
+     * interaction the post at its comment and reply.
+     */
+    val direction: NavigationDirection
+        get() = when (type) {
+            NotificationType.FOLLOW -> NavigationDirection.HomeDirection
+            NotificationType.INTERACTION -> NavigationDirection.CommentDirection(postId, commentId, replyId)
+        }
 }
 
 typealias Notification2 = Notification

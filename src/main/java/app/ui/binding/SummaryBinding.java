@@ -17,6 +17,9 @@ public abstract class SummaryBinding extends ViewDataBinding {
     public final TextView subtitleView;
     public final TextView titleView;
     public final TextView valueView;
+    public final View optionsReportUser;
+    public final View optionsItemBlock;
+    public final View rootView;
 
     protected Boolean mLoading;
 
@@ -33,6 +36,10 @@ public abstract class SummaryBinding extends ViewDataBinding {
         this.labelView = labelView;
         this.valueView = labelView1;
         this.container = summaryTextStack;
+        // The profile options sheet's report and block items, found by id; rootView is the root.
+        this.optionsReportUser = _root.findViewById(R.id.optionsReportUser);
+        this.optionsItemBlock = _root.findViewById(R.id.optionsItemBlock);
+        this.rootView = _root;
     }
 
 

@@ -28,7 +28,7 @@ import ui.dialogs.PostsErrorDialog
 import ui.callbacks2.PlayerCallbacks
 import uploader.ui.controls.BikeComponentHeader
 import uploader.ui.controls.BikeInfoSection
-import app.uploader.ui.controls.showComponentFields
+import uploader.ui.controls.showComponentFields
 import java.util.Locale
 
 /**
@@ -50,7 +50,7 @@ fun DaldeVo(
         topBar = {
             TourmaletToolbar(
                 stringResource(R.string.bike_vault_title),
-                navigation = ToolbarNavigation({ events.onNavigationIconClicked() }),
+                navigation = ToolbarNavigation({ events.onRetry() }),
                 actions = {
                     ToolbarButton(
                         stringResource(R.string.share),
@@ -77,13 +77,13 @@ fun DaldeVo(
             BikeInfoSection(viewState, events)
             BikeComponentHeader()
             showComponentFields(viewState.componentSections, { type, kind, value ->
-                events.onComponentFieldValueChanged(type, kind, value)
+                events.onItemSelected(type, kind, value)
             })
 
             // Locale.ROOT keeps the uppercasing the same on every device locale, avoiding rules
             // like the Turkish dotted and dotless i.
             val upperCase = scrollText.uppercase(Locale.ROOT)
-            val clearAllFields = { events.onClearAllFields() }
+            val clearAllFields = { events.onBack() }
             // The description keeps the original-case text, so screen readers do not get the
             // all-caps label.
             val modifier = Modifier
@@ -101,14 +101,14 @@ fun DaldeVo(
                     16.dp,
                     24.dp
                 ),
-                clearAllFields = clearAllFields
+                onClick = clearAllFields
             )
         }
 
         // The dialog sits outside the Column, so it does not scroll with the fields.
         PostsErrorDialog(
             viewState.postErrors,
-            onDismissRequest = { events.onErrorDismissed() }
+            onDismissed = { events.onDismiss() }
         )
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.compose.buttons.ToolbarButton
-import components.RemoveMediaItem
+import uploader.ui.controls.RemoveMediaItem
 import ui.callbacks2.RefreshCallbacks
 import app.composables.RemoteMedia
 import ui2.MediaUI as MediaUi
@@ -43,16 +43,16 @@ fun MediaExpandedItem(
         RemoteMedia(
             url = media.url,
             modifier = Modifier.fillMaxSize(),
-            video = media.isVideo,
+            enabled = media.isVideo,
             contentScale = ContentScale.FillHeight,
         )
 
         // Drawn after the media inside the Box, so this remove button sits on top of it, pinned to
         // the top-end corner.
         RemoveMediaItem(
-            item = media,
-            size = 50.dp,
-            onClick = events::onRemoveMedia,
+            media = media,
+            width = 50.dp,
+            onRemoveMediaEvent = events::showMessage,
             modifier = modifier.align(Alignment.TopEnd),
         )
     }
@@ -74,7 +74,7 @@ private fun MediaList(
         // The add button is always the last row, after every media item, so it still shows when
         // the list is empty.
         item {
-            AddMediaButton(onClick = events::onAddMoreMedia)
+            AddMediaButton(onClick = events::hideMessage)
         }
     }
 }
@@ -103,7 +103,7 @@ private fun TopBarContent(events: RefreshCallbacks) {
     TourmaletToolbar("") {
         ToolbarButton(
             text = stringResource(R.string.back),
-            onClick = events::onBackClicked,
+            onClick = events::onRefresh,
             enabled = true
         )
     }

@@ -60,8 +60,8 @@ import app.composables.keyboardAsState
 import app.compose.buttons.ToolbarButton
 import app.modifiers.noRippleClickable
 import app.theme.ThemeColors
-import app.toolbar.AppToolbar
-import app.toolbar.BackNavigation
+import toolbar.TourmaletToolbar as AppToolbar
+import toolbar.ToolbarNavigation as BackNavigation
 import app.dalledex.UploadUIState
 import compose.extensions.dpToPx
 import ui.callbacks2.NavigationCallbacks
@@ -71,16 +71,16 @@ import ui.callbacks2.UploadOptionsSheetEvents
 import ui.dialogs.PostsErrorDialog
 import ui.dialogs.UserBannedDialog
 import ui.form.DescriptionFieldUI
-import ui.options.UploadOption
-import ui.style.ExternalInput
+import app.uistate.ScreenState as UploadOption
+import ui2.TextInputEvent as ExternalInput
 import ui2.HashtagsState
 import ui2.MentionsState
 import ui2.UploadField
 import ui.tokens.SpacingTokens
 import uploader.R
 import uploader.ui.controls.MentionSuggestionsDialog
-import uploader.ui.controls.UploadAttachments
-import uploader.ui.controls.UploadDraftMessage
+import uploader.ui.controls.UploadMediaCarousel as UploadAttachments
+import uploader.ui.controls.UploadDraft
 import uploader.ui.controls.UploadOptionsBar
 import uploader.ui.controls.UploadOptionsSheet
 import uploader.ui.controls.UploadStatus
@@ -95,20 +95,20 @@ private fun SnackbarHostDarkBackground(snackbarHostState: SnackbarHostState) =
 private fun TopBarContent(uiState: UploadUIState, events: ScreenCallbacks) {
   val keyboard = LocalSoftwareKeyboardController.current
   // An empty or blank category falls back to the default title.
-  val category = uiState.category.takeIf { it.isNotBlank() }
+  val category = uiState.uploadPostHeader.takeIf { it.isNotBlank() }
   val title = category ?: stringResource(R.string.upload_title_default)
   AppToolbar(
     title = title,
-    navigation = BackNavigation(events::onBackClicked),
+    navigation = BackNavigation(events::onCancel),
   ) {
     ToolbarButton(
       stringResource(R.string.post),
       {
         // The keyboard is hidden before the post callback runs.
         keyboard?.hide()
-        events.onPostClicked()
+        events.onStop()
       },
-      enabled = uiState.isPostEnabled,
+      enabled = uiState.shareButtonEnabled,
     )
   }
 }
@@ -122,8 +122,8 @@ private fun UploadContent(
 ) {
   Column(modifier) {
     UploadTitle(
-      uiState.form.title,
-      uiState.form.externalInput,
+      uiState.uploadFields.title,
+      uiState.uploadFields.externalInput,
       events,
       onReset,
       Modifier,
@@ -131,21 +131,19 @@ private fun UploadContent(
     // With fill = false the description takes no more than the space left over. It scrolls instead
     // of pushing the draft message and attachments off screen.
     UploadDescription(
-      DescriptionFieldUI(uiState.form.description, uiState.placeholder),
-      uiState.form.externalInput,
+      DescriptionFieldUI(uiState.uploadFields.description, uiState.descriptionPlaceholder),
+      uiState.uploadFields.externalInput,
       uiState.mentions,
       uiState.hashtags,
       events,
       onReset,
       Modifier.weight(1f, fill = false),
     )
-    if (uiState.uploadDraftState.isMessageVisible) {
-      UploadDraftMessage(uiState.uploadDraftState.message, { events.onDraftMessageClicked(true) })
-    }
+    UploadDraft(uiState.uploadDraftState, events)
     UploadAttachments(
-      uiState.attachments,
+      uiState.mediaItems,
       events,
-      uiState.uploadDraftState.isEnabled,
+      uiState.category.displayEmptyMediaCarousel,
       Modifier.height(dimensionResource(R.dimen.upload_attachments_height)),
     )
   }
@@ -166,7 +164,7 @@ private fun UploadDescription(
   val placeholder = field.placeholder.takeIf { it.isNotBlank() } ?: stringResource(R.string.description_placeholder)
   // Layout positions are measured from the text's own origin, which sits after the start padding.
   // The padding is converted to pixels so it can be added to them.
-  val descriptionPaddingPx = dpToPx(SpacingTokens.horizontalPadding)
+  val descriptionPaddingPx = dpToPx(SpacingTokens.largeSpacing)
   val mentionTransform = MentionHighlightTransformation()
   var descriptionState by remember { mutableStateOf(TextFieldValue(text)) }
   // Cursor position (x, y) used to place the mention suggestions.
@@ -175,23 +173,23 @@ private fun UploadDescription(
   // two are paired in that order in the IntOffset below.
   var titleOffset by remember { mutableStateOf(0) }
   // The field state is remembered once with no key, so later changes to the description reach it
-  // only through this insertion branch. Typing goes the other way, through onDescriptionChanged.
-  if (externalInput is ExternalInput.Inserted && externalInput.field == UploadField.DESCRIPTION) {
-    // This runs during composition and calls onExternalInputConsumed each time. The text comes
+  // only through this insertion branch. Typing goes the other way, through onSubtitle.
+  if (externalInput is ExternalInput.ExternalInputAdded && externalInput.textField == UploadField.DESCRIPTION) {
+    // This runs during composition and calls onResume (which clears the insertion) each time. The text comes
     // from the description and the cursor comes from the insertion.
-    descriptionState = updateTextField(externalInput, text, descriptionState, events::onExternalInputConsumed)
+    descriptionState = updateTextField(externalInput, text, descriptionState, events::onResume)
   }
 
   Box(Modifier) {
     val descriptionModifier = modifier
-      .onFocusChanged { state -> if (state.isFocused) events.onFocus(UploadField.DESCRIPTION) }
+      .onFocusChanged { state -> if (state.isFocused) events.onNavigate(UploadField.DESCRIPTION) }
       .semantics { contentDescription = placeholder }
       .fillMaxWidth()
       .padding(
-        start = SpacingTokens.horizontalPadding,
-        top = SpacingTokens.topPadding,
-        end = SpacingTokens.horizontalPadding,
-        bottom = SpacingTokens.bottomPadding,
+        start = SpacingTokens.largeSpacing,
+        top = SpacingTokens.smallSpacing,
+        end = SpacingTokens.largeSpacing,
+        bottom = SpacingTokens.smallSpacing,
       )
       .verticalScroll(rememberScrollState())
     // A tap on the field collapses the bottom sheet.
@@ -209,14 +207,14 @@ private fun UploadDescription(
       onValueChange = { newVal ->
         descriptionState = newVal
         if (text != newVal.text) {
-          events.onDescriptionChanged(newVal.text)
+          events.onSubtitle(newVal.text)
         }
       },
       modifier = descriptionModifier,
       textStyle = MaterialTheme.typography.body1.copy(color = ThemeColors.textColor),
       keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
       visualTransformation = VisualTransformation {
-        mentionTransform.highlight(it, mentions.mentionsInText, hashtags.hashtags)
+        mentionTransform.applyMentionsAndHashtags(it, mentions.mentionsInText, hashtags.hashtagsInText)
       },
       onTextLayout = { layout ->
         descriptionOffset = toVisualOffsetWithX(layout, descriptionState, descriptionPaddingPx)
@@ -257,11 +255,11 @@ private fun UploadTitle(
 ) {
   val label = stringResource(R.string.upload_title)
   var titleState by remember { mutableStateOf(TextFieldValue(title)) }
-  if (externalInput is ExternalInput.Inserted && externalInput.field == UploadField.TITLE) {
-    titleState = updateTextField(externalInput, title, titleState, events::onExternalInputConsumed)
+  if (externalInput is ExternalInput.ExternalInputAdded && externalInput.textField == UploadField.TITLE) {
+    titleState = updateTextField(externalInput, title, titleState, events::onResume)
   }
   val titleModifier = modifier
-    .onFocusChanged { state -> if (state.isFocused) events.onFocus(UploadField.TITLE) }
+    .onFocusChanged { state -> if (state.isFocused) events.onNavigate(UploadField.TITLE) }
     .semantics { contentDescription = label }
     .fillMaxWidth()
     .padding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = 4.dp)
@@ -281,7 +279,7 @@ private fun UploadTitle(
     onValueChange = { newVal ->
       titleState = newVal
       if (title != newVal.text) {
-        events.onTitleChanged(newVal.text)
+        events.onTitle(newVal.text)
       }
     },
     modifier = titleModifier,
@@ -351,7 +349,7 @@ fun UploaderDetails(viewState: UploadUIState, events: ScreenCallbacks) {
           }
 
           override fun onOptionSelected(option: UploadOption) {
-            events.onOptionSelected(option)
+            events.onState(option)
           }
         },
       )
@@ -363,7 +361,7 @@ fun UploaderDetails(viewState: UploadUIState, events: ScreenCallbacks) {
     // A tap on the background both reports the click and collapses the options sheet.
     Scaffold(
       modifier = Modifier
-        .noRippleClickable { events.onBackgroundClicked() }
+        .noRippleClickable { events.onLoad() }
         .pointerInput(Unit) { detectTapGestures(onTap = { collapse() }) },
       scaffoldState = scaffoldState,
       topBar = { TopBarContent(viewState, events) },
@@ -395,7 +393,7 @@ fun UploaderDetails(viewState: UploadUIState, events: ScreenCallbacks) {
             }
 
             override fun onOptionSelected(option: UploadOption) {
-              events.onOptionSelected(option)
+              events.onState(option)
             }
           },
           Modifier.constrainAs(optionsBar) {
@@ -405,9 +403,9 @@ fun UploaderDetails(viewState: UploadUIState, events: ScreenCallbacks) {
           },
         )
       }
-      PostsErrorDialog(viewState.error, events::onErrorConfirmed)
+      PostsErrorDialog(viewState.postErrors, events::onPause)
       if (viewState.isUserBanned) {
-        UserBannedDialog(events::onUserBannedConfirmed)
+        UserBannedDialog(events::onFinish)
       }
     }
   }
@@ -415,7 +413,7 @@ fun UploaderDetails(viewState: UploadUIState, events: ScreenCallbacks) {
 
 /** Applies text inserted from outside the field and places the cursor at the given position. */
 private fun updateTextField(
-  input: ExternalInput.Inserted,
+  input: ExternalInput.ExternalInputAdded,
   text: String,
   textFieldValue: TextFieldValue,
   onConsumed: () -> Unit,
@@ -423,7 +421,7 @@ private fun updateTextField(
   // The consumed callback runs before the new value is returned. The selection is collapsed to a
   // single cursor at the given position.
   onConsumed()
-  return textFieldValue.copy(text = text, selection = TextRange(input.cursorPosition))
+  return textFieldValue.copy(text = text, selection = TextRange(input.endPosition))
 }
 
 private fun toLayoutOffset(textLayoutResult: TextLayoutResult, textFieldValue: TextFieldValue, yOffset: Int = 0): Int {

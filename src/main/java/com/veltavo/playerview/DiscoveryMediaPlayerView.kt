@@ -69,8 +69,8 @@ class DiscoveryMediaPlayerView(
 
     init {
         PlayerLogger.logVerbose("Creating DiscoveryMediaPlayerView - $this")
-        discoveryPlayer.setAttributes(resolvedAttrs)
-        discoveryPlayer.attachVideoView(this)
+        discoveryPlayer.attributes = resolvedAttrs
+        discoveryPlayer.setControllerVisibilityListener(this)
         isFocusable = true
         isFocusableInTouchMode = true
         // lifecycleTracker reads lifecycleProvider, so that field must stay declared above this
@@ -223,7 +223,7 @@ class DiscoveryMediaPlayerView(
     private fun updatePaddingForFullscreen(isFullScreen: Boolean) {
         // Fullscreen uses the attribute padding, otherwise the captured one.
         val bottomPadding = when (isFullScreen) {
-            true -> discoveryPlayer.getAttributes().bottomPadding
+            true -> discoveryPlayer.attributes.bottomPadding
             false -> savedBottomPadding
         }
         setBottomPaddingOfSubtitleView(bottomPadding)
@@ -260,11 +260,11 @@ class DiscoveryMediaPlayerView(
     override fun onRestoreInstanceState(state: Parcelable?) {
         // discoveryPlayer unwraps its own state here and passes the rest to super; it must mirror
         // the wrapping in onSaveInstanceState.
-        super.onRestoreInstanceState(discoveryPlayer.restoreInstanceState(state))
+        super.onRestoreInstanceState(discoveryPlayer.restoreState(state))
     }
 
     override fun onSaveInstanceState(): Parcelable? {
-        return discoveryPlayer.saveInstanceState(super.onSaveInstanceState())
+        return discoveryPlayer.saveState(super.onSaveInstanceState())
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -307,7 +307,7 @@ class DiscoveryMediaPlayerView(
             // The debug manager is optional; only a present subscription is added.
             adTracker?.enabledEvents?.subscribe(::showErrorDialog)?.let { observables.add(it) }
 
-            session.audioMuted = session.getAttributes().showSettings
+            session.audioMuted = session.attributes.showSettings
             session.attachLifecycle(lifecycleOwner.lifecycle)
             configurePlayer(session, config)
 

@@ -31,17 +31,18 @@ import androidx.compose.ui.unit.dp
 import app.auth.components.PasswordFieldComponent
 import app.compose.buttons.BlueOutlineButton
 import app.compose.buttons.ButtonSize
-import app.compose.text.ScreenSubtitle
-import app.compose.text.ScreenTitle
+import ui.text2.BodyLargeText as ScreenSubtitle
+import ui.text2.HeadingLarge as ScreenTitle
 import app.cache.api.Listener
 import app.theme.AppShapes
 import app.theme.ThemeColors
 import app.theme.button
+import app.theme.button2
 import app.theme.label1
 import app.ui.components.TextElementComponent
-import ui.progress.renderLoading
-import feature.authentication.model.UiState
-import feature.authentication.model.UiEvent
+import ui.progress.RenderLoading as renderLoading
+import app.auth.state.UpdateCredentialsState as UiState
+import app.auth.state.FormField as UiEvent
 
 @Composable
 fun UpdateCredentialsScreen(
@@ -61,15 +62,15 @@ fun UpdateCredentialsScreen(
     // The spinner and error view are composed after the form inside the same content lambda, so
     // when shown they draw on top of it rather than replacing it.
     Scaffold(
-        topBar = { UpdateCredentialsTopBar() },
+        topBar = { TopBarContent() },
         content = { paddingValues ->
             Column(
-                verticalArrangement = Arrangement.d,
+                verticalArrangement = Arrangement.SpaceBetween,
                 modifier = Modifier
                     .padding(
                         top = paddingValues.calculateTopPadding()
                     )
-                    .background(color = Color.g)
+                    .background(color = Color.White)
                     .fillMaxSize()
             ) {
                 // Only this inner column scrolls. The button box below sits outside it, so the
@@ -100,8 +101,8 @@ fun UpdateCredentialsScreen(
                         modifier = Modifier
                             .padding(top = 8.dp),
                         color = ThemeColors.slate,
-                        fontWeight = FontWeight.a,
-                        style = MaterialTheme.typography.a,
+                        fontWeight = FontWeight.Bold,
+                        style = MaterialTheme.typography.body1,
                         text = footer
                     )
                     // </editor-fold>
@@ -117,7 +118,7 @@ fun UpdateCredentialsScreen(
                         style = MaterialTheme.typography.label1,
                         text = fieldEmail
                     )
-                    // Every edit is sent as EmailChanged, and the field shows uiState.email. Typed
+                    // Every edit is sent as Username, and the field shows uiState.username. Typed
                     // text appears only once the listener has produced a state holding it.
                     TextElementComponent(
                         keyboardOptions = KeyboardOptions(
@@ -129,15 +130,15 @@ fun UpdateCredentialsScreen(
                             }
                             .fillMaxWidth()
                             .padding(top = 4.dp),
-                        onUpdate = { value ->
+                        onFieldValueChanged = { value ->
                             events.onEvent(
-                                UiEvent.EmailChanged(
-                                    email = value
+                                UiEvent.Username(
+                                    value = value
                                 )
                             )
                         },
-                        placeholderText = fieldEmail,
-                        value = uiState.email
+                        placeholder = fieldEmail,
+                        fieldValue = uiState.username
                     )
                     // </editor-fold>
 
@@ -163,12 +164,12 @@ fun UpdateCredentialsScreen(
                             }
                             .fillMaxWidth()
                             .padding(top = 4.dp),
-                        password = uiState.password,
-                        placeholderText = passwordFieldPlaceholderText,
-                        onUpdate = { value ->
+                        fieldValue = uiState.password,
+                        placeholder = passwordFieldPlaceholderText,
+                        onFieldValueChanged = { value ->
                             events.onEvent(
-                                UiEvent.PasswordChanged(
-                                    password = value
+                                UiEvent.Password(
+                                    value = value
                                 )
                             )
                         }
@@ -182,12 +183,12 @@ fun UpdateCredentialsScreen(
                         .fillMaxWidth(),
                     contentAlignment = Alignment.Center
                 ) {
-                    // Only Continue is gated by canContinue. Both callbacks go straight to the
+                    // Only Continue is gated by isFormValid. Both callbacks go straight to the
                     // listener with no local checks.
                     Buttons(
-                        onContinue = events::onContinueButtonClicked,
-                        onBack = events::onBackButtonClicked,
-                        enabled = uiState.canContinue
+                        onContinue = events::onDispose,
+                        onBack = events::onOpen,
+                        enabled = uiState.isFormValid
                     )
                 }
             }
@@ -198,18 +199,18 @@ fun UpdateCredentialsScreen(
                 LoadingSpinner()
             }
 
-            if (uiState.error.isVisible) {
+            if (uiState.errorState.isVisible) {
                 // stringResource is only reached when the error is visible, so title and message
                 // must be valid string resource ids whenever isVisible is true. Closing only
-                // forwards to dismissErrorView; the view stays until uiState reports it hidden.
+                // forwards to onClose; the view stays until uiState reports it hidden.
                 AuthProviderErrorScreen(
-                    titleText = stringResource(uiState.error.title),
-                    message = stringResource(uiState.error.message),
-                    onCloseClick = events::dismissErrorView
+                    title = stringResource(uiState.errorState.title),
+                    text = stringResource(uiState.errorState.message),
+                    onClose = events::onClose
                 )
             }
         },
-        modifier = Modifier.background(color = Color.g),
+        modifier = Modifier.background(color = Color.White),
         scaffoldState = scaffoldState
     )
 }
@@ -241,7 +242,7 @@ private fun Buttons(
                     modifier = Modifier,
                     color = colorResource(id = R.color.c),
                     maxLines = 1,
-                    style = MaterialTheme.typography.c,
+                    style = MaterialTheme.typography.button2,
                     text = buttonContinue.uppercase()
                 )
             },
@@ -259,7 +260,7 @@ private fun Buttons(
             onClick = onContinue,
             shape = AppShapes.shapes.button
         )
-        // Back has no enabled flag, so it stays clickable while loading or when canContinue is
+        // Back has no enabled flag, so it stays clickable while loading or when isFormValid is
         // false.
         BlueOutlineButton(
             modifier = Modifier

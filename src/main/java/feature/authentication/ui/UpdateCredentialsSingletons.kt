@@ -2,8 +2,8 @@ package feature.authentication.ui
 
 import androidx.compose.runtime.Composable
 import app.cache.api.Listener
-import feature.authentication.model.CredentialsForm
-import feature.authentication.model.FieldEvent
+import app.auth.state.UpdateCredentialsState as CredentialsForm
+import app.auth.state.FormField as FieldEvent
 
 internal object UpdateCredentialsSingletons {
   @Suppress("unused")
@@ -17,8 +17,8 @@ internal object UpdateCredentialsSingletons {
   @Suppress("unused")
   val `lambda-2`: @Composable () -> Unit = {
     UpdateCredentialsScreen(
-        form = CredentialsForm("user@mail.example", "toosecure"),
-        listener = object : Listener {
+        uiState = CredentialsForm("user@mail.example", "toosecure"),
+        events = object : Listener {
           override fun onOpen() {
           }
 

@@ -42,7 +42,8 @@ import ui.callbacks2.PlayerCallbacks
 import ui.form.SectionItem
 import ui.text2.InputPlaceholder as inputPlaceholder
 import ui.text2.outlinedTextFieldColors
-import uploader.viewmodel.state.bikevault.BikeInfoFieldValue
+import app.daldevo.component.ComponentLabel as BikeInfoFieldValue
+import uploader.ui.controls.UploadMediaCarousel as uploadMediaCarousel
 import uploader.widget.MentionHighlightTransformation
 import ui2.HashtagsState
 
@@ -59,7 +60,7 @@ fun BikeInfoSection(
 
     //region form section header
     DaldeVoHeader(
-        section = SectionItem.SimpleSection(title = stringResource(id = R.string.bikeInfoTitle)),
+        daldeVoHeaderUI = SectionItem.SimpleSection(title = stringResource(id = R.string.bikeInfoTitle)),
     )
     //endregion
 
@@ -89,9 +90,9 @@ fun BikeInfoSection(
             style = MaterialTheme.typography.body1
         )
         uploadMediaCarousel(
-            listItems = viewState.mediaItems,
+            itemsMedia = viewState.mediaItems,
             events = events,
-            editMode = true,
+            showAddButton = true,
             modifier = Modifier.height(dimensionResource(id = R.dimen.mediaCarouselHeight))
         )
         // Controlled by viewState: typed text appears only after the callback updates the stored
@@ -101,9 +102,9 @@ fun BikeInfoSection(
                 .semantics { contentDescription = bikeModelDesc }
                 .padding(top = 16.dp)
                 .fillMaxWidth(),
-            value = viewState.bikeInfo.details.name.text,
+            value = viewState.bikeInfo.fields.manufacturer.value,
             onValueChange = {
-                events.onBikeInfoFieldValueChanged(BikeInfoFieldValue.Body(it))
+                events.onPageChanged(BikeInfoFieldValue.Body(it))
             },
             placeholder = { inputPlaceholder(text = "$bikeModelDesc ($fieldPlaceholder)") },
             keyboardOptions = KeyboardOptions(
@@ -123,9 +124,9 @@ fun BikeInfoSection(
                 .semantics { contentDescription = bikeYearDesc }
                 .padding(top = 16.dp)
                 .fillMaxWidth(),
-            value = viewState.bikeInfo.details.model.text,
+            value = viewState.bikeInfo.fields.model.value,
             onValueChange = {
-                events.onBikeInfoFieldValueChanged(BikeInfoFieldValue.Hint(it))
+                events.onPageChanged(BikeInfoFieldValue.Hint(it))
             },
             placeholder = { inputPlaceholder(text = "$bikeYearDesc ($fieldPlaceholder)") },
             label = null,
@@ -145,16 +146,16 @@ fun BikeInfoSection(
                 .semantics { contentDescription = bikeSizeDesc }
                 .padding(top = 16.dp)
                 .fillMaxWidth(),
-            value = viewState.bikeInfo.details.year.text,
+            value = viewState.bikeInfo.fields.year.value,
             onValueChange = {
-                events.onBikeInfoFieldValueChanged(BikeInfoFieldValue.ErrorText(it))
+                events.onPageChanged(BikeInfoFieldValue.ErrorText(it))
             },
             placeholder = { inputPlaceholder(text = "$bikeSizeDesc ($fieldPlaceholder)") },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next
             ),
-            isError = viewState.bikeInfo.isEditable,
+            isError = viewState.bikeInfo.isYearError,
             singleLine = true,
             shape = MaterialTheme.shapes.small,
             colors = outlinedTextFieldColors(),
@@ -166,10 +167,10 @@ fun BikeInfoSection(
 
         //region description field
         DaldeVoDescription(
-            value = viewState.bikeInfo.details.description.text,
+            value = viewState.bikeInfo.fields.description.value,
             label = description,
             hashtagsState = viewState.hashtags,
-            onChange = { events.onBikeInfoFieldValueChanged(it) },
+            onChange = { events.onPageChanged(it) },
         )
 
         //endregion
@@ -203,8 +204,8 @@ private fun BikeTypeDropdown(
     val fieldPlaceholder = stringResource(id = R.string.bikeFieldPlaceholder)
 
     // Clear the shown selection when the stored bike type is empty
-    if (viewState.bikeInfo.details.bikeType.text.isEmpty()) {
-        selectedOptionText.value = viewState.bikeInfo.details.bikeType.text
+    if (viewState.bikeInfo.fields.bikeType.value.isEmpty()) {
+        selectedOptionText.value = viewState.bikeInfo.fields.bikeType.value
     }
 
     Box(modifier = Modifier) {
@@ -232,15 +233,14 @@ private fun BikeTypeDropdown(
                 modifier = Modifier.exposedDropdownSize()
             ) {
                 viewState.bikeTypes.forEach {
-                    val key = getTextByName(
-                        context = LocalContext.current,
-                        key = it.localisedKey,
+                    val key = LocalContext.current.getTextByName(
+                        stringName = it.localisedKey,
                     ).toString()
                     DropdownMenuItem(
                         onClick = {
                             selectedOptionText.value = key
                             expanded.value = false
-                            events.onBikeInfoFieldValueChanged(BikeInfoFieldValue.Title(it.value))
+                            events.onPageChanged(BikeInfoFieldValue.Title(it.value))
                         }
                     ) {
                         Text(text = key)
@@ -303,7 +303,7 @@ private fun DaldeVoDescription(
         ),
         visualTransformation = { text ->
             transformation.applyMentionsAndHashtags(
-                inputText = text,
+                text = text,
                 hashtagsInText = hashtagsState.hashtagsInText,
             )
         },

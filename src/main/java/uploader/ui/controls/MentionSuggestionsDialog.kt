@@ -42,10 +42,11 @@ import app.composables.RemoteMedia
 import resources.R
 import app.theme.ThemeColors.black
 import app.theme.ThemeColors.white
-import extensions.toDp
-import extensions.toPx
+import compose.extensions.toDp
+import compose.extensions.toPx
 import ui.callbacks2.RequestCallbacks
 import ui.tokens.SizeTokens
+import ui.tokens.SpacingTokens
 import mention.SuggestionsState
 
 @Composable
@@ -66,7 +67,7 @@ private fun DialogPointer(
     ) {
         Spacer(
             Modifier
-                .size(SizeTokens.smallSpacing)
+                .size(SpacingTokens.smallSpacing)
                 .graphicsLayer {
                     // Clipping to the badge shape trims the white fill and the black outline to
                     // that shape.
@@ -125,10 +126,10 @@ private fun SuggestionsListDialog(
             .testTag("suggestionsDialog")
             .fillMaxWidth()
             .padding(
-                horizontal = SizeTokens.mediumSpacing
+                horizontal = SpacingTokens.mediumSpacing
             )
             .offset(
-                y = SizeTokens.smallSpacing / 2
+                y = SpacingTokens.smallSpacing / 2
             ),
         shape = RoundedCornerShape(16.dp),
         border = BorderStroke(
@@ -147,7 +148,7 @@ private fun SuggestionsListDialog(
                     horizontal = SizeTokens.mediumIcon,
                     vertical = SizeTokens.iconSpacingStart
                 ),
-            verticalArrangement = Arrangement.spacedBy(SizeTokens.largeSpacing)
+            verticalArrangement = Arrangement.spacedBy(SpacingTokens.largeSpacing)
         ) {
             items(mentionSuggestions.suggestions.size) { currentPosition ->
                 val currentSuggestion = mentionSuggestions.suggestions[currentPosition]
@@ -162,11 +163,11 @@ private fun SuggestionsListDialog(
                             // Every row passes the same matchRegion. Only the username changes
                             // from row to row.
                             events.onRequest(
-                                mentionInitialValue = currentSuggestion.username,
-                                selection = mentionSuggestions.matchRegion
+                                route = currentSuggestion.username,
+                                region = mentionSuggestions.matchRegion
                             )
                         },
-                    horizontalArrangement = Arrangement.spacedBy(SizeTokens.largeSpacing),
+                    horizontalArrangement = Arrangement.spacedBy(SpacingTokens.largeSpacing),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     RemoteMedia(
@@ -200,11 +201,11 @@ private fun SuggestionsListDialog(
 // Shifts the pointer back by half its width so that its tip sits at pointerX.
 @Composable
 private fun getPointerTipOffset(pointerX: Int): Int {
-    val halfPointerSpace = SizeTokens.smallSpacing.toPx() / 2
+    val halfPointerSpace = SpacingTokens.smallSpacing.toPx() / 2
     return pointerX - halfPointerSpace
 }
 
 // Room for three and a half rows plus the list's vertical padding and row spacing.
 @Composable
 private fun getSuggestionsDialogMaxHeight(elementHeights: Int) =
-    (elementHeights * 3.5).toInt().toDp() + SizeTokens.iconSpacingStart * 2 + SizeTokens.largeSpacing * 3
+    (elementHeights * 3.5).toInt().toDp() + SizeTokens.iconSpacingStart * 2 + SpacingTokens.largeSpacing * 3

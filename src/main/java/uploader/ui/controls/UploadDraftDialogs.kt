@@ -142,8 +142,8 @@ private fun LeavingDraftToDaldeVoUpload(
     isConfirmationStep: Boolean
 ) {
     // This is a two-step flow. The first alert's leave action calls
-    // onRejectingDraftToDaldeVo(true), and the confirmation step calls it with false. Cancelling
-    // at either step calls onContinueEditingDraft.
+    // setEnabled(true), and the confirmation step calls it with false. Cancelling
+    // at either step calls onReset.
     if (!isConfirmationStep) {
         // The title string is used twice, as the heading and as the leave button's label.
         val labels = ConfirmDialogLabels(
@@ -153,9 +153,9 @@ private fun LeavingDraftToDaldeVoUpload(
             stringResource(R.string.leaving_draft_stay)
         )
         LeavingDraftFirstAlert(onDismiss = {
-            events.onRejectingDraftToDaldeVo(true)
+            events.setEnabled(true)
         }, onConfirm = {
-            events.onContinueEditingDraft()
+            events.onReset()
         }, labels = labels )
     } else {
         val labels = ConfirmDialogLabels(
@@ -165,8 +165,8 @@ private fun LeavingDraftToDaldeVoUpload(
             stringResource(R.string.leaving_draft_cancel)
         )
         LeavingDraftSecondAlert(
-            onDismiss = { events.onRejectingDraftToDaldeVo(it) },
-            onCancel = { events.onContinueEditingDraft() },
+            onDismiss = { events.setEnabled(it) },
+            onCancel = { events.onReset() },
             labels = labels
         )
     }
@@ -177,7 +177,7 @@ private fun LeavingDraftToGCNShowUpload(
     events: VisibilityCallbacks,
     isConfirmationStep: Boolean) {
     // This follows the same two-step pattern as the bike vault flow, routed to
-    // onRejectingDraftToGCNShow.
+    // setLoading.
     if (!isConfirmationStep) {
         val labels = ConfirmDialogLabels(
             stringResource(R.string.leaving_draft_gcn_show_title),
@@ -186,9 +186,9 @@ private fun LeavingDraftToGCNShowUpload(
             stringResource(R.string.leaving_draft_stay)
         )
         LeavingDraftFirstAlert(onDismiss = {
-            events.onRejectingDraftToGCNShow(true)
+            events.setLoading(true)
         }, onConfirm = {
-            events.onContinueEditingDraft()
+            events.onReset()
         }, labels = labels )
     } else {
         val labels = ConfirmDialogLabels(
@@ -198,8 +198,8 @@ private fun LeavingDraftToGCNShowUpload(
             stringResource(R.string.leaving_draft_cancel)
         )
         LeavingDraftSecondAlert(
-            onDismiss = { events.onRejectingDraftToGCNShow(it) },
-            onCancel = { events.onContinueEditingDraft() },
+            onDismiss = { events.setLoading(it) },
+            onCancel = { events.onReset() },
             labels = labels
         )
     }
@@ -220,7 +220,7 @@ fun LeavingGCNShowToRegularUpload(events: VisibilityCallbacks) {
     LeavingDraftFirstAlert(onDismiss = {
         events.setVisible(false)
     }, onConfirm = {
-        events.onContinueEditingDraft()
+        events.onReset()
     }, labels = labels )
 }
 

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.weight
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -46,7 +46,7 @@ private fun AddMediaButton(callbacks: MessageCallbacks, modifier: Modifier = Mod
     // radius, so the corners need not line up. The zero-width transparent border leaves the dashed
     // outline as the only edge.
     Button(
-        onClick = callbacks::onAddMoreMedia,
+        onClick = callbacks::hideMessage,
         modifier = modifier
             .fillMaxWidth()
             .testTag("add_more_images_tag")
@@ -94,7 +94,7 @@ private fun MediaCarousel(
         }
         // The add button is always the last item, after every media item.
         item {
-            AddMediaButton(events, Modifier.fillMaxHeight().weight(1f))
+            AddMediaButton(events, Modifier.fillMaxHeight().aspectRatio(1f))
         }
     }
 }
@@ -111,14 +111,14 @@ fun MediaItem(media: MediaUi, mediaItemDisplay: CombinedCallbacks, modifier: Mod
                 }
                 .clip(RoundedCornerShape(8.dp))
             ,
-            isVideo = media.isVideo,
+            enabled = media.isVideo,
             contentScale = ContentScale.Crop
         )
 
         RemoveMediaItem(
             media,
-            iconSize = 40.dp,
-            onRemove = mediaItemDisplay::onRemoveMedia,
+            width = 40.dp,
+            onRemoveMediaEvent = mediaItemDisplay::showMessage,
             modifier = modifier.align(alignment = Alignment.TopEnd)
         )
     }

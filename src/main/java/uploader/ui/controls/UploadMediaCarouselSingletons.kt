@@ -17,6 +17,7 @@ import app.epoxy2.R
 import app.testdata.NoOpMediaListener
 import app.testdata.SampleImages
 import app.theme.ThemeColors.white
+import uploader.ui.controls.UploadMediaCarousel as uploadMediaCarousel
 
 /**
  * Both carousel lambdas pass the same listener and flag. They differ only in the images: an empty

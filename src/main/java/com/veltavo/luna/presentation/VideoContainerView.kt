@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import com.veltavo.luna.presentation.presenter.VideoContainerPresenter
 import com.veltavo.luna.utils.LunaOrientationListener
 import com.veltavo.playerview.DiscoveryPlayerView
-import io.reactivex.s_2
-import io.reactivex.subjects.b_2
+import io.reactivex.Observable as s_2
+import io.reactivex.subjects.PublishSubject as b_2
 import app.collection.Video
-import platform.isNotNull
+import app.platform.isNotNull
 import player.model.PlaybackAction
 
  /**
@@ -28,7 +28,7 @@ open class VideoContainerView @JvmOverloads internal constructor(
     /**
      * A subject that publishes the up next video
      * */
-    val upNextVideoSubject get(): b_2<Video?> = presenter.getCurrentVideoObservable()
+    val upNextVideoSubject get(): b_2<Video> = presenter.getCurrentVideoObservable()
 
     /**
      * a listener that is fired when the orientation of the device changes
@@ -41,15 +41,15 @@ open class VideoContainerView @JvmOverloads internal constructor(
      * offers option to automatically play the next video upon completion
      * */
     var autoPlayUpNext: Boolean
-        get() = presenter.getUpNextEnabled()
-        set(value) = presenter.setUpNextEnabled(value)
+        get() = presenter.upNextEnabled
+        set(value) { presenter.upNextEnabled = value }
 
     /**
      * when true will automatically play the next video upon completion, by fetching the next video
      * */
     var autoFetchNextVideo: Boolean
-        get() = presenter.getAutoPlay()
-        set(value) = presenter.setAutoPlay(value)
+        get() = presenter.autoPlay
+        set(value) { presenter.autoPlay = value }
 
     /**
      * Attaches this view to the presenter and binds the player events
@@ -57,7 +57,7 @@ open class VideoContainerView @JvmOverloads internal constructor(
      * */
     fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
         // The player is attached before events are bound.
-        presenter.attachPlayer(playerView = this, lifecycleOwner = lifecycleOwner)
+        presenter.attachPlayer(discoveryPlayerView = this, lifecycleOwner = lifecycleOwner)
         presenter.bindPlayerEvents()
     }
 
@@ -86,7 +86,7 @@ open class VideoContainerView @JvmOverloads internal constructor(
      * Attaches the player without binding events. Binding happens on the next window attach.
      */
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
-        presenter.attachPlayer(playerView = this, lifecycleOwner = lifecycleOwner)
+        presenter.attachPlayer(discoveryPlayerView = this, lifecycleOwner = lifecycleOwner)
     }
 
     /**
@@ -116,7 +116,7 @@ open class VideoContainerView @JvmOverloads internal constructor(
     /**
      * @return true if an orientation change handler is set
      * */
-    fun isScreenOrientationHandled() = isNotNull(screenOrientationChangeHandler)
+    fun isScreenOrientationHandled() = screenOrientationChangeHandler.isNotNull()
 
     /**
      * loads and starts playing the video

@@ -24,6 +24,7 @@ import com.cytario.tourmalet.procycling.telemetry.events.TelemetryCategory
 import com.cytario.tourmalet.procycling.teams.TeamNavigationDirections
 import com.cytario.tourmalet.procycling.utils.BaseProController
 import com.cytario.tourmalet.procycling.utils.ProCyclingBaseFragment
+import javax.inject.Inject
 
 class BikesFragment : ProCyclingBaseFragment() {
 
@@ -31,6 +32,7 @@ class BikesFragment : ProCyclingBaseFragment() {
     val args: BikesFragmentArgs by navArgs()
 
     private val viewModel: BikesViewModel by viewModels { viewModelFactory }
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onAttach(context: Context) {
@@ -49,7 +51,7 @@ class BikesFragment : ProCyclingBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentBikesBinding.inflate(inflater)
-        setupToolbar(this, binding.toolbar)
+        setupToolbar(binding.toolbar)
         return binding.root
     }
 

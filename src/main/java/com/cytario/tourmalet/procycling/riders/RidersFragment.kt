@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.cytario.analytics.constants.AnalyticsCategoryType
 import com.cytario.analytics.constants.AnalyticsScreen
 import com.cytario.analytics.constants.AnalyticsSource
@@ -42,7 +42,7 @@ class RidersFragment : ProCyclingBaseFragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as ProCyclingSubComponentProvider).getProCyclingSubComponent().inject(this)
+        (requireActivity().application as ProCyclingSubComponentProvider).subComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -57,13 +57,13 @@ class RidersFragment : ProCyclingBaseFragment() {
 
         // Pull tab list according to year
         val year = navArgs.year
-        val tabList = getTabList(year)
+        val tabList = loadFilters(year)
 
         // Init tabs and set listener for whenever it's selected
-        setupTabs(
+        setupFilterTab(
             tabLayout = binding.filterTab,
-            viewPager = binding.ridersList,
-            tabList = tabList,
+            list = binding.ridersList,
+            tabs = tabList,
             action = { tabName -> viewModel.onTabSelected(tabName, year) }
         )
 
@@ -71,7 +71,7 @@ class RidersFragment : ProCyclingBaseFragment() {
         val selectedTab = viewModel.getSelectedTab()
         // This must come after setupTabs so the tabs exist. The selected tab is held in the
         // fragment-scoped view model, so it survives view recreation.
-        selectTab(selectedTab, binding.filterTab, tabList)
+        restoreFilter(selectedTab, binding.filterTab, tabList)
 
         // Load riders for the year
         viewModel.loadRiders(year)
@@ -89,13 +89,13 @@ class RidersFragment : ProCyclingBaseFragment() {
             riderController.setData(data)
         }
 
-        setupToolbarMenu(binding.toolbar)
+        setupToolbarTitle(binding.toolbar)
     }
 
     /**
      * The category parameter is the raw tab name as passed in, without changing its case.
      */
-    override fun trackTabSelection(nameTab: String) {
+    override fun onFilterTabSelected(nameTab: String) {
         val analyticsEvent = AnalyticsEvent(
             event = TabTelemetryCategory,
             category = AnalyticsCategoryType,

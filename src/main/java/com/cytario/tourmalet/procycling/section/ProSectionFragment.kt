@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.composethemeadapter.MdcTheme
-import com.cytario.tourmalet.baseui.extensions.ActivityExtensions
+import com.cytario.tourmalet.baseui.extensions.setupToolbar
 import com.cytario.tourmalet.procycling.R
 import com.cytario.tourmalet.procycling.databinding.ProSectionBinding
 import com.cytario.tourmalet.procycling.di.providers.ProCyclingSubComponentProvider
@@ -35,7 +35,7 @@ class ProSectionFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val app = requireActivity().application as ProCyclingSubComponentProvider
-        app.subComponent.inject(this)
+        app.subComponent().inject(this)
     }
 
     /**
@@ -69,7 +69,7 @@ class ProSectionFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = ProSectionBinding.inflate(inflater)
-        ActivityExtensions.setupToolbar(this, binding.toolbar)
+        setupToolbar(binding.toolbar)
         return binding.root
     }
 

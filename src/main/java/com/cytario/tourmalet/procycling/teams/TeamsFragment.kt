@@ -14,7 +14,7 @@ import com.cytario.analytics.constants.AnalyticsScreen
 import com.cytario.analytics.constants.AnalyticsSource
 import com.cytario.analytics.events.AnalyticsEvent
 import com.cytario.analytics.events.track
-import com.cytario.tourmalet.baseui.extensions.configureToolbar
+import com.cytario.tourmalet.baseui.extensions.setupToolbar
 import com.cytario.tourmalet.domain.pro.model.ProListItem
 import com.cytario.tourmalet.procycling.ImageResources
 import com.cytario.tourmalet.procycling.databinding.TeamsBinding
@@ -48,7 +48,7 @@ class TeamsFragment : ProCyclingBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = TeamsBinding.inflate(inflater)
-        configureToolbar(binding.toolbar)
+        setupToolbar(binding.toolbar)
         return binding.root
     }
 
@@ -56,30 +56,30 @@ class TeamsFragment : ProCyclingBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val year = navArgs.year
 
-        val tabs = buildTeams(year)
-        binding.filterTab.setupFilterTabs(binding.teamsList, tabs) { filter ->
+        val tabs = loadFilters(year)
+        setupFilterTab(binding.filterTab, binding.teamsList, tabs) { filter ->
             viewModel.onFilterSelected(filter, year)
         }
         // Re-selects the filter the view model kept, so a recreated view shows the same tab as
         // before.
-        selectFilterTab(viewModel.selectedFilter, binding.filterTab, tabs)
+        restoreFilter(viewModel.selectedFilter, binding.filterTab, tabs)
         viewModel.loadTeams(year)
 
         val controller = BaseProController(
             resources = resources,
-            defaultImageRes = ImageResources.DefaultTeam
+            placeholder = ImageResources.DefaultTeam
         ) { selected -> onRiderSelected(selected) }
         binding.teamsList.adapter = controller.adapter
         // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed and
         // not added twice when the view is recreated.
         viewModel.items.observe(viewLifecycleOwner, controller::setData)
-        setupToolbar(binding.toolbar)
+        setupToolbarTitle(binding.toolbar)
     }
 
     private fun onRiderSelected(item: ProListItem) {
         logTeamSelected(item)
         // The team screen gets the same season year as this list.
-        val action = TeamNavigationDirections.actionToTeam(item.teamId, navArgs.year)
+        val action = TeamNavigationDirections.toTeam(item.teamId, navArgs.year)
         findNavController().navigate(action)
     }
 
@@ -97,7 +97,7 @@ class TeamsFragment : ProCyclingBaseFragment() {
         track(analyticsEvent)
     }
 
-    override fun trackTabSelected(nameTab: String) {
+    override fun onFilterTabSelected(nameTab: String) {
         track(
             AnalyticsEvent(
                 TabSelectedEvent,

@@ -9,7 +9,7 @@ import com.cytario.analytics.constants.TeamScreen
 import com.cytario.analytics.events.AnalyticsEvent
 import com.cytario.analytics.events.track
 import config.remote.RemoteConfigReader as RemoteConfig
-import com.cytario.teide.publicprofile.data.mapper.SocialNetworkMapper
+import com.cytario.teide.publicprofile.domain.entity.SocialPlatform
 import com.cytario.tourmalet.domain.pro.ListItem
 import com.cytario.tourmalet.domain.pro.BikesComponent
 import com.cytario.tourmalet.domain.pro.DescriptionComponent
@@ -39,7 +39,7 @@ import com.cytario.tourmalet.procycling.DetailsModel
 import com.cytario.tourmalet.procycling.HeaderModel
 import com.cytario.tourmalet.procycling.ImageResources
 import com.cytario.tourmalet.procycling.ResultsModel
-import com.cytario.tourmalet.procycling.RiderModel
+import com.cytario.tourmalet.procycling.RiderModel_
 import com.cytario.tourmalet.procycling.SpecialtyModel
 import com.cytario.tourmalet.procycling.StringResources
 import com.cytario.tourmalet.procycling.SubHeaderModel
@@ -279,15 +279,15 @@ class BaseProDetailsController(
             else -> break
           }
 
-      RiderModel().also { riderModel ->
+      RiderModel_().also { riderModel ->
         riderModel.id("riders${teamComponent.id}_${primaryRider.id}_${maybeSecondaryRider?.id}")
         riderModel.placeholder(ImageResources.riderPlaceholder)
         riderModel.showDivider(true)
-        riderModel.imageUrl(primaryRider.imageUrl)
-        riderModel.subtitle(primaryRider.subtitle)
-        riderModel.badge(primaryRider.badge)
-        riderModel.flag(primaryRider.flag)
-        riderModel.onClick {
+        riderModel.primaryUrl(primaryRider.imageUrl)
+        riderModel.primaryPrimaryLabel(primaryRider.subtitle)
+        riderModel.primaryNumber(primaryRider.badge)
+        riderModel.primaryCountry(primaryRider.flag)
+        riderModel.onPrimaryClick {
           trackTeamRiderSelected(primaryRider)
           navController.navigate(
               SectionDirections.navigator.riderDetail(
@@ -296,13 +296,13 @@ class BaseProDetailsController(
               ),
           )
         }
-        riderModel.secondaryEnabled(maybeSecondaryRider != null)
+        riderModel.withOther(maybeSecondaryRider != null)
         maybeSecondaryRider?.let { rider ->
-          riderModel.secondaryImageUrl(rider.imageUrl)
-          riderModel.secondarySubtitle(rider.subtitle)
-          riderModel.secondaryBadge(rider.badge)
-          riderModel.secondaryFlag(rider.flag)
-          riderModel.onSecondaryClick {
+          riderModel.otherUrl(rider.imageUrl)
+          riderModel.otherPrimaryLabel(rider.subtitle)
+          riderModel.otherNumber(rider.badge)
+          riderModel.otherCountry(rider.flag)
+          riderModel.onOtherClick {
             trackTeamRiderSelected(rider)
             navController.navigate(
                 SectionDirections.navigator.riderDetail(
@@ -342,8 +342,8 @@ class BaseProDetailsController(
       // A non-string entry makes this cast throw ClassCastException.
       val key = sortOrder.get(i) as String
       val urlId = socialLinksComponent.links[key]
-      val socialNetwork = SocialNetworkMapper.toSocialNetwork(key)
-      // A key is kept only if the component has a URL for it and SocialNetworkMapper recognizes
+      val socialNetwork = SocialPlatform.findPlatform(key)
+      // A key is kept only if the component has a URL for it and SocialPlatform.findPlatform recognizes
       // it. A key repeated in the config yields the same link twice.
       val socialLink =
           when {

@@ -18,15 +18,14 @@ import com.cytario.tourmalet.watchfeature.viewmodel.EditorialViewModel
 import databinding.EditorialContentBinding
 import app.date.DateFormatter
 import watch.feature.WatchFeatureProvider
-import extensions.attachToolbar
-import extensions.navigateUp
+import app.binding.image.attachToolbar
+import com.cytario.tourmalet.baseui.extensions.navigateUp
 import extensions.setOnClickAction
-import feature.FeatureType
 import image.loading.ImageGetterFactory
 import image.loading.ImageLoaderFactory
 import app.image4.ImageSource
-import images.ImageTarget
-import images.ImageTransformation
+import app.image4.ImageCallbacks
+import app.image4.ImageTransform
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
 import localization.locale
@@ -69,7 +68,7 @@ class EditorialContentFragment : Fragment() {
 
         binding.authorTitle.text = blogPost.author?.title ?: ""
 
-        binding.date.text = DateFormatter.format(resources.locale, blogPost.published, "dd.MM.yy")
+        binding.date.text = DateFormatter.format2(resources.locale, blogPost.published, "dd.MM.yy")
 
         binding.headline.text = blogPost.article?.headline ?: ""
         binding.leadText.withHtml(blogPost.article?.lead ?: "")
@@ -79,7 +78,7 @@ class EditorialContentFragment : Fragment() {
             val firebaseId = blogPost.author?.user?.firebaseID ?: return@setOnClickAction
             val deeplinkUri = Uri.parse("https://content.example/profile/$firebaseId")
             findNavController()
-                .navigate(deeplinkUri, defaultNavOptions(this))
+                .navigate(deeplinkUri, defaultNavOptions())
         }
 
         // This runs on every Content emission, so each new Content resets the scroll position
@@ -98,8 +97,8 @@ class EditorialContentFragment : Fragment() {
         ImageLoaderFactory.create().load(
             binding.authorAvatarImage.context,
             ImageSource.UrlImage(blogPost.profileImageUrl),
-            transformation = ImageTransformation.CircleCrop,
-            target = ImageTarget.ImageViewTarget(binding.authorAvatarImage)
+            transformations = listOf(ImageTransform.CircleCrop),
+            target = ImageCallbacks.ImageViewTarget(binding.authorAvatarImage)
         )
     }
 
@@ -109,7 +108,7 @@ class EditorialContentFragment : Fragment() {
             .createFeature(
                 requireActivity().application,
                 fragmentManager = childFragmentManager,
-                featureType = FeatureType.EDITORIAL
+                containerId = View.NO_ID
             )
             .inject(this)
 

@@ -33,7 +33,7 @@ import extensions.makeVisible
 import extensions.show
 import features.FeatureComponents
 import injection.DaggerPlayerComponent
-import com.cytario.tourmalet.watchfeature.ui.LandingErrorContent
+import app.error.ErrorContent as LandingErrorContent
 import logging.Logger
 import di.provider.LunaLoaderViewModel
 import pip.PipButton

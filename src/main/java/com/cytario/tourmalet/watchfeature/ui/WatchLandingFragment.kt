@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.Modifier
@@ -30,12 +31,12 @@ import app.watch3.WatchLandingFragmentArgs
 import app.composables.Tooltip
 import app.binding.BaseTabsBinding
 import watch.feature.WatchFeatureProvider
-import fragments.attachToolbar
-import fragments.hideKeyboardFromFragment
+import app.binding.image.attachToolbar
+import app.binding.image.hideKeyboardFromFragment
 import content2.ArticleActions
 import content2.FragmentTabAdapter
 import app.listing.ListingCategory
-import menus.setUpMenuButton
+import com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton as setUpMenuButton
 import ui.tabs.TabSelectionListener
 import ui.DrawableResourceIds
 import ui.StringIds
@@ -71,6 +72,7 @@ class WatchLandingFragment : Fragment() {
                             binding.tabLayout.getTabAt(ListingCategory.RACE_TV.position)?.select()
                             showTooltip()
                         },
+                        arrowPadding = PaddingValues(),
                         modifier = Modifier.padding(end = screenWidth)
                     )
                 }
@@ -82,8 +84,8 @@ class WatchLandingFragment : Fragment() {
      * Hides the tooltip group and records through the view model that the racing hint was shown.
      */
     private fun showTooltip() {
-        binding.group.hide(true)
-        viewModel.markRacingHintShown()
+        binding.contentGroup.hide(true)
+        viewModel.setRacingHintShown()
     }
 
     private fun initPageAdapter() {
@@ -93,7 +95,7 @@ class WatchLandingFragment : Fragment() {
         binding.viewPager.offscreenPageLimit = ListingCategory.values().size
         // Swiping is off; pages change only through tab taps or setCurrentItem.
         binding.viewPager.isUserInputEnabled = false
-        binding.bottomDivider.show(false)
+        binding.dividerView.show(false)
         viewModel.checkRacingHintShown()
 
         // The racing tooltip is set up only while its hint has not been shown yet
@@ -107,11 +109,11 @@ class WatchLandingFragment : Fragment() {
             tab.text = getTabTitle(position)
         }.attach()
 
-        binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(onSelected = { tab ->
+        binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(onSelect = { tab ->
             tab?.let {
                 viewModel.trackTabSelected(tab.position)
                 // Any tab selection while the tooltip is visible dismisses it.
-                if (binding.group.isVisible)
+                if (binding.contentGroup.isVisible)
                     showTooltip()
             }
         }))
@@ -144,8 +146,8 @@ class WatchLandingFragment : Fragment() {
     }
 
     private fun setupTooltip() {
-        binding.group.show(false)
-        binding.divider.setOnClickListener {
+        binding.contentGroup.show(false)
+        binding.headerView.setOnClickListener {
             showTooltip()
         }
     }

@@ -9,13 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import config.remote.RemoteConfigReader as RemoteConfig
 import com.cytario.tourmalet.baseui.extensions.openInCustomTab
 import com.cytario.tourmalet.baseui.ui.views.widget.CustomActivityChromeTabHelper
 import com.cytario.tourmalet.procycling.databinding.BikeDetailsBinding
 import com.cytario.tourmalet.procycling.di.providers.ProCyclingSubComponentProvider
-import com.cytario.tourmalet.procycling.model.ProModelItem
+import com.cytario.tourmalet.domain.pro.ListItem as ProModelItem
 import com.cytario.tourmalet.procycling.utils.BaseProDetailsController
 import javax.inject.Inject
 
@@ -41,7 +41,7 @@ class BikeDetailsFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity().application as ProCyclingSubComponentProvider).getProCyclingSubComponent().inject(this)
+        (requireActivity().application as ProCyclingSubComponentProvider).subComponent().inject(this)
     }
 
     override fun onCreateView(
@@ -65,10 +65,10 @@ class BikeDetailsFragment : Fragment() {
         // The social callback reads chromeHelper only when a social item is tapped, after
         // onViewCreated has assigned it below.
         val controller = BaseProDetailsController(
-            res = resources,
+            resources = resources,
             navController = findNavController(),
-            remoteConfig = remoteConfig,
-            onSocialSelected = { social ->
+            remoteConfigReader = remoteConfig,
+            socialClick = { social ->
                 val url = social.url
                 openInCustomTab(url, chromeHelper.session)
             }

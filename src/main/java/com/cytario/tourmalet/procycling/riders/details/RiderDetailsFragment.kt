@@ -15,11 +15,11 @@ import com.cytario.analytics.constants.AnalyticsSource
 import com.cytario.analytics.events.AnalyticsEvent
 import com.cytario.analytics.events.AnalyticsTracker
 import config.remote.RemoteConfigReader as RemoteConfig
-import com.cytario.tourmalet.baseui.extensions.ActivityExtensions
+import com.cytario.tourmalet.baseui.extensions.openCustomTab
 import com.cytario.tourmalet.baseui.ui.views.widget.CustomActivityChromeTabHelper
 import com.cytario.tourmalet.procycling.databinding.RiderDetailsBinding
 import com.cytario.tourmalet.procycling.di.providers.ProCyclingSubComponentProvider
-import com.cytario.tourmalet.procycling.model.SocialLink
+import com.cytario.tourmalet.procycling.model.SocialLink2
 import com.cytario.tourmalet.procycling.telemetry.ProCyclingAnalytics
 import com.cytario.tourmalet.procycling.telemetry.ProCyclingEventNames
 import com.cytario.tourmalet.procycling.utils.BaseProDetailsController
@@ -51,7 +51,7 @@ class RiderDetailsFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val app = requireActivity().application as ProCyclingSubComponentProvider
-        app.subComponent.inject(this)
+        app.subComponent().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -73,13 +73,12 @@ class RiderDetailsFragment : Fragment() {
             resources,
             findNavController(),
             remoteConfig
-        ) { social: SocialLink ->
+        ) { social: SocialLink2 ->
             trackRiderEvent(social)
             // Each link click is recorded twice: once through AnalyticsTracker and once through
             // proCyclingAnalytics.
-            proCyclingAnalytics.trackRiderLink(social.riderId, social.url)
-            ActivityExtensions.openCustomTab(
-                this,
+            proCyclingAnalytics.trackRiderLink(social.id, social.url)
+            openCustomTab(
                 social.url,
                 chromeHelper.session
             )
@@ -105,7 +104,7 @@ class RiderDetailsFragment : Fragment() {
     }
 
     private fun trackRiderEvent(
-        social: SocialLink
+        social: SocialLink2
     ) = AnalyticsTracker.track(
         AnalyticsEvent(
             event = ProCyclingEventNames.SOCIAL_LINK,
@@ -113,10 +112,10 @@ class RiderDetailsFragment : Fragment() {
             source = AnalyticsSource.APP,
             properties =
                 mapOf(
-                    "provider" to social.provider.name,
+                    "provider" to social.provider.displayName,
                     "url" to social.url,
-                    "rider_id" to social.riderId,
-                    "rider_name" to social.riderName
+                    "rider_id" to social.id,
+                    "rider_name" to social.name
                 )
         )
     )

@@ -6,7 +6,7 @@ import com.cytario.tourmalet.domain.pro.BikesComponent
 import com.cytario.tourmalet.domain.pro.ListItem
 import com.cytario.tourmalet.domain.pro.SubHeaderComponent
 import com.cytario.tourmalet.domain.pro.model.BikeCard
-import com.cytario.tourmalet.procycling.BikeModel_
+import com.cytario.tourmalet.procycling.BikeModel
 import com.cytario.tourmalet.procycling.EmptyMessageModel_
 import com.cytario.tourmalet.procycling.StringResources
 import com.cytario.tourmalet.procycling.TeamHeaderModel_
@@ -52,24 +52,24 @@ class TeamBikesController(
                     bikesList.size >= (index + 2) -> bikesList[index + 1]
                     else -> null
                 }
-                BikeModel_()
+                BikeModel()
                     .id("teamBikes${bikes.teamId}_${firstBike.id}_${secondBike?.id}")
                     .selectable(true)
-                    .bikeName(firstBike.name)
-                    .bikeImage(firstBike.image)
-                    .bikeBrand(firstBike.brand)
-                    .bikeSize(firstBike.size)
+                    .model(firstBike.model)
+                    .image(firstBike.image)
+                    .manufacturer(firstBike.manufacturer)
+                    .type(firstBike.type)
                     .onClick { _ -> onBikeSelected?.invoke(firstBike) }
-                    .showSecond(secondBike != null)
+                    .secondaryEnabled(secondBike != null)
                     .apply {
                         // Second-slot fields and the click are set only when a partner exists.
-                        // Otherwise showSecond(false) leaves that slot unused.
+                        // Otherwise secondaryEnabled(false) leaves that slot unused.
                         if (secondBike != null) {
-                            secondName(secondBike.name)
-                            secondImage(secondBike.image)
-                            secondBrand(secondBike.brand)
-                            secondSize(secondBike.size)
-                            onSecondClick { _ -> onBikeSelected?.invoke(secondBike) }
+                            secondaryModel(secondBike.model)
+                            secondaryImage(secondBike.image)
+                            secondaryManufacturer(secondBike.manufacturer)
+                            secondaryType(secondBike.type)
+                            onSecondaryClick { _ -> onBikeSelected?.invoke(secondBike) }
                         }
                     }
                     .addTo(this)

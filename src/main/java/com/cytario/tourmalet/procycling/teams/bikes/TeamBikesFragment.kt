@@ -41,7 +41,7 @@ class TeamBikesFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (requireActivity().application as ProCyclingSubComponentProvider)
-            .proCyclingSubComponent()
+            .subComponent()
             .inject(this)
     }
 
@@ -73,8 +73,8 @@ class TeamBikesFragment : BaseFragment() {
 
         val controller = TeamBikesController(resources)
             .apply {
-                setOnBackPressed { findNavController().navigateUp() }
-                setOnBikeSelected(::onBikeSelected)
+                onBackPressed = { findNavController().navigateUp() }
+                onBikeSelected = ::onBikeSelected
             }
 
         binding.recyclerView.adapter = controller.adapter

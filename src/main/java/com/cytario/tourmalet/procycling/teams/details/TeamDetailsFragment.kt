@@ -14,7 +14,7 @@ import com.cytario.analytics.constants.ClickAction
 import com.cytario.analytics.constants.TeamDetailsCategory
 import com.cytario.analytics.events.AnalyticsEvent
 import com.cytario.analytics.events.trackEvent
-import com.cytario.tourmalet.baseui.extensions.openInChromeTab
+import com.cytario.tourmalet.baseui.extensions.openInCustomTab
 import com.cytario.tourmalet.baseui.ui.views.widget.CustomActivityChromeTabHelper
 import com.cytario.tourmalet.procycling.databinding.TeamDetailsBinding
 import com.cytario.tourmalet.procycling.di.providers.ProCyclingSubComponentProvider
@@ -49,7 +49,7 @@ class TeamDetailsFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         (requireActivity().application as ProCyclingSubComponentProvider)
-            .proCyclingSubComponent()
+            .subComponent()
             .inject(this)
     }
 
@@ -95,12 +95,12 @@ class TeamDetailsFragment : Fragment() {
      */
     private fun onSocialLinkSelected(link: SocialLink2) {
         trackSocialLink(link)
-        proCyclingAnalytics.logSocialLinkClicked(link.teamId, link.url)
-        openInChromeTab(link.url, chromeHelper.session)
+        proCyclingAnalytics.logSocialLinkClicked(link.id, link.url)
+        openInCustomTab(link.url, chromeHelper.session)
     }
 
     /**
-     * Sends the provider's label rather than the provider itself, along with the team id and name.
+     * Sends the provider's display name rather than the provider itself, along with the team id and name.
      */
     private fun trackSocialLink(link: SocialLink2) {
         trackEvent(
@@ -109,10 +109,10 @@ class TeamDetailsFragment : Fragment() {
                 TeamDetailsCategory,
                 ClickAction,
                 hashMapOf(
-                    "provider" to link.provider.label,
+                    "provider" to link.provider.displayName,
                     "url" to link.url,
-                    "team_id" to link.teamId,
-                    "team_name" to link.teamName
+                    "team_id" to link.id,
+                    "team_name" to link.name
                 )
             )
         )

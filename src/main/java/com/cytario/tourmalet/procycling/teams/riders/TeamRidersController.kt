@@ -42,7 +42,7 @@ internal class TeamRidersController(
   }
 
   private fun buildRiders(teamComponent: TeamComponent) {
-    val items = teamComponent.items
+    val items = teamComponent.riders
     // A team with no riders gets the empty message and no rows.
     if (items.isEmpty()) {
       buildEmptyMessage()
@@ -62,27 +62,27 @@ internal class TeamRidersController(
       rider {
         // The second id prints "null" when the slot is empty, so an odd last row still gets its
         // own id.
-        id("teamRiders${teamComponent.teamId}_${first.riderId}_${other?.riderId}")
+        id("teamRiders${teamComponent.teamId}_${first.id}_${other?.id}")
         formatted(true)
         placeholder(ImageResources.PLACEHOLDER)
         primaryUrl(first.imageUrl)
-        primaryNumber(first.number)
-        primaryCountry(first.countryUrl)
-        primaryPrimaryLabel(first.firstName)
-        // RIDER_DETAILS gets the rider id and year under the keys "id" and "year".
+        primaryNumber(first.badge)
+        primaryCountry(first.flag)
+        primaryPrimaryLabel(first.name)
+        // RIDER_DETAILS gets the rider id and year under the keys "riderId" and "year".
         onPrimaryClick { _ ->
-          val args = bundleOf("id" to first.riderId, "year" to first.year)
+          val args = bundleOf("riderId" to first.id, "year" to first.year)
           navController.navigate(NavDestinations.RIDER_DETAILS, args)
         }
         // When this is false, the other* setters are skipped and the second slot stays hidden.
         withOther(other != null)
         if (other != null) {
           otherUrl(other.imageUrl)
-          otherNumber(other.number)
-          otherCountry(other.countryUrl)
-          otherPrimaryLabel(other.firstName)
+          otherNumber(other.badge)
+          otherCountry(other.flag)
+          otherPrimaryLabel(other.name)
           onOtherClick { _ ->
-            val args = bundleOf("id" to other.riderId, "year" to other.year)
+            val args = bundleOf("riderId" to other.id, "year" to other.year)
             navController.navigate(NavDestinations.RIDER_DETAILS, args)
           }
         }

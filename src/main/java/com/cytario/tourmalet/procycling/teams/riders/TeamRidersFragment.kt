@@ -32,7 +32,7 @@ class TeamRidersFragment : BaseFragment() {
   override fun onAttach(context: Context) {
     super.onAttach(context)
     (requireActivity().application as ProCyclingSubComponentProvider)
-      .provideProCyclingSubComponent()
+      .subComponent()
       .inject(this)
   }
 
@@ -48,10 +48,10 @@ class TeamRidersFragment : BaseFragment() {
     // A new controller is made for each view, bound to this view's NavController.
     val epoxyController = TeamRidersController(resources, navController)
     binding.teamRiders.setAdapter(epoxyController.adapter)
-    detailsViewModel.initTeamDetails(args.team, args.year)
+    detailsViewModel.loadTeamDetails(args.teamId, args.year)
     // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
     // recreated view never gets duplicate updates.
-    detailsViewModel.detailsList.observe(viewLifecycleOwner) {
+    detailsViewModel.viewState.observe(viewLifecycleOwner) {
       epoxyController.setData(it)
     }
   }
@@ -61,6 +61,6 @@ class TeamRidersFragment : BaseFragment() {
    */
   override fun onDestroy() {
     super.onDestroy()
-    detailsViewModel.releaseTeamDetails()
+    detailsViewModel.onFragmentDestroyed()
   }
 }

@@ -75,13 +75,13 @@ public class BodyCopyModel extends ExpandableDescriptionModel implements Generat
      */
     public BodyCopyModel descriptionSegment(DescriptionSegment descriptionSegment) {
         onMutation();
-        super.setDescriptionSegment(descriptionSegment);
+        super.setTextContent(descriptionSegment);
         return this;
     }
 
     public BodyCopyModel clickAction(PageAction clickAction) {
         onMutation();
-        super.setClickAction(clickAction);
+        super.setPostItem(clickAction);
         return this;
     }
 
@@ -123,8 +123,8 @@ public class BodyCopyModel extends ExpandableDescriptionModel implements Generat
     public String toString() {
         return "BodyCopyModel_{" +
                 "postKey=" + postKey +
-                ", descriptionSegment=" + getDescriptionSegment() +
-                ", clickAction=" + getClickAction() +
+                ", descriptionSegment=" + getTextContent() +
+                ", clickAction=" + getPostItem() +
                 "}" + super.toString();
     }
 
@@ -143,10 +143,10 @@ public class BodyCopyModel extends ExpandableDescriptionModel implements Generat
         if (postKey != null ? !postKey.equals(that.postKey) : that.postKey != null) {
             return false;
         }
-        if (getDescriptionSegment() != null ? !getDescriptionSegment().equals(that.getDescriptionSegment()) : that.getDescriptionSegment() != null) {
+        if (getTextContent() != null ? !getTextContent().equals(that.getTextContent()) : that.getTextContent() != null) {
             return false;
         }
-        if (getClickAction() != null ? !getClickAction().equals(that.getClickAction()) : that.getClickAction() != null) {
+        if (getPostItem() != null ? !getPostItem().equals(that.getPostItem()) : that.getPostItem() != null) {
             return false;
         }
         if ((titleClicked == null) != (that.titleClicked == null)) {
@@ -161,7 +161,7 @@ public class BodyCopyModel extends ExpandableDescriptionModel implements Generat
         // but still multiplies by 31, so the result depends on how many there are. Overflow wraps,
         // which is harmless because only equality is used.
         int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 31;
-        return ((((result + (postKey != null ? postKey.hashCode() : 0)) * 31 + (getDescriptionSegment() != null ? getDescriptionSegment().hashCode() : 0)) * 31
-                + (getClickAction() != null ? getClickAction().hashCode() : 0)) * 31 + (titleClicked != null ? 1 : 0)) * 31 + (cardClicked != null ? 1 : 0);
+        return ((((result + (postKey != null ? postKey.hashCode() : 0)) * 31 + (getTextContent() != null ? getTextContent().hashCode() : 0)) * 31
+                + (getPostItem() != null ? getPostItem().hashCode() : 0)) * 31 + (titleClicked != null ? 1 : 0)) * 31 + (cardClicked != null ? 1 : 0);
     }
 }

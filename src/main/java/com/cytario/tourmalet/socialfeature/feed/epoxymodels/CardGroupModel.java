@@ -16,7 +16,7 @@ import java.util.Locale;
 import app.account.AccountView;
 import analytics.events.AnalyticsTracker;
 import feed.gallery.reaction.NavigationCallbacks;
-import feedactions.ReactionStore;
+import reaction.VotingCallback;
 import app.feed.model3.FeedGroupModel;
 import app.feed.model3.FeedMeasurement;
 import app.feed.model3.FeedStatus;
@@ -33,7 +33,7 @@ public class CardGroupModel extends FeedCardsModelBuilder implements GeneratedMo
     /**
      * Every argument goes straight to the superclass. None is stored or compared in this class.
      */
-    public CardGroupModel(List<FeedGroupModel> items, String postKey, NavigationCallbacks navigationCallbacks, AccountView accountView, FeedMeasurement measurement, CardStore cardStore, Handler handler, FeedController feedController, List<? extends FeedItemMarker> postMarkers, FeedStatus feedStatus, boolean showComments, Resources resources, RemoteConfigReader remoteConfig, ReactionStore reactionStore, FeedOrigin feedOrigin, Locale locale, AnalyticsTracker analyticsTracker) {
+    public CardGroupModel(List<FeedGroupModel> items, String postKey, NavigationCallbacks navigationCallbacks, AccountView accountView, FeedMeasurement measurement, CardStore cardStore, Handler handler, FeedController feedController, List<? extends FeedItemMarker> postMarkers, FeedStatus feedStatus, boolean showComments, Resources resources, RemoteConfigReader remoteConfig, VotingCallback reactionStore, FeedOrigin feedOrigin, Locale locale, AnalyticsTracker analyticsTracker) {
         super(items, postKey, navigationCallbacks, accountView, measurement, cardStore, handler, feedController, postMarkers, feedStatus, showComments, resources, remoteConfig, reactionStore, feedOrigin, locale, analyticsTracker);
     }
 

@@ -11,7 +11,7 @@ import app.ui.models.QuizTitleBindingModel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelGroup
 import feed.gallery.reaction.NavigationCallbacks
-import feed.gallery.reaction.VotingCallback
+import reaction.VotingCallback
 import post.viewstate.CompetitionAnswerViewState
 import java.util.Locale
 

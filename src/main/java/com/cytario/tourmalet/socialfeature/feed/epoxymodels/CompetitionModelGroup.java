@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Locale;
 
 import feed.gallery.reaction.NavigationCallbacks;
-import feedactions.ReactionStore;
+import reaction.VotingCallback;
 import app.feed.model3.CompetitionSection;
 
 /**
@@ -22,7 +22,7 @@ public class CompetitionModelGroup extends CompetitionModel implements Generated
     /**
      * The arguments pass unchanged to the superclass and are not kept here.
      */
-    public CompetitionModelGroup(String competitionKey, List<CompetitionSection> competitionSections, Locale locale, ReactionStore reactionStore, NavigationCallbacks navigationCallbacks) {
+    public CompetitionModelGroup(String competitionKey, List<CompetitionSection> competitionSections, Locale locale, VotingCallback reactionStore, NavigationCallbacks navigationCallbacks) {
         super(competitionKey, competitionSections, locale, reactionStore, navigationCallbacks);
     }
 

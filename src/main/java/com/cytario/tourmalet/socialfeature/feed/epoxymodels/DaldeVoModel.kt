@@ -23,9 +23,10 @@ import visibility.VisibilityBinder
  */
 abstract class DaldeVoModel : EpoxyModelWithHolder<DaldeVoModel.Holder>() {
     lateinit var idPost: String
+        @JvmSynthetic set
 
     lateinit var daldeVo: DaldeVo
-        public set
+        @JvmSynthetic public set
 
     var descriptionSpan: DescriptionSegment? = null
 
@@ -77,7 +78,7 @@ abstract class DaldeVoModel : EpoxyModelWithHolder<DaldeVoModel.Holder>() {
                 sections.forEach { section ->
                     if (section.hasSectionTitle()) {
                         BikeSpecSectionTitleModel()
-                            .setTitle(section.sectionTitleKey)
+                            .id(section.sectionTitleKey)
                             .setLocalisedText(getResourceTextFromKey(section.sectionTitleKey))
                             .addTo(this)
                     }
@@ -87,7 +88,7 @@ abstract class DaldeVoModel : EpoxyModelWithHolder<DaldeVoModel.Holder>() {
                     var specIndex = 0
                     section.specs.forEach { spec ->
                         BikeSpecItemModel()
-                            .setIds("SpecControllerItem", (specIndex++).toString(), (sectionIndex).toString(), spec.labelKey, spec.value)
+                            .id("SpecControllerItem", (specIndex++).toString(), (sectionIndex).toString(), spec.labelKey, spec.value)
                             .setSpecLabel(getResourceTextFromKey(spec.labelKey))
                             .setSpecValue(spec.value)
                             .addTo(this)

@@ -13,7 +13,7 @@ import epoxyholder.BaseEpoxyHolder
 import app.feed.model3.DescriptionSegment
 import app.feed.model3.PageAction
 import app.ui.models.ViewIds
-import transitions.SimpleTransitionListener
+import transition.TransitionListener as SimpleTransitionListener
 import app.binders.setHidden
 import post.viewstate.PostDescriptionState
 import app.ui2.makeInvisible
@@ -29,10 +29,13 @@ abstract class ExpandableDescriptionModel : y_2<ExpandableDescriptionModel.Descr
     }
 
     lateinit var postKey: String
+        @JvmSynthetic set
     var textContent: DescriptionSegment? = null
     var postItem: PageAction? = null
     lateinit var titleClicked: (PageAction?) -> Unit
+        @JvmSynthetic set
     lateinit var cardClicked: (PageAction?) -> Unit
+        @JvmSynthetic set
 
     private lateinit var viewState: PostDescriptionState
 
@@ -50,12 +53,12 @@ abstract class ExpandableDescriptionModel : y_2<ExpandableDescriptionModel.Descr
         holder.description.text = textContent?.descriptionFormatted?.let { SpannableString.valueOf(it) }
         updateVisibility(holder.description)
         simpleTransition = SimpleTransitionListener(
-            onTransitionEnd = { it.removeListener(simpleTransition) },
-            onTransitionCancel = { it.removeListener(simpleTransition) }
+            onEnd = { it.removeListener(simpleTransition) },
+            onCancel = { it.removeListener(simpleTransition) }
         )
         simpleTransition = SimpleTransitionListener(
-            onTransitionEnd = { it.removeListener(simpleTransition) },
-            onTransitionCancel = { it.removeListener(simpleTransition) }
+            onEnd = { it.removeListener(simpleTransition) },
+            onCancel = { it.removeListener(simpleTransition) }
         )
         // The listener removes itself on end or cancel, so it is not kept by the transition.
         val transition = AutoTransition().addListener(simpleTransition)
@@ -117,7 +120,7 @@ abstract class ExpandableDescriptionModel : y_2<ExpandableDescriptionModel.Descr
             // Runs after layout, so the measured width is used by later bindings, not this one.
             post { measureOnLayout(holder) }
 
-            if (!viewState.isExpanded) {
+            if (!viewState.isExpanded()) {
                 val textToEllipsize = this.text
 
                 // Collapsed: cut the text to about 2.7 lines of the known width

@@ -12,7 +12,7 @@ import app.answer.Answer
 import app.bike.DaldeVo
 import feed.gallery.reaction.GalleryItemFactory
 import feed.gallery.reaction.NavigationCallbacks
-import callbacks.VotingCallback
+import reaction.VotingCallback
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelGroup
@@ -154,7 +154,7 @@ abstract class FeedCardsModelBuilder(
           buildVoteModelForType(itemFeed, resources, isAnonymous, votingCallback, navigationCallbacks)?.also(this::add)
           buildFeedModel(itemFeed, commonCallbacks, loadState, feedController, isAnonymous, cardsToRender, fragment, navigationCallbacks, feedAnalytics)?.also(this::add)
           buildHashtagCarousel(remoteConfigReader, itemFeed, navigationCallbacks, feedAnalytics)?.also(this::add)
-          buildPollModel(itemFeed.type, itemFeed.id, itemFeed.pollSections, itemFeed.competitionSections, locale, votingCallback, navigationCallbacks, feedAnalytics)?.also(this::add)
+          buildPollModel(itemFeed.type, itemFeed.id, itemFeed.poll, itemFeed.competition, locale, votingCallback, navigationCallbacks, feedAnalytics)?.also(this::add)
           add(buildFeedItemModel(itemFeed, navigationCallbacks, votingCallback, feedAnalytics))
           add(buildInteractionModel(itemFeed, commonCallbacks, votingCallback, navigationCallbacks, feedAnalytics))
         }
@@ -205,15 +205,15 @@ abstract class FeedCardsModelBuilder(
     ) : YoutubePlayerModel? {
       return item.youtubeMedia?.let {media ->
         YoutubePlayerModel()
-          .setIdSequences("youtube", item.id)
+          .id("youtube", item.id)
           .setFullUri(media.thumbnail)
-          .setVideoId(media.videoId)
+          .setVideoId(media.videoID)
           .setOnPlayListener(
             {
               // YouTube plays are tracked with position "0", while gallery plays pass the tapped
               // position.
               feedAnalytics.trackVideoPlayed(item.id, "0", "youtube")
-              navigationCallbacks?.navigate(NavigationDirection.YoutubeDirection(media.videoId))
+              navigationCallbacks?.navigate(NavigationDirection.YoutubeDirection(media.videoID))
             }
           )
       }
@@ -261,7 +261,7 @@ abstract class FeedCardsModelBuilder(
         CarouselModel_().id("hashtags_carousel")
           .models(hashtags.map { hashtag ->
             HashtagBindingModel()
-              .setIdSequences("hashtags_carousel", hashtag.name)
+              .idSequences("hashtags_carousel", hashtag.name)
               .setName(hashtag.name)
               .setDisplayName(hashtag.displayName)
               .setClickable(remoteConfigReader.getBoolean("isHashtagTappable"))
@@ -333,7 +333,7 @@ abstract class FeedCardsModelBuilder(
         }?.answerValue)
         .setNumComments(item.totalComments)
         .setBookmarked(item.isBookmarked)
-        .setInteractionsEnabled(item.postStatus.status.isApproved())
+        .setInteractionsEnabled(item.postStatus.status.isApproved)
         .setReactionOnClick(votingCallback?.reactionTouchListener(item.id))
         .setCommentOnClick { view -> onCommentClick(item, navigationCallbacks, feedAnalytics, view) }
         .setShareOnClick { view -> onShareClick(commonCallbacks, item, view) }
@@ -413,7 +413,7 @@ abstract class FeedCardsModelBuilder(
         .setIds("votes", item.id)
         .setPrimaryText(text.first)
         .setSecondaryText(text.second)
-        .setIsVotingEnabled(item.postStatus.status.isApproved())
+        .setIsVotingEnabled(item.postStatus.status.isApproved)
 
       // The owner counts as having voted, so the owner gets no option click listeners and sees
       // results like a voter.
@@ -483,11 +483,11 @@ abstract class FeedCardsModelBuilder(
         .setProfileImg(item.user.profileImg)
         .setBadgeAvatar(item.user.badgeAvatar)
         .setDisplayName(username)
-        .setVerified(item.user.isVerified)
+        .setVerified(item.user.isVerified())
         .setTitleEnabled(item.isProfileLinkable())
         .setClickable(item.isFollowingAuthor)
         .setTime(instantFormatter.format(item.time.toInstant()))
-        .setApproved(item.postStatus.status.isApproved())
+        .setApproved(item.postStatus.status.isApproved)
         .setAvatarClick(
           { view -> onAvatarClicked(item, navigationEvents, controllerCallbacks, view) }
         )
@@ -523,8 +523,8 @@ abstract class FeedCardsModelBuilder(
 
     private fun buildDaldeVoModel(itemFeed: FeedGroupModel, daldeVo: DaldeVo, navigationCallbacks: NavigationCallbacks?) : EpoxyModel<*> {
       return DaldeVoEpoxyModel()
-        .setIdPost("bike_vault_id", itemFeed.id)
-        .setId(itemFeed.id)
+        .id("bike_vault_id", itemFeed.id)
+        .setIdPost(itemFeed.id)
         .setDaldeVo(daldeVo)
         .setNavigationCallbacks(navigationCallbacks)
         .setDescriptionSegment(itemFeed.descriptionSegment)

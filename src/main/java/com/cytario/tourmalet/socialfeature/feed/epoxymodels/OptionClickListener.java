@@ -1,6 +1,6 @@
 package com.cytario.tourmalet.socialfeature.feed.epoxymodels;
 
-import callbacks.BaseBinding;
+import reaction.VotingCallback;
 import feed.gallery.reaction.NavigationCallbacks;
 
 import android.view.View;
@@ -20,12 +20,12 @@ public final class OptionClickListener implements View.OnClickListener {
 
   public final String explanation;
 
-  public final BaseBinding option;
+  public final VotingCallback option;
 
   public final NavigationCallbacks poll;
 
   public OptionClickListener(boolean selected, int index, String optionText, boolean enabled,
-      String explanation, BaseBinding option, NavigationCallbacks poll) {
+      String explanation, VotingCallback option, NavigationCallbacks poll) {
     super();
     this.selected = selected;
     this.index = index;

@@ -14,7 +14,6 @@ import app.ui.models.PollViewHolderModel
 import app.navigation2.NavigationDirection
 import polls.toPercentages
 import feed.gallery.reaction.NavigationCallbacks
-import reaction.ReactionVotes
 import reaction.VotingCallback
 import app.country.toHtmlLineBreaks
 import post.viewstate.VotingAnswerViewState
@@ -65,7 +64,7 @@ abstract class PollModelGroup(
             // navigation. With no navigation callbacks nothing happens, and with no voting
             // callback the action does nothing.
             navigationCallbacks?.navigate(NavigationDirection.ActionDirection("redirect_from_vote") {
-                votingCallback?.let { ReactionVotes.redirectToVote(it, answer, id) }
+                votingCallback?.redirect(answer, id)
             })
         }
 

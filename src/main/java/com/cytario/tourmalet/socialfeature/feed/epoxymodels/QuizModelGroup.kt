@@ -14,7 +14,6 @@ import app.ui.models.QuizTitleBindingModel
 import app.navigation2.NavigationDirection
 import polls.toPercentages
 import feed.gallery.reaction.NavigationCallbacks
-import reaction.ReactionVotes
 import reaction.VotingCallback
 import app.country.toHtmlLineBreaks
 import post.viewstate.VotingAnswerViewState
@@ -57,7 +56,7 @@ abstract class QuizModelGroup(
             // As in polls, the vote is passed through a "redirect_from_vote" navigation. It is
             // lost if either callback is null.
             navigationCallbacks?.navigate(NavigationDirection.ActionDirection("redirect_from_vote") {
-                votingCallback?.let { ReactionVotes.redirectToVote(it, answer, id) }
+                votingCallback?.redirect(answer, id)
             })
         }
 

@@ -1,6 +1,6 @@
 package com.cytario.tourmalet.socialfeature.feed.epoxymodels;
 
-import callbacks.BaseBinding;
+import reaction.VotingCallback;
 import feed.gallery.reaction.NavigationCallbacks;
 
 import analytics.events.AnalyticsTracker;
@@ -22,7 +22,7 @@ import app.feed.model3.PollSection;
 public class QuizModelGroup2 extends QuizModelGroup implements GeneratedModel<ModelGroupHolder> {
   private OnModelVisibilityChangedListener<QuizModelGroup2, ModelGroupHolder> bindCallback;
 
-  public QuizModelGroup2(String postId, List<PollSection> sections, BaseBinding binding,
+  public QuizModelGroup2(String postId, List<PollSection> sections, VotingCallback binding,
       NavigationCallbacks navigationCallbacks, AnalyticsTracker analyticsTracker) {
     super(postId, sections, binding, navigationCallbacks, analyticsTracker);
   }

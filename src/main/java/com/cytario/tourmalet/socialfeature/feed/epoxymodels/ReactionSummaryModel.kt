@@ -28,6 +28,7 @@ abstract class ReactionSummaryModel : y_2<ReactionSummaryModel.ReactionHolder>()
     }
 
     lateinit var item: FeedGroupModel
+        @JvmSynthetic set
     lateinit var commentClicked: (View) -> Unit
     lateinit var reactionsTouchListener: (View, MotionEvent) -> Boolean
 
@@ -38,7 +39,7 @@ abstract class ReactionSummaryModel : y_2<ReactionSummaryModel.ReactionHolder>()
      */
     private val reactionCounts by lazy {
         listOf(VoteType.LIKE, VoteType.LOVE, VoteType.ANGRY, VoteType.SAD, VoteType.LAUGH, VoteType.WOW)
-            .map { voteType -> voteType to item.votingTypeSet[voteType].countOf() }
+            .map { voteType -> voteType to (item.votingTypeSet[voteType]?.countOf() ?: 0) }
     }
 
     private fun bindCommentCount(holder: ReactionHolder) {

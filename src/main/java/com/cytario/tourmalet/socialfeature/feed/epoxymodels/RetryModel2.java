@@ -5,6 +5,7 @@ import android.view.ViewParent;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
@@ -17,6 +18,8 @@ import feedres.R;
 public class RetryModel2 extends RetryModel implements GeneratedModel<RetryModel.RetryHolder>, FeedModelBuilder {
     private OnModelVisibilityChangedListener<RetryModel2, RetryModel.RetryHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
+    private OnModelBoundListener<RetryModel2, RetryModel.RetryHolder> onModelBoundListener_epoxyGeneratedModel;
+
     @Override
     protected RetryModel.RetryHolder createNewHolder(ViewParent parent) {
         return new RetryModel.RetryHolder();
@@ -28,6 +31,9 @@ public class RetryModel2 extends RetryModel implements GeneratedModel<RetryModel
      */
     @Override
     public void handlePostBind(RetryModel.RetryHolder object, int position) {
+        if (onModelBoundListener_epoxyGeneratedModel != null) {
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
+        }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
@@ -49,6 +55,22 @@ public class RetryModel2 extends RetryModel implements GeneratedModel<RetryModel
     }
 
     @Override
+    public RetryModel2 setIds(CharSequence key, CharSequence... otherKeys) {
+        super.id(key, otherKeys);
+        return this;
+    }
+
+    /**
+     * The listener runs after each bind of this model.
+     */
+    @Override
+    public RetryModel2 setOnBindListener(OnModelBoundListener<RetryModel2, RetryModel.RetryHolder> listener) {
+        onMutation();
+        this.onModelBoundListener_epoxyGeneratedModel = listener;
+        return this;
+    }
+
+    @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
@@ -58,7 +80,6 @@ public class RetryModel2 extends RetryModel implements GeneratedModel<RetryModel
      * Null clears the click listener instead of wrapping null. Any other listener is wrapped
      * before it is stored.
      */
-    @Override
     public RetryModel2 listener(OnModelClickListener<RetryModel2, RetryModel.RetryHolder> listener) {
         onMutation();
         if (listener == null) {

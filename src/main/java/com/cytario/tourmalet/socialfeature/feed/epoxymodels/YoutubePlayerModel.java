@@ -106,9 +106,9 @@ public class YoutubePlayerModel extends YoutubeVideoPlayerModel implements Gener
     public String toString() {
         return "YoutubePlayerModel_{" +
                 "videoID=" + videoId +
-                ", thumbnail=" + getThumbnail() +
+                ", thumbnail=" + getThumbnailUri() +
                 ", listener=" + getClickListener() +
-                ", fullYouTubeUri=" + getFullYouTubeUri() +
+                ", fullYouTubeUri=" + getVideoUri() +
                 "}" + super.toString();
     }
 
@@ -127,13 +127,13 @@ public class YoutubePlayerModel extends YoutubeVideoPlayerModel implements Gener
         if (videoId != null ? !videoId.equals(that.videoId) : that.videoId != null) {
             return false;
         }
-        if (getThumbnail() != null ? !getThumbnail().equals(that.getThumbnail()) : that.getThumbnail() != null) {
+        if (getThumbnailUri() != null ? !getThumbnailUri().equals(that.getThumbnailUri()) : that.getThumbnailUri() != null) {
             return false;
         }
         if ((getClickListener() == null) != (that.getClickListener() == null)) {
             return false;
         }
-        if (getFullYouTubeUri() != null ? !getFullYouTubeUri().equals(that.getFullYouTubeUri()) : that.getFullYouTubeUri() != null) {
+        if (getVideoUri() != null ? !getVideoUri().equals(that.getVideoUri()) : that.getVideoUri() != null) {
             return false;
         }
         return (playYoutubeVideoEvent == null) == (that.playYoutubeVideoEvent == null);
@@ -145,7 +145,7 @@ public class YoutubePlayerModel extends YoutubeVideoPlayerModel implements Gener
         // and 1 or 0 for the listeners. Changing one method without the other would let equal
         // models hash differently.
         int result = ((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 31;
-        return ((((result + (videoId != null ? videoId.hashCode() : 0)) * 31 + (getThumbnail() != null ? getThumbnail().hashCode() : 0)) * 31
-                + (getClickListener() != null ? 1 : 0)) * 31 + (getFullYouTubeUri() != null ? getFullYouTubeUri().hashCode() : 0)) * 31 + (playYoutubeVideoEvent != null ? 1 : 0);
+        return ((((result + (videoId != null ? videoId.hashCode() : 0)) * 31 + (getThumbnailUri() != null ? getThumbnailUri().hashCode() : 0)) * 31
+                + (getClickListener() != null ? 1 : 0)) * 31 + (getVideoUri() != null ? getVideoUri().hashCode() : 0)) * 31 + (playYoutubeVideoEvent != null ? 1 : 0);
     }
 }

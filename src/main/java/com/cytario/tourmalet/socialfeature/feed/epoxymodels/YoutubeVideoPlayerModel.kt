@@ -10,7 +10,6 @@ import app.image4.ImageSource
 import app.ui.models.ViewIds
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import image.loading.ImageLoaderFactory
-import image.loading.load
 
 /**
  * Binds a YouTube video row: loads an image into the shutter view and forwards play taps to
@@ -19,6 +18,7 @@ import image.loading.load
 abstract class YoutubeVideoPlayerModel : EpoxyModelWithHolder<YoutubeVideoPlayerModel.YoutubeVideoHolder>() {
 
   lateinit var videoId: String
+    @JvmSynthetic set
   var videoUri: Uri? = null
   var thumbnailUri: Uri? = null
     private set
@@ -32,11 +32,10 @@ abstract class YoutubeVideoPlayerModel : EpoxyModelWithHolder<YoutubeVideoPlayer
   lateinit var playYoutubeVideoEvent: () -> Unit
 
   override fun bind(holder: YoutubeVideoHolder) {
-    load(
-        imageLoader = ImageLoaderFactory.create(),
+    ImageLoaderFactory.create().load(
         context = holder.playerShutter.context,
-        imageSource = ImageSource.UrlImage(videoUri.toString()),
-        callbacks = ImageCallbacks.ImageViewTarget(holder.playerShutter)
+        imageModel = ImageSource.UrlImage(videoUri.toString()),
+        target = ImageCallbacks.ImageViewTarget(holder.playerShutter)
     )
     // Set again on every bind, so a recycled holder always calls this model's event, not a
     // previous one's.

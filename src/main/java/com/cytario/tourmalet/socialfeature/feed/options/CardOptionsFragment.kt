@@ -24,6 +24,7 @@ import app.binding.image.showAlertDialog
 import kotlinx.coroutines.flow.onEach
 import socialfeed.R
 import app.ui2.showToast
+import javax.inject.Inject
 
 class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
 
@@ -38,6 +39,7 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
      * Assigned by inject() in onAttach; it must be set before the first read of viewModel, which
      * happens in onCreateView.
      */
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(CardOptionsViewModel::class.java)
@@ -62,21 +64,21 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         val isCurrentUser = viewModel.isCurrentUser(args.userId)
-        val isAnonymousUser = viewModel.isAnonymousUser
+        val isAnonymousUser = viewModel.isAnonymousUser()
         // Anonymous users never load mute state, so viewModel.mutedState is bound without a loaded
         // value.
         if (!isAnonymousUser) viewModel.loadMuteState(args.postId)
 
         binding = ItemCardBinding.inflate(inflater).apply {
             lifecycleOwner = this@CardOptionsFragment
-            checked = viewModel.mutedState
+            checked = viewModel.getMutedState()
             // True only when the options are for a post and the user is signed in.
             selected = !hasOffender && !isAnonymousUser
             enabled = isCurrentUser
             loading = isCurrentUser
             expanded = !isCurrentUser
             visible = false
-            item = viewModel.optionsStateFlow
+            item = viewModel.getOptionsStateFlow()
         }
         return binding.root
     }
@@ -84,10 +86,10 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
             countView.setOnClickListener(this@CardOptionsFragment)
-            optionsItemRemove.setOnClickAction { showBlockDialog() }
+            titleView.setOnClickAction { showBlockDialog() }
             valueView.setOnClickListener(this@CardOptionsFragment)
             subtitleView.setOnClickListener(this@CardOptionsFragment)
-            optionsItemMute.setOnClickAction {
+            cardLayout.setOnClickAction {
                 // Mute applies only to posts; in comment mode the tap does nothing.
                 if (!hasOffender)
                     viewModel.togglePostMute(args.postId)
@@ -95,11 +97,11 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
         }
 
         viewModel
-            .actionStateFlow
+            .getActionStateFlow()
             .onEach(::onRemoveStateChange)
             .observeIn(viewLifecycleOwner)
         viewModel
-            .optionsStateFlow
+            .getOptionsStateFlow()
             .onEach { handleBlockResult(it.blockingStatus) }
             .observeIn(viewLifecycleOwner)
 
@@ -112,7 +114,7 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
                 if (hasOffender) {
                     // hasOffender is only true when rootCommentId is non-null, so the !! cannot
                     // throw on this branch.
-                    viewModel.reportComment(commentId = args.rootCommentId!!, replyId = args.commentId)
+                    viewModel.reportComment(rootCommentId = args.rootCommentId!!, commentId = args.commentId)
                     dismiss()
                 } else {
                     navigateWithDeepLink(getNavDirection())
@@ -131,9 +133,9 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
             R.id.optionsItemBlock -> {
                 requireContext().showAlertDialog(
                     title = getString(R.string.alertMessageBlockUser),
-                    textPositive = getString(R.string.buttonTitleYes),
-                    textNegative = getString(R.string.buttonTitleNo),
-                    onClickPositive = { performBlock() },
+                    positiveBtnText = getString(R.string.buttonTitleYes),
+                    negativeBtnText = getString(R.string.buttonTitleNo),
+                    onPositive = { performBlock() },
                 )
             }
             else -> Unit
@@ -141,7 +143,7 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
     }
 
     private fun performBlock() {
-        viewModel.blockUser(blockedUserId = args.userId)
+        viewModel.blockUser(userId = args.userId)
         // The dialog is stored so handleBlockResult can close it once the block result arrives.
         showCustomDialog()
     }
@@ -208,7 +210,7 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
 
     private fun showCustomDialog() {
         val dialogTextLayout = layoutInflater.inflate(R.layout.dialog_text, null)
-        dialog = requireContext().showAlertDialog(view = dialogTextLayout, isCancelable = true)
+        dialog = requireContext().showAlertDialog(view = dialogTextLayout, cancelable = true)
     }
 
     /**

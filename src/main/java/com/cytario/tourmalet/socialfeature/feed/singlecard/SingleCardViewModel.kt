@@ -21,7 +21,7 @@ import analytics.events.AnalyticsTracker
 import app.answer.Answer
 import auth.usecase.ObserveProfileUseCase
 import app.component.builder.CardBuilder
-import app.card.Card2
+import app.card.Card as Card2
 import app.card2.CardState
 import comments.CommentsStateStore
 import app.comments2.CommentRepository
@@ -130,10 +130,10 @@ class SingleCardViewModel(
         // No vote is sent until the user id is known.
         val userId = this.userIdState.value?.id ?: return
         val params = VoteActionParams(
-            objectID = cardId,
+            cardId = cardId,
             userId = userId,
             voteAction = voteAction,
-            isForceRemovingCurrentReaction = isForceRemovingCurrentReaction,
+            forceRemovingCurrentReaction = isForceRemovingCurrentReaction,
             source = source
         )
         viewModelScope.launch {
@@ -165,7 +165,7 @@ class SingleCardViewModel(
         return when (requestStatus) {
             is CardState.Empty -> FeedResource(FeedStatus.Empty, isAnonymous = isAnonymous)
             is CardState.Loaded -> buildSingleCard(requestStatus.card, isAnonymous)
-            is CardState.Error -> FeedResource(FeedStatus.Content, isAnonymous = isAnonymous)
+            is CardState.Blank -> FeedResource(FeedStatus.Content, isAnonymous = isAnonymous)
         }
     }
 
@@ -175,11 +175,11 @@ class SingleCardViewModel(
         // A loaded single card is always reported as Exhausted, with exactly one built card.
         val feedStatus = FeedStatus.Exhausted
         val feedDisplayCards = listOf(feedBuilder.build(
-            loggedUserId = userIdState.value?.id,
-            objectID = card.objectID,
-            postItem = card,
-            mentionInteraction = this,
-            presenterInteraction = true
+            firebaseId = userIdState.value?.id.orEmpty(),
+            key = card.id,
+            card = card,
+            onFeedTextInteraction = this,
+            isSingleCard = true
         ))
         return FeedResource(feedStatus, feedDisplayCards, isAnonymous)
     }
@@ -221,11 +221,11 @@ class SingleCardViewModel(
     }
 
     override fun onUserClicked(userId: String) {
-        val destination = SingleCardRoutes.Destinations.userFeedDestination(userId = userId)
+        val destination = SingleCardRoutes.userFeedDestination(deepLinkUserId = userId)
         navigation.navigate(NavDirection.InternalDirection(destination))
     }
 
-    override fun onPostTextLinkClicked(
+    override fun onItemUrlClicked(
         postTextInteraction: TextInteractionSource.Item,
         url: String,
         innerText: String
@@ -237,7 +237,7 @@ class SingleCardViewModel(
             val name = uri.pathSegments.last()
             navigation.navigate(
                 NavDirection.InternalDirection(
-                    SingleCardRoutes.Destinations.profileDestination(
+                    SingleCardRoutes.profileDestination(
                         name, innerText)
                 ))
 
@@ -248,15 +248,26 @@ class SingleCardViewModel(
         }
     }
 
+    /**
+     * Links in texts other than the post's own open as web pages.
+     */
+    override fun onOtherUrlClicked(
+        source: TextInteractionSource.Other,
+        url: String,
+        innerText: String
+    ) {
+        navigation.navigate(NavDirection.WebDirection(url))
+    }
+
     fun followUser(userToFollow: User) {
         // The follow/unfollow decision uses the cached followingUsers list, matched on firebaseID.
         // With an empty cache this always follows.
         if (!isFollowing(userToFollow)) {
-            followUserUseCase.followUser(
+            followUserUseCase.execute(
                 userProfileMapper.fromUser(userToFollow)
             ).launchIn(viewModelScope)
         } else {
-            unfollowUserUseCase.unfollowUser(UserId(userToFollow.firebaseID))
+            unfollowUserUseCase.execute(UserId(userToFollow.firebaseID))
                 .launchIn(viewModelScope)
         }
     }

@@ -13,14 +13,13 @@ import androidx.navigation.fragment.findNavController
 import account.ui.BaseNavigationFragment
 import app.browser.ActivityWebLauncher
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
-import com.cytario.tourmalet.baseui.media.player.FullScreenMediaFragment
+import com.cytario.tourmalet.baseui.media.player.FullScreenPlayer as FullScreenMediaFragment
 import com.cytario.tourmalet.baseui.ui.views.widget.CustomActivityChromeTabHelper
-import com.cytario.tourmalet.feed.bookmarks.domain.model.BookmarkUpdateResult
+import app.feed.state.FeedState as BookmarkUpdateResult
 import app.navigation2.NavigationDirection
 import app.navigation2.NavigationDirection.ActionDirection
 import app.navigation2.NavigationDirection.WebDirection
-import extensions.openUrl
-import extensions.showSnackbar
+import app.binding.image.showSnackbar
 import app.feed.model3.FeedMeasurement
 import app.feed.model3.FeedResource
 import java.util.Date
@@ -31,16 +30,17 @@ import app.feed.model2.UrlEvent
 import app.ui.navigation.NavigationFactory
 import app.navigation.NavDirection
 import app.navigation.Navigator
-import reaction.BaseBinding
+import reaction.VotingCallback as BaseBinding
 import feed.gallery.reaction.ReactionPopup
 import app.profile.types.ProfileEditField
 import social.R
 import social.ReactionConstants
-import app.binders.ViewUtils
+import app.binders.computeGridItemWidth
 import feed.viewmodel.CardComponentViewModel
 import app.answer.Answer
-import app.answer.Answer.Competition.CompetitionAnswer
-import app.answer.Answer.LikeAnswer
+import app.answer.Answer.PositionsAnswer.CompetitionAnswer
+import app.answer.Answer.Like as LikeAnswer
+import app.action.Actions
 
 @Suppress("TooManyFunctions")
 abstract class BaseCardFragment : BaseNavigationFragment(), AccountView, BaseBinding {
@@ -54,7 +54,7 @@ abstract class BaseCardFragment : BaseNavigationFragment(), AccountView, BaseBin
 
     // Falls back to a width of 1 when no application is available
     val bookmarkSession: FeedMeasurement by lazy {
-        val width = activity?.application?.let { application -> ViewUtils.computeGridItemWidth(application) } ?: 1
+        val width = activity?.application?.let { application -> application.computeGridItemWidth() } ?: 1
         FeedMeasurement(width)
     }
 
@@ -65,7 +65,7 @@ abstract class BaseCardFragment : BaseNavigationFragment(), AccountView, BaseBin
     lateinit var feedAnalytics: AnalyticsTracker
 
     val bookmarkIds: Set<String>
-        get() = cardComponentViewModel.bookmarkIds
+        get() = cardComponentViewModel.getBookmarkIds()
 
     private lateinit var chromeHelper: CustomActivityChromeTabHelper
 
@@ -95,8 +95,8 @@ abstract class BaseCardFragment : BaseNavigationFragment(), AccountView, BaseBin
      * every other result shows nothing.
      */
     private fun displayBookmarkOperationResult(result: BookmarkUpdateResult) = when (result) {
-        is BookmarkUpdateResult.Ready -> showSnackbar(this, resources.getString(R.string.bookmarkOperationUnsuccessful))
-        is BookmarkUpdateResult.Loading -> showSnackbar(this, resources.getString(R.string.unbookmarkOperationUnsuccessful))
+        is BookmarkUpdateResult.Ready -> showSnackbar(resources.getString(R.string.bookmarkOperationUnsuccessful))
+        is BookmarkUpdateResult.Loading -> showSnackbar(resources.getString(R.string.unbookmarkOperationUnsuccessful))
         else -> {
             // No-op
         }
@@ -109,7 +109,7 @@ abstract class BaseCardFragment : BaseNavigationFragment(), AccountView, BaseBin
      * Returns null when the fragment has no context. The popup shows the reactions tab while it is
      * open and hides it when dismissed.
      */
-    override fun createReactionsPopup(postId: String): View.OnTouchListener? {
+    override fun reactionTouchListener(postId: String): View.OnTouchListener? {
         val reactions = ReactionConstants.ALLOWED_REACTIONS.toList()
         return context?.let {
             ReactionPopup(
@@ -133,20 +133,29 @@ abstract class BaseCardFragment : BaseNavigationFragment(), AccountView, BaseBin
         }
     }
 
-    override fun submitVote(voteAction: Answer, postId: String, checked: Boolean) {
+    fun submitVote(voteAction: Answer, postId: String, checked: Boolean) {
         cardComponentViewModel.castVote(voteAction, postId, checked)
     }
 
-    override fun navigateTo(filePath: String, caption: String?) {
+    override fun vote(answer: Answer, feedId: String) = submitVote(answer, feedId, false)
+
+    /**
+     * A touch on a card's reaction summary opens the breakdown of that post's reactions.
+     */
+    override fun onReactionBarTouched(postId: String) {
+        dispatcher.navigate(NavDirection.InternalDirection(Actions.createReactionsFragment(postId)))
+    }
+
+    override fun navigateTo(filePath: String, caption: String) {
         FullScreenMediaFragment.newInstance(filePath)
             .show(childFragmentManager, "fragment_full_screen")
     }
 
-    override fun openPostDetail(postId: String) {
+    fun openPostDetail(postId: String) {
         cardComponentViewModel.openPostDetail(dispatcher, postId)
     }
 
-    override fun openUri(uri: Uri?, postId: String, section: ProfileEditField) {
+    override fun openUri(uri: Uri, postId: String, section: ProfileEditField) {
         val customTabsIntent = chromeHelper.customTabsIntent()
         // Links that open in a social app are tracked at once. Other links store their open time
         // so that reportPendingUrlOpen can measure how long the page stayed open.
@@ -154,22 +163,22 @@ abstract class BaseCardFragment : BaseNavigationFragment(), AccountView, BaseBin
             val pkName = packageForUrl(uri.toString())
             feedAnalytics.trackExternalApplicationOpened(postId, pkName.orEmpty())
         } else {
-            cardComponentViewModel.setUiState(UrlEvent(postId, Date().time, uri.toString()))
+            cardComponentViewModel.uiState = UrlEvent(postId, Date().time, uri.toString())
         }
         trackUrlTap(uri, postId, section)
-        // The URL is opened in both cases; a null uri is passed on as the string "null".
-        openUrl(this, uri.toString(), customTabsIntent)
+        // The URL is opened in both cases.
+        customTabsIntent.launchUrl(requireContext(), uri)
     }
 
     /**
      * Picks the tracker method for the tapped section, then calls it with the post id and URL.
      */
-    private fun trackUrlTap(uri: Uri?, postId: String, section: ProfileEditField) =
+    private fun trackUrlTap(uri: Uri, postId: String, section: ProfileEditField) =
         when (section) {
-            ProfileEditField.AVATAR -> feedAnalytics::contentUrlPostAvatarOpened
-            ProfileEditField.PROFILE_NAME -> feedAnalytics::contentUrlPostProfileNameOpened
-            ProfileEditField.IMAGE -> feedAnalytics::contentUrlPostImageOpened
-            ProfileEditField.TITLE -> feedAnalytics::contentUrlPostTitleOpened
+            ProfileEditField.AVATAR -> feedAnalytics::trackProfilePictureLink
+            ProfileEditField.PROFILE_NAME -> feedAnalytics::trackUsernameLink
+            ProfileEditField.IMAGE -> feedAnalytics::trackContentImageLink
+            ProfileEditField.TITLE -> feedAnalytics::trackContentTitleLink
         }(postId, uri.toString())
 
     private fun reportPendingUrlOpen() {
@@ -179,11 +188,11 @@ abstract class BaseCardFragment : BaseNavigationFragment(), AccountView, BaseBin
         // twice.
         if (data.openTime > 0) {
             feedAnalytics.trackWebViewOpened(data.postId, (Date().time - data.openTime).toString(), data.url)
-            cardComponentViewModel.setUiState(UrlEvent())
+            cardComponentViewModel.uiState = UrlEvent()
         }
     }
 
-    override fun submitCompetitionAnswer(cardId: String, competitionAnswer: CompetitionAnswer) {
+    fun submitCompetitionAnswer(cardId: String, competitionAnswer: CompetitionAnswer) {
         cardComponentViewModel.selectCompetitionAnswer(cardId, competitionAnswer)
     }
 
@@ -200,7 +209,7 @@ abstract class BaseCardFragment : BaseNavigationFragment(), AccountView, BaseBin
         // is shown instead.
         try {
             startActivity(Intent.createChooser(intent, resources.getString(R.string.shareChooserTitle)))
-            feedAnalytics.trackCommentUrlClicked(postId)
+            feedAnalytics.trackContentShared(postId)
         } catch (ex: ActivityNotFoundException) {
             Toast.makeText(context, resources.getString(R.string.noAppToHandleAction), Toast.LENGTH_SHORT).show()
         }
@@ -211,7 +220,7 @@ abstract class BaseCardFragment : BaseNavigationFragment(), AccountView, BaseBin
      */
     override fun navigate(direction: NavigationDirection) {
         when (direction) {
-            is WebDirection -> dispatcher.navigate(NavDirection.WebDirection(direction.url))
+            is WebDirection -> dispatcher.navigate(NavDirection.WebDirection(direction.getUrl()))
             else -> super.navigate(direction)
         }
     }

@@ -131,7 +131,7 @@ class FeedFragment : BaseFragment(), PagingLockable, Refreshable {
         super.onViewCreated(view, savedInstanceState)
 
         binding.composeView.setContent {
-            UploadProgress(progress = viewModel.getPostProgress().collectAsState().value)
+            UploadProgress(state = viewModel.postProgress.collectAsState().value)
         }
 
         viewModel.fetchFilters()
@@ -145,7 +145,7 @@ class FeedFragment : BaseFragment(), PagingLockable, Refreshable {
                 override fun createFragment(position: Int) =
                     FeedPage.newInstance(filters[position].toCacheKey())
             }
-        tuneViewPagerScroll(binding.feedPager)
+        binding.feedPager.tuneViewPagerScroll()
 
         setupTabListeners()
         observeElveDor()
@@ -176,22 +176,22 @@ class FeedFragment : BaseFragment(), PagingLockable, Refreshable {
     }
 
     private fun refreshPage() {
-        pageRef?.get()?.refresh()
+        pageRef?.get()?.reset()
     }
 
     private fun observeElveDor() {
-        viewModel.getElveDorStateFlow()
+        viewModel.elveDorStateFlow
             .onEach { updateMenuItemVisibility() }
             .observeIn(this)
-        viewModel.fetchElveDorStatus()
+        viewModel.getElveDorStatus()
     }
 
     private fun setupTabListeners() {
         binding.tabLayout.addOnTabSelectedListener(
             TabSelectionListener(
-                onSelected = { tab ->
+                onSelect = { tab ->
                     val filterId = tab?.tag.toString()
-                    viewModel.setCurrentFilter(filterId)
+                    viewModel.updateCurrentFilter(filterId)
                     feedAnalytics.logFilterItemSelected(filterId)
                 },
                 onReselected = {
@@ -199,7 +199,7 @@ class FeedFragment : BaseFragment(), PagingLockable, Refreshable {
                 },
             )
         )
-        viewModel.getFilters()
+        viewModel.filters
             .onEach(::onFiltersPublished)
             .observeIn(this)
         // A finished touch on the tab bar counts as a scroll of the filter bar
@@ -223,7 +223,7 @@ class FeedFragment : BaseFragment(), PagingLockable, Refreshable {
             binding.tabLayout,
             binding.feedPager
         ) { tab, position ->
-            tab.tag = filters[position].filterId
+            tab.tag = filters[position].id
             tab.text = filters[position].displayName.resolveResourceString(
                 resources,
                 requireContext().packageName
@@ -233,11 +233,11 @@ class FeedFragment : BaseFragment(), PagingLockable, Refreshable {
 
     private fun openFilters(): Boolean {
         feedAnalytics.logSearchStarted(
-            viewModel.getFeedId().orEmpty(),
-            viewModel.getCurrentFilter().orEmpty(),
+            viewModel.feedId.orEmpty(),
+            viewModel.currentFilter.orEmpty(),
         )
         findNavController().navigate(
-            SocialActions.createHashtagSearchAction(viewModel.getCurrentFilter().orEmpty())
+            SocialActions.createHashtagSearchAction(viewModel.currentFilter.orEmpty())
         )
         return true
     }

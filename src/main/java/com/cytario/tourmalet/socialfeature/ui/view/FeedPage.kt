@@ -90,17 +90,17 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
 
     private val feedController by lazy {
         FeedController(
-            measurement = bookmarkSession,
-            callbacks = this,
-            resources = resources,
-            handler = Handler(Looper.getMainLooper()),
-            cardStore = galleryViewState,
-            galleryPlayback = this,
-            galleryNavigationCallbacks = this,
-            galleryVisibilityCallbacks = viewModel::visibilityCardChanged,
-            remoteConfig = remoteConfig,
+            imageSpec = bookmarkSession,
+            commonCallbacks = this,
+            resource = resources,
+            transientStateHandler = Handler(Looper.getMainLooper()),
+            galleryViewState = galleryViewState,
+            votingCallback = this,
+            navigationCallbacks = this,
+            visibilityCallback = viewModel::visibilityCardChanged,
+            remoteConfigReader = remoteConfig,
             feedAnalytics = feedAnalytics,
-            localeSource = languagePreferences
+            languagePreferences = languagePreferences
         )
     }
 
@@ -169,10 +169,10 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
 
     private fun commentNavAction(commentDirection: NavigationDirection.CommentDirection): NavAction? {
         // Returns null when ensureCommentsState is false, so no navigation event is dispatched.
-        if (viewModel.ensureCommentsState(viewModel, commentDirection.commentId, commentDirection.numComments)) {
+        if (viewModel.ensureCommentsState(viewModel, commentDirection.getCommentId(), commentDirection.getNumComments())) {
             return SocialActions.createReactionsAction(
-                commentDirection.commentId,
-                commentDirection.numComments,
+                commentDirection.getCommentId(),
+                commentDirection.getNumComments(),
                 userId = viewModel.userId
                     .takeIf { filters is UploadsFilter } ?: "")
         }
@@ -203,7 +203,7 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
     }
 
     private fun maybeLaunchReview() {
-        if (appReviewExperiments.isReviewPromptEnabled()) {
+        if (appReviewExperiments.isReviewPromptEnabled) {
             inAppReview.launch(this)
         }
     }
@@ -214,7 +214,7 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
             binding.swipeRefresh.isRefreshing = value
         }
 
-    override fun showModerationStatus(status: PostStatus) {
+    override fun onPlayerEvent(status: PostStatus) {
         ModerationStatusDialog(status, remoteConfig)
             .show(parentFragmentManager, status.name)
     }
@@ -277,8 +277,8 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
                         )
                         // Own profile is not opened again from its own page
                         is NavigationDirection.ProfileDirection ->
-                            if (my.hasUserFirebaseId && firebaseId != my.userFirebaseId) SocialActions.createProfileUploadsAction(
-                                firebaseId = my.userFirebaseId
+                            if (my.hasUserFirebaseId() && firebaseId != my.getUserFirebaseId()) SocialActions.createProfileUploadsAction(
+                                firebaseId = my.getUserFirebaseId()
                             )
                             else { moderatorCallbackInvocationHandled = false; null }
 
@@ -302,7 +302,7 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
 
             // A comment tap that did not navigate is tracked as a sign-in redirect.
             if (direction is NavigationDirection.CommentDirection && !isNavigated) {
-                feedAnalytics.trackCommentSignInRedirect(direction.commentId)
+                feedAnalytics.trackCommentSignInRedirect(direction.getPostId())
             }
         }
     }

@@ -26,7 +26,7 @@ import app.feed.model2.TabSelection
 import app.ui.navigation.NavigationFactory
 import social.R
 import ui.tabs.TabSelectionListener
-import feed.viewmodel.ReactionCountsViewModel
+import feed.viewmodel.ReactionsViewModel as ReactionCountsViewModel
 
 class ReactionsFragment : Fragment() {
 
@@ -44,7 +44,7 @@ class ReactionsFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         ReactionsComponents.newBuilder()
-            .setFeedModule(CoreComponentLocator.fromApplication(requireActivity().application))
+            .setModuleComponent(CoreComponentLocator.getCoreComponent(requireActivity().application))
             .setNetworkModule(NavigationFactory.create(findNavController(), ActivityWebLauncher(requireActivity())))
             .build()
             .inject(this)
@@ -106,11 +106,11 @@ class ReactionsFragment : Fragment() {
          * named LIKE gives "LIKE_" plus the tabContentDescription text.
          */
         private fun configureTab(tabs: List<ReactionType>, fragment: ReactionsFragment, tab: TabLayout.Tab, position: Int) {
-            tab.text = tabs[position].name
+            tab.text = tabs[position].getName()
             fragment.tag
             val bindings = IconTextBinding.inflate(LayoutInflater.from(fragment.context))
-            bindings.viewModel = tabs[position]
-            bindings.label.contentDescription = tabs[position].name + "_" + fragment.resources.getString(R.string.tabContentDescription)
+            bindings.setViewModel(tabs[position])
+            bindings.label.contentDescription = tabs[position].getName() + "_" + fragment.resources.getString(R.string.tabContentDescription)
             tab.customView = bindings.root
         }
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navGraphViewModels
 import androidx.viewpager2.widget.ViewPager2
-import bindingdelegate.viewBinding
+import viewbinding.viewBinding
 import app.torsazo.RaceCategory
 import com.google.android.material.tabs.TabLayout
 import com.cytario.teide.infrastructure.extensions.observeIn
@@ -18,10 +18,10 @@ import watch.feature.WatchFeatureProvider
 import filters.FiltersState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
-import navigation.navigateBack
-import dalnolor.RaceDirection
+import com.cytario.tourmalet.baseui.extensions.navigateBack
+import dalnolor.RaceListDirection as RaceDirection
 import dalnolor.RaceTabsAdapter
-import strings.resolveResourceString
+import app.country.resolveResourceString
 import tablistener.TabSelectedListener
 import app.dalnolor.DalnoLorViewModel
 import views.hide
@@ -46,8 +46,8 @@ class DalnoLorFragment : Fragment(R.layout.race_directory_fragment) {
         WatchFeatureProvider
             .createFeature(
                 application = requireActivity().application,
-                parentFragmentManager = childFragmentManager,
-                navGraphId = R.id.watch_nav_graph
+                fragmentManager = childFragmentManager,
+                containerId = R.id.watch_nav_graph
             )
             .inject(this)
     }

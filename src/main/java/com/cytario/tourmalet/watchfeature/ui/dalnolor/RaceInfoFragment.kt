@@ -11,17 +11,22 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
-import com.cytario.tourmalet.baseui.extensions.navigation.navigateBack
-import com.cytario.tourmalet.baseui.extensions.view.hide
+import com.cytario.tourmalet.baseui.extensions.navigateBack
+import views.hide
 import com.cytario.tourmalet.baseui.extensions.view.makeGone
 import com.cytario.tourmalet.baseui.extensions.view.makeVisible
-import com.cytario.tourmalet.baseui.extensions.view.show
-import com.cytario.tourmalet.baseui.ui.views.widget.binding.viewBinding
+import views.show
+import viewbinding.viewBinding
 import com.cytario.tourmalet.watchfeature.R
 import com.cytario.tourmalet.watchfeature.databinding.RaceInfoFragmentBinding
 import app.event2.LocaleProvider
-import com.cytario.tourmalet.watchfeature.app.format.formatDateTimeAtSystemZone
+import app.format.formatDateTime
 import app.listing.RaceInfo
+import app.details.ActivityTab
+import app.state.RaceInfoUiState
+import dalnolor.RaceInfoFragmentArgs
+import dalnolor.RaceInfoViewModel
+import dalnolor.VideoTabsHelper
 import content2.RouteTitleFormatter
 import watch.feature.WatchFeatureProvider
 import javax.inject.Inject
@@ -54,7 +59,7 @@ class RaceInfoFragment : Fragment(R.layout.race_info_fragment) {
         WatchFeatureProvider.createFeature(
             application = requireActivity().application,
             fragmentManager = childFragmentManager,
-            navGraphId = R.id.watch_nav_graph
+            containerId = R.id.watch_nav_graph
         ).inject(this)
     }
 
@@ -74,7 +79,7 @@ class RaceInfoFragment : Fragment(R.layout.race_info_fragment) {
             .onEach {
                 // Any state other than the three listed only hides the progress indicator.
                 return@onEach when (it) {
-                    is RaceInfoUiState.Success -> showRaceInfo(it.video)
+                    is RaceInfoUiState.Success -> showRaceInfo(it.raceInfo)
                     is RaceInfoUiState.Loading -> showProgress()
                     is RaceInfoUiState.Error -> showError()
                     else -> hideProgress()
@@ -96,7 +101,7 @@ class RaceInfoFragment : Fragment(R.layout.race_info_fragment) {
         binding.nameView.text = video.title
         binding.titleView.text = RouteTitleFormatter().formatRoute(video.cityStart, video.cityFinish)
         // The start time uses the device locale and the system time zone.
-        binding.valueView.text = formatDateTimeAtSystemZone(deviceLocaleProvider, video.raceStart)
+        binding.valueView.text = deviceLocaleProvider.formatDateTime(video.raceStart)
         checkFilters(video)
     }
 

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.navArgs
 import app.browser.ActivityWebLauncher
 import com.cytario.teide.infrastructure.extensions.observeIn
 import com.cytario.tourmalet.watchfeature.databinding.LunaContentFragmentBinding
-import com.cytario.tourmalet.watchfeature.luna.viewmodel.state.LunaContentViewState
+import app.state5.ErrorState as LunaContentViewState
 import app.state5.WatchState
 import app.watch3.VideoRouteBuilder
 import app.watch3.WatchSiteBuilderEventsDelegate
@@ -28,17 +28,17 @@ import app.viewmodel.factory.SubCardsViewModelFactory
 import app.viewmodel.factory.VideoDetailsViewModelFactory
 import app.viewmodel.factory.WhatCanIWatchViewModelFactory
 import watch.feature.WatchFeatureProvider
-import fragments.attachToolbar
-import fragments.navigateUp
+import app.binding.image.attachToolbar
+import com.cytario.tourmalet.baseui.extensions.navigateUp
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
-import com.cytario.tourmalet.watchfeature.ui.luna.LandingErrorContent
+import app.error.ErrorContent as LandingErrorContent
 import di.provider.LunaLoaderViewModel
-import menubutton.setUpMenuButton
+import com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton as setUpMenuButton
 import luna.args.LunaContentFragmentArgs
 import app.ui.navigation.NavigationFactory
-import navigationstate.NavigationState
+import app.navigation3.NavigationTarget
 import app.navigation.Navigator
 import profile.model.AuthState
 import replay.ReplayViewModel
@@ -107,13 +107,13 @@ class LunaContentFragment : Fragment(R.layout.luna_content_fragment), RaceDetail
                 application = requireActivity().application,
                 fragmentManager = childFragmentManager,
                 containerId = R.id.fragment_container_event_details,
-                pageId = buildPageId()
+                customRoute = buildPageId()
             )
             .attachTo(this)
         // A missing origin is passed on as an empty string rather than null. This is the first
         // access, so it also creates the view model, and with it a navigator from
         // createComponent().
-        loaderViewModel.setWatchFromStart(args.origin ?: "")
+        loaderViewModel.setOrigin(args.screenOrigin ?: "")
         initTracking(this, loaderViewModel, "watch_details_page")
     }
 
@@ -121,7 +121,7 @@ class LunaContentFragment : Fragment(R.layout.luna_content_fragment), RaceDetail
         super.onCreate(bundle)
         // The view model outlives configuration changes, but onCreate runs again on the recreated
         // fragment, so loadStartup is called again on the same instance.
-        heroViewModel.loadStartup()
+        heroViewModel.lunaInitialisationProcess()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -139,20 +139,20 @@ class LunaContentFragment : Fragment(R.layout.luna_content_fragment), RaceDetail
     }
 
     //interfaces that fragments have to implement
-    override val session: Flow<AuthState> get() = delegate.session
-    override val contentState get() = contentViewModel
-    override fun getRouter() = whatCanIWatchViewModel
+    override val uiState: Flow<AuthState> get() = delegate.uiState
+    override val settings get() = contentViewModel
+    override val session get() = whatCanIWatchViewModel
     override val analytics: ReplayViewModel
         get() = replayViewModel
-    override val editorial: EditorialLandingViewModel get() = editorialHubViewModel
-    override val rails: SubscriptionCardsViewModel get() = racePlayerViewModel
+    override val cacheStore: EditorialLandingViewModel get() = editorialHubViewModel
+    override val router: SubscriptionCardsViewModel get() = racePlayerViewModel
 
     override fun onEvent(railAction: NavigationEvent) = delegate.onEvent(railAction)
 
-    override fun onVideoAction(videoOnActionParams: VideoOnActionParams) = delegate.onVideoAction(videoOnActionParams)
+    override fun openVideo(videoOnActionParams: VideoOnActionParams) = delegate.openVideo(videoOnActionParams)
 
-    override fun processWatchState(state: WatchState, onGeoBlocked: () -> Unit) {
-        delegate.runIfGeoBlocked(state, onGeoBlocked)
+    override fun onSubscribe(state: WatchState, onGeoBlocked: () -> Unit) {
+        delegate.onSubscribe(state, onGeoBlocked)
     }
 
     override fun onClose() = delegate.onClose()
@@ -165,21 +165,21 @@ class LunaContentFragment : Fragment(R.layout.luna_content_fragment), RaceDetail
 
     override fun onItemClicked(videoOnActionParams: VideoOnActionParams) = delegate.onItemClicked(videoOnActionParams)
 
-    override val adsState: NavigationState get() = delegate.adsState
+    override val adState: NavigationTarget get() = delegate.adState
 
-    override fun getCheckSubsEnabled(collection: String, onChecked: (Boolean) -> Unit) =
-        delegate.getCheckSubsEnabled(collection, onChecked)
+    override fun checkPurchase(collection: String, onChecked: (Boolean) -> Unit) =
+        delegate.checkPurchase(collection, onChecked)
 
     private fun buildPageId(): String {
         return VideoRouteBuilder().buildRoute(
-            args.canonical,
-            args.sonicVideoID,
-            args.screenOrigin
+            videoId = args.sonicVideoID,
+            canonicalName = args.canonical,
+            route = args.screenOrigin ?: ""
         )
     }
 
     fun initTracking(fragment: Fragment, viewModel: ViewModel, origin: String) {
-        delegate.init(fragment, viewModel, origin)
+        delegate.attach(fragment, viewModel, origin)
     }
 
     /**
@@ -210,9 +210,8 @@ class LunaContentFragment : Fragment(R.layout.luna_content_fragment), RaceDetail
     }
 
     private fun observeDetailsState() {
-        // Each details state goes through processWatchState, which runs no geo-block callback when
-        // the delegate invokes it.
-        loaderViewModel.uiStateFlow.onEach(::processWatchState).observeIn(this)
+        // Each details state goes through onSubscribe, with a geo-block callback that does nothing.
+        loaderViewModel.uiStateFlow.onEach { onSubscribe(it) {} }.observeIn(this)
     }
 
     /**
@@ -245,7 +244,7 @@ class LunaContentFragment : Fragment(R.layout.luna_content_fragment), RaceDetail
                 ) {
                     // The error is hidden right away on retry, before the next state arrives; a
                     // further Error state shows it again.
-                    heroViewModel.retry()
+                    heroViewModel.reloadLastPage()
                     binding.landingError.showIf(false)
                 }
             }

@@ -28,11 +28,11 @@ class GalleryController(
                     galleryConfig.onGalleryScrolled.invoke(position.toString())
                     // Until the posted block runs, galleryViewState still holds the old position.
                     galleryConfig.transientStateHandler.post {
-                        val currentState = galleryConfig.galleryViewState[galleryConfig.videoId]
+                        val currentState = galleryConfig.galleryViewState.get(galleryConfig.videoId)
                         // Only the position changes on an existing state; the other fields are
                         // kept.
-                        val updatedState = currentState?.withPosition(position) ?: GalleryState(position = position)
-                        galleryConfig.galleryViewState[galleryConfig.videoId] = updatedState
+                        val updatedState = currentState?.withPosition(position) ?: GalleryState(positionInCarousel = position)
+                        galleryConfig.galleryViewState.put(galleryConfig.videoId, updatedState)
 
                         // The scroll listener runs only while viewModel is non-null.
                         viewModel?.let {
@@ -57,16 +57,16 @@ class GalleryController(
             mediaListConfig = GalleryModels.MediaListConfig(
                 cardId = galleryConfig.videoId,
                 mediaModelConfig = GalleryModels.MediaModelConfig(
-                    desiredImageHeight = galleryConfig.imageSpec.desiredImageHeight,
+                    desiredImageHeight = galleryConfig.imageSpec.imageAspectHeight,
                 ),
             ),
             galleryTapCallback = galleryConfig.galleryTapCallback,
             galleryVideoPlay = object : GalleryModels.VideoPlayListener {
                 override fun onPlay(url: String, mimeType: String) {
-                    val galleryState = galleryConfig.galleryViewState[galleryConfig.videoId]
+                    val galleryState = galleryConfig.galleryViewState.get(galleryConfig.videoId)
                     // With no saved state this is the text "null"; position 3 gives "3".
-                    val newVideoId = (galleryState?.position).toString()
-                    galleryConfig.onVideoTapped.playVideo(newVideoId, url, mimeType)
+                    val newVideoId = (galleryState?.positionInCarousel).toString()
+                    galleryConfig.onVideoTapped(newVideoId, url, mimeType)
                 }
             },
         )

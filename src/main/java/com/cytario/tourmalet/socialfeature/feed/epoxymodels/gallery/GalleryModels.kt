@@ -87,7 +87,7 @@ class GalleryModels {
                 .setTotalExpectedPositions(modelList.size)
                 .setPreviewIndicatorConfig(previewMode)
                 .setClearListener { }
-                .setCurrentPosition(galleryState?.position ?: 0)
+                .setCurrentPosition(galleryState?.positionInCarousel ?: 0)
                 .setPositionListener { position -> callbacks.onPositionChanged(position) }
         }
 
@@ -116,7 +116,7 @@ class GalleryModels {
                 when (e) {
                     is Image -> MediaModel()
                         .setKeys("image_media_item", mediaListConfig.cardId, e.hashCode().toString())
-                        .setClickListener { galleryTapCallback?.onTap(mediaListConfig.cardId) }
+                        .setClickListener2 { galleryTapCallback?.onTap(mediaListConfig.cardId) }
                         .setMediaConfig(mediaListConfig.mediaModelConfig)
                         .setImageResource(e.resource.url)
                     is Video -> VideoModel()
@@ -124,7 +124,7 @@ class GalleryModels {
                         .setVideoResource(e.resource.url)
                         .setVideoThumbnail(e.thumbnail?.url)
                         .setMediaConfig(mediaListConfig.mediaModelConfig)
-                        .setClickListener { galleryVideoPlay?.onPlay(e.resource.url, e.resource.mimeType) }
+                        .setClickListener { galleryVideoPlay?.onPlay(e.resource.url, e.resource.mimeType.orEmpty()) }
                     else -> null
                 }
             }

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
-import com.cytario.tourmalet.socialfeature.feed.epoxymodels.gallery.PreviewIndicatorConfig;
+import com.cytario.tourmalet.socialfeature.feed.epoxymodels.gallery.GalleryModels.PreviewIndicatorConfig;
 
 import java.util.BitSet;
 import java.util.List;

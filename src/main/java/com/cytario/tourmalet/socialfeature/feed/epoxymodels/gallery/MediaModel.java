@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
-import com.cytario.tourmalet.socialfeature.feed.epoxymodels.gallery.MediaModelConfig;
+import com.cytario.tourmalet.socialfeature.feed.epoxymodels.gallery.GalleryModels.MediaModelConfig;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -5,7 +5,6 @@ import android.widget.TextView
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import image.loading.ImageLoaderFactory
-import imageloader.load
 import app.image4.ImageCallbacks
 import app.image4.ImageSource
 import app.image4.ImageTransform
@@ -59,10 +58,10 @@ abstract class UrlImageModel : EpoxyModelWithHolder<UrlImageModel.Holder>() {
         // Loads the full URL, shows the resized URL as the thumbnail, and circle-crops the result.
         imageLoader.load(
             context = context,
-            source = ImageSource.UrlImage(url),
+            imageModel = ImageSource.UrlImage(url),
             thumbnail = Thumbnail(imageUrl),
-            transforms = listOf(ImageTransform.CircleCrop),
-            callbacks = ImageCallbacks.ImageViewTarget(holder.imageContent),
+            transformations = listOf(ImageTransform.CircleCrop),
+            target = ImageCallbacks.ImageViewTarget(holder.imageContent),
         )
     }
 

@@ -4,7 +4,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import imageview.loadImage
+import app.country.loadImage
 import app.ui.models.ViewIds
 import epoxyholder.BaseEpoxyHolder as BaseHolder
 

@@ -4,26 +4,26 @@ import android.content.res.Resources
 import android.os.Handler
 import analytics.events.AnalyticsTracker
 import app.account.CardVisibilityEvent
-import app.account.CommonScreenCallbacks
-import app.epoxy.EmptyBindingModel_
+import app.account.AccountView as CommonScreenCallbacks
+import app.epoxy.EmptyBindingModel as EmptyBindingModel_
 import app.feed.model2.ProfilesCarouselGroupModelWrapper
 import app.feed.model3.FeedGroupModel
 import app.feed.model3.FeedGroupModelWrapper
 import app.feed.model3.FeedStatus
-import app.feed.model3.ImageSpec
+import app.feed.model3.FeedMeasurement as ImageSpec
 import app.gallery.CardStore
-import app.locale3.LanguagePreferences
-import app.model.LoadingViewHolderBindingModel_
+import app.locale3.LocaleSource as LanguagePreferences
+import app.model.LoadingViewHolderBindingModel as LoadingViewHolderBindingModel_
 import app.navigation2.NavigationDirection
-import app.ui.models.FeedPostNotFoundBindingModel_
+import app.ui.models.FeedPostNotFoundBindingModel as FeedPostNotFoundBindingModel_
 import app.ui.models.StringRes
 import com.airbnb.epoxy.Typed4EpoxyController
 import com.cytario.tourmalet.socialfeature.feed.epoxymodels.CardGroupModel
 import com.cytario.tourmalet.socialfeature.feed.epoxymodels.FeedItemMarker
 import com.cytario.tourmalet.socialfeature.feed.epoxymodels.FeedOrigin
-import com.cytario.tourmalet.socialfeature.feed.epoxymodels.RetryModel2_
+import com.cytario.tourmalet.socialfeature.feed.epoxymodels.RetryModel2 as RetryModel2_
 import config.remote.RemoteConfigReader
-import feed.gallery.reaction.BaseBinding
+import reaction.VotingCallback as BaseBinding
 import feed.gallery.reaction.NavigationCallbacks
 import java.util.UUID
 
@@ -77,7 +77,7 @@ class FeedController(
         // The item id doubles as the Epoxy model id, so this row is matched across rebuilds by
         // that id.
         CardGroupModel(
-            setOf(item),
+            listOf(item),
             item.id,
             navigationCallbacks,
             commonCallbacks,
@@ -86,10 +86,10 @@ class FeedController(
             transientStateHandler,
             this,
             list, loadState, isActive, resources, remoteConfigReader, votingCallback, fragment,
-            languagePreferences.locale, feedAnalytics
+            languagePreferences.getLocale(), feedAnalytics
         ).also { model ->
             add(
-                model.setVisibilityListener { feedGroupModel, view, percentOfViewVisible, percentOfViewVisibleWidth, visibleTop, visibleBottom ->
+                model.onVisibilityChanged { feedGroupModel, view, percentOfViewVisible, percentOfViewVisibleWidth, visibleTop, visibleBottom ->
                     visibilityCallback?.let {
                         // Only the item id and the vertical percentage are forwarded; with no
                         // callback, visibility changes are dropped.
@@ -127,9 +127,9 @@ class FeedController(
 
             EmptyBindingModel_()
                 .apply {
-                    title("loadingEmpty$loadState")
-                    emptyTitle(resource.getString(StringRes.emptyFeedTitle))
-                    onClickListener { _ ->
+                    setTitle("loadingEmpty$loadState")
+                    setEmptyTitle(resource.getString(StringRes.emptyFeedTitle))
+                    setOnClickListener { _ ->
                         navigationCallbacks?.navigate(NavigationDirection.LogoutDirection)
                     }
                 }.also { model ->
@@ -143,8 +143,8 @@ class FeedController(
                 .apply {
                     // A fresh random id each build makes Epoxy treat this as a new model every
                     // time, so it is bound again and onError fires on each rebuild.
-                    ids("retry", UUID.randomUUID().toString())
-                    onBind { _, _, _, _ ->
+                    setIds("retry", UUID.randomUUID().toString())
+                    setOnBindListener { _, _, _ ->
                         commonCallbacks.onError()
                     }
                 }.also { add(it) }
@@ -181,7 +181,7 @@ class FeedController(
                         // loading or null item drops every later item and also skips
                         // renderLoading.
                         return
-                    } else if (item.content.status.isApproved || item.isOwner) {
+                    } else if (item.postStatus.status.isApproved || item.isOwner) {
                         // The whole list goes to the group model, not only this item; items
                         // neither approved nor owned by the user render nothing.
                         renderFeed(item, currentFeedContent, loadState, isActive, fragment)

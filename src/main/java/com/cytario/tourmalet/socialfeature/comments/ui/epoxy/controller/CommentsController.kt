@@ -8,7 +8,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import app.comments.model.Comment
 import app.common.DataState
 import app.epoxy.EmptyBindingModel
-import format.formatCount
+import formatting.formatCount
 import interaction.ReplyMention
 import interaction.TextInteractionSource
 import app.model.LoadingViewHolderBindingModel
@@ -20,8 +20,8 @@ import app.ui.models.CommentThreadedItemModel
 import app.ui.models.StringRes
 import app.navigation2.NavigationDirection
 import app.context.ResourceProvider
-import time.InstantFormatter
-import time.ResourcesInstantFormatter
+import formatting.InstantFormatter
+import formatting.ResourceInstantFormatter as ResourcesInstantFormatter
 
 class CommentsController(
     val cardId: String,
@@ -51,8 +51,8 @@ class CommentsController(
 
     private fun formatNumLikes(comment: Comment): String {
         // Zero likes shows an empty label instead of "0".
-        return if (comment.voting.likes.count > 0) {
-            formatCount(comment.voting.likes.count)
+        return if (comment.voting.counts.like > 0) {
+            comment.voting.counts.like.formatCount()
         } else {
             ""
         }
@@ -204,10 +204,10 @@ class CommentsController(
         EmptyBindingModel()
             .apply {
                 // The empty view reuses the retry callback when tapped.
-                title(emptyId)
-                emptyTitle(dynamicResources.getString(StringRes.emptyCommentsTitle))
-                emptyText(dynamicResources.getString(StringRes.emptyCommentsText))
-                onClickListener { _ ->
+                setTitle(emptyId)
+                setEmptyTitle(dynamicResources.getString(StringRes.emptyCommentsTitle))
+                setEmptyText(dynamicResources.getString(StringRes.emptyCommentsText))
+                setOnClickListener { _ ->
                     intermediary.onRetryClicked()
                 }
             }

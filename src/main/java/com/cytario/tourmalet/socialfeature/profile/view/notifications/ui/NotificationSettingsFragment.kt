@@ -11,11 +11,12 @@ import androidx.navigation.fragment.findNavController
 import app.notifications4.NotificationTopicsSettingType as NotificationSettingType
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import com.cytario.tourmalet.socialfeature.profile.view.notifications.ui.epoxy.NotificationsSettingsController
-import databinding.ToolbarListBinding
+import app.ui.binding.AppBarListBinding as ToolbarListBinding
 import app.binding.image.hideKeyboardFromFragment
 import kotlinx.coroutines.flow.onEach
 import app.notificationsettings.NotificationSettingsViewModel
 import profile.ProfileComponentProvider
+import javax.inject.Inject
 
 /**
  * Shows notification settings as switches. Each toggle is sent to the view model as a single
@@ -23,6 +24,7 @@ import profile.ProfileComponentProvider
  */
 class NotificationSettingsFragment : Fragment() {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     /**
@@ -41,7 +43,7 @@ class NotificationSettingsFragment : Fragment() {
     private fun setupToolbar(toolbar: Toolbar) {
         toolbar.setNavigationOnClickListener {
             // Hides the keyboard before leaving so it does not stay open over the previous screen.
-            hideKeyboardFromFragment(this)
+            hideKeyboardFromFragment()
             findNavController().navigateUp()
         }
     }

@@ -13,7 +13,7 @@ import app.ui.binding.LinearRecyclerBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
-import notifications.NotificationsViewModel
+import app.notificationsettings.NotificationsViewModel
 import ui.pagination.Resettable
 import profile.ProfileComponentProvider
 import app.binding.image.addDrawableDivider
@@ -83,7 +83,7 @@ class NotificationsFragment : Fragment(), Resettable {
                     val action = NotificationNavDirections.actionUserProfile(deepLinkUserId = direction.getUserFirebaseId())
                     // Never opens the profile of the current user; a tap on one's own name does
                     // nothing.
-                    if (direction.getUserFirebaseId() != viewModel.firebaseId) action else null
+                    if (direction.getUserFirebaseId() != viewModel.getFirebaseId()) action else null
                 }
                 is NavDirections.HomeDirection -> {
                     // A null profile yields no action, so the tap is ignored.
@@ -101,7 +101,7 @@ class NotificationsFragment : Fragment(), Resettable {
     }
 
     override fun reset() {
-        binding.recyclerView.F1(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     companion object {

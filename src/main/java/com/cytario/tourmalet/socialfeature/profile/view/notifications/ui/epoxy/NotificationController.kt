@@ -16,11 +16,12 @@ import app.model.LoadingViewHolderBindingModel
 import app.navigation2.NavigationDirection
 import app.notifications.model.Notification
 import app.notifications.model.NotificationGroup
+import app.notificationsettings.ui.epoxy.NotificationGroupProvider
 import ui.text.IconSpan
 import app.common.DataState
 import app.country.setSpanSafely
-import timeformat.InstantFormatter
-import timeformat.ResourceInstantFormatter
+import formatting.InstantFormatter
+import formatting.ResourceInstantFormatter
 import app.ui.models.DrawableRes
 import app.ui.models.NotificationsItemModel
 import app.ui.models.PollResourceIds
@@ -32,7 +33,7 @@ import app.ui.models.StringRes
  * error.
  */
 class NotificationController(
-    private val viewModel: NotificationsViewModel,
+    private val viewModel: NotificationGroupProvider,
     private val resources: Resources,
     private val packageName: String?,
     private val navigate: (NavigationDirection) -> Unit,
@@ -142,8 +143,8 @@ class NotificationController(
     private fun renderEmptyList() {
         add(EmptyBindingModel().apply {
             id(emptyId)
-            emptyTitle(resources.getString(StringRes.notificationsEmptyTitle))
-            emptyText(resources.getString(StringRes.notificationsEmptyText))
+            setEmptyTitle(resources.getString(StringRes.notificationsEmptyTitle))
+            setEmptyText(resources.getString(StringRes.notificationsEmptyText))
         })
     }
 
@@ -176,13 +177,13 @@ class NotificationController(
             add(NotificationsItemModel().apply {
                 id(notificationModelId)
                 avatar(group.user.profileImg)
-                isVerified(group.user.isVerified)
+                isVerified(group.user.isVerified())
                 notificationTime(instantFormatter.format(time))
                 title(extractLocalizedPushText(
                         strName = notificationGroup.locKey,
                         strData = group.textArguments,
                         numOtherUsersInGroup = notificationGroup.numOtherUsers,
-                        isVerified = group.user.isVerified
+                        isVerified = group.user.isVerified()
                 ))
                 previewVisible(group.showPreview)
                 preview(group.preview)
@@ -249,6 +250,8 @@ class NotificationController(
                 // shows the empty state.
                 renderFailedCall(cache = notificationsStatus.cache ?: emptyList())
             }
+            // The notifications flow emits none of the other states.
+            else -> {}
         }
     }
 }

@@ -22,21 +22,21 @@ class NotificationsSettingsController(
         add(SettingHeaderBindingModel().apply {
             // Every Header row gets this same fixed id.
             id("settingHeader")
-            title(context.resources.getString(header.title))
+            setTitle(context.resources.getString(header.title))
         })
     }
 
-    private fun renderSetting(data: ListRow.Switch2) {
+    private fun renderSetting(data: ListRow.Switch) {
         add(SettingSwitchModel().apply {
             // The id comes from the setting key, so each switch keeps its own row across rebuilds.
             id("switchId" + data.key)
             // A resolved locKeyResource takes precedence. Otherwise locKey is read as a string
             // resource id.
-            title(data.locKeyResource?.resolveString(context) ?: context.resources.getString(data.locKey))
-            voted(data.enabled)
+            setTitle(data.locKeyResource?.resolveString(context) ?: context.resources.getString(data.locKey))
+            setVoted(data.enabled)
             // Reports the switch's checked state as read from the clicked view. This assumes the
             // view is a SwitchCompat.
-            optionListener { view ->
+            setOptionListener { view ->
                 switchClicked(
                         data.key,
                         (view as SwitchCompat).isChecked
@@ -49,7 +49,7 @@ class NotificationsSettingsController(
         add(SettingSubtitleBindingModel().apply {
             // Every SubHeader row gets this same fixed id.
             id("subtitleHeader")
-            subtitle(context.resources.getString(header.subHeader))
+            setSubtitle(context.resources.getString(header.subHeader))
         })
     }
 
@@ -57,7 +57,7 @@ class NotificationsSettingsController(
         // Rows are added in the order given.
         for (listRow in data) {
             when (listRow) {
-                is ListRow.Switch2 -> renderSetting(listRow)
+                is ListRow.Switch -> renderSetting(listRow)
                 is ListRow.SubHeader -> renderSubHeader(listRow)
                 is ListRow.Header -> renderHeader(listRow)
             }

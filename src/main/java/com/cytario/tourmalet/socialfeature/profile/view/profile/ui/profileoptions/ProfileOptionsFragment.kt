@@ -17,7 +17,7 @@ import app.config2.ConfigurationHolder
 import app.di5.CoreComponentLocator
 import app.ui.binding.SummaryBinding
 import app.di16.ProfileOptionsComponents
-import dialogs.showDialog
+import app.binding.image.showAlertDialog as showDialog
 import kotlinx.coroutines.flow.onEach
 import profile3.ProfileUrls
 import profile.model.AuthState
@@ -29,11 +29,11 @@ import app.ui.models.StringRes
 import app.ui.models.ViewIds
 import app.ui.navigation.NavigationFactory
 import app.profile7.BlockingStatus
-import viewextensions.hide
-import viewextensions.show
-import viewextensions.showSnackbar
+import app.ui2.hide
+import app.ui2.show
+import app.ui2.showSnackbar
 import app.ui2.showToast
-import com.cytario.tourmalet.socialfeature.profile.view.profile.viewmodel.ProfileViewModel
+import profileoptions.ProfileOptionsViewModel as ProfileViewModel
 
 class ProfileOptionsFragment : BottomSheetDialogFragment() {
     /**
@@ -58,10 +58,10 @@ class ProfileOptionsFragment : BottomSheetDialogFragment() {
         // Runs before any view callback, so the lateinit viewModelFactory is set before
         // profileViewModel is first read in onViewCreated.
         ProfileOptionsComponents.newBuilder()
-            .ntComponent(AuthComponentResolver.provideAuthComponent(requireActivity().application))
-            .tuComponent(ConfigurationHolder.getConfigurationComponent(requireContext().applicationContext))
-            .bvComponent(NavigationFactory.create(FragmentNavigation.findNavController(this), ActivityWebLauncher(requireActivity())))
-            .d10Component(CoreComponentLocator.getCoreComponent(requireActivity().application))
+            .authComponent(AuthComponentResolver.provideAuthComponent(requireActivity().application))
+            .appComponent(ConfigurationHolder.getConfigurationComponent(requireContext().applicationContext))
+            .resultProvider(NavigationFactory.create(FragmentNavigation.findNavController(this), ActivityWebLauncher(requireActivity())))
+            .coreComponent(CoreComponentLocator.getCoreComponent(requireActivity().application))
             .context(requireContext()).build().inject(this)
     }
 
@@ -79,7 +79,7 @@ class ProfileOptionsFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        profileViewModel.loadProfile()
+        profileViewModel.checkLoginState()
 
         binding.valueView.setOnClickListener(::onNavigationClick)
         binding.labelView.setOnClickListener(::onShareClick)
@@ -127,17 +127,17 @@ class ProfileOptionsFragment : BottomSheetDialogFragment() {
                 requireContext().showToast(
                     getString(StringRes.blockedUserSuccessMessage)
                 )
-                profileViewModel.resetBlockingState()
-                a0()
+                profileViewModel.setNotBlocked()
+                dismiss()
                 dialog?.dismiss()
-                profileViewModel.onUserBlocked()
+                profileViewModel.navigateHome()
             }
             BlockingStatus.Unknown -> {
                 requireContext().showToast(
                     getString(StringRes.blockedUserFailureMessage)
                 )
-                profileViewModel.resetBlockingState()
-                a0()
+                profileViewModel.setNotBlocked()
+                dismiss()
                 dialog?.dismiss()
             }
             BlockingStatus.NotBlocked -> {}
@@ -160,12 +160,12 @@ class ProfileOptionsFragment : BottomSheetDialogFragment() {
     private fun onShareClick(view: View) {
         // The username, not a full URL, is passed; ProfileUrls builds the shared link from it.
         shareProfile(optionsViewModel.username)
-        a0()
+        dismiss()
     }
 
     private fun onReportClick(view: View) {
         optionsViewModel.userId?.let {
-            profileViewModel.reportUser(it)
+            profileViewModel.navigateToReporting(it)
         }
     }
 
@@ -177,7 +177,7 @@ class ProfileOptionsFragment : BottomSheetDialogFragment() {
             putExtra(Intent.EXTRA_TEXT, url)
             // Reported when the intent is built, before the chooser opens and even if no app can
             // take it.
-            profileViewModel.onProfileShared(url)
+            profileViewModel.logShareLink(url)
         }
         try {
             startActivity(Intent.createChooser(shareIntent, resources.getString(StringRes.shareChooserTitle)))
@@ -189,9 +189,9 @@ class ProfileOptionsFragment : BottomSheetDialogFragment() {
     private fun showBlockConfirmation(view: View) {
         requireContext().showDialog(
             title = requireContext().getString(StringRes.alertMessageBlockUser),
-            positiveButtonTitle = requireContext().getString(StringRes.buttonTitleYes),
-            negativeButtonTitle = requireContext().getString(StringRes.buttonTitleNo),
-            action = ::performBlock
+            positiveBtnText = requireContext().getString(StringRes.buttonTitleYes),
+            negativeBtnText = requireContext().getString(StringRes.buttonTitleNo),
+            onPositive = ::performBlock
         )
     }
 
@@ -200,6 +200,6 @@ class ProfileOptionsFragment : BottomSheetDialogFragment() {
         // name is not yet in scope.
         val layoutInflater = layoutInflater.inflate(LayoutIds.customDialog, null)
         // Kept so handleBlockResult can dismiss it, since cancelable is false.
-        dialog = requireContext().showDialog(positiveView = layoutInflater, cancelable = false)
+        dialog = requireContext().showDialog(view = layoutInflater, cancelable = false)
     }
 }

@@ -1,0 +1,3 @@
+package com.cytario.tourmalet.domain.pro.bike
+
+enum class BikeDetailType { TEAM, MANUFACTURER, MODEL, TYPE, YEAR }

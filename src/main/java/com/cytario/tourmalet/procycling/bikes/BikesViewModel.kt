@@ -1,0 +1,35 @@
+package com.cytario.tourmalet.procycling.bikes
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.cytario.tourmalet.domain.pro.ProCyclingRepository
+import com.cytario.tourmalet.domain.pro.model.ProListItem
+import com.cytario.tourmalet.procycling.utils.loadOrEmpty
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/** The season's bikes of the chosen category; a failed load shows an empty list. */
+class BikesViewModel @Inject constructor(
+    private val repository: ProCyclingRepository,
+) : ViewModel() {
+
+    private val _bikes = MutableLiveData<List<ProListItem>>()
+    val bikes: LiveData<List<ProListItem>> = _bikes
+
+    var selectedFilter: String? = null
+        private set
+
+    fun filterBikes(category: String, year: Int) {
+        selectedFilter = category
+        loadBikes(year)
+    }
+
+    fun loadBikes(year: Int) {
+        val category = selectedFilter
+        viewModelScope.launch {
+            _bikes.value = loadOrEmpty { repository.bikes(year, category) }
+        }
+    }
+}

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -70,6 +71,8 @@ class ComposeTree(val root: View) {
     companion object {
         /** Runs a few frames; frames wait for the clock, so an endless animation (a spinner) ends too. */
         fun idle() {
+            // State written from the test thread reaches the composition only once its snapshot is applied.
+            Snapshot.sendApplyNotifications()
             ShadowChoreographer.setPaused(true)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }

@@ -1,7 +1,7 @@
 // Stand-in for the app's content API (the servers its Retrofit clients call: sign-in and tokens, legal
 // terms and consents, marketing opt-in, user names and blocks, posts, search, mentions, the personalised
 // feed and the gzip event upload, and the Sonic content API of the Luna screens: realms, token, configs,
-// routes, pages, collections, videos, users/me, entitlements and playback info, answered JSON:API style
+// routes, pages, collections, videos, users/me (and its credentials), entitlements and playback info, answered JSON:API style
 // (data/attributes/relationships/included) as the Sonic models read them). A small HTTP server on the JDK's com.sun.net.httpserver, on the port
 // that the app's settings name (EnvironmentUrls.LOCAL_SERVER). It keeps users, sessions, posts, consents,
 // opt-ins, blocks, feeds and events in memory, starting from content.json beside this file, and answers
@@ -21,6 +21,7 @@ import com.cytario.teide.authentication.data.model.GIErrorListDTO
 import com.cytario.teide.authentication.data.model.RegisterAndLoginData
 import com.cytario.teide.authentication.data.model.RegisterAndLoginResponseDTO
 import com.cytario.teide.authentication.data.model.SonicErrorDTO
+import com.cytario.teide.authentication.data.model.SonicErrorMetaData
 import com.cytario.teide.authentication.data.model.SonicTokenResponseDTO
 import com.cytario.teide.authentication.data.model.TokenExchangeResponseDTO
 import com.cytario.tourmalet.search.data.model.HashtagResponse
@@ -229,6 +230,7 @@ object ContentServer {
                 call.method == "GET" && segments.size == 3 && call.path.startsWith("/content/videos/") ->
                     video(segments[2], call)
                 call.method == "GET" && call.path == "/users/me" -> me(call)
+                call.method == "POST" && call.path == "/users/me/credentials" -> addCredentials(call)
                 call.method == "GET" && call.path == "/entitlements/userEntitlementsSummary/me" -> entitlements(call)
                 call.method == "POST" && call.path == "/playback/v3/videoPlaybackInfo" -> playbackInfo(call)
                 call.method == "POST" && call.path == "/users/registration/registerAndLogin" -> register(call)
@@ -267,9 +269,11 @@ object ContentServer {
         }
     }
 
-    /** The error list the sign-in clients parse (GIErrorListDTO). */
-    private fun error(status: Int, code: String, detail: String): Pair<Int, Any?> =
-        status to GIErrorListDTO(listOf(SonicErrorDTO(UUID.randomUUID().toString(), null, status.toString(), code, detail)))
+    /** The error list the sign-in clients parse (GIErrorListDTO); a reason code goes to the error's meta. */
+    private fun error(status: Int, code: String, detail: String, reasonCode: String? = null): Pair<Int, Any?> =
+        status to GIErrorListDTO(listOf(SonicErrorDTO(
+            UUID.randomUUID().toString(), reasonCode?.let { SonicErrorMetaData(it) }, status.toString(), code, detail,
+        )))
 
     private fun sessionUser(call: Call): ContentUser? =
         call.token()?.let { sessions[it] }?.let { id -> data.users.find { it.id == id } }
@@ -723,6 +727,26 @@ object ContentServer {
             addProperty("realm", data.realms.firstOrNull()?.text("id"))
         }
         return 200 to document(resource("user", user?.id ?: "anonymous:$token", attributes))
+    }
+
+    /**
+     * Sets the username/password credentials of the session's user (added, or updated with addProvider
+     * false) and signs them in anew. The password rule is the app's own (EmailPasswordValidator): not blank.
+     */
+    private fun addCredentials(call: Call): Pair<Int, Any?> {
+        val user = sessionUser(call) ?: return error(401, "unauthorized", "No signed-in session")
+        val username = call.json.text("username").orEmpty().trim()
+        val password = call.json.text("password").orEmpty()
+        if (username.isEmpty()) return error(400, "invalid.payload", "username needed")
+        if (data.users.any { it !== user && (it.username.equals(username, true) || it.email.equals(username, true)) }) {
+            return error(409, "user.exists", "The username $username is taken")
+        }
+        if (password.isBlank()) {
+            return error(400, "invalid.password", "The password does not meet the rules", "complexity.not.met")
+        }
+        user.username = username
+        user.password = password
+        return loginAnswer(user, data.realms.firstOrNull()?.text("id"))
     }
 
     private fun entitlements(call: Call): Pair<Int, Any?> {

@@ -1,6 +1,7 @@
 package components
 
 import app.auth.injection.AuthComponent
+import app.di.auth.AuthComponent as UserComponent
 import app.config2.AppComponent as ConfigurationsComponent
 import app.di.AppComponent as SpotlightSessionComponent
 import app.di.feed.FeedComponent as MediaComponent
@@ -19,6 +20,7 @@ import di.component.NotificationsComponent
         CoreComponent::class,
         MediaComponent::class,
         AuthComponent::class,
+        UserComponent::class,
         ConfigurationsComponent::class,
         UploaderComponent::class,
         SpotlightSessionComponent::class,
@@ -34,6 +36,7 @@ interface NotificationsHostComponent {
         fun coreComponent(component: CoreComponent): Builder
         fun mediaComponent(component: MediaComponent): Builder
         fun authComponent(component: AuthComponent): Builder
+        fun userComponent(component: UserComponent): Builder
         fun configurationsComponent(component: ConfigurationsComponent): Builder
         fun uploaderComponent(component: UploaderComponent): Builder
         fun spotlightSessionComponent(component: SpotlightSessionComponent): Builder

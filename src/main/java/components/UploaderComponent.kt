@@ -4,7 +4,9 @@ import app.upload.UploadEventLogger
 import app.uploadstorage.FileUploader
 import upload.usecase.FailedPostsReporter
 import upload.usecase.PostProgressUseCase
+import ui2.UploadMediaStore
 import upload2.UploadServiceInjector
+import uploader.data.UploadRepository
 
 /**
  * The uploader's base graph, built once by the UploaderComponentContainer. The Application hands its
@@ -17,4 +19,6 @@ interface UploaderComponent {
     fun uploadServiceInjectorBuilder(): UploadServiceInjector.Builder
     fun postProgressUseCase(): PostProgressUseCase
     fun failedPostsReporter(): FailedPostsReporter
+    fun uploadRepository(): UploadRepository
+    fun uploadMediaStore(): UploadMediaStore
 }

@@ -32,7 +32,7 @@ class RaceInfoViewModel(
      * The "highlights" filter is never shown as a tab. If the state is no longer Success when the
      * filters resolve, it is left unchanged.
      */
-    private fun populateFilters(currentFilter: String?, activityTabs: List<ActivityTab>) {
+    private fun populateFilters(currentFilter: String, activityTabs: List<ActivityTab>?) {
         viewModelScope.launch {
             val filterItems = filterUseCase
                 .resolveWatchFilters(currentFilter, activityTabs)
@@ -61,11 +61,11 @@ class RaceInfoViewModel(
                 _uiState.value = RaceInfoUiState.Success(
                     raceInfo = RaceInfo(
                         id = race.id,
-                        type = race.raceType.orEmpty(),
+                        raceType = race.raceType.orEmpty(),
                         title = race.title.orEmpty(),
-                        start = race.cityStart.orEmpty(),
-                        finish = race.cityFinish.orEmpty(),
-                        schedule = race.schedule?.start,
+                        cityStart = race.cityStart.orEmpty(),
+                        cityFinish = race.cityFinish.orEmpty(),
+                        raceStart = race.schedule?.start,
                         filters = emptyList(),
                     ),
                 )
@@ -86,7 +86,7 @@ class RaceInfoViewModel(
     fun onTabSelected(filter: String) {
         if (FeedFilter.isReserved(filter)) {
             viewModelScope.launch {
-                updateCurrentFilterUseCase.setFilter(feedFilter = filter)
+                updateCurrentFilterUseCase.setFilter(filter = filter)
             }
         }
 

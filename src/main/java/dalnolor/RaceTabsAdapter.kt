@@ -14,6 +14,6 @@ class RaceTabsAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     override fun createFragment(position: Int): Fragment {
         val tab = tabs[position]
-        return RaceTabFragment.create(tab)
+        return DalnoLorPageFragment.newInstance(tab)
     }
 }

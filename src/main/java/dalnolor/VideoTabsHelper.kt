@@ -7,15 +7,15 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cytario.tourmalet.socialfeature.ui.view.FeedPage
-import country.capitalize
-import country.resolveResourceString
-import country.resolveString
+import app.country.capitalize
+import app.country.resolveResourceString
+import app.country.resolveString
 import app.details.ActivityTab
 import app.feed.model.SearchFilter
 import feed.SocialTabFilter
 import app.listing.RaceInfo
 import app.zaldarex.WatchFeedFragment
-import tabs.TabSelectionAdapter
+import tablistener.TabSelectedListener as TabSelectionAdapter
 
 class VideoTabsHelper {
 
@@ -32,7 +32,7 @@ class VideoTabsHelper {
     }
 
     fun createSocialFeed(tabFilter: String): FeedPage {
-        return FeedPage.create(SearchFilter(tabFilter))
+        return FeedPage.newInstance(SearchFilter(tabFilter))
     }
 
     /**
@@ -42,14 +42,14 @@ class VideoTabsHelper {
         FilterPagerAdapter(video, this)
 
     class TabSelectedListener(private val callBack: (String) -> Unit) :
-        TabSelectionAdapter() {
-        override fun a(tab: TabLayout.Tab) {
-            callBack(tab.i().toString())
+        TabSelectionAdapter {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            callBack(tab.tag.toString())
         }
     }
 
     fun TabLayout.addOnTabSelectedListener(callBack: (String) -> Unit) {
-        h(TabSelectedListener(callBack))
+        addOnTabSelectedListener(TabSelectedListener(callBack))
     }
 
     inner class FilterPagerAdapter(
@@ -82,7 +82,7 @@ class VideoTabsHelper {
     fun TabLayout.setUpTabMediator(context: Context, viewPager: ViewPager2, filters: List<ActivityTab>) {
         TabLayoutMediator(this, viewPager) { tab, position ->
             bindTabLabel(filters, this, context, tab, position)
-        }.a()
+        }.attach()
     }
 
     private fun bindTabLabel(
@@ -93,7 +93,7 @@ class VideoTabsHelper {
         i: Int
     ) {
         // Gives the tab its filter id, then its resolved label capitalized.
-        tab.s(filters[i].id)
-        tab.t(filters[i].locKey.resolveResourceString(layout.resources, context.packageName).capitalize())
+        tab.tag = filters[i].id
+        tab.text = filters[i].locKey.resolveResourceString(layout.resources, context.packageName).capitalize()
     }
 }

@@ -2,7 +2,7 @@ package linkdevice
 
 import linking.LinkingResult
 import sonic.datasource.SonicDataSource
-import sonic.request.LinkDeviceRequest
+import sonic.linking.LinkDeviceRequest
 
 internal class LinkDeviceRepositoryImpl(
     private val dataSource: SonicDataSource

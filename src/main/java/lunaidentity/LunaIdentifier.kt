@@ -5,5 +5,8 @@ enum class LunaIdentifier {
     GCN_PLUS_HOME,
     GCN_PLUS,
     RACE_TV,
-    MY_LIST,
+    MY_LIST;
+
+    /** Names the page a video was opened from, as the watch navigation passes it on. */
+    val origin: String get() = name.lowercase()
 }

@@ -22,6 +22,11 @@ class PerformanceMonitor {
 
     fun stop(name: String) = stopTrace(name)
 
+    /** Notes an attribute of a running trace (e.g. how the traced work ended). */
+    fun putAttribute(name: String, attribute: String, value: String) {
+        if (synchronized(traces) { name in traces }) Log.d("PerformanceMonitor", "$name: $attribute = $value")
+    }
+
     /** Stops the trace, noting that the work succeeded with the given result. */
     fun success(name: String, result: Any?) {
         Log.d("PerformanceMonitor", "$name succeeded: $result")

@@ -30,7 +30,7 @@ internal class PostsDataSourceImpl(private val collectionReference: CollectionRe
             }
         // Keeps the flow open until a listener cancels it.
         awaitClose {
-            taskCompletionSource.p()
+            taskCompletionSource.isComplete
         }
     }
 

@@ -92,7 +92,7 @@ class TrackLabelFormatter(
    ): Track? =
       when {
          // The cast default track maps to null, meaning nothing is selected.
-         track == CastTrack.Companion.defaultTrack -> null
+         track == CastTrack.EMPTY_DEFAULT -> null
          else ->
             when (type) {
                Track.TrackType.AUDIO -> track.toAudioTrack(track.languageName)

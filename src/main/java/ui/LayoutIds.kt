@@ -12,4 +12,7 @@ object LayoutIds {
     const val SUBSCRIPTION_GROUP = R.layout.subscription_group
     const val dalnoLorPage = R.layout.dalno_lor_page
     const val cardOverlayLayout = R.layout.card_overlay_layout
+    const val IMAGE_GALLERY_MODEL = R.layout.image_gallery_model
+    const val MEDIA_MODEL = R.layout.media_model
+    const val VIDEO_MODEL = R.layout.video_model
 }

@@ -154,4 +154,5 @@ public final class ViewResourceIds {
     public static final int plusDestination = com.cytario.tourmalet.R.id.plusDestination;
     public static final int watchContainer = com.cytario.tourmalet.R.id.watchContainer;
     public static final int container = com.cytario.tourmalet.R.id.container;
+    public static final int recyclerView = com.cytario.tourmalet.R.id.recyclerView;
 }

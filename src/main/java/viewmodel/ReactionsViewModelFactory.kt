@@ -10,7 +10,7 @@ import app.follow.FollowingUseCase
 import app.follow.UnfollowUserUseCase
 import app.navigation.Navigator
 import app.reactions.GetUsersWhoReactedToPostUseCase
-import auth.usecase.GetFirebaseIdUseCase
+import auth.usecase.FirebaseIdStatusProvider
 import feed.viewmodel.ReactionsListViewModel
 
 /**
@@ -18,7 +18,7 @@ import feed.viewmodel.ReactionsListViewModel
  */
 class ReactionsViewModelFactory(
     private val getUsersWhoReactedToPostUseCase: GetUsersWhoReactedToPostUseCase,
-    private val getFirebaseIdUseCase: GetFirebaseIdUseCase,
+    private val getFirebaseIdUseCase: FirebaseIdStatusProvider,
     private val followUserUseCase: FollowUserUseCase,
     private val unfollowUserUseCase: UnfollowUserUseCase,
     private val navigator: Navigator,

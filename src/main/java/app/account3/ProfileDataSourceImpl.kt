@@ -16,6 +16,7 @@ class ProfileDataSourceImpl(
         val params = UpdateProfileParams(
             hasSeenDisplayNamePrompt = true
         )
-        return privateRProfileRepo.syncData(params)
+        privateRProfileRepo.syncData(params)
+        return privateRProfileRepo.getProfile()
     }
 }

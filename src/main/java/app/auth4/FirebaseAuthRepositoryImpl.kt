@@ -1,7 +1,7 @@
 package app.auth4
 
 import app.auth.datasource.AuthStateProvider
-import app.auth.event.AuthEvent
+import app.auth.state.AuthState as AuthEvent
 import app.auth.mapper.AuthEventMapper
 import app.auth.mapper.CurrentUserMapper
 import app.auth.state.AuthState
@@ -51,7 +51,7 @@ class FirebaseAuthRepositoryImpl constructor(
 
     override suspend fun signInAsync(customToken: String) {
         try {
-            logTaggedMessage(Logger.tree, "AuthFeature", "signInAsync")
+            Logger.tree.logTaggedMessage("AuthFeature", "signInAsync")
             val task = tourmaletAuth.signInWithCustomToken(customToken)
             val authResult = task.await()
 
@@ -59,9 +59,9 @@ class FirebaseAuthRepositoryImpl constructor(
             // rethrows like any other failure.
             val user = authResult.user ?: error("User from firebase is null or empty")
 
-            logTaggedMessage(Logger.tree, "AuthFeature", "signInAsync user id ${user.uid}")
+            Logger.tree.logTaggedMessage("AuthFeature", "signInAsync user id ${user.uid}")
         } catch (exception: Exception) {
-            Logger.tree.error("AuthFeature", "signInAsync failed: ${exception.localizedMessage}")
+            Logger.tree.tag("AuthFeature").e(exception, "signInAsync failed: ${exception.localizedMessage}")
             throw exception
         }
     }
@@ -80,7 +80,7 @@ class FirebaseAuthRepositoryImpl constructor(
 
     // Returns the signed-in user, signing in anonymously when there is none
     override suspend fun firebaseUser(): FirebaseAuthCredentials {
-        logTaggedMessage(Logger.tree, "AuthFeature", "Fetching tourmalet firebase user")
+        Logger.tree.logTaggedMessage("AuthFeature", "Fetching tourmalet firebase user")
         // An existing session, anonymous or not, is returned as it is, and no new sign-in is
         // started.
         return tourmaletAuth.currentUser?.let { firebaseUser ->
@@ -116,18 +116,18 @@ class FirebaseAuthRepositoryImpl constructor(
 
     // Completes once the auth events report a signed-out user after signing out
     override fun signOut(): Deferred<Unit> {
-        logTaggedMessage(Logger.tree, "AuthFeature", "Firebase signOut")
+        Logger.tree.logTaggedMessage("AuthFeature", "Firebase signOut")
         return CompletableDeferred<Unit>()
             .also { deferred ->
                 scope.launch(authDispatcher) {
                     // Sign-out runs in onStart, just before the event stream is collected; only a
                     // SignedOut event completes the Deferred.
                     UserStateListener
-                        .observeAuthEvents()
+                        .getAuthStateFlow()
                         .onStart { tourmaletAuth.signOut() }
                         .collect { state ->
                             if (state is AuthEvent.SignedOut) {
-                                logTaggedMessage(Logger.tree, "AuthFeature", "Firebase signOut returns null user")
+                                Logger.tree.logTaggedMessage("AuthFeature", "Firebase signOut returns null user")
                                 deferred.complete(Unit)
                             }
                         }

@@ -3,6 +3,9 @@ package app.auth4
 import app.auth.datasource.AuthSessionService
 import app.auth.datasource.TokenStore
 import app.auth.mapper.AuthErrorMapper
+import app.auth4.AuthRepository2.LoginParams
+import app.auth4.AuthRepository2.RegisterAndLoginResponse
+import app.auth4.AuthRepository2.RegisterParams
 
 class GIRepositoryImpl(
   private val accountsDataSource: AuthSessionService,

@@ -61,7 +61,7 @@ class PrivateProfileRepositoryImpl :
       defaultState
   )
 
-  override suspend fun syncData(params: UpdateProfileParams): AuthResult? {
+  override suspend fun syncData(params: UpdateProfileParams): AuthResult {
     return withContext(dispatcher) {
       val summary = dataSource.updateSettingsSummary(params)
       // The event is emitted only after the update returns. With no replay or buffer, this
@@ -71,7 +71,7 @@ class PrivateProfileRepositoryImpl :
     }
   }
 
-  override suspend fun getProfile(): ProfileResult? {
+  override suspend fun getProfile(): ProfileResult {
     // Unlike syncData and createProfile, this runs on the caller's context, not on the dispatcher.
     return dataSource.getSubscriptions()
   }
@@ -92,7 +92,7 @@ class PrivateProfileRepositoryImpl :
     dataSource.resetNotifications()
   }
 
-  override suspend fun createProfile(firebaseId: String, filePath: String): Long {
+  override suspend fun createProfile(firebaseId: String, filePath: String?): Long {
     // The DAO insert runs on the dispatcher. Its Long result is returned unchanged.
     return withContext(dispatcher) {
       uploadDAO.insertUpload(QueuedUpload.createUpload(

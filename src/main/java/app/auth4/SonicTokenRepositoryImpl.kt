@@ -7,7 +7,7 @@ import auth.state.AuthState
 import app.errors6.ExceptionWrapper
 import app.extensions.logTaggedMessage
 import logging.Logger
-import app.perf.PerfTracer
+import perf.PerfTracer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -39,8 +39,8 @@ class SonicTokenRepositoryImpl(
         return withContext(ioDispatcher) {
             // A stored non-empty token is returned without a network call. Only an empty store
             // triggers a fetch.
-            if (localDataSource.getToken().isNotEmpty()) {
-                return@withContext localDataSource.getToken()
+            if (localDataSource.getToken().orEmpty().isNotEmpty()) {
+                return@withContext localDataSource.getToken().orEmpty()
             } else {
                 try {
                     val sonicToken = sonicDataSource.getRefreshToken()

@@ -1,6 +1,6 @@
 package app.captions
 
-import app.nortazo.SingleTrackSelectionView
+import app.nortazo.TrackSelectionView2 as SingleTrackSelectionView
 import io.reactivex.Observable
 import track.Track as MediaTrack
 

@@ -1,7 +1,7 @@
 package app.captions
 
 import app.selection.SelectionKind
-import app.nortazo.SingleTrackSelectionView
+import app.nortazo.TrackSelectionView2 as SingleTrackSelectionView
 import io.reactivex.Observable
 import track.Track as MediaTrack
 

@@ -1,5 +1,6 @@
 package app.dalledex
 
+import app.category.UploadState
 import ui2.HashtagsState
 import ui2.MediaUi
 import ui2.MentionsState
@@ -20,7 +21,8 @@ data class UploadUIState(
     val mediaItems: List<MediaUi> = emptyList(),
     val mentions: MentionsState = MentionsState(),
     val hashtags: HashtagsState = HashtagsState(),
-    val isUserBanned: Boolean = false
+    val isUserBanned: Boolean = false,
+    val uploadStatus: UploadState = UploadState.IdleState
 ) {
     companion object {
         /**

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import am0.ReplayViewModel
+import replay.ReplayViewModel
 import app.playerviewmodel.EditorialLandingViewModel
 import app.playerviewmodel.HeroStandaloneViewModel
 import app.playerviewmodel.SubscriptionCardsViewModel

@@ -16,11 +16,25 @@ import app.consent.di.ConsentComponent
 import app.foryou.GetForYouFeedUseCase
 import app.navigation.NavigationHub
 import app.network.config.NetworkComponent
+import android.content.Context
+import dagger.BindsInstance
+import dagger.Component
 
 /**
  * Dagger generates DaggerAppComponent from this interface. The getters expose feed use cases and
  * the feed repository to code outside the graph.
  */
+@Component(
+    modules = [FeedUseCaseModule::class, FeedDataModule::class],
+    dependencies = [
+        EntitlementsProvider::class,
+        AuthComponent::class,
+        NavigationHub::class,
+        CoreComponent::class,
+        ConsentComponent::class,
+        NetworkComponent::class
+    ]
+)
 interface AppComponent {
 
     fun getCardFetchUseCase(): CardFetchUseCase
@@ -37,6 +51,7 @@ interface AppComponent {
      * Each setter supplies one external dependency. Dagger's build() fails if a required one was
      * never set, so every setter must be called.
      */
+    @Component.Builder
     interface AppComponentBuilder {
 
         fun setEntitlementsProvider(component: EntitlementsProvider): AppComponentBuilder
@@ -51,7 +66,14 @@ interface AppComponent {
          * Unlike the other setters, this takes a ready-made use case instance rather than a
          * component.
          */
+        @BindsInstance
         fun setGetForYouFeedUseCase(component: GetForYouFeedUseCase): AppComponentBuilder
+
+        /**
+         * The application context (the feed's locale source reads it).
+         */
+        @BindsInstance
+        fun setContext(context: Context): AppComponentBuilder
 
         fun setConsentComponent(component: ConsentComponent): AppComponentBuilder
 

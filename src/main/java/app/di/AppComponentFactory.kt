@@ -15,7 +15,7 @@ object AppComponentFactory {
      */
     fun createAppComponent(applicationContext: Application): AppComponent {
         // Setter order does not matter to the builder. All seven dependencies are created from the
-        // application context except GetForYouFeedUseCase.
+        // application context except GetForYouFeedUseCase; the context itself is bound as well.
         return DaggerAppComponent.builder()
             .setCoreComponent(CoreComponentLocator.getCoreComponent(applicationContext))
             .setEntitlementsProvider(ConfigurationHolder.getConfigurationComponent(applicationContext))
@@ -24,6 +24,7 @@ object AppComponentFactory {
             .setConsentComponent(ConsentComponentFactory.createComponent(applicationContext))
             .setGetForYouFeedUseCase(GetForYouFeedUseCaseFactory.create())
             .setNavigationHub(NavigationHubProvider.getNavigationHub(applicationContext))
+            .setContext(applicationContext)
             .build()
     }
 }

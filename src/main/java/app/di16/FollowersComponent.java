@@ -5,53 +5,36 @@ import androidx.lifecycle.ViewModel;
 import app.auth.datasource.AuthStateProvider;
 import app.auth.flow.ResultProvider;
 import app.auth.injection.AuthComponent;
-import app.config.flags.HashtagFlagsFactory;
 import app.config.flags.HashtagFlagsImpl;
 import app.config2.AppComponent;
-import app.di.auth.SessionComponent;
 import app.di5.CoreComponent;
 import app.di5.ViewModelFactory;
-import app.di5.ViewModelFactoryCreator;
-import app.feed.mapper3.SuggestedProfileMapperCreator;
+import app.feed.mapper3.SuggestedProfileMapper;
 import app.feed.mapper3.SuggestedProfilesMapper;
-import app.feed.mapper3.SuggestedProfilesMapperFactory;
-import app.follow.FollowersUseCaseFactory;
+import social.follow.FollowRepository;
 import app.follow.FollowersUseCaseImpl;
-import app.follow.FollowingFeedUseCaseFactory;
 import app.follow.FollowingFeedUseCaseImpl;
-import app.follow.GetFirebaseIdUseCase;
-import app.follow.GetFirebaseIdUseCaseFactory;
-import follow.SuggestedProfilesToFollow;
-import follow.UserFollower;
-import app.follow.datasource.FirestorePairFactory;
-import app.follow.datasource.FirestoreTripleFactory;
+import app.follow.FollowingUseCaseImpl;
 import app.follow.datasource.BraveRioDatasourceImpl;
 import app.follow.datasource.UserFollowersDataSourceImpl;
-import app.hashtag.repository.BraveRioRepository;
-import app.hashtag.repository.BraveRioRepositoryFactory;
-import app.hashtag.repository.UserFollowersRepositoryFactory;
+import app.hashtag.repository.BraveRioRepositoryImpl;
 import app.hashtag.repository.UserFollowersRepositoryImpl;
 import app.navigation.Navigator;
-import app.profile.nav.FollowersNavInjector;
-import app.state2.LogBufferProvider;
 import app.state2.SharedState;
-import app.state2.SuggestedStateFlowProvider;
-import app.state2.UserStateFlowProvider;
 import auth.usecase.FirebaseIdStatusProvider;
 import config.remote.RemoteConfigParser;
 import config.remote.RemoteConfigReader;
 import dagger.internal.DoubleCheck;
-import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import followerslist.FollowersListViewModel;
-import followerslist.FollowersListViewModelFactory;
-import com.cytario.tourmalet.socialfeature.profile.view.followers.ui.view.FollowersView;
+import com.cytario.tourmalet.socialfeature.profile.view.followers.ui.view.FollowListFragment;
+import kotlinx.coroutines.Dispatchers;
+import social.follow.HashtagRepository;
 
-import java.util.List;
-import java.util.Map;
+import java.util.Collections;
 
 /**
- * Entry point for the FollowersView injector.
+ * Entry point for the FollowListFragment injector.
  */
 public final class FollowersComponent {
   public static FollowersComponentBuilder newBuilder() {
@@ -71,7 +54,7 @@ public final class FollowersComponent {
 
     private AuthComponent dataModule;
 
-    private SessionComponent sessionModule;
+    private app.di.auth.AuthComponent sessionModule;
 
     private ResultProvider followingModule;
 
@@ -89,7 +72,7 @@ public final class FollowersComponent {
     }
 
     public FollowersComponentBuilder setSessionModule(
-        SessionComponent sessionComponent) {
+        app.di.auth.AuthComponent sessionComponent) {
       this.sessionModule = Preconditions.checkNotNull(sessionComponent);
       return this;
     }
@@ -111,7 +94,7 @@ public final class FollowersComponent {
       }
       Preconditions.checkBuilderRequirement(networkModule, CoreComponent.class);
       Preconditions.checkBuilderRequirement(dataModule, AuthComponent.class);
-      Preconditions.checkBuilderRequirement(sessionModule, SessionComponent.class);
+      Preconditions.checkBuilderRequirement(sessionModule, app.di.auth.AuthComponent.class);
       Preconditions.checkBuilderRequirement(appModule, AppComponent.class);
       Preconditions.checkBuilderRequirement(followingModule, ResultProvider.class);
       return new FollowersComponentImpl(sharedState, networkModule, dataModule, sessionModule, appModule, followingModule);
@@ -123,112 +106,61 @@ public final class FollowersComponent {
    * read when a view is injected.
    */
   private static final class FollowersComponentImpl implements FollowersViewInjector {
-    private final FollowersComponentImpl self = this;
-
-    private javax.inject.Provider<com.google.firebase.firestore.CollectionReference> firestoreProvider;
-
-    private javax.inject.Provider<com.google.firebase.firestore.CollectionReference> firestoreFollowProvider;
-
-    private javax.inject.Provider<AuthStateProvider> authStateProvider;
-
-    private javax.inject.Provider<UserFollowersDataSourceImpl> userFollowersDataSourceProvider;
-
-    private javax.inject.Provider<SuggestedProfilesMapper> suggestedProfilesMapperProvider;
-
-    private javax.inject.Provider<RemoteConfigParser> remoteConfigParserProvider;
-
-    private javax.inject.Provider<StringBuilder> logBufferProvider;
-
-    private javax.inject.Provider<ir0.x_2<List<UserFollower>>> userStateFlowProvider;
-
-    private javax.inject.Provider<ir0.x_2<SuggestedProfilesToFollow>> suggestedStateFlowProvider;
-
-    private javax.inject.Provider<UserFollowersRepositoryImpl> userFollowersRepositoryProvider;
-
-    private javax.inject.Provider<FollowersUseCaseImpl> followersUseCaseProvider;
-
-    private javax.inject.Provider<GetFirebaseIdUseCase> getFirebaseIdUseCaseProvider;
-
-    private javax.inject.Provider<BraveRioDatasourceImpl> braveRioDatasourceProvider;
-
-    private javax.inject.Provider<BraveRioRepository> braveRioRepositoryProvider;
-
-    private javax.inject.Provider<FollowingFeedUseCaseImpl> followingFeedUseCaseProvider;
-
-    private javax.inject.Provider<FirebaseIdStatusProvider> firebaseIdStatusProvider;
-
-    private javax.inject.Provider<RemoteConfigReader> remoteConfigReaderProvider;
-
-    private javax.inject.Provider<HashtagFlagsImpl> hashtagFlagsProvider;
-
-    private javax.inject.Provider<Navigator> navigatorProvider;
-
-    private javax.inject.Provider<FollowersListViewModel> followersListViewModelProvider;
-
-    private javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> providers;
-
     private javax.inject.Provider<ViewModelFactory> followersViewModelFactory;
 
     /**
-     * Order matters: every factory call captures the provider fields as they stand, so each
-     * provider must be assigned above its first use, or the factory receives a null.
+     * Every view model request builds a new FollowersListViewModel over a new repository chain.
+     * The followers repository shares the SharedState of this builder (log buffer and both state
+     * flows); the profiles collection and the public profiles collection go to both datasources
+     * in this order.
      */
     private void initialize(final SharedState sharedState, final CoreComponent coreComponent,
-        final AuthComponent dataModule, final SessionComponent sessionModule,
+        final AuthComponent dataModule, final app.di.auth.AuthComponent sessionModule,
         final AppComponent appModule, final ResultProvider followingModule) {
-      // The profiles collection and the public profiles collection from CoreComponent. Both go to
-      // FirestoreTripleFactory and FirestorePairFactory in this same order, and swapping the
-      // arguments would swap which collection each datasource is given.
-      this.firestoreProvider = new ProfilesCollectionSource(coreComponent);
-      this.firestoreFollowProvider = new PublicProfilesCollectionSource(coreComponent);
-      this.authStateProvider = new AuthStateProviderSource(dataModule);
-      // authStateProvider is the third input here and is passed on again to the hashtag repository
-      // below.
-      this.userFollowersDataSourceProvider = FirestoreTripleFactory.create(firestoreProvider, firestoreFollowProvider, authStateProvider);
-      this.suggestedProfilesMapperProvider = SuggestedProfilesMapperFactory.create(SuggestedProfileMapperCreator.create());
-      this.remoteConfigParserProvider = new RemoteConfigParserSource(appModule);
-      // All three come from the one SharedState, so the log buffer and both state flows handed to
-      // the repository share an origin with every other injector from this builder.
-      this.logBufferProvider = LogBufferProvider.create(sharedState);
-      this.userStateFlowProvider = UserStateFlowProvider.create(sharedState);
-      this.suggestedStateFlowProvider = SuggestedStateFlowProvider.create(sharedState);
-      // The repository takes six providers, and all must be assigned above. It feeds both
-      // followersUseCaseProvider and getFirebaseIdUseCaseProvider.
-      this.userFollowersRepositoryProvider = UserFollowersRepositoryFactory.create(userFollowersDataSourceProvider, suggestedProfilesMapperProvider, remoteConfigParserProvider, logBufferProvider, userStateFlowProvider, suggestedStateFlowProvider);
-      this.followersUseCaseProvider = FollowersUseCaseFactory.create(userFollowersRepositoryProvider);
-      this.getFirebaseIdUseCaseProvider = GetFirebaseIdUseCaseFactory.create(userFollowersRepositoryProvider);
-      this.braveRioDatasourceProvider = FirestorePairFactory.create(firestoreProvider, firestoreFollowProvider);
-      this.braveRioRepositoryProvider = BraveRioRepositoryFactory.create(braveRioDatasourceProvider, authStateProvider);
-      // getFirebaseIdUseCaseProvider is the only link from the followers repository into the
-      // following feed use case.
-      this.followingFeedUseCaseProvider = FollowingFeedUseCaseFactory.create(getFirebaseIdUseCaseProvider, braveRioRepositoryProvider);
-      // The FirebaseIdStatusProvider is taken from AuthComponent.getGiAuthUseCase().
-      this.firebaseIdStatusProvider = new FirebaseIdStatusSource(dataModule);
+      final javax.inject.Provider<com.google.firebase.firestore.CollectionReference> firestoreProvider = new ProfilesCollectionSource(coreComponent);
+      final javax.inject.Provider<com.google.firebase.firestore.CollectionReference> firestoreFollowProvider = new PublicProfilesCollectionSource(coreComponent);
+      final javax.inject.Provider<AuthStateProvider> authStateProvider = new AuthStateProviderSource(dataModule);
+      final javax.inject.Provider<RemoteConfigParser> remoteConfigParserProvider = new RemoteConfigParserSource(appModule);
+      final javax.inject.Provider<FollowRepository> userFollowersRepositoryProvider = () -> new UserFollowersRepositoryImpl(
+          new UserFollowersDataSourceImpl(firestoreProvider.get(), firestoreFollowProvider.get(), authStateProvider.get()),
+          new SuggestedProfilesMapper(new SuggestedProfileMapper()),
+          remoteConfigParserProvider.get(),
+          sharedState.getLogBuffer(),
+          sharedState.getHashtagStateFlow(),
+          sharedState.getUserStateFlow(),
+          Dispatchers.getIO());
+      final javax.inject.Provider<HashtagRepository> braveRioRepositoryProvider = () -> new BraveRioRepositoryImpl(
+          new BraveRioDatasourceImpl(firestoreProvider.get(), firestoreFollowProvider.get()), authStateProvider.get(), Dispatchers.getIO());
+      final javax.inject.Provider<FirebaseIdStatusProvider> firebaseIdStatusProvider = new FirebaseIdStatusSource(dataModule);
       // The RemoteConfigReader comes from AppComponent.getTracking(), not getRemote(). It feeds
       // the hashtag flags.
-      this.remoteConfigReaderProvider = new RemoteConfigReaderSource(appModule);
-      this.hashtagFlagsProvider = HashtagFlagsFactory.create(remoteConfigReaderProvider);
-      this.navigatorProvider = new NavigatorSource(followingModule);
-      this.followersListViewModelProvider = FollowersListViewModelFactory.create(followersUseCaseProvider, followingFeedUseCaseProvider, firebaseIdStatusProvider, hashtagFlagsProvider, navigatorProvider);
+      final javax.inject.Provider<RemoteConfigReader> remoteConfigReaderProvider = new RemoteConfigReaderSource(appModule);
+      final javax.inject.Provider<Navigator> navigatorProvider = new NavigatorSource(followingModule);
+      final javax.inject.Provider<ViewModel> followersListViewModelProvider = () -> new FollowersListViewModel(
+          new FollowersUseCaseImpl(userFollowersRepositoryProvider.get()),
+          new FollowingFeedUseCaseImpl(new FollowingUseCaseImpl(userFollowersRepositoryProvider.get()), braveRioRepositoryProvider.get()),
+          firebaseIdStatusProvider.get(),
+          new HashtagFlagsImpl(remoteConfigReaderProvider.get()),
+          navigatorProvider.get());
       // Only FollowersListViewModel is paired with a provider. A second view model for this view
       // needs its own entry.
-      this.providers = MapProviderFactory.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>builder(1).put(FollowersListViewModel.class, followersListViewModelProvider).build();
-      this.followersViewModelFactory = DoubleCheck.provider(ViewModelFactoryCreator.create(providers));
+      this.followersViewModelFactory = DoubleCheck.provider(() -> new ViewModelFactory(
+          Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>singletonMap(FollowersListViewModel.class, followersListViewModelProvider)));
     }
 
-    private FollowersView injectFollowersView(FollowersView instance) {
-      // The view receives only the view-model factory, read at injection time.
-      FollowersNavInjector.inject(instance, followersViewModelFactory.get());
+    private FollowListFragment injectFollowListFragment(FollowListFragment instance) {
+      // The list fragment receives only the view-model factory, read at injection time.
+      instance.viewModelFactory = followersViewModelFactory.get();
       return instance;
     }
 
     @Override
-    public void inject(FollowersView instance) {
-      injectFollowersView(instance);
+    public void inject(FollowListFragment instance) {
+      injectFollowListFragment(instance);
     }
 
     private FollowersComponentImpl(SharedState sharedState, CoreComponent coreComponent,
-        AuthComponent dataModule, SessionComponent sessionModule,
+        AuthComponent dataModule, app.di.auth.AuthComponent sessionModule,
         AppComponent appModule, ResultProvider followingModule) {
       initialize(sharedState, coreComponent, dataModule, sessionModule, appModule, followingModule);
     }

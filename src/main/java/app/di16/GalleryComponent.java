@@ -3,24 +3,18 @@ package app.di16;
 import androidx.lifecycle.ViewModel;
 
 import app.auth.injection.AuthComponent;
-import app.di.FeedComponent;
+import app.di.AppComponent;
 import app.di3.ClientModule;
-import app.di3.ClientTrackerFactory;
 import app.di5.ViewModelFactory;
 import app.di5.ViewModelFactoryCreator;
 import app.feed.data.FeedCardRepository;
-import app.feed.nav.GalleryNavInjector;
 import app.feed.repository.FeedRepositoryModule;
-import app.feed.repository.FeedRepositoryModuleFactory;
 import app.feed.usecase.GetGalleryUseCase;
-import app.feed.usecase.GetGalleryUseCaseFactory;
 import auth.usecase.GetFirebaseAuthCredentialsUseCase;
 import com.cytario.tourmalet.socialfeature.ui.view.GalleryFragment;
 import dagger.internal.DoubleCheck;
-import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 import feed.viewmodel.GalleryViewModel;
-import feed.viewmodel.GalleryViewModelFactory;
 
 import java.util.Map;
 
@@ -37,7 +31,7 @@ public final class GalleryComponent {
    * and later builds reuse them.
    */
   public static final class GalleryComponentBuilder {
-    private FeedComponent feedComponent;
+    private AppComponent feedComponent;
 
     private AuthComponent dataModule;
 
@@ -48,7 +42,7 @@ public final class GalleryComponent {
     private GalleryComponentBuilder() {
     }
 
-    public GalleryComponentBuilder setGalleryModule(FeedComponent feedComponent) {
+    public GalleryComponentBuilder setGalleryModule(AppComponent feedComponent) {
       this.feedComponent = Preconditions.checkNotNull(feedComponent);
       return this;
     }
@@ -68,7 +62,7 @@ public final class GalleryComponent {
         this.feedRepositoryModule = new FeedRepositoryModule();
       }
       Preconditions.checkBuilderRequirement(dataModule, AuthComponent.class);
-      Preconditions.checkBuilderRequirement(feedComponent, FeedComponent.class);
+      Preconditions.checkBuilderRequirement(feedComponent, AppComponent.class);
       return new GalleryComponentImpl(clientModule, feedRepositoryModule, dataModule, feedComponent);
     }
   }
@@ -97,18 +91,19 @@ public final class GalleryComponent {
     private javax.inject.Provider<ViewModelFactory> galleryViewModelFactory;
 
     /**
-     * The feed card and credentials sources must be assigned before GetGalleryUseCaseFactory
-     * captures them. The view model, the map and the factory follow in dependency order.
+     * The feed card and credentials sources must be assigned before the gallery use case
+     * reads them. The view model, the map and the factory follow in dependency order.
      */
     private void initialize(final ClientModule appModule, final FeedRepositoryModule galleryModule,
-        final AuthComponent dataModule, final FeedComponent feedComponent) {
+        final AuthComponent dataModule, final AppComponent feedComponent) {
       this.feedCardRepositoryProvider = new FeedCardRepositoryProvider(feedComponent);
       // The credentials use case is taken from AuthComponent.getSelteviaConfigUseCase().
       this.getFirebaseAuthCredentialsUseCaseProvider = new FirebaseAuthCredentialsSource(dataModule);
-      this.getGalleryUseCaseProvider = GetGalleryUseCaseFactory.create(feedCardRepositoryProvider, getFirebaseAuthCredentialsUseCaseProvider);
-      this.galleryViewModelProvider = GalleryViewModelFactory.create(getGalleryUseCaseProvider);
+      this.getGalleryUseCaseProvider = () -> new GetGalleryUseCase(feedCardRepositoryProvider.get(), getFirebaseAuthCredentialsUseCaseProvider.get());
+      this.galleryViewModelProvider = () -> new GalleryViewModel(getGalleryUseCaseProvider.get());
       // Only GalleryViewModel is paired with a provider here.
-      this.providers = MapProviderFactory.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>builder(1).put(GalleryViewModel.class, galleryViewModelProvider).build();
+      final javax.inject.Provider<ViewModel> galleryViewModel = galleryViewModelProvider::get;
+      this.providers = () -> java.util.Collections.singletonMap(GalleryViewModel.class, galleryViewModel);
       this.galleryViewModelFactory = DoubleCheck.provider(ViewModelFactoryCreator.create(providers));
     }
 
@@ -116,9 +111,9 @@ public final class GalleryComponent {
       // Three inputs: the factory from the provider chain, plus a feed repository and a reactions
       // tracker. The last two come from factory calls made on every injection using the stored
       // modules.
-      GalleryNavInjector.setViewModelFactory(instance, galleryViewModelFactory.get());
-      GalleryNavInjector.setFeedRepository(instance, FeedRepositoryModuleFactory.create(galleryModule));
-      GalleryNavInjector.setReactions(instance, ClientTrackerFactory.createTracker(appModule));
+      instance.viewModelFactory = galleryViewModelFactory.get();
+      instance.galleryViewState = galleryModule.provideCardStore();
+      instance.feedAnalytics = appModule.provideAnalyticsTracker();
       return instance;
     }
 
@@ -128,7 +123,7 @@ public final class GalleryComponent {
     }
 
     private GalleryComponentImpl(ClientModule appModule, FeedRepositoryModule galleryModule,
-        AuthComponent dataModule, FeedComponent feedComponent) {
+        AuthComponent dataModule, AppComponent feedComponent) {
       this.galleryModule = galleryModule;
       this.appModule = appModule;
       initialize(appModule, galleryModule, dataModule, feedComponent);
@@ -138,9 +133,9 @@ public final class GalleryComponent {
      * Calls feedComponent.getFeedCardRepository() on each get(), not at build time.
      */
     private static final class FeedCardRepositoryProvider implements javax.inject.Provider<FeedCardRepository> {
-      private final FeedComponent feedComponent;
+      private final AppComponent feedComponent;
 
-      FeedCardRepositoryProvider(FeedComponent feedComponent) {
+      FeedCardRepositoryProvider(AppComponent feedComponent) {
         this.feedComponent = feedComponent;
       }
 

@@ -2,30 +2,22 @@ package app.di16;
 
 import app.auth.datasource.AuthStateProvider;
 import app.auth.injection.AuthComponent;
-import app.config.flags.HashtagFlagsFactory;
 import app.config.flags.HashtagFlagsImpl;
 import app.config2.AppComponent;
 import app.di3.ClientModule;
-import app.di3.ClientTrackerFactory;
 import app.di5.CoreComponent;
-import app.feed.nav.HashtagFeedNavInjector;
-import app.follow.FollowHashtagUseCaseFactory;
 import app.follow.FollowHashtagUseCaseImpl;
-import app.follow.BraveRioStatusUseCaseFactory;
 import app.follow.BraveRioStatusUseCaseImpl;
-import app.follow.UnfollowHashtagUseCaseFactory;
-import app.follow.UnfollowHashtagUseCaseImpl;
+import app.follow.UnFollowHashtagsUseCaseImpl;
 import app.follow.datasource.FirestorePairFactory;
 import app.follow.datasource.BraveRioDatasourceImpl;
-import app.hashtag.repository.BraveRioRepository;
-import app.hashtag.repository.BraveRioRepositoryFactory;
+import app.hashtag.repository.BraveRioRepositoryImpl;
 import analytics.events.AnalyticsTracker;
 import com.cytario.tourmalet.socialfeature.ui.view.HashtagFeedFragment;
 import config.remote.RemoteConfigReader;
 import dagger.internal.Preconditions;
-import viewmodel.HashtagViewModel;
-import viewmodel.HashtagViewModelAssistedFactoryProvider;
-import viewmodel.HashtagViewModelProviderFactory;
+import kotlinx.coroutines.Dispatchers;
+import viewmodel.HashtagViewModelFactory;
 
 /**
  * Entry point for the HashtagFeedFragment injector.
@@ -94,11 +86,11 @@ public final class HashtagFeedComponent {
 
     private javax.inject.Provider<AuthStateProvider> authStateProvider;
 
-    private javax.inject.Provider<BraveRioRepository> braveRioRepositoryProvider;
+    private javax.inject.Provider<BraveRioRepositoryImpl> braveRioRepositoryProvider;
 
     private javax.inject.Provider<FollowHashtagUseCaseImpl> followHashtagUseCaseProvider;
 
-    private javax.inject.Provider<UnfollowHashtagUseCaseImpl> unfollowHashtagUseCaseProvider;
+    private javax.inject.Provider<UnFollowHashtagsUseCaseImpl> unfollowHashtagUseCaseProvider;
 
     private javax.inject.Provider<RemoteConfigReader> remoteConfigReaderProvider;
 
@@ -108,9 +100,7 @@ public final class HashtagFeedComponent {
 
     private javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private HashtagViewModelProviderFactory hashtagViewModelProviderFactory;
-
-    private javax.inject.Provider<HashtagViewModel.AssistedFactory> hashtagFeedViewModelFactory;
+    private javax.inject.Provider<HashtagViewModelFactory.HashtagViewModelAssistedFactory> hashtagFeedViewModelFactory;
 
     /**
      * Order matters: every factory captures the provider fields as they stand at the call.
@@ -123,27 +113,25 @@ public final class HashtagFeedComponent {
       this.publicProfilesCollectionProvider = new PublicProfilesCollectionSource(coreComponent);
       this.braveRioDatasourceProvider = FirestorePairFactory.create(profilesCollectionProvider, publicProfilesCollectionProvider);
       this.authStateProvider = new AuthStateProviderSource(dataModule);
-      this.braveRioRepositoryProvider = BraveRioRepositoryFactory.create(braveRioDatasourceProvider, authStateProvider);
-      this.followHashtagUseCaseProvider = FollowHashtagUseCaseFactory.create(braveRioRepositoryProvider);
-      this.unfollowHashtagUseCaseProvider = UnfollowHashtagUseCaseFactory.create(braveRioRepositoryProvider);
+      this.braveRioRepositoryProvider = () -> new BraveRioRepositoryImpl(braveRioDatasourceProvider.get(), authStateProvider.get(), Dispatchers.getIO());
+      this.followHashtagUseCaseProvider = () -> new FollowHashtagUseCaseImpl(braveRioRepositoryProvider.get());
+      this.unfollowHashtagUseCaseProvider = () -> new UnFollowHashtagsUseCaseImpl(braveRioRepositoryProvider.get());
       // The RemoteConfigReader comes from AppComponent.getTracking() and feeds only the hashtag
       // flags.
       this.remoteConfigReaderProvider = new RemoteConfigReaderSource(appModule);
-      this.hashtagFlagsProvider = HashtagFlagsFactory.create(remoteConfigReaderProvider);
-      this.braveRioStatusUseCaseProvider = BraveRioStatusUseCaseFactory.create(braveRioRepositoryProvider);
+      this.hashtagFlagsProvider = () -> new HashtagFlagsImpl(remoteConfigReaderProvider.get());
+      this.braveRioStatusUseCaseProvider = () -> new BraveRioStatusUseCaseImpl(braveRioRepositoryProvider.get());
       // Built from the same ClientModule that injection later uses for setReactions.
-      this.analyticsTrackerProvider = ClientTrackerFactory.create(clientModule);
-      // This is a plain factory, not a provider. It captures all five providers once, so each must
-      // already be assigned. The assisted factory provider below is built from it.
-      this.hashtagViewModelProviderFactory = HashtagViewModelProviderFactory.create(followHashtagUseCaseProvider, unfollowHashtagUseCaseProvider, hashtagFlagsProvider, braveRioStatusUseCaseProvider, analyticsTrackerProvider);
-      this.hashtagFeedViewModelFactory = HashtagViewModelAssistedFactoryProvider.create(hashtagViewModelProviderFactory);
+      this.analyticsTrackerProvider = clientModule::provideAnalyticsTracker;
+      // Each hashtag gets a view model factory holding the five use cases and the given hashtag.
+      this.hashtagFeedViewModelFactory = () -> hashtag -> new HashtagViewModelFactory(followHashtagUseCaseProvider.get(), unfollowHashtagUseCaseProvider.get(), hashtagFlagsProvider.get(), braveRioStatusUseCaseProvider.get(), hashtag, analyticsTrackerProvider.get());
     }
 
     private HashtagFeedFragment injectHashtagFeedFragment(HashtagFeedFragment instance) {
       // The fragment receives the assisted factory rather than a view model, together with a
       // tracker made from clientModule on every injection.
-      HashtagFeedNavInjector.setPresenter(instance, hashtagFeedViewModelFactory.get());
-      HashtagFeedNavInjector.setReactions(instance, ClientTrackerFactory.createTracker(clientModule));
+      instance.viewModelFactory = hashtagFeedViewModelFactory.get();
+      instance.feedAnalytics = clientModule.provideAnalyticsTracker();
       return instance;
     }
 

@@ -7,37 +7,26 @@ import app.auth.flow.ResultProvider;
 import app.auth.injection.AuthComponent;
 import app.config2.AppComponent;
 import app.di3.PlayerModule;
-import app.di3.ReactionsModule_ProvideAnalyticsFactory;
 import app.di5.CoreComponent;
-import app.feed.data.ReactionsRepositoryFactory_Factory;
 import app.feed.data.ReactionsRepositoryImpl;
-import app.feed.datasource.FirestoreWrapperFactory_Factory;
 import feed.datasource.ReactionsDataSourceImpl;
-import app.feed.mapper3.SuggestedProfileMapperFactory_Factory;
+import app.feed.mapper3.SuggestedProfileMapper;
 import app.feed.mapper3.SuggestedProfilesMapper;
-import app.feed.mapper3.SuggestedProfilesMapperFactory_Factory;
-import app.follow.FollowUserUseCaseFactory_Factory;
 import app.follow.FollowUserUseCaseImpl;
-import app.follow.FollowingUseCaseFactory;
-import app.follow.FollowingUseCaseFactory_Factory;
-import app.follow.UnfollowUserUseCaseFactory_Factory;
+import app.follow.FollowingUseCaseImpl;
 import app.follow.UnfollowUserUseCaseImpl;
-import app.follow.datasource.FirestoreTripleFactory_Factory;
 import app.follow.datasource.UserFollowersDataSourceImpl;
-import app.hashtag.repository.UserFollowersRepositoryFactory_Factory;
 import app.hashtag.repository.UserFollowersRepositoryImpl;
+import app.hashtag.repository.UserFollowersRepositoryImplFactory;
 import app.inject.social.ChildViewInjector;
 import app.navigation.Navigator;
-import app.reactions.GetUsersWhoReactedToPostUseCaseFactory_Factory;
 import app.reactions.GetUsersWhoReactedToPostUseCaseImpl;
-import app.state2.LogBufferProvider_Factory;
+import app.state2.HashtagStateFlowFactory;
+import app.state2.LogBufferFactory;
 import app.state2.SharedState;
-import app.state2.SuggestedProfilesStateFlowProvider_Factory;
-import app.state2.UserFollowersStateFlowProvider_Factory;
-import app.viewmodel.ReactionsViewModelAssistedFactoryProvider_Factory;
-import app.viewmodel.ReactionsViewModelDependencies;
+import app.state2.UserStateFlowFactory;
 import viewmodel.ReactionsViewModelFactory;
-import auth.usecase.GetFirebaseIdUseCase;
+import auth.usecase.FirebaseIdStatusProvider;
 import com.google.firebase.firestore.CollectionReference;
 import com.cytario.tourmalet.socialfeature.ui.view.ReactionsListFragment;
 import config.remote.RemoteConfigParser;
@@ -45,9 +34,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import follow.SuggestedProfilesToFollow;
 import follow.UserFollower;
-import ir0.x_2;
 
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // Builds the injector that supplies the reactions list with its view model factory.
 public final class SocialComponents {
@@ -126,7 +115,7 @@ public final class SocialComponents {
 
     private Provider<ReactionsRepositoryImpl> reactionsRepositoryProvider;
 
-    private Provider<GetFirebaseIdUseCase> accountProvider;
+    private Provider<FirebaseIdStatusProvider> accountProvider;
 
     private Provider<IsAnonymousUseCase> userProvider;
 
@@ -150,7 +139,7 @@ public final class SocialComponents {
 
     private Provider<AuthStateProvider> authStateProvider;
 
-    private Provider<x_2<List<UserFollower>>> userFollowersStateFlowProvider;
+    private Provider<MutableStateFlow<List<UserFollower>>> userFollowersStateFlowProvider;
 
     private Provider<SuggestedProfilesMapper> suggestedProfilesMapperProvider;
 
@@ -158,11 +147,9 @@ public final class SocialComponents {
 
     private Provider<StringBuilder> logBufferProvider;
 
-    private Provider<x_2<SuggestedProfilesToFollow>> suggestedProfilesStateFlowProvider;
+    private Provider<MutableStateFlow<SuggestedProfilesToFollow>> suggestedProfilesStateFlowProvider;
 
-    private Provider<FollowingUseCaseFactory> followingUseCaseProvider;
-
-    private ReactionsViewModelDependencies reactionsViewModelDependencies;
+    private Provider<FollowingUseCaseImpl> followingUseCaseProvider;
 
     private Provider<ReactionsViewModelFactory.ReactionsViewModelAssistedFactory> reactionsViewModelAssistedFactoryProvider;
 
@@ -179,37 +166,38 @@ public final class SocialComponents {
       // Assignment order is dependency order. Each create() receives the field's current value, so
       // a provider passed before it is assigned would arrive as null.
       this.firestoreDbProvider = new FirestoreDbProvider(coreComponent);
-      this.reactionsDataSourceProvider = FirestoreWrapperFactory_Factory.create(firestoreDbProvider);
-      this.reactionsRepositoryProvider = ReactionsRepositoryFactory_Factory.create(reactionsDataSourceProvider);
-      this.getUsersWhoReactedProvider = GetUsersWhoReactedToPostUseCaseFactory_Factory.create(reactionsRepositoryProvider);
+      this.reactionsDataSourceProvider = () -> new ReactionsDataSourceImpl(firestoreDbProvider.get(), kotlinx.coroutines.Dispatchers.getIO(), 25);
+      this.reactionsRepositoryProvider = () -> new ReactionsRepositoryImpl(reactionsDataSourceProvider.get());
+      this.getUsersWhoReactedProvider = () -> new GetUsersWhoReactedToPostUseCaseImpl(reactionsRepositoryProvider.get());
       this.accountProvider = new AccountProvider(authComponent);
       // The followers data source takes profiles first and public profiles second. Both providers
       // have the same type, so swapping them still compiles.
       this.firestoreDocProvider = new FirestoreDocProvider(coreComponent);
       this.firestoreCollectionProvider = new FirestoreCollectionProvider(coreComponent);
       this.authStateProvider = new AnalyticsProvider(authComponent);
-      this.userFollowersDataSourceProvider = FirestoreTripleFactory_Factory.create(firestoreDocProvider, firestoreCollectionProvider, authStateProvider);
-      this.suggestedProfilesMapperProvider = SuggestedProfilesMapperFactory_Factory.create(SuggestedProfileMapperFactory_Factory.create());
+      this.userFollowersDataSourceProvider = () -> new UserFollowersDataSourceImpl(firestoreDocProvider.get(), firestoreCollectionProvider.get(), authStateProvider.get());
+      this.suggestedProfilesMapperProvider = () -> new SuggestedProfilesMapper(new SuggestedProfileMapper());
       this.socialSettingsProvider = new SocialSettingsProvider(appComponent);
       // All three are built from the same SharedState, so the log buffer and both state flows stay
       // tied to one instance.
-      this.logBufferProvider = LogBufferProvider_Factory.create(sharedState);
-      this.userFollowersStateFlowProvider = UserFollowersStateFlowProvider_Factory.create(sharedState);
-      this.suggestedProfilesStateFlowProvider = SuggestedProfilesStateFlowProvider_Factory.create(sharedState);
+      this.logBufferProvider = LogBufferFactory.create(sharedState);
+      this.userFollowersStateFlowProvider = UserStateFlowFactory.create(sharedState);
+      this.suggestedProfilesStateFlowProvider = HashtagStateFlowFactory.create(sharedState);
       // Argument order must match the factory: data source, mapper, settings, log buffer,
       // followers flow, suggestions flow.
-      this.userFollowersRepositoryProvider = UserFollowersRepositoryFactory_Factory.create(userFollowersDataSourceProvider, suggestedProfilesMapperProvider, socialSettingsProvider, logBufferProvider, userFollowersStateFlowProvider, suggestedProfilesStateFlowProvider);
+      this.userFollowersRepositoryProvider = UserFollowersRepositoryImplFactory.create(userFollowersDataSourceProvider, suggestedProfilesMapperProvider, socialSettingsProvider, logBufferProvider, userFollowersStateFlowProvider, suggestedProfilesStateFlowProvider);
       // The follow, unfollow and following use cases are all built on this one repository
       // provider.
-      this.followUserUseCaseProvider = FollowUserUseCaseFactory_Factory.create(userFollowersRepositoryProvider);
-      this.unfollowUserUseCaseProvider = UnfollowUserUseCaseFactory_Factory.create(userFollowersRepositoryProvider);
+      this.followUserUseCaseProvider = () -> new FollowUserUseCaseImpl(userFollowersRepositoryProvider.get());
+      this.unfollowUserUseCaseProvider = () -> new UnfollowUserUseCaseImpl(userFollowersRepositoryProvider.get());
       this.apiClientProvider = new ApiClientProvider(resultProvider);
-      this.reactionsAnalyticsProvider = ReactionsModule_ProvideAnalyticsFactory.create(playerModule);
+      this.reactionsAnalyticsProvider = playerModule::provideService;
       this.userProvider = new UserProvider(authComponent);
-      this.followingUseCaseProvider = FollowingUseCaseFactory_Factory.create(userFollowersRepositoryProvider);
+      this.followingUseCaseProvider = () -> new FollowingUseCaseImpl(userFollowersRepositoryProvider.get());
       // Every provider this reads is assigned above, so this line must stay after all of them.
-      this.reactionsViewModelDependencies = ReactionsViewModelDependencies.create(getUsersWhoReactedProvider, accountProvider, followUserUseCaseProvider, unfollowUserUseCaseProvider, apiClientProvider, reactionsAnalyticsProvider, userProvider, followingUseCaseProvider);
-      this.reactionsViewModelAssistedFactoryProvider = ReactionsViewModelAssistedFactoryProvider_Factory.create(reactionsViewModelDependencies);
+      this.reactionsViewModelAssistedFactoryProvider = () -> (postId, filter) -> new ReactionsViewModelFactory(
+          getUsersWhoReactedProvider.get(), accountProvider.get(), followUserUseCaseProvider.get(), unfollowUserUseCaseProvider.get(),
+          apiClientProvider.get(), postId, filter, reactionsAnalyticsProvider.get(), userProvider.get(), followingUseCaseProvider.get());
     }
 
     private ReactionsListFragment injectSocialFragment(ReactionsListFragment instance) {
@@ -304,7 +292,7 @@ public final class SocialComponents {
       }
     }
 
-    private static final class AccountProvider implements Provider<GetFirebaseIdUseCase> {
+    private static final class AccountProvider implements Provider<FirebaseIdStatusProvider> {
       private final AuthComponent authComponent;
 
       AccountProvider(AuthComponent authComponent) {
@@ -312,7 +300,7 @@ public final class SocialComponents {
       }
 
       @Override
-      public GetFirebaseIdUseCase get() {
+      public FirebaseIdStatusProvider get() {
         return Preconditions.checkNotNullFromComponent(authComponent.getGiAuthUseCase());
       }
     }

@@ -14,7 +14,7 @@ object AppComponentFactory {
      */
     fun buildComponent(application: Application): AppComponent = DaggerAppComponent.builder()
             .application(application)
-            .authComponent(AuthComponentResolver.instance.provideAuthComponent(application))
+            .authComponent(AuthComponentResolver.provideAuthComponent(application))
             .configurationComponent(ConfigurationHolder.getConfigurationComponent(application))
             .build()
 }

@@ -11,6 +11,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
+import app.ui.models.DataBindingIds;
+
 /**
  * Data-binding model for LayoutIds.view_holder_empty. Title and text are compared by value; the
  * listener and callback are compared only by whether they are set.

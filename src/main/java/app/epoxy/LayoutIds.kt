@@ -10,4 +10,5 @@ object LayoutIds {
     const val ROUTE_GROUP = R.layout.route_group
     const val HIGHLIGHT_RACE_GROUP = R.layout.highlight_race_group
     const val ITEM_RICH_TEXT = R.layout.item_rich_text
+    const val view_holder_empty = R.layout.view_holder_empty
 }

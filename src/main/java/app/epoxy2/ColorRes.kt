@@ -14,7 +14,7 @@ object ColorRes {
     const val actionTintUnchecked = R.color.actionTintUnchecked
     const val iconTint = R.color.iconTint
     const val iconTintAlt = R.color.iconTintAlt
-    const val buttonIcon = R.color.buttonIcon
+    const val buttonIcon = R.drawable.button_icon
     const val stepIndicatorSelected = R.color.stepIndicatorSelected
     const val stepIndicatorUnselected = R.color.stepIndicatorUnselected
 }

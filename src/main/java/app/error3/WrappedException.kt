@@ -1,6 +1,6 @@
 package app.error3
 
 /**
- * Requires a cause, so the underlying failure always travels with the message.
+ * Passes the cause on, so the underlying failure travels with the message.
  */
-class WrappedException(message: String, cause: Throwable): Exception(message, cause)
+class WrappedException(message: String?, cause: Throwable?): Exception(message, cause)

@@ -11,7 +11,7 @@ import social.follow.HashtagRepository
 public class FollowingFeedUseCaseImpl(
     private val followingUseCase: FollowingUseCase,
     private val braveRioRepository: HashtagRepository,
-) : ObserveFollowedUsersUseCase {
+) : FollowingFeedUseCase {
 
     /**
      * Observes followed users and hashtags for a given [userId].
@@ -29,7 +29,7 @@ public class FollowingFeedUseCaseImpl(
             }
             .map { followingList: List<UserFollower> ->
                 val list = followingList.map { FollowItem.UserFollowerItem(it) }
-                    .toMutableList()
+                    .toMutableList<FollowItem>()
                 // Put the hashtag follows first, if they were fetched successfully
                 hashtagFollows?.let {
                     if (it.isSuccess) {

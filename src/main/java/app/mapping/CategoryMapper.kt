@@ -14,7 +14,7 @@ object CategoryMapper {
     private fun toSubcategories(subcategoriesResponse: List<CategoryResponse>): List<Subcategory> =
         subcategoriesResponse.map { subcategory ->
             Subcategory(
-                category = subcategory.category,
+                idSubcategory = subcategory.category,
                 titleKey = subcategory.titleKey,
                 descriptionKey = subcategory.descriptionKey,
                 order = subcategory.order
@@ -25,7 +25,7 @@ object CategoryMapper {
     fun toCategories(categoriesResponse: List<CategoryResponse>): List<Category> =
         categoriesResponse.map { category ->
             Category(
-                category = category.category,
+                idCategory = category.category,
                 titleKey = category.titleKey,
                 descriptionKey = category.descriptionKey,
                 subcategories = toSubcategories(category.subcategories ?: emptyList()),

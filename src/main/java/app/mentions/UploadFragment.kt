@@ -6,7 +6,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import app.binding.image.hideKeyboard
+import app.binding.image.hideKeyboardFromFragment as hideKeyboard
 import app.binding.image.showSnackbar
 import app.browser.ActivityWebLauncher
 import app.description.DescriptionMentionsDisplayer
@@ -22,16 +22,16 @@ import app.post.state.PostState
 import app.ui.navigation.NavigationFactory
 import app.uploader.UploaderScreenNames
 import app.uploader.di.UploaderViewModelFactory
-import daldevo.args.DaldeVoDirections
+import daldevo.args.NavDirectionsMain as DaldeVoDirections
 import daldevo.args.NavDirectionsAlt
-import com.cytario.tourmalet.feed.mentions.domain.model.MentionSuggestionsInRegion
+import app.suggestions.SuggestionsInRegionState as MentionSuggestionsInRegion
 import com.cytario.tourmalet.socialfeature.ui.view.SocialActions
-import com.cytario.tourmalet.upload.domain.nav.UploadNavigation
+import app.journey.JourneyEvent as UploadNavigation
 import injection.Injector
 import javax.inject.Inject
 import mention.LookupMentionsInTextParams
 import mention.MentionSuggestionUI
-import region.TextRegion
+import text.TextRegion
 import photo.ErrorDialogFragment
 import uploader.viewmodels.UploaderViewModel
 
@@ -55,14 +55,14 @@ abstract class UploadFragment @JvmOverloads constructor(contentLayoutId: Int = 0
 
     private fun navigateToSocialFeature() {
         hideKeyboard()
-        val profileAction = SocialActions.ActionFactory.createProfileFollowAction(true, userId = viewModel.getFirebaseId().value)
+        val profileAction = SocialActions.createProfileFollowAction(true, deepLinkUserId = viewModel.firebaseId.id)
         findNavController().navigate(profileAction)
     }
 
     private fun onMentionSuggestionsInRegion(suggestionState: MentionSuggestionsInRegion) {
         when (suggestionState) {
             is MentionSuggestionsInRegion.ExistingSuggestionsInRegion -> {
-                val region = TextRegion(suggestionState.matchRegion.start, suggestionState.matchRegion.end)
+                val region = TextRegion(suggestionState.matchRegion.startPosition, suggestionState.matchRegion.endPosition)
                 val suggestions = suggestionState.suggestions
                     .map { MentionSuggestionUI(it.userId, it.username, it.avatar, it.isVerified) }
                 // The callback sets busy, which the next description change passes to the lookup.
@@ -79,12 +79,12 @@ abstract class UploadFragment @JvmOverloads constructor(contentLayoutId: Int = 0
         val action = when (navigation) {
             is UploadNavigation.PageSelected -> ActionPickImageDirections.actionPickImage(navigation.position)
             is UploadNavigation.ImageLoad -> PostActionDirections.actionShowCropperImage(navigation.url, navigation.imageName)
-            is UploadNavigation.JourneyStarted -> PostActionDirections.actionPickCategory()
-            is UploadNavigation.Cancelled -> PostActionDirections.actionDaldevoFields(navigation.args)
+            is UploadNavigation.JourneyStarted -> PostActionDirections.actionPickCategory(navigation.isDefaultJourney)
+            is UploadNavigation.Cancelled -> PostActionDirections.actionDaldevoFields()
             is UploadNavigation.Skipped -> PostActionDescriptions.createDescription()
             is UploadNavigation.Completed -> DaldeVoDirections.action()
             is UploadNavigation.Start -> NavDirectionsAlt.action()
-            is UploadNavigation.Finished -> ActionOpenPickerDirections.action()
+            is UploadNavigation.Finished -> ActionOpenPickerDirections.actionOpenPicker()
         }
         // The when above is an exhaustive expression, so a new UploadNavigation subtype will not
         // compile until it gets a branch here.
@@ -102,7 +102,7 @@ abstract class UploadFragment @JvmOverloads constructor(contentLayoutId: Int = 0
                 navigateToSocialFeature()
             }
             is PostState.ErrorState -> {
-                ErrorDialogFragment.newInstance(enqueueUpload.errorMessage).show(
+                ErrorDialogFragment.newInstance(enqueueUpload.msgError).show(
                     childFragmentManager, "UploadErrorDialogTag"
                 )
             }
@@ -128,7 +128,7 @@ abstract class UploadFragment @JvmOverloads constructor(contentLayoutId: Int = 0
         log(UserJourneyEvent("uploader", UploaderScreenNames.instance.screenName(this), JourneyResult.Skipped))
         // Tied to viewLifecycleOwner so navigation events stop arriving once the view is
         // destroyed.
-        viewModel.viewEvents.observe(viewLifecycleOwner, ::onNavigate)
+        viewModel.getViewEvents().observe(viewLifecycleOwner, ::onNavigate)
     }
 
     protected fun createDescriptionHandler(): (String, EditText) -> Unit {

@@ -54,12 +54,12 @@ class ModerationStatusDialog(
             PostStatus.FAILED -> getString(StringRes.FAILED_ALERT_DESCRIPTION)
             else -> ""
         }
-        VisibilityBinder.bindText(binding.alertDescription, text)
+        VisibilityBinder.bindText(binding.bodyView, text)
     }
 
     private fun bindStatusTitle() {
         // Statuses outside these four get an empty title.
-        binding.bodyView.text = when (status) {
+        binding.titleView.text = when (status) {
             PostStatus.PENDING -> getString(StringRes.PENDING_STATUS_TITLE)
             PostStatus.REJECTED -> getString(StringRes.REJECTED_STATUS_TITLE)
             PostStatus.UPLOADING -> getString(StringRes.UPLOADING_STATUS_TITLE)
@@ -86,7 +86,7 @@ class ModerationStatusDialog(
         // The description is bound before the link settings are applied. The link settings act
         // only on this view.
         bindAlertDescription()
-        binding.alertDescription.apply {
+        binding.bodyView.apply {
             // Without a LinkMovementMethod, the anchors built by buildLinkedText are drawn but
             // cannot be tapped.
             movementMethod = LinkMovementMethod.getInstance()

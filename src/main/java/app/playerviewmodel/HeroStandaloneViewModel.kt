@@ -21,15 +21,16 @@ import app.watch.CountDownTimerUseCase
 import app.watch.GetDynamicLinkUseCase
 import app.watch.PlayerPlaybackController
 import app.watch.VideoAvailabilityUseCase
-import app.watch.RemoveFavouriteUseCase
+import app.watch.VideoAvailabilityUseCase2 as RemoveFavouriteUseCase
 import com.cytario.tourmalet.base.model.UserSubscriptions
 import config.remote.RemoteConfigReader
-import player.url.PlayerUrlBuilder
+import video.url.VideoUrlBuilder as PlayerUrlBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import player.PlayerParams
+import app.video.VideoDetails as PlayerParams
+import app.playerviewmodel.PipEligibility as PlayerConfiguration
 import java.time.LocalDateTime
 import solvenia.usecase.ActiveSubscriptionsUseCase
 import logging.Logger
@@ -62,7 +63,7 @@ class HeroStandaloneViewModel(
             heroState.update {
                 // The button shows when there is no end date or the end has passed. It is
                 // evaluated once per call and does not update as time passes.
-                it.copy(addToWatchButton = endDate == null || LocalDateTime.now().isAfter(endDate))
+                it.copy(shouldShowAddToWatchButton = endDate == null || LocalDateTime.now().isAfter(endDate))
             }
         }
     }
@@ -71,7 +72,7 @@ class HeroStandaloneViewModel(
         videoDetailsAnalytics.trackPlayFromStart(
             videoId = videoId,
             videoName = videoName,
-            videoAnalyticsId = analyticsId
+            analyticsId = analyticsId
         )
     }
 
@@ -82,12 +83,12 @@ class HeroStandaloneViewModel(
     fun navigateToPlayer(path: String, params: PlayerParams) {
         // Only one input is used per branch: params builds the player URL when the flag is on, and
         // path builds the page route otherwise.
-        if (playerConfiguration.isPlayerUrlEnabled) {
-            navigator.navigate(NavDirection.UriDirection(PlayerUrlBuilder.instance.buildUrl(params)))
+        if (playerConfiguration.isPipEligible()) {
+            navigator.navigate(NavDirection.UriDirection(PlayerUrlBuilder.buildUrl(params)))
         } else {
             navigator.navigate(
                 NavDirection.UriDirection(
-                    ContentUrls.instance.lunaUrl(
+                    ContentUrls.lunaUrl(
                         PageRoute.PlayerPage(
                             path
                         )
@@ -98,7 +99,7 @@ class HeroStandaloneViewModel(
     }
 
     fun onInfoButtonClicked(callBack: () -> Unit) {
-        Logger.instance.d("There should not be info button on films")
+        Logger.d("There should not be info button on films")
         videoDetailsAnalytics.trackInfoClick()
         callBack()
     }
@@ -136,13 +137,13 @@ class HeroStandaloneViewModel(
             )
             heroState.update {
                 it.copy(
-                    placeholder = placeholder
+                    shouldShowPlaceHolder = placeholder
                 )
             }
             // This must run after the placeholder is stored above, because it can only replace a
             // stored Placeholder with HiddenPlaceholder once the countdown fires.
             applyReleaseStatus(
-                video.viewingHistory.isCompleted(),
+                video.viewingHistory.isCompleted,
                 time = video.getNextAvailableTime(),
                 placeholder
             )
@@ -155,7 +156,7 @@ class HeroStandaloneViewModel(
             val visible = !"CLIP".equals(videoType, true)
             heroState.update { state ->
                 state.copy(
-                    infoButton = if (visible) {
+                    shouldShowInfoButton = if (visible) {
                         ToggleState.Enabled
                     } else {
                         ToggleState.Disabled
@@ -168,7 +169,7 @@ class HeroStandaloneViewModel(
     fun setPlayable(isPlayable: Boolean) {
         heroState.update {
             it.copy(
-                favourite = if (isPlayable) FavouriteState.Added else FavouriteState.Unknown
+                isFavourite = if (isPlayable) FavouriteState.Added else FavouriteState.Unknown
             )
         }
     }
@@ -180,7 +181,7 @@ class HeroStandaloneViewModel(
             val showShareButton = remoteConfigReader.getBoolean("featureFilmsShare")
             heroState.update { state ->
                 state.copy(
-                    shareButton = if (showShareButton) {
+                    shouldShowShareButton = if (showShareButton) {
                         ToggleState.Enabled
                     } else {
                         ToggleState.Disabled
@@ -192,7 +193,7 @@ class HeroStandaloneViewModel(
 
     fun toggleFavourite(video: ContentItem.Video) {
         // Any state other than Added, including Unknown, leads to an add.
-        if (heroState.value.favourite == FavouriteState.Added) {
+        if (heroState.value.isFavourite == FavouriteState.Added) {
             removeFavourite(video)
         } else {
             addFavourite(video)
@@ -215,7 +216,7 @@ class HeroStandaloneViewModel(
                     // available; every other call to action state is kept.
                     heroState.update { state ->
                         state.copy(
-                            placeholder = PlaceholderItem.HiddenPlaceholder,
+                            shouldShowPlaceHolder = PlaceholderItem.HiddenPlaceholder,
                             ctaButtonViewState = when (state.ctaButtonViewState) {
                                 is CtaButtonViewState.Resume -> CtaButtonViewState.Completion(isCompleted = isCompleted)
                                 else -> state.ctaButtonViewState
@@ -243,7 +244,7 @@ class HeroStandaloneViewModel(
                 val dateAndTime = "$date${" - ${endTime}"}"
                 PlaceholderItem.Placeholder(
                     ComingSoonPlaceholder.ComingSoonRacePlaceholder(
-                        race = dateAndTime
+                        scheduledStartDate = dateAndTime
                     )
                 )
             }
@@ -252,7 +253,7 @@ class HeroStandaloneViewModel(
                 val date = earliest.formatDateTime("EEE d MMM")
                 PlaceholderItem.Placeholder(
                     ComingSoonPlaceholder.ComingSoonFilmPlaceholder(
-                        date = date
+                        earliestPlayableStart = date
                     )
                 )
             }
@@ -268,7 +269,7 @@ class HeroStandaloneViewModel(
     }
 
     private fun buildHeroState(video: ActionButtonStateParams): CtaButtonViewState {
-        val hasEntitlement = hasEntitlement(activeSubs = video.activeSubs, video.requiredPackages)
+        val hasEntitlement = hasEntitlement(activeSubs = video.activeSubs.filterNotNull(), video.requiredPackages.filterNotNull())
         // Checks run in this order and the first match wins: anonymous users, then missing
         // entitlement, then playability, then live listing, then viewing progress.
         return when {
@@ -281,7 +282,7 @@ class HeroStandaloneViewModel(
             video.isLiveListing -> CtaButtonViewState.Login
 
             video.isViewed && video.isCompleted.not() -> CtaButtonViewState.Scheduled(
-                start = video.remainingToWatch
+                remainingTime = video.remainingToWatch
             )
 
             else -> CtaButtonViewState.Completion(isCompleted = video.isCompleted)
@@ -303,7 +304,7 @@ class HeroStandaloneViewModel(
             // State and analytics change only when the use case returns true. Otherwise the
             // favourite state stays as it was.
             if (addFavouriteUseCase.isVideoAvailable(video.videoId)) {
-                heroState.update { it.copy(favourite = FavouriteState.Added) }
+                heroState.update { it.copy(isFavourite = FavouriteState.Added) }
                 videoDetailsAnalytics.trackWatchlistAdd(video)
             }
         }
@@ -314,7 +315,7 @@ class HeroStandaloneViewModel(
             // State and analytics change only when the use case returns true. Otherwise the
             // favourite state stays as it was.
             if (removeFavouriteUseCase.checkVideoAvailable(video.videoId)) {
-                heroState.update { it.copy(favourite = FavouriteState.Unknown) }
+                heroState.update { it.copy(isFavourite = FavouriteState.Unknown) }
                 videoDetailsAnalytics.trackWatchlistRemove(video)
             }
         }

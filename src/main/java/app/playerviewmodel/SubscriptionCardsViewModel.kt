@@ -32,7 +32,7 @@ class SubscriptionCardsViewModel(
 
     fun navigateToSubscription(holdingPage: String) {
         // The last two arguments are always passed as empty strings.
-        CreateAccountNavigation.factory.createNavAction(
+        CreateAccountNavigation.createVideoAction(
             "/subscription",
             holdingPage,
             "",
@@ -44,7 +44,7 @@ class SubscriptionCardsViewModel(
 
     fun navigateToPurchase(pricePlanId: String, productAlias: String, holdingPage: String) {
         // holdingPage goes in before productAlias, unlike this method's own parameter order.
-        SubscriptionNavDirections.createPurchaseNav(
+        SubscriptionNavDirections.create(
             pricePlanId,
             holdingPage,
             productAlias,

@@ -25,7 +25,7 @@ internal class UserSubscriptionsCollector(
         // Only the subscription field is replaced, and the rest of the watch state is kept.
         uiState.update { state ->
             state.copy(
-                subscription = if (found) SubscriptionState.Subscribed else SubscriptionState.Unsubscribed
+                validSubscription = if (found) SubscriptionState.Subscribed else SubscriptionState.Unsubscribed
             )
         }
     }

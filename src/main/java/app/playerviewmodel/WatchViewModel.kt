@@ -18,7 +18,7 @@ import app.watch.RailsExperimentProvider
 import auth.usecase.FirebaseIdStatusProvider
 import com.cytario.tourmalet.app.ui.menu.MenuActions
 import config.remote.RemoteConfigReader
-import gcn.url.GcnUrlBuilder
+import video.url.VideoUrlBuilder as GcnUrlBuilder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navigation.events.NavigationEvent
 import navigation.events.PageRef
-import playernav.PlayerParams
+import app.video.VideoDetails as PlayerParams
 import app.analytics.RailInteractionAnalytics
 import solvenia.usecase.ActiveSubscriptionsUseCase
 import profile.model.AuthState as UserLoggedStatus
@@ -62,7 +62,7 @@ class WatchViewModel(
      * refreshAccessState.
      */
     fun refreshSubscriptionInfo() {
-        val experiment = getRailsExperimentUseCase.getRailsExperiment()
+        val experiment = getRailsExperimentUseCase.railsExperiment
         uiState.update { it.copy(railsExperiment = experiment) }
     }
 
@@ -83,13 +83,13 @@ class WatchViewModel(
         if (fetchAnonymousUseCase.execute()) {
             uiState.update { state ->
                 state.copy(
-                    subscription = SubscriptionState.Unsubscribed,
-                    loggedState = AuthState.Anonymous
+                    validSubscription = SubscriptionState.Unsubscribed,
+                    logged = AuthState.Anonymous
                 )
             }
             return true
         }
-        uiState.update { state -> state.copy(loggedState = AuthState.Logged) }
+        uiState.update { state -> state.copy(logged = AuthState.Logged) }
         return false
     }
 
@@ -98,13 +98,13 @@ class WatchViewModel(
      * refreshAccessState has run.
      */
     private fun NavigationParams.NavigationVideoParams.requiresLogin() =
-        isLoginRequired() && !isLoginState(AuthState.Logged)
+        isLoginRequired && !isLoginState(AuthState.Logged)
 
     private fun NavigationParams.NavigationVideoParams.requiresSubscription() =
-        isSubscriptionRequired() && !isSubscriptionState(SubscriptionState.Subscribed)
+        isSubscriptionRequired && !isSubscriptionState(SubscriptionState.Subscribed)
 
     private fun navigateTo(route: PageRoute) {
-        val url = ContentUrls.instance.lunaUrl(route)
+        val url = ContentUrls.lunaUrl(route)
         navigator.navigate(NavDirection.UriDirection(url))
     }
 
@@ -112,12 +112,12 @@ class WatchViewModel(
         // PiP-eligible devices get a URL built from the player params; others go to the player
         // page route.
         val url = if (playerConfiguration.isPipEligible())
-            GcnUrlBuilder.instance.buildUrl(playerParams)
-        else ContentUrls.instance.lunaUrl(PageRoute.PlayerPage(videoId))
+            GcnUrlBuilder.buildUrl(playerParams)
+        else ContentUrls.lunaUrl(PageRoute.PlayerPage(videoId))
         navigator.navigate(NavDirection.UriDirection(url))
     }
 
-    private fun isLoginState(loginState: AuthState) = uiState.value.loggedState == loginState
+    private fun isLoginState(loginState: AuthState) = uiState.value.logged == loginState
 
     private fun handleWebNavigation(navParams: NavigationParams.NavigationVideoParams, origin: String) {
         // For "/player" routes, the route string itself is passed as the first argument of
@@ -204,7 +204,7 @@ class WatchViewModel(
     }
 
     private fun isSubscriptionState(subscriptionState: SubscriptionState) =
-        uiState.value.subscription == subscriptionState
+        uiState.value.validSubscription == subscriptionState
 
     private fun setPlayingContent(navParams: NavigationParams.NavigationVideoParams) {
         uiState.update { state ->
@@ -213,12 +213,12 @@ class WatchViewModel(
     }
 
     fun openVideo(videoId: String, videoTitle: String) {
-        val url = ContentUrls.instance.signInUrl(videoId, videoTitle)
+        val url = ContentUrls.signInUrl(videoId, videoTitle)
         navigator.navigate(NavDirection.UriDirection(url))
     }
 
     fun openVideoWithOrigin(videoId: String, videoTitle: String, origin: String) {
-        val navDirection = ContentUrls.instance.subscriptionsUrl(videoId, videoTitle, origin)
+        val navDirection = ContentUrls.subscriptionsUrl(videoId, videoTitle, origin)
         navigator.navigate(NavDirection.UriDirection(navDirection))
     }
 
@@ -234,7 +234,7 @@ class WatchViewModel(
     }
 
     fun openMyList() {
-        MenuActions.factory.openVideo("/my_list_landing_page")
+        MenuActions.openVideo("/my_list_landing_page")
             .also { navigator.navigate(NavDirection.InternalDirection(it)) }
     }
 
@@ -251,7 +251,7 @@ class WatchViewModel(
         // Only a GeoBlocked target navigates, and any other stored target is ignored. The target
         // stays in state after opening.
         if (geoBlockedVideo is NavigationTarget.GeoBlocked) {
-            navigator.navigate(NavDirection.UriDirection(ContentUrls.instance.raceInfoUrl(geoBlockedVideo.videoId)))
+            navigator.navigate(NavDirection.UriDirection(ContentUrls.raceInfoUrl(geoBlockedVideo.videoId)))
         }
     }
 

@@ -9,7 +9,7 @@ import app.auth.repository.SonicTokenRepo
 
 class SonicLoginModule {
 
-    fun provideSonicLogin(impl: SonicTokenDataSourceImpl): UserTokenSource {
+    internal fun provideSonicLogin(impl: SonicTokenDataSourceImpl): UserTokenSource {
         return impl
     }
 

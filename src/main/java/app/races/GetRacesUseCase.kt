@@ -1,7 +1,7 @@
 package app.races
 
 import app.common.DataState
-import app.common.Result
+import app.result.Result
 import app.details.Race
 import app.feed.contract.RaceVideoSource
 import perf.PerfTracer

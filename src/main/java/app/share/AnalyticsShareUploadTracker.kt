@@ -4,7 +4,7 @@ import analytics.TrackerLogger
 import app.analytics4.UserInteractionEvent
 import app.ui.events.Button2
 import app.ui.events.Selected
-import auth.usecase.GetFirebaseIdUseCase
+import auth.usecase.FirebaseIdStatusProvider as GetFirebaseIdUseCase
 
 class AnalyticsShareUploadTracker(
     private val analytics: TrackerLogger,
@@ -15,9 +15,9 @@ class AnalyticsShareUploadTracker(
      */
     private fun fetchUserId(): String =
         when (val result = getFirebaseIdUseCase.execute()) {
-            is GetFirebaseIdUseCase.FirebaseIdResult.FirebaseIdSuccess ->
-                result.firebaseId.value
-            is GetFirebaseIdUseCase.FirebaseIdResult.FirebaseIdFailure ->
+            is GetFirebaseIdUseCase.FirebaseIdStatus.Available ->
+                result.firebaseId.id
+            is GetFirebaseIdUseCase.FirebaseIdStatus.Unavailable ->
                 ""
         }
 

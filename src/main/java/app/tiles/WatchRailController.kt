@@ -2,7 +2,7 @@ package app.tiles
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.components.RaceTabFragment
+import video.VideoOnActionParams as RaceTabFragment
 import app.deeplink.RaceDetailActions
 import app.extensions.getCurrentChildFragment
 import app.ui2.getFragmentAt
@@ -39,7 +39,7 @@ class WatchRailController(private val activity: FragmentActivity) {
     private fun findHost(activity: FragmentActivity): RaceDetailActions? {
         var host = activity.getCurrentChildFragment()
         if (host is WatchLandingFragment) {
-            host = host.binding.watchViewpager.getFragmentAt(host.childFragmentManager)
+            host = host.binding.viewPager.getFragmentAt(host.childFragmentManager)
         } else {
             host = activity.getCurrentChildFragment()
         }
@@ -65,7 +65,7 @@ class WatchRailController(private val activity: FragmentActivity) {
     }
 
     fun playVideo(videoOnActionParams: RaceTabFragment) {
-        host?.playVideo(videoOnActionParams)
+        host?.openVideo(videoOnActionParams)
     }
 
     fun dispatchRefresh() {

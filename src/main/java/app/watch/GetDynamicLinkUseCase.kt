@@ -1,6 +1,6 @@
 package app.watch
 
-import links.DynamicLink
+import app.link.DynamicLink
 
 interface GetDynamicLinkUseCase {
     /**

@@ -10,5 +10,5 @@ class RailsExperimentProvider(
      * Read from the repository on every access; nothing is cached here.
      */
     val railsExperiment: RailsExperiment
-        get() = railsExperimentRepository.raceSource
+        get() = railsExperimentRepository.getRaceSource()
 }

@@ -26,7 +26,7 @@ import app.playerviewmodel.HeroStandaloneViewModel
 import app.playerviewmodel.SubscriptionCardsViewModel
 import app.playerviewmodel.WatchViewModel
 import app.playerviewmodel.WhatCanIWatchViewModel
-import app.replay.ReplayViewModel
+import replay.ReplayViewModel
 import app.state5.ErrorState
 import app.state5.PlaybackError
 import app.theme.DrivetrainTheme
@@ -112,7 +112,7 @@ class WatchTabbedContentFragment private constructor(
     }
 
     private fun navigateToRestrictedPage() {
-        routerViewModel.loadPage(path = "/restricted-page", fromLogin = false)
+        routerViewModel.loadPage(route = "/restricted-page")
     }
 
     lateinit var binding: ComposeFragmentBinding

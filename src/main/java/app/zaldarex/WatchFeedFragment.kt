@@ -101,7 +101,7 @@ class WatchFeedFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View {
         binding = LoadingListBinding.inflate(inflater).apply {
-            loading = viewModel.isLoading
+            loading = viewModel.getIsLoading()
             // Without a lifecycle owner the binding would not react to changes in isLoading.
             lifecycleOwner = this@WatchFeedFragment
         }
@@ -120,7 +120,7 @@ class WatchFeedFragment : Fragment() {
             viewLifecycleOwner,
             ::onSubscriptionNotLaunchedInTerritory,
         )
-        viewModel.feedItems.observe(viewLifecycleOwner, ::onWatchFeedData)
+        viewModel.getFeedItems().observe(viewLifecycleOwner, ::onWatchFeedData)
         // Runs on every view creation, including return from the back stack.
         viewModel.fetchTabData(
             tabFilter,
@@ -170,7 +170,7 @@ class WatchFeedFragment : Fragment() {
 
     private fun onSubscriptionRequired(event: ManagedEvent<Unit>) {
         event.contentIfNotHandled()?.let {
-            findNavController().navigate(SubscriptionNavDirections.create(source = "race"))
+            findNavController().navigate(SubscriptionNavDirections.create(screenOrigin = "race"))
         }
     }
 

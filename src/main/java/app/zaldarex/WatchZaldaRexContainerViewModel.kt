@@ -17,6 +17,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.launch
 import newsfeed.Document
+import logging.Logger
+import solvenia.usecase.ActiveSubscriptionsUseCase
+import solvenia.usecase.SubscriptionStateUseCase
 import java.io.InvalidObjectException
 
 /**

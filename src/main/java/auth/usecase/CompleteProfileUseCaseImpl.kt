@@ -17,7 +17,7 @@ class CompleteProfileUseCaseImpl(
      * A missing aggregate returns a failure instead of throwing. Exceptions from sync, save or
      * upload are also returned as UploadFailure.
      */
-    override suspend fun execute(param: UpdateProfileParams): MediaUploadUseCase.UploadOutcome {
+    override suspend fun upload(param: UpdateProfileParams): MediaUploadUseCase.UploadOutcome {
         val profileAggregate = profileManager.getProfileAggregate().value
         if (profileAggregate == null) {
             Logger.error("Failed completeProfile")
@@ -42,10 +42,10 @@ class CompleteProfileUseCaseImpl(
         }
 
         // Analytics are logged only after every step above has succeeded.
-        logImageSubmitted(param.profileImage, param.isFirstTimeInApp)
+        logImageSubmitted(param.profileImage, param.firstTimeInApp)
         // Compares against the aggregate read before saving, so this is the old username. Null and
         // empty compare equal.
-        logUsernameSubmitted(profileAggregate.username.orEmpty(), param.username.orEmpty(), param.isFirstTimeInApp)
+        logUsernameSubmitted(profileAggregate.username.orEmpty(), param.username.orEmpty(), param.firstTimeInApp)
 
         return MediaUploadUseCase.UploadOutcome.UploadSuccess(mediaId)
     }

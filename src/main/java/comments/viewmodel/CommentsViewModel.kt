@@ -11,9 +11,9 @@ import androidx.lifecycle.viewModelScope
 import account.IsAnonymousUseCase
 import com.cytario.tourmalet.feed.comments.domain.entity.CommentState
 import com.cytario.tourmalet.socialfeature.comments.ui.epoxy.controller.CommentsIntermediary
-import com.cytario.tourmalet.socialfeature.ui.view.BaseBinding
+import com.cytario.tourmalet.socialfeature.ui.view.SocialActions
 import app.comments.model.Comment
-import commententity.CommentHolder
+import app.comments.model.HasId as CommentHolder
 import app.chat.state.BanController
 import app.chat.state.DraftState
 import app.chat.state.EditMode
@@ -29,7 +29,7 @@ import comments.usecase.RemoveLikeCommentUseCase
 import comments.usecase.WriteCommentUseCase
 import app.widget.RequestDebouncer
 import analytics.events.AnalyticsTracker
-import firebaseid.GetFirebaseIdUseCase
+import auth.usecase.FirebaseIdStatusProvider as GetFirebaseIdUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,11 +38,15 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import app.content2.AccessStatus
+import app.content2.ContentType
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import app.mentions3.Mention
 import mention2.MentionTracker
-import mentionparsing.MentionParser
+import mention.parser.MentionPatterns as MentionParser
 import app.suggestions.MatchRegion
 import app.suggestions.MentionState
 import app.suggestions.SuggestionsInRegionState
@@ -56,9 +60,9 @@ import app.navigation.Navigator
 import app.profile6.PublicProfile
 import app.profile.usecase.PublicProfileProvider
 import config.remote.RemoteConfigReader
-import requeststatus.RequestStatus
-import textinteraction.TextInteractionSource
-import textinteraction.TextRegion
+import app.common.DataState as RequestStatus
+import app.mention.TextInteractionSource
+import text.TextRegion
 import app.feed.moderation.BannedStatusUseCase
 
 class CommentsViewModel constructor(
@@ -111,7 +115,7 @@ class CommentsViewModel constructor(
     /**
      * Read from remote config once, on first use.
      */
-    private val mentionsEnabled by lazy { rcReader.isMentionsEnabled() }
+    private val mentionsEnabled by lazy { rcReader.getBoolean("isMentionsEnabled") }
 
     private val commentCount: MutableLiveData<Int> = MutableLiveData(0)
 
@@ -152,7 +156,10 @@ class CommentsViewModel constructor(
     private val replyingToUserState: MutableStateFlow<ReplyState> = MutableStateFlow(ReplyState.NoReply)
     private val editingState: MutableStateFlow<EditMode> = MutableStateFlow(EditMode.NotEditing)
     private val editTextState: MutableStateFlow<DraftState> = MutableStateFlow(DraftState.EmptyDraft)
-    private val editCommentBanController = BanController { getUserBannedStatusUC.execute(this) }
+    private val editCommentBanController = BanController {
+        getUserBannedStatusUC.execute(ContentType.Comments)
+                .stateIn(viewModelScope, SharingStarted.Eagerly, AccessStatus.Allowed)
+    }
 
     private val dismissEvent = MutableLiveData<Boolean>()
     private val closeEvent = MutableLiveData<Pair<Int, Boolean>>()
@@ -163,8 +170,8 @@ class CommentsViewModel constructor(
         // Counts items whose replies finished with Success and compares that to the number of
         // reply flows held in shared state. Two nulls also compare equal, so this returns true
         // with no data and no state.
-        val loadedReplies = controllerData?.data?.count { it.second != null && it.second is RequestStatus.Success }
-        val requestedReplies = getCommentsState()?.commentsReplies?.size
+        val loadedReplies = controllerData?.data?.count { it.second != null && it.second is RequestStatus.ResourceSuccess }
+        val requestedReplies = getCommentsState()?.replyFlows?.size
         return loadedReplies == requestedReplies
     }
 
@@ -191,23 +198,23 @@ class CommentsViewModel constructor(
      */
     private fun applyCommentsResult(data: RequestStatus<List<Comment>>) {
         val controllerData = when (data) {
-            is RequestStatus.Success -> {
-                val count = countComments(data.value)
+            is RequestStatus.ResourceSuccess -> {
+                val count = countComments(data.result)
                 commentCount.value = count
-                getCommentsState()?.updateCommentCount(count)
+                getCommentsState()?.numComments = count
                 if (!commentsLoaded) {
                     commentsLoaded = true
                     getCommentsState()?.let { state ->
-                        state.commentsReplies.keys.forEach { commentId ->
+                        state.replyFlows.keys.forEach { commentId ->
                             ensureRepliesLoaded(commentId)
                         }
                     }
                 }
-                RequestStatus.Success(data.value.map { findInCommentsList(it) })
+                RequestStatus.ResourceSuccess(data.result.map { findInCommentsList(it) })
             }
-            is RequestStatus.Loading -> RequestStatus.Loading(data.value?.map { findInCommentsList(it) })
+            is RequestStatus.Loading -> RequestStatus.Loading(data.data?.map { findInCommentsList(it) })
             is RequestStatus.Error -> RequestStatus.Error(
-                    data.value?.map { Pair<Comment, RequestStatus<List<Comment>>?>(it, null) }
+                    data.data?.map { Pair<Comment, RequestStatus<List<Comment>>?>(it, null) }
             )
             else -> null
         }
@@ -215,7 +222,7 @@ class CommentsViewModel constructor(
     }
 
     private fun cacheRepliesFlow(commentId: String, repliesFlow: Flow<RequestStatus<List<Comment>>>) {
-        getCommentsState()?.commentsReplies?.put(
+        getCommentsState()?.replyFlows?.put(
                 commentId,
                 repliesFlow as Flow<RequestStatus<List<CommentHolder>>>
         )
@@ -228,13 +235,13 @@ class CommentsViewModel constructor(
      */
     private fun applyRepliesResult(replies: Pair<String, RequestStatus<List<Comment>>?>) {
         val controllerData = commentsLive.value
-        commentsLive.value = controllerData?.withData(controllerData.data?.map { item ->
+        commentsLive.value = controllerData?.withData(controllerData.data.orEmpty().map { item ->
             var updatedItem = if (item.first.id == replies.first) item.copy(second = replies.second) else item
             val highlighted = highlightedComment
             if (highlighted != null) {
                 val highlightedReplyId = highlighted.first.second
                 val itemReplies = updatedItem.second
-                val updatedReplies = itemReplies?.withData(itemReplies.data?.map { reply ->
+                val updatedReplies = itemReplies?.withData(itemReplies.data.orEmpty().map { reply ->
                     if (reply.id == highlightedReplyId) {
                         reply.copy(state = highlighted.second)
                     } else {
@@ -248,10 +255,9 @@ class CommentsViewModel constructor(
     }
 
     private fun clearRepliesFlow(commentId: String) {
-        // The key is kept with a null flow rather than removed. After the first load
-        // ensureRepliesLoaded still opens these replies, and getCachedRepliesFlow returns null, so
-        // a fresh replies flow is fetched.
-        getCommentsState()?.commentsReplies?.put(commentId, null)
+        // The shared state holds no null flows, so the entry is dropped; getCachedRepliesFlow then
+        // returns null and a fresh replies flow is fetched.
+        getCommentsState()?.replyFlows?.remove(commentId)
     }
 
     private fun hasNotificationTarget(): Boolean =
@@ -302,7 +308,7 @@ class CommentsViewModel constructor(
      * emission in that window replaces the held one. Otherwise the timeout is 0 and emissions pass
      * through at once.
      */
-    private fun getLikeDebounceMillis() = if (likeDebouncer.isPending()) COMMENT_LIKE_DEBOUNCE else 0L
+    private fun getLikeDebounceMillis() = if (likeDebouncer.hasActiveRequests()) COMMENT_LIKE_DEBOUNCE else 0L
 
     /**
      * Retrieve all comments for [cardId]
@@ -320,7 +326,7 @@ class CommentsViewModel constructor(
             previousText: String,
             callback: (SuggestionsInRegionState) -> Unit
     ) {
-        val mentionRegion = mentionParser.findEditedMention(previousText, text)
+        val mentionRegion = mentionParser.findUsernameRegion(previousText, text)
         if (mentionRegion != null) {
             // Kept so cancelMentionJobs can stop an in-flight suggestion lookup.
             mentionSuggestionsJob = viewModelScope.launch {
@@ -340,11 +346,11 @@ class CommentsViewModel constructor(
     }
 
     private fun findCommentMentions(text: String, callback: (Mention, UsernameMentionRegionUI) -> Unit) {
-        mentionParser.findMentions(text).forEach { mentionRegion ->
+        mentionParser.findUsernameRegions(text).forEach { mentionRegion ->
             val job = viewModelScope.launch {
                 when (val result = checkUsernameExistsUseCase.fetchMentions(mentionRegion.username)) {
                     is MentionState.UsernameExists -> callback(result.mention, mentionRegion)
-                    is MentionState.UsernameNotFound -> {}
+                    else -> {}
                 }
             }
             mentionJobs.add(job)
@@ -356,7 +362,7 @@ class CommentsViewModel constructor(
     }
 
     private fun getCachedRepliesFlow(commentId: String): Flow<RequestStatus<List<Comment>>>? {
-        return getCommentsState()?.commentsReplies?.get(commentId) as Flow<RequestStatus<List<Comment>>>?
+        return getCommentsState()?.replyFlows?.get(commentId) as Flow<RequestStatus<List<Comment>>>?
     }
 
     // Waits for all running username lookups so every mention in the text is included
@@ -487,7 +493,9 @@ class CommentsViewModel constructor(
         commentCount.value = count
     }
 
-    override fun onLikeClicked(rootCommentIdParam: String, replyIdParam: String?) {
+    override fun onLikeClicked(commentId: String) {
+        val rootCommentIdParam = commentId
+        val replyIdParam: String? = null
         // Optimistic toggle: the UI flips immediately, and the request is keyed by card, root and
         // reply.
         val comment = findComment(rootCommentIdParam, replyIdParam) ?: return
@@ -503,7 +511,7 @@ class CommentsViewModel constructor(
                     isLiked
             ) { key, liked ->
                 val params = CommentParams(key.first, key.second, key.third)
-                if (liked) likeCommentUseCase.execute(params) else removeLikeCommentUseCase.execute(params)
+                if (liked) likeCommentUseCase.execute(params, getUserId()) else removeLikeCommentUseCase.execute(params, getUserId())
             }
                     .collect { result ->
                         if (result.isFailure) {
@@ -514,21 +522,25 @@ class CommentsViewModel constructor(
         }
     }
 
-    override fun onToggleReplies(commentId: String) {
+    override fun showReplies(rootCommentId: String, commentId: String?) {
+        onToggleReplies(rootCommentId)
+    }
+
+    private fun onToggleReplies(commentId: String) {
         // Acts as a toggle. Closing removes the source and the shared-state entry, then emits null
         // replies so the item collapses.
         val repliesSource = repliesSources[commentId]
         if (repliesSource != null) {
             commentsRepliesLive.removeSource(repliesSource)
             repliesSources.remove(commentId)
-            getCommentsState()?.commentsReplies?.remove(commentId)
+            getCommentsState()?.replyFlows?.remove(commentId)
             commentsRepliesLive.value = Pair(commentId, null)
         } else {
             // A flow cached in shared state is reused. Only when none exists is a new replies
             // request made.
             var repliesFlow = getCachedRepliesFlow(commentId)
             if (repliesFlow == null) {
-                val newRepliesFlow = commentsRepo.getReplies(CommentParams(cardId, commentId), getUserId())
+                val newRepliesFlow = commentsRepo.getVoters(CommentParams(cardId, commentId), getUserId())
                         .debounce { getLikeDebounceMillis() }
                         .map { it }
                 cacheRepliesFlow(commentId, newRepliesFlow)
@@ -545,7 +557,7 @@ class CommentsViewModel constructor(
     }
 
     fun markActionPending() {
-        getCommentsState()?.setActionPending(true)
+        getCommentsState()?.isScrollPending = true
     }
 
     /**
@@ -584,7 +596,7 @@ class CommentsViewModel constructor(
                 // When replying, the last reply index is held, and resetInputState emits it as a
                 // close event.
                 replyingToCommentId?.let { commentId ->
-                    getCommentsState()?.lastReplyIndexOf(commentId)?.let { index ->
+                    getCommentsState()?.indexAfterComment(commentId)?.let { index ->
                         pendingEdit = Pair(index, false)
                     }
                 }
@@ -602,8 +614,8 @@ class CommentsViewModel constructor(
                 if (result.isSuccess) {
                     // A success without an id is tracked with an empty comment id.
                     val commentId = result.getOrNull() ?: ""
-                    feedAnalytics.trackCommentWritten(cardId, commentId, replyingToCommentId, source)
-                    mentionsAnalytics.trackMentions(commentId, mentions)
+                    feedAnalytics.trackCommentAdded(cardId, commentId, replyingToCommentId, source)
+                    mentionsAnalytics.trackCommentMentions(commentId, mentions)
                 }
                 writeCommentSuccess.value = result.isSuccess
                 // The text is cleared whether the write succeeded or failed.
@@ -614,7 +626,7 @@ class CommentsViewModel constructor(
 
     override fun onCleared() {
         super.onCleared()
-        commentsRepo.clear()
+        commentsRepo.clearComments()
     }
 
     /**
@@ -639,21 +651,21 @@ class CommentsViewModel constructor(
 
     fun getCardId() = cardId
 
-    override fun replyToComment(
+    override fun editComment(
             rootCommentId: String,
             replyCommentId: String?,
-            replyToCommentUserMention: Mention
+            replyToCommentUserMention: app.mention.Mention
     ) {
         editCommentBanController.runIfNotBanned {
             ensureRepliesLoaded(rootCommentId)
             replyingToCommentId = rootCommentId
-            replyingToUserState.value = ReplyState.UserReplied(replyToCommentUserMention)
+            replyingToUserState.value = ReplyState.UserReplied(Mention(replyToCommentUserMention.userId, replyToCommentUserMention.username))
             highlightComment(rootCommentId, replyCommentId, CommentAction.REPLY, true)
             // The scroll target is stored and only emitted by emitPendingScroll.
             pendingScrollPosition = if (replyCommentId != null) {
                 getCommentsState()?.indexOfReply(rootCommentId, replyCommentId)
             } else {
-                getCommentsState()?.indexOfRootComment(rootCommentId)
+                getCommentsState()?.indexOfComment(rootCommentId)
             }
         }
     }
@@ -668,18 +680,18 @@ class CommentsViewModel constructor(
 
     fun getEditingState(): StateFlow<EditMode> = editingState
 
-    fun isActionPending(): Boolean = getCommentsState()?.isActionPending() ?: false
+    fun isActionPending(): Boolean = getCommentsState()?.isScrollPending ?: false
 
     fun replyingToUser(): Flow<ReplyState> =
             replyingToUserState.onEach { state ->
-                selectedMention = (state as? ReplyState.UserReplied)?.mention
+                selectedMention = (state as? ReplyState.UserReplied)?.userReplied
             }
 
     fun getCloseEvent(): LiveData<Pair<Int, Boolean>> = closeEvent
 
     fun getEditTextState(): StateFlow<DraftState> = editTextState
 
-    override fun getState(parentViewModel: ViewModel): CommentsStateStore.CommentsState =
+    override fun getState(parentViewModel: ViewModel): CommentsStateStore.CommentsState? =
             commentsViewState.getState(parentViewModel)
 
     fun getControllerData(): RequestStatus<List<Pair<Comment, RequestStatus<List<Comment>>?>>>? =
@@ -700,43 +712,47 @@ class CommentsViewModel constructor(
      */
     fun getUserId(): String = when (val status = getFirebaseIdUC.execute()) {
         is GetFirebaseIdUseCase.FirebaseIdStatus.Unavailable -> ""
-        is GetFirebaseIdUseCase.FirebaseIdStatus.Available -> status.firebaseId.value
+        is GetFirebaseIdUseCase.FirebaseIdStatus.Available -> status.firebaseId.id
     }
 
     fun getCommentsState(): CommentsStateStore.CommentsState? = commentsViewState.getCurrentState()
 
     fun getDismissEvent(): LiveData<Boolean> = dismissEvent
 
-    override fun onCommentTextInteraction(
-            commentTextInteraction: TextInteractionSource.MentionInteraction,
+    override fun onItemUrlClicked(source: TextInteractionSource.Item, url: String, innerText: String) =
+            onCommentTextInteraction(source.contentId, url, innerText) {
+                feedAnalytics.trackCommentUrlClicked(cardId, source.contentId, url)
+            }
+
+    override fun onOtherUrlClicked(source: TextInteractionSource.Other, url: String, innerText: String) =
+            onCommentTextInteraction(source.id, url, innerText) { feedAnalytics.trackContentMethod(url, source.id) }
+
+    private fun onCommentTextInteraction(
+            sourceId: String,
             url: String,
-            innerText: String
+            innerText: String,
+            trackUrl: () -> Unit
     ) {
         // For hashtag links, the last path segment is the tag name. Every other link opens in a
         // web view, and analytics are split by interaction source type.
         if (url.contains("content.app.example/hashtag")) {
             val name = url.toUri().pathSegments.last()
-            val action = BaseBinding.createHashtagSearchAction(name, innerText)
+            val action = SocialActions.createProfileAction(name, innerText)
             navigator.navigate(NavDirection.InternalDirection(action))
 
-            feedAnalytics.trackHashtagPillTapped(commentTextInteraction.id, name)
+            feedAnalytics.trackHashtagPillTapped(sourceId, name)
         } else {
-            if (commentTextInteraction is TextInteractionSource.TextInteractionSourceItem) {
-                feedAnalytics.trackCommentMethod(
-                        commentTextInteraction.id,
-                        commentTextInteraction.source,
-                        commentTextInteraction.commentId,
-                        url
-                )
-            } else {
-                feedAnalytics.trackContentMethod(commentTextInteraction.id, commentTextInteraction.source, url)
-            }
+            trackUrl()
             navigator.navigate(NavDirection.WebDirection(url))
         }
     }
 
-    override fun onUserProfileTapped(userId: String) {
-        val action = BaseBinding.createProfileAction(userId = userId)
+    override fun isSignedIn(): Boolean = !isAnonymousUser()
+
+    override fun onRetryClicked() = fetchComments()
+
+    override fun onUserClicked(userId: String) {
+        val action = SocialActions.createProfileUploadsAction(deepLinkUserId = userId)
         navigator.navigate(NavDirection.InternalDirection(action))
     }
 
@@ -744,7 +760,7 @@ class CommentsViewModel constructor(
      * One-shot: the notification target is cleared after its index is read.
      */
     fun consumeNotificationIndex(): Int? {
-        val index = getCommentsState()?.indexOfComment(notificationCommentId, notificationReplyId)
+        val index = getCommentsState()?.getScrollPosition(notificationCommentId, notificationReplyId)
         notificationCommentId = null
         notificationReplyId = null
         return index
@@ -753,7 +769,7 @@ class CommentsViewModel constructor(
     fun startEditingComment(rootCommentId: String, replyCommentId: String?) {
         editCommentBanController.runIfNotBanned {
             // The pending action flag is cleared before the ban check result is used for editing.
-            getCommentsState()?.setActionPending(false)
+            getCommentsState()?.isScrollPending = false
 
             val comments = getControllerData()?.data
             // A reply can only be found when its root's replies are loaded into the controller
@@ -769,12 +785,12 @@ class CommentsViewModel constructor(
 
             if (comment != null) {
                 editingState.value = EditMode.Editing
-                selectMentionOf(comment.userId, comment.mentions)
+                selectMentionOf(comment.user.id, comment.mentions)
                 highlightComment(rootCommentId, replyCommentId, CommentAction.EDIT, true)
 
                 // When the reply index is unknown, the root comment's index is used instead.
                 val position = replyCommentId?.let { getCommentsState()?.indexOfReply(rootCommentId, it) }
-                        ?: getCommentsState()?.indexOfRootComment(rootCommentId)
+                        ?: getCommentsState()?.indexOfComment(rootCommentId)
                 if (position != null) {
                     pendingScrollPosition = position
                 }
@@ -788,7 +804,7 @@ class CommentsViewModel constructor(
         }
     }
 
-    override fun isMentionsEnabled(): Boolean = mentionsEnabled
+    fun isMentionsEnabled(): Boolean = mentionsEnabled
 
     override fun getCurrentState(): CommentsStateStore.CommentsState? {
         return commentsViewState.getCurrentState()
@@ -806,21 +822,21 @@ class CommentsViewModel constructor(
         // outdated text.
         cancelMentionJobs()
 
-        vmMentionsParams.onClearMentions.invoke(false, TextRegion(0, text.length))
+        vmMentionsParams.onClearMentions.invoke()
         // Suggestions are skipped right after a suggestion was picked. They are computed from the
         // difference between the previous and current text.
-        if (!vmMentionsParams.isMentionSuggestionPicked) {
+        if (!vmMentionsParams.mentionSuggestionPicked) {
             findCommentMentionSuggestions(text, previousMentionText, onMentionSuggestionsRetrieved)
         }
         findCommentMentions(text) { mention, mentionRegion ->
-            vmMentionsParams.onMentionFound(mention, mentionRegion)
+            vmMentionsParams.onMentionProcessed(true, mentionRegion.region)
         }
 
         // Stored last, so the next call diffs against this text.
         previousMentionText = text
     }
 
-    override fun onDismissClicked() {
+    fun onDismissClicked() {
         editCommentBanController.runIfNotBanned { dismissEvent.value = true }
     }
 
@@ -832,20 +848,20 @@ class CommentsViewModel constructor(
         if (shouldForceUpdate() || controllerData is RequestStatus.Loading && hasNotificationTarget()) {
             return true
         }
-        val repliesLoaded = controllerData is RequestStatus.Success && hasLoadedAllReplies(controllerData)
+        val repliesLoaded = controllerData is RequestStatus.ResourceSuccess && hasLoadedAllReplies(controllerData)
         setPendingUpdates(repliesLoaded)
         return repliesLoaded
     }
 
-    override fun clearState() {
-        commentsViewState.clearState()
+    override fun clearCurrent() {
+        commentsViewState.clearCurrent()
     }
 
     fun removeComment(rootCommentId: String, replyCommentId: String?) {
-        getCommentsState()?.setActionPending(false)
+        getCommentsState()?.isScrollPending = false
 
         viewModelScope.launch {
-            commentsRepo.removeComment(CommentParams(cardId, rootCommentId, replyCommentId))
+            commentsRepo.deleteComment(CommentParams(cardId, rootCommentId, replyCommentId))
                     .catch { writeCommentSuccess.value = false }
                     .collect { editingState.value = EditMode.NotEditing }
         }

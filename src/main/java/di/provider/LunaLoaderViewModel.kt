@@ -42,12 +42,12 @@ class LunaLoaderViewModel(
 
   fun lunaInitialisationProcess() {
     viewModelScope.launch {
-      if (lunaWrapper.isInitialised()) {
+      if (lunaWrapper.initialise()) {
         runLunaPageStartUp()
       } else {
         LunaNotInitialisedException("Luna has not been initialised").also {
           Logger.error(it)
-          _uiState.update { _ -> ErrorState.Error(PlaybackError.OtherError(it)) }
+          _uiState.update { _ -> ErrorState.Error(PlaybackError.Other(it)) }
         }
       }
     }
@@ -75,7 +75,7 @@ class LunaLoaderViewModel(
         if (throwable is GeoBlockedException) {
           _uiState.update { ErrorState.Error(PlaybackError.GeoRestricted(videoUrl)) }
         } else {
-          _uiState.update { ErrorState.Error(PlaybackError.OtherError(Exception(throwable))) }
+          _uiState.update { ErrorState.Error(PlaybackError.Other(Exception(throwable))) }
         }
       }
     }
@@ -93,7 +93,7 @@ class LunaLoaderViewModel(
       BannerState.Hidden -> checkCurrentVideoUrl()
       BannerState.Dismissed -> _uiState.update { ErrorState.Hidden }
       BannerState.Clicked -> _uiState.update { ErrorState.Dismissed }
-      BannerState.Shown -> {}
+      BannerState.Initial, BannerState.Shown -> {}
     }
   }
 
@@ -103,7 +103,7 @@ class LunaLoaderViewModel(
     } catch (ex: Exception) {
       handleException(ex) {
         Logger.errorWithMessage(ex, "Error message in Acme Page Loader")
-        _uiState.update { ErrorState.Error(PlaybackError.OtherError(ex)) }
+        _uiState.update { ErrorState.Error(PlaybackError.Other(ex)) }
       }
     }
   }

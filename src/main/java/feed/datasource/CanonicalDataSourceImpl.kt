@@ -43,7 +43,7 @@ class CanonicalDataSourceImpl constructor(
     private val mapper = VoteGroupMapper()
 
     @AddTrace(name = "DS_removePost")
-    override fun removePost(
+    override fun observePost(
         postId: String
     ): Flow<Result<Unit>> = callbackFlow {
         // With no matching card, a failure is sent and the flow is cancelled without any update.
@@ -70,14 +70,14 @@ class CanonicalDataSourceImpl constructor(
                     }
                 }
             // Keeps the flow open until a listener closes or cancels it.
-            awaitClose { task.p() }
+            awaitClose { task.isComplete }
         }
     }
 
 
     @AddTrace(name = "DS_getCardFlow")
     @Throws(FirebaseFirestoreException::class, NullPointerException::class)
-    override fun getCardFlow(
+    override fun observeCard(
         cardId: String,
         firebaseId: String
     ): Flow<Card2> {

@@ -14,7 +14,7 @@ import performance.PerformanceMonitor
 import app.competition.ListLoadMode
 import app.feed.content.FeedItemMapper
 import app.feed.content.VoteGroupMapper
-import query.FeedQueryRepository
+import app.feed.query.FeedRepository as FeedQueryRepository
 import app.feed.query.PostsFetcher
 
 class FeedFirestoreDatasourceImpl(
@@ -56,33 +56,33 @@ class FeedFirestoreDatasourceImpl(
             feedQueryResolver.fetchFeed(firebaseID, pageLimit, fetchType, feedQueryType, forceLatest)
         }
 
-    override suspend fun updateVote(postID: String, vote: Vote) {
+    override suspend fun likePost(postID: String, vote: Vote) {
         Logger.tree.debug("DS_updateVote executed")
         monitor.start("DS_updateVote")
         // finally stops the trace even when the call throws, and the exception still reaches the
         // caller.
         try {
-            feedQueryResolver.likePost(postID, vote)
+            feedQueryResolver.updateVote(postID, vote)
         }finally {
             monitor.stop("DS_updateVote")
         }
     }
 
-    override suspend fun insertVote(postID: String, vote: Vote) {
+    override suspend fun dislikePost(postID: String, vote: Vote) {
         Logger.tree.debug("DS_insertVote executed")
         monitor.start("DS_insertVote")
         try {
-            feedQueryResolver.dislikePost(postID, vote)
+            feedQueryResolver.addVote(postID, vote)
         }finally {
             monitor.stop("DS_insertVote")
         }
     }
 
-    override suspend fun removeVote(postID: String, vote: Vote) {
+    override suspend fun clearVote(postID: String, vote: Vote) {
         Logger.tree.debug("DS_removeVote executed")
         monitor.start("DS_removeVote")
         try {
-            feedQueryResolver.clearVote(postID, vote)
+            feedQueryResolver.removeVote(postID, vote)
         }finally {
             monitor.stop("DS_removeVote")
         }
@@ -98,24 +98,24 @@ class FeedFirestoreDatasourceImpl(
         }
     }
 
-    override suspend fun fetchItem(cardId: String, firebaseId: String): Card2? {
+    override suspend fun getCard(cardId: String, firebaseId: String): Card2? {
         Logger.tree.debug("DS_fetchItem executed")
         monitor.start("DS_fetchItem")
         try {
             // A missing card returns null before any vote lookup.
-            val item = feedQueryResolver.getCard(cardId) ?: return null
-            val votes = feedQueryResolver.fetchVotesForCard(firebaseId, setOf(cardId))
+            val item = feedQueryResolver.fetchComments(cardId) ?: return null
+            val votes = feedQueryResolver.fetchCommentsByIds(firebaseId, setOf(cardId))
             // parse votes
-            val votesMap = voteParser.fetchVoteForThisCardUser(votes)
+            val votesMap = voteParser.groupMyVotes(votes)
             // The parser gets a one-entry map, so the result can still be null if the parser drops
             // the card.
-            return feedParser.parseFeed(linkedMapOf(cardId to item), votesMap)[cardId]
+            return feedParser.mapFeedItems(linkedMapOf(cardId to item), votesMap)[cardId]
         }finally {
             monitor.stop("DS_fetchItem")
         }
     }
 
-    override suspend fun getCachedFeed(
+    override suspend fun fetchPage(
         pageLimit: Long,
         fetchType: ListLoadMode,
         feedQueryType: FeedFilter,
@@ -127,7 +127,7 @@ class FeedFirestoreDatasourceImpl(
         try {
             val rawFeedItems =
                 feedQueryResolver.fetchFeedPage(firebaseID, pageLimit, fetchType, feedQueryType, forceLatest)
-            return feedParser.parseFeed(rawFeedItems)
+            return feedParser.mapFeedItems(rawFeedItems)
         } catch (error: Exception) {
             Logger.tree.error(error)
         }finally {
@@ -137,7 +137,7 @@ class FeedFirestoreDatasourceImpl(
     }
 
     @Throws(ExecutionException::class, InterruptedException::class)
-    override suspend fun getFeed(
+    override suspend fun refreshPage(
         pageLimit: Long,
         fetchType: ListLoadMode,
         feedQueryType: FeedFilter,
@@ -155,7 +155,7 @@ class FeedFirestoreDatasourceImpl(
                     val rawFeedItems =
                         queryFeed(pageLimit, fetchType, feedQueryType, firebaseID, forceLatest)
                     validatedFeedItems =
-                        feedParser.parseFeed(rawFeedItems)
+                        feedParser.mapFeedItems(rawFeedItems)
                     break@feedQuery
                 } catch (error: CancellationException) {
                     Logger.tree.warn(error)

@@ -22,7 +22,7 @@ interface FeedRepository {
 
     @Throws
     suspend fun clearVote(postID: String, vote: Vote)
-    suspend fun getCard(cardId: String, firebaseId: String): Card2
+    suspend fun getCard(cardId: String, firebaseId: String): Card2?
 
     /*******************************
      * Pagination
@@ -34,7 +34,7 @@ interface FeedRepository {
         feedQueryType: FeedFilter,
         firebaseID: String,
         forceLatest: Boolean
-    ): Map<String, Card2>
+    ): Map<String, Card2>?
     @Throws
     suspend fun refreshPage(
         pageLimit: Long,

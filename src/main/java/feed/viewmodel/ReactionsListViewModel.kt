@@ -14,7 +14,7 @@ import app.inject.social.UserProfileDirections
 import app.navigation.NavDirection
 import app.navigation.Navigator
 import app.reactions.GetUsersWhoReactedToPostUseCase
-import app.reactions.model.ReactionFilter
+import app.feed.query.ReactionQuery
 import account.IsAnonymousUseCase
 import auth.usecase.FirebaseIdStatusProvider
 import feed.mapper.ReactionUsersMapper
@@ -55,7 +55,7 @@ class ReactionsListViewModel(
         // Resolved on first access, which is the followingState initializer, so the id is fixed
         // when the ViewModel is constructed.
         when (val status = getFirebaseIdUseCase.execute()) {
-            is FirebaseIdStatusProvider.FirebaseIdStatus.Available -> status.firebaseId.value
+            is FirebaseIdStatusProvider.FirebaseIdStatus.Available -> status.firebaseId.id
             is FirebaseIdStatusProvider.FirebaseIdStatus.Unavailable -> ""
         }
     }
@@ -117,10 +117,10 @@ class ReactionsListViewModel(
                 followingState
             ) { isLoading, isLoadingMore, isRefreshing, users, following ->
                 ReactionsListViewState(
-                    users = reactionUsersMapper.combine(users, following, currentUserId),
+                    reactionUsers = reactionUsersMapper.combine(users, following, currentUserId),
                     isLoading = isLoading,
-                    isLoadingMore = isLoadingMore,
-                    isRefreshing = isRefreshing
+                    isError = isLoadingMore,
+                    showLoginPrompt = isRefreshing
                 )
             }
         )
@@ -149,8 +149,9 @@ class ReactionsListViewModel(
             reportEndIfNeeded()
             val result = getUsersWhoReactedToPostUseCase.execute(
                 postId = postId,
-                reactionFilter = ReactionFilter(reactionTab.key),
-                lastReactionTime = lastReactionTime
+                query = ReactionQuery(reactionTab.getName()),
+                // The first page starts after "now": the newest reactions first
+                since = lastReactionTime ?: Instant.now()
             )
             // Failure leaves the cursor untouched, so the next call retries the same page.
             result.fold(
@@ -162,10 +163,10 @@ class ReactionsListViewModel(
     }
 
     fun openUserProfile(user: ReactionUserUI) {
-        val directions = UserProfileDirections.createDirections(
-            userId = user.userId,
+        val directions = UserProfileDirections.actionUserProfileSelf(
+            deepLinkUserId = user.userId,
         )
-        navigator.navigate(directions = NavDirection.InternalDirection(directions))
+        navigator.navigate(direction = NavDirection.InternalDirection(directions))
     }
 
     fun clearRefreshing() {
@@ -179,12 +180,12 @@ class ReactionsListViewModel(
         if(userUI.isFollowing){
             reactionsAnalytics.trackFollowFromReactions(
                 currentUserId = currentUserId,
-                userIdToFollow = userUI.userId
+                userToFollowId = userUI.userId
             )
         } else {
             reactionsAnalytics.trackFollowStarted(
                 currentUserId = currentUserId,
-                userIdToFollow = userUI.userId
+                userToFollowId = userUI.userId
             )
         }
     }
@@ -198,9 +199,9 @@ class ReactionsListViewModel(
         if(isAnonymousUseCase.execute()){
             isRefreshing.update { true }
         } else if (userUI.isFollowing) {
-            unfollowUserUseCase.unfollowUser(UserId(userUI.userId)).launchIn(viewModelScope)
+            unfollowUserUseCase.execute(UserId(userUI.userId)).launchIn(viewModelScope)
         } else {
-            followUserUseCase.followUser(reactionUsersMapper.toUserFollower(userUI)).launchIn(viewModelScope)
+            followUserUseCase.execute(reactionUsersMapper.toUserFollower(userUI)).launchIn(viewModelScope)
         }
         trackFollowAction(userUI)
     }

@@ -40,7 +40,7 @@ class LinkDeviceViewModel(
                 // Falls back to the default result when linking does not finish within 10 seconds
                 val linkingResult = withTimeoutOrNull(10000L) {
                     linkDeviceUseCase.fetchPage(currentCode)
-                } ?: LinkingResult.default()
+                } ?: LinkingResult.getCode()
                 postResult(linkingResult)
             }
         }

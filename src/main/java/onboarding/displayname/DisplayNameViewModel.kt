@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import onboarding.contract.DisplayNameInteractionListener
+import app.onboarding.displayname.DisplayNameEvents as DisplayNameInteractionListener
 import onboarding.navigation.OnboardingDestinations
 import profile4.ProfileState
 import profile4.UserProfile
@@ -61,11 +61,11 @@ class DisplayNameViewModel(
      */
     private fun fetchCurrentDisplayName() {
         viewModelScope.launch {
-            val profileState = getPrivateProfileUC.fetchProfile()
+            val profileState = getPrivateProfileUC.execute()
             val userProfile =
                 when (profileState) {
                     is ProfileState.ProfileLoaded -> profileState.profile
-                    is ProfileState.ProfileNotLoaded -> UserProfile()
+                    is ProfileState.ProfileEmpty -> UserProfile()
                 }
             updateState(
                 DisplayNameState(
@@ -77,7 +77,7 @@ class DisplayNameViewModel(
         }
     }
 
-    override fun onNavigateBack() {
+    override fun onLastNameLoosesFocus() {
         if (displayNameState.lastNameField.value.isNotEmpty()) {
             analyticsTracker.trackHidden()
         }
@@ -88,7 +88,7 @@ class DisplayNameViewModel(
         _mutableState.update { value }
     }
 
-    override fun onCancel() {
+    override fun onFirstNameLoosesFocus() {
         if (displayNameState.firstNameField.value.isNotEmpty()) {
             analyticsTracker.trackDismissed()
         }
@@ -98,7 +98,7 @@ class DisplayNameViewModel(
      * The names are read from current state after loading is set. Navigation happens only after
      * updateName returns.
      */
-    override fun onSaveClicked() {
+    override fun onSaveDisplayNames() {
         viewModelScope.launch {
             updateState(displayNameState.copy(loading = true))
             val firstName = displayNameState.firstNameField.value
@@ -132,7 +132,7 @@ class DisplayNameViewModel(
         super.onCleared()
     }
 
-    override fun onFirstNameChanged(firstName: String) {
+    override fun updateDisplayFirstName(firstName: String) {
         val sanitizedFirstName = sanitiser.sanitizeName(firstName)
         val firstNameField = displayNameState.firstNameField
         // An edit that sanitises to the current value changes nothing and does not restart
@@ -152,7 +152,7 @@ class DisplayNameViewModel(
                 viewModelScope.launch {
                     delay(debounceTimeMillis)
                     val status =
-                        validateDisplayNameUseCase.createProfile(query = sanitizedFirstName)
+                        validateDisplayNameUseCase.execute(firstname = sanitizedFirstName)
                     // An Active status from the check marks the field as in error.
                     val isError = status is StatusState.Active
                     // Reads displayNameState again after the delay so that other fields changed
@@ -168,7 +168,7 @@ class DisplayNameViewModel(
         }
     }
 
-    override fun onLastNameChanged(lastName: String) {
+    override fun updateDisplayLastName(lastName: String) {
         val sanitizedLastName = sanitiser.sanitizeName(lastName)
         val lastNameField = displayNameState.lastNameField
         if (lastNameField.value != sanitizedLastName) {
@@ -186,7 +186,7 @@ class DisplayNameViewModel(
                 viewModelScope.launch {
                     delay(debounceTimeMillis)
                     val status =
-                        validateDisplayNameUseCase.createProfile(surname = sanitizedLastName)
+                        validateDisplayNameUseCase.execute(lastname = sanitizedLastName)
                     val isError = status is StatusState.Active
                     updateState(
                         displayNameState.copy(

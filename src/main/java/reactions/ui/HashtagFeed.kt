@@ -24,7 +24,7 @@ import app.feed.model2.PlaceholderState
 import app.theme.ThemeColors
 import app.ui.models.DrawableRes
 import app.ui.models.StringRes
-import b2.d2_2
+import androidx.compose.ui.graphics.Color as d2_2
 import post.viewstate.HashtagFeedHeaderViewState
 
 @Composable
@@ -32,14 +32,14 @@ fun HashtagFeedHeader(
     viewState: HashtagFeedHeaderViewState,
     hashtagOnClick: () -> Unit,
 ) {
-    if (viewState.isVisible) {
+    if (viewState.visible) {
         Row(
             modifier = Modifier
                 .padding(16.dp)
                 .testTag("row"),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            when (viewState.followButtonState) {
+            when (viewState.braveRioBtnState) {
                 is PlaceholderState.Refreshing -> InitHashtagButton(viewState.hashtagDisplayName)
 
                 is PlaceholderState.Failed -> FollowHashtagButton(
@@ -105,7 +105,7 @@ private fun InitHashtagButton(hashtagDisplayName: String){
         onClick = {},
         modifier = Modifier.testTag("initButton"),
         shape = RoundedCornerShape(24.dp),
-        colors = ButtonDefaults.buttonColors(backgroundColor = d2_2.b.c()),
+        colors = ButtonDefaults.buttonColors(backgroundColor = d2_2.Gray),
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
@@ -165,7 +165,7 @@ private fun FollowHashtagButton(
 
 @Composable
 private fun descriptionText(viewState: HashtagFeedHeaderViewState): String {
-    return when (viewState.followButtonState) {
+    return when (viewState.braveRioBtnState) {
         is PlaceholderState.Loading -> stringResource(StringRes.hashtagFollowingDescription)
         is PlaceholderState.Failed -> stringResource(StringRes.braveRioDescription)
         is PlaceholderState.Refreshing -> ""

@@ -99,11 +99,11 @@ private fun ReactionUserRow(
 
         Box {
             RemoteMedia(
-                source = user.profileImg,
+                url = user.profileImg,
                 modifier = Modifier
                     .clip(CircleShape)
                     .size(32.dp, 32.dp),
-                placeholderDrawable = DrawableRes.ic_profile_placeholder,
+                placeholder = DrawableRes.ic_profile_placeholder,
                 contentDescription = stringResource(id = StringRes.profile_image_content_description),
                 contentScale = ContentScale.Crop
             )
@@ -131,7 +131,7 @@ private fun ReactionUserRow(
             color = slate
         )
 
-        if (user.isBadgeVisible) {
+        if (user.isVerified) {
             Image(
                 painter = painterResource(id = DrawableRes.ic_user_badge),
                 contentDescription = stringResource(id = StringRes.badge_content_description),
@@ -143,7 +143,7 @@ private fun ReactionUserRow(
         // the row.
         Spacer(modifier = Modifier.weight(1f))
 
-        if (user.isFollowButtonVisible) {
+        if (user.followButtonVisible) {
             // Both buttons call the same callback; whether a tap follows or unfollows is left to
             // the caller.
             if (user.isFollowing) {

@@ -1,6 +1,6 @@
 package solvenia.usecase
 
-import app.billing.SubscriptionStatusHelper
+import model.StatusChecks as SubscriptionStatusHelper
 import com.cytario.tourmalet.base.model.UserSubscriptions
 
 internal class MatchPackageWithSubscriptionUseCaseImpl : MatchPackageWithSubscriptionUseCase {
@@ -14,7 +14,7 @@ internal class MatchPackageWithSubscriptionUseCaseImpl : MatchPackageWithSubscri
         return userSubscriptions.any {
             packages.map { packageMatch -> packageMatch.lowercase() }.contains(
                 it.sonicPackageID.lowercase()
-            ) && SubscriptionStatusHelper.isActiveStatus(it.status)
+            ) && SubscriptionStatusHelper.isActive(it.status)
         }
     }
 }

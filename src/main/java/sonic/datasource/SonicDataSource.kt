@@ -3,7 +3,7 @@ package sonic.datasource
 import com.cytario.tourmalet.base.data.model.SonicProfile
 import retrofit2.Response
 import sonic.linking.LinkDeviceRequest
-import sonic.model.BillingProvider
+import app.billing.BillingProvider
 import sonic.model.UserResult
 import sonic.user.UserSubscriptionsDataSource
 import subscription.SubscriptionDataSource

@@ -17,7 +17,7 @@ import sonic.linking.LinkDeviceRequest
 import subscription.mapping.SubscriptionMapper
 import subscription.mapping.SubscriptionTypeResolver
 import subscription.mapping.UserDataMapper
-import sonic.model.BillingProvider
+import app.billing.BillingProvider
 import sonic.model.UserResult
 import subscription.request.CreateSubscription
 
@@ -142,7 +142,7 @@ class SonicDataSourceImpl(
     }
 
     override suspend fun createSubscription(createSubscription: CreateSubscription): Result<Unit> {
-        val postData = CreateSubscriptionDTO.from(
+        val postData = CreateSubscriptionDTO.create(
             pricePlanId = createSubscription.pricePlanId,
             purchaseToken = createSubscription.purchaseToken
         )

@@ -13,12 +13,11 @@ class SubscriptionMapper {
         includedExtras: List<Included>
     ): List<UserSubscriptions> = data.map { status ->
         val extra = includedExtras.find { it.id.equals(status.relationships.product.data.id, ignoreCase = true) }
-        // Extras are matched on product id ignoring case; with no match, alias and name become
-        // empty strings.
+        // Extras are matched on product id ignoring case; with no match, the alias becomes an
+        // empty string (UserSubscriptions keeps no product name).
         UserSubscriptions(
-            internalName = extra?.attributes?.alias ?: "",
-            productId = status.relationships.pricePlan.data.id,
-            aliasName = extra?.attributes?.name ?: "",
+            sonicPackageID = extra?.attributes?.alias ?: "",
+            sonicPricePlanID = status.relationships.pricePlan.data.id,
             status = status.attributes.status
         )
     }

@@ -2,7 +2,7 @@ package subscription.mapping
 
 import com.cytario.tourmalet.base.data.model.Included
 import com.cytario.tourmalet.base.data.model.SubscriptionStatus
-import model.BillingProvider
+import app.billing.BillingProvider
 import model.StatusChecks
 
 class SubscriptionTypeResolver {

@@ -36,9 +36,9 @@ private fun TextView.applyAnswerText(
         ImageGetterFactory.createImageGetter(this)
     ).buildDisplayText(context).apply {
         // Link taps are wired on the built text before it is assigned.
-        handleLinkClicks(this, onLinkTapped)
+        handleLinkClicks(onLinkTapped)
     }
 
     // Applied after the text has been set on the view.
-    setLinkStyle(this)
+    setLinkStyle()
 }

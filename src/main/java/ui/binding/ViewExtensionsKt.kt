@@ -36,7 +36,7 @@ fun TextView.setLeadingBoldText(leadingText: String, dateText: String) {
     val spannable = SpannableString("$leadingText $dateText")
     // Bold covers only leadingText, so the space and dateText stay regular. For example, "Posted"
     // bolds indices 0 to 6, end exclusive.
-    setSpanSafely(spannable, StyleSpan(Typeface.BOLD), 0, leadingText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    spannable.setSpanSafely(StyleSpan(Typeface.BOLD), 0, leadingText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     text = spannable
 }
 
@@ -74,7 +74,7 @@ fun TextView.setTextWithIcon(hasContent: Boolean, isAlternate: Boolean) {
 
 fun TextView.setUnderlinedText(termsText: String) {
     SpannableString(termsText).apply {
-        setSpanSafely(this, UnderlineSpan(), 0, termsText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        setSpanSafely(UnderlineSpan(), 0, termsText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }.also { text = it }
 }
 

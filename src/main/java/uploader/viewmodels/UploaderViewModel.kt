@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.action.Actions
 import app.analytics4.EventDefaults
 import app.analytics4.UserInteractionEvent
-import app.card.Card2
+import app.card.Card as Card2
 import app.category.UploadResult
 import app.category.UploadSessionId
 import app.context.ResourceProvider
@@ -33,8 +33,8 @@ import app.post.state.MediaSelectionState
 import app.post.state.MediaViewState
 import app.post.state.OptionalViewState
 import app.post.state.PostState
-import app.post.state.UploadConfig
-import app.post.state.UploadDescriptionState
+import app.post.state.UploadConfigUI as UploadConfig
+import app.post.state.UploadDescriptionViewState as UploadDescriptionState
 import app.post.state.ValidationRule
 import app.suggestions.MatchRegion
 import app.suggestions.MentionState
@@ -57,8 +57,8 @@ import auth.usecase.ObserveProfileUseCase
 import catalog.Category
 import com.cytario.tourmalet.upload.data.model.BikeSpecDTO
 import app.daldevo.model.FieldUI
-import com.cytario.tourmalet.uploader.ui.media.model.MediaFolder
-import com.cytario.tourmalet.uploader.ui.media.model.Media as MediaItem2
+import media.MediaFolder
+import media.MediaItem2
 import com.cytario.tourmalet.uploader.ui.media.model.MediaStateHelper
 import com.cytario.tourmalet.uploader.ui.media.model.MediaUI
 import connectivity.InternetConnectionChecker
@@ -68,7 +68,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import livedata.SingleLiveEvent
+import app.device2.SingleLiveEvent
 import logging.Logger
 import mention.LookupMentionsInTextParams
 import mention.UsernameMentionRegionUI
@@ -161,8 +161,8 @@ class UploaderViewModel(
         viewModelScope.launch {
             val requirements: UploaderScreenRequirements = getUploaderRequirementsUC.execute()
             dispatchCategories(requirements.categories)
-            uploadForm.setMandatoryDaldeVo(requirements.mandatoryDaldeVo)
-            uploadForm.setOptionalBikeVaults(requirements.optionalBikeVaults)
+            uploadForm.mandatoryDaldeVo = requirements.mandatoryDaldeVo
+            uploadForm.optionalBikeVaults = requirements.optionalBikeVaults
         }
     }
 
@@ -171,7 +171,7 @@ class UploaderViewModel(
      * when no category state exists yet.
      */
     private fun uploadType(): String =
-        if (isTextOnly) "text" else categoryMapper.normalizeCategoryId(categoryState.value?.getIdCategorySelected())
+        if (isTextOnly) "text" else categoryMapper.normalizeCategoryId(categoryState.value?.idCategorySelected)
 
     private fun handleUploadOutcome(result: Result<UploadResult>, requestDuration: Long) {
         result.fold(
@@ -181,13 +181,13 @@ class UploaderViewModel(
     }
 
     private fun createDurationEvent(requestDuration: Long) = UploadPostParameters(
-        requestDuration = requestDuration,
+        requestDuration = requestDuration.toDouble(),
         uploadSessionId = uploadSessionId,
     )
 
     private fun createSuccessEvent(payload: UploadResult, requestDuration: Long) = UploadPostParameters(
         itemId = payload.id,
-        requestDuration = requestDuration,
+        requestDuration = requestDuration.toDouble(),
         uploadSessionId = uploadSessionId,
     )
 
@@ -210,7 +210,7 @@ class UploaderViewModel(
         // A media limits error becomes ErrorState with the formatted limits; every other failure
         // becomes LoadingState2.
         uploadStateFlow.value = (throwable as? PostMediaLimitsException)?.let { exception ->
-            val mediaLimits = mediaMapper.formatLimits(exception.limits)
+            val mediaLimits = mediaMapper.formatLimits(exception.limitsKeys)
             PostState.ErrorState(mediaLimits)
         } ?: PostState.LoadingState2
     }
@@ -221,7 +221,7 @@ class UploaderViewModel(
     }
 
     private fun dispatchCategories(categories: List<Category>) {
-        val layouts = categoryMapper.createLayout(categories, ::onCategorySelected)
+        val layouts = categoryMapper.mapCategories(categories) { id -> id?.let(::onCategorySelected) }
         categoryState.value = CategoryViewState(categories = layouts)
     }
 
@@ -234,7 +234,7 @@ class UploaderViewModel(
     private fun emitUploadFormState() {
         // postValue delivers on the main thread later, so reading uploadEnabledState right after
         // this may still show the old value.
-        uploadEnabledState.postValue(UploadValidator.hasBikeSpecChanges(uploadForm, bikeSpecs, postLoadedState.value, post))
+        uploadEnabledState.postValue(UploadValidator.hasBikeSpecChanges(uploadForm, bikeSpecs.orEmpty(), postLoadedState.value, post))
     }
 
     /**
@@ -243,9 +243,9 @@ class UploaderViewModel(
      */
     private fun refreshDaldeVoFields(): Boolean =
         daldeVoFieldsState.value?.let { currentState ->
-            val isValid = UploadFormHelper.isValid(uploadForm.getMandatoryDaldeVo().getFieldGroups())
+            val isValid = UploadFormHelper.isValid(uploadForm.mandatoryDaldeVo.sections)
             currentState.copy(
-                currentGroups = daldeVoFieldsMapper.mapSections(uploadForm.getMandatoryDaldeVo().getFieldGroups()),
+                currentGroups = daldeVoFieldsMapper.mapSections(uploadForm.mandatoryDaldeVo.sections),
             ).also { daldeVoFieldsState.value = it }
             // Returns from refreshDaldeVoFields itself, not only from the let block.
             return isValid
@@ -260,9 +260,9 @@ class UploaderViewModel(
 
     fun emitDescriptionInfo() {
         descriptionInfoState.value = DaldeVoDescriptionViewState(
-            media = uploadForm.getSelectedMedia(),
-            headerInfo = daldeVoFieldsMapper.createDetails(uploadForm.getMandatoryDaldeVo()),
-            description = uploadForm.getDescription(),
+            media = uploadForm.selectedMedia,
+            headerInfo = daldeVoFieldsMapper.createDetails(uploadForm.mandatoryDaldeVo),
+            description = uploadForm.description,
             textWatcher = ::onDaldeVoDescriptionTextUpdated,
         )
         emitUploadFormState()
@@ -277,8 +277,8 @@ class UploaderViewModel(
     private fun applyFieldValue(viewId: Int, text: String) {
         // Any other view id is ignored and leaves the form unchanged.
         when (viewId) {
-            ViewIds.titleInput -> uploadForm.setTitle(text)
-            ViewIds.descriptionInput -> uploadForm.setDescription(text)
+            ViewIds.titleInput -> uploadForm.title = text
+            ViewIds.descriptionInput -> uploadForm.description = text
         }
     }
 
@@ -288,16 +288,16 @@ class UploaderViewModel(
     }
 
     private fun checkCharacterLimit() {
-        val descriptionLength = uploadForm.getDescription().length
+        val descriptionLength = uploadForm.description.length
         // Logs on every update at or past the limit; with a limit of 500, a length of 500 already
         // logs.
         if (descriptionLength >= descriptionCharLimit) {
             EventDefaults.log(
                 UserInteractionEvent(
-                    screen = UploadScreen.DescriptionScreen,
-                    element = TextField,
-                    action = Entered,
-                    metadata = hashMapOf(
+                    element = UploadScreen.DescriptionScreen,
+                    type = TextField,
+                    event = Entered,
+                    context = hashMapOf(
                         "character_count" to descriptionLength.toString(),
                         "did_reach_character_limit" to "true",
                     ),
@@ -307,8 +307,8 @@ class UploaderViewModel(
 
         uploadEnabledState.postValue(
             UploadValidator.isDescriptionValid(
-                title = uploadForm.getTitle(),
-                description = uploadForm.getDescription(),
+                title = uploadForm.title,
+                description = uploadForm.description,
                 postLoadedState.value,
                 post,
             ),
@@ -318,7 +318,7 @@ class UploaderViewModel(
     // Waits for every pending username lookup before returning the collected mentions.
     private suspend fun getMentions(): List<Mention> {
         val mentions = mutableListOf<Mention>()
-        val bv = uploadForm.getDescription()
+        val bv = uploadForm.description
         if (bv.isNotBlank()) {
             findDescriptionMentions(bv) { mention, _ ->
                 mentions.add(mention)
@@ -366,9 +366,9 @@ class UploaderViewModel(
                         onSuggestions.invoke(
                             SuggestionsInRegionState.ExistingSuggestionsInRegion(
                                 suggestions = result.suggestions,
-                                region = MatchRegion(
-                                    start = mentionRegion.region.start,
-                                    end = mentionRegion.region.end,
+                                matchRegion = MatchRegion(
+                                    startPosition = mentionRegion.region.start,
+                                    endPosition = mentionRegion.region.end,
                                 ),
                             ),
                         )
@@ -390,10 +390,10 @@ class UploaderViewModel(
 
     fun emitDescriptionState() {
         descriptionState.value = UploadDescriptionState(
-            media = uploadForm.getSelectedMedia(),
+            media = uploadForm.selectedMedia,
             textWatcher = ::onUploadDescriptionTextUpdated,
-            title = uploadForm.getTitle(),
-            description = uploadForm.getDescription(),
+            title = uploadForm.title,
+            description = uploadForm.description,
         )
         checkCharacterLimit()
     }
@@ -407,7 +407,7 @@ class UploaderViewModel(
         viewModelScope.launch {
             mediaQuery.getMediaFolders().collect { newFolders: List<MediaFolder> ->
                 val folders = (foldersState.value as? MediaSelectionState.SelectedMediaState)
-                    ?.media?.toMutableList()
+                    ?.list?.toMutableList()
                     ?.apply { addAll(newFolders) }
                     ?: newFolders
                 foldersState.value = MediaSelectionState.SelectedMediaState(folders)
@@ -417,18 +417,18 @@ class UploaderViewModel(
 
     fun emitDaldeVoState() {
         daldeVoFieldsState.value = MandatoryViewState(
-            uploadForm.getSelectedMedia(),
-            textWatcher = ::onMandatoryFieldsUpdated,
-            currentGroups = daldeVoFieldsMapper.mapSections(uploadForm.getMandatoryDaldeVo().getFieldGroups()),
+            uploadForm.selectedMedia,
+            fieldUITextWatcher = ::onMandatoryFieldsUpdated,
+            currentGroups = daldeVoFieldsMapper.mapSections(uploadForm.mandatoryDaldeVo.sections),
         )
         uploadEnabledState.postValue(
-            UploadFormHelper.isComplete(uploadForm.getMandatoryDaldeVo().getFieldGroups()),
+            UploadFormHelper.isComplete(uploadForm.mandatoryDaldeVo.sections),
         )
     }
 
     private fun onMandatoryFieldsUpdated(obj: FieldUI) {
-        UploadFormHelper.updateFieldValue(obj, uploadForm.getMandatoryDaldeVo().getFieldGroups())
-        uploadEnabledState.postValue(UploadFormHelper.isComplete(uploadForm.getMandatoryDaldeVo().getFieldGroups()))
+        UploadFormHelper.updateFieldValue(obj, uploadForm.mandatoryDaldeVo.sections)
+        uploadEnabledState.postValue(UploadFormHelper.isComplete(uploadForm.mandatoryDaldeVo.sections))
     }
 
     fun getDaldeVoFieldsState(): LiveData<MandatoryViewState> = daldeVoFieldsState
@@ -439,28 +439,28 @@ class UploaderViewModel(
 
     fun refreshDaldeVo() {
         daldeVoState.value = OptionalViewState(
-            uploadForm.getSelectedMedia(),
-            textWatcher = ::onOptionalFieldsUpdated,
-            getCurrentGroups = daldeVoFieldsMapper.mapSections(uploadForm.getOptionalBikeVaults().getFieldGroups()),
-            onClearClicked = ::onClearOptionalFields,
-            headerInfo = daldeVoFieldsMapper.createDetails(uploadForm.getMandatoryDaldeVo()),
+            uploadForm.selectedMedia,
+            fieldUITextWatcher = ::onOptionalFieldsUpdated,
+            currentGroups = daldeVoFieldsMapper.mapSections(uploadForm.optionalBikeVaults.sections),
+            onClearValues = ::onClearOptionalFields,
+            headerInfo = daldeVoFieldsMapper.createDetails(uploadForm.mandatoryDaldeVo),
         )
     }
 
     private fun onOptionalFieldsUpdated(obj: FieldUI) {
-        UploadFormHelper.updateFieldValue(obj, uploadForm.getOptionalBikeVaults().getFieldGroups())
+        UploadFormHelper.updateFieldValue(obj, uploadForm.optionalBikeVaults.sections)
     }
 
     private fun onClearOptionalFields() {
         EventDefaults.log(
             UserInteractionEvent(
-                screen = UploadScreen.ClearAllFieldsScreen,
-                element = Button2,
-                action = Selected,
+                element = UploadScreen.ClearAllFieldsScreen,
+                type = Button2,
+                event = Selected,
             ),
         )
 
-        uploadForm.getOptionalBikeVaults().clear()
+        uploadForm.optionalBikeVaults.clearValues()
         refreshDaldeVo()
     }
 
@@ -497,7 +497,7 @@ class UploaderViewModel(
         // re-mark only the usernames that exist.
         vmMentionsParams.onMentionProcessed.invoke(false, TextRegion(0, text.length))
 
-        if (!vmMentionsParams.isMentionSuggestionPicked) {
+        if (!vmMentionsParams.mentionSuggestionPicked) {
             findDescriptionMentionSuggestions(
                 newText = text,
                 previousText = lastMentionText,
@@ -519,12 +519,12 @@ class UploaderViewModel(
     fun setBikePhoto(isChecked: Boolean) {
         EventDefaults.log(
             UserInteractionEvent(
-                screen = UploadScreen.BikeUploadScreen,
-                element = Toggle,
-                action = if (isChecked) Selected else Unselected,
+                element = UploadScreen.BikeUploadScreen,
+                type = Toggle,
+                event = if (isChecked) Selected else Unselected,
             ),
         )
-        uploadForm.setCheckedBikeUpload(isChecked)
+        uploadForm.isCheckedBikeUpload = isChecked
         // Checking selects the "bikephoto" category; unchecking passes an empty id.
         onCategorySelected(if (isChecked) "bikephoto" else "")
         bikeUploadState.value = isChecked
@@ -534,9 +534,9 @@ class UploaderViewModel(
         if (refreshDaldeVoFields()) {
             EventDefaults.log(
                 UserInteractionEvent(
-                    screen = UploadScreen.NextDaldeVoMandatoryScreen,
-                    element = Button2,
-                    action = Selected,
+                    element = UploadScreen.NextDaldeVoMandatoryScreen,
+                    type = Button2,
+                    event = Selected,
                 ),
             )
             viewEvents.value = JourneyEvent.Completed
@@ -545,8 +545,8 @@ class UploaderViewModel(
 
     fun onDaldeVoSaved() {
         uploaderAnalytics.trackSectionsFilled(
-            uploadForm.getOptionalBikeVaults().getFieldGroups(),
-            uploadForm.getOptionalBikeVaults().getFieldGroups(),
+            uploadForm.optionalBikeVaults.sections,
+            uploadForm.optionalBikeVaults.sections,
         )
         viewEvents.value = JourneyEvent.Finished
     }
@@ -556,7 +556,7 @@ class UploaderViewModel(
     }
 
     fun emitCanPostState() {
-        uploaderAnalytics.trackCategorySelected(categoryState.value?.getIdCategorySelected())
+        uploaderAnalytics.trackCategorySelected(categoryState.value?.idCategorySelected)
         val destination =
             if (categoryState.value?.isSupportedCategory() == true) {
                 JourneyEvent.Start
@@ -575,36 +575,36 @@ class UploaderViewModel(
     fun openMediaDetail() {
         EventDefaults.log(
             UserInteractionEvent(
-                screen = UploadScreen.EditUploadImageScreen,
-                element = Button2,
-                action = Selected,
+                element = UploadScreen.EditUploadImageScreen,
+                type = Button2,
+                event = Selected,
             ),
         )
         val index = selectedFolderIndex.value
         if (index != null) {
             // The folder index is used to index the selected media list, so it must be within that
             // list's bounds.
-            val media = uploadForm.getSelectedMedia()[index]
-            viewEvents.value = JourneyEvent.ImageLoad(media.getUrl(), media.getFileName())
+            val media = uploadForm.selectedMedia[index]
+            viewEvents.value = JourneyEvent.ImageLoad(media.uri, media.name)
         }
     }
 
     fun openFolder(index: Int, folderName: String) {
         EventDefaults.log(
             UserInteractionEvent(
-                screen = UploadScreen.NextFolderPickerScreen,
-                element = Button2,
-                action = Selected,
-                metadata = hashMapOf("folder_name" to folderName),
+                element = UploadScreen.NextFolderPickerScreen,
+                type = Button2,
+                event = Selected,
+                context = hashMapOf("folder_name" to folderName),
             ),
         )
         viewEvents.value = JourneyEvent.PageSelected(index)
     }
 
     fun confirmMediaSelection() {
-        val media = mediaSelectionState.value?.getSelectedMedia()
+        val media = mediaSelectionState.value?.selectedMedia
         // A missing selection is stored as an empty list, never null.
-        uploadForm.setSelectedMedia(media?.toMutableList() ?: mutableListOf())
+        uploadForm.selectedMedia = media?.toMutableList() ?: mutableListOf()
         uploaderAnalytics.trackImagesSelected(media)
         viewEvents.value = JourneyEvent.Skipped
     }
@@ -612,21 +612,21 @@ class UploaderViewModel(
     fun actionButtonClicked() {
         EventDefaults.log(
             UserInteractionEvent(
-                screen = UploadScreen.NextUploadScreen,
-                element = Button2,
-                action = Selected,
-                metadata = hashMapOf(
-                    "contains_bike_vault_description" to (uploadForm.getDescription().length > 0).toString(),
+                element = UploadScreen.NextUploadScreen,
+                type = Button2,
+                event = Selected,
+                context = hashMapOf(
+                    "contains_bike_vault_description" to (uploadForm.description.length > 0).toString(),
                 ),
             ),
         )
 
         EventDefaults.log(
             UserInteractionEvent(
-                screen = UploadScreen.UploadSubmittedScreen,
-                element = Button2,
-                action = Selected,
-                metadata = hashMapOf("upload_type" to uploadType()),
+                element = UploadScreen.UploadSubmittedScreen,
+                type = Button2,
+                event = Selected,
+                context = hashMapOf("upload_type" to uploadType()),
             ),
         )
         viewModelScope.launch {
@@ -647,17 +647,17 @@ class UploaderViewModel(
             // changes.
             post?.let { post ->
                 isUploading.value = true
-                val content = post.getContent()
+                val content = post.content
                 // Language falls back to "en" when the existing content has none.
                 editPostUC.execute(
                     EditPost(
-                        post.getId(),
-                        content.getLanguage() ?: "en",
-                        uploadForm.getTitle(),
-                        uploadForm.getDescription(),
-                        uploadForm.getMandatoryDaldeVo(),
-                        uploadForm.getOptionalBikeVaults(),
-                        post.getCardContentType(),
+                        post.id,
+                        content.language ?: "en",
+                        uploadForm.title,
+                        uploadForm.description,
+                        uploadForm.mandatoryDaldeVo,
+                        uploadForm.optionalBikeVaults,
+                        post.cardContentType,
                     ),
                 ).also { uploadResponse(it.isSuccess) }
             }
@@ -682,10 +682,10 @@ class UploaderViewModel(
         val isEnabled = bikeUploadState.value ?: false
         EventDefaults.log(
             UserInteractionEvent(
-                screen = UploadScreen.NextEditScreen,
-                element = Button2,
-                action = Selected,
-                metadata = hashMapOf("is_bike_upload" to isEnabled.toString()),
+                element = UploadScreen.NextEditScreen,
+                type = Button2,
+                event = Selected,
+                context = hashMapOf("is_bike_upload" to isEnabled.toString()),
             ),
         )
         viewEvents.value =
@@ -698,7 +698,7 @@ class UploaderViewModel(
             id = id,
             name = photoFileName,
             mimeType = "image/jpg",
-            url = url,
+            uri = url,
             size = 0L,
         )
     }
@@ -715,19 +715,19 @@ class UploaderViewModel(
             // Snapshot of the loaded specs; hasBikeSpecChanges compares the form against it to
             // enable saving.
             bikeSpecs = BikeSpecMapper.toBikeSpecs(
-                uploadForm.getMandatoryDaldeVo(),
-                uploadForm.getOptionalBikeVaults(),
+                uploadForm.mandatoryDaldeVo,
+                uploadForm.optionalBikeVaults,
             )
         }
     }
 
     fun selectFolderMedia(index: Int) {
         (foldersState.value as? MediaSelectionState.SelectedMediaState)?.let { current ->
-            val folders = current.media
+            val folders = current.list
             // Keeps the current selection when switching folders.
-            val selectedMedia = mediaSelectionState.value?.getSelectedMedia().orEmpty()
+            val selectedMedia = mediaSelectionState.value?.selectedMedia.orEmpty()
             mediaSelectionState.value = mediaStateHelper.createMediaState(
-                mediaMapper.mapFolders(folders[index].getItems(), ::onMediaSelected),
+                mediaMapper.mapFolders(folders[index].media, ::onMediaSelected),
                 selectedMedia,
             )
         }
@@ -752,9 +752,9 @@ class UploaderViewModel(
     fun updateSelectedMediaUrl(url: String?) {
         val index = selectedFolderIndex.value
         if (index != null && url != null) {
-            val item = uploadForm.getSelectedMedia()[index]
+            val item = uploadForm.selectedMedia[index]
             // Only the url changes; the copy replaces the item at the same position.
-            uploadForm.getSelectedMedia()[index] = item.copy(url = url)
+            uploadForm.selectedMedia[index] = item.copy(uri = url)
         }
     }
 

@@ -69,8 +69,8 @@ internal class EditProfileViewModel(
 
     private fun trackDisplayNameChanged() {
         profileLinksChecker.dispatchNameUpdate(
-            oldProfile = profile,
-            mutableState = mutableViewState.value,
+            currentProfile = profile,
+            viewState = mutableViewState.value,
             onAdded = analytics::trackDisplayNameAddedEvent,
             onEdited = analytics::trackDisplayNameEditedEvent
         )
@@ -185,7 +185,7 @@ internal class EditProfileViewModel(
 
     init {
         viewModelScope.launch {
-            val profileResponse = privateProfileUseCase.fetchProfile()
+            val profileResponse = privateProfileUseCase.execute()
             val profile = when (profileResponse) {
                 is ProfileState.ProfileLoaded -> profileResponse.profile
                 is ProfileState.ProfileEmpty -> UserProfile()
@@ -294,8 +294,8 @@ internal class EditProfileViewModel(
         usernameCheckJob?.cancel(CancellationException())
         usernameCheckJob = viewModelScope.launch {
             delay(debounceMillis)
-            val status = validateDisplayNameUseCase.createProfile(
-                firstName = firstName
+            val status = validateDisplayNameUseCase.execute(
+                firstname = firstName
             )
             // The state is read again after the delay, so edits made during the wait are kept and
             // only error and loading change.
@@ -328,8 +328,8 @@ internal class EditProfileViewModel(
         usernameCheckJob?.cancel(CancellationException())
         usernameCheckJob = viewModelScope.launch {
             delay(debounceMillis)
-            val status = validateDisplayNameUseCase.createProfile(
-                lastName = lastName
+            val status = validateDisplayNameUseCase.execute(
+                lastname = lastName
             )
             mutableViewState.value = mutableViewState.value.copy(
                 displayName = mutableViewState.value.displayName.copy(

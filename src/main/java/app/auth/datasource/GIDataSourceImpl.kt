@@ -1,6 +1,9 @@
 package app.auth.datasource
 
 import app.auth.mapper.ErrorMapper
+import app.auth4.AuthRepository2.LoginParams
+import app.auth4.AuthRepository2.RegisterAndLoginResponse
+import app.auth4.AuthRepository2.RegisterParams
 import app.auth.mapper.LoginRequestMapper
 import app.auth.mapper.RegisterAndLoginResponseMapper
 import app.auth.mapper.SonicTokenMapper
@@ -21,13 +24,13 @@ internal class GIDataSourceImpl(
      * error body, logged under "AuthFeature" and thrown, so this never returns a partial result.
      */
     override suspend fun register(params: RegisterParams): RegisterAndLoginResponse {
-        val bearer = params.anonGIToken.bearerHeader()
+        val bearer = bearerHeader(params.anonGIToken)
         val response = api.registerAndLogin(
-            bypass = "gcn",
-            bearer = bearer,
-            captcha = params.selteviaToken,
-            deviceInfo = configResolver.clientId,
-            request = LoginRequestMapper.toRegisterAndLoginRequest(params),
+            realm = "gcn",
+            anonToken = bearer,
+            selteviaToken = params.selteviaToken,
+            siteKey = configResolver.clientId,
+            registerAndLoginParamsDTO = LoginRequestMapper.toRegisterAndLoginRequest(params),
         )
         // A 2xx response with an empty body also takes the error path.
         return response.body()?.takeIf { response.isSuccessful }?.let { RegisterAndLoginResponseMapper.toRegisterAndLoginResult(it) }
@@ -37,14 +40,14 @@ internal class GIDataSourceImpl(
     /**
      * Same success and error rules as register, but with login request mapping.
      */
-    override suspend fun login(params: LoginParams): RegisterAndLoginResponse {
-        val bearer = params.anonToken.bearerHeader()
+    override suspend fun signIn(params: LoginParams): RegisterAndLoginResponse {
+        val bearer = bearerHeader(params.anonToken)
         val response = api.login(
-            bypass = "gcn",
-            bearer = bearer,
-            captcha = params.selteviaToken,
-            deviceInfo = configResolver.apiKey,
-            request = LoginRequestMapper.toLoginRequest(params),
+            realm = "gcn",
+            token = bearer,
+            selteviaToken = params.selteviaToken,
+            siteKey = configResolver.apiKey,
+            loginRequestDTO = LoginRequestMapper.toLoginRequest(params),
         )
         return response.body()?.takeIf { response.isSuccessful }?.let { RegisterAndLoginResponseMapper.toRegisterAndLoginResult(it) }
             ?: errorMapper.parseError(response.errorBody()).also { Logger.tree.logError("AuthFeature", it) }.let { throw it }
@@ -54,7 +57,7 @@ internal class GIDataSourceImpl(
      * Failures here are thrown from the error body without being logged, unlike register and
      * login.
      */
-    override suspend fun token(instanceId: String): String {
+    override suspend fun exchangeInstanceId(instanceId: String): String {
         val response = api.getToken(deviceInfo, "gcn")
         return response.body()?.takeIf { response.isSuccessful }?.let {
             SonicTokenMapper.extractToken(it)

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import logging.logTaggedMessage
+import logging.Logger
 import app.auth.mapper.AuthMethodMapper
 import app.auth.mapper.NotificationSettingsMapper
 import app.auth.mapper.ProfileMapper
@@ -34,7 +34,6 @@ import app.auth.model.RequestParams
 import profile4.ProfileResult
 import profile4.UpdateProfileParams
 import config.remote.RemoteConfigWrapper
-import ut0.a_2
 import java.util.HashMap
 import java.util.concurrent.CancellationException
 
@@ -81,8 +80,8 @@ class PrivateProfileDataSourceImpl(
         private const val MUTED_DIRECT_NOTIFS_KEY = "fcm.mutedDirectNotifs"
     }
 
-    override suspend fun createAnonymousProfile() {
-        a_2.a.a("AUTH DEBUGGING createAnonymousProfile")
+    override suspend fun resetNotifications() {
+        Logger.d("AUTH DEBUGGING createAnonymousProfile")
 
         // With no signed-in user the id falls back to empty and is used as is.
         val firebaseId = firebaseAuth.currentUser?.uid.orEmpty()
@@ -94,7 +93,7 @@ class PrivateProfileDataSourceImpl(
             .set(anonymous)
             .await()
 
-        a_2.a.a("AUTH DEBUGGING createAnonymousProfile $firebaseId")
+        Logger.d("AUTH DEBUGGING createAnonymousProfile $firebaseId")
         // Logged only after the write has completed.
         DeveloperEvent(
             AnonymousProfileCreated,
@@ -103,7 +102,7 @@ class PrivateProfileDataSourceImpl(
         ).log()
     }
 
-    override fun fetchPreferencesSettings(firebaseId: String): Flow<Result<NotificationSettings>> = channelFlow {
+    override fun observeSettings(firebaseId: String): Flow<Result<NotificationSettings>> = channelFlow {
 
         // Every snapshot update is forwarded to the flow until the collector goes away.
         val registration = profileCollection
@@ -113,7 +112,7 @@ class PrivateProfileDataSourceImpl(
                     // Listener errors become failure values; they do not close the flow
                     // themselves.
                     if (error != null) {
-                        a_2.a.e(error)
+                        Logger.e(error)
                         trySend(Result.failure(error))
                     } else {
                         try {
@@ -124,7 +123,7 @@ class PrivateProfileDataSourceImpl(
                             if (e is CancellationException) {
                                 throw e
                             }
-                            a_2.a.e(e)
+                            Logger.e(e)
                             trySend(Result.failure(e))
                         }
                     }
@@ -138,34 +137,34 @@ class PrivateProfileDataSourceImpl(
         }
     }
 
-    override suspend fun fetchProfile(): ProfileResult = withContext(dispatcher) {
+    override suspend fun getSubscriptions(): ProfileResult = withContext(dispatcher) {
         try {
-            a_2.a.logTaggedMessage("AuthFeature", "fetchProfile enter")
+            Logger.logTaggedMessage("AuthFeature", "fetchProfile enter")
             val firebaseId = firebaseAuth.currentUser?.uid.orEmpty()
             // The empty id is rejected before any read. The catch below turns this into
             // ProfileError.
             if (firebaseId.isEmpty()) {
-                a_2.a.logTaggedMessage("AuthFeature", "user id is empty")
+                Logger.logTaggedMessage("AuthFeature", "user id is empty")
                 throw FirebaseIdError()
             }
 
-            a_2.a.logTaggedMessage("AuthFeature", "read document with id: $firebaseId")
+            Logger.logTaggedMessage("AuthFeature", "read document with id: $firebaseId")
             val snapshot = profileCollection.document(firebaseId).get().await()
 
-            a_2.a.logTaggedMessage("AuthFeature", "parsing private profile dto")
+            Logger.logTaggedMessage("AuthFeature", "parsing private profile dto")
             // toObject gives null for a missing document, so the mapper must accept null.
             val dto = snapshot.toObject(PrivateProfileDTO::class.java)
             val domain = privateProfileMapper.toProfile(dto)
 
-            a_2.a.logTaggedMessage("AuthFeature", "remote config force fetch")
+            Logger.logTaggedMessage("AuthFeature", "remote config force fetch")
             // User properties are set before the remote config fetch with true runs. This uses the
             // shared logger, not the analytics constructor parameter.
             applyAnalyticsUserProperties(domain.userProperties)
 
-            a_2.a.logTaggedMessage("AuthFeature", "fetchProfile succeeded")
+            Logger.logTaggedMessage("AuthFeature", "fetchProfile succeeded")
             ProfileResult.ProfileSuccess(domain)
         } catch (e: Exception) {
-            a_2.a.e(e)
+            Logger.e(e)
             ProfileResult.ProfileError(e)
         }
     }
@@ -175,7 +174,7 @@ class PrivateProfileDataSourceImpl(
         remoteConfigWrapper.executeConfigAsync(true)
     }
 
-    override suspend fun removeMutedPosts(firebaseUserID: String, tokens: List<String>): Unit = withContext(dispatcher) {
+    override suspend fun unregisterTokens(firebaseUserID: String, tokens: List<String>): Unit = withContext(dispatcher) {
         // Each token is a separate update. An exception for one token is logged and the rest still
         // run, and an empty list writes nothing. arrayRemove drops every copy of the token.
         tokens.forEach {
@@ -187,12 +186,12 @@ class PrivateProfileDataSourceImpl(
                         FieldValue.arrayRemove(it),
                     )
             } catch (e: Exception) {
-                a_2.a.e(e)
+                Logger.e(e)
             }
         }
     }
 
-    override suspend fun updateMutedPosts(firebaseUserID: String, tokens: List<String>): Unit = withContext(dispatcher) {
+    override suspend fun registerTokens(firebaseUserID: String, tokens: List<String>): Unit = withContext(dispatcher) {
         // arrayUnion adds a token only if it is absent, so duplicates never build up in the array.
         tokens.forEach {
             try {
@@ -203,12 +202,12 @@ class PrivateProfileDataSourceImpl(
                         FieldValue.arrayUnion(it),
                     )
             } catch (e: Exception) {
-                a_2.a.e(e)
+                Logger.e(e)
             }
         }
     }
 
-    override suspend fun updateUserProfile(
+    override suspend fun updateSettingsSummary(
         data: UpdateProfileParams
     ): AuthMethodDto {
         return try {
@@ -216,7 +215,7 @@ class PrivateProfileDataSourceImpl(
             // A missing user is reported as TokenDto rather than thrown, the same as any failure
             // in the write.
             if (firebaseId == null) {
-                a_2.a.d("Firebase id not found")
+                Logger.d("Firebase id not found")
                 AuthMethodDto.TokenDto(NullPointerException())
             } else {
                 val updateMap = privateProfileMapper.toUpdateMap(data)
@@ -243,12 +242,12 @@ class PrivateProfileDataSourceImpl(
                     TOPICS_PREFERENCES_KEY to topicsNotificationSettings,
                 ),
             )
-            .addOnFailureListener(a_2.a::e)
+            .addOnFailureListener(Logger::e)
     }
 
-    override suspend fun updateUserProfileToRegistered(params: RequestParams) {
+    override suspend fun saveSettings(params: RequestParams) {
         val firebaseId = firebaseAuth.currentUser?.uid ?: ""
-        a_2.a.logTaggedMessage("AuthFeature", "updateUserProfile enter $firebaseId")
+        Logger.logTaggedMessage("AuthFeature", "updateUserProfile enter $firebaseId")
 
         val data = privateProfileMapper.toUserProperties(
             params,
@@ -259,7 +258,7 @@ class PrivateProfileDataSourceImpl(
         // Merge writes only the keys in data and keeps the document's other fields, such as those
         // from the anonymous profile; it creates the document if none exists.
         documentReference.set(data, SetOptions.merge()).await()
-        a_2.a.logTaggedMessage("AuthFeature", "updateUserProfile $firebaseId")
+        Logger.logTaggedMessage("AuthFeature", "updateUserProfile $firebaseId")
         // The casts throw if data lacks these keys or holds other types; this catch keeps an
         // analytics failure from failing a registration that is already stored.
         try {
@@ -274,7 +273,7 @@ class PrivateProfileDataSourceImpl(
                 ),
             ).log(analytics)
         } catch (e: Exception) {
-            a_2.a.d("Error sending developer_event: ${e.message}")
+            Logger.d("Error sending developer_event: ${e.message}")
         }
     }
 

@@ -17,27 +17,27 @@ internal class SonicTokenDataSourceImpl(
 ) : UserTokenSource {
 
     /**
-     * Any exception is logged and turned into null, so callers cannot tell a failed request from a
+     * Any exception is logged and turned into an empty token, so callers cannot tell a failed request from a
      * missing token.
      */
-    override suspend fun logout(): String? {
+    override suspend fun getIdToken(): String {
         return try {
             val response = sonicTokenAPI.logout()
             ResponseHelper.handleResponse(
                 response = response,
                 responseExtractor = { it.data.attribute.token },
                 logTag = "Logout"
-            )
+            ).orEmpty()
         } catch (e: Exception) {
             Logger.logMessage(e.message)
-            null
+            ""
         }
     }
 
     /**
      * Unlike logout, exceptions from the config lookup or the API call reach the caller.
      */
-    override suspend fun anonToken(): String? {
+    override suspend fun getRefreshToken(): String {
         val instanceId = getFirebaseInstanceId()
         val sonicServiceConfig =
             remoteConfigMapper.getValue("sonicServiceConfig", ServiceConfig::class.java)
@@ -50,20 +50,20 @@ internal class SonicTokenDataSourceImpl(
             append(instanceId).append(")")
         }
 
-        // The stored token, if any, goes in the xsid header; otherwise null is sent.
-        val accessToken = localSonicTokenDS.getToken().bearerHeaderOrNull()
+        // The stored token, if any, goes in the Authorization header; otherwise it is sent empty.
+        val accessToken = localSonicTokenDS.getToken().orEmpty().bearerHeaderOrNull()
 
         val response = sonicTokenAPI.getToken(
-            userAgent = userAgent,
-            xsid = accessToken,
-            xsn = sonicServiceConfig.realm
+            deviceInfo = userAgent,
+            bearer = accessToken.orEmpty(),
+            realm = sonicServiceConfig.realm.orEmpty()
         )
 
         return ResponseHelper.handleResponse(
             response = response,
             responseExtractor = { it.data.attribute.token },
             logTag = "Anon"
-        )
+        ).orEmpty()
     }
 
     /**

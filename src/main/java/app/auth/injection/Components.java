@@ -1,121 +1,118 @@
 package app.auth.injection;
 
-import app.account.ProfileRepository;
-import auth.usecase.ObservePrivateProfileUseCase;
-import auth.usecase.ObservePrivateProfileUseCaseImpl;
-import app.account.usecase.ShowDisplayNamePromptUseCase;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import app.account2.UserRepository;
+import app.account3.AuthSessionSource;
+import app.account3.ProfileDataSource;
+import app.account3.ProfileDataSourceImpl;
 import app.account3.ShowDisplayNamePromptUseCaseImpl;
 import app.account3.UpdateProfileNameUseCase;
 import app.account3.UpdateProfileNameUseCaseImpl;
-import app.auth.api.AppPreferencesUseCase;
-import app.auth.api.IsAuthenticatedUseCase;
-import app.auth.bindings.AuthTokenProviderFactory;
-import app.auth.bindings.AuthUseCaseModule;
-import app.auth.bindings.GetUserIdUseCaseFactory;
-import app.auth.bindings.IsAnonymousUserUseCaseFactory;
-import app.auth.bindings.ObserveAuthStateUseCaseFactory;
-import app.providers.SonicLoginModule;
-import app.auth.bindings.SonicSettingsFactory;
-import app.auth.bindings.SonicSettingsModule;
-import app.auth.bindings.SonicTokenRepositoryFactory;
-import app.auth.bindings.UserTokenSourceFactory;
-import app.auth.datasource.AccessTokenSource;
+import app.auth.RefreshSonicTokenUseCase;
+import app.auth.RefreshSonicTokenUseCaseImpl;
 import app.auth.datasource.AuthStateProvider;
 import app.auth.datasource.FirebaseAuthStateProvider;
 import app.auth.datasource.FirebaseInstallationSource;
+import app.auth.datasource.GIDataSourceImpl;
 import app.auth.datasource.GcnGatewayDataSource;
-import app.auth.datasource.GiDataSourceImpl;
-import app.account3.ProfileDataSource;
-import app.auth.datasource.ProfileDataSourceImpl;
-import app.auth.datasource.PushTokenDataSource;
+import app.auth.datasource.NotificationDataSource;
+import app.auth.datasource.PrivateProfileDataSourceImpl;
 import app.auth.datasource.SonicTermsDataSourceImpl;
 import app.auth.datasource.SonicTokenDataSourceImpl;
 import app.auth.datasource.TokenStore;
-import app.auth.datasource.UserTokenSource;
-import app.auth.flow.AuthFlowStateObserver;
-import app.auth.flow.AuthFlowStateUpdater;
+import app.auth.datasource.TokenStoreImpl;
 import app.auth.mapper.ErrorBodyParser;
 import app.auth.mapper.FirebaseTokenMapper;
 import app.auth.mapper.NotificationSettingsMapper;
 import app.auth.mapper.ProfileMapper;
-import app.auth.network.AuthorizationInterceptor;
-import app.auth.network.GiApi;
 import app.auth.network.LegalApi;
 import app.auth.network.SessionApi;
 import app.auth.network.SonicTokenInterceptor;
+import app.auth.repository.SonicTokenRepo;
 import app.auth4.AuthRepository;
-import app.auth4.FirebaseAuthRepository;
-import app.auth.repository.GIRepository;
+import app.auth4.AuthRepository2;
+import app.auth4.FirebaseAuthRepositoryImpl;
 import app.auth4.GIRepositoryImpl;
 import app.auth4.GcnTokenExchangeImpl;
-import app.auth.repository.ProfileRepositoryImpl;
+import app.auth4.PrivateProfileRepositoryImpl;
 import app.auth4.SonicTokenRepositoryImpl;
 import app.auth4.TermsRepositoryImpl;
 import app.auth4.TokenRepository;
 import app.auth4.TokenRepositoryImpl;
-import app.auth.store.AppPreferencesDataSource;
 import app.auth9.PushTokenRepository;
 import app.auth9.PushTokenRepositoryImpl;
-import app.auth.token.AuthTokenProvider;
-import app.auth.userbindings.ObservePrivateProfileUseCaseFactory;
-import app.auth.userbindings.ObserveProfileUseCaseFactory;
-import app.auth.userbindings.UpdateProfileNameUseCaseFactory;
-import app.auth.userbindings.UserUseCaseModule;
+import app.auth9.SelteviaTokenRepositoryImpl;
 import app.config2.AppComponent;
-import app.locale.LocaleModule;
+import app.device2.PreferencesProvider;
 import app.factory4.GatewayHeaderLogger;
-import app.monitoring.PerformanceMonitor;
-import app.monitoring.injection.DataModule;
-import app.monitoring.injection.MonitorConfigProvider;
-import app.monitoring.injection.PerformanceMonitorProvider;
+import app.locale.LocaleComponent;
+import app.login.ActionChannel;
+import app.login.ActionHandler;
+import app.navigation.NavDirection;
+import app.navigation.Navigator;
 import app.network.config.NetworkComponent;
+import app.preferences.KeyValueStore;
+import app.preferences.SharedPreferencesStore;
+import app.providers.SonicLoginModule;
+import app.providers.UiStateHolder;
 import app.session2.ResetFirebaseUseCaseImpl;
 import app.session2.SessionCleaner;
-import app.session.SonicLogoutUseCase;
-import app.sonic.SonicTokenRepository;
-import app.auth.RefreshSonicTokenUseCase;
-import app.auth.RefreshSonicTokenUseCaseImpl;
-import app.terms.GetTermsUrlsUseCase;
+import app.session2.SonicTokenRefresher;
 import app.terms.GetTermsUrlsUseCaseImpl;
+import app.terms.TermsUrlsUseCase;
 import app.uploaddata.UploadDataComponent;
+import app.usecase.FlowUseCase;
+import app.usecase.FlowUseCaseImpl;
+import account.IsAnonymousUseCase;
 import auth.push.RegisterPushTokenUseCase;
 import auth.push.RegisterPushTokenUseCaseImpl;
-import auth.usecase.AppPreferencesUseCaseImpl;
 import auth.usecase.EnsureUserIsAnonymousUseCase;
 import auth.usecase.EnsureUserIsAnonymousUseCaseImpl;
-import auth.usecase.GcnTokenExchangeUseCase;
-import auth.usecase.GcnTokenExchangeUseCaseImpl;
+import auth.usecase.FirebaseIdStatusProvider;
+import auth.usecase.FirebaseUserIdUseCase;
+import auth.usecase.GITokenExchangeUseCase;
+import auth.usecase.GITokenExchangeUseCaseImpl;
 import auth.usecase.GetFirebaseAuthCredentialsUseCase;
 import auth.usecase.GetFirebaseAuthCredentialsUseCaseImpl;
 import auth.usecase.GetFirebaseIdUseCase;
 import auth.usecase.GetFirebaseIdUseCaseImpl;
+import auth.usecase.GetGITokenUseCaseImpl;
 import auth.usecase.GetProfileUseCase;
 import auth.usecase.GetProfileUseCaseImpl;
-import auth.usecase.GetUserIdUseCase;
 import auth.usecase.GiTokenUseCase;
-import auth.usecase.GiTokenUseCaseImpl;
-import auth.usecase.IsAnonymousUserUseCase;
 import auth.usecase.IsAuthenticatedUseCaseImpl;
 import auth.usecase.LogoutEventHandler;
-import auth.usecase.LogoutUseCase;
 import auth.usecase.LogoutUseCaseImpl;
-import auth.usecase.ObserveAuthStateUseCase;
+import auth.usecase.NavigateSelteviaUsecaseImpl;
+import auth.usecase.ObserveFirebaseIdAvailabilityUseCase;
+import auth.usecase.ObserveFirebaseIdAvailabilityUseCaseImpl;
+import auth.usecase.ObserveFirebaseIdUseCaseImpl;
+import auth.usecase.ObservePrivateProfileUseCase;
+import auth.usecase.ObservePrivateProfileUseCaseImpl;
 import auth.usecase.ObserveProfileUseCase;
-import auth.usecase.ObserveProfileUseCaseImpl;
 import auth.usecase.PendingTermsUseCase;
 import auth.usecase.PendingTermsUseCaseImpl;
+import auth.usecase.ProfileAggregateManager;
+import auth.usecase.SelteviaResultMediatorUseCase;
+import auth.usecase.SelteviaResultMediatorUseCaseImpl;
+import auth.usecase.SelteviaResultUseCaseImpl;
 import auth.usecase.SignInWithCustomTokenUseCase;
 import auth.usecase.SignInWithCustomTokenUseCaseImpl;
 import auth.usecase.UpdateConsentsUseCase;
 import auth.usecase.UpdateConsentsUseCaseImpl;
+import authstate.SelteviaResultUseCase;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.FirebaseFirestore;
-import com.cytario.teide.authentication.data.datasource.api.GCNGatewayAPI;
+import com.google.firebase.firestore.CollectionReference;
 import com.cytario.tourmalet.data.commondata.network.SonicTokenDecoderImpl;
+import kotlinx.coroutines.Dispatchers;
+import performance.PerformanceMonitor;
+import timber.log.Timber;
 
 /**
- * Entry point for the auth graph. An AuthComponent comes only from builder().build(), because
+ * Entry point for the auth graph. An AuthComponent comes only from builder()...create(), because
  * Builder's constructor is private.
  */
 public final class Components {
@@ -127,122 +124,77 @@ public final class Components {
     /**
      * AuthComponent backed by the modules and component dependencies given at build time. It holds
      * no built objects: every create and get method builds a fresh graph on each call. Two callers
-     * share an instance only where a module or upstream component hands back the same one.
+     * share an instance only where a module or upstream component hands back the same one (the
+     * session cache, the Seltevia state in AuthGlobals, the Sonic token state below).
      */
     private static final class ComponentImpl
         implements AuthComponent {
-        private final ComponentImpl self = this;
-
-        private final AuthUseCaseModule authUseCaseModule;
-
-        private final DataModule dataModule;
-
-        private final SonicTermsModule sonicTermsModule;
-
-        private final NetworkComponent networkComponent;
-
-        private final TokenStoreModule tokenStoreModule;
-
         private final AppComponent appComponent;
 
-        private final GsonModule gsonModule;
-
-        private final AuthDispatcherModule dispatcherModule;
-
-        private final LocaleModule localeModule;
+        private final LocaleComponent localeComponent;
 
         private final UploadDataComponent uploadDataComponent;
 
-        private final FirebaseServicesModule firebaseServicesModule;
-
-        private final GcnGatewayModule gcnGatewayModule;
-
-        private final GiApiModule giApiModule;
-
         private final FirebaseAuthModule firebaseAuthModule;
 
-        private final FacebookLoginModule facebookLoginModule;
+        private final NetworkComponent networkComponent;
 
-        private final LogoutEventModule logoutEventModule;
+        private final GsonModule gsonModule = new GsonModule();
 
-        private final UserUseCaseModule userUseCaseModule;
+        private final AuthDispatcherModule dispatcherModule = new AuthDispatcherModule();
 
-        private final FirestoreModule firestoreModule;
+        private final FirebaseServicesModule firebaseServicesModule = new FirebaseServicesModule();
 
-        private final AppPreferencesModule appPreferencesModule;
+        private final FirestoreModule firestoreModule = new FirestoreModule();
 
-        private final GoogleSignInModule googleSignInModule;
+        private final GoogleSignInModule googleSignInModule = new GoogleSignInModule();
 
-        private final SonicLoginModule sonicLoginModule;
+        private final FacebookLoginModule facebookLoginModule = new FacebookLoginModule();
 
-        private final SonicTokenApiModule sonicTokenApiModule;
+        private final GcnGatewayModule gcnGatewayModule = new GcnGatewayModule();
 
-        private final SonicSettingsModule sonicSettingsModule;
+        private final SonicAuthModule sonicAuthModule = new SonicAuthModule();
 
-        private final AuthFlowStateModule authFlowStateModule;
+        private final SonicTokenApiModule sonicTokenApiModule = new SonicTokenApiModule();
+
+        private final SonicTermsModule sonicTermsModule = new SonicTermsModule();
+
+        private final SonicLoginModule sonicLoginModule = new SonicLoginModule();
+
+        private final SessionCacheModule sessionCacheModule = new SessionCacheModule();
+
+        private final AuthUseCaseProvider authUseCaseProvider = new AuthUseCaseProvider();
+
+        /**
+         * One Sonic token state for the component, so every token repository it builds reports to
+         * the same observers.
+         */
+        private final UiStateHolder sonicTokenState = new UiStateHolder();
+
+        private Context getContext() {
+            return firebaseAuthModule.getContext();
+        }
+
+        /**
+         * The app's private preferences, where the Sonic session token is kept.
+         */
+        private KeyValueStore createKeyValueStore() {
+            return new SharedPreferencesStore(new PreferencesProvider(getContext()).getPreferences());
+        }
 
         /**
          * Builds an ErrorBodyParser over the Gson from gsonModule. The terms data source and the
          * GI data source each get their own.
          */
-        private ErrorBodyParser createTokenStore() {
-            return new ErrorBodyParser(GsonProvider.provideGson(gsonModule));
+        private ErrorBodyParser createErrorParser() {
+            return new ErrorBodyParser(gsonModule.provideGson());
         }
 
         /**
-         * Builds the LegalApi. Its authorization interceptor reads through
-         * createAccessTokenSource(), which wraps getTokenStore(), so terms calls depend on that
-         * store's contents.
+         * Builds the LegalApi; its authorization interceptor reads the token store.
          */
-        private LegalApi createAuthRepository() {
-            return GameServiceProvider.provide(sonicTermsModule, dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getNetworkStatus()), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getUserAgentHeader()), this.createTokenHandler(), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getDiscoInfo()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
-        }
-
-        /**
-         * Terms data source: a new LegalApi plus a new ErrorBodyParser on every call.
-         */
-        private SonicTermsDataSourceImpl createAuthService() {
-            return new SonicTermsDataSourceImpl(this.createAuthRepository(), this.createTokenStore());
-        }
-
-        /**
-         * Builds the SessionApi with getSonicTokenInterceptor() attached. That interceptor sits on
-         * getTokenStore(), the same provider the Sonic data source below is given.
-         */
-        private SessionApi createSessionService() {
-            return SessionApiFactory.provide(sonicTokenApiModule, dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getNetworkStatus()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSettings()), this.getSonicTokenInterceptor(), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getDiscoInfo()));
-        }
-
-        /**
-         * Passes the Sonic data source through sonicLoginModule, which decides which
-         * UserTokenSource is returned.
-         */
-        private UserTokenSource createUserService() {
-            return UserTokenSourceFactory.provide(sonicLoginModule, this.createUserSource());
-        }
-
-        /**
-         * Needs the session API, Sonic config, Firebase installation source, token store and
-         * device info. Each call creates its own SessionApi and installation source.
-         */
-        private SonicTokenDataSourceImpl createUserSource() {
-            return new SonicTokenDataSourceImpl(this.createSessionService(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSonicConfig()), this.createFirebaseSource(), this.getTokenStore(), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getDeviceInfo()));
-        }
-
-        /**
-         * Wraps the Sonic token source and the token store, with settings from sonicSettingsModule
-         * and the IO dispatcher from dispatcherModule.
-         */
-        private SonicTokenRepositoryImpl createSonicTokenRepo() {
-            return new SonicTokenRepositoryImpl(this.createUserService(), this.getTokenStore(), SonicSettingsFactory.provide(sonicSettingsModule), IoDispatcherFactory.provide(dispatcherModule));
-        }
-
-        /**
-         * Access tokens are read through getTokenStore(); the authorization interceptor on the
-         * LegalApi is built on this.
-         */
-        private AccessTokenSource createAccessTokenSource() {
-            return AccessTokenSourceFactory.provide(tokenStoreModule, this.getTokenStore());
+        private LegalApi createLegalApi() {
+            return sonicTermsModule.provideSonicTermsApi(networkComponent.getNetworkStatus(), networkComponent.getUserAgentHeader(), sonicTermsModule.provideSonicAuthInterceptor(this.getSonicSessionRepo()), networkComponent.getDiscoInfo(), appComponent.getAnalytics());
         }
 
         /**
@@ -250,639 +202,331 @@ public final class Components {
          * repository, data source and LegalApi.
          */
         private TermsRepositoryImpl createTermsRepository() {
-            return new TermsRepositoryImpl(this.createAuthService(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getTermsConfig()), IoDispatcherFactory.provide(dispatcherModule), this.createPerformanceMonitor(), dagger.internal.Preconditions.checkNotNullFromComponent(localeModule.getLocaleProvider()));
-        }
-
-        private UpdateConsentsUseCaseImpl createUpdateConsentsUseCase() {
-            return new UpdateConsentsUseCaseImpl(this.createTermsRepository());
-        }
-
-        private UpdateProfileNameUseCaseImpl createUpdateProfileNameUseCase() {
-            return new UpdateProfileNameUseCaseImpl(this.createProfileRepo());
-        }
-
-        private AppPreferencesUseCaseImpl createAppPreferencesUseCase() {
-            return new AppPreferencesUseCaseImpl(this.createAppPreferencesDataSource());
+            return new TermsRepositoryImpl(new SonicTermsDataSourceImpl(this.createLegalApi(), this.createErrorParser()), appComponent.getTracking(), Dispatchers.getIO(), new PerformanceMonitor(), this.createKeyValueStore());
         }
 
         /**
-         * Preferences and their serializer both come from appPreferencesModule. build() always
-         * creates that module itself, because Builder has no setter for it.
+         * Builds the SessionApi with getGoogleCredentialSource() attached, the interceptor over the
+         * token store the Sonic data source below is given.
          */
-        private AppPreferencesDataSource createAppPreferencesDataSource() {
-            return new AppPreferencesDataSource(PreferencesFactory.provide(appPreferencesModule), PreferencesSerializerFactory.provide(appPreferencesModule));
+        private SessionApi createSessionService() {
+            return sonicTokenApiModule.provideSonicTokenApi(networkComponent.getNetworkStatus(), appComponent.getSettings(), this.getGoogleCredentialSource(), networkComponent.getDiscoInfo());
         }
 
         /**
-         * Takes the Context from firebaseAuthModule and the main dispatcher; this is the first
-         * dependency of the logout use case.
-         */
-        private SessionCleaner createSessionCleaner() {
-            return new SessionCleaner(ContextFactory.provide(firebaseAuthModule), MainDispatcherFactory.provide(dispatcherModule));
-        }
-
-        private ObservePrivateProfileUseCaseImpl createObservePrivateProfileUseCase() {
-            return new ObservePrivateProfileUseCaseImpl(this.createProfileRepo());
-        }
-
-        private GetFirebaseIdUseCaseImpl createFirebaseIdUseCase() {
-            return new GetFirebaseIdUseCaseImpl(this.createFirebaseRepo());
-        }
-
-        /**
-         * Takes FirebaseAuth and a FirebaseAuthRepository that is built on a separate
-         * getFirebaseAuth() call.
-         */
-        private EnsureUserIsAnonymousUseCaseImpl createAccountHandler() {
-            return new EnsureUserIsAnonymousUseCaseImpl(this.getFirebaseAuth(), this.createSessionHandler());
-        }
-
-        private FirebaseAuthStateProvider createRequestHandler() {
-            return new FirebaseAuthStateProvider(this.getFirebaseAuth());
-        }
-
-        /**
-         * FirebaseAuthRepository over FirebaseAuth and an auth state provider that makes its own
-         * getFirebaseAuth() call. Many entries below each build one of these, and none of them is
-         * shared here.
-         */
-        private FirebaseAuthRepository createSessionHandler() {
-            return new FirebaseAuthRepository(this.getFirebaseAuth(), this.createRequestHandler());
-        }
-
-        /**
-         * Firestore gets the analytics dependency and the Context from firebaseAuthModule. It is
-         * built again for every getFirestoreCollection().
-         */
-        private FirebaseFirestore createFirestore() {
-            return FirebaseFirestoreProvider.provideFirestore(firestoreModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()), ContextFactory.provide(firebaseAuthModule));
-        }
-
-        /**
-         * Installations and Messaging both come from firebaseServicesModule. The Sonic data
-         * source, profile data source, push-token repository and token repository each get a
-         * separate instance.
+         * Installations and Messaging both come from firebaseServicesModule.
          */
         private FirebaseInstallationSource createFirebaseSource() {
-            return new FirebaseInstallationSource(InstallationsProvider.provide(firebaseServicesModule), FirebaseMessagingProvider.provide(firebaseServicesModule));
-        }
-
-        private TokenRepositoryImpl createFirebaseRepo() {
-            return new TokenRepositoryImpl(this.createFirebaseSource());
-        }
-
-        private SignInWithCustomTokenUseCaseImpl createSignInWithCustomTokenUseCase() {
-            return new SignInWithCustomTokenUseCaseImpl(this.createSessionHandler());
+            return new FirebaseInstallationSource(firebaseServicesModule.provideFirebaseInstallations(), firebaseServicesModule.provideFirebaseMessaging(), Dispatchers.getIO());
         }
 
         /**
-         * Takes network status, user agent and settings. Unlike the GI and terms APIs, it takes no
-         * analytics or disco info.
+         * Passes a new repository through sonicLoginModule, which starts its initialisation before
+         * handing it out.
          */
-        private GCNGatewayAPI createGatewayApi() {
-            return GcnGatewayApiProvider.provideGcnGatewayApi(gcnGatewayModule, dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getNetworkStatus()), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getUserAgentHeader()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+        private SonicTokenRepo createSonicTokenRepo() {
+            SonicTokenDataSourceImpl sonicDataSource = new SonicTokenDataSourceImpl(this.createSessionService(), appComponent.getRemote(), this.createFirebaseSource(), this.getSonicSessionRepo(), networkComponent.getDeviceInfo());
+            return sonicLoginModule.provideSonicTokenRepository(new SonicTokenRepositoryImpl(sonicDataSource, this.getSonicSessionRepo(), sonicTokenState.getState(), Dispatchers.getIO()));
+        }
+
+        private ProfileMapper createProfileMapper() {
+            return new ProfileMapper(networkComponent.getDeviceInfo());
         }
 
         /**
-         * The FirebaseTokenMapper and GatewayHeaderLogger are created new here rather than
-         * injected.
+         * The profile data source over the "profiles" collection of EnvironmentManager's Firestore.
          */
-        private GcnGatewayDataSource createGatewaySource() {
-            return new GcnGatewayDataSource(this.createGatewayApi(), new FirebaseTokenMapper(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSettings()), new GatewayHeaderLogger());
+        private NotificationDataSource createProfileDataSource() {
+            return new PrivateProfileDataSourceImpl(this.getFirestore(), this.createProfileMapper(), new NotificationSettingsMapper(), this.getFirebaseAuth(), appComponent.getImages(), this.createFirebaseSource(), new SonicTokenDecoderImpl());
+        }
+
+        /**
+         * Profile pictures are queued in the upload database of uploadDataComponent. Each call
+         * builds a new repository with its own data source.
+         */
+        private UserRepository createProfileRepo() {
+            return new PrivateProfileRepositoryImpl(uploadDataComponent.getUploadDataDao(), this.createProfileDataSource(), appComponent.getSettings().getFirebaseStorageFullPath(), this.createProfileMapper());
         }
 
         private GcnTokenExchangeImpl createGatewayRepo() {
-            return new GcnTokenExchangeImpl(this.createGatewaySource());
-        }
-
-        /**
-         * Takes the network monitor rather than network status, plus its own ErrorBodyParser.
-         */
-        private GiDataSourceImpl createTeamSource() {
-            return new GiDataSourceImpl(this.createGiApi(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSettings()), this.createTokenStore(), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getNetworkMonitor()));
-        }
-
-        /**
-         * Pairs the GI source with getTokenStore().
-         */
-        private GIRepositoryImpl createTeamRepo() {
-            return new GIRepositoryImpl(this.createTeamSource(), this.getTokenStore());
-        }
-
-        /**
-         * The token exchange needs both the gateway repository and a FirebaseAuthRepository.
-         */
-        private GcnTokenExchangeUseCaseImpl createRosterHandler() {
-            return new GcnTokenExchangeUseCaseImpl(this.createGatewayRepo(), this.createSessionHandler());
-        }
-
-        /**
-         * This use case, the logout use case and getLogoutEventHandler() all take their
-         * LogoutEventHandler from logoutEventModule. They see one handler only if that module
-         * returns one.
-         */
-        private GetFirebaseAuthCredentialsUseCaseImpl createCredentialsUseCase() {
-            return new GetFirebaseAuthCredentialsUseCaseImpl(this.createSessionHandler(), LogoutEventHandlerFactory.provide(logoutEventModule));
-        }
-
-        /**
-         * Reads through getSonicTokenRepository(), that is, the repository as passed through
-         * sonicLoginModule.
-         */
-        private GiTokenUseCaseImpl createSonicTokenUseCase() {
-            return new GiTokenUseCaseImpl(this.getSonicTokenRepository());
-        }
-
-        private PendingTermsUseCaseImpl createPendingTermsUseCase() {
-            return new PendingTermsUseCaseImpl(this.createTermsRepository());
-        }
-
-        private GetProfileUseCaseImpl createPlayerHandler() {
-            return new GetProfileUseCaseImpl(this.createProfileRepo());
-        }
-
-        private GetTermsUrlsUseCaseImpl createTermsUrlsUseCase() {
-            return new GetTermsUrlsUseCaseImpl(this.createPerformanceMonitor(), this.createTermsRepository());
-        }
-
-        private IsAuthenticatedUseCaseImpl createAuthenticatedUseCase() {
-            return new IsAuthenticatedUseCaseImpl(this.createSessionHandler());
-        }
-
-        private SonicLogoutUseCase createSonicLogoutUseCase() {
-            return new SonicLogoutUseCase(this.getSonicTokenRepository());
-        }
-
-        /**
-         * Logout combines the SessionCleaner, the Firebase reset, the Sonic logout, the Google
-         * sign-in client, the Facebook LoginManager, the credentials use case and the logout event
-         * handler. The Google client comes through the public getter, so it uses the same Context
-         * and settings as for outside callers.
-         */
-        private LogoutUseCaseImpl createLogoutUseCase() {
-            return new LogoutUseCaseImpl(this.createSessionCleaner(), this.createResetUseCase(), this.createSonicLogoutUseCase(), this.getGoogleSignInClient(), LoginManagerFactory.provide(facebookLoginModule), this.createCredentialsUseCase(), LogoutEventHandlerFactory.provide(logoutEventModule));
-        }
-
-        private ObserveProfileUseCaseImpl createObserveProfileUseCase() {
-            return new ObserveProfileUseCaseImpl(this.createProfileRepo());
-        }
-
-        /**
-         * The config is derived from the same DataModule before the monitor is built, since the
-         * monitor takes it.
-         */
-        private PerformanceMonitor createPerformanceMonitor() {
-            DataModule module = dataModule;
-            return PerformanceMonitorProvider.provideMonitor(module, MonitorConfigProvider.provideConfig(module));
-        }
-
-        /**
-         * Takes the Firestore collection, the profile and notification-settings mappers,
-         * FirebaseAuth, the app scope, the installation source and a new SonicTokenDecoderImpl.
-         */
-        private ProfileDataSourceImpl createProfileDataSource() {
-            return new ProfileDataSourceImpl(this.getFirestoreCollection(), this.createProfileMapper(), new NotificationSettingsMapper(), this.getFirebaseAuth(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAppScope()), this.createFirebaseSource(), new SonicTokenDecoderImpl());
-        }
-
-        /**
-         * The mapper needs device info. The repository and its data source each get a separate
-         * mapper.
-         */
-        private ProfileMapper createProfileMapper() {
-            return new ProfileMapper(dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getDeviceInfo()));
-        }
-
-        /**
-         * The upload data source and scheduler come from uploadDataComponent. Seven entries build
-         * one of these, each a new repository with its own data source.
-         */
-        private ProfileRepositoryImpl createProfileRepo() {
-            return new ProfileRepositoryImpl(dagger.internal.Preconditions.checkNotNullFromComponent(uploadDataComponent.getUploadDataSource()), this.createProfileDataSource(), dagger.internal.Preconditions.checkNotNullFromComponent(uploadDataComponent.getUploadScheduler()), this.createProfileMapper());
-        }
-
-        /**
-         * Works on the collection from getFirestoreCollection(), the same provider the profile
-         * data source uses.
-         */
-        private PushTokenDataSource createPushTokenSource() {
-            return new PushTokenDataSource(this.getFirestoreCollection());
-        }
-
-        private PushTokenRepositoryImpl createPushTokenRepo() {
-            return new PushTokenRepositoryImpl(this.createPushTokenSource(), this.createFirebaseSource());
-        }
-
-        private RefreshSonicTokenUseCaseImpl createRefreshSonicUseCase() {
-            return new RefreshSonicTokenUseCaseImpl(this.getSonicTokenRepository());
-        }
-
-        /**
-         * Takes the anonymous-user check from getIsAnonymousUserUseCase() and a new push-token
-         * repository.
-         */
-        private RegisterPushTokenUseCaseImpl createPushTokenUseCase() {
-            return new RegisterPushTokenUseCaseImpl(this.getIsAnonymousUserUseCase(), this.createPushTokenRepo());
-        }
-
-        /**
-         * The reset runs with the app scope and gets a profile repository of its own.
-         */
-        private ResetFirebaseUseCaseImpl createResetUseCase() {
-            return new ResetFirebaseUseCaseImpl(this.createSessionHandler(), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAppScope()), this.createProfileRepo());
-        }
-
-        /**
-         * Gets its own IsAuthenticatedUseCaseImpl, and so a separate FirebaseAuthRepository.
-         */
-        private ShowDisplayNamePromptUseCaseImpl createDisplayNameUseCase() {
-            return new ShowDisplayNamePromptUseCaseImpl(this.createProfileRepo(), this.createAuthenticatedUseCase());
-        }
-
-        private GiApi createGiApi() {
-            return GiApiFactory.provide(giApiModule, dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getNetworkStatus()), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getUserAgentHeader()), dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getDiscoInfo()), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
-        }
-
-        /**
-         * Built from sonicTermsModule, the same module that builds the LegalApi this interceptor
-         * is attached to.
-         */
-        private AuthorizationInterceptor createTokenHandler() {
-            return AuthorizationInterceptorFactory.provide(sonicTermsModule, this.createAccessTokenSource());
+            return new GcnTokenExchangeImpl(new GcnGatewayDataSource(gcnGatewayModule.provideGcnGatewayApi(networkComponent.getNetworkStatus(), networkComponent.getUserAgentHeader(), appComponent.getSettings()), new FirebaseTokenMapper(), appComponent.getSettings(), new GatewayHeaderLogger()));
         }
 
         @Override
-        public GiTokenUseCase getGiTokenUseCase() {
-            return this.createSonicTokenUseCase();
-        }
-
-        @Override
-        public AuthFlowStateObserver getAuthFlowStateObserver() {
-            // Observer and updater come from identical module calls. They are one object only if
-            // authFlowStateModule returns one.
-            return AuthFlowStateFactory.provide(authFlowStateModule);
+        public AuthRepository getLocalStorage() {
+            FirebaseAuth firebaseAuth = this.getFirebaseAuth();
+            return new FirebaseAuthRepositoryImpl(firebaseAuth, new FirebaseAuthStateProvider(firebaseAuth));
         }
 
         @Override
         public GetFirebaseIdUseCase getFirebaseIdUseCase() {
-            return this.createFirebaseIdUseCase();
+            return new GetFirebaseIdUseCaseImpl(this.getFirebaseIdRepo());
         }
 
         @Override
-        public SonicTokenInterceptor getSonicTokenInterceptor() {
-            // Pairs the token store with a new SonicTokenDecoderImpl on every call; the SessionApi
-            // takes this interceptor.
-            return ScopedProviderFactory.provide(sonicTokenApiModule, this.getTokenStore(), new SonicTokenDecoderImpl());
+        public SonicTokenInterceptor getGoogleCredentialSource() {
+            // Pairs the token store with a new SonicTokenDecoderImpl on every call.
+            return sonicTokenApiModule.provideSonicInterceptor(this.getSonicSessionRepo(), new SonicTokenDecoderImpl());
         }
 
         @Override
-        public ObserveAuthStateUseCase getObserveAuthStateUseCase() {
-            // The authUseCaseModule entries (auth state, user id, token provider, anonymous check)
-            // each wrap a newly built FirebaseAuthRepository.
-            return ObserveAuthStateUseCaseFactory.provide(authUseCaseModule, this.createSessionHandler());
+        public ObserveFirebaseIdAvailabilityUseCase getProfileRepository() {
+            return new ObserveFirebaseIdAvailabilityUseCaseImpl(this.getLocalStorage());
         }
 
         @Override
-        public ProfileRepository getProfileRepository() {
+        public UserRepository getPrivateProfileRepository() {
             return this.createProfileRepo();
         }
 
         @Override
         public GoogleSignInClient getGoogleSignInClient() {
             // Takes the Context from firebaseAuthModule and the app settings.
-            return GoogleSignInClientProvider.provideGoogleSignInClient(googleSignInModule, ContextFactory.provide(firebaseAuthModule), dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getSettings()));
+            return googleSignInModule.provideGoogleSignInClient(getContext(), appComponent.getSettings());
         }
 
         @Override
-        public GcnTokenExchangeUseCase getGcnTokenExchangeUseCase() {
-            return this.createRosterHandler();
+        public PushTokenRepository getSonicTokenApi() {
+            return new PushTokenRepositoryImpl(new app.auth.datasource.ProfileDataSourceImpl(this.getFirestore()), this.createFirebaseSource());
         }
 
         @Override
-        public SignInWithCustomTokenUseCase getSignInWithCustomTokenUseCase() {
-            return this.createSignInWithCustomTokenUseCase();
-        }
-
-        @Override
-        public ObserveProfileUseCase getObserveProfileUseCase() {
-            // The profile use-case getters pass the built implementation through
-            // userUseCaseModule, which decides which instance is returned.
-            return ObserveProfileUseCaseFactory.provide(userUseCaseModule, this.createObserveProfileUseCase());
-        }
-
-        @Override
-        public ObservePrivateProfileUseCase getObservePrivateProfileUseCase() {
-            return ObservePrivateProfileUseCaseFactory.provide(userUseCaseModule, this.createObservePrivateProfileUseCase());
-        }
-
-        @Override
-        public EnsureUserIsAnonymousUseCase getEnsureUserIsAnonymousUseCase() {
-            return this.createAccountHandler();
-        }
-
-        @Override
-        public AuthStateProvider getAuthStateProvider() {
-            return this.createRequestHandler();
-        }
-
-        @Override
-        public GetUserIdUseCase getUserIdUseCase() {
-            return GetUserIdUseCaseFactory.provide(authUseCaseModule, this.createSessionHandler());
-        }
-
-        @Override
-        public AuthTokenProvider getAuthTokenProvider() {
-            return AuthTokenProviderFactory.provide(authUseCaseModule, this.createSessionHandler());
+        public ObserveProfileUseCase getSonicAuthUseCase() {
+            return new ObserveFirebaseIdUseCaseImpl(this.getLocalStorage(), Dispatchers.getIO());
         }
 
         @Override
         public FirebaseAuth getFirebaseAuth() {
-            // Asks firebaseAuthModule for FirebaseAuth on every call, passing analytics; most of
-            // the graph reaches this.
-            return ObservableAuthProvider.provideFirebaseAuth(firebaseAuthModule, dagger.internal.Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
+            // Asks firebaseAuthModule for FirebaseAuth on every call; most of the graph reaches this.
+            return firebaseAuthModule.provideFirebaseAuth(appComponent.getAnalytics());
         }
 
         @Override
-        public ProfileDataSource getProfileDataSource() {
-            return this.createProfileDataSource();
+        public TokenRepository getFirebaseIdRepo() {
+            return new TokenRepositoryImpl(this.createFirebaseSource());
         }
 
         @Override
-        public AuthRepository getAuthRepository() {
-            return this.createSessionHandler();
+        public UpdateProfileNameUseCase getAuthConfigRepo() {
+            return new UpdateProfileNameUseCaseImpl(this.createProfileRepo());
         }
 
         @Override
-        public AuthFlowStateUpdater getAuthFlowStateUpdater() {
-            return AuthFlowStateFactory.provide(authFlowStateModule);
+        public IsAnonymousUseCase getSonicTokenProvider() {
+            return new IsAuthenticatedUseCaseImpl(this.getLocalStorage());
         }
 
         @Override
-        public com.google.firebase.firestore.CollectionReference getFirestoreCollection() {
-            // Built on a fresh createFirestore() each time.
-            return FirestoreCollectionProvider.provide(firestoreModule, this.createFirestore());
+        public TokenStore getSonicSessionRepo() {
+            // Both interceptors, the Sonic data source and the GI repository read this store.
+            return new TokenStoreImpl(this.createKeyValueStore());
         }
 
         @Override
-        public RefreshSonicTokenUseCase getRefreshSonicTokenUseCase() {
-            return this.createRefreshSonicUseCase();
+        public ActionChannel getSessionCache() {
+            return sessionCacheModule.provideSessionCache();
         }
 
         @Override
-        public GetFirebaseAuthCredentialsUseCase getFirebaseAuthCredentialsUseCase() {
-            return this.createCredentialsUseCase();
+        public RegisterPushTokenUseCase registerPushTokenUseCase() {
+            return new RegisterPushTokenUseCaseImpl(this.getGiAuthUseCase(), this.getSonicTokenApi());
         }
 
         @Override
-        public UpdateProfileNameUseCase getUpdateProfileNameUseCase() {
-            return UpdateProfileNameUseCaseFactory.provide(userUseCaseModule, this.createUpdateProfileNameUseCase());
+        public EnsureUserIsAnonymousUseCase getEnsureAnonymous() {
+            return new EnsureUserIsAnonymousUseCaseImpl(this.getFirebaseAuth(), this.getLocalStorage());
         }
 
         @Override
-        public LogoutUseCase getLogoutUseCase() {
-            return this.createLogoutUseCase();
+        public SignInWithCustomTokenUseCase getFirebaseSignIn() {
+            return new SignInWithCustomTokenUseCaseImpl(this.getLocalStorage());
         }
 
         @Override
-        public ShowDisplayNamePromptUseCase getShowDisplayNamePromptUseCase() {
-            return this.createDisplayNameUseCase();
+        public GiTokenUseCase getTermsRepository() {
+            return new GetGITokenUseCaseImpl(this.getSonicTokenRepository());
+        }
+
+        @Override
+        public GITokenExchangeUseCase getGiTokenExchange() {
+            return new GITokenExchangeUseCaseImpl(this.createGatewayRepo(), this.getLocalStorage());
+        }
+
+        @Override
+        public FirebaseIdStatusProvider getGiAuthUseCase() {
+            return new FirebaseUserIdUseCase(this.getLocalStorage());
+        }
+
+        @Override
+        public GetProfileUseCase getSignInUseCase() {
+            return new GetProfileUseCaseImpl(this.createProfileRepo());
         }
 
         @Override
         public UpdateConsentsUseCase getUpdateConsentsUseCase() {
-            return this.createUpdateConsentsUseCase();
+            return new UpdateConsentsUseCaseImpl(this.createTermsRepository());
         }
 
         @Override
-        public GIRepository getGiRepository() {
-            return this.createTeamRepo();
+        public NotificationDataSource getSonicTokenRepo() {
+            return this.createProfileDataSource();
         }
 
         @Override
-        public LogoutEventHandler getLogoutEventHandler() {
-            return LogoutEventHandlerFactory.provide(logoutEventModule);
+        public AuthRepository2 getFirebaseInstanceIdRepo() {
+            // The GI data source takes its own ErrorBodyParser and the device info.
+            GIDataSourceImpl giDataSource = new GIDataSourceImpl(sonicAuthModule.provideSonicAuthApi(networkComponent.getNetworkStatus(), networkComponent.getUserAgentHeader(), networkComponent.getDiscoInfo(), appComponent.getAnalytics()), appComponent.getSettings(), this.createErrorParser(), networkComponent.getDeviceInfo());
+            return new GIRepositoryImpl(giDataSource, this.getSonicSessionRepo());
         }
 
         @Override
-        public RegisterPushTokenUseCase getRegisterPushTokenUseCase() {
-            return this.createPushTokenUseCase();
+        public ObservePrivateProfileUseCase getPendingTerms() {
+            return new ObservePrivateProfileUseCaseImpl(this.createProfileRepo());
         }
 
         @Override
-        public GetProfileUseCase getProfileUseCase() {
-            return this.createPlayerHandler();
-        }
-
-        @Override
-        public TokenRepository getTokenRepository() {
-            return this.createFirebaseRepo();
-        }
-
-        @Override
-        public SonicTokenRepository getSonicTokenRepository() {
-            // Returns whatever sonicLoginModule gives back for a newly built
-            // SonicTokenRepositoryImpl. GI token, refresh and Sonic logout all go through here.
-            return SonicTokenRepositoryFactory.provide(sonicLoginModule, this.createSonicTokenRepo());
-        }
-
-        @Override
-        public TokenStore getTokenStore() {
-            // Depends on the locale provider. Both interceptors, the Sonic data source, and the GI
-            // and Sonic repositories call this. They see one store only if tokenStoreModule
-            // returns one.
-            return TokenStoreFactory.provide(tokenStoreModule, dagger.internal.Preconditions.checkNotNullFromComponent(localeModule.getLocaleProvider()));
+        public CollectionReference getFirestore() {
+            // Built on a fresh Firestore lookup each time.
+            return firestoreModule.provideProfilesCollection(firestoreModule.provideFirestore(appComponent.getAnalytics(), getContext()));
         }
 
         @Override
         public PendingTermsUseCase getPendingTermsUseCase() {
-            return this.createPendingTermsUseCase();
+            return new PendingTermsUseCaseImpl(this.createTermsRepository());
         }
 
         @Override
-        public PushTokenRepository getPushTokenRepository() {
-            return this.createPushTokenRepo();
+        public TermsUrlsUseCase getAuthEventSource() {
+            return new GetTermsUrlsUseCaseImpl(new PerformanceMonitor(), this.createTermsRepository());
         }
 
         @Override
-        public AppPreferencesUseCase getAppPreferencesUseCase() {
-            return this.createAppPreferencesUseCase();
-        }
-
-        @Override
-        public GetTermsUrlsUseCase getTermsUrlsUseCase() {
-            return this.createTermsUrlsUseCase();
-        }
-
-        @Override
-        public IsAnonymousUserUseCase getIsAnonymousUserUseCase() {
-            return IsAnonymousUserUseCaseFactory.provide(authUseCaseModule, this.createSessionHandler());
-        }
-
-        @Override
-        public IsAuthenticatedUseCase getIsAuthenticatedUseCase() {
-            return this.createAuthenticatedUseCase();
+        public ProfileDataSource getSubscribeMarketing() {
+            return new ProfileDataSourceImpl(this.createProfileRepo());
         }
 
         /**
-         * Every parameter has a distinct type, so build() cannot pass two of them swapped without
-         * a compile error.
+         * Logout combines the SessionCleaner, the Firebase reset, the Sonic logout, the Google
+         * sign-in client, the Facebook LoginManager, the credentials use case and the profile
+         * manager.
          */
-        private ComponentImpl(AppPreferencesModule appPreferencesModule, GsonModule gsonModule, LogoutEventModule logoutEventModule, FirestoreModule firestoreModule, FirebaseServicesModule firebaseServicesModule, GoogleSignInModule googleSignInModule, FacebookLoginModule facebookLoginModule, FirebaseAuthModule firebaseAuthModule, GcnGatewayModule gcnGatewayModule, GiApiModule giApiModule, AuthDispatcherModule dispatcherModule, SonicLoginModule sonicLoginModule,
-                SonicSettingsModule sonicSettingsModule, TokenStoreModule tokenStoreModule, SonicTokenApiModule sonicTokenApiModule, SonicTermsModule sonicTermsModule, UserUseCaseModule userUseCaseModule, AuthUseCaseModule authUseCaseModule, AuthFlowStateModule authFlowStateModule, DataModule dataModule, NetworkComponent networkComponent, LocaleModule localeModule,
-                UploadDataComponent uploadDataComponent, AppComponent appComponent) {
-            this.authUseCaseModule = authUseCaseModule;
-            this.dataModule = dataModule;
-            this.sonicTermsModule = sonicTermsModule;
-            this.networkComponent = networkComponent;
-            this.tokenStoreModule = tokenStoreModule;
-            this.appComponent = appComponent;
-            this.gsonModule = gsonModule;
-            this.dispatcherModule = dispatcherModule;
-            this.localeModule = localeModule;
-            this.uploadDataComponent = uploadDataComponent;
-            this.firebaseServicesModule = firebaseServicesModule;
-            this.gcnGatewayModule = gcnGatewayModule;
-            this.giApiModule = giApiModule;
-            this.firebaseAuthModule = firebaseAuthModule;
-            this.facebookLoginModule = facebookLoginModule;
-            this.logoutEventModule = logoutEventModule;
-            this.userUseCaseModule = userUseCaseModule;
-            this.firestoreModule = firestoreModule;
-            this.appPreferencesModule = appPreferencesModule;
-            this.googleSignInModule = googleSignInModule;
-            this.sonicLoginModule = sonicLoginModule;
-            this.sonicTokenApiModule = sonicTokenApiModule;
-            this.sonicSettingsModule = sonicSettingsModule;
-            this.authFlowStateModule = authFlowStateModule;
+        @Override
+        public LogoutEventHandler getUserInfoUseCase() {
+            return new LogoutUseCaseImpl(new SessionCleaner(getContext(), dispatcherModule.provideViewModelFactory()), new ResetFirebaseUseCaseImpl(this.getLocalStorage(), appComponent.getImages(), this.createProfileRepo()), new SonicTokenRefresher(this.getSonicTokenRepository()), this.getGoogleSignInClient(), facebookLoginModule.getFacebookLoginManager(), this.getSelteviaConfigUseCase(), this.getSonicTokenUseCase());
         }
 
+        @Override
+        public AuthStateProvider getAuthStateObserver() {
+            return new FirebaseAuthStateProvider(this.getFirebaseAuth());
+        }
+
+        @Override
+        public FlowUseCase getLoginStateRepo() {
+            return new FlowUseCaseImpl(this.getLocalStorage(), Dispatchers.getIO());
+        }
+
+        @Override
+        public GetFirebaseAuthCredentialsUseCase getSelteviaConfigUseCase() {
+            return new GetFirebaseAuthCredentialsUseCaseImpl(this.getLocalStorage(), this.getSonicTokenUseCase());
+        }
+
+        @Override
+        public ProfileAggregateManager getSonicTokenUseCase() {
+            return authUseCaseProvider.provideUseCaseFactory();
+        }
+
+        @Override
+        public ActionHandler getLoginObserver() {
+            // The same shared channel as getSessionCache(), seen as the handler of sign-in actions.
+            return this.getSessionCache();
+        }
+
+        @Override
+        public SonicTokenRepo getSonicTokenRepository() {
+            return this.createSonicTokenRepo();
+        }
+
+        @Override
+        public SelteviaResultUseCase getSonicAuthApiProvider() {
+            // Reads the token the Seltevia challenge screen writes into the shared AuthGlobals.
+            return new SelteviaResultUseCaseImpl(new SelteviaTokenRepositoryImpl(AuthGlobals.Companion.getValues(), AuthGlobals.Companion.getState()));
+        }
+
+        @Override
+        public RefreshSonicTokenUseCase getOnboardingRepo() {
+            return new RefreshSonicTokenUseCaseImpl(this.getSonicTokenRepository());
+        }
+
+        /**
+         * At application level there is no screen to navigate from, so the challenge page is
+         * opened from the application context, as a link would open it.
+         */
+        @Override
+        public SelteviaResultMediatorUseCase getSelteviaResultMediator() {
+            return new SelteviaResultMediatorUseCaseImpl(new NavigateSelteviaUsecaseImpl(new ContextNavigator(getContext()), appComponent.getSettings()), this.getSonicAuthApiProvider());
+        }
+
+        @Override
+        public AuthSessionSource getShowDisplayNamePromptUseCase() {
+            return new ShowDisplayNamePromptUseCaseImpl(this.createProfileRepo(), this.getSonicTokenProvider());
+        }
+
+        private ComponentImpl(AppComponent appComponent, LocaleComponent localeComponent, UploadDataComponent uploadDataComponent, FirebaseAuthModule firebaseAuthModule, NetworkComponent networkComponent) {
+            this.appComponent = appComponent;
+            this.localeComponent = localeComponent;
+            this.uploadDataComponent = uploadDataComponent;
+            this.firebaseAuthModule = firebaseAuthModule;
+            this.networkComponent = networkComponent;
+        }
+    }
+
+    /**
+     * Opens links and web pages as a new task from the application context; directions inside a
+     * screen's navigation graph need that screen, so they are only logged.
+     */
+    private static final class ContextNavigator implements Navigator {
+        private final Context context;
+
+        ContextNavigator(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void navigate(NavDirection direction) {
+            String path = direction instanceof NavDirection.UriDirection ? ((NavDirection.UriDirection) direction).getPath()
+                    : direction instanceof NavDirection.WebDirection ? ((NavDirection.WebDirection) direction).getUrl() : null;
+            if (path == null) {
+                Timber.i("No screen to navigate from for %s", direction);
+                return;
+            }
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(path)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 
 
     /**
-     * Collects modules and component dependencies. Only the five with setters can be supplied;
-     * build() creates the rest itself.
+     * Collects the component dependencies and the context module; all five are required.
      */
     public static final class Builder {
-        private AppPreferencesModule appPreferencesModule;
+        private AppComponent appComponent;
 
-        private GsonModule gsonModule;
-
-        private LogoutEventModule logoutEventModule;
-
-        private FirestoreModule firestoreModule;
-
-        private FirebaseServicesModule firebaseServicesModule;
-
-        private GoogleSignInModule googleSignInModule;
-
-        private FacebookLoginModule facebookLoginModule;
-
-        private FirebaseAuthModule firebaseAuthModule;
-
-        private GcnGatewayModule gcnGatewayModule;
-
-        private GiApiModule giApiModule;
-
-        private AuthDispatcherModule dispatcherModule;
-
-        private SonicLoginModule sonicLoginModule;
-
-        private SonicSettingsModule sonicSettingsModule;
-
-        private TokenStoreModule tokenStoreModule;
-
-        private SonicTokenApiModule sonicTokenApiModule;
-
-        private SonicTermsModule sonicTermsModule;
-
-        private UserUseCaseModule userUseCaseModule;
-
-        private AuthUseCaseModule authUseCaseModule;
-
-        private AuthFlowStateModule authFlowStateModule;
-
-        private DataModule dataModule;
-
-        private NetworkComponent networkComponent;
-
-        private LocaleModule localeModule;
+        private LocaleComponent localeComponent;
 
         private UploadDataComponent uploadDataComponent;
 
-        private AppComponent appComponent;
+        private FirebaseAuthModule firebaseAuthModule;
 
-        // Stateless modules are created on demand; the context module and component dependencies must be supplied.
-        public AuthComponent build() {
-            // Defaults are created only while a field is still null. Since no setter reaches these
-            // fields, the first build() always creates them, and a second build() on the same
-            // builder reuses those instances.
-            if (appPreferencesModule == null) {
-                appPreferencesModule = new AppPreferencesModule();
-            }
-            if (gsonModule == null) {
-                gsonModule = new GsonModule();
-            }
-            if (logoutEventModule == null) {
-                logoutEventModule = new LogoutEventModule();
-            }
-            if (firestoreModule == null) {
-                firestoreModule = new FirestoreModule();
-            }
-            if (firebaseServicesModule == null) {
-                firebaseServicesModule = new FirebaseServicesModule();
-            }
-            if (googleSignInModule == null) {
-                googleSignInModule = new GoogleSignInModule();
-            }
-            if (facebookLoginModule == null) {
-                facebookLoginModule = new FacebookLoginModule();
-            }
-            // firebaseAuthModule gets no default. It supplies the Context for Firestore, the
-            // Google client and SessionCleaner, so it has to come from contextModule().
-            dagger.internal.Preconditions.checkBuilderRequirement(this.firebaseAuthModule, FirebaseAuthModule.class);
-            if (gcnGatewayModule == null) {
-                gcnGatewayModule = new GcnGatewayModule();
-            }
-            if (giApiModule == null) {
-                giApiModule = new GiApiModule();
-            }
-            if (dispatcherModule == null) {
-                dispatcherModule = new AuthDispatcherModule();
-            }
-            if (sonicLoginModule == null) {
-                sonicLoginModule = new SonicLoginModule();
-            }
-            if (sonicSettingsModule == null) {
-                sonicSettingsModule = new SonicSettingsModule();
-            }
-            if (tokenStoreModule == null) {
-                tokenStoreModule = new TokenStoreModule();
-            }
-            if (sonicTokenApiModule == null) {
-                sonicTokenApiModule = new SonicTokenApiModule();
-            }
-            if (sonicTermsModule == null) {
-                sonicTermsModule = new SonicTermsModule();
-            }
-            if (userUseCaseModule == null) {
-                userUseCaseModule = new UserUseCaseModule();
-            }
-            if (authUseCaseModule == null) {
-                authUseCaseModule = new AuthUseCaseModule();
-            }
-            if (authFlowStateModule == null) {
-                authFlowStateModule = new AuthFlowStateModule();
-            }
-            if (dataModule == null) {
-                dataModule = new DataModule();
-            }
-            // The four component dependencies have no defaults either; set them through
-            // dataModule(), networkModule(), routerModule() and authModule().
-            dagger.internal.Preconditions.checkBuilderRequirement(this.networkComponent, NetworkComponent.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(this.localeModule, LocaleModule.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(this.uploadDataComponent, UploadDataComponent.class);
+        private NetworkComponent networkComponent;
+
+        public AuthComponent create() {
+            // firebaseAuthModule supplies the Context for Firestore, the Google client, the
+            // preferences and SessionCleaner, so it has to come from contextModule().
             dagger.internal.Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
-            return new ComponentImpl(appPreferencesModule, gsonModule, logoutEventModule, firestoreModule, firebaseServicesModule, googleSignInModule, facebookLoginModule, firebaseAuthModule, gcnGatewayModule, giApiModule, dispatcherModule, sonicLoginModule, sonicSettingsModule, tokenStoreModule, sonicTokenApiModule, sonicTermsModule, userUseCaseModule, authUseCaseModule, authFlowStateModule, dataModule, networkComponent, localeModule, uploadDataComponent, appComponent);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.localeComponent, LocaleComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.uploadDataComponent, UploadDataComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.firebaseAuthModule, FirebaseAuthModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.networkComponent, NetworkComponent.class);
+            return new ComponentImpl(appComponent, localeComponent, uploadDataComponent, firebaseAuthModule, networkComponent);
         }
 
         /**
@@ -894,18 +538,18 @@ public final class Components {
         }
 
         /**
-         * Sets the NetworkComponent dependency.
+         * Sets the LocaleComponent dependency.
          */
-        public Builder dataModule(NetworkComponent dataModuleParam) {
-            this.networkComponent = dagger.internal.Preconditions.checkNotNull(dataModuleParam);
+        public Builder dataModule(LocaleComponent dataModuleParam) {
+            this.localeComponent = dagger.internal.Preconditions.checkNotNull(dataModuleParam);
             return this;
         }
 
         /**
-         * Sets the LocaleModule dependency.
+         * Sets the UploadDataComponent dependency.
          */
-        public Builder networkModule(LocaleModule networkModuleParam) {
-            this.localeModule = dagger.internal.Preconditions.checkNotNull(networkModuleParam);
+        public Builder networkModule(UploadDataComponent networkModuleParam) {
+            this.uploadDataComponent = dagger.internal.Preconditions.checkNotNull(networkModuleParam);
             return this;
         }
 
@@ -918,10 +562,10 @@ public final class Components {
         }
 
         /**
-         * Sets the UploadDataComponent dependency.
+         * Sets the NetworkComponent dependency.
          */
-        public Builder routerModule(UploadDataComponent routerModuleParam) {
-            this.uploadDataComponent = dagger.internal.Preconditions.checkNotNull(routerModuleParam);
+        public Builder routerModule(NetworkComponent routerModuleParam) {
+            this.networkComponent = dagger.internal.Preconditions.checkNotNull(routerModuleParam);
             return this;
         }
 

@@ -2,23 +2,13 @@ package app.auth.injection;
 
 import app.auth9.SelteviaTokenRepositoryImpl;
 
-import app.auth9.SelteviaTokenRepositoryImplFactory;
-
 import app.network.config.NetworkComponent;
 
-import seltevia.SdkAuthState;
-
-import arkoseui.SelteviaFragmentInjector;
-
-import auth.usecase.SelteviaConfigUseCaseFactory;
+import auth.usecase.SelteviaConfigUseCase;
 
 import auth.usecase.SelteviaTokenWriteUseCaseImpl;
 
-import auth.usecase.SelteviaTokenWriteUseCaseImplFactory;
-
 import com.cytario.teide.authentication.ui.SelteviaFragment;
-
-import java.util.Map;
 
 /**
  * Component that injects the dependencies of {@link SelteviaFragment}.
@@ -32,35 +22,24 @@ public final class SelteviaComponent {
     }
 
     /**
-     * All providers are created once in initialize, then reused for every inject call on this
-     * component.
+     * The token write use case is created once in initialize, then reused for every inject call on
+     * this component.
      */
     private static final class SelteviaComponentImpl implements SelteviaFragmentCallback {
-        private javax.inject.Provider<Map<String, String>> configMapProvider;
-        private javax.inject.Provider<kotlinx.coroutines.flow.MutableStateFlow<SdkAuthState>> authStateProvider;
-        private javax.inject.Provider<SelteviaTokenRepositoryImpl> selteviaTokenRepositoryProvider;
-        private javax.inject.Provider<SelteviaTokenWriteUseCaseImpl> selteviaTokenWriteUseCaseProvider;
-        private AuthRequestFactory authRequestFactory;
-        private javax.inject.Provider<SelteviaViewModelFactory.SelteviaViewModelAssistedFactory> assistedFactoryProvider;
-        private final SelteviaComponentImpl selteviaComponentImpl = this;
+        private SelteviaTokenWriteUseCaseImpl selteviaTokenWriteUseCase;
+        private SelteviaViewModelFactory.SelteviaViewModelAssistedFactory assistedFactory;
         private final NetworkComponent networkComponent;
 
         private void initialize(AuthGlobals authGlobals, NetworkComponent networkComponentParam) {
-            configMapProvider = StringMapProvider.create(authGlobals);
-            // Kept both in the field and in a local so the token repository factory receives the
-            // concrete ConfigFlowProvider.
-            ConfigFlowProvider configFlowProvider = (ConfigFlowProvider) (authStateProvider = ConfigFlowProvider.create(authGlobals));
-            // The token repository provider must exist before the write use case wraps it; both
-            // read the config map and state flow of the same AuthGlobals.
-            selteviaTokenWriteUseCaseProvider = SelteviaTokenWriteUseCaseImplFactory.create(selteviaTokenRepositoryProvider = SelteviaTokenRepositoryImplFactory.create(configMapProvider, configFlowProvider));
-            // The write use case implementation is handed over where its interface is expected.
-            assistedFactoryProvider = AuthRequestFactoryProvider.create(authRequestFactory = AuthRequestFactory.create(SelteviaConfigUseCaseFactory.create(), (javax.inject.Provider) selteviaTokenWriteUseCaseProvider));
+            // The token repository reads and writes the config map and state flow shared in
+            // AuthGlobals, where the screens waiting for a challenge result read them.
+            selteviaTokenWriteUseCase = new SelteviaTokenWriteUseCaseImpl(new SelteviaTokenRepositoryImpl(AuthGlobals.Companion.getValues(), AuthGlobals.Companion.getState()));
+            assistedFactory = (webViewPath, publicKey) -> new SelteviaViewModelFactory(new SelteviaConfigUseCase(), selteviaTokenWriteUseCase, webViewPath, publicKey);
         }
 
         private SelteviaFragment injectSelteviaFragment(SelteviaFragment fragment) {
-            // The view model factory is taken from the assisted provider anew on each injection.
-            SelteviaFragmentInjector.injectViewModelFactory(fragment, assistedFactoryProvider.get());
-            SelteviaFragmentInjector.injectSelteviaFragmentDependency(fragment, dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.selteviaFragmentDependency()));
+            fragment.setViewModelFactory(assistedFactory);
+            fragment.setUserAgent(dagger.internal.Preconditions.checkNotNullFromComponent(networkComponent.getUserAgent()));
             return fragment;
         }
 
@@ -70,8 +49,8 @@ public final class SelteviaComponent {
         }
 
         /**
-         * The stored networkComponent is what injectSelteviaFragment later reads for the fragment
-         * dependency.
+         * The stored networkComponent is what injectSelteviaFragment later reads for the user
+         * agent.
          */
         private SelteviaComponentImpl(AuthGlobals authGlobals, NetworkComponent networkComponentParam) {
             networkComponent = networkComponentParam;
@@ -84,7 +63,8 @@ public final class SelteviaComponent {
         private NetworkComponent networkComponent;
 
         /**
-         * No setter exists for authGlobals, so every build() creates a fresh AuthGlobals.
+         * No setter exists for authGlobals, so every build() creates an AuthGlobals; its values are
+         * shared by all instances.
          * NetworkComponent has no fallback and is passed to Preconditions.checkBuilderRequirement with its class.
          */
         public SelteviaFragmentCallback build() {
@@ -98,7 +78,7 @@ public final class SelteviaComponent {
         /**
          * Required before build(), since no default is created for it.
          */
-        public Builder networkComponent(NetworkComponent component) {
+        public Builder dependencies(NetworkComponent component) {
             networkComponent = dagger.internal.Preconditions.checkNotNull(component);
             return this;
         }

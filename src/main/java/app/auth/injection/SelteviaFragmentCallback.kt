@@ -7,5 +7,5 @@ import com.cytario.teide.authentication.ui.SelteviaFragment
  */
 fun interface SelteviaFragmentCallback
 {
-	fun onSelteviaFragment(fragment: SelteviaFragment)
+	fun inject(fragment: SelteviaFragment)
 }

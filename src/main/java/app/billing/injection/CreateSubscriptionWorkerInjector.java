@@ -1,12 +1,12 @@
 package app.billing.injection;
 
-import config.remote.RemoteConfigMapper;
+import config.remote.RemoteConfigParser;
 import config.remote.RemoteConfigReader;
 
 import com.cytario.tourmalet.base.billing.services.CreateSubscriptionWorker;
 
-import app.billing.usecase.CreateSubscriptionUseCase;
-import app.firebase.FirebaseIdUseCase;
+import subscriptionusecase.CreateSubscriptionUseCase;
+import auth.usecase.GetFirebaseAuthCredentialsUseCase;
 
 /**
  * Each method assigns one worker field directly, with no null check.
@@ -25,7 +25,7 @@ public final class CreateSubscriptionWorkerInjector {
      * Sets the firebaseIdUseCase field.
      */
     public static void injectRepository(CreateSubscriptionWorker worker,
-                                        FirebaseIdUseCase firebaseIdUseCase) {
+                                        GetFirebaseAuthCredentialsUseCase firebaseIdUseCase) {
         worker.firebaseIdUseCase = firebaseIdUseCase;
     }
 
@@ -33,7 +33,7 @@ public final class CreateSubscriptionWorkerInjector {
      * Sets the remoteConfigMapper field.
      */
     public static void injectSettings(CreateSubscriptionWorker worker,
-                                      RemoteConfigMapper remoteConfigMapper) {
+                                      RemoteConfigParser remoteConfigMapper) {
         worker.remoteConfigMapper = remoteConfigMapper;
     }
 

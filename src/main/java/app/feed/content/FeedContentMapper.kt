@@ -21,7 +21,6 @@ import app.mentions3.Mention
 import app.feed.mapper3.SuggestedProfileMapper
 import app.feed.mapper3.SuggestedProfilesMapper
 import app.profile8.SuggestedProfiles
-import transform.Transformer
 import transform.TransformerLookup
 
 /**
@@ -38,7 +37,7 @@ object FeedContentMapper {
     ): Content {
         // Interactive types are matched before the string cases, so a poll, quiz or competition
         // never reaches the `when` below, whatever its lowercased name.
-        InteractiveContentType.fromString(contentType)?.let {
+        InteractiveContentType.fromType(contentType)?.let {
             return buildVoteContent(it, document, locale, transformerLookup)
         }
 
@@ -275,7 +274,7 @@ object FeedContentMapper {
      * [mentionMapper] can't convert.
      */
     private fun mapMentions(document: Map<String, Any?>, mentionMapper: MentionDtoMapper): List<Mention> =
-        mentionMapper.fromContentDocument(document).mapNotNull { mentionMapper.toDomain(it) }
+        @Suppress("UNCHECKED_CAST") mentionMapper.fromContentDocument(document as Map<String, Any>).mapNotNull { mentionMapper.toDomain(it) }
 
     /**
      * Returns the locale's value as a string, converting a Long. Otherwise it returns the first
@@ -351,7 +350,7 @@ object FeedContentMapper {
             val questionData = QuestionData(
                 question = questionText,
                 responses = questionResponse,
-                correctAnswers = correctReps,
+                correct = correctReps,
                 totalCount = totalCount,
                 answerDetail = answerDetail
             )
@@ -408,7 +407,7 @@ object FeedContentMapper {
             QuestionData(
                 question = question,
                 responses = questionResponse,
-                correctAnswers = listOf(),
+                correct = listOf(),
                 totalCount = totalCount,
                 answerDetail = answerDetail
             )
@@ -430,7 +429,7 @@ object FeedContentMapper {
         document: Map<String, Any?>,
         questionData: List<QuestionData>
     ): List<CompetitionQuestionData> = when(contentVoteType) {
-        InteractiveContentType.COMPETITION -> CompetitionQuestionMapper().mapQuestions(document, questionData)
+        InteractiveContentType.COMPETITION -> @Suppress("UNCHECKED_CAST") CompetitionQuestionMapper().mapQuestions(document as Map<String, Any>, questionData)
         else -> listOf()
     }
 
@@ -443,13 +442,13 @@ object FeedContentMapper {
     }
 
     private fun buildSuggestedProfiles(document: Map<String, Any?>): Content {
-        val suggestedProfiles = SuggestedProfiles.fromDocument(document)
+        val suggestedProfiles = SuggestedProfiles.parse(document)
         val profilesMapper = SuggestedProfilesMapper(SuggestedProfileMapper())
         val profileList = profilesMapper.mapSuggestionsFromMap(suggestedProfiles)
 
 
         return Content(
-            type = FeedItemType.SUGGESTED_PROFILES,
+            contentType = FeedItemType.SUGGESTED_PROFILES,
             language = null,
             title = null,
             description = null,
@@ -499,7 +498,7 @@ object FeedContentMapper {
         // Looks the transformer up by MediaTransformer's qualified name. A missing transformer or
         // a null result gives an empty list.
         @Suppress("UNCHECKED_CAST")
-        return ((transformerLookup.transformers()[MediaTransformer::class.qualifiedName] as Transformer<*>?)?.transform(document) as List<ImageAsset>?)?.toMutableList() ?: emptyList()
+        return ((transformerLookup.transformers()[MediaTransformer::class.qualifiedName] as MediaTransformer?)?.transform(document) as List<ImageAsset>?)?.toMutableList() ?: emptyList()
     }
 
     /**
@@ -512,9 +511,9 @@ object FeedContentMapper {
             val user = document["user"] as Map<String, Any>
             User(
                 firebaseID = user["firebaseID"] as String? ?: "",
-                userImageUrl = user["profileImg"] as String? ?: "",
+                profileImg = user["profileImg"] as String? ?: "",
                 username = user["username"] as String? ?: "",
-                userType = user["tourmalet_user_type"] as String? ?: ""
+                tourmalet_user_type = user["tourmalet_user_type"] as String? ?: ""
             )
         } catch (ignore: Exception) {
             // Any missing or mistyped `user` map falls back to a default User, never an exception.
@@ -530,9 +529,9 @@ object FeedContentMapper {
         val name = siteName ?: ""
         return try {
             User(
-                userImageUrl = src ?: "ic_social_website",
+                profileImg = src ?: "ic_social_website",
                 username = name,
-                displayName = siteName ?: ""
+                siteName = siteName ?: ""
             )
         } catch (ignore: Exception) {
             User()

@@ -17,7 +17,7 @@ interface FeedItemMapper {
      */
     fun mapFeedItems(
         feedItems: Map<String, Map<String, Any>>,
-        myVotes: Map<String, Set<Answer>>
+        myVotes: Map<String, Set<Answer>>? = null
     ): LinkedHashMap<String, Card2>
 
 }

@@ -5,7 +5,7 @@ import app.card.Card as Card2
 import app.competition.CardStatus
 import app.feed.usecase.UploadCategoriesUseCase
 import app.hashtag.Hashtag
-import transformer.TransformerLookup
+import transform.TransformerLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -62,16 +62,16 @@ class FeedParser(
                 try {
                     val card = Card2(
                         id = id,
-                        type = type,
-                        cardStatus = CardStatus.fromValue(status),
-                        cardData = FeedContentMapper.instance.createContent(type, feedMapValue, language, transformerLookup, cachedTags),
-                        userVote = interactionDelegate.resolveVoting(feedMapValue),
-                        answersSelected = interactionDelegate.resolveVotes(type, myVotes, feedMapValue),
+                        cardContentType = type,
+                        status = CardStatus.parseStatus(status),
+                        content = FeedContentMapper.createContent(type, feedMapValue, language, transformerLookup, cachedTags),
+                        interactions = interactionDelegate.resolveVoting(feedMapValue),
+                        myVoting = interactionDelegate.resolveVotes(type, myVotes, feedMapValue),
                         dynamicLink = getString(feedMapValue, "dynamicLink", isConcrete = true),
-                        commentCount = getLong(feedMapValue, "total_comments", isConcrete = true).toInt(),
-                        dateCreated = readTimestamp(feedMapValue, "created").toDate(),
+                        totalComments = getLong(feedMapValue, "total_comments", isConcrete = true).toInt(),
+                        created = readTimestamp(feedMapValue, "created").toDate(),
                         lastModified = readTimestamp(feedMapValue, "last_modified").toDate(),
-                        categories = tags,
+                        tags = tags,
                         hashtags = parseHashtags(feedMapValue)
                     )
                     // Keys are card ids, so a later item with the same id replaces the earlier

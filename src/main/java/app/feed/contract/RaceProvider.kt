@@ -1,6 +1,6 @@
 package app.feed.contract
 
-import app.details.RaceSource
+import app.details.RailsExperiment as RaceSource
 
 interface RaceProvider {
     /**

@@ -26,13 +26,13 @@ interface FeedCardRepository {
         feedQueryType: FeedFilter
     ): LiveData<DataState<FeedList>>
 
-    fun getCard(id: String): Card2
+    fun getCard(id: String): Card2?
 
     fun observeCard(cardId: String, firebaseId: String): Flow<Card2>
 
     suspend fun refresh()
 
-    fun getPost(postId: String): Card2
+    fun getPost(postId: String): Card2?
 
     suspend fun fetchPost(postId: String): Result<Unit>
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import app.analytics4.CustomEvent
 import app.analytics4.log
-import app.answer.PositionsCompetitionAnswer
+import app.answer.Answer.PositionsAnswer.CompetitionAnswer as PositionsCompetitionAnswer
 import app.card.Card
 import app.card2.CardState
 import app.common.DataState
@@ -85,8 +85,8 @@ class FeedRepositoryImpl(
     )
 
     companion object {
-        // Shared by every instance, not per repository. createCall discards a fetched page unless
-        // its firebaseId equals the value last set by updateCurrentFirebaseId.
+        // Shared by every instance, not per repository. loadFromDb discards a fetched page unless
+        // its firebaseId equals the value last set by removePost (the current firebaseId).
         private var currentFirebaseId: String = ""
     }
 
@@ -95,10 +95,10 @@ class FeedRepositoryImpl(
         remoteConfigReader.getLong("androidFeedPaginationSize")
     }
 
-    override fun updateCurrentFilter(feedQueryType: FeedFilter) = performanceMonitor.execute("RE_updateCurrentFilter", { cache.clearFeed(feedQueryType) })
+    override fun registerListener(feedQueryType: FeedFilter) = performanceMonitor.execute("RE_updateCurrentFilter", { cache.clearFeed(feedQueryType) })
 
-    override suspend fun removePost(postId: String) = performanceMonitor.execute("RE_removePost", {
-        if (feedExperiment.isSocialApiDeletePostEnabled) {
+    override suspend fun fetchPost(postId: String) = performanceMonitor.execute("RE_removePost", {
+        if (feedExperiment.isSocialApiDeletePostEnabled()) {
             // Failures are rewrapped with their message, or empty text when the message is null.
             feedSocialDS.removePost(postId).fold(
                 onSuccess = {
@@ -130,7 +130,7 @@ class FeedRepositoryImpl(
         }
     })
 
-    override fun updateCurrentFirebaseId(firebaseId: String) = performanceMonitor.execute("RE_updateCurrentFirebaseId", {
+    override fun removePost(firebaseId: String) = performanceMonitor.execute("RE_updateCurrentFirebaseId", {
         currentFirebaseId = firebaseId
         cache.deleteCard(firebaseId)
     })
@@ -143,14 +143,17 @@ class FeedRepositoryImpl(
         cache.updateFollowing(following)
     }
 
-    override suspend fun clearCache() = performanceMonitor.execute("RE_clearCache", {
+    override suspend fun refresh() = performanceMonitor.execute("RE_clearCache", {
         cache.clearAllCards()
         dataSource.clear()
     })
 
-    override suspend fun fetchNext(append: ListLoadMode, firebaseId: String, filter: FeedFilter): LiveData<DataState<FeedList>> = performanceMonitor.execute("RE_fetchNext", {
+    override suspend fun loadFeed(append: ListLoadMode, firebaseId: String, filter: FeedFilter): LiveData<DataState<FeedList>> = performanceMonitor.execute("RE_fetchNext", {
+        // Nothing else records the user the feed is loaded for, so each load does (as the cache's
+        // refreshFeed below does); a page fetched for an earlier user is then dropped.
+        removePost(firebaseId)
         // The refresh runs as a child of the caller's job. It is cancelled with the caller, and
-        // the caller's coroutine does not complete until it ends, but fetchNext returns without
+        // the caller's coroutine does not complete until it ends, but loadFeed returns without
         // waiting for it.
         CoroutineScope(coroutineContext).launch {
             cache.refreshFeed(filter, firebaseId)
@@ -167,13 +170,13 @@ class FeedRepositoryImpl(
         }
     })
 
-    override fun fetchCacheCard(postId: String) = performanceMonitor.execute("RE_fetchCacheCard", {
+    override fun getPost(postId: String) = performanceMonitor.execute("RE_fetchCacheCard", {
         cache.getCard(postId)
     })
 
     override fun getCard(id: String) = cache.getCard(id)
 
-    override suspend fun getOnly(cardId: String, firebaseId: String) = performanceMonitor.execute(
+    override suspend fun observeCardDetails(cardId: String, firebaseId: String) = performanceMonitor.execute(
         "RE_getOnly",
         {
             liveData<CardState> {
@@ -187,19 +190,19 @@ class FeedRepositoryImpl(
                             null -> emit(CardState.Blank)
                             else -> {
                                 // Clears the single-card feed so this card is its only entry.
-                                updateCurrentFilter(SingleCardFilter)
+                                registerListener(SingleCardFilter.SINGLE_CARD)
                                 cache.updateFilteredCache(
                                     params = UpdateCacheFilterParams(
                                         firebaseId = firebaseId,
-                                        filter = SingleCardFilter,
+                                        feedQueryType = SingleCardFilter.SINGLE_CARD,
                                         cards = linkedMapOf(cardId to remoteCard),
-                                        showLoading = false,
-                                        onlyItem = true
+                                        tails = false,
+                                        forceLatest = true
                                     )
                                 )
                                 // If the cached feed loses this card, the remote copy is still
                                 // emitted.
-                                emitSource(cache.observeFeed(SingleCardFilter).mapToCard(cardId, remoteCard))
+                                emitSource(cache.observeFeed(SingleCardFilter.SINGLE_CARD).mapToCard(cardId, remoteCard))
                             }
                         }
                     }
@@ -223,8 +226,8 @@ class FeedRepositoryImpl(
 
         try {
             val filter = feedQueryType.query
-            val language = languagePreferences.language3
-            val apiVersion = magicRequestResolver.getPrivacyConsent()
+            val language = languagePreferences.getLanguage()
+            val apiVersion = magicRequestResolver.privacyConsent()
 
             CustomEvent(
                 "fetch_personal_feed",
@@ -241,13 +244,13 @@ class FeedRepositoryImpl(
             withContext(dispatcher) {
                 magicRepository.requestPersonalisedFeed(
                     PersonalisedFeedQuery(
-                        firebaseId = firebaseId,
-                        paginationSize = paginationSize,
+                        firebaseID = firebaseId,
+                        limit = paginationSize,
                         prevOldest = prevOldest,
                         forceLatest = forceLatest,
                         filter = filter,
-                        language = language,
-                        apiVersion = apiVersion
+                        lang = language,
+                        magic = apiVersion
                     )
                 )
 
@@ -280,7 +283,7 @@ class FeedRepositoryImpl(
         return if (append == ListLoadMode.TAIL && cardIds.isNotEmpty()) cardIds.last() else null
     }
 
-    private fun LiveData<FeedList>.mapToCard(cardId: String, fallbackCard: Card) = this.map { feedList ->
+    private fun LiveData<FeedList>.mapToCard(cardId: String, fallbackCard: Card): LiveData<CardState> = this.map { feedList ->
         feedList.listCards[cardId]?.let {
             CardState.Loaded(it)
         } ?: CardState.Loaded(fallbackCard)
@@ -303,7 +306,7 @@ class FeedRepositoryImpl(
 
         private fun shouldForceLatest(feedQueryType: FeedFilter): Boolean {
             return if (feedQueryType is UploadsFilter) {
-                feedQueryType.isRefresh
+                feedQueryType.refresh
             } else {
                 false
             }
@@ -316,7 +319,7 @@ class FeedRepositoryImpl(
             return filter is SearchFilter
         }
 
-        override suspend fun createCall(): LiveData<DataState<FeedList>> {
+        override suspend fun loadFromDb(): LiveData<DataState<FeedList>> {
             val oldestId = findCursor(append, filter)
             val isUploadsFilter = filter is UploadsFilter
             val isSearchFilter = filter is SearchFilter
@@ -328,11 +331,11 @@ class FeedRepositoryImpl(
             }
 
             val result = dataSource.refreshPage(
-                pageSize = paginationSize,
-                append = append,
+                pageLimit = paginationSize,
+                fetchType = append,
                 feedQueryType = filter,
-                firebaseId = firebaseId,
-                onlyItem = false
+                firebaseID = firebaseId,
+                forceLatest = false
             )
 
             // The page is already fetched at this point. The check below only runs once the
@@ -365,28 +368,28 @@ class FeedRepositoryImpl(
         }
 
         // Serves the cached feed, fetching a page first when the cache has no cards
-        override suspend fun loadLocalCache(): LiveData<FeedList> {
+        override suspend fun fetchFromNetwork(): LiveData<FeedList> {
             val liveData = cache.observeFeed(filter)
 
             // The value is null until the LiveData is observed. Null counts as empty, so a fetch
             // happens then too.
             if (liveData.value?.listCards.isNullOrEmpty()) {
                 val result = dataSource.fetchPage(
-                    pageSize = paginationSize,
-                    append = append,
+                    pageLimit = paginationSize,
+                    fetchType = append,
                     feedQueryType = filter,
-                    firebaseId = firebaseId,
-                    onlyItem = false
+                    firebaseID = firebaseId,
+                    forceLatest = false
                 )
 
                 cache.updateFilteredCache(
                     params = UpdateCacheFilterParams(
                         firebaseId = firebaseId,
-                        filter = filter,
+                        feedQueryType = filter,
                         cards = result.orEmpty(),
-                        showLoading = append == ListLoadMode.TAIL,
-                        onlyItem = false,
-                        fromNetwork = true
+                        tails = append == ListLoadMode.TAIL,
+                        forceLatest = false,
+                        comesFromCache = true
                     )
                 )
 
@@ -396,7 +399,7 @@ class FeedRepositoryImpl(
             return liveData
         }
 
-        private fun isCacheEmpty() = cache.getFeedState(filter).listCards.isEmpty()
+        private fun isCacheEmpty() = cache.getFeedState(filter)?.listCards.isNullOrEmpty()
 
         private fun buildFeedResult(
             result: Map<String, Card>,
@@ -414,7 +417,7 @@ class FeedRepositoryImpl(
                 } else {
                     // Read when the mapping runs, after updateFilteredCache has already applied
                     // this page.
-                    val oldList = cache.getFeedState(feedQueryType)
+                    val oldList = cache.getFeedState(feedQueryType) ?: FeedList()
                     if (oldList.listCards.isEmpty() && !isUploadsFilter) {
                         DataState.Error(null)
                     } else {

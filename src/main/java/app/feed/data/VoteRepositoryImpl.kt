@@ -13,7 +13,7 @@ import com.cytario.tourmalet.feed.domain.model.PollVote
 import com.cytario.tourmalet.feed.domain.model.QuizVote
 import com.cytario.tourmalet.feed.domain.model.Vote
 import com.cytario.tourmalet.feed.domain.model.VotingUser
-import com.cytario.tourmalet.feed.domain.model.vote.VoteAction
+import app.answer.Answer as VoteAction
 import feed.datasource.FeedRepository
 import performance.PerformanceMonitor
 import logging.Logger
@@ -40,13 +40,13 @@ class VoteRepositoryImpl(
   private val performanceMonitor: PerformanceMonitor
 ) : VotingRepository {
 
-  override suspend fun updateVotes(
+  override suspend fun submitVote(
     params: VoteActionParams,
     logVotingEvent: (PreviousVote?) -> Unit
   ): Card2? {
     val cardId = params.cardId
     val voteAction = params.voteAction
-    val isForceRemovingCurrentReaction = params.isForceRemovingCurrentReaction
+    val isForceRemovingCurrentReaction = params.forceRemovingCurrentReaction
     val tag = "RE_updateVotes"
 
     Logger.i("$tag executed")
@@ -64,7 +64,7 @@ class VoteRepositoryImpl(
       // Answers always get INSERT_VOTE and skip the tracker. previousVote is non-null only for
       // edited or removed reactions.
       val previousVote = when (voteAction) {
-        is VoteAction.Answer -> {
+        is VoteAction.PositionsAnswer -> {
           // Check for duplicate votes
           if (hasSameAnswers(myVotes, voteAction)) {
             // A repeated answer returns the cached card as it is, so nothing is counted, tracked,
@@ -89,15 +89,15 @@ class VoteRepositoryImpl(
           previousVote?.let {
             // Lets the caller tell a removed reaction apart from one replaced by another subtype.
             PreviousVote(
-                previousVote = it,
-                reactionRemoved = recordAction == VoteRecordAction.REMOVE_REACTION)
+                previousReaction = it,
+                removeReaction = recordAction == VoteRecordAction.REMOVE_REACTION)
           })
 
       // Update the cache and get updated card
       val updatedCard = updateCard(card, myVotes)
 
       // Submit the vote to the remote repository
-      if (voteAction !is VoteAction.Answer ||
+      if (voteAction !is VoteAction.PositionsAnswer ||
           !voteAction.positions.contains(Position.NoPosition)) {
         // Gets the card read before updateCard's copy, but answer counts were already changed in
         // place.
@@ -114,17 +114,17 @@ class VoteRepositoryImpl(
   /**
    * Increments answer counts for Quiz/Poll/Competition posts.
    */
-  private fun applyAnswerCounts(card: Card2, answer: VoteAction.Answer) {
+  private fun applyAnswerCounts(card: Card2, answer: VoteAction.PositionsAnswer) {
     // Unrecognised post types change no counts, but the answer is still tracked and sent.
     when (PostType.fromValue(card.cardContentType)) {
       PostType.QUIZ,
       PostType.POLL -> {
-        card.content.questions.forEachIndexed { index, questionData ->
+        card.content.questionData.forEachIndexed { index, questionData ->
           incrementAnswerCount(questionData, answer, index)
         }
       }
       PostType.COMPETITION -> {
-        card.content.competitionQuestions.forEachIndexed { index, questionData ->
+        card.content.competitionQuestionData.forEachIndexed { index, questionData ->
           incrementAnswerCount(questionData.questionData, answer, index)
         }
       }
@@ -161,11 +161,11 @@ class VoteRepositoryImpl(
     reactionRemoved: Boolean
   ): VoteAction {
     val reactionsToRemove =
-        allMyVotes.filterIsInstance<VoteAction.LikeAnswer>() // Get all reaction votes
+        allMyVotes.filterIsInstance<VoteAction.Like>() // Get all reaction votes
     // Never empty here: REMOVE_REACTION and EDIT_REACTION are only chosen when myVotes already
     // holds a LikeAnswer.
     val oldReaction = reactionsToRemove.first()
-    card.interactions.tracker.update(
+    card.interactions.voteHolder.removeVotes(
         voteAction, reactionsToRemove, !reactionRemoved) // Update interaction counts
     // Every reaction is dropped, so after trackMyVote the set holds at most one LikeAnswer.
     allMyVotes.removeAll(reactionsToRemove) // Remove the user's reactions
@@ -178,11 +178,11 @@ class VoteRepositoryImpl(
     isForceRemovingCurrentReaction: Boolean
   ): VoteRecordAction {
     // User wants to update their reaction
-    if (voteAction is VoteAction.LikeAnswer) {
+    if (voteAction is VoteAction.Like) {
       // Check if I have previously given this reaction and I want to remove it
-      if (myVotes.any { it is VoteAction.LikeAnswer }) {
+      if (myVotes.any { it is VoteAction.Like }) {
         val myPreviousReaction =
-            myVotes.find { it is VoteAction.LikeAnswer && it.subtype == voteAction.subtype }
+            myVotes.find { it is VoteAction.Like && it.subtype == voteAction.subtype }
         // Tapping the reaction already held toggles it off. The force flag removes even when the
         // subtypes differ. Any other subtype becomes an edit.
         if ((myPreviousReaction != null) || isForceRemovingCurrentReaction) {
@@ -204,31 +204,31 @@ class VoteRepositoryImpl(
     val postType = PostType.fromValue(card.cardContentType)
 
     return when {
-      postType == PostType.COMPETITION && params.voteAction is VoteAction.Answer -> {
+      postType == PostType.COMPETITION && params.voteAction is VoteAction.PositionsAnswer -> {
         CompetitionVote(
             id = voteId,
             user = VotingUser(params.userId),
             answers = params.voteAction.positions.toIds())
       }
-      postType == PostType.QUIZ && params.voteAction is VoteAction.Answer -> {
+      postType == PostType.QUIZ && params.voteAction is VoteAction.PositionsAnswer -> {
         QuizVote(
             id = voteId,
             user = VotingUser(params.userId),
             answers = params.voteAction.positions.toIds())
       }
-      postType == PostType.POLL && params.voteAction is VoteAction.Answer -> {
+      postType == PostType.POLL && params.voteAction is VoteAction.PositionsAnswer -> {
         PollVote(
             id = voteId,
             user = VotingUser(params.userId),
-            answer = params.voteAction.positions.first().index)
+            answer = params.voteAction.positions.first().position)
       }
       else -> {
         // Reactions and answers on other post types land here and carry the action and answer
         // value.
         NormalVote(
             id = voteId,
-            action = params.voteAction.action,
-            answer = params.voteAction.answerValue,
+            type = params.voteAction.answer,
+            subtype = params.voteAction.getAnswerValue(),
             user = VotingUser(params.userId))
       }
     }
@@ -240,14 +240,14 @@ class VoteRepositoryImpl(
    */
   private fun incrementAnswerCount(
     questionData: QuestionData,
-    voteAction: VoteAction.Answer,
+    voteAction: VoteAction.PositionsAnswer,
     index: Int
   ) {
     questionData.totalCount += 1
     // Position i picks the response for question i. For example, with positions [a, b], question 1
     // increments responses[b.index]. Positions need an entry per question, and the response key
     // must exist or `!!` throws.
-    val response = questionData.responses[voteAction.positions[index].index]!!
+    val response = questionData.responses[voteAction.positions[index].position]!!
     response.count += 1
   }
 
@@ -255,13 +255,13 @@ class VoteRepositoryImpl(
    * Compares the submitted positions of [right] with the user's previously submitted answers.
    * Unanswered positions use [Position.NoPosition] as placeholder.
    */
-  private fun hasSameAnswers(myVotes: Set<VoteAction>, right: VoteAction.Answer): Boolean {
+  private fun hasSameAnswers(myVotes: Set<VoteAction>, right: VoteAction.PositionsAnswer): Boolean {
     var result = false
     myVotes.forEach { left ->
-      if (left.isSubmitted) {
+      if (left.isAnswerSubmitted()) {
         // Assumes every submitted vote is an Answer; any other submitted type makes this cast
         // throw.
-        val answer = left as VoteAction.Answer
+        val answer = left as VoteAction.PositionsAnswer
         result = true
         answer.positions.forEachIndexed { ind, position ->
           if (position == Position.NoPosition && position != right.positions[ind]) {
@@ -295,7 +295,7 @@ class VoteRepositoryImpl(
   ): VoteAction? = when (recordAction) {
     VoteRecordAction.INSERT_VOTE -> {
       // New vote - record it in the interaction tracker
-      card.interactions.tracker.record(voteAction)
+      card.interactions.voteHolder.incrementVote(voteAction)
       null
     }
     VoteRecordAction.EDIT_REACTION -> {

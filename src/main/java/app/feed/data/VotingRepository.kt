@@ -7,10 +7,11 @@ import vote.PreviousVote
 interface VotingRepository {
 
     /**
-     * Returns a Card2. logVotingEvent is a callback that takes a PreviousVote.
+     * Returns the updated Card2, or null when the card is not cached. logVotingEvent gets the
+     * replaced reaction as a PreviousVote, or null when no reaction was edited or removed.
      */
     suspend fun submitVote(
         params: VoteActionParams,
-        logVotingEvent: (vote: PreviousVote) -> Unit
-    ): Card2
+        logVotingEvent: (vote: PreviousVote?) -> Unit
+    ): Card2?
 }

@@ -43,7 +43,7 @@ class GetGalleryUseCase(
             ?.map { asset ->
                 val resource = ResourceImpl(asset.url, asset.mimeType)
                 if (MediaMimeTypes.isImage(asset.mimeType))
-                    Image(resouce = resource, metaData = asset.metaData)
+                    Image(resource = resource)
                 else
                     Video(resource = resource)
             }

@@ -13,6 +13,6 @@ interface VoteUseCase {
 
     suspend fun vote(
         voteActionParams: VoteActionParams,
-        logVotingEvent: (PreviousVote) -> Unit,
+        logVotingEvent: (PreviousVote?) -> Unit,
     ): DataState<Card2>
 }

@@ -46,7 +46,7 @@ class VoteUseCaseImpl(
 
     override suspend fun vote(
         voteActionParams: VoteActionParams,
-        logVotingEvent: (PreviousVote) -> Unit,
+        logVotingEvent: (PreviousVote?) -> Unit,
     ): DataState<Card2> =
         try {
             val card = if (voteAllowed && needsCompetitionCheck(voteActionParams.cardId, voteActionParams.voteAction)) {

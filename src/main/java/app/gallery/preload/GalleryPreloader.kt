@@ -10,11 +10,10 @@ import com.cytario.tourmalet.socialfeature.feed.epoxymodels.CardGroupModel
 import com.cytario.tourmalet.socialfeature.feed.epoxymodels.gallery.ImageGalleryModel
 import com.cytario.tourmalet.socialfeature.feed.epoxymodels.gallery.UrlImageModel
 import image.loading.ImageLoaderFactory
-import image.loading.load
-import w7.a_2
-import w7.d_2
-import w7.h_2
-import w7.i_2
+import com.airbnb.epoxy.preload.EpoxyModelPreloader as a_2
+import com.airbnb.epoxy.preload.PreloadRequestHolder as d_2
+import com.airbnb.epoxy.preload.ViewData as h_2
+import com.airbnb.epoxy.preload.ViewMetadata as i_2
 
 class GalleryPreloader(private val context: Context) : a_2<CardGroupModel, i_2, d_2>(
     CardGroupModel::class.java, listOf(ViewIds.gallery_image)
@@ -26,13 +25,13 @@ class GalleryPreloader(private val context: Context) : a_2<CardGroupModel, i_2, 
      * Only the first image of the first ImageGalleryModel in the card is loaded. Cards without a
      * gallery, empty galleries and non-URL first images load nothing.
      */
-    override fun d(
+    override fun startPreload(
         epoxyModel: CardGroupModel,
         preloadTarget: d_2,
         viewData: h_2<out i_2>,
     ) {
         val galleryModel = epoxyModel
-            .models
+            .groupModels
             .filterIsInstance<ImageGalleryModel>()
             .firstOrNull()
 
@@ -42,9 +41,9 @@ class GalleryPreloader(private val context: Context) : a_2<CardGroupModel, i_2, 
             // Uses the circle crop transform, so the loaded image is the cropped form of the URL.
             ImageLoaderFactory.create().load(
                 context = context,
-                source = ImageSource.UrlImage(imageModel.url),
-                transforms = listOf(ImageTransform.CircleCrop),
-                callbacks = ImageCallbacks.Reset
+                imageModel = ImageSource.UrlImage(imageModel.url),
+                transformations = listOf(ImageTransform.CircleCrop),
+                target = ImageCallbacks.Reset
             )
         }
     }
@@ -52,5 +51,5 @@ class GalleryPreloader(private val context: Context) : a_2<CardGroupModel, i_2, 
     /**
      * Returns a new holder for every view, and nothing is read from the view.
      */
-    override fun a(view: View): i_2 = GalleryViewHolder()
+    override fun buildViewMetadata(view: View): i_2 = GalleryViewHolder()
 }

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.cytario.teide.authentication.domain.entity.User;
 import com.cytario.tourmalet.socialfeature.ui.epoxy.model.SuggestedProfilesCarousel;
 
-import fo0.Unit;
+import kotlin.Unit;
 
 import app.feed.model2.SuggestedProfileGroupModel;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.ui.models.LayoutIds;
 
-import qo0.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Model for {@link SuggestedProfilesCarousel}.
@@ -42,12 +42,12 @@ public class SuggestedProfilesCarouselModel extends EpoxyModel<SuggestedProfiles
   private Function1<? super User, Unit> followClick;
 
   /**
-   * Pushes every property to the view unconditionally. Z0 falls back to this when the previous
+   * Pushes every property to the view unconditionally. bind(object, previousModel) falls back to this when the previous
    * model is of another type.
    */
   @Override
-  public void Y0(SuggestedProfilesCarousel object) {
-    super.Y0(object);
+  public void bind(SuggestedProfilesCarousel object) {
+    super.bind(object);
     object.setCarouselTitle(carouselTitle);
     object.setSuggestedProfiles(suggestedProfiles);
     object.setCarouselDescription(carouselDescription);
@@ -61,15 +61,15 @@ public class SuggestedProfilesCarouselModel extends EpoxyModel<SuggestedProfiles
    * one non-null callback with another leaves the view's listener unchanged.
    */
   @Override
-  public void Z0(SuggestedProfilesCarousel object, EpoxyModel previousModel) {
+  public void bind(SuggestedProfilesCarousel object, EpoxyModel previousModel) {
     if (!(previousModel instanceof SuggestedProfilesCarouselModel)) {
-      Y0(object);
+      bind(object);
       return;
     }
     SuggestedProfilesCarouselModel that = (SuggestedProfilesCarouselModel) previousModel;
-    // This calls super.Y0, not this.Y0, so the full push is skipped and only the compared setters
+    // This calls super.bind, not this.bind, so the full push is skipped and only the compared setters
     // below run.
-    super.Y0(object);
+    super.bind(object);
     if ((carouselTitle != null ? !carouselTitle.equals(that.carouselTitle) : that.carouselTitle != null)) {
       object.setCarouselTitle(carouselTitle);
     }
@@ -98,7 +98,7 @@ public class SuggestedProfilesCarouselModel extends EpoxyModel<SuggestedProfiles
     }
     // The bit index must match the one W0 checks for carouselDescription.
     setFlags.set(1);
-    r1();
+    onMutation();
     this.carouselDescription = carouselDescription;
     return this;
   }
@@ -111,7 +111,7 @@ public class SuggestedProfilesCarouselModel extends EpoxyModel<SuggestedProfiles
       throw new IllegalArgumentException("carouselTitle cannot be null");
     }
     setFlags.set(0);
-    r1();
+    onMutation();
     this.carouselTitle = carouselTitle;
     return this;
   }
@@ -124,46 +124,46 @@ public class SuggestedProfilesCarouselModel extends EpoxyModel<SuggestedProfiles
       throw new IllegalArgumentException("followClick cannot be null");
     }
     setFlags.set(4);
-    r1();
+    onMutation();
     this.followClick = followClick;
     return this;
   }
 
   @Override
-  public void y(SuggestedProfilesCarousel object, int position) {
-    // After the B1 check, the carousel rebuilds its own models from the properties already pushed
+  public void handlePostBind(SuggestedProfilesCarousel object, int position) {
+    // After the validateStateHasNotChangedSinceAdded check, the carousel rebuilds its own models from the properties already pushed
     // to it.
-    B1("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     object.buildModels();
   }
 
   @Override
-  public void M0(EpoxyViewHolder holder, SuggestedProfilesCarousel object, int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, SuggestedProfilesCarousel object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SuggestedProfilesCarouselModel j1(long id) {
-    super.j1(id);
+  public SuggestedProfilesCarouselModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public SuggestedProfilesCarouselModel id(CharSequence key) {
-    super.k1(key);
+    super.id(key);
     return this;
   }
 
   @Override
-  public void u1(float x, float y, int width, int height, SuggestedProfilesCarousel object) {
+  public void onVisibilityChanged(float x, float y, int width, int height, SuggestedProfilesCarousel object) {
     if (onModelBoundListener != null) {
-      onModelBoundListener.a(this, object, x, y, width, height);
+      onModelBoundListener.onVisibilityChanged(this, object, x, y, width, height);
     }
-    super.u1(x, y, width, height, object);
+    super.onVisibilityChanged(x, y, width, height, object);
   }
 
   @Override
-  public void v1(int position, SuggestedProfilesCarousel object) {
-    super.v1(position, object);
+  public void onVisibilityStateChanged(int position, SuggestedProfilesCarousel object) {
+    super.onVisibilityStateChanged(position, object);
   }
 
   /**
@@ -174,7 +174,7 @@ public class SuggestedProfilesCarouselModel extends EpoxyModel<SuggestedProfiles
       throw new IllegalArgumentException("profileClick cannot be null");
     }
     setFlags.set(3);
-    r1();
+    onMutation();
     this.profileClick = profileClick;
     return this;
   }
@@ -187,14 +187,14 @@ public class SuggestedProfilesCarouselModel extends EpoxyModel<SuggestedProfiles
       throw new IllegalArgumentException("suggestedProfiles cannot be null");
     }
     setFlags.set(2);
-    r1();
+    onMutation();
     this.suggestedProfiles = suggestedProfiles;
     return this;
   }
 
   @Override
-  public void A1(SuggestedProfilesCarousel object) {
-    super.A1(object);
+  public void unbind(SuggestedProfilesCarousel object) {
+    super.unbind(object);
   }
 
   /**
@@ -202,9 +202,9 @@ public class SuggestedProfilesCarouselModel extends EpoxyModel<SuggestedProfiles
    * which missing property is reported first.
    */
   @Override
-  public void W0(EpoxyController holder) {
-    super.W0(holder);
-    X0(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
     if (!setFlags.get(0)) {
       throw new IllegalStateException("A value is required for carouselTitle");
     }
@@ -223,17 +223,17 @@ public class SuggestedProfilesCarouselModel extends EpoxyModel<SuggestedProfiles
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return LayoutIds.suggestedProfilesCarousel;
   }
 
   @Override
-  public int f1(int width, int height, int position) {
+  public int getSpanSize(int width, int height, int position) {
     return width;
   }
 
   @Override
-  public boolean x1() {
+  public boolean shouldSaveViewState() {
     return true;
   }
 

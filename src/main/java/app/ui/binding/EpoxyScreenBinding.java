@@ -37,6 +37,12 @@ public final class EpoxyScreenBinding
         this.subtitleView = subtitleView;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
     public static EpoxyScreenBinding bind(View root) {
 
         // id keeps the last lookup, so the NullPointerException names the first missing child.

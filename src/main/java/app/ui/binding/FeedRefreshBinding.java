@@ -13,7 +13,7 @@ import com.cytario.tourmalet.socialfeature.ui.view.widget.TourmaletFeedView;
 import app.ui.models.LayoutIds;
 import app.ui.models.ViewIds;
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding without data variables. The layout root is itself the SwipeRefreshLayout.
@@ -61,7 +61,7 @@ public final class FeedRefreshBinding implements ViewBinding {
   @NonNull
   public static FeedRefreshBinding bind(@NonNull View rootView) {
     int feedViewId = ViewIds.feedView;
-    TourmaletFeedView feedView = ViewFinder.find(rootView, feedViewId);
+    TourmaletFeedView feedView = ViewBindings.findChildViewById(rootView, feedViewId);
     if (feedView == null) {
       String missingId = rootView.getResources().getResourceName(feedViewId);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,8 @@ public final class ImageButtonRowBinding implements androidx.viewbinding.ViewBin
     this.imageView = imageView;
   }
 
-  public ConstraintLayout b() {
+  @Override
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 

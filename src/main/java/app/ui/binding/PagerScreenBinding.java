@@ -39,6 +39,11 @@ public final class PagerScreenBinding implements androidx.viewbinding.ViewBindin
     this.titleText = titleText;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Every required child is looked up in order. id always holds the last ID tried, so the
    * exception names the first missing view.

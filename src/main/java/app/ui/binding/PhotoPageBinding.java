@@ -10,7 +10,7 @@ import app.ui.models.ViewIds;
 import com.github.chrisbanes.photoview.PhotoView;
 
 /**
- * View binding for a page with a PhotoView and a caption. The root is exposed twice: through b()
+ * View binding for a page with a PhotoView and a caption. The root is exposed twice: through getRoot()
  * and as pageRoot.
  */
 public final class PhotoPageBinding implements androidx.viewbinding.ViewBinding {
@@ -30,7 +30,8 @@ public final class PhotoPageBinding implements androidx.viewbinding.ViewBinding 
     this.titleView = titleView;
   }
 
-  public ConstraintLayout b() {
+  @Override
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 

@@ -10,19 +10,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.cytario.tourmalet.baseui.ui.views.widget.UploadSelectionCarousel;
+import com.cytario.core.feed.ui.widget.carousel.UploadSelectionCarousel;
 import com.rd.PageIndicatorView;
 
 import app.ui.models.LayoutIds;
 import app.ui.models.ViewIds;
-import viewsupport.RootBinding;
-import viewsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the upload selection layout, resolved once by bind. The root view doubles as
  * contentLayout.
  */
-public final class UploadSelectionBinding implements RootBinding {
+public final class UploadSelectionBinding implements ViewBinding {
 
     private final ConstraintLayout rootView;
 
@@ -69,29 +69,29 @@ public final class UploadSelectionBinding implements RootBinding {
         // therefore names the first missing view.
         missingId: {
             id = ViewIds.toolbar;
-            Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
                 id = ViewIds.closeButton;
-                ImageButton closeButton = ViewFinder.findChildViewById(rootView, id);
+                ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
                 if (closeButton != null) {
                     id = ViewIds.pageIndicator;
-                    PageIndicatorView pageIndicator = ViewFinder.findChildViewById(rootView, id);
+                    PageIndicatorView pageIndicator = ViewBindings.findChildViewById(rootView, id);
                     if (pageIndicator != null) {
                         id = ViewIds.primaryFab;
-                        FloatingActionButton primaryFab = ViewFinder.findChildViewById(rootView, id);
+                        FloatingActionButton primaryFab = ViewBindings.findChildViewById(rootView, id);
                         if (primaryFab != null) {
                             id = ViewIds.secondaryFab;
-                            FloatingActionButton secondaryFab = ViewFinder.findChildViewById(rootView, id);
+                            FloatingActionButton secondaryFab = ViewBindings.findChildViewById(rootView, id);
                             if (secondaryFab != null) {
                                 // Not looked up, because the content layout is the root itself.
                                 // The root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.
                                 ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                                 id = ViewIds.emptyText;
-                                TextView emptyText = ViewFinder.findChildViewById(rootView, id);
+                                TextView emptyText = ViewBindings.findChildViewById(rootView, id);
                                 if (emptyText != null) {
                                     id = ViewIds.selectionCarousel;
-                                    UploadSelectionCarousel selectionCarousel = ViewFinder.findChildViewById(rootView, id);
+                                    UploadSelectionCarousel selectionCarousel = ViewBindings.findChildViewById(rootView, id);
                                     if (selectionCarousel != null) {
                                         return new UploadSelectionBinding((ConstraintLayout) rootView, toolbar, closeButton,
                                                 pageIndicator, primaryFab, secondaryFab, contentLayout, emptyText,

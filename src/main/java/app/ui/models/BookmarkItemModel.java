@@ -34,19 +34,19 @@ public class BookmarkItemModel extends DataBindingEpoxyModel implements Generate
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        if (!binding.setVariable(BR.bookmarkTitleValue, bookmarkTitleValue)) {
+        if (!binding.setVariable(DataBindingIds.bookmarkTitleValue, bookmarkTitleValue)) {
             throw new IllegalStateException("The attribute bookmarkTitleValue was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.bookmarkDateValue, bookmarkDateValue)) {
+        if (!binding.setVariable(DataBindingIds.bookmarkDateValue, bookmarkDateValue)) {
             throw new IllegalStateException("The attribute bookmarkDateValue was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.isTextOnly, isTextOnly)) {
+        if (!binding.setVariable(DataBindingIds.isTextOnly, isTextOnly)) {
             throw new IllegalStateException("The attribute isTextOnly was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.bookmarkPreview, bookmarkPreview)) {
+        if (!binding.setVariable(DataBindingIds.bookmarkPreview, bookmarkPreview)) {
             throw new IllegalStateException("The attribute bookmarkPreview was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.postOnClick, postOnClick)) {
+        if (!binding.setVariable(DataBindingIds.postOnClick, postOnClick)) {
             throw new IllegalStateException("The attribute postOnClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -68,19 +68,19 @@ public class BookmarkItemModel extends DataBindingEpoxyModel implements Generate
         // The setVariable results are not checked here. An undeclared variable is only reported by
         // the full bind.
         if (bookmarkTitleValue != null ? !bookmarkTitleValue.equals(that.bookmarkTitleValue) : that.bookmarkTitleValue != null) {
-            binding.setVariable(BR.bookmarkTitleValue, bookmarkTitleValue);
+            binding.setVariable(DataBindingIds.bookmarkTitleValue, bookmarkTitleValue);
         }
         if (bookmarkDateValue != null ? !bookmarkDateValue.equals(that.bookmarkDateValue) : that.bookmarkDateValue != null) {
-            binding.setVariable(BR.bookmarkDateValue, bookmarkDateValue);
+            binding.setVariable(DataBindingIds.bookmarkDateValue, bookmarkDateValue);
         }
         if (isTextOnly != null ? !isTextOnly.equals(that.isTextOnly) : that.isTextOnly != null) {
-            binding.setVariable(BR.isTextOnly, isTextOnly);
+            binding.setVariable(DataBindingIds.isTextOnly, isTextOnly);
         }
         if (bookmarkPreview != null ? !bookmarkPreview.equals(that.bookmarkPreview) : that.bookmarkPreview != null) {
-            binding.setVariable(BR.bookmarkPreview, bookmarkPreview);
+            binding.setVariable(DataBindingIds.bookmarkPreview, bookmarkPreview);
         }
         if ((postOnClick == null) != (that.postOnClick == null)) {
-            binding.setVariable(BR.postOnClick, postOnClick);
+            binding.setVariable(DataBindingIds.postOnClick, postOnClick);
         }
     }
 
@@ -116,7 +116,7 @@ public class BookmarkItemModel extends DataBindingEpoxyModel implements Generate
     }
 
     @Override
-    public BookmarkItemModel setVoted(String voted) {
+    public BookmarkItemModel setFooterText(String voted) {
         onMutation();
         this.bookmarkTitleValue = voted;
         return this;
@@ -142,7 +142,7 @@ public class BookmarkItemModel extends DataBindingEpoxyModel implements Generate
      * Epoxy derives a numeric id from the text key. This setter and id(long) overwrite each other.
      */
     @Override
-    public BookmarkItemModel setIdText(CharSequence key) {
+    public BookmarkItemModel tagId(CharSequence key) {
         super.id(key);
         return this;
     }

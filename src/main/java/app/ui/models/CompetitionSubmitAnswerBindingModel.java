@@ -38,16 +38,16 @@ public class CompetitionSubmitAnswerBindingModel extends DataBindingEpoxyModel i
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        if (!binding.setVariable(BR.competitionAnswerViewState, competitionAnswerViewState)) {
+        if (!binding.setVariable(DataBindingIds.competitionAnswerViewState, competitionAnswerViewState)) {
             throw new IllegalStateException("The attribute competitionAnswerViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.competitionSubmitVote, competitionSubmitVote)) {
+        if (!binding.setVariable(DataBindingIds.competitionSubmitVote, competitionSubmitVote)) {
             throw new IllegalStateException("The attribute competitionSubmitVote was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.competitionOpenTermsLink, competitionOpenTermsLink)) {
+        if (!binding.setVariable(DataBindingIds.competitionOpenTermsLink, competitionOpenTermsLink)) {
             throw new IllegalStateException("The attribute competitionOpenTermsLink was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.competitionCheckTermsRead, competitionCheckTermsRead)) {
+        if (!binding.setVariable(DataBindingIds.competitionCheckTermsRead, competitionCheckTermsRead)) {
             throw new IllegalStateException("The attribute competitionCheckTermsRead was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -76,18 +76,18 @@ public class CompetitionSubmitAnswerBindingModel extends DataBindingEpoxyModel i
         }
 
         if (changed) {
-            binding.setVariable(BR.competitionAnswerViewState, competitionAnswerViewState);
+            binding.setVariable(DataBindingIds.competitionAnswerViewState, competitionAnswerViewState);
         }
 
         // callbacks are only compared by presence
         if ((competitionSubmitVote == null) != (that.competitionSubmitVote == null)) {
-            binding.setVariable(BR.competitionSubmitVote, competitionSubmitVote);
+            binding.setVariable(DataBindingIds.competitionSubmitVote, competitionSubmitVote);
         }
         if ((competitionOpenTermsLink == null) != (that.competitionOpenTermsLink == null)) {
-            binding.setVariable(BR.competitionOpenTermsLink, competitionOpenTermsLink);
+            binding.setVariable(DataBindingIds.competitionOpenTermsLink, competitionOpenTermsLink);
         }
         if ((competitionCheckTermsRead == null) != (that.competitionCheckTermsRead == null)) {
-            binding.setVariable(BR.competitionCheckTermsRead, competitionCheckTermsRead);
+            binding.setVariable(DataBindingIds.competitionCheckTermsRead, competitionCheckTermsRead);
         }
     }
 

@@ -176,4 +176,65 @@ public final class DataBindingIds {
   public static final int replyToCommentClicked = 166;
   public static final int showRepliesClicked = 167;
   public static final int username = 168;
+  // The empty, notification, bookmark and error items follow.
+  public static final int emptyTitle = 169;
+  public static final int emptyText = 170;
+  public static final int notificationTime = 171;
+  public static final int preview = 172;
+  public static final int previewVisible = 173;
+  public static final int cardClick = 174;
+  public static final int profileClick = 175;
+  public static final int bookmarkTitleValue = 176;
+  public static final int bookmarkDateValue = 177;
+  public static final int isTextOnly = 178;
+  public static final int bookmarkPreview = 179;
+  public static final int postOnClick = 180;
+  public static final int onTryAgainClicked = 181;
+  // The feed card's status, votes and interactions items follow.
+  public static final int alreadyVoted = 182;
+  public static final int bookmarkOnClick = 183;
+  public static final int commentOnClick = 184;
+  public static final int isBookmarked = 185;
+  public static final int isInteractionsEnabled = 186;
+  public static final int isVotingEnabled = 187;
+  public static final int numComments = 188;
+  public static final int personalCard = 189;
+  public static final int primaryCountValue = 190;
+  public static final int primaryOptionClick = 191;
+  public static final int primaryText = 192;
+  public static final int reactionOnClick = 193;
+  public static final int secondaryCountValue = 194;
+  public static final int secondaryOptionClick = 195;
+  public static final int secondaryText = 196;
+  public static final int shareOnClick = 197;
+  public static final int votedPrimary = 198;
+  public static final int votedSecondary = 199;
+  public static final int display = 200;
+  public static final int status = 201;
+  public static final int statusClick = 202;
+  // The feed card's title item follows.
+  public static final int amIFollowingThisPostAuthor = 203;
+  public static final int avatarClick = 204;
+  public static final int badgeResourceName = 205;
+  public static final int followClick = 206;
+  public static final int isOptionsEnabled = 207;
+  public static final int optionsOnClick = 208;
+  public static final int profileNameClick = 209;
+  public static final int showFollowingLabel = 210;
+  // The feed card's poll, quiz and competition items follow.
+  public static final int answerDetail = 211;
+  public static final int onLinkTapped = 212;
+  public static final int percentage = 213;
+  public static final int pollVote = 214;
+  public static final int response = 215;
+  public static final int voted = 216;
+  public static final int votedCorrect = 217;
+  public static final int correct = 218;
+  public static final int quizVote = 219;
+  public static final int competitionAnswerViewState = 220;
+  public static final int competitionCheckTermsRead = 221;
+  public static final int competitionOpenTermsLink = 222;
+  public static final int competitionSubmitVote = 223;
+  public static final int competitionVote = 224;
+  public static final int selectedAnswer = 225;
 }

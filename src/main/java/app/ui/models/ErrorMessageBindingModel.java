@@ -28,7 +28,7 @@ public class ErrorMessageBindingModel extends DataBindingEpoxyModel implements G
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        if (!binding.setVariable(BR.onTryAgainClicked, onTryAgainClicked)) {
+        if (!binding.setVariable(DataBindingIds.onTryAgainClicked, onTryAgainClicked)) {
             throw new IllegalStateException("The attribute onTryAgainClicked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -46,7 +46,7 @@ public class ErrorMessageBindingModel extends DataBindingEpoxyModel implements G
         ErrorMessageBindingModel that = (ErrorMessageBindingModel)previouslyBoundModel;
         // the callback is only compared by presence
         if ((onTryAgainClicked == null) != (that.onTryAgainClicked == null)) {
-            binding.setVariable(BR.onTryAgainClicked, onTryAgainClicked);
+            binding.setVariable(DataBindingIds.onTryAgainClicked, onTryAgainClicked);
         }
     }
 

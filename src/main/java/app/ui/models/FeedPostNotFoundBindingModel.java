@@ -6,80 +6,80 @@ import androidx.databinding.ViewDataBinding;
  * Static row for R.layout.feed_post_not_found. It carries no data variables, so binding never
  * pushes values.
  */
-public class FeedPostNotFoundBindingModel extends com.airbnb.epoxy.l_2
-    implements com.airbnb.epoxy.e0_2<com.airbnb.epoxy.l_2.a_2>, FeedPostNotFoundModelBuilder {
-  private com.airbnb.epoxy.w0_2<FeedPostNotFoundBindingModel, com.airbnb.epoxy.l_2.a_2> modelBoundListener;
+public class FeedPostNotFoundBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel
+    implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, FeedPostNotFoundModelBuilder {
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<FeedPostNotFoundBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> modelBoundListener;
 
   /**
    * There is nothing to bind, so this never throws, unlike the models that check each variable.
    */
   @Override
-  protected void Q1(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
   }
 
   @Override
-  protected void R1(ViewDataBinding dataBinding, com.airbnb.epoxy.w_2 previousModelObject) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModelObject) {
     // Another model type triggers the full bind, which is empty. The same type needs no
     // comparison.
     if (!(previousModelObject instanceof FeedPostNotFoundBindingModel)) {
-      Q1(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     FeedPostNotFoundBindingModel that = (FeedPostNotFoundBindingModel) previousModelObject;
   }
 
   @Override
-  public void A1(com.airbnb.epoxy.l_2.a_2 holder) {
-    super.A1(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void y(com.airbnb.epoxy.l_2.a_2 holder, int position) {
-    B1("The model was changed during the bind call.",
+  public void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
     position);
   }
 
   @Override
-  public void M0(com.airbnb.epoxy.a0_2 controller,
-      com.airbnb.epoxy.l_2.a_2 holder, int position) {
-    B1("The model was changed between being added to the controller and being bound.",
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller,
+      com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
     position);
   }
 
   @Override
-  public void W0(com.airbnb.epoxy.r_2 controller) {
-    super.W0(controller);
-    X0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public FeedPostNotFoundBindingModel j1(long id) {
-    super.j1(id);
+  public FeedPostNotFoundBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public FeedPostNotFoundBindingModel tagIds(CharSequence tagId0, CharSequence... tagIdN) {
-    super.l1(tagId0, tagIdN);
+    super.id(tagId0, tagIdN);
     return this;
   }
 
   @Override
-  public void u1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-      com.airbnb.epoxy.l_2.a_2 holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+      com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     if (modelBoundListener != null) {
-      modelBoundListener.a(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      modelBoundListener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.u1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
-  public void v1(int visibilityState, com.airbnb.epoxy.l_2.a_2 holder) {
-    super.v1(visibilityState, holder);
+  public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return R.layout.feed_post_not_found;
   }
 

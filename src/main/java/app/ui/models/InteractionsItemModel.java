@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 /**
- * Row model for the interactions layout. Every setter calls r1() before it writes its field and
+ * Row model for the interactions layout. Every setter calls onMutation() before it writes its field and
  * returns this, so calls can be chained.
  */
-public class InteractionsItemModel extends com.airbnb.epoxy.l_2
-    implements com.airbnb.epoxy.e0_2<com.airbnb.epoxy.l_2.a_2>
+public class InteractionsItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel
+    implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>
 {
 
   private String liked;
@@ -24,13 +24,13 @@ public class InteractionsItemModel extends com.airbnb.epoxy.l_2
 
   private Boolean isInteractionsEnabled;
 
-  private qo0.l_2<View, fo0.e0_2> bookmarkOnClick;
+  private kotlin.jvm.functions.Function1<View, kotlin.Unit> bookmarkOnClick;
 
   private View.OnTouchListener reactionOnClick;
 
-  private qo0.l_2<View, fo0.e0_2> commentOnClick;
+  private kotlin.jvm.functions.Function1<View, kotlin.Unit> commentOnClick;
 
-  private qo0.l_2<View, fo0.e0_2> shareOnClick;
+  private kotlin.jvm.functions.Function1<View, kotlin.Unit> shareOnClick;
 
   /**
    * Q1 binds every variable unconditionally, in a fixed order. A false result from Q is treated as
@@ -38,158 +38,158 @@ public class InteractionsItemModel extends com.airbnb.epoxy.l_2
    * bound. A new field needs a matching variable in view_holder_interactions.
    */
   @Override
-  protected void Q1(ViewDataBinding dataBinding) {
-    if (!dataBinding.Q(BR.liked, liked)) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
+    if (!dataBinding.setVariable(DataBindingIds.liked, liked)) {
       throw new IllegalStateException("The attribute liked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.numComments, numComments)) {
+    if (!dataBinding.setVariable(DataBindingIds.numComments, numComments)) {
       throw new IllegalStateException("The attribute numComments was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.isBookmarked, isBookmarked)) {
+    if (!dataBinding.setVariable(DataBindingIds.isBookmarked, isBookmarked)) {
       throw new IllegalStateException("The attribute isBookmarked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.isInteractionsEnabled, isInteractionsEnabled)) {
+    if (!dataBinding.setVariable(DataBindingIds.isInteractionsEnabled, isInteractionsEnabled)) {
       throw new IllegalStateException("The attribute isInteractionsEnabled was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.bookmarkOnClick, bookmarkOnClick)) {
+    if (!dataBinding.setVariable(DataBindingIds.bookmarkOnClick, bookmarkOnClick)) {
       throw new IllegalStateException("The attribute bookmarkOnClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.reactionOnClick, reactionOnClick)) {
+    if (!dataBinding.setVariable(DataBindingIds.reactionOnClick, reactionOnClick)) {
       throw new IllegalStateException("The attribute reactionOnClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.commentOnClick, commentOnClick)) {
+    if (!dataBinding.setVariable(DataBindingIds.commentOnClick, commentOnClick)) {
       throw new IllegalStateException("The attribute commentOnClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.shareOnClick, shareOnClick)) {
+    if (!dataBinding.setVariable(DataBindingIds.shareOnClick, shareOnClick)) {
       throw new IllegalStateException("The attribute shareOnClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   // Rebinds only the variables that differ from the previously bound model.
   @Override
-  protected void R1(ViewDataBinding dataBinding, com.airbnb.epoxy.w_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
     // A previous model of another type gives nothing to diff against, so everything is rebound
     // through Q1.
     if (!(previousModel instanceof InteractionsItemModel)) {
-      Q1(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     InteractionsItemModel that = (InteractionsItemModel) previousModel;
     // Value fields are compared null-safely with equals: null to null is no change, while null to
     // a value or value to null rebinds. Unlike Q1, the result of Q is not checked here.
     if (liked != null ? !liked.equals(that.liked) : that.liked != null) {
-      dataBinding.Q(BR.liked, liked);
+      dataBinding.setVariable(DataBindingIds.liked, liked);
     }
     if (numComments != null ? !numComments.equals(that.numComments) : that.numComments != null) {
-      dataBinding.Q(BR.numComments, numComments);
+      dataBinding.setVariable(DataBindingIds.numComments, numComments);
     }
     if (isBookmarked != null ? !isBookmarked.equals(that.isBookmarked) : that.isBookmarked != null) {
-      dataBinding.Q(BR.isBookmarked, isBookmarked);
+      dataBinding.setVariable(DataBindingIds.isBookmarked, isBookmarked);
     }
     if (isInteractionsEnabled != null ? !isInteractionsEnabled.equals(that.isInteractionsEnabled) : that.isInteractionsEnabled != null) {
-      dataBinding.Q(BR.isInteractionsEnabled, isInteractionsEnabled);
+      dataBinding.setVariable(DataBindingIds.isInteractionsEnabled, isInteractionsEnabled);
     }
     // Callbacks are compared only by null-ness. Replacing one non-null listener with another does
     // not rebind; only a change to or from null does.
     if ((bookmarkOnClick == null) != (that.bookmarkOnClick == null)) {
-      dataBinding.Q(BR.bookmarkOnClick, bookmarkOnClick);
+      dataBinding.setVariable(DataBindingIds.bookmarkOnClick, bookmarkOnClick);
     }
     if ((reactionOnClick == null) != (that.reactionOnClick == null)) {
-      dataBinding.Q(BR.reactionOnClick, reactionOnClick);
+      dataBinding.setVariable(DataBindingIds.reactionOnClick, reactionOnClick);
     }
     if ((commentOnClick == null) != (that.commentOnClick == null)) {
-      dataBinding.Q(BR.commentOnClick, commentOnClick);
+      dataBinding.setVariable(DataBindingIds.commentOnClick, commentOnClick);
     }
     if ((shareOnClick == null) != (that.shareOnClick == null)) {
-      dataBinding.Q(BR.shareOnClick, shareOnClick);
+      dataBinding.setVariable(DataBindingIds.shareOnClick, shareOnClick);
     }
   }
 
   @Override
-  public void A1(com.airbnb.epoxy.l_2.a_2 holder) {
-    super.A1(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
-  public InteractionsItemModel setBookmarkOnClick(qo0.l_2<View, fo0.e0_2> bookmarkOnClick) {
-    r1();
+  public InteractionsItemModel setBookmarkOnClick(kotlin.jvm.functions.Function1<View, kotlin.Unit> bookmarkOnClick) {
+    onMutation();
     this.bookmarkOnClick = bookmarkOnClick;
     return this;
   }
 
-  public InteractionsItemModel setCommentOnClick(qo0.l_2<View, fo0.e0_2> commentOnClick) {
-    r1();
+  public InteractionsItemModel setCommentOnClick(kotlin.jvm.functions.Function1<View, kotlin.Unit> commentOnClick) {
+    onMutation();
     this.commentOnClick = commentOnClick;
     return this;
   }
 
   @Override
-  public void W0(r_2 controller) {
-    super.W0(controller);
-    X0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void y(com.airbnb.epoxy.l_2.a_2 holder, int position) {
-    B1("The model was changed during the bind call.", position);
+  public void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void M0(a0_2 controller, com.airbnb.epoxy.l_2.a_2 holder,
+  public void handlePreBind(EpoxyViewHolder controller, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
       int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public InteractionsItemModel j1(long id) {
-    super.j1(id);
+  public InteractionsItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public InteractionsItemModel id(
       CharSequence key, CharSequence... otherKeys) {
-    super.l1(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
   public InteractionsItemModel setBookmarked(Boolean isBookmarked) {
-    r1();
+    onMutation();
     this.isBookmarked = isBookmarked;
     return this;
   }
 
   public InteractionsItemModel setInteractionsEnabled(Boolean isInteractionsEnabled) {
-    r1();
+    onMutation();
     this.isInteractionsEnabled = isInteractionsEnabled;
     return this;
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return R.layout.view_holder_interactions;
   }
 
   public InteractionsItemModel setLiked(String liked) {
-    r1();
+    onMutation();
     this.liked = liked;
     return this;
   }
 
   public InteractionsItemModel setNumComments(Integer numComments) {
-    r1();
+    onMutation();
     this.numComments = numComments;
     return this;
   }
 
-  private w0_2<InteractionsItemModel, com.airbnb.epoxy.l_2.a_2> visibilityListener;
+  private OnModelVisibilityChangedListener<InteractionsItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
 
   @Override
-  public void u1(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, com.airbnb.epoxy.l_2.a_2 holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener, when set, sees the visibility values before super.u1 receives the same values.
     if (visibilityListener != null) {
-      visibilityListener.a(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      visibilityListener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.u1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
@@ -240,18 +240,18 @@ public class InteractionsItemModel extends com.airbnb.epoxy.l_2
   }
 
   @Override
-  public void v1(int position, com.airbnb.epoxy.l_2.a_2 holder) {
-    super.v1(position, holder);
+  public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityStateChanged(position, holder);
   }
 
   public InteractionsItemModel setReactionOnClick(View.OnTouchListener reactionOnClick) {
-    r1();
+    onMutation();
     this.reactionOnClick = reactionOnClick;
     return this;
   }
 
-  public InteractionsItemModel setShareOnClick(qo0.l_2<View, fo0.e0_2> shareOnClick) {
-    r1();
+  public InteractionsItemModel setShareOnClick(kotlin.jvm.functions.Function1<View, kotlin.Unit> shareOnClick) {
+    onMutation();
     this.shareOnClick = shareOnClick;
     return this;
   }

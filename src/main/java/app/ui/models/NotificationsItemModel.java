@@ -5,16 +5,16 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 /**
  * Row model for the notifications layout. Because it implements the builder, each overriding
- * setter returns this concrete type. Each setter calls r1() before writing its field.
+ * setter returns this concrete type. Each setter calls onMutation() before writing its field.
  */
-public class NotificationsItemModel extends com.airbnb.epoxy.l_2
-    implements com.airbnb.epoxy.e0_2<com.airbnb.epoxy.l_2.a_2>, NotificationsItemModelBuilder {
+public class NotificationsItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel
+    implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, NotificationsItemModelBuilder {
 
   private String avatar;
 
@@ -38,111 +38,111 @@ public class NotificationsItemModel extends com.airbnb.epoxy.l_2
    * needs a matching variable in view_holder_notifications_item.
    */
   @Override
-  protected void Q1(ViewDataBinding dataBinding) {
-    if (!dataBinding.Q(BR.avatar, avatar)) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
+    if (!dataBinding.setVariable(DataBindingIds.avatar, avatar)) {
       throw new IllegalStateException("The attribute avatar was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.isVerified, isVerified)) {
+    if (!dataBinding.setVariable(DataBindingIds.isVerified, isVerified)) {
       throw new IllegalStateException("The attribute isVerified was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.notificationTime, notificationTime)) {
+    if (!dataBinding.setVariable(DataBindingIds.notificationTime, notificationTime)) {
       throw new IllegalStateException("The attribute notificationTime was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.title, title)) {
+    if (!dataBinding.setVariable(DataBindingIds.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.preview, preview)) {
+    if (!dataBinding.setVariable(DataBindingIds.preview, preview)) {
       throw new IllegalStateException("The attribute preview was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.previewVisible, previewVisible)) {
+    if (!dataBinding.setVariable(DataBindingIds.previewVisible, previewVisible)) {
       throw new IllegalStateException("The attribute previewVisible was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.cardClick, cardClick)) {
+    if (!dataBinding.setVariable(DataBindingIds.cardClick, cardClick)) {
       throw new IllegalStateException("The attribute cardClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.profileClick, profileClick)) {
+    if (!dataBinding.setVariable(DataBindingIds.profileClick, profileClick)) {
       throw new IllegalStateException("The attribute profileClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   // Rebinds only the variables that differ from the previously bound model.
   @Override
-  protected void R1(ViewDataBinding dataBinding, com.airbnb.epoxy.w_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
     // A previous model of another type cannot be diffed, so everything is rebound through Q1.
     if (!(previousModel instanceof NotificationsItemModel)) {
-      Q1(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     NotificationsItemModel that = (NotificationsItemModel) previousModel;
     // Data fields, including the Spanned title, rebind only when a null-safe equals check finds a
     // change. The result of Q is not checked on this path.
     if (avatar != null ? !avatar.equals(that.avatar) : that.avatar != null) {
-      dataBinding.Q(BR.avatar, avatar);
+      dataBinding.setVariable(DataBindingIds.avatar, avatar);
     }
     if (isVerified != null ? !isVerified.equals(that.isVerified) : that.isVerified != null) {
-      dataBinding.Q(BR.isVerified, isVerified);
+      dataBinding.setVariable(DataBindingIds.isVerified, isVerified);
     }
     if (notificationTime != null ? !notificationTime.equals(that.notificationTime) : that.notificationTime != null) {
-      dataBinding.Q(BR.notificationTime, notificationTime);
+      dataBinding.setVariable(DataBindingIds.notificationTime, notificationTime);
     }
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      dataBinding.Q(BR.title, title);
+      dataBinding.setVariable(DataBindingIds.title, title);
     }
     if (preview != null ? !preview.equals(that.preview) : that.preview != null) {
-      dataBinding.Q(BR.preview, preview);
+      dataBinding.setVariable(DataBindingIds.preview, preview);
     }
     if (previewVisible != null ? !previewVisible.equals(that.previewVisible) : that.previewVisible != null) {
-      dataBinding.Q(BR.previewVisible, previewVisible);
+      dataBinding.setVariable(DataBindingIds.previewVisible, previewVisible);
     }
     // cardClick and profileClick rebind only when one side is null and the other is not. A
     // different non-null listener keeps the earlier one bound.
     if ((cardClick == null) != (that.cardClick == null)) {
-      dataBinding.Q(BR.cardClick, cardClick);
+      dataBinding.setVariable(DataBindingIds.cardClick, cardClick);
     }
     if ((profileClick == null) != (that.profileClick == null)) {
-      dataBinding.Q(BR.profileClick, profileClick);
+      dataBinding.setVariable(DataBindingIds.profileClick, profileClick);
     }
   }
 
   @Override
-  public void A1(com.airbnb.epoxy.l_2.a_2 holder) {
-    super.A1(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
   public NotificationsItemModel avatar(String avatar) {
-    r1();
+    onMutation();
     this.avatar = avatar;
     return this;
   }
 
   @Override
   public NotificationsItemModel cardClick(View.OnClickListener cardClick) {
-    r1();
+    onMutation();
     this.cardClick = cardClick;
     return this;
   }
 
   @Override
-  public void W0(r_2 controller) {
-    super.W0(controller);
-    X0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void y(com.airbnb.epoxy.l_2.a_2 holder, int position) {
-    B1("The model was changed during the bind call.", position);
+  public void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void M0(a0_2 controller, com.airbnb.epoxy.l_2.a_2 holder,
+  public void handlePreBind(EpoxyViewHolder controller, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
       int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public NotificationsItemModel j1(long id) {
-    super.j1(id);
+  public NotificationsItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -151,49 +151,49 @@ public class NotificationsItemModel extends com.airbnb.epoxy.l_2
    */
   @Override
   public NotificationsItemModel id(CharSequence key) {
-    super.k1(key);
+    super.id(key);
     return this;
   }
 
   @Override
   public NotificationsItemModel isVerified(Boolean isVerified) {
-    r1();
+    onMutation();
     this.isVerified = isVerified;
     return this;
   }
 
   @Override
   public NotificationsItemModel notificationTime(String notificationTime) {
-    r1();
+    onMutation();
     this.notificationTime = notificationTime;
     return this;
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return R.layout.view_holder_notifications_item;
   }
 
-  private w0_2<NotificationsItemModel, com.airbnb.epoxy.l_2.a_2> visibilityListener;
+  private OnModelVisibilityChangedListener<NotificationsItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
 
   @Override
-  public void u1(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, com.airbnb.epoxy.l_2.a_2 holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener, when set, runs before super.u1 receives the same values.
     if (visibilityListener != null) {
-      visibilityListener.a(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      visibilityListener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.u1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
-  public void v1(int position, com.airbnb.epoxy.l_2.a_2 holder) {
-    super.v1(position, holder);
+  public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
   public NotificationsItemModel preview(String preview) {
-    r1();
+    onMutation();
     this.preview = preview;
     return this;
   }
@@ -246,21 +246,21 @@ public class NotificationsItemModel extends com.airbnb.epoxy.l_2
 
   @Override
   public NotificationsItemModel previewVisible(Boolean previewVisible) {
-    r1();
+    onMutation();
     this.previewVisible = previewVisible;
     return this;
   }
 
   @Override
   public NotificationsItemModel profileClick(View.OnClickListener profileClick) {
-    r1();
+    onMutation();
     this.profileClick = profileClick;
     return this;
   }
 
   @Override
   public NotificationsItemModel title(Spanned title) {
-    r1();
+    onMutation();
     this.title = title;
     return this;
   }

@@ -2,119 +2,119 @@ package app.ui.models;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 /**
- * Row model for a poll answer's detail text and its link-tap callback. The setters call r1()
+ * Row model for a poll answer's detail text and its link-tap callback. The setters call onMutation()
  * before writing their field and return this.
  */
-public class PollAnswerDetailModel extends com.airbnb.epoxy.l_2
-    implements com.airbnb.epoxy.e0_2<com.airbnb.epoxy.l_2.a_2> {
+public class PollAnswerDetailModel extends com.airbnb.epoxy.DataBindingEpoxyModel
+    implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> {
 
   private String answerDetail;
 
-  private qo0.l_2<String, fo0.e0_2> onLinkTapped;
+  private kotlin.jvm.functions.Function1<String, kotlin.Unit> onLinkTapped;
 
   /**
    * Binds both variables. A false result from Q is taken as view_holder_poll_answer_detail lacking
    * that variable, and it throws.
    */
   @Override
-  protected void Q1(ViewDataBinding dataBinding) {
-    if (!dataBinding.Q(BR.answerDetail, answerDetail)) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
+    if (!dataBinding.setVariable(DataBindingIds.answerDetail, answerDetail)) {
       throw new IllegalStateException("The attribute answerDetail was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.onLinkTapped, onLinkTapped)) {
+    if (!dataBinding.setVariable(DataBindingIds.onLinkTapped, onLinkTapped)) {
       throw new IllegalStateException("The attribute onLinkTapped was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   // Rebinds only the variables that differ from the previously bound model.
   @Override
-  protected void R1(ViewDataBinding dataBinding, com.airbnb.epoxy.w_2 previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
     // Another model type cannot be diffed, so both variables are rebound through Q1.
     if (!(previousModel instanceof PollAnswerDetailModel)) {
-      Q1(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     PollAnswerDetailModel that = (PollAnswerDetailModel) previousModel;
     // answerDetail rebinds only on a null-safe change.
     if (answerDetail != null ? !answerDetail.equals(that.answerDetail) : that.answerDetail != null) {
-      dataBinding.Q(BR.answerDetail, answerDetail);
+      dataBinding.setVariable(DataBindingIds.answerDetail, answerDetail);
     }
     // onLinkTapped rebinds only when it changes to or from null. Swapping one non-null callback
     // for another keeps the earlier one bound.
     if ((onLinkTapped == null) != (that.onLinkTapped == null)) {
-      dataBinding.Q(BR.onLinkTapped, onLinkTapped);
+      dataBinding.setVariable(DataBindingIds.onLinkTapped, onLinkTapped);
     }
   }
 
   @Override
-  public void A1(com.airbnb.epoxy.l_2.a_2 holder) {
-    super.A1(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   public PollAnswerDetailModel setAnswerDetail(String answerDetail) {
-    r1();
+    onMutation();
     this.answerDetail = answerDetail;
     return this;
   }
 
   @Override
-  public void y(com.airbnb.epoxy.l_2.a_2 holder, int position) {
-    B1("The model was changed during the bind call.", position);
+  public void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void W0(r_2 controller) {
-    super.W0(controller);
-    X0(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void M0(a0_2 controller, com.airbnb.epoxy.l_2.a_2 holder,
+  public void handlePreBind(EpoxyViewHolder controller, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
       int position) {
-    B1("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public PollAnswerDetailModel j1(long id) {
-    super.j1(id);
+  public PollAnswerDetailModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public PollAnswerDetailModel id(
       CharSequence key, CharSequence... otherKeys) {
-    super.l1(key, otherKeys);
+    super.id(key, otherKeys);
     return this;
   }
 
-  public PollAnswerDetailModel setOnLinkTapped(qo0.l_2<String, fo0.e0_2> onLinkTapped) {
-    r1();
+  public PollAnswerDetailModel setOnLinkTapped(kotlin.jvm.functions.Function1<String, kotlin.Unit> onLinkTapped) {
+    onMutation();
     this.onLinkTapped = onLinkTapped;
     return this;
   }
 
-  private w0_2<PollAnswerDetailModel, com.airbnb.epoxy.l_2.a_2> visibilityListener;
+  private OnModelVisibilityChangedListener<PollAnswerDetailModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
 
   @Override
-  public void u1(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, com.airbnb.epoxy.l_2.a_2 holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     if (visibilityListener != null) {
-      visibilityListener.a(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      visibilityListener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.u1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
-  public void v1(int position, com.airbnb.epoxy.l_2.a_2 holder) {
-    super.v1(position, holder);
+  public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return R.layout.view_holder_poll_answer_detail;
   }
 

@@ -2,91 +2,91 @@ package app.ui.models;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding model for a single title variable. Setters and id methods return this, so calls
  * chain.
  */
-public class PollTitleViewHolderModel extends l_2 implements e0_2<l_2.a_2> {
-    private w0_2<PollTitleViewHolderModel, l_2.a_2> boundListener;
+public class PollTitleViewHolderModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
+    private OnModelVisibilityChangedListener<PollTitleViewHolderModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
     private String title;
 
     @Override
-    protected void Q1(ViewDataBinding viewDataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         // setVariable returns false if the layout declares no variable with this id, and that
         // fails here as IllegalStateException.
-        if (!viewDataBinding.setVariable(DataBindingIds.b1, title)) {
+        if (!viewDataBinding.setVariable(DataBindingIds.title, title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     // Rebinds only the variables that differ from the previously bound model.
     @Override
-    protected void R1(ViewDataBinding viewDataBinding,
-            w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding,
+            EpoxyModel previousModel) {
         // A previous model of another type cannot be diffed, so the title is bound in full.
         if (!(previousModel instanceof PollTitleViewHolderModel)) {
-            Q1(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         PollTitleViewHolderModel that = (PollTitleViewHolderModel) previousModel;
         // Rebinds only on a real change; two nulls count as equal.
         if (title != null ? !title.equals(that.title) : that.title != null) {
-            viewDataBinding.setVariable(DataBindingIds.b1, title);
+            viewDataBinding.setVariable(DataBindingIds.title, title);
         }
     }
 
     @Override
-    public void A1(a_2 holder) {
-        super.A1(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public void y(a_2 holder, int position) {
-        B1("The model was changed during the bind call.", position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void M0(a0_2 modelCollector, a_2 holder,
+    public void handlePreBind(EpoxyViewHolder modelCollector, DataBindingEpoxyModel.DataBindingHolder holder,
             int position) {
-        B1("The model was changed between being added to the controller and being bound.",
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
 
     @Override
-    public void W0(r_2 holder) {
-        super.W0(holder);
-        X0(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     /**
      * Overridden only to narrow the return type for chaining.
      */
     @Override
-    public PollTitleViewHolderModel j1(long id) {
-        super.j1(id);
+    public PollTitleViewHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public PollTitleViewHolderModel setIdSequences(CharSequence first, CharSequence... others) {
-        super.l1(first, others);
+        super.id(first, others);
         return this;
     }
 
     @Override
-    public void u1(float percentVisibleHeight,
+    public void onVisibilityChanged(float percentVisibleHeight,
                                     float percentVisibleWidth,
                                     int visibleHeight, int visibleWidth,
-                                    a_2 holder) {
+                                    DataBindingEpoxyModel.DataBindingHolder holder) {
         if (boundListener != null) {
-            boundListener.a(this,
+            boundListener.onVisibilityChanged(this,
                     holder,
                     percentVisibleHeight,
                     percentVisibleWidth,
@@ -94,24 +94,24 @@ public class PollTitleViewHolderModel extends l_2 implements e0_2<l_2.a_2> {
                     visibleWidth
             );
         }
-        super.u1(percentVisibleHeight, percentVisibleWidth,
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth,
                 visibleHeight, visibleWidth, holder
         );
     }
 
     @Override
-    public void v1(int visibilityState, a_2 holder) {
-        super.v1(visibilityState, holder);
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    protected int c1() {
-        return LayoutIds.W;
+    protected int getDefaultLayout() {
+        return LayoutIds.view_holder_poll_title;
     }
 
     public PollTitleViewHolderModel setTitle(String title) {
-        // Calls r1() before the write, as every setter does.
-        r1();
+        // Calls onMutation() before the write, as every setter does.
+        onMutation();
         this.title = title;
         return this;
     }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding model that pushes response, voted, votedCorrect, percentage and pollVote into
  * layout variables. Setters and id methods return this, so calls chain.
  */
-public class PollViewHolderModel extends l_2 implements e0_2<l_2.a_2> {
-    private w0_2<PollViewHolderModel, l_2.a_2> boundListener;
+public class PollViewHolderModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
+    private OnModelVisibilityChangedListener<PollViewHolderModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
     private String response;
 
@@ -33,79 +33,79 @@ public class PollViewHolderModel extends l_2 implements e0_2<l_2.a_2> {
     private View.OnClickListener pollVote;
 
     @Override
-    protected void Q1(ViewDataBinding viewDataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         // Full bind. setVariable returns false when the layout has no variable with that id. The
         // method stops at the first missing one, and the variables set before it stay set.
-        if (!viewDataBinding.setVariable(DataBindingIds.M0, response)) {
+        if (!viewDataBinding.setVariable(DataBindingIds.response, response)) {
             throw new IllegalStateException("The attribute response was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.setVariable(DataBindingIds.g1, voted)) {
+        if (!viewDataBinding.setVariable(DataBindingIds.voted, voted)) {
             throw new IllegalStateException("The attribute voted was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.setVariable(DataBindingIds.h1, votedCorrect)) {
+        if (!viewDataBinding.setVariable(DataBindingIds.votedCorrect, votedCorrect)) {
             throw new IllegalStateException("The attribute votedCorrect was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.setVariable(DataBindingIds.r0, percentage)) {
+        if (!viewDataBinding.setVariable(DataBindingIds.percentage, percentage)) {
             throw new IllegalStateException("The attribute percentage was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.setVariable(DataBindingIds.t0, pollVote)) {
+        if (!viewDataBinding.setVariable(DataBindingIds.pollVote, pollVote)) {
             throw new IllegalStateException("The attribute pollVote was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     // Rebinds only the variables that differ from the previously bound model.
     @Override
-    protected void R1(ViewDataBinding viewDataBinding,
-            w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding,
+            EpoxyModel previousModel) {
         // A previous model of another type has no fields to compare against, so every variable is
         // bound in full.
         if (!(previousModel instanceof PollViewHolderModel)) {
-            Q1(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         PollViewHolderModel that = (PollViewHolderModel) previousModel;
         // Null-safe check: two nulls count as unchanged, and null against a value counts as
         // changed.
         if (response != null ? !response.equals(that.response) : that.response != null) {
-            viewDataBinding.setVariable(DataBindingIds.M0, response);
+            viewDataBinding.setVariable(DataBindingIds.response, response);
         }
         if (voted != null ? !voted.equals(that.voted) : that.voted != null) {
-            viewDataBinding.setVariable(DataBindingIds.g1, voted);
+            viewDataBinding.setVariable(DataBindingIds.voted, voted);
         }
         if (votedCorrect != null ? !votedCorrect.equals(that.votedCorrect) : that.votedCorrect != null) {
-            viewDataBinding.setVariable(DataBindingIds.h1, votedCorrect);
+            viewDataBinding.setVariable(DataBindingIds.votedCorrect, votedCorrect);
         }
         if (percentage != that.percentage) {
-            viewDataBinding.setVariable(DataBindingIds.r0, percentage);
+            viewDataBinding.setVariable(DataBindingIds.percentage, percentage);
         }
         // Listeners are compared by null-ness only. Swapping one non-null listener for another
         // does not call setVariable, so the binding keeps the earlier listener.
         if ((pollVote == null) != (that.pollVote == null)) {
-            viewDataBinding.setVariable(DataBindingIds.t0, pollVote);
+            viewDataBinding.setVariable(DataBindingIds.pollVote, pollVote);
         }
     }
 
     @Override
-    public void A1(a_2 holder) {
-        super.A1(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public void y(a_2 holder, int position) {
-        B1("The model was changed during the bind call.", position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void M0(a0_2 modelCollector, a_2 holder,
+    public void handlePreBind(EpoxyViewHolder modelCollector, DataBindingEpoxyModel.DataBindingHolder holder,
             int position) {
-        B1("The model was changed between being added to the controller and being bound.",
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
 
     @Override
-    public void W0(r_2 holder) {
-        super.W0(holder);
-        X0(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     /**
@@ -113,36 +113,36 @@ public class PollViewHolderModel extends l_2 implements e0_2<l_2.a_2> {
      * class's setters.
      */
     @Override
-    public PollViewHolderModel j1(long id) {
-        super.j1(id);
+    public PollViewHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public PollViewHolderModel setIdSequences(CharSequence first, CharSequence... others) {
-        super.l1(first, others);
+        super.id(first, others);
         return this;
     }
 
     public PollViewHolderModel setPercentage(int percentage) {
-        // Every setter calls r1() before writing its field; new setters should keep that order.
-        r1();
+        // Every setter calls onMutation() before writing its field; new setters should keep that order.
+        onMutation();
         this.percentage = percentage;
         return this;
     }
 
     public PollViewHolderModel setPollVote(View.OnClickListener pollVote) {
-        r1();
+        onMutation();
         this.pollVote = pollVote;
         return this;
     }
 
     @Override
-    public void u1(float percentVisibleHeight,
+    public void onVisibilityChanged(float percentVisibleHeight,
                                     float percentVisibleWidth,
                                     int visibleHeight, int visibleWidth,
-                                    a_2 holder) {
+                                    DataBindingEpoxyModel.DataBindingHolder holder) {
         if (boundListener != null) {
-            boundListener.a(this,
+            boundListener.onVisibilityChanged(this,
                     holder,
                     percentVisibleHeight,
                     percentVisibleWidth,
@@ -150,35 +150,35 @@ public class PollViewHolderModel extends l_2 implements e0_2<l_2.a_2> {
                     visibleWidth
             );
         }
-        super.u1(percentVisibleHeight, percentVisibleWidth,
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth,
                 visibleHeight, visibleWidth, holder
         );
     }
 
     @Override
-    public void v1(int visibilityState, a_2 holder) {
-        super.v1(visibilityState, holder);
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    protected int c1() {
-        return LayoutIds.U;
+    protected int getDefaultLayout() {
+        return LayoutIds.view_holder_poll;
     }
 
     public PollViewHolderModel setResponse(String response) {
-        r1();
+        onMutation();
         this.response = response;
         return this;
     }
 
     public PollViewHolderModel setVoted(Boolean voted) {
-        r1();
+        onMutation();
         this.voted = voted;
         return this;
     }
 
     public PollViewHolderModel setVotedCorrect(Boolean votedCorrect) {
-        r1();
+        onMutation();
         this.votedCorrect = votedCorrect;
         return this;
     }

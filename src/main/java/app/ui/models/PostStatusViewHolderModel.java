@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 import app.post2.PostStatus;
 
@@ -17,8 +17,8 @@ import app.post2.PostStatus;
  * Data-binding model for display, status and statusClick. Setters and id methods return this for
  * chaining.
  */
-public class PostStatusViewHolderModel extends l_2 implements e0_2<l_2.a_2> {
-    private w0_2<PostStatusViewHolderModel, l_2.a_2> boundListener;
+public class PostStatusViewHolderModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
+    private OnModelVisibilityChangedListener<PostStatusViewHolderModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
     /**
      * Boxed, so null is a valid state; two nulls compare equal everywhere below.
@@ -34,70 +34,70 @@ public class PostStatusViewHolderModel extends l_2 implements e0_2<l_2.a_2> {
     private View.OnClickListener statusClick;
 
     @Override
-    protected void Q1(ViewDataBinding viewDataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         // Stops with IllegalStateException at the first variable the layout lacks; earlier
         // variables are already set by then.
-        if (!viewDataBinding.setVariable(DataBindingIds.x, display)) {
+        if (!viewDataBinding.setVariable(DataBindingIds.display, display)) {
             throw new IllegalStateException("The attribute display was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.setVariable(DataBindingIds.Y0, status)) {
+        if (!viewDataBinding.setVariable(DataBindingIds.status, status)) {
             throw new IllegalStateException("The attribute status was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.setVariable(DataBindingIds.Z0, statusClick)) {
+        if (!viewDataBinding.setVariable(DataBindingIds.statusClick, statusClick)) {
             throw new IllegalStateException("The attribute statusClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     // Rebinds only the variables that differ from the previously bound model.
     @Override
-    protected void R1(ViewDataBinding viewDataBinding,
-            w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding,
+            EpoxyModel previousModel) {
         // A previous model of another type cannot be diffed, so all three variables are bound.
         if (!(previousModel instanceof PostStatusViewHolderModel)) {
-            Q1(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         PostStatusViewHolderModel that = (PostStatusViewHolderModel) previousModel;
         if (display != null ? !display.equals(that.display) : that.display != null) {
-            viewDataBinding.setVariable(DataBindingIds.x, display);
+            viewDataBinding.setVariable(DataBindingIds.display, display);
         }
         if (status != null ? !status.equals(that.status) : that.status != null) {
-            viewDataBinding.setVariable(DataBindingIds.Y0, status);
+            viewDataBinding.setVariable(DataBindingIds.status, status);
         }
         // Listener compared only by null-ness: replacing one non-null listener with another skips
         // setVariable and leaves the earlier one bound.
         if ((statusClick == null) != (that.statusClick == null)) {
-            viewDataBinding.setVariable(DataBindingIds.Z0, statusClick);
+            viewDataBinding.setVariable(DataBindingIds.statusClick, statusClick);
         }
     }
 
     @Override
-    public void A1(a_2 holder) {
-        super.A1(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     public PostStatusViewHolderModel setDisplay(Boolean display) {
-        // Every setter calls r1() before writing its field; keep that order.
-        r1();
+        // Every setter calls onMutation() before writing its field; keep that order.
+        onMutation();
         this.display = display;
         return this;
     }
 
     @Override
-    public void y(a_2 holder, int position) {
-        B1("The model was changed during the bind call.", position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void W0(r_2 holder) {
-        super.W0(holder);
-        X0(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
-    public void M0(a0_2 modelCollector, a_2 holder,
+    public void handlePreBind(EpoxyViewHolder modelCollector, DataBindingEpoxyModel.DataBindingHolder holder,
             int position) {
-        B1("The model was changed between being added to the controller and being bound.",
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
 
@@ -105,23 +105,23 @@ public class PostStatusViewHolderModel extends l_2 implements e0_2<l_2.a_2> {
      * Overridden only to narrow the return type for chaining.
      */
     @Override
-    public PostStatusViewHolderModel j1(long id) {
-        super.j1(id);
+    public PostStatusViewHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public PostStatusViewHolderModel setIdSequences(CharSequence first, CharSequence... others) {
-        super.l1(first, others);
+        super.id(first, others);
         return this;
     }
 
     @Override
-    public void u1(float percentVisibleHeight,
+    public void onVisibilityChanged(float percentVisibleHeight,
                                     float percentVisibleWidth,
                                     int visibleHeight, int visibleWidth,
-                                    a_2 holder) {
+                                    DataBindingEpoxyModel.DataBindingHolder holder) {
         if (boundListener != null) {
-            boundListener.a(this,
+            boundListener.onVisibilityChanged(this,
                     holder,
                     percentVisibleHeight,
                     percentVisibleWidth,
@@ -129,29 +129,29 @@ public class PostStatusViewHolderModel extends l_2 implements e0_2<l_2.a_2> {
                     visibleWidth
             );
         }
-        super.u1(percentVisibleHeight, percentVisibleWidth,
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth,
                 visibleHeight, visibleWidth, holder
         );
     }
 
     @Override
-    public void v1(int visibilityState, a_2 holder) {
-        super.v1(visibilityState, holder);
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     public PostStatusViewHolderModel setStatus(PostStatus status) {
-        r1();
+        onMutation();
         this.status = status;
         return this;
     }
 
     @Override
-    protected int c1() {
-        return LayoutIds.X;
+    protected int getDefaultLayout() {
+        return LayoutIds.postStatus;
     }
 
     public PostStatusViewHolderModel setStatusClick(View.OnClickListener statusClick) {
-        r1();
+        onMutation();
         this.statusClick = statusClick;
         return this;
     }

@@ -2,19 +2,19 @@ package app.ui.models;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding model for correct, answerDetail and onLinkTapped. Setters and id methods return
  * this for chaining.
  */
-public class QuizAnswerDetailViewHolderModel extends l_2 implements e0_2<l_2.a_2> {
-    private w0_2<QuizAnswerDetailViewHolderModel, l_2.a_2> boundListener;
+public class QuizAnswerDetailViewHolderModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
+    private OnModelVisibilityChangedListener<QuizAnswerDetailViewHolderModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
     /**
      * Boxed, so null is a distinct state; two nulls compare equal in R1, equals and hashCode.
@@ -27,81 +27,81 @@ public class QuizAnswerDetailViewHolderModel extends l_2 implements e0_2<l_2.a_2
      * Treated like the listeners in the other models: only whether it is null takes part in
      * rebinding, equals and hashCode.
      */
-    private qo0.l_2<String, fo0.e0_2> onLinkTapped;
+    private kotlin.jvm.functions.Function1<String, kotlin.Unit> onLinkTapped;
 
     @Override
-    protected void Q1(ViewDataBinding viewDataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         // Fails with IllegalStateException at the first variable the layout lacks; variables
         // before it remain set.
-        if (!viewDataBinding.setVariable(DataBindingIds.v, correct)) {
+        if (!viewDataBinding.setVariable(DataBindingIds.correct, correct)) {
             throw new IllegalStateException("The attribute correct was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.setVariable(DataBindingIds.d, answerDetail)) {
+        if (!viewDataBinding.setVariable(DataBindingIds.answerDetail, answerDetail)) {
             throw new IllegalStateException("The attribute answerDetail was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.setVariable(DataBindingIds.n0, onLinkTapped)) {
+        if (!viewDataBinding.setVariable(DataBindingIds.onLinkTapped, onLinkTapped)) {
             throw new IllegalStateException("The attribute onLinkTapped was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     // Rebinds only the variables that differ from the previously bound model.
     @Override
-    protected void R1(ViewDataBinding viewDataBinding,
-            w_2 previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding,
+            EpoxyModel previousModel) {
         // A previous model of another type cannot be diffed, so all three variables are bound in
         // full.
         if (!(previousModel instanceof QuizAnswerDetailViewHolderModel)) {
-            Q1(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         QuizAnswerDetailViewHolderModel that = (QuizAnswerDetailViewHolderModel) previousModel;
         if (correct != null ? !correct.equals(that.correct) : that.correct != null) {
-            viewDataBinding.setVariable(DataBindingIds.v, correct);
+            viewDataBinding.setVariable(DataBindingIds.correct, correct);
         }
         // Null-safe check: two nulls are unchanged, and null against text is a change.
         if (answerDetail != null ? !answerDetail.equals(that.answerDetail) : that.answerDetail != null) {
-            viewDataBinding.setVariable(DataBindingIds.d, answerDetail);
+            viewDataBinding.setVariable(DataBindingIds.answerDetail, answerDetail);
         }
         // Only null-ness is compared. A different non-null callback skips setVariable, so the
         // earlier callback stays bound.
         if ((onLinkTapped == null) != (that.onLinkTapped == null)) {
-            viewDataBinding.setVariable(DataBindingIds.n0, onLinkTapped);
+            viewDataBinding.setVariable(DataBindingIds.onLinkTapped, onLinkTapped);
         }
     }
 
     @Override
-    public void A1(a_2 holder) {
-        super.A1(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     public QuizAnswerDetailViewHolderModel setAnswerDetail(String answerDetail) {
-        // Every setter calls r1() before writing its field; new setters should do the same.
-        r1();
+        // Every setter calls onMutation() before writing its field; new setters should do the same.
+        onMutation();
         this.answerDetail = answerDetail;
         return this;
     }
 
     public QuizAnswerDetailViewHolderModel setCorrect(Boolean correct) {
-        r1();
+        onMutation();
         this.correct = correct;
         return this;
     }
 
     @Override
-    public void W0(r_2 holder) {
-        super.W0(holder);
-        X0(holder);
+    public void addTo(EpoxyController holder) {
+        super.addTo(holder);
+        addWithDebugValidation(holder);
     }
 
     @Override
-    public void y(a_2 holder, int position) {
-        B1("The model was changed during the bind call.", position);
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void M0(a0_2 modelCollector, a_2 holder,
+    public void handlePreBind(EpoxyViewHolder modelCollector, DataBindingEpoxyModel.DataBindingHolder holder,
             int position) {
-        B1("The model was changed between being added to the controller and being bound.",
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
                 position);
     }
 
@@ -109,30 +109,30 @@ public class QuizAnswerDetailViewHolderModel extends l_2 implements e0_2<l_2.a_2
      * Overridden only to narrow the return type for chaining.
      */
     @Override
-    public QuizAnswerDetailViewHolderModel j1(long id) {
-        super.j1(id);
+    public QuizAnswerDetailViewHolderModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public QuizAnswerDetailViewHolderModel setIdSequences(CharSequence first, CharSequence... others) {
-        super.l1(first, others);
+        super.id(first, others);
         return this;
     }
 
     public QuizAnswerDetailViewHolderModel setOnLinkTapped(
-            qo0.l_2<String, fo0.e0_2> onLinkTapped) {
-        r1();
+            kotlin.jvm.functions.Function1<String, kotlin.Unit> onLinkTapped) {
+        onMutation();
         this.onLinkTapped = onLinkTapped;
         return this;
     }
 
     @Override
-    public void u1(float percentVisibleHeight,
+    public void onVisibilityChanged(float percentVisibleHeight,
                                     float percentVisibleWidth,
                                     int visibleHeight, int visibleWidth,
-                                    a_2 holder) {
+                                    DataBindingEpoxyModel.DataBindingHolder holder) {
         if (boundListener != null) {
-            boundListener.a(this,
+            boundListener.onVisibilityChanged(this,
                     holder,
                     percentVisibleHeight,
                     percentVisibleWidth,
@@ -140,19 +140,19 @@ public class QuizAnswerDetailViewHolderModel extends l_2 implements e0_2<l_2.a_2
                     visibleWidth
             );
         }
-        super.u1(percentVisibleHeight, percentVisibleWidth,
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth,
                 visibleHeight, visibleWidth, holder
         );
     }
 
     @Override
-    protected int c1() {
-        return LayoutIds.Z;
+    protected int getDefaultLayout() {
+        return LayoutIds.view_holder_quiz_answer_detail;
     }
 
     @Override
-    public void v1(int visibilityState, a_2 holder) {
-        super.v1(visibilityState, holder);
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
 

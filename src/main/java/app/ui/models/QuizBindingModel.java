@@ -6,11 +6,11 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Row model for R.layout.quiz holding response, voted, correct, percentage and the vote click
- * listener. Every setter calls r1() before assigning and returns this for chaining.
+ * listener. Every setter calls onMutation() before assigning and returns this for chaining.
  */
-public class QuizBindingModel extends com.airbnb.epoxy.l_2
-    implements com.airbnb.epoxy.e0_2<com.airbnb.epoxy.l_2.a_2> {
-  private com.airbnb.epoxy.w0_2<QuizBindingModel, com.airbnb.epoxy.l_2.a_2> modelBoundListener;
+public class QuizBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel
+    implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> {
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<QuizBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> modelBoundListener;
 
   private String response;
 
@@ -28,20 +28,20 @@ public class QuizBindingModel extends com.airbnb.epoxy.l_2
    * binding part of the row.
    */
   @Override
-  protected void Q1(ViewDataBinding dataBinding) {
-    if (!dataBinding.Q(BR.response, response)) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
+    if (!dataBinding.setVariable(DataBindingIds.response, response)) {
       throw new IllegalStateException("The attribute response was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.voted, voted)) {
+    if (!dataBinding.setVariable(DataBindingIds.voted, voted)) {
       throw new IllegalStateException("The attribute voted was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.correct, correct)) {
+    if (!dataBinding.setVariable(DataBindingIds.correct, correct)) {
       throw new IllegalStateException("The attribute correct was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.percentage, percentage)) {
+    if (!dataBinding.setVariable(DataBindingIds.percentage, percentage)) {
       throw new IllegalStateException("The attribute percentage was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.Q(BR.quizVote, quizVoteListener)) {
+    if (!dataBinding.setVariable(DataBindingIds.quizVote, quizVoteListener)) {
       throw new IllegalStateException("The attribute quizVote was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -50,114 +50,114 @@ public class QuizBindingModel extends com.airbnb.epoxy.l_2
    * Partial bind: only values that differ from the previous model are pushed.
    */
   @Override
-  protected void R1(ViewDataBinding dataBinding, com.airbnb.epoxy.w_2 previousModelObject) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModelObject) {
     // A previous model of another type gives nothing to compare against, so everything is bound.
     if (!(previousModelObject instanceof QuizBindingModel)) {
-      Q1(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     QuizBindingModel that = (QuizBindingModel) previousModelObject;
 
     // Null-safe comparison, where two nulls count as unchanged.
     if (response != null ? !response.equals(that.response) : that.response != null) {
-      dataBinding.Q(BR.response, response);
+      dataBinding.setVariable(DataBindingIds.response, response);
     }
     if (voted != null ? !voted.equals(that.voted) : that.voted != null) {
-      dataBinding.Q(BR.voted, voted);
+      dataBinding.setVariable(DataBindingIds.voted, voted);
     }
     if (correct != null ? !correct.equals(that.correct) : that.correct != null) {
-      dataBinding.Q(BR.correct, correct);
+      dataBinding.setVariable(DataBindingIds.correct, correct);
     }
     if (percentage != that.percentage) {
-      dataBinding.Q(BR.percentage, percentage);
+      dataBinding.setVariable(DataBindingIds.percentage, percentage);
     }
     // The listener is compared by nullness only, so replacing one non-null listener with another
     // is not pushed here.
     if ((quizVoteListener == null) != (that.quizVoteListener == null)) {
-      dataBinding.Q(BR.quizVote, quizVoteListener);
+      dataBinding.setVariable(DataBindingIds.quizVote, quizVoteListener);
     }
   }
 
   @Override
-  public void A1(com.airbnb.epoxy.l_2.a_2 holder) {
-    super.A1(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   public QuizBindingModel setCorrect(Boolean correct) {
-    r1();
+    onMutation();
     this.correct = correct;
     return this;
   }
 
   @Override
-  public void y(com.airbnb.epoxy.l_2.a_2 holder, int position) {
-    B1("The model was changed during the bind call.",
+  public void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
     position);
   }
 
   @Override
-  public void W0(com.airbnb.epoxy.r_2 controller) {
-    super.W0(controller);
-    X0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void M0(com.airbnb.epoxy.a0_2 controller,
-      com.airbnb.epoxy.l_2.a_2 holder, int position) {
-    B1("The model was changed between being added to the controller and being bound.",
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller,
+      com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
     position);
   }
 
   @Override
-  public QuizBindingModel j1(long id) {
-    super.j1(id);
+  public QuizBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public QuizBindingModel tagIds(CharSequence tagId0, CharSequence... tagIdN) {
-    super.l1(tagId0, tagIdN);
+    super.id(tagId0, tagIdN);
     return this;
   }
 
   @Override
-  public void u1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-      com.airbnb.epoxy.l_2.a_2 holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+      com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     if (modelBoundListener != null) {
-      modelBoundListener.a(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      modelBoundListener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.u1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
-  public void v1(int visibilityState, com.airbnb.epoxy.l_2.a_2 holder) {
-    super.v1(visibilityState, holder);
+  public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public QuizBindingModel setPercentage(int percentage) {
-    r1();
+    onMutation();
     this.percentage = percentage;
     return this;
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return R.layout.quiz;
   }
 
   public QuizBindingModel setQuizVoteListener(View.OnClickListener quizVoteListener) {
-    r1();
+    onMutation();
     this.quizVoteListener = quizVoteListener;
     return this;
   }
 
   public QuizBindingModel setResponse(String response) {
-    r1();
+    onMutation();
     this.response = response;
     return this;
   }
 
   public QuizBindingModel setVoted(Boolean voted) {
-    r1();
+    onMutation();
     this.voted = voted;
     return this;
   }

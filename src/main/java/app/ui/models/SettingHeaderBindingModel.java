@@ -5,9 +5,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Header row for R.layout.setting_header. The builder methods return this model so calls chain.
  */
-public class SettingHeaderBindingModel extends com.airbnb.epoxy.l_2
-    implements com.airbnb.epoxy.e0_2<com.airbnb.epoxy.l_2.a_2>, SettingHeaderModelBuilder {
-  private com.airbnb.epoxy.w0_2<SettingHeaderBindingModel, com.airbnb.epoxy.l_2.a_2> modelBoundListener;
+public class SettingHeaderBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel
+    implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, SettingHeaderModelBuilder {
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<SettingHeaderBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> modelBoundListener;
 
   private String title;
 
@@ -16,86 +16,86 @@ public class SettingHeaderBindingModel extends com.airbnb.epoxy.l_2
    * variable.
    */
   @Override
-  protected void Q1(ViewDataBinding dataBinding) {
-    if (!dataBinding.Q(BR.title, title)) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
+    if (!dataBinding.setVariable(DataBindingIds.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void R1(ViewDataBinding dataBinding, com.airbnb.epoxy.w_2 previousModelObject) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModelObject) {
     // A previous model of another type forces a full bind. Otherwise title is pushed only when it
     // changed.
     if (!(previousModelObject instanceof SettingHeaderBindingModel)) {
-      Q1(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     SettingHeaderBindingModel that = (SettingHeaderBindingModel) previousModelObject;
 
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      dataBinding.Q(BR.title, title);
+      dataBinding.setVariable(DataBindingIds.title, title);
     }
   }
 
   @Override
-  public void A1(com.airbnb.epoxy.l_2.a_2 holder) {
-    super.A1(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void y(com.airbnb.epoxy.l_2.a_2 holder, int position) {
-    B1("The model was changed during the bind call.",
+  public void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
     position);
   }
 
   @Override
-  public void W0(com.airbnb.epoxy.r_2 controller) {
-    super.W0(controller);
-    X0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void M0(com.airbnb.epoxy.a0_2 controller,
-      com.airbnb.epoxy.l_2.a_2 holder, int position) {
-    B1("The model was changed between being added to the controller and being bound.",
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller,
+      com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
     position);
   }
 
   @Override
-  public SettingHeaderBindingModel j1(long id) {
-    super.j1(id);
+  public SettingHeaderBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SettingHeaderBindingModel tagId(CharSequence tagId) {
-    super.k1(tagId);
+    super.id(tagId);
     return this;
   }
 
   @Override
-  public void u1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-      com.airbnb.epoxy.l_2.a_2 holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+      com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     if (modelBoundListener != null) {
-      modelBoundListener.a(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      modelBoundListener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.u1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
-  public void v1(int visibilityState, com.airbnb.epoxy.l_2.a_2 holder) {
-    super.v1(visibilityState, holder);
+  public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
   public SettingHeaderBindingModel setTitle(String title) {
-    r1();
+    onMutation();
     this.title = title;
     return this;
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return R.layout.setting_header;
   }
 

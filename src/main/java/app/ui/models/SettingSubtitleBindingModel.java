@@ -6,9 +6,9 @@ import androidx.databinding.ViewDataBinding;
  * Subtitle row for R.layout.setting_subtitle. The builder methods return this model so calls
  * chain.
  */
-public class SettingSubtitleBindingModel extends com.airbnb.epoxy.l_2
-    implements com.airbnb.epoxy.e0_2<com.airbnb.epoxy.l_2.a_2>, SettingSubtitleModelBuilder {
-  private com.airbnb.epoxy.w0_2<SettingSubtitleBindingModel, com.airbnb.epoxy.l_2.a_2> modelBoundListener;
+public class SettingSubtitleBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel
+    implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, SettingSubtitleModelBuilder {
+  private com.airbnb.epoxy.OnModelVisibilityChangedListener<SettingSubtitleBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> modelBoundListener;
 
   private String subtitle;
 
@@ -17,86 +17,86 @@ public class SettingSubtitleBindingModel extends com.airbnb.epoxy.l_2
    * variable.
    */
   @Override
-  protected void Q1(ViewDataBinding dataBinding) {
-    if (!dataBinding.Q(BR.subtitle, subtitle)) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
+    if (!dataBinding.setVariable(DataBindingIds.subtitle, subtitle)) {
       throw new IllegalStateException("The attribute subtitle was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void R1(ViewDataBinding dataBinding, com.airbnb.epoxy.w_2 previousModelObject) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModelObject) {
     // Another model type cannot be compared and gets a full bind. Otherwise subtitle is pushed
     // only when it changed, with two nulls counting as equal.
     if (!(previousModelObject instanceof SettingSubtitleBindingModel)) {
-      Q1(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     SettingSubtitleBindingModel that = (SettingSubtitleBindingModel) previousModelObject;
 
     if (subtitle != null ? !subtitle.equals(that.subtitle) : that.subtitle != null) {
-      dataBinding.Q(BR.subtitle, subtitle);
+      dataBinding.setVariable(DataBindingIds.subtitle, subtitle);
     }
   }
 
   @Override
-  public void A1(com.airbnb.epoxy.l_2.a_2 holder) {
-    super.A1(holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public void y(com.airbnb.epoxy.l_2.a_2 holder, int position) {
-    B1("The model was changed during the bind call.",
+  public void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.",
     position);
   }
 
   @Override
-  public void M0(com.airbnb.epoxy.a0_2 controller,
-      com.airbnb.epoxy.l_2.a_2 holder, int position) {
-    B1("The model was changed between being added to the controller and being bound.",
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder controller,
+      com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",
     position);
   }
 
   @Override
-  public void W0(com.airbnb.epoxy.r_2 controller) {
-    super.W0(controller);
-    X0(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public SettingSubtitleBindingModel j1(long id) {
-    super.j1(id);
+  public SettingSubtitleBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public SettingSubtitleBindingModel tagId(CharSequence tagId) {
-    super.k1(tagId);
+    super.id(tagId);
     return this;
   }
 
   @Override
-  public void u1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
-      com.airbnb.epoxy.l_2.a_2 holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+      com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     if (modelBoundListener != null) {
-      modelBoundListener.a(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+      modelBoundListener.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
-    super.u1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
-  public void v1(int visibilityState, com.airbnb.epoxy.l_2.a_2 holder) {
-    super.v1(visibilityState, holder);
+  public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
   public SettingSubtitleBindingModel setSubtitle(String subtitle) {
-    r1();
+    onMutation();
     this.subtitle = subtitle;
     return this;
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return R.layout.setting_subtitle;
   }
 

@@ -28,13 +28,13 @@ public class SettingSwitchModel extends DataBindingEpoxyModel implements Generat
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        if (!binding.setVariable(BR.title, title)) {
+        if (!binding.setVariable(DataBindingIds.title, title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.checked, checked)) {
+        if (!binding.setVariable(DataBindingIds.checked, checked)) {
             throw new IllegalStateException("The attribute checked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.onSwitchClick, onSwitchClick)) {
+        if (!binding.setVariable(DataBindingIds.onSwitchClick, onSwitchClick)) {
             throw new IllegalStateException("The attribute onSwitchClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -56,13 +56,13 @@ public class SettingSwitchModel extends DataBindingEpoxyModel implements Generat
         // Return values are ignored on this partial path. A missing variable is only caught by the
         // full bind.
         if (title != null ? !title.equals(that.title) : that.title != null) {
-            binding.setVariable(BR.title, title);
+            binding.setVariable(DataBindingIds.title, title);
         }
         if (checked != null ? !checked.equals(that.checked) : that.checked != null) {
-            binding.setVariable(BR.checked, checked);
+            binding.setVariable(DataBindingIds.checked, checked);
         }
         if ((onSwitchClick == null) != (that.onSwitchClick == null)) {
-            binding.setVariable(BR.onSwitchClick, onSwitchClick);
+            binding.setVariable(DataBindingIds.onSwitchClick, onSwitchClick);
         }
     }
 
@@ -110,7 +110,7 @@ public class SettingSwitchModel extends DataBindingEpoxyModel implements Generat
      * The text key becomes a numeric id. Calling id(long) afterwards replaces it.
      */
     @Override
-    public SettingSwitchModel setIdText(CharSequence key) {
+    public SettingSwitchModel tagId(CharSequence key) {
         super.id(key);
         return this;
     }

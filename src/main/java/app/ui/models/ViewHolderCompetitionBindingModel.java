@@ -23,20 +23,20 @@ public class ViewHolderCompetitionBindingModel extends com.airbnb.epoxy.DataBind
   /**
    * Compared, hashed and pushed again only according to whether it is set.
    */
-  private qo0.l_2<post.viewstate.CompetitionAnswerViewState, fo0.e0_2> competitionVote;
+  private kotlin.jvm.functions.Function1<post.viewstate.CompetitionAnswerViewState, kotlin.Unit> competitionVote;
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    if (!dataBinding.setVariable(BR.response, response)) {
+    if (!dataBinding.setVariable(DataBindingIds.response, response)) {
       throw new IllegalStateException("The attribute response was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.selectedAnswer, selectedAnswer)) {
+    if (!dataBinding.setVariable(DataBindingIds.selectedAnswer, selectedAnswer)) {
       throw new IllegalStateException("The attribute selectedAnswer was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.competitionAnswerViewState, competitionAnswerViewState)) {
+    if (!dataBinding.setVariable(DataBindingIds.competitionAnswerViewState, competitionAnswerViewState)) {
       throw new IllegalStateException("The attribute competitionAnswerViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.competitionVote, competitionVote)) {
+    if (!dataBinding.setVariable(DataBindingIds.competitionVote, competitionVote)) {
       throw new IllegalStateException("The attribute competitionVote was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -49,19 +49,19 @@ public class ViewHolderCompetitionBindingModel extends com.airbnb.epoxy.DataBind
     }
     ViewHolderCompetitionBindingModel that = (ViewHolderCompetitionBindingModel) previousModel;
     if ((response != null ? !response.equals(that.response) : that.response != null)) {
-      dataBinding.setVariable(BR.response, response);
+      dataBinding.setVariable(DataBindingIds.response, response);
     }
     if ((selectedAnswer != null ? !selectedAnswer.equals(that.selectedAnswer) : that.selectedAnswer != null)) {
-      dataBinding.setVariable(BR.selectedAnswer, selectedAnswer);
+      dataBinding.setVariable(DataBindingIds.selectedAnswer, selectedAnswer);
     }
     // Change detection here and in equals depends on the view state's own equals.
     if ((competitionAnswerViewState != null ? !competitionAnswerViewState.equals(that.competitionAnswerViewState) : that.competitionAnswerViewState != null)) {
-      dataBinding.setVariable(BR.competitionAnswerViewState, competitionAnswerViewState);
+      dataBinding.setVariable(DataBindingIds.competitionAnswerViewState, competitionAnswerViewState);
     }
     // As in equals, a new non-null competitionVote that replaces an earlier one is not pushed
     // again.
     if ((competitionVote == null) != (that.competitionVote == null)) {
-      dataBinding.setVariable(BR.competitionVote, competitionVote);
+      dataBinding.setVariable(DataBindingIds.competitionVote, competitionVote);
     }
   }
 
@@ -79,7 +79,7 @@ public class ViewHolderCompetitionBindingModel extends com.airbnb.epoxy.DataBind
   }
 
   public ViewHolderCompetitionBindingModel setCompetitionVote(
-      qo0.l_2<post.viewstate.CompetitionAnswerViewState, fo0.e0_2> competitionVote) {
+      kotlin.jvm.functions.Function1<post.viewstate.CompetitionAnswerViewState, kotlin.Unit> competitionVote) {
     onMutation();
     this.competitionVote = competitionVote;
     return this;
@@ -134,7 +134,7 @@ public class ViewHolderCompetitionBindingModel extends com.airbnb.epoxy.DataBind
   protected int getDefaultLayout() {
     // That layout must declare the response, selectedAnswer, competitionAnswerViewState and
     // competitionVote variables, or the full bind throws.
-    return LayoutIds2.view_holder_competition;
+    return LayoutIds.view_holder_competition;
   }
 
   public ViewHolderCompetitionBindingModel setResponse(String response) {

@@ -47,40 +47,40 @@ public class ViewHolderTitleBindingModel extends com.airbnb.epoxy.DataBindingEpo
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    if (!dataBinding.setVariable(BR.avatar, avatar)) {
+    if (!dataBinding.setVariable(DataBindingIds.avatar, avatar)) {
       throw new IllegalStateException("The attribute avatar was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.badgeResourceName, badgeResourceName)) {
+    if (!dataBinding.setVariable(DataBindingIds.badgeResourceName, badgeResourceName)) {
       throw new IllegalStateException("The attribute badgeResourceName was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.title, title)) {
+    if (!dataBinding.setVariable(DataBindingIds.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.isVerified, isVerified)) {
+    if (!dataBinding.setVariable(DataBindingIds.isVerified, isVerified)) {
       throw new IllegalStateException("The attribute isVerified was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.elapsedTime, elapsedTime)) {
+    if (!dataBinding.setVariable(DataBindingIds.elapsedTime, elapsedTime)) {
       throw new IllegalStateException("The attribute elapsedTime was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.showFollowingLabel, showFollowingLabel)) {
+    if (!dataBinding.setVariable(DataBindingIds.showFollowingLabel, showFollowingLabel)) {
       throw new IllegalStateException("The attribute showFollowingLabel was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.amIFollowingThisPostAuthor, amIFollowingThisPostAuthor)) {
+    if (!dataBinding.setVariable(DataBindingIds.amIFollowingThisPostAuthor, amIFollowingThisPostAuthor)) {
       throw new IllegalStateException("The attribute amIFollowingThisPostAuthor was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.isOptionsEnabled, isOptionsEnabled)) {
+    if (!dataBinding.setVariable(DataBindingIds.isOptionsEnabled, isOptionsEnabled)) {
       throw new IllegalStateException("The attribute isOptionsEnabled was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.avatarClick, avatarClick)) {
+    if (!dataBinding.setVariable(DataBindingIds.avatarClick, avatarClick)) {
       throw new IllegalStateException("The attribute avatarClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.profileNameClick, profileNameClick)) {
+    if (!dataBinding.setVariable(DataBindingIds.profileNameClick, profileNameClick)) {
       throw new IllegalStateException("The attribute profileNameClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.followClick, followClick)) {
+    if (!dataBinding.setVariable(DataBindingIds.followClick, followClick)) {
       throw new IllegalStateException("The attribute followClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.optionsOnClick, optionsOnClick)) {
+    if (!dataBinding.setVariable(DataBindingIds.optionsOnClick, optionsOnClick)) {
       throw new IllegalStateException("The attribute optionsOnClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -96,42 +96,42 @@ public class ViewHolderTitleBindingModel extends com.airbnb.epoxy.DataBindingEpo
     // counts as a difference. Return values are not checked on this path, so a missing layout
     // variable only surfaces through the full bind.
     if ((avatar != null ? !avatar.equals(that.avatar) : that.avatar != null)) {
-      dataBinding.setVariable(BR.avatar, avatar);
+      dataBinding.setVariable(DataBindingIds.avatar, avatar);
     }
     if ((badgeResourceName != null ? !badgeResourceName.equals(that.badgeResourceName) : that.badgeResourceName != null)) {
-      dataBinding.setVariable(BR.badgeResourceName, badgeResourceName);
+      dataBinding.setVariable(DataBindingIds.badgeResourceName, badgeResourceName);
     }
     if ((title != null ? !title.equals(that.title) : that.title != null)) {
-      dataBinding.setVariable(BR.title, title);
+      dataBinding.setVariable(DataBindingIds.title, title);
     }
     if ((isVerified != null ? !isVerified.equals(that.isVerified) : that.isVerified != null)) {
-      dataBinding.setVariable(BR.isVerified, isVerified);
+      dataBinding.setVariable(DataBindingIds.isVerified, isVerified);
     }
     if ((elapsedTime != null ? !elapsedTime.equals(that.elapsedTime) : that.elapsedTime != null)) {
-      dataBinding.setVariable(BR.elapsedTime, elapsedTime);
+      dataBinding.setVariable(DataBindingIds.elapsedTime, elapsedTime);
     }
     if ((showFollowingLabel != null ? !showFollowingLabel.equals(that.showFollowingLabel) : that.showFollowingLabel != null)) {
-      dataBinding.setVariable(BR.showFollowingLabel, showFollowingLabel);
+      dataBinding.setVariable(DataBindingIds.showFollowingLabel, showFollowingLabel);
     }
     if ((amIFollowingThisPostAuthor != null ? !amIFollowingThisPostAuthor.equals(that.amIFollowingThisPostAuthor) : that.amIFollowingThisPostAuthor != null)) {
-      dataBinding.setVariable(BR.amIFollowingThisPostAuthor, amIFollowingThisPostAuthor);
+      dataBinding.setVariable(DataBindingIds.amIFollowingThisPostAuthor, amIFollowingThisPostAuthor);
     }
     if ((isOptionsEnabled != null ? !isOptionsEnabled.equals(that.isOptionsEnabled) : that.isOptionsEnabled != null)) {
-      dataBinding.setVariable(BR.isOptionsEnabled, isOptionsEnabled);
+      dataBinding.setVariable(DataBindingIds.isOptionsEnabled, isOptionsEnabled);
     }
     // Listeners count as changed only when exactly one side is null, as in equals. Swapping one
     // non-null listener for another therefore does not push it again here.
     if ((avatarClick == null) != (that.avatarClick == null)) {
-      dataBinding.setVariable(BR.avatarClick, avatarClick);
+      dataBinding.setVariable(DataBindingIds.avatarClick, avatarClick);
     }
     if ((profileNameClick == null) != (that.profileNameClick == null)) {
-      dataBinding.setVariable(BR.profileNameClick, profileNameClick);
+      dataBinding.setVariable(DataBindingIds.profileNameClick, profileNameClick);
     }
     if ((followClick == null) != (that.followClick == null)) {
-      dataBinding.setVariable(BR.followClick, followClick);
+      dataBinding.setVariable(DataBindingIds.followClick, followClick);
     }
     if ((optionsOnClick == null) != (that.optionsOnClick == null)) {
-      dataBinding.setVariable(BR.optionsOnClick, optionsOnClick);
+      dataBinding.setVariable(DataBindingIds.optionsOnClick, optionsOnClick);
     }
   }
 
@@ -202,7 +202,7 @@ public class ViewHolderTitleBindingModel extends com.airbnb.epoxy.DataBindingEpo
   @Override
   protected int getDefaultLayout() {
     // That layout must declare a variable for every field bound above, or the full bind throws.
-    return LayoutIds2.view_holder_title;
+    return LayoutIds.view_holder_title;
   }
 
   @Override

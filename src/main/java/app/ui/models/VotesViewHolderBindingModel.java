@@ -56,37 +56,37 @@ public class VotesViewHolderBindingModel extends DataBindingEpoxyModel implement
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        if (!binding.setVariable(BR.primaryText, primaryText)) {
+        if (!binding.setVariable(DataBindingIds.primaryText, primaryText)) {
             throw new IllegalStateException("The attribute primaryText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.secondaryText, secondaryText)) {
+        if (!binding.setVariable(DataBindingIds.secondaryText, secondaryText)) {
             throw new IllegalStateException("The attribute secondaryText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.isVotingEnabled, isVotingEnabled)) {
+        if (!binding.setVariable(DataBindingIds.isVotingEnabled, isVotingEnabled)) {
             throw new IllegalStateException("The attribute isVotingEnabled was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.primaryCountValue, primaryCountValue)) {
+        if (!binding.setVariable(DataBindingIds.primaryCountValue, primaryCountValue)) {
             throw new IllegalStateException("The attribute primaryCountValue was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.secondaryCountValue, secondaryCountValue)) {
+        if (!binding.setVariable(DataBindingIds.secondaryCountValue, secondaryCountValue)) {
             throw new IllegalStateException("The attribute secondaryCountValue was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.alreadyVoted, alreadyVoted)) {
+        if (!binding.setVariable(DataBindingIds.alreadyVoted, alreadyVoted)) {
             throw new IllegalStateException("The attribute alreadyVoted was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.personalCard, personalCard)) {
+        if (!binding.setVariable(DataBindingIds.personalCard, personalCard)) {
             throw new IllegalStateException("The attribute personalCard was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.primaryOptionClick, primaryOptionClick)) {
+        if (!binding.setVariable(DataBindingIds.primaryOptionClick, primaryOptionClick)) {
             throw new IllegalStateException("The attribute primaryOptionClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.secondaryOptionClick, secondaryOptionClick)) {
+        if (!binding.setVariable(DataBindingIds.secondaryOptionClick, secondaryOptionClick)) {
             throw new IllegalStateException("The attribute secondaryOptionClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.votedPrimary, votedPrimary)) {
+        if (!binding.setVariable(DataBindingIds.votedPrimary, votedPrimary)) {
             throw new IllegalStateException("The attribute votedPrimary was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.votedSecondary, votedSecondary)) {
+        if (!binding.setVariable(DataBindingIds.votedSecondary, votedSecondary)) {
             throw new IllegalStateException("The attribute votedSecondary was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -106,39 +106,39 @@ public class VotesViewHolderBindingModel extends DataBindingEpoxyModel implement
         // Null-safe comparison: null against null counts as unchanged, and null against text
         // counts as changed.
         if (primaryText != null ? !primaryText.equals(that.primaryText) : that.primaryText != null) {
-            binding.setVariable(BR.primaryText, primaryText);
+            binding.setVariable(DataBindingIds.primaryText, primaryText);
         }
         if (secondaryText != null ? !secondaryText.equals(that.secondaryText) : that.secondaryText != null) {
-            binding.setVariable(BR.secondaryText, secondaryText);
+            binding.setVariable(DataBindingIds.secondaryText, secondaryText);
         }
         if (isVotingEnabled != null ? !isVotingEnabled.equals(that.isVotingEnabled) : that.isVotingEnabled != null) {
-            binding.setVariable(BR.isVotingEnabled, isVotingEnabled);
+            binding.setVariable(DataBindingIds.isVotingEnabled, isVotingEnabled);
         }
         if (primaryCountValue != that.primaryCountValue) {
-            binding.setVariable(BR.primaryCountValue, primaryCountValue);
+            binding.setVariable(DataBindingIds.primaryCountValue, primaryCountValue);
         }
         if (secondaryCountValue != that.secondaryCountValue) {
-            binding.setVariable(BR.secondaryCountValue, secondaryCountValue);
+            binding.setVariable(DataBindingIds.secondaryCountValue, secondaryCountValue);
         }
         if (alreadyVoted != that.alreadyVoted) {
-            binding.setVariable(BR.alreadyVoted, alreadyVoted);
+            binding.setVariable(DataBindingIds.alreadyVoted, alreadyVoted);
         }
         if (personalCard != that.personalCard) {
-            binding.setVariable(BR.personalCard, personalCard);
+            binding.setVariable(DataBindingIds.personalCard, personalCard);
         }
         // click listeners are only compared by presence
         if ((primaryOptionClick == null) != (that.primaryOptionClick == null)) {
             // Swapping one non-null listener for another does not reach the layout on this path.
-            binding.setVariable(BR.primaryOptionClick, primaryOptionClick);
+            binding.setVariable(DataBindingIds.primaryOptionClick, primaryOptionClick);
         }
         if ((secondaryOptionClick == null) != (that.secondaryOptionClick == null)) {
-            binding.setVariable(BR.secondaryOptionClick, secondaryOptionClick);
+            binding.setVariable(DataBindingIds.secondaryOptionClick, secondaryOptionClick);
         }
         if (votedPrimary != that.votedPrimary) {
-            binding.setVariable(BR.votedPrimary, votedPrimary);
+            binding.setVariable(DataBindingIds.votedPrimary, votedPrimary);
         }
         if (votedSecondary != that.votedSecondary) {
-            binding.setVariable(BR.votedSecondary, votedSecondary);
+            binding.setVariable(DataBindingIds.votedSecondary, votedSecondary);
         }
     }
 

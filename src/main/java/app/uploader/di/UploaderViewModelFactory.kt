@@ -14,8 +14,8 @@ import app.upload.usecase.EditPostUseCase
 import app.upload.usecase.UploaderInfoUseCase
 import auth.usecase.ObserveProfileUseCase
 import mention2.MentionTracker
-import mentions.regex.MentionPatterns
-import network.InternetConnectionChecker
+import mention.parser.MentionPatterns
+import connectivity.InternetConnectionChecker
 import upload.UploadAnalytics
 import upload.usecase.PostUploader
 
@@ -45,21 +45,21 @@ class UploaderViewModelFactory(
      * so callers must request that class.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T = uploader.viewmodels.UploaderViewModel(
-        uploaderRequirementsUseCase = getUploaderRequirementsUC,
+        getUploaderRequirementsUC = getUploaderRequirementsUC,
         resources = resources,
         fetchPostUseCase = fetchPostUseCase,
-        editPostUseCase = editPostUseCase,
-        mediaQueryClient = MediaQuery(context),
-        descriptionCharacterLimit = descriptionCharLimit,
+        editPostUC = editPostUseCase,
+        mediaQuery = MediaQuery(context),
+        descriptionCharLimit = descriptionCharLimit,
         observeFirebaseIdUseCase = observeFirebaseIdUseCase,
         uploaderAnalytics = uploaderAnalytics,
         mentionsAnalytics = mentionsAnalytics,
         mentionsRegex = mentionsRegex,
-        checkUsernameExistsUseCase = checkUsernameExistsUseCase,
-        getUsernameMentionSuggestionsUseCase = getUsernameMentionSuggestionsUseCase,
-        uploaderUseCaseV3 = uploadUseCaseV3,
+        checkUsernameExistsUC = checkUsernameExistsUseCase,
+        getUsernameMentionSuggestionsUC = getUsernameMentionSuggestionsUseCase,
+        uploadUseCaseV3 = uploadUseCaseV3,
         navigator = navigator,
-        networkConnection = internetConnection
+        internetConnection = internetConnection
     ) as T
 
     override fun <T : ViewModel> create(

@@ -14,7 +14,7 @@ class ViewModelDelegateResolver {
         // On the watch landing screen the delegate is the page currently shown in its pager.
         val target = when (currentChild) {
             is WatchLandingFragment -> {
-                currentChild.binding.watchViewpager.getFragmentAt(currentChild.childFragmentManager)
+                currentChild.binding.viewPager.getFragmentAt(currentChild.childFragmentManager)
             }
             else -> {
                 activity.getCurrentChildFragment()

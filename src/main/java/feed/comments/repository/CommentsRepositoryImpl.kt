@@ -70,11 +70,11 @@ class CommentsRepositoryImpl @JvmOverloads constructor(
         userId: String,
     ): Flow<Result<Unit>> = commentsDataSource.deleteComment(
         commentParams = commentParams,
-        userId = userId,
+        firebaseId = userId,
     )
         .flowOn(dispatcherIO)
 
-    override fun removeComment(
+    override fun deleteComment(
         commentParams: CommentParams,
     ): Flow<Result<Unit>> = commentsDataSource.publishComment(commentParams)
         .map { result ->
@@ -85,23 +85,23 @@ class CommentsRepositoryImpl @JvmOverloads constructor(
         }
         .flowOn(dispatcherIO)
 
-    override suspend fun writeComment(
+    override suspend fun postComment(
         commentWritten: CommentWritten,
         profile: PublicProfile,
     ): Result<String> = commentsDataSource.postReply(
         postId = commentWritten.postId,
-        comment = commentMapper.toDto(
-            commentWritten = commentWritten,
-            profile = profile,
+        commentDTO = commentMapper.toDto(
+            data = commentWritten,
+            publicProfile = profile,
         ),
-        replyToId = commentWritten.replyToId,
-    )
+        replyCommentId = commentWritten.replyToId,
+    ).map { it.orEmpty() }
 
     /**
      * Emits DataState values: cached comments from loadFromDb, then live network updates with vote
      * data attached.
      */
-    override fun fetchComments(
+    override fun getComments(
         postId: String,
         userId: String,
     ): Flow<DataState<List<Comment>>> = object :
@@ -131,7 +131,7 @@ class CommentsRepositoryImpl @JvmOverloads constructor(
                 .unwrapLoadedComments()
     }.asFlow()
 
-    override fun fetchCommentReplies(
+    override fun getVoters(
         commentParams: CommentParams,
         userId: String,
     ): Flow<DataState<List<Comment>>> = object :
@@ -205,10 +205,10 @@ class CommentsRepositoryImpl @JvmOverloads constructor(
                 commentsWithVotes[index] = commentsWithVotes[index].copy(
                     voting = CommentVoting(
                         counts = CommentVoting.VoteCounts(
-                            totalCount = votes.size,
+                            like = votes.size,
                         )
                     ),
-                    likedByMe = votes.any { vote -> vote.user.firebaseID == userId },
+                    isLikedByMe = votes.any { vote -> vote.user.firebaseID == userId },
                 )
             }
             // votesArray follows the order of the input flows, so index i is the votes of

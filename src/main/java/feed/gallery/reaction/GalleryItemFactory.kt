@@ -24,8 +24,8 @@ class GalleryItemFactory(
             if (viewAction is PageAction.URLAction) {
                 commonCallbacks?.openUri(
                     uri = viewAction.link,
-                    contentId = id,
-                    fieldName = ProfileEditField.IMAGE,
+                    firstname = id,
+                    field = ProfileEditField.IMAGE,
                 )
             } else {
                 // itemId is used only for this event; the gallery event and the navigation use the
@@ -33,13 +33,13 @@ class GalleryItemFactory(
                 feedAnalytics.trackContentImageTapped(itemId)
 
                 feedAnalytics.trackGalleryImageViewed(
-                    galleryId = id,
-                    galleryPosition = formatCount(id),
+                    id,
+                    formatCount(id),
                 )
 
                 navigationCallbacks?.navigate(
                     NavigationDirection.GalleryDirection(
-                        galleryId = id,
+                        mediaId = id,
                     ),
                 )
             }
@@ -52,9 +52,9 @@ class GalleryItemFactory(
      */
     private fun formatCount(
         id: String,
-    ): String = if (galleryViewState.get(id)?.position == null) {
+    ): String = if (galleryViewState.get(id)?.positionInCarousel == null) {
         "0"
     } else {
-        galleryViewState.get(id)?.position.toString()
+        galleryViewState.get(id)?.positionInCarousel.toString()
     }
 }

@@ -81,11 +81,11 @@ class MediaAdapter(
             binding.root
         ) {
         fun bind(supportedMedia: ResourceHolder) {
-            ImageLoaderFactory.get().load(
-                binding.imageContent.context,
+            ImageLoaderFactory.create().load(
+                binding.photoView.context,
                 ImageSource.UrlImage(supportedMedia.resource.url),
-                placeholderState = PlaceholderState.Failed,
-                callbacks = ImageCallbacks.IntoView(binding.imageContent),
+                placeholder = PlaceholderState.Failed,
+                target = ImageCallbacks.ImageViewTarget(binding.photoView),
             )
             // The title shows the resource URL.
             binding.titleView.text = supportedMedia.resource.url
@@ -102,12 +102,12 @@ class MediaAdapter(
 
         fun bind(position: Int, supportedMedia: ResourceHolder) {
             // The scale type is set on every bind because holders are recycled between items.
-            binding.videoThumbnailContent.setScaleType(ImageView.ScaleType.FIT_CENTER)
-            ImageLoaderFactory.get().load(
-                binding.videoThumbnailContent.context,
+            binding.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER)
+            ImageLoaderFactory.create().load(
+                binding.imageView.context,
                 ImageSource.UrlImage(supportedMedia.resource.url),
-                placeholderState = PlaceholderState.Failed,
-                callbacks = ImageCallbacks.IntoView(binding.videoThumbnailContent),
+                placeholder = PlaceholderState.Failed,
+                target = ImageCallbacks.ImageViewTarget(binding.imageView),
             )
 
             // The click listener is replaced on every bind, so a recycled holder reports the

@@ -19,9 +19,9 @@ import app.config2.ConfigurationHolder
 import databinding.LinkDeviceBinding
 import com.cytario.tourmalet.baseui.extensions.hideKeyboard
 import com.cytario.tourmalet.baseui.extensions.navigateBack
-import extensions.showKeyboard
+import app.binding.image.showThisEditTextKeyboard as showKeyboard
 import javax.inject.Inject
-import linkdevicedi.DaggerLinkDeviceComponent
+import linkdevice2.DaggerLinkDeviceComponent
 import linking.LinkingResult
 import linkdeviceresources.R
 import linkdevice.ui.LinkDeviceViewModel
@@ -108,9 +108,9 @@ class LinkDeviceFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(binding.toolbar)
         // Observed with the view lifecycle so no dialog is shown after the view is destroyed.
-        viewModel.result.observe(viewLifecycleOwner) { res ->
+        viewModel.getResult().observe(viewLifecycleOwner) { res ->
             showDialog(
-                if (res.isValid) true to R.string.link_success
+                if (res.valid) true to R.string.link_success
                 else false to when (res.error) {
                     LinkingResult.LinkingError.InvalidCodeError -> R.string.error_invalid_code
                     LinkingResult.LinkingError.AlreadyApprovedError -> R.string.error_already_approved

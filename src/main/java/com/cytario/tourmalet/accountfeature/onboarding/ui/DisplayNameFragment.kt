@@ -15,13 +15,13 @@ import app.auth.injection.AuthComponentResolver
 import app.browser.ActivityWebLauncher
 import app.config2.ConfigurationHolder
 import app.di.auth.AuthComponentFactory
-import screens.displayNameScreen
+import app.onboarding.displayname.DisplayNameScreen as displayNameScreen
 import app.theme.DrivetrainTheme
 import app.ui.navigation.NavigationFactory
 import injection.OnboardingComponent
-import navhost.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import onboarding.displayname.DisplayNameViewModel
-import com.cytario.tourmalet.accountfeature.onboarding.viewmodel.communication.DisplayNameCommunication
+import app.onboarding.displayname.DisplayNameEvents as DisplayNameCommunication
 import javax.inject.Inject
 
 class DisplayNameFragment : Fragment(), OnboardingCommunication {

@@ -19,10 +19,10 @@ import app.state6.UsernameScreenViewState
 import app.theme.DrivetrainTheme
 import app.ui.navigation.NavigationFactory
 import injection.OnboardingComponent
-import navhost.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import onboarding.displayname.UsernameViewModel
-import screens.usernameScreen
-import com.cytario.tourmalet.accountfeature.onboarding.viewmodel.communication.UsernameCommunication
+import app.onboarding.displayname.UsernameScreen as usernameScreen
+import app.onboarding.displayname.UsernameEvents as UsernameCommunication
 import javax.inject.Inject
 
 class UsernameFragment : Fragment(), OnboardingCommunication {
@@ -75,8 +75,8 @@ class UsernameFragment : Fragment(), OnboardingCommunication {
                 val state by viewModel.viewState.collectAsState(UsernameScreenViewState())
                 DrivetrainTheme {
                     usernameScreen(
-                        state = state,
-                        action = viewModel as UsernameCommunication,
+                        viewState = state,
+                        communication = viewModel as UsernameCommunication,
                     )
                 }
             }

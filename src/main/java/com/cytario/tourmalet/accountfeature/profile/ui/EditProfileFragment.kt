@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 import app.di.auth.AuthComponentFactory
 import app.auth.injection.AuthComponentResolver
 import app.browser.ActivityWebLauncher
-import com.cytario.tourmalet.accountfeature.profile.viewmodel.communication.EditProfileCommunication
+import profile.viewmodel.EditProfileEvents as EditProfileCommunication
 import app.config2.ConfigurationHolder
 import app.ui.editprofile.EditProfileFragmentArgs
 import injection.DaggerAccountFeatureComponent
@@ -45,7 +45,7 @@ class EditProfileFragment : Fragment() {
     private fun observeUploadId() {
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed and
         // added again on each onCreateView.
-        viewModel.feedbackDurationData.observe(viewLifecycleOwner) { uploadId ->
+        viewModel.getFeedbackDurationData().observe(viewLifecycleOwner) { uploadId ->
             UploadScheduler.scheduleUpload(
                 uploadId,
                 requireContext()
@@ -56,7 +56,7 @@ class EditProfileFragment : Fragment() {
     }
 
     private fun requestProfile() {
-        viewModel.onFieldSelected(ProfileNameType.fromValue(communication.selectField))
+        viewModel.onFieldSelected(ProfileNameType.fromId(communication.selectField))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,11 +85,11 @@ class EditProfileFragment : Fragment() {
         observeUploadId()
         return ComposeView(requireContext()).apply {
             setContent {
-                val state by viewModel.viewState.collectAsState()
+                val state by viewModel.getViewState().collectAsState()
                 DrivetrainTheme {
                     EditProfileScreen(
                         viewState = state,
-                        viewModel = viewModel as EditProfileCommunication
+                        viewModelEvents = viewModel as EditProfileCommunication
                     )
                 }
             }

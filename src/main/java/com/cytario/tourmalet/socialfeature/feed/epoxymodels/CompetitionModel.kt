@@ -4,7 +4,7 @@ import app.answer.Answer
 import app.answer.Position
 import app.feed.model3.CompetitionSection
 import app.navigation2.NavigationDirection
-import app.ui.models.CompetitionAnswerBindingModel
+import app.ui.models.ViewHolderCompetitionBindingModel as CompetitionAnswerBindingModel
 import app.ui.models.CompetitionSubmitAnswerBindingModel
 import app.ui.models.LayoutIds
 import app.ui.models.QuizTitleBindingModel
@@ -51,7 +51,7 @@ abstract class CompetitionModel(
       epoxyControllerModels += listOf(
           buildQuestionTitle(id, competitionSection),
           AnswerListModel()
-              .setId(id, "competitionAnswerList")
+              .id(id, "competitionAnswerList")
               .setAnswers(
                   buildAnswerModels(id, competitionViewState, competitionSection, votingCallback)),
           buildSubmitModel(
@@ -71,21 +71,21 @@ abstract class CompetitionModel(
     ): List<EpoxyModel<*>> =
         competitionSection.competitionData.answers.mapIndexed { index, competitionAnswer ->
           CompetitionAnswerBindingModel()
-              .setIds("competitionAnswerId", feedItemId, index.toString())
-              .setText(competitionAnswer.text)
-              .setSelected(competitionAnswerViewState.isAnswerSelected(index))
+              .setIdentifiers("competitionAnswerId", feedItemId, index.toString())
+              .setResponse(competitionAnswer.text)
+              .setSelectedAnswer(competitionAnswerViewState.isAnswerSelected(index))
               .setCompetitionAnswerViewState(competitionAnswerViewState)
-              .setAnswerSelectedListener({ answerState ->
-                if (answerState.isExpired) {
+              .setCompetitionVote({ answerState ->
+                if (answerState.isExpired()) {
                   // Only sent when the answer state reports expired; a tapped answer sends terms =
                   // false.
                   votingCallback?.vote(
                       feedId = feedItemId,
                       answer = Answer.PositionsAnswer.CompetitionAnswer(
                           positions = listOf(Position.IndexedPosition(index)),
-                          texts = listOf(competitionAnswer.text),
-                          terms = false,
-                          accepted = answerState.isEnabled
+                          textAnswers = listOf(competitionAnswer.text),
+                          isSubmitted = false,
+                          isTermsRead = answerState.enabled
                       )
                   )
                 }
@@ -108,14 +108,14 @@ abstract class CompetitionModel(
             .setIds("competitionSubmitAnswerState", id)
             .setCompetitionAnswerViewState(competitionAnswerViewState)
             .setCompetitionSubmitVote({ answer ->
-              if (answer.isResultVisible) {
+              if (answer.isResultVisible()) {
                 // Submitting only acts when results are visible; this path always sends terms =
                 // true.
                 val binaryAnswer = Answer.PositionsAnswer.CompetitionAnswer(
                     positions = listOf(Position.IndexedPosition(answer.selectedIndex)),
-                    texts = listOf(answer.answerText),
-                    terms = true,
-                    accepted = answer.isEnabled
+                    textAnswers = listOf(answer.answerText),
+                    isSubmitted = true,
+                    isTermsRead = answer.enabled
                 )
                 dispatchRedirect(binaryAnswer, id, votingCallback, navigationCallbacks)
               }
@@ -124,9 +124,9 @@ abstract class CompetitionModel(
 
               val binaryAnswer = Answer.PositionsAnswer.CompetitionAnswer(
                   positions = listOf(Position.IndexedPosition(answer.selectedIndex)),
-                  texts = listOf(answer.answerText),
-                  terms = answer.isSelected,
-                  accepted = terms
+                  textAnswers = listOf(answer.answerText),
+                  isSubmitted = answer.selected,
+                  isTermsRead = terms
               )
 
               // Each terms change sends a vote at once, with the current selected index and text.

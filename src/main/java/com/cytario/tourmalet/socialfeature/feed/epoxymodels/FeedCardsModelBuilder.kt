@@ -38,7 +38,7 @@ import app.ui.models.InteractionsItemModel
 import models.LayoutIds
 import app.ui.models.PostStatusViewHolderModel
 import app.ui.models.StringRes
-import models.TitleBindingModel
+import app.ui.models.ViewHolderTitleBindingModel as TitleBindingModel
 import app.ui.models.VotesViewHolderBindingModel
 import app.navigation2.NavigationDirection
 import app.feed.model.PostType
@@ -213,7 +213,7 @@ abstract class FeedCardsModelBuilder(
               // YouTube plays are tracked with position "0", while gallery plays pass the tapped
               // position.
               feedAnalytics.trackVideoPlayed(item.id, "0", "youtube")
-              navigationCallbacks?.navigate(NavigationDirection.YoutubeDirection(media.videoID))
+              navigationCallbacks?.navigate(NavigationDirection.VideoDirection(media.videoID))
             }
           )
       }
@@ -316,7 +316,7 @@ abstract class FeedCardsModelBuilder(
     ) {
       // The value passed as commentCount is the clicked position when the view has a numeric tag,
       // otherwise the comment count.
-      navigationCallbacks?.navigate(NavigationDirection.CommentsDirection(feedId, commentCount = position))
+      navigationCallbacks?.navigate(NavigationDirection.CommentDirection(feedId, numComments = position))
     }
 
     private fun buildInteractionModel(
@@ -327,10 +327,10 @@ abstract class FeedCardsModelBuilder(
       feedAnalytics: AnalyticsTracker
     ) : EpoxyModel<*> {
       return InteractionsItemModel()
-        .setIds("interactions", item.id)
+        .id("interactions", item.id)
         .setLiked(item.voteActions.firstOrNull {va ->
-          va is Answer.LikeAnswer
-        }?.answerValue)
+          va is Answer.Like
+        }?.let { (it as Answer.Like).subtype })
         .setNumComments(item.totalComments)
         .setBookmarked(item.isBookmarked)
         .setInteractionsEnabled(item.postStatus.status.isApproved)
@@ -348,8 +348,8 @@ abstract class FeedCardsModelBuilder(
     ) {
       // The bookmark toggle runs only when the navigation callbacks execute the action. With null
       // navigationCallbacks the tap has no effect.
-      navigationCallbacks?.navigate(NavigationDirection.ActionDirection(action = {
-        commonCallbacks.toggleBookmark(itemFeed.id)
+      navigationCallbacks?.navigate(NavigationDirection.ActionDirection(event = {
+        commonCallbacks.onTokenReceived(itemFeed.id)
       }))
     }
 
@@ -358,7 +358,7 @@ abstract class FeedCardsModelBuilder(
       itemFeed: FeedGroupModel,
       view: View
     ) {
-      commonCallbacks.share(itemFeed.postKey, itemFeed.id)
+      commonCallbacks.showDialog(itemFeed.dynamicLink, itemFeed.id)
     }
 
     private fun onCommentClick(
@@ -432,7 +432,7 @@ abstract class FeedCardsModelBuilder(
       // Percentages are set only after a vote and only for the two-option style. Other styles show
       // no counts even after voting.
       if (votedFor && votingSet is ProgressStyle.TwoOptions) {
-        val percentages = votingSet.percentages
+        val percentages = votingSet.getPercentages()
         cachedModel = cachedModel
           .setPrimaryCountValue(percentages.first)
           .setSecondaryCountValue(percentages.second)
@@ -479,25 +479,25 @@ abstract class FeedCardsModelBuilder(
       }
 
       return TitleBindingModel()
-        .setIds("type", item.id)
-        .setProfileImg(item.user.profileImg)
-        .setBadgeAvatar(item.user.badgeAvatar)
-        .setDisplayName(username)
-        .setVerified(item.user.isVerified())
-        .setTitleEnabled(item.isProfileLinkable())
-        .setClickable(item.isFollowingAuthor)
-        .setTime(instantFormatter.format(item.time.toInstant()))
-        .setApproved(item.postStatus.status.isApproved)
+        .setIdentifiers("type", item.id)
+        .setAvatar(item.user.profileImg)
+        .setBadgeResourceName(item.user.getBadgeAvatar())
+        .setTitle(username)
+        .setIsVerified(item.user.isVerified())
+        .setShowFollowingLabel(item.isProfileLinkable())
+        .setAmIFollowingThisPostAuthor(item.isFollowingAuthor)
+        .setElapsedTime(instantFormatter.format(item.time.toInstant()))
+        .setIsOptionsEnabled(item.postStatus.status.isApproved)
         .setAvatarClick(
           { view -> onAvatarClicked(item, navigationEvents, controllerCallbacks, view) }
         )
         .setProfileNameClick(
           { view -> onProfileNameClicked(item, navigationEvents, controllerCallbacks, view) }
         )
-        .setUsernameClick(
+        .setFollowClick(
           { view -> onUsernameClicked(item, navigationEvents, controllerCallbacks, view) }
         )
-        .setContentOptionsClick(
+        .setOptionsOnClick(
           { view -> onContentOptionsTapped(item, navigationEvents, view)}
         )
     }
@@ -526,7 +526,7 @@ abstract class FeedCardsModelBuilder(
         .id("bike_vault_id", itemFeed.id)
         .setIdPost(itemFeed.id)
         .setDaldeVo(daldeVo)
-        .setNavigationCallbacks(navigationCallbacks)
+        .navigationCallbacks(navigationCallbacks)
         .setDescriptionSegment(itemFeed.descriptionSegment)
     }
 
@@ -544,18 +544,18 @@ abstract class FeedCardsModelBuilder(
       // title and the description are both null or empty.
       val shouldNotShowDescModel = itemFeed.descriptionSegment?.description.isNullOrEmpty() && itemFeed.descriptionSegment?.title.isNullOrEmpty()
       return if (shouldNotShowDescModel) null else itemFeed.takeUnless { shouldNotShowDescModel }?.run {
-        LargeDescriptionModel()
-          .setIdSequences("description", id)
+        BodyCopyModel()
+          .id("description", id)
           .setPostKey(id)
-          .setPostItem(descriptionSegment)
-          .setSimpleTransition(viewState.action)
-          .setClickListener { action ->
-            dispatchTitleAction(commonCallbacks, id, action)
-            feedAnalytics.trackContentDescriptionTapped(id)
+          .descriptionSegment(descriptionSegment)
+          .clickAction(viewState.action)
+          .setCardClicked { action ->
+            action?.let { dispatchTitleAction(commonCallbacks, id, it) }
+            feedAnalytics.trackContentDescriptionTapped(id, "")
           }
-          .setLinkListener { action ->
-            dispatchTitleAction(commonCallbacks, id, action)
-            feedAnalytics.trackDescriptionLinkTapped(id)
+          .setTitleClicked { action ->
+            action?.let { dispatchTitleAction(commonCallbacks, id, it) }
+            feedAnalytics.trackContentTitleTapped(id)
             resourceState?.let {
               // After a description link tap, the controller is given the same data again so the
               // feed is rebuilt.
@@ -570,12 +570,12 @@ abstract class FeedCardsModelBuilder(
       return PostStatusViewHolderModel()
         .setIdSequences("status", item.id)
         .setStatus(item.postStatus.status)
-        .setDisplay(item.postStatus.display)
+        .setDisplay(item.postStatus.show)
         .setStatusClick { onPostStatusClicked(controllerCallbacks, item, it) }
     }
 
     private fun onPostStatusClicked(controllerCallbacks: AccountView, item: FeedGroupModel, view: View) {
-      controllerCallbacks.showStatusInfo(item.postStatus.status)
+      controllerCallbacks.onPlayerEvent(item.postStatus.status)
     }
 
     private fun onAvatarClicked(
@@ -605,8 +605,8 @@ abstract class FeedCardsModelBuilder(
       trackUserProfileTap(item.user.firebaseID, item.id)
       // The follow runs only when the navigation callbacks execute the action, but the profile tap
       // is tracked either way.
-      navigationCallbacks?.navigate(NavigationDirection.ActionDirection(action = {
-        controllerCallbacks.followUser(item.user, FeedItemType.POST)
+      navigationCallbacks?.navigate(NavigationDirection.ActionDirection(event = {
+        controllerCallbacks.onUserLoaded(item.user, FeedItemType.POST)
       }))
     }
 
@@ -636,7 +636,7 @@ abstract class FeedCardsModelBuilder(
           NavigationDirection.ProfileDirection(item.user.firebaseID)
         )
         is PageAction.URLAction -> {
-          controllerCallbacks.navigateTo(action.link, item.id, field)
+          controllerCallbacks.openUri(action.link, item.id, field)
         }
         else -> Unit
       }
@@ -645,14 +645,14 @@ abstract class FeedCardsModelBuilder(
     private fun dispatchTitleAction(invoker: AccountView, id: String, action: PageAction) {
       // Only URL actions are dispatched, and any other action on the description is ignored.
       when(action) {
-        is PageAction.URLAction -> invoker.navigateTo(action.link, id, ProfileEditField.TITLE)
+        is PageAction.URLAction -> invoker.openUri(action.link, id, ProfileEditField.TITLE)
         else -> Unit
       }
     }
 
     private fun trackUserProfileTap(firebaseId: String, feedId: String) {
       UserInteractionEvent(
-        FollowEventType.FollowFromFeed,
+        FollowEventType.FollowFromFeedEventType,
         Button2,
         Selected,
         mapOf(
@@ -685,31 +685,31 @@ abstract class FeedCardsModelBuilder(
       val photoDimensions = item.run {
         // A null url counts as "not a placeholder". The return exits buildGalleryModel itself, so
         // a placeholder or unsupported media yields no media model at all.
-        if ((url?.isShowPlaceHolder != true) && item.hasSupportedMedia) {
-          images
+        if ((url?.showPlaceHolder != true) && item.hasSupportedMedia) {
+          supportedMediaList
         } else {
           return null
         }
       }
 
       val controller = GalleryController(GalleryConfig(
-        photoDimensions = photoDimensions,
-        galleryCardId = item.id,
-        spec = imageSpec,
+        data = photoDimensions,
+        videoId = item.id,
+        imageSpec = imageSpec,
         transientStateHandler = transientStateHandler,
         galleryViewState = galleryViewState,
-        itemListener = GalleryItemFactory(commonCallbacks, galleryViewState, navigationCallbacks, feedAnalytics).createItemListener(item.id, item.viewState.action),
-        urlClick =
-        { pos, uri, feedItemId ->
-          commonCallbacks.openLink(uri, feedItemId)
+        galleryTapCallback = GalleryItemFactory(commonCallbacks, galleryViewState, navigationCallbacks, feedAnalytics).createItemListener(item.id, item.viewState.action),
+        onVideoTapped =
+        { pos, url, mimeType ->
+          commonCallbacks.navigateTo(url, mimeType)
           feedAnalytics.trackVideoPlayed(item.id, pos, "gallery")
         },
-        onContentTap = { feedAnalytics.trackGalleryImageViewed(item.id, it) }))
+        onGalleryScrolled = { feedAnalytics.trackGalleryImageViewed(item.id, it) }))
 
-      val preview = controller.createPreview()
+      val media = controller.buildGalleryModels()
       // When the gallery asks for a rebuild, the controller is given the same data again so the
       // feed is rebuilt.
-      return controller.buildGalleryModels(preview) {
+      return controller.createPreview(media) {
         feedController.setData(data, loadState, isAnonymous, fragment )
       }
     }

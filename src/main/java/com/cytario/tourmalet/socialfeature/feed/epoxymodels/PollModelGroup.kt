@@ -12,7 +12,7 @@ import app.ui.models.PollAnswerDetailModel
 import app.ui.models.PollTitleViewHolderModel
 import app.ui.models.PollViewHolderModel
 import app.navigation2.NavigationDirection
-import polls.toPercentages
+import app.binders.toPercentages
 import feed.gallery.reaction.NavigationCallbacks
 import reaction.VotingCallback
 import app.country.toHtmlLineBreaks
@@ -72,7 +72,7 @@ abstract class PollModelGroup(
             id: String, poll: PollSection, feedAnalytics: AnalyticsTracker
         ): EpoxyModel<*> {
             return PollAnswerDetailModel()
-                .setIds("pollAnswerDetail", id)
+                .id("pollAnswerDetail", id)
                 .setAnswerDetail(poll.answerDetail.toHtmlLineBreaks())
                 .setOnLinkTapped { url ->
                     feedAnalytics.trackAnswerDetailLink(id, url)
@@ -89,7 +89,7 @@ abstract class PollModelGroup(
                 // For a poll, "correct" marks the answer the user picked: its index equals the
                 // voted position's index.
                 poll.toPercentages().mapIndexed { index, (answers, percentages) ->
-                    val isCorrect = index == poll.votedPosition.index
+                    val isCorrect = index == poll.votedPosition.position
 
                     // The id is a string concatenation, so id "p1" with index 0 gives "p10". The
                     // percentage is truncated, so 0.666 becomes 66.
@@ -146,10 +146,10 @@ abstract class PollModelGroup(
             models.add(buildQuestionTitle(id, poll))
             // Returns null only for a null poll, so here the answer list is always added.
             buildAnswerModels(id, poll, votingCallback, navigationCallbacks)?.let { answers ->
-                models.add(AnswerListModel().setId(id, "pollAnswerList").setAnswers(answers))
+                models.add(AnswerListModel().id(id, "pollAnswerList").setAnswers(answers))
             }
             // The answer detail is added only when the view state reports the poll as votable.
-            if (viewState.isVotable) {
+            if (viewState.isVotable()) {
                 models.add(buildPollDetail(id, poll, feedAnalytics))
             }
             return models

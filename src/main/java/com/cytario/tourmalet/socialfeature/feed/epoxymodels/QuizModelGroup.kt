@@ -12,7 +12,7 @@ import app.ui.models.QuizAnswerDetailViewHolderModel
 import app.ui.models.QuizBindingModel
 import app.ui.models.QuizTitleBindingModel
 import app.navigation2.NavigationDirection
-import polls.toPercentages
+import app.binders.toPercentages
 import feed.gallery.reaction.NavigationCallbacks
 import reaction.VotingCallback
 import app.country.toHtmlLineBreaks
@@ -128,11 +128,11 @@ abstract class QuizModelGroup(
             val viewState = VotingAnswerViewState(quiz)
             models.add(buildQuestionTitle(id, quiz))
             // The answer list is always added, even when the quiz has no answers.
-            models.add(AnswerListModel().setId(id, "quizAnswerList").setAnswers(buildAnswerModels(id, quiz, votingCallback, navigationCallbacks)))
-            if (viewState.isVotable) {
+            models.add(AnswerListModel().id(id, "quizAnswerList").setAnswers(buildAnswerModels(id, quiz, votingCallback, navigationCallbacks)))
+            if (viewState.isVotable()) {
                 // The detail's correct flag comes from viewState.isAnswerSelected, not from any
                 // single answer's isCorrect.
-                models.add(buildQuizDetail(id, quiz, viewState.isAnswerSelected, feedAnalytics))
+                models.add(buildQuizDetail(id, quiz, viewState.isAnswerSelected(), feedAnalytics))
             }
             return models
         }

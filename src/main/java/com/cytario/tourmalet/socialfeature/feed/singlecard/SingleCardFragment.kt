@@ -100,28 +100,28 @@ class SingleCardFragment : BaseCardFragment(), NavigationCallbacks {
     private fun observeFeedData() {
         // Tied to viewLifecycleOwner, so observers are removed with the view and re-added on each
         // onViewCreated without piling up.
-        viewModel.feedLiveData.observe(this.viewLifecycleOwner) { feedBundle -> bindFeedData(epoxyController, feedBundle, bookmarkIds) }
-        ObserverImpl(this, viewModel.postRequests, viewModel::requestPost)
+        viewModel.getFeedLiveData().observe(this.viewLifecycleOwner) { feedBundle -> bindFeedData(epoxyController, feedBundle, bookmarkIds) }
+        ObserverImpl(this, viewModel.getCardState(), viewModel::requestPost)
         // A bookmark change rebinds only a feed that has already loaded. With no feed yet it is
         // ignored until the feed arrives with bookmarkIds.
-        bookmarksLiveData.observe(this.viewLifecycleOwner) { bookmarksId -> viewModel.feedLiveData.value?.let { bindFeedData(epoxyController, it, bookmarksId) } }
+        bookmarksLiveData.observe(this.viewLifecycleOwner) { bookmarksId -> viewModel.getFeedLiveData().value?.let { bindFeedData(epoxyController, it, bookmarksId) } }
     }
 
     // Opens a comment thread from the saved comment state, or else from the screen arguments
     private fun dispatchInitialDirection() {
         // Saved comment state wins over the arguments. A null or empty commentId leads to no
         // navigation.
-        val direction = (viewModel.getState(viewModel) as? CommentsStateHolder)?.let { NavigationDirection.CommentDirection(it.postId, numComments = it.numComments) } ?: sharedViewModel.commentId.takeIf { id -> !id.isNullOrEmpty() }?.let { NavigationDirection.CommentDirection(sharedViewModel.postId, it, sharedViewModel.replyId) }
+        val direction = (viewModel.getState(viewModel) as? CommentsStateHolder)?.let { NavigationDirection.CommentDirection(it.commentsPostId, numComments = it.numComments) } ?: sharedViewModel.commentId.takeIf { id -> !id.isNullOrEmpty() }?.let { NavigationDirection.CommentDirection(sharedViewModel.postId, it, sharedViewModel.replyId) }
         direction?.let { navigate(it) }
     }
 
     // Applies the given bookmarks to the feed before handing it to the controller
     private fun bindFeedData(controller: FeedController, feedBundle: FeedResource, bookmarksId: Set<String>) {
-        val bundle = withBookmarks(feedBundle, bookmarksId)
-        controller.setData(bundle.items as List<FeedGroupModelWrapper>, bundle.loading, bundle.pagingError, FeedOrigin.SINGLECARD_THREADED_COMMENTS)
+        val bundle = applyBookmarks(feedBundle, bookmarksId)
+        controller.setData(bundle.feed, bundle.status, bundle.isAnonymous, FeedOrigin.SINGLECARD_THREADED_COMMENTS)
     }
 
-    override fun showPostStatus(status: PostStatus) {
+    override fun onPlayerEvent(status: PostStatus) {
         // The status name doubles as the dialog's fragment tag.
         ModerationStatusDialog(status, rcReader).show(parentFragmentManager, status.name)
     }
@@ -132,7 +132,7 @@ class SingleCardFragment : BaseCardFragment(), NavigationCallbacks {
     /**
      * Layout is suppressed while reactions are visible and resumes when they are hidden.
      */
-    override fun isReactionsVisible(isVisible: Boolean) = binding.list.suppressLayout(isVisible)
+    override fun setReactionsVisible(isVisible: Boolean) = binding.list.suppressLayout(isVisible)
     override fun navigate(direction: NavigationDirection) {
         hideKeyboardFromFragment()
         // The lambda returns whether this screen handled the direction. A non-navigable profile
@@ -142,21 +142,21 @@ class SingleCardFragment : BaseCardFragment(), NavigationCallbacks {
                 is NavigationDirection.CommentDirection -> {
                     // When ensureState fails, nothing is dispatched, yet the lambda still returns
                     // true.
-                    if (viewModel.ensureState(viewModel, it.postId, it.numComments)) {
-                        SingleCardRoutes.commentThreadDestination(it.postId, it.numComments, it.commentId, it.replyId, source = this.getLowerCaseTitle())
+                    if (viewModel.ensureState(viewModel, it.getPostId(), it.getNumComments())) {
+                        SingleCardRoutes.commentThreadDestination(it.getPostId(), it.getNumComments(), it.getCommentId(), it.getReplyId(), source = this.getLowerCaseTitle())
                     } else null
                 }
-                is NavigationDirection.CardOptionsDirection -> SingleCardRoutes.postRepliesDestination(it.userFirebaseId, it.postId, it.rootCommentId, null, 0, it.rect)
-                is NavigationDirection.GalleryDirection -> SingleCardRoutes.contentDestination(it.mediaId)
-                is NavigationDirection.PostDirection -> SingleCardRoutes.postDestination(it.userFirebaseId, it.postId)
-                is NavigationDirection.ProfileDirection -> if (it.isNavigable) SingleCardRoutes.userFeedDestination(deepLinkUserId = it.userFirebaseId) else return@navigateWithLoginCheck false
-                is NavigationDirection.HashtagPillDirection -> SingleCardRoutes.profileDestination(it.name, it.displayName)
-                is NavigationDirection.VideoDirection -> SingleCardRoutes.videoDestination(it.videoId)
+                is NavigationDirection.CardOptionsDirection -> SingleCardRoutes.postRepliesDestination(it.getUserId(), it.getPostId(), null, null, 0, null)
+                is NavigationDirection.GalleryDirection -> SingleCardRoutes.contentDestination(it.getMediaId())
+                is NavigationDirection.ReportCommentDirection -> SingleCardRoutes.postDestination(it.getUserId(), it.getPostId(), it.getRootCommentId(), null, 0, it.getRect())
+                is NavigationDirection.ProfileDirection -> if (it.hasUserFirebaseId()) SingleCardRoutes.userFeedDestination(deepLinkUserId = it.getUserFirebaseId()) else return@navigateWithLoginCheck false
+                is NavigationDirection.HashtagPillDirection -> SingleCardRoutes.profileDestination(it.getName(), it.getDisplayName())
+                is NavigationDirection.VideoDirection -> SingleCardRoutes.videoDestination(it.getVideoId())
                 else -> { super.navigate(it); return@navigateWithLoginCheck false }
-            }?.run { dispatcher.dispatch(NavDirection.InternalDirection(this)) }
+            }?.run { dispatcher.navigate(NavDirection.InternalDirection(this)) }
             true
         }
         // A comment direction that was not routed is reported with its post id
-        if (direction is NavigationDirection.CommentDirection && !routed) feedAnalytics.trackCommentSignInRedirect(direction.postId)
+        if (direction is NavigationDirection.CommentDirection && !routed) feedAnalytics.trackCommentSignInRedirect(direction.getPostId())
     }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.browser.ActivityWebLauncher
 import feed.gallery.reaction.NavigationCallbacks
-import callbacks.ReactionsVisibilityHost
+import com.cytario.tourmalet.baseui.ui.views.widget.PagingLockable
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.cytario.teide.authentication.domain.entity.User
@@ -28,7 +28,7 @@ import app.feed.model3.FeedResource
 import app.feed.model3.FeedStatus
 import com.cytario.tourmalet.socialfeature.ui.epoxy.controller.FeedController
 import com.cytario.tourmalet.socialfeature.ui.viewmodel.FeedListViewModel
-import comments.CommentsState
+import comments.CommentsStateRegistry as CommentsState
 import app.ui.binding.FeedRefreshBinding
 import app.di16.FeedSubComponentResolver
 import app.navigation2.NavigationDirection
@@ -43,7 +43,7 @@ import app.competition.ListLoadMode
 import app.locale3.LocaleSource
 import app.moderation.ModerationStatusDialog
 import androidx.navigation.NavDirections as NavAction
-import navigationevents.NavigationEvent
+import app.navigation.NavDirection
 import androidx.navigation.fragment.findNavController
 import app.ui.navigation.NavigationFactory
 import performance.PerformanceMonitor
@@ -57,7 +57,7 @@ import viewmodel.FeedListViewModelFactory
 class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
 
     @Inject
-    lateinit var viewModelFactory: FeedListViewModelFactory.Factory
+    lateinit var viewModelFactory: FeedListViewModelFactory.FeedListViewModelAssistedFactory
     @Inject lateinit var galleryViewState: CardStore
     @Inject lateinit var remoteConfig: RemoteConfigReader
     @Inject lateinit var performanceMonitor: PerformanceMonitor
@@ -97,7 +97,7 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
             galleryViewState = galleryViewState,
             votingCallback = this,
             navigationCallbacks = this,
-            visibilityCallback = viewModel::visibilityCardChanged,
+            visibilityCallback = viewModel::cardVisibilityChanged,
             remoteConfigReader = remoteConfig,
             feedAnalytics = feedAnalytics,
             languagePreferences = languagePreferences
@@ -123,27 +123,27 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
         // new models are built.
         if (resource.status != FeedStatus.Error) {
             if (isRefreshing) {
-                binding.feedList.scrollListener?.reset()
+                binding.feedView.scrollListener?.reset()
                 pendingScrollToTop = true
             }
         }
         // With Exhausted status the listener checks the threshold immediately, so a short list
         // that cannot be scrolled still requests the next page.
         if (resource.status == FeedStatus.Exhausted) {
-            binding.feedList.scrollListener?.checkNow(binding.feedList)
+            binding.feedView.scrollListener?.checkNow(binding.feedView)
         }
         updateFeed(resource, bookmarkIds)
     }
 
     private fun onPullToRefresh() = loadWithMode(ListLoadMode.PULL_TO_REFRESH)
 
-    private fun loadWithMode(mode: ListLoadMode) = viewModel.requestLoad(mode)
+    private fun loadWithMode(mode: ListLoadMode) = viewModel.appendFeed(mode)
 
     private fun onFeedBuilt() {
         activity?.reportFullyDrawn()
         // This runs after each model build, so the scroll to position 0 happens once the new items
         // are in the adapter. Clearing pendingScrollToTop here also stops the refresh spinner.
-        if (pendingScrollToTop || viewModel.isPageLoading() || viewModel.isTailLoading()) {
+        if (pendingScrollToTop || viewModel.isInitial || viewModel.consumeHeadsRefresh()) {
             if (pendingScrollToTop) {
                 pendingScrollToTop = false
                 isRefreshing = false
@@ -153,7 +153,7 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
     }
 
     private fun updateFeed(resource: FeedResource, bookmarks: Set<String>) {
-        viewModel.attachController(feedController)
+        viewModel.updateInitialState(feedController)
         val bookmarked = applyBookmarks(resource, bookmarks)
         feedController.setData(
             bookmarked.feed,
@@ -169,11 +169,11 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
 
     private fun commentNavAction(commentDirection: NavigationDirection.CommentDirection): NavAction? {
         // Returns null when ensureCommentsState is false, so no navigation event is dispatched.
-        if (viewModel.ensureCommentsState(viewModel, commentDirection.getCommentId(), commentDirection.getNumComments())) {
+        if (viewModel.ensureState(viewModel, commentDirection.getPostId(), commentDirection.getNumComments())) {
             return SocialActions.createReactionsAction(
-                commentDirection.getCommentId(),
+                commentDirection.getPostId(),
                 commentDirection.getNumComments(),
-                userId = viewModel.userId
+                currentFirebaseId = viewModel.postId
                     .takeIf { filters is UploadsFilter } ?: "")
         }
         return null
@@ -220,7 +220,7 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
     }
 
     override fun onUserLoaded(user: User, source: FeedItemType) {
-        viewModel.updateUser(user)
+        viewModel.followUser(user)
         // The review prompt is considered only for users loaded from a post, and only when the
         // prompt is enabled.
         if (source == FeedItemType.POST) maybeLaunchReview()
@@ -228,16 +228,16 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
 
     override fun setReactionsVisible(visible: Boolean) {
         when (val parent = parentFragment) {
-            is ReactionsVisibilityHost -> parent.setReactionsVisible(visible)
+            is PagingLockable -> parent.setPagingLocked(visible)
         }
         // Layout is frozen while reactions are shown and resumes when they are hidden.
-        binding.feedList.suppressLayout(visible)
+        binding.feedView.suppressLayout(visible)
     }
 
     override fun reset() {
         // Assumes the list uses a LinearLayoutManager; any other manager throws ClassCastException
         // here.
-        val layoutManager = binding.feedList.layoutManager as LinearLayoutManager
+        val layoutManager = binding.feedView.layoutManager as LinearLayoutManager
         layoutManager.scrollToPositionWithOffset(0, 0)
     }
 
@@ -250,42 +250,41 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
         // Navigation events arrive through callbacks and are ignored once the view is gone.
         if (view != null) {
             val isNavigated = navigateWithLoginCheck(
-                navigationVersion = this,
-                my = direction,
-                loggedIn = viewModel.isUserLoggedIn,
-                doNavigation = { my ->
+                direction = direction,
+                checkLoginStatus = viewModel.isAnonymous(),
+                navigateTo = { my ->
                     var moderatorCallbackInvocationHandled = true
 
                     when (my) {
                         NavigationDirection.LogoutDirection -> SocialActions.createDefaultAction()
-                        is NavigationDirection.PostDirection -> SocialActions.createCommentReplyAction(my.postId)
-                        is NavigationDirection.GalleryDirection -> SocialActions.createContentAction(my.mediaId)
+                        is NavigationDirection.PostDirection -> SocialActions.createCommentReplyAction(my.getPostId())
+                        is NavigationDirection.GalleryDirection -> SocialActions.createContentAction(my.getMediaId())
                         is NavigationDirection.CommentDirection -> commentNavAction(my)
                         is NavigationDirection.ReportCommentDirection -> SocialActions.createReplyAction(
-                            my.userId,
-                            my.postId,
-                            my.rootCommentId,
+                            my.getUserId(),
+                            my.getPostId(),
+                            my.getRootCommentId(),
                             null,
                             0,
-                            my.rect
+                            my.getRect()
                         )
 
-                        is NavigationDirection.VideoDirection -> SocialActions.createVideoAction(my.videoId)
+                        is NavigationDirection.VideoDirection -> SocialActions.createVideoAction(my.getVideoId())
                         is NavigationDirection.CardOptionsDirection -> SocialActions.createCommentAction(
-                            my.userId,
-                            my.postId
+                            my.getUserId(),
+                            my.getPostId()
                         )
                         // Own profile is not opened again from its own page
                         is NavigationDirection.ProfileDirection ->
                             if (my.hasUserFirebaseId() && firebaseId != my.getUserFirebaseId()) SocialActions.createProfileUploadsAction(
-                                firebaseId = my.getUserFirebaseId()
+                                deepLinkUserId = my.getUserFirebaseId()
                             )
                             else { moderatorCallbackInvocationHandled = false; null }
 
-                        is NavigationDirection.SingleCardDirection -> SocialActions.createCommentReplyAction(my.id)
+                        is NavigationDirection.SingleCardDirection -> SocialActions.createCommentReplyAction(my.getId())
                         is NavigationDirection.HashtagPillDirection -> SocialActions.createProfileAction(
-                            my.name,
-                            my.displayName
+                            my.getName(),
+                            my.getDisplayName()
                         )
 
                         else -> {
@@ -294,7 +293,7 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
                             null
                         }
                     }?.let { action ->
-                        dispatcher.dispatch(NavigationEvent.Navigate(action))
+                        dispatcher.navigate(NavDirection.InternalDirection(action))
                     }
                     moderatorCallbackInvocationHandled
                 },
@@ -329,10 +328,10 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
     override fun onResume() {
         super.onResume()
         // Paging state is reset on every resume. applyFilters re-runs whenever the user id emits.
-        binding.feedList.scrollListener?.reset()
+        binding.feedView.scrollListener?.reset()
         if (view != null) {
-            viewModel.userIdLiveData.observe(viewLifecycleOwner) {
-                viewModel.applyFilters(filters)
+            viewModel.firebaseId.observe(viewLifecycleOwner) {
+                viewModel.changeFilter(filters)
             }
         }
         (parentFragment as? FeedFragment)?.setPage(this)
@@ -341,18 +340,18 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
     override fun onStart() {
         super.onStart()
         // A comments sheet left open is reopened with the stored post id and comment count.
-        viewModel.getCommentsState(viewModel)?.also { comments ->
-            (comments as? CommentsState.Open)?.let { holder ->
-                navigate(NavigationDirection.CommentDirection(holder.postId, numComments = holder.numComments))
+        viewModel.getState(viewModel)?.also { comments ->
+            (comments as? CommentsState.CommentsStateHolder)?.let { holder ->
+                navigate(NavigationDirection.CommentDirection(holder.commentsPostId, numComments = holder.numComments))
             }
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        visibilityTracker.attach(binding.feedList)
+        visibilityTracker.attach(binding.feedView)
         feedController.addModelBuildListener(::onModelBuilt)
-        binding.feedList.run {
+        binding.feedView.run {
             setController(feedController)
 
             // Postpone any transition until the first pre-draw
@@ -367,7 +366,7 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
                 // A tail page loads when the last visible item comes within visibleThreshold (7)
                 // items of the adapter's item count. For example, with 20 items this happens once
                 // item 13 is visible.
-                binding.feedList.scrollListener = object : EndlessRecyclerViewScrollListener(
+                binding.feedView.scrollListener = object : EndlessRecyclerViewScrollListener(
                     lastVisible,
                     visibleThreshold,
                     feedController.adapter::getItemCount
@@ -375,13 +374,13 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
                     override fun onLoadMore(page: Int, loadConfirmed: () -> Unit) {
                         // Only an Exhausted status allows a tail load. loadConfirmed is called
                         // first so the listener records the page before the request.
-                        if (viewModel.feedLiveData.value?.status == FeedStatus.Exhausted) {
+                        if (viewModel.feedResult.value?.status == FeedStatus.Exhausted) {
                             loadConfirmed()
                             loadWithMode(ListLoadMode.TAIL)
                         }
                     }
                 }
-                addOnScrollListener(binding.feedList.scrollListener as EndlessRecyclerViewScrollListener)
+                addOnScrollListener(binding.feedView.scrollListener as EndlessRecyclerViewScrollListener)
             }
         }
         binding.swipeRefresh.run {
@@ -390,27 +389,27 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
         }
 
         if (firebaseId.isNotBlank()) {
-            viewModel.loadFirebaseUser(firebaseId)
+            viewModel.changePostId(firebaseId)
         } else {
             // The trace covers the wait for the first user id. stopTrace is called on every later
             // emission as well.
             performanceMonitor.startTrace("retrieve_user_firebase_id_query")
-            viewModel.userIdLiveData.observe(viewLifecycleOwner) { id ->
+            viewModel.firebaseId.observe(viewLifecycleOwner) { id ->
                 performanceMonitor.stopTrace("retrieve_user_firebase_id_query")
-                viewModel.loadFirebaseUser(id.id)
+                viewModel.changePostId(id.id)
             }
         }
 
-        viewModel.feedLiveData.observe(viewLifecycleOwner, ::onFeedDataEmitted)
+        viewModel.feedResult.observe(viewLifecycleOwner, ::onFeedDataEmitted)
         // Bookmark changes rebuild the list from the current feed value. Nothing happens before
         // the first feed emission.
         bookmarksLiveData.observe(viewLifecycleOwner) { bookmarksId ->
-            viewModel.feedLiveData.value?.let {
+            viewModel.feedResult.value?.let {
                 updateFeed(it, bookmarksId)
             }
         }
 
-        observeJourneyResult(viewModel.feedLiveData)
+        observeJourneyResult(viewModel.feedResult)
     }
 
     companion object {

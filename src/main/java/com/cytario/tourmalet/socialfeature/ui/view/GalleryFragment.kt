@@ -9,12 +9,12 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.cytario.tourmalet.baseui.media.player.FullScreenPlayer
 import com.cytario.tourmalet.socialfeature.R
-import com.cytario.tourmalet.socialfeature.databinding.FragmentGalleryBinding
-import com.cytario.tourmalet.socialfeature.ui.viewmodel.model.GalleryResult
+import app.ui.binding.PagerScreenBinding as FragmentGalleryBinding
+import app.feed.model2.MediaSupport as GalleryResult
 import feed.gallery.reaction.MediaAdapter
 import analytics.events.AnalyticsTracker
 import app.auth.injection.AuthComponentResolver
-import app.di.AppComponentFactory
+import spotlight.SpotlightSessionComponentHolder
 import app.di16.GalleryComponent
 import javax.inject.Inject
 import app.media.resource.Resource
@@ -66,7 +66,7 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery), MediaAdapter.OnMedi
                     requireActivity().application
                 )
             )
-            .setGalleryModule(AppComponentFactory.create(requireActivity().application))
+            .setGalleryModule(SpotlightSessionComponentHolder.getSpotlightSessionComponent(requireActivity().application))
             .build()
             .inject(this)
     }
@@ -127,7 +127,7 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery), MediaAdapter.OnMedi
 
     private fun restorePagePosition() {
         // With no saved state the pager opens on the first item. The jump is not animated.
-        val position = galleryViewState.get(galleryKey)?.position ?: 0
+        val position = galleryViewState.get(galleryKey)?.positionInCarousel ?: 0
         binding.viewPager.setCurrentItem(position, false)
     }
 
@@ -146,7 +146,7 @@ class GalleryFragment : Fragment(R.layout.fragment_gallery), MediaAdapter.OnMedi
      */
     private fun showPage(position: Int) = with(binding) {
         pageIndicator.setSelection(position)
-        galleryViewState.put(galleryKey, GalleryState(position = position))
+        galleryViewState.put(galleryKey, GalleryState(positionInCarousel = position))
         pageIndicator.setSelected(position)
         // The counter is 1-based, so position 2 of 5 items yields "3" with the tag holding 5.
         // Before any data arrives the tag is null.

@@ -23,10 +23,11 @@ import app.feed.model2.Hashtag
 import app.inject.social.HashtagFeedFragmentArgs
 import app.theme.DrivetrainTheme
 import app.ui.binding.ComposeScreenBinding
-import app.ui.errors.ErrorMessage
+import app.ui.errors.showSingleErrorMessage as ErrorMessage
 import app.ui.models.R
-import app.ui.toolbar.BackNavigationIcon
-import app.ui.toolbar.TopBar
+import app.ui.models.ViewIds
+import components.AppTopBar as TopBar
+import components.BackNavigation as BackNavigationIcon
 import app.ui2.hide
 import app.ui2.show
 import analytics.events.AnalyticsTracker
@@ -38,7 +39,7 @@ import viewmodel.HashtagViewModelFactory
 class HashtagFeedFragment : Fragment() {
 
     @Inject
-    lateinit var viewModelFactory: HashtagViewModelFactory.Factory
+    lateinit var viewModelFactory: HashtagViewModelFactory.HashtagViewModelAssistedFactory
 
     lateinit var viewModel: HashtagFeedViewModel
 
@@ -63,8 +64,8 @@ class HashtagFeedFragment : Fragment() {
         // yet.
         viewModel = ViewModelProvider(this, viewModelFactory.create(
                 Hashtag(
-                    encodedName = navArgs.name,
-                    displayName = navArgs.displayName,
+                    hashtagName = navArgs.name,
+                    hashtagDisplayName = navArgs.displayName,
                 ),
             ),
         ).get(HashtagFeedViewModel::class.java)
@@ -90,9 +91,9 @@ class HashtagFeedFragment : Fragment() {
             if (success) {
                 // Fragment results are delivered only once this fragment is started, which is
                 // after onCreateView has assigned binding.
-                binding.hashtagFeedErrorMessage.hide(false)
+                binding.headerCompose.hide(false)
             } else {
-                binding.hashtagFeedErrorMessage.show(true)
+                binding.headerCompose.show(true)
             }
         }
     }
@@ -108,23 +109,23 @@ class HashtagFeedFragment : Fragment() {
                 DrivetrainTheme {
                     TopBar(
                         navArgs.displayName,
-                        navigationIcon = BackNavigationIcon {
+                        navigation = BackNavigationIcon {
                             findNavController().navigateUp()
                         },
                     )
                 }
             }
         }
-        binding.hashtagFeedErrorMessage.apply {
+        binding.headerCompose.apply {
             setContent {
                 DrivetrainTheme {
                     ErrorMessage(
-                        title = "${navArgs.displayName} ${stringResource(R.string.hashtag_feed_error_title)}",
+                        message = "${navArgs.displayName} ${stringResource(R.string.hashtag_feed_error_title)}",
                         stringResource(R.string.hashtag_feed_error_message),
                         stringResource(R.string.hashtag_feed_error_button),
-                        onClicked = {
+                        clickEvents = {
                             findNavController().navigate(
-                                HashtagsActionFactory.createSearchHashtagsAction(),
+                                HashtagsActions.createSearchHashtagsAction(),
                             )
                         },
                     )
@@ -139,12 +140,12 @@ class HashtagFeedFragment : Fragment() {
                 DrivetrainTheme {
                     HashtagFeedHeader(
                         viewState = hashtagFeedHeaderViewState,
-                        onHashtagClicked = viewModel::hashtagButtonClicked,
+                        hashtagOnClick = viewModel::onHashtagButtonClicked,
                     )
                 }
                 // This block runs on every recomposition while isError holds, and
                 // clearPendingState is called right after the snackbar is shown.
-                if (hashtagFeedHeaderViewState.isError) {
+                if (hashtagFeedHeaderViewState.error) {
                     showSnackbar(
                         this@HashtagFeedFragment.resources.getString(R.string.error_generic),
                     )
@@ -156,9 +157,9 @@ class HashtagFeedFragment : Fragment() {
         // model, not by the display name.
         childFragmentManager.beginTransaction()
             .replace(
-                R.id.hashtagFeedContainer,
-                FeedFragment.newInstance(
-                    SearchFilter.HashtagSearchFilter(
+                ViewIds.frame_container,
+                FeedPage.newInstance(
+                    SearchFilter(
                         navArgs.name,
                     ),
                 ),

@@ -112,7 +112,7 @@ class ReactionsListFragment : Fragment() {
                 if (state.showLoginPrompt) {
                     this@ReactionsListFragment.showLoginRequiredSnackBar(
                         direction = NavigationDirection.CloseDirection,
-                        onDismiss = viewModel::resetLoginPrompt
+                        onDismiss = viewModel::clearRefreshing
                     )
                 }
             }

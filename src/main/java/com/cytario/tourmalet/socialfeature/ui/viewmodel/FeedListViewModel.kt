@@ -38,14 +38,14 @@ import com.cytario.tourmalet.socialfeature.ui.epoxy.controller.FeedController
 import com.cytario.tourmalet.socialfeature.ui.view.SocialActions
 import comments.CommentsStateStore
 import follow.UserFollower
-import profiles.ProfilesCarouselGroupModelWrapperMapper
+import carousel.ProfilesCarouselGroupModelWrapperMapper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import performance.PerformanceMonitor
-import interaction.MentionInteraction
-import interaction.TextInteractionSource
+import app.mention.MentionInteraction
+import app.mention.TextInteractionSource
 import profile4.UserId
 import logging.Logger
 import account.IsAnonymousUseCase
@@ -114,9 +114,9 @@ class FeedListViewModel(
                     // feedResult.
                     stopObservingFeed()
                     val feedList = feedFetchUseCase.execute(
-                        mode = mode,
-                        postId = postId,
-                        filter = currentFilter,
+                        append = mode,
+                        firebaseId = postId,
+                        feedQueryType = currentFilter,
                     )
                     setFeedSource(feedList)
                 }
@@ -149,9 +149,9 @@ class FeedListViewModel(
         val cards = feedList?.listCards?.values ?: return emptyList()
         // Cards for which the builder or mapper return null are dropped.
         return cards.mapNotNull { card ->
-            when (card.content.type) {
+            when (card.content.contentType) {
                 // The user id may still be null here if firebaseId has not emitted yet.
-                FeedItemType.CARD -> feedBuilder.build(firebaseId.value?.id, card.id, card, this)
+                FeedItemType.CARD -> feedBuilder.build(firebaseId.value?.id.orEmpty(), card.id, card, this)
                 FeedItemType.SUGGESTED_PROFILES ->
                     card.content.suggestedProfiles?.let(profilesCarouselGroupModelWrapperMapper::map)
             }
@@ -188,7 +188,7 @@ class FeedListViewModel(
 
         feedResultData.value = FeedResource(
             status = status ?: feedStatus,
-            renderable = items,
+            feed = items,
             isAnonymous = isAnonymousUseCase.execute()
         )
     }
@@ -245,14 +245,14 @@ class FeedListViewModel(
                 val status: FeedStatus
 
                 when (result) {
-                    is DataState.Failed -> {
+                    is DataState.Failed, is DataState.Error -> {
                         logFeedResult("Failed")
                         status = FeedStatus.Empty
-                        parsedItems = buildFeedRenderableItems(result.cache)
+                        parsedItems = buildFeedRenderableItems(result.data)
                     }
 
-                    is DataState.Loading -> {
-                        parsedItems = buildFeedRenderableItems(result.cache)
+                    is DataState.Loading, is DataState.Cache -> {
+                        parsedItems = buildFeedRenderableItems(result.data)
                         status = FeedStatus.Error
                     }
 
@@ -269,10 +269,10 @@ class FeedListViewModel(
                         }
                     }
 
-                    is DataState.EndOfFeed -> {
+                    is DataState.EndOfFeed, is DataState.Success -> {
                         logFeedResult("EndOfTheFeed")
                         status = FeedStatus.Loading
-                        parsedItems = buildFeedRenderableItems(result.result)
+                        parsedItems = buildFeedRenderableItems(result.data)
                     }
                 }
 
@@ -319,6 +319,8 @@ class FeedListViewModel(
             is FeedChange.DefaultVariationChange -> {
                 Logger.debug( "Feed List VM Error ServerDataAlreadyDisplayedAllTails")
             }
+
+            else -> {}
         }
     }
 
@@ -372,8 +374,8 @@ class FeedListViewModel(
         stopObservingFeed()
     }
 
-    override fun onLinkClicked(
-        postTextInteraction: TextInteractionSource.TextInteractionSourceItem,
+    override fun onItemUrlClicked(
+        postTextInteraction: TextInteractionSource.Item,
         url: String,
         innerText: String,
     ) {
@@ -392,17 +394,17 @@ class FeedListViewModel(
             )
 
             navigator.navigate(
-                direction =  NavDirection.InternalDirection(action = navAction)
+                direction =  NavDirection.InternalDirection(direction = navAction)
             )
 
             feedAnalytics.trackDescriptionHashtagTapped(
-                cardId = postTextInteraction.postId,
-                hashtag = hashtag
+                postId = postTextInteraction.contentId,
+                hashtagName = hashtag
             )
         } else {
             feedAnalytics.trackContentDescriptionLink(
-                cardId = postTextInteraction.postId,
-                link = url
+                postId = postTextInteraction.contentId,
+                url = url
             )
 
             navigator.navigate(
@@ -411,10 +413,17 @@ class FeedListViewModel(
         }
     }
 
+    /**
+     * Links in texts other than the post's own open as web pages.
+     */
+    override fun onOtherUrlClicked(source: TextInteractionSource.Other, url: String, innerText: String) {
+        navigator.navigate(NavDirection.WebDirection(url = url))
+    }
+
     override fun onUserClicked(userId: String) {
-        val action = SocialActions.createProfileFollowAction(userId = userId)
+        val action = SocialActions.createProfileFollowAction(deepLinkUserId = userId)
         navigator.navigate(
-            direction = NavDirection.InternalDirection(action = action)
+            direction = NavDirection.InternalDirection(direction = action)
         )
     }
 
@@ -428,13 +437,13 @@ class FeedListViewModel(
         // collector, so it can lag a just-made change.
         if(!isFollowing(userToFollow)){
             followUserUseCase
-                .followUser(userProfileMapper.fromUser(userToFollow))
+                .execute(userProfileMapper.fromUser(userToFollow))
                 .launchIn(viewModelScope)
         }
         else
         {
             unfollowUserUseCase
-                .unfollowUser(UserId(userToFollow.firebaseID))
+                .execute(UserId(userToFollow.firebaseID))
                 .launchIn(viewModelScope)
         }
     }

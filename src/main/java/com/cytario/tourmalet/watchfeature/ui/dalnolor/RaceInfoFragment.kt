@@ -132,15 +132,15 @@ class RaceInfoFragment : Fragment(R.layout.race_info_fragment) {
      * share the one videoTabsHelper.
      */
     fun TabLayout.addTabSelectedListener(callBack: (filter: String) -> Unit) {
-        videoTabsHelper.addOnTabSelectedListener(this, callBack)
+        with(videoTabsHelper) { this@addTabSelectedListener.addOnTabSelectedListener(callBack) }
     }
 
     fun TabLayout.setUpTabs(context: Context, viewPager: ViewPager2, filters: List<ActivityTab>) {
-        videoTabsHelper.setUpTabMediator(this, context, viewPager, filters)
+        with(videoTabsHelper) { this@setUpTabs.setUpTabMediator(context, viewPager, filters) }
     }
 
     fun Fragment.createAdapter(video: RaceInfo): FragmentStateAdapter {
-        return videoTabsHelper.createAdapter(this, video)
+        return with(videoTabsHelper) { this@createAdapter.createAdapter(video) }
     }
 
     private fun setupRetry() {

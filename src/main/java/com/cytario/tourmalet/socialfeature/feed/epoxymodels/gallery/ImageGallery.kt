@@ -53,7 +53,7 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
                 val newPosition = layoutManager.findFirstVisibleItemPosition()
                 val pc = recyclerView.adapter?.itemCount ?: 0
                 if (!newPosition.isNoPosition() && pc > 1) {
-                    binding.galleryIndicator.setSelection(newPosition)
+                    binding.pageIndicator.setSelection(newPosition)
                     pageSelectedListener?.invoke(newPosition)
                 }
             }
@@ -114,32 +114,32 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
     }
 
     private fun showToolbar() {
-        binding.paginationNumberIndicator.background = null
-        binding.fullScreenToolbar.visibility = View.VISIBLE
+        binding.emptyText.background = null
+        binding.toolbar.visibility = View.VISIBLE
     }
 
     private fun hideAllIndicators() {
-        binding.fullScreenToolbar.visibility = View.INVISIBLE
-        binding.paginationNumberIndicator.visibility = View.INVISIBLE
+        binding.toolbar.visibility = View.INVISIBLE
+        binding.emptyText.visibility = View.INVISIBLE
         binding.selectionCarousel.removeOnScrollListener(counterScrollListener)
     }
 
     private fun showPageNumberIndicator() {
-        binding.fullScreenToolbar.visibility = View.INVISIBLE
-        binding.paginationNumberIndicator.setBackgroundResource(DrawableRes.paginationBackground)
+        binding.toolbar.visibility = View.INVISIBLE
+        binding.emptyText.setBackgroundResource(DrawableRes.paginationBackground)
         updatePageText(currentPosition, pageCount)
-        binding.paginationNumberIndicator.visibility = View.VISIBLE
+        binding.emptyText.visibility = View.VISIBLE
         binding.selectionCarousel.removeOnScrollListener(counterScrollListener)
         binding.selectionCarousel.addOnScrollListener(counterScrollListener)
     }
 
-    internal fun setCurrentPosition(position: Int) {
+    fun setCurrentPosition(position: Int) {
         // Stored immediately because showPageNumberIndicator reads it before the posted work runs.
         currentPosition = position
         // Posted to run after the caller returns, so models set in the same pass can take effect
         // first.
         Handler().post {
-            binding.galleryIndicator.setSelection(position)
+            binding.pageIndicator.setSelection(position)
             binding.selectionCarousel.scrollToPosition(position)
         }
     }
@@ -180,7 +180,7 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
     private fun updatePageText(position: Int, count: Int) {
         updateIndicatorVisibility()
         // Position is zero-based, so position 2 of 5 is formatted as 3 and 5.
-        binding.paginationNumberIndicator.text =
+        binding.emptyText.text =
             String.format(binding.root.resources.getString(StringRes.pageIndicator), position + 1, count)
     }
 
@@ -226,13 +226,13 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
         indicatorViews.clear()
         when (indicatorConfig.previewMode) {
             GalleryModels.PreviewMode.PREVIEW_TOAST_ONLY -> {
-                indicatorViews.add(binding.paginationNumberIndicator)
+                indicatorViews.add(binding.emptyText)
                 showPageNumberIndicator()
             }
             GalleryModels.PreviewMode.FULL_TOOLBAR -> {
-                if (indicatorConfig.numberOfItems > 1) indicatorViews.add(binding.galleryIndicator)
-                indicatorViews.add(binding.paginationNumberIndicator)
-                indicatorViews.add(binding.fullScreenToolbar)
+                if (indicatorConfig.numberOfItems > 1) indicatorViews.add(binding.pageIndicator)
+                indicatorViews.add(binding.emptyText)
+                indicatorViews.add(binding.toolbar)
                 showPageNumberIndicator()
                 showToolbar()
             }
@@ -252,10 +252,10 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
     fun setAddListener(action: (() -> Unit)?) {
         binding.primaryFab.run {
             if (action == null) {
-                l()
+                hide()
                 setOnClickListener(null)
             } else {
-                s()
+                show()
                 setOnClickListener { action() }
             }
         }
@@ -264,10 +264,10 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
     fun setDeleteListener(listener: ((Int) -> Unit)?) {
         binding.secondaryFab.run {
             if (listener == null) {
-                l()
+                hide()
                 setOnClickListener(null)
             } else {
-                s()
+                show()
                 // Position is read at click time, not when the listener is set.
                 setOnClickListener { listener(getValidPosition()) }
             }
@@ -278,10 +278,10 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
         binding.selectionCarousel.setModels(epoxyModels)
         // Dots appear only for two or more models; otherwise INVISIBLE keeps their layout space.
         if (epoxyModels.size > 1) {
-            binding.galleryIndicator.visibility = View.VISIBLE
-            binding.galleryIndicator.setCount(epoxyModels.size)
+            binding.pageIndicator.visibility = View.VISIBLE
+            binding.pageIndicator.setCount(epoxyModels.size)
         } else {
-            binding.galleryIndicator.visibility = View.INVISIBLE
+            binding.pageIndicator.visibility = View.INVISIBLE
         }
     }
 

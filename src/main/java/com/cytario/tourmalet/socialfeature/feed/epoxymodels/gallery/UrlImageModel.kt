@@ -28,7 +28,7 @@ abstract class UrlImageModel : EpoxyModelWithHolder<UrlImageModel.Holder>() {
      * Read on every bind, so it must be set first or an UninitializedPropertyAccessException is
      * thrown.
      */
-    @EpoxyAttribute lateinit var mediaConfig: GalleryModels.MediaModelConfig
+    @EpoxyAttribute @set:JvmSynthetic lateinit var mediaConfig: GalleryModels.MediaModelConfig
 
     // ==================== UI Handler Functions ====================
 

@@ -82,7 +82,7 @@ public class VideoModel
      */
     public VideoModel setClickListener(Function0<Unit> listener) {
         onMutation();
-        clickListener = listener;
+        playVideoEvent = listener;
         return this;
     }
 
@@ -148,7 +148,7 @@ public class VideoModel
         if (getCaption() != null ? !getCaption().equals(((VideoModel) other).getCaption()) : ((VideoModel) other).getCaption() != null) {
             return false;
         }
-        if ((clickListener == null) != (((VideoModel) other).clickListener == null)) {
+        if ((playVideoEvent == null) != (((VideoModel) other).playVideoEvent == null)) {
             return false;
         }
         if (mediaConfig != null ? !mediaConfig.equals(((VideoModel) other).mediaConfig) : ((VideoModel) other).mediaConfig != null) {
@@ -165,7 +165,7 @@ public class VideoModel
     public int hashCode() {
         int i = (((((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (visibilityChangedListener != null ? 1 : 0)) * 31
                 + (getThumbnailUrl() != null ? getThumbnailUrl().hashCode() : 0)) * 31 + (getCaption() != null ? getCaption().hashCode() : 0)) * 31
-                + (clickListener == null ? 0 : 1)) * 31;
+                + (playVideoEvent == null ? 0 : 1)) * 31;
         return i + (mediaConfig != null ? mediaConfig.hashCode() : 0);
     }
 

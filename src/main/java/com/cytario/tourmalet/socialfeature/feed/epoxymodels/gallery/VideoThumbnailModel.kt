@@ -25,7 +25,7 @@ abstract class VideoThumbnailModel : EpoxyModelWithHolder<VideoThumbnailModel.Ho
      * Read on every bind, so it must be set first or an UninitializedPropertyAccessException is
      * thrown.
      */
-    @EpoxyAttribute lateinit var mediaConfig: GalleryModels.MediaModelConfig
+    @EpoxyAttribute @set:JvmSynthetic lateinit var mediaConfig: GalleryModels.MediaModelConfig
 
     // ==================== UI Handler Functions ====================
 

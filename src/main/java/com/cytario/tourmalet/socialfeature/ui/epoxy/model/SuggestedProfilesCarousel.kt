@@ -96,8 +96,8 @@ class SuggestedProfilesCarousel(
                     .id(it.firebaseId)
                     .profileImg(it.user.profileImg)
                     .username(it.user.username)
-                    .isVerified(it.user.isVerified)
-                    .followingThisUser(it.followingThisUser)
+                    .isVerified(it.user.isVerified())
+                    .followingThisUser(it.amIFollowingThisUser)
                     .profileClickAction { profileClickListener(it.user) }
                     .followClickAction { followClickListener(it.user) }
             )

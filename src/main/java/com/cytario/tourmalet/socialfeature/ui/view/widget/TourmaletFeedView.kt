@@ -3,7 +3,7 @@ package com.cytario.tourmalet.socialfeature.ui.view.widget
 import android.content.Context
 import android.util.AttributeSet
 import com.airbnb.epoxy.EpoxyRecyclerView
-import ui.pagination.EndlessScrollListener
+import com.cytario.tourmalet.baseui.ui.views.widget.scroll.ScrollListener
 
 class TourmaletFeedView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet
@@ -12,5 +12,5 @@ class TourmaletFeedView @JvmOverloads constructor(
     /**
      * Only stored here for callers to use; this view never reads or registers it itself.
      */
-    var scrollListener : EndlessScrollListener? = null
+    var scrollListener : ScrollListener? = null
 }

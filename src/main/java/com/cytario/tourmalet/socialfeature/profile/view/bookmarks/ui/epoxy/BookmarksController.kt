@@ -25,10 +25,10 @@ internal class BookmarksController(
     override fun buildModels(state: ContentState) {
         if (state == ContentState.LoadingState2) {
             showError()
-        } else if (state is ContentState.LoadedState && state.items.isEmpty()) {
+        } else if (state is ContentState.LoadedState && state.data.isEmpty()) {
             renderEmptyList()
         } else if (state is ContentState.LoadedState) {
-            renderList(state.items)
+            renderList(state.data)
         } else if (state == ContentState.EmptyState) {
             showLoading()
         }
@@ -37,8 +37,8 @@ internal class BookmarksController(
     private fun renderEmptyList() {
         val emptyModel = EmptyBindingModel()
         emptyModel.id(EMPTY_ID)
-        emptyModel.title(resources.getString(StringRes.BookmarksEmptyTitle))
-        emptyModel.text(resources.getString(StringRes.BookmarksEmptyText))
+        emptyModel.setEmptyTitle(resources.getString(StringRes.BookmarksEmptyTitle))
+        emptyModel.setEmptyText(resources.getString(StringRes.BookmarksEmptyText))
         add(emptyModel)
     }
 
@@ -48,13 +48,13 @@ internal class BookmarksController(
         result.forEach { item ->
             val itemModel = BookmarkItemModel()
             itemModel.id(item.id)
-            itemModel.response(item.imageFormattedUrl)
-            itemModel.correct(item.isOnlyText)
-            itemModel.headerText(item.date)
+            itemModel.setResponse(item.imageFormattedUrl)
+            itemModel.setCorrect(item.isOnlyText)
+            itemModel.setHeaderText(item.date)
             // Markup is parsed into a Spanned and then flattened to plain text, so any styling is
             // dropped.
-            itemModel.text(item.text.toHtmlSpanned().toString())
-            itemModel.quizVoteListener {
+            itemModel.setFooterText(item.text.toHtmlSpanned().toString())
+            itemModel.setQuizVoteListener {
                 // Tapping opens the post with the same id used as the model id.
                 navigation.invoke(NavigationDirection.PostDirection(item.id))
             }
@@ -65,7 +65,7 @@ internal class BookmarksController(
     private fun showError() {
         val errorModel = ErrorMessageBindingModel()
         errorModel.id("error_bookmarks")
-        errorModel.retryAction { onRetryError.invoke() }
+        errorModel.setOnTryAgainClicked { onRetryError.invoke() }
         add(errorModel)
     }
 

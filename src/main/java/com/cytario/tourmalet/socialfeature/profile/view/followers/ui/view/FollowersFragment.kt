@@ -61,15 +61,15 @@ internal class FollowersFragment : Fragment() {
 
         // The adapter must be set before the mediator attaches, because TabLayoutMediator needs
         // the pager's adapter when attach() is called.
-        binding.followersPager.adapter = FollowersPagerAdapter(viewModel.profileUserId)
+        binding.viewPager.adapter = FollowersPagerAdapter(viewModel.profileUserId)
 
-        TabLayoutMediator(binding.tabLayout, binding.followersPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
         }.attach()
 
         // Position 1 is the Following tab, as configured in configureTab and createFragment.
         // Position 0 is Followers.
-        applyStartPosition(binding.followersPager)
+        applyStartPosition(binding.viewPager)
     }
 
     @Suppress("LongMethod")
@@ -205,16 +205,16 @@ class FollowListFragment : Fragment() {
         // view model knows which list the item came from.
         val controller = FollowersController(
             resources = resources,
-            isCurrentUser = isCurrentUser,
-            cardClickListener = { followingItem ->
+            isUser = isCurrentUser,
+            clickOnFollowerCallback = { followingItem ->
                 viewModel.onFollowingItemClicked(followingItem, userId, isFollowing)
             },
-            buttonClickListener = { getFollowers() }
+            fetchListCallback = { getFollowers() }
         )
 
         with(binding.recyclerView) {
             setController(controller)
-            addDrawableDivider(this, DrawableRes.listDivider)
+            addDrawableDivider(DrawableRes.listDivider)
         }
 
         // Bound to the view lifecycle, because the controller belongs to this view and must not

@@ -23,7 +23,7 @@ class FollowersController(
      */
     override fun buildModels(dataState: FollowingListState) {
         if (dataState is FollowingListState.LoadedFollowingList) {
-            buildSuccess(dataState.items)
+            buildSuccess(dataState.data)
         } else if (dataState == FollowingListState.LoadingFollowingList) {
             buildLoading()
         } else if (dataState == FollowingListState.EmptyFollowingList) {
@@ -34,23 +34,23 @@ class FollowersController(
     private fun bindUser(user: FollowLabel.FollowerLabel) {
         // Without a subtitle, the title shows as the subtitle and the label stays empty. With one,
         // the title moves to the label, the subtitle takes its place, and the row is selected.
-        var subtitleText = user.userFollower.title
+        var subtitleText = user.userFollower.username
         var label = ""
         var select = false
-        if (user.userFollower.hasSubtitle) {
+        if (user.userFollower.hasFullName()) {
             select = true
-            subtitleText = user.userFollower.subtitle
-            label = user.userFollower.title
+            subtitleText = user.userFollower.getFullName()
+            label = user.userFollower.username
         }
         val followerModel = FollowerBindingModel()
         // The prefix keeps follower model ids apart from the fixed ids used by the other rows.
-        followerModel.id("follower${user.userFollower.id}")
-        followerModel.description(user.userFollower.description)
-        followerModel.subtitle(subtitleText)
-        followerModel.label(label)
-        followerModel.selected(select)
-        followerModel.enabled(user.userFollower.enabled)
-        followerModel.onClickListener {
+        followerModel.setId("follower${user.userFollower.id}")
+        followerModel.setDescription(user.userFollower.avatar)
+        followerModel.setSubtitle(subtitleText)
+        followerModel.setLabel(label)
+        followerModel.setSelected(select)
+        followerModel.setEnabled(user.userFollower.isVerified)
+        followerModel.setOnItemClick {
             clickOnFollowerCallback(user)
         }
         add(followerModel)
@@ -61,9 +61,9 @@ class FollowersController(
         // This id is fixed, so a second TextLabel in the same list would produce a second model
         // with the same id.
         hashtagModel.id("hashtagItem")
-        hashtagModel.title(resources.getString(StringRes.Hashtags))
-        hashtagModel.description(hashtagItemDescription(hashtag))
-        hashtagModel.onClickListener { clickOnFollowerCallback(hashtag) }
+        hashtagModel.setName(resources.getString(StringRes.Hashtags))
+        hashtagModel.setDisplayName(hashtagItemDescription(hashtag))
+        hashtagModel.setOnHashtagClick { _, _ -> clickOnFollowerCallback(hashtag) }
         add(hashtagModel)
     }
 
@@ -81,7 +81,7 @@ class FollowersController(
         // A random id is generated on every build, so Epoxy sees a new model each time instead of
         // diffing it with the previous one.
         retryModel.id("retry", UUID.randomUUID().toString())
-        retryModel.onRetryClick { _, _, _, _ ->
+        retryModel.listener { _, _, _, _ ->
             fetchListCallback()
         }
         add(retryModel)
@@ -114,7 +114,7 @@ class FollowersController(
                 resources.getString(StringRes.labelNoItemsToDisplay)
             val emptyModel = EmptyBindingModel()
             emptyModel.id("followersEmpty", UUID.randomUUID().toString())
-            emptyModel.text(text)
+            emptyModel.setEmptyText(text)
             add(emptyModel)
         }
     }

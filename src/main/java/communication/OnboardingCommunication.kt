@@ -1,0 +1,6 @@
+package communication
+
+/**
+ * Marks a fragment that hosts an onboarding step.
+ */
+interface OnboardingCommunication

@@ -1,0 +1,7 @@
+package subscription
+
+import subscription.request.CreateSubscription
+
+interface SubscriptionDataSource {
+    suspend fun createSubscription(createSubscription: CreateSubscription): Result<Unit>
+}

@@ -2,7 +2,6 @@ package app.ui.singletons
 
 import android.app.Application
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -59,15 +58,14 @@ class GcnShowScreenTest {
 
     @Test
     fun aFailedLoadOffersRetryAndOtherStatesShowNoCategories() {
-        val state = mutableStateOf<MediaPickerState>(MediaPickerState.Idle)
-        val screen = ComposeTree.show { GCNShowScreen(state.value, callbacks, WindowWidthSizeClass.Compact) }
+        val screen = ComposeTree.show { GCNShowScreen(MediaPickerState.Idle, callbacks, WindowWidthSizeClass.Compact) }
         assertTrue(screen.texts().containsAll(listOf("Something went wrong", "We could not load the categories.", "Retry")))
         screen.clickText("Retry")
         assertEquals(listOf("show"), events)
 
-        state.value = MediaPickerState.Failed
-        assertEquals(listOf("Show"), screen.texts())
-        state.value = MediaPickerState.Empty
-        assertFalse(screen.texts().contains("Retry"))
+        val failed = ComposeTree.show { GCNShowScreen(MediaPickerState.Failed, callbacks, WindowWidthSizeClass.Compact) }
+        assertEquals(listOf("Show"), failed.texts())
+        val empty = ComposeTree.show { GCNShowScreen(MediaPickerState.Empty, callbacks, WindowWidthSizeClass.Compact) }
+        assertFalse(empty.texts().contains("Retry"))
     }
 }

@@ -11,7 +11,7 @@ import app.video.ContentItem
 import app.watch.holders.LegacyItemViewHolder
 
 class BindingItemAdapter(
-    private val itemClickEvent: (NavigationParams?) -> View.OnClickListener
+    private val itemClickEvent: (NavigationParams) -> View.OnClickListener
 ) : ListAdapter<ContentItem, RecyclerView.ViewHolder?>(ItemDiffCallback()) {
 
     /**
@@ -34,6 +34,7 @@ class BindingItemAdapter(
         when (val item = itemAt(position)) {
             is ContentItem.Video ->
                 (holder as LegacyItemViewHolder).bind(item)
+            else -> Unit
         }
     }
 

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.navigation3.NavigationParams
 import app.video.ContentItem
 import app.watch.holders.FullScreenItemViewHolder
-import components.ComponentRequirements
+import app.components.ComponentRequirements
 
 class ComposeItemAdapter(
 
-    private val componentRequirements: ComponentRequirements, private val itemClickEvent: (NavigationParams?) ->
+    private val componentRequirements: ComponentRequirements, private val itemClickEvent: (NavigationParams) ->
     View.OnClickListener,
 
 ) : ListAdapter<ContentItem, RecyclerView.ViewHolder?>(ItemDiffCallback()) {
@@ -29,6 +29,7 @@ class ComposeItemAdapter(
         when (val item = itemAt(position)) {
             is ContentItem.Video ->
                 (holder as FullScreenItemViewHolder).bind(item)
+            else -> Unit
         }
     }
 

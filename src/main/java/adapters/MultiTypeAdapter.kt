@@ -15,7 +15,7 @@ import ui.viewholders.ViewHolderFactory
 class MultiTypeAdapter(
 
     private val type: CollectionTileStyle,
-    private val itemClickEvent: (NavigationParams?) -> View.OnClickListener
+    private val itemClickEvent: (NavigationParams) -> View.OnClickListener
 
 ) : ListAdapter<ContentItem, RecyclerView.ViewHolder?>(ItemDiffCallback()) {
 
@@ -33,7 +33,7 @@ class MultiTypeAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Every holder comes from the factory for the single style given at construction. viewType
         // is never consulted.
-        return ViewHolderFactory.forStyle(type)
+        return ViewHolderFactory.create(type)
             .createViewHolder(parent, itemClickEvent)
     }
 

@@ -5,12 +5,14 @@ import app.config2.AppComponent as ConfigurationsComponent
 import app.di.AppComponent as SpotlightSessionComponent
 import app.di.feed.FeedComponent as MediaComponent
 import app.di5.CoreComponent
+import app.locale.LocaleComponent
 import app.network.config.NetworkComponent
 import dagger.Component
 import di.component.UiViewComponent
 
 /**
- * Host of UiViewComponent (the feed list page); the Application builds a new one on each request.
+ * Host of UiViewComponent (the feed list page); the Application builds a new one on each request,
+ * with the saved language (the cards' texts).
  */
 @HostScope
 @Component(
@@ -21,7 +23,8 @@ import di.component.UiViewComponent
         ConfigurationsComponent::class,
         UploaderComponent::class,
         SpotlightSessionComponent::class,
-        NetworkComponent::class
+        NetworkComponent::class,
+        LocaleComponent::class
     ]
 )
 interface UiViewHostComponent {
@@ -37,6 +40,7 @@ interface UiViewHostComponent {
         fun uploaderComponent(component: UploaderComponent): Builder
         fun spotlightSessionComponent(component: SpotlightSessionComponent): Builder
         fun routerComponent(component: NetworkComponent): Builder
+        fun localeComponent(component: LocaleComponent): Builder
         fun create(): UiViewHostComponent
     }
 }

@@ -14,12 +14,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Holds race details for one video. Success is first emitted with an empty filter list, and the
  * filters are added afterwards.
  */
-class RaceInfoViewModel(
+class RaceInfoViewModel @Inject constructor(
     private val getRaceInfoUseCase: GetRaceInfoUseCase,
     private val filterUseCase: WatchFilterResolver,
     private val updateCurrentFilterUseCase: FeedFilterUseCase,

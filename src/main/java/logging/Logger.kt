@@ -70,6 +70,8 @@ object Logger {
 
     fun logException(exception: Throwable?) = next().e(exception)
 
+    fun logError(exception: Throwable?) = next().e(exception)
+
     fun exception(exception: Throwable?) = next().e(exception)
 
     fun debug(message: String?) = next().d(message)

@@ -2,17 +2,17 @@ package ui;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.l_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data binding Epoxy model for a bullet point view holder, binding its text and position.
  */
-public class BulletPointEpoxyModel extends l_2 implements e0_2<l_2.a_2> {
+public class BulletPointEpoxyModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
 
     private String text;
     private Integer position;
@@ -21,12 +21,12 @@ public class BulletPointEpoxyModel extends l_2 implements e0_2<l_2.a_2> {
      * A false result from Q is taken as the layout lacking that variable, so binding fails at once
      * rather than leaving the view unset.
      */
-    @Override protected void Q1(ViewDataBinding binding) {
-        if (!binding.Q(BindingVariables.text, text)) {
+    @Override protected void setDataBindingVariables(ViewDataBinding binding) {
+        if (!binding.setVariable(BindingVariables.text, text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
 
-        if (!binding.Q(BindingVariables.position, position)) {
+        if (!binding.setVariable(BindingVariables.position, position)) {
             throw new IllegalStateException("The attribute position was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -35,9 +35,9 @@ public class BulletPointEpoxyModel extends l_2 implements e0_2<l_2.a_2> {
      * For a previous model of the same type, only fields that differ are pushed to the binding.
      * Any other previous model gets a full bind through Q1.
      */
-    @Override protected void R1(ViewDataBinding binding, w_2 previousModel) {
+    @Override protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof BulletPointEpoxyModel)) {
-            Q1(binding);
+            setDataBindingVariables(binding);
             return;
         }
 
@@ -46,60 +46,60 @@ public class BulletPointEpoxyModel extends l_2 implements e0_2<l_2.a_2> {
         // A null field counts as changed only when the previous value was non-null, and the
         // reverse.
         if (text != null ? !text.equals(that.text) : that.text != null) {
-            binding.Q(BindingVariables.text, text);
+            binding.setVariable(BindingVariables.text, text);
         }
 
         if (position != null ? !position.equals(that.position) : that.position != null) {
-            binding.Q(BindingVariables.position, position);
+            binding.setVariable(BindingVariables.position, position);
         }
     }
 
-    @Override public void A1(l_2.a_2 holder) {
-        super.A1(holder);
+    @Override public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    @Override public void y(l_2.a_2 holder, int position) {
-        B1("The model was changed during the bind call.", position);
+    @Override public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    @Override public void M0(a0_2 controller, l_2.a_2 bindingHolder, int position) {
-        B1("The model was changed between being added to the controller and being bound.", position);
+    @Override public void handlePreBind(EpoxyViewHolder controller, DataBindingEpoxyModel.DataBindingHolder bindingHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 
     }
 
-    @Override public void W0(r_2 controller) {
-        super.W0(controller);
-        X0(controller);
+    @Override public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
-    @Override public BulletPointEpoxyModel j1(long id) {
-        super.j1(id);
+    @Override public BulletPointEpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public BulletPointEpoxyModel setKey(CharSequence key) {
-        super.k1(key);
+        super.id(key);
         return this;
     }
 
-    private w0_2<BulletPointEpoxyModel, l_2.a_2> boundListener;
+    private OnModelVisibilityChangedListener<BulletPointEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
     /**
      * The bound listener, when set, is notified before the superclass handling runs.
      */
-    @Override public void u1(float x, float y, int width, int height, l_2.a_2 holder) {
+    @Override public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder holder) {
         if (boundListener != null) {
-            boundListener.a(this, holder, x, y, width, height);
+            boundListener.onVisibilityChanged(this, holder, x, y, width, height);
         }
 
-        super.u1(x, y, width, height, holder);
+        super.onVisibilityChanged(x, y, width, height, holder);
     }
 
-    @Override public void v1(int position, l_2.a_2 holder) {
-        super.v1(position, holder);
+    @Override public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityStateChanged(position, holder);
     }
 
-    @Override protected int c1() {
+    @Override protected int getDefaultLayout() {
         return LayoutResourceIds.viewHolderBulletPoint;
     }
 
@@ -141,17 +141,17 @@ public class BulletPointEpoxyModel extends l_2 implements e0_2<l_2.a_2> {
     }
 
     /**
-     * r1() runs before the field changes, as in the other setter, so it sees the model's prior
+     * onMutation() runs before the field changes, as in the other setter, so it sees the model's prior
      * state.
      */
     public BulletPointEpoxyModel setPosition(Integer position) {
-        r1();
+        onMutation();
         this.position = position;
         return this;
     }
 
     public BulletPointEpoxyModel setText(String text) {
-        r1();
+        onMutation();
         this.text = text;
         return this;
     }

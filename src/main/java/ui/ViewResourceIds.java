@@ -155,4 +155,19 @@ public final class ViewResourceIds {
     public static final int watchContainer = com.cytario.tourmalet.R.id.watchContainer;
     public static final int container = com.cytario.tourmalet.R.id.container;
     public static final int recyclerView = com.cytario.tourmalet.R.id.recyclerView;
+    public static final int iconView = com.cytario.tourmalet.R.id.iconView;
+    public static final int captionView = com.cytario.tourmalet.R.id.captionView;
+    public static final int titleView = com.cytario.tourmalet.R.id.titleView;
+    public static final int subtitleView = com.cytario.tourmalet.R.id.subtitleView;
+    public static final int actionButton = com.cytario.tourmalet.R.id.actionButton;
+    public static final int primaryButton = com.cytario.tourmalet.R.id.primaryButton;
+    public static final int actionImage = com.cytario.tourmalet.R.id.actionImage;
+    public static final int secondaryButton = com.cytario.tourmalet.R.id.secondaryButton;
+    public static final int contentText = com.cytario.tourmalet.R.id.contentText;
+    public static final int progressView = com.cytario.tourmalet.R.id.progressView;
+    public static final int heading = com.cytario.tourmalet.R.id.heading;
+    public static final int start = com.cytario.tourmalet.R.id.start;
+    public static final int end = com.cytario.tourmalet.R.id.end;
+    public static final int list = com.cytario.tourmalet.R.id.list;
+    public static final int footerView = com.cytario.tourmalet.R.id.footerView;
 }

@@ -29,7 +29,8 @@ import dagger.Subcomponent
         AnalyticsComponent::class,
         LocaleComponent::class,
         NetworkComponent::class
-    ]
+    ],
+    modules = [UploaderFeatureModule::class]
 )
 interface UploaderFeatureHostComponent : UploaderFeatureComponent {
 

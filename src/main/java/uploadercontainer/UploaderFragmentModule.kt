@@ -19,7 +19,7 @@ import app.uploader.viewmodel.UploaderNavigatorFactory
 import app.user2.UserService
 import app.welvirix.DaldeVoFields
 import app.welvirix.DaldeVoFieldsImpl
-import auth.usecase.GetFirebaseIdUseCase
+import auth.usecase.FirebaseIdStatusProvider
 import dagger.Module
 import dagger.Provides
 import httpclient.OkHttpBuilderFactory
@@ -72,7 +72,7 @@ class UploaderFragmentModule {
     @Provides
     fun provideShareUploadTracker(
         analytics: TrackerLogger,
-        getFirebaseIdUseCase: GetFirebaseIdUseCase
+        getFirebaseIdUseCase: FirebaseIdStatusProvider
     ): ShareUploadTracker = AnalyticsShareUploadTracker(analytics, getFirebaseIdUseCase)
 
     @Provides

@@ -5,12 +5,12 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.veltavo.playerview.dpToPx
+import com.veltavo.playerview.dpToPx as dpToPxInt
 import image.loading.ImageLoaderFactory
 import app.image4.ImageCallbacks
 import app.image4.ImageSource
 import app.image4.ImageTransform
-import optimizer.DefaultImageUrlOptimizer
+import app.device2.ImageUrlOptimizerImpl as DefaultImageUrlOptimizer
 import app.state5.FavouriteState
 import ui.R
 
@@ -58,8 +58,8 @@ fun ImageView.loadDrawableResource(
     runWhenDrawn {
         ImageLoaderFactory.create().load(
             context = context,
-            imageSource = ImageSource.ResourceImage(drawableResId),
-            transforms = listOf(
+            imageModel = ImageSource.ResourceImage(drawableResId),
+            transformations = listOf(
                 ImageTransform.CenterCrop,
                 ImageTransform.RoundedCorners(
                     topLeft = dpToPx(bottomRadius ?: radius ?: 0),
@@ -68,7 +68,7 @@ fun ImageView.loadDrawableResource(
                     bottomRight = dpToPx(bottomRadius ?: topRadius ?: 0)
                 )
             ),
-            imageCallbacks = ImageCallbacks.ImageViewTarget(this)
+            target = ImageCallbacks.ImageViewTarget(this)
         )
     }
 }
@@ -87,8 +87,8 @@ fun ImageView.loadImageUrl(
         runWhenDrawn {
             ImageLoaderFactory.create().load(
                 context = context,
-                imageSource = ImageSource.UrlImage(url = DefaultImageUrlOptimizer().optimizeUrl(url, width)),
-                transforms = listOf(
+                imageModel = ImageSource.UrlImage(url = DefaultImageUrlOptimizer().optimizeUrl(url, width)),
+                transformations = listOf(
                     ImageTransform.CenterCrop,
                     ImageTransform.RoundedCorners(
                         topLeft = dpToPx(bottomRadius ?: radius ?: 0),
@@ -97,11 +97,14 @@ fun ImageView.loadImageUrl(
                         bottomRight = dpToPx(bottomRadius ?: topRadius ?: 0)
                     )
                 ),
-                imageCallbacks = ImageCallbacks.ImageViewTarget(this)
+                target = ImageCallbacks.ImageViewTarget(this)
             )
         }
     }
 }
+
+/** The image transforms take their corner radii in pixels as Float. */
+private fun dpToPx(dp: Int): Float = dpToPxInt(dp).toFloat()
 
 fun TextView.setTwoLines(set: Boolean) {
     setLines(if (set) 2 else 1)

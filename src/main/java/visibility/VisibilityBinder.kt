@@ -23,6 +23,18 @@ object VisibilityBinder {
 
     @JvmStatic
     fun bind(view: View, visible: Boolean) = setVisible(view, visible)
+
+    @JvmStatic
+    fun setVisibleOrGone(view: View, visible: Boolean) = setVisible(view, visible)
+
+    @JvmStatic
+    fun bindVisibilityGone(view: View, visible: Boolean) = setVisible(view, visible)
+
+    /** Like setVisible, but a hidden view keeps its space (INVISIBLE). */
+    @JvmStatic
+    fun setVisibleOrInvisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
 }
 
 fun View.setVisible(visible: Boolean) = VisibilityBinder.setVisible(this, visible)

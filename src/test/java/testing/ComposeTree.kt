@@ -1,11 +1,15 @@
 package testing
 
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +19,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 
@@ -71,6 +76,7 @@ class ComposeTree(val root: View) {
     companion object {
         /** Runs a few frames; frames wait for the clock, so an endless animation (a spinner) ends too. */
         fun idle() {
+            wakeMainDispatcher()
             // State written from the test thread reaches the composition only once its snapshot is applied.
             Snapshot.sendApplyNotifications()
             ShadowChoreographer.setPaused(true)
@@ -83,6 +89,20 @@ class ComposeTree(val root: View) {
             activity.setContent(content = content)
             idle()
             return ComposeTree(activity.window.decorView)
+        }
+
+        /**
+         * Compose's main-thread dispatcher is made once per JVM and runs its queue from one posted message and one frame
+         * callback, noting that both are pending. Robolectric drops the looper's messages and the Choreographer's callbacks
+         * after each test, so in a later test the dispatcher still waits for them and no recomposition ever runs. Posting
+         * its callback again lets it run its queue (a spare run finds it empty).
+         */
+        private fun wakeMainDispatcher() {
+            val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback")
+                .apply { isAccessible = true }.get(dispatcher)
+            Handler(Looper.getMainLooper()).post(callback as Runnable)
+            dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
         }
 
         private fun findRoot(view: View): ViewRootForTest? {

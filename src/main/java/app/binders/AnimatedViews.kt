@@ -1,3 +1,4 @@
+@file:JvmName("AnimatedViews")
 package app.binders
 
 import android.animation.ValueAnimator

@@ -1,3 +1,4 @@
+@file:JvmName("ReactionIcons")
 package app.binders
 
 import androidx.appcompat.widget.AppCompatImageView

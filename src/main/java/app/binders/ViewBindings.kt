@@ -1,3 +1,4 @@
+@file:JvmName("ViewBindings")
 package app.binders
 
 import android.content.Context
@@ -142,6 +143,10 @@ private fun voteColor(context: Context, votingEnabled: Boolean, votedThisOption:
 
 fun View.setHidden(hidden: Boolean) {
     visibility = if (hidden) View.GONE else View.VISIBLE
+}
+/** Marks the view activated, so its state-list drawable shows the active look. */
+fun View.setActive(active: Boolean) {
+    isActivated = active
 }
 fun ImageButton.setEnabledWithTint(enabled: Boolean) {
     isEnabled = enabled

@@ -1,3 +1,4 @@
+@file:JvmName("ViewUtils")
 package app.binders
 
 import android.app.Application

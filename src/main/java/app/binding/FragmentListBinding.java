@@ -40,6 +40,11 @@ public final class FragmentListBinding implements androidx.viewbinding.ViewBindi
         this.rootLayout = rootLayout;
     }
 
+    @Override
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return root;
+    }
+
     public static FragmentListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the parent still supplies layout params, then adds the
         // view itself. parent must be non-null when attachToParent is true, or addView throws.

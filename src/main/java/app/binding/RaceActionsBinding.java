@@ -64,7 +64,7 @@ public abstract class RaceActionsBinding extends ViewDataBinding {
 
   public final TextView statusText;
 
-  protected ir0.l0_2<HeroStandaloneState> listData;
+  protected kotlinx.coroutines.flow.StateFlow<HeroStandaloneState> listData;
 
   /**
    * Parameter order differs from field declaration order. Callers must pass views in exactly this
@@ -124,5 +124,5 @@ public abstract class RaceActionsBinding extends ViewDataBinding {
    * Implemented by the concrete binding for this layout, which decides how listData reaches the
    * views.
    */
-  public abstract void setListData(ir0.l0_2<HeroStandaloneState> listData);
+  public abstract void setListData(kotlinx.coroutines.flow.StateFlow<HeroStandaloneState> listData);
 }

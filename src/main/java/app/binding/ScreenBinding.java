@@ -48,6 +48,11 @@ public final class ScreenBinding implements androidx.viewbinding.ViewBinding {
         this.endGuideline = endGuideline;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     public static ScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the parent's layout params still apply, then adds the
         // view. A null parent with attachToParent true throws from addView.

@@ -51,4 +51,9 @@ public final class ButtonBarBinding implements androidx.viewbinding.ViewBinding 
     }
     return bind(root);
   }
+
+  @Override
+  public LinearLayout getRoot() {
+    return root;
+  }
 }

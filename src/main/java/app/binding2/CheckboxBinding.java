@@ -38,4 +38,9 @@ public final class CheckboxBinding implements androidx.viewbinding.ViewBinding {
     String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 }

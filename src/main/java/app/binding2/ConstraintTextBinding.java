@@ -36,4 +36,9 @@ public final class ConstraintTextBinding implements androidx.viewbinding.ViewBin
     ConstraintLayout container = (ConstraintLayout) view;
     return new ConstraintTextBinding((ConstraintLayout) view, messageView, container);
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
+  }
 }

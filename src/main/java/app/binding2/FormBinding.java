@@ -153,4 +153,9 @@ public final class FormBinding implements androidx.viewbinding.ViewBinding {
     }
     return bind(root);
   }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootScroll;
+  }
 }

@@ -188,4 +188,9 @@ public final class SocialSignInBinding implements androidx.viewbinding.ViewBindi
     }
     return bind(root);
   }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootScroll;
+  }
 }

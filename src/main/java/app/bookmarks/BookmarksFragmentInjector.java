@@ -1,6 +1,6 @@
 package app.bookmarks;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.cytario.tourmalet.socialfeature.profile.view.bookmarks.ui.BookmarksFragment;
 
@@ -9,7 +9,7 @@ public final class BookmarksFragmentInjector {
     /**
      * The fragment is in another package, so its viewModelFactory field must stay public.
      */
-    public static void injectViewModelFactory(BookmarksFragment fragment, i1_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(BookmarksFragment fragment, ViewModelProvider.Factory viewModelFactory) {
         fragment.viewModelFactory = viewModelFactory;
     }
 }

@@ -2,7 +2,7 @@ package app.comments
 
 import app.comments.error.CommentOperationException
 import app.comments.model.CommentParams
-import app.error.handleException
+import errors.handleException
 import app.util.executeBlock
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.CollectionReference
@@ -46,20 +46,20 @@ class CommentsDataSourceImpl(
         commentsReplies.clear()
     }
 
-    override fun getCachedComments(): List<CommentDTO> {
+    override fun getCachedComments(): MutableList<CommentDTO> {
         // Returns the live list rather than a copy, so it changes as later snapshots arrive.
         return comments
     }
 
-    override fun fetchComments(postId: String): Flow<List<CommentDTO>> = callbackFlow {
+    override fun observeComments(postId: String): Flow<List<CommentDTO>> = callbackFlow {
         val listenerHolder = collectionReference.document(postId).collection("comments")
-            .orderBy("created", CommentSortOrder.getDefaultSortOrder())
+            .orderBy("created", CommentSortOrder.defaultSortOrder)
             .addSnapshotListener { value, error ->
                 executeBlock {
                     // A listener error is logged and nothing is emitted, but the flow stays open,
                     // unlike the replies and votes flows, which cancel.
                     if (error != null) {
-                        Timber.r("Listen failed. " + error)
+                        Timber.d("Listen failed. " + error)
                         return@executeBlock
                     }
                     // Snapshots after the first carry only changed documents, so they are applied
@@ -82,7 +82,7 @@ class CommentsDataSourceImpl(
         awaitClose { listenerHolder.remove() }
     }
 
-    override suspend fun createComment(
+    override suspend fun postReply(
         postId: String,
         commentDTO: CommentDTO,
         replyCommentId: String?
@@ -115,17 +115,17 @@ class CommentsDataSourceImpl(
         }
     }
 
-    override fun fetchCommentReplies(
+    override fun observeReplies(
         postId: String,
         commentId: String
     ): Flow<List<CommentDTO>> = callbackFlow {
         val listenerHolder = collectionReference.document(postId).collection("comments")
             .document(commentId).collection("replies")
-            .orderBy("created", CommentSortOrder.getDefaultSortOrder())
+            .orderBy("created", CommentSortOrder.defaultSortOrder)
             .addSnapshotListener { value, error ->
                 executeBlock {
                     if (error != null) {
-                        Timber.r("Listen failed. " + error)
+                        Timber.d("Listen failed. " + error)
                         // The flow is cancelled with the error as cause before the error is
                         // rethrown.
                         cancel("fetchCommentReplies failed", error)
@@ -160,12 +160,12 @@ class CommentsDataSourceImpl(
         awaitClose { listenerHolder.remove() }
     }
 
-    override fun getCachedReplies(commentId: String): List<CommentDTO> {
+    override fun getCachedReplies(commentId: String): MutableList<CommentDTO> {
         // An unknown comment id gives an empty list, not null.
-        return commentsReplies[commentId] ?: emptyList()
+        return commentsReplies[commentId] ?: mutableListOf()
     }
 
-    override fun fetchCommentVotes(commentParams: CommentParams): Flow<List<Vote>> = callbackFlow {
+    override fun observeVotes(commentParams: CommentParams): Flow<List<Vote>> = callbackFlow {
 
         val ref: DocumentReference = collectionReference
             .document(commentParams.postId)
@@ -181,7 +181,7 @@ class CommentsDataSourceImpl(
             .addSnapshotListener { value, error ->
                 executeBlock {
                     if (error != null) {
-                        Timber.r("Listen failed. " + error)
+                        Timber.d("Listen failed. " + error)
                         cancel("fetchCommentVotes failed", error)
                         throw error
                     }
@@ -194,7 +194,7 @@ class CommentsDataSourceImpl(
         awaitClose { listenerHolder.remove() }
     }
 
-    override fun removeComment(commentParams: CommentParams): Flow<Result<Unit>> = callbackFlow {
+    override fun publishComment(commentParams: CommentParams): Flow<Result<Unit>> = callbackFlow {
         val ref: DocumentReference = collectionReference
             .document(commentParams.postId)
             .collection(CommentNode)
@@ -220,10 +220,10 @@ class CommentsDataSourceImpl(
                 }
             }
 
-        awaitClose { task.p() }
+        awaitClose { task.isComplete }
     }
 
-    override fun removeLikeComment(
+    override fun deleteComment(
         commentParams: CommentParams,
         firebaseId: String
     ): Flow<Result<Unit>> = callbackFlow {
@@ -260,7 +260,7 @@ class CommentsDataSourceImpl(
             }
         }
 
-        awaitClose { task.p() }
+        awaitClose { task.isComplete }
     }
 
     override fun editComment(
@@ -296,10 +296,10 @@ class CommentsDataSourceImpl(
                 }
             }
 
-        awaitClose { task.p() }
+        awaitClose { task.isComplete }
     }
 
-    override fun likeComment(
+    override fun voteComment(
         commentParams: CommentParams,
         vote: Vote
     ): Flow<Result<Unit>> = callbackFlow {
@@ -330,7 +330,7 @@ class CommentsDataSourceImpl(
                 }
             }
 
-        awaitClose { task.p() }
+        awaitClose { task.isComplete }
     }
 
     private fun applyDocumentChanges(
@@ -367,7 +367,7 @@ class CommentsDataSourceImpl(
 
                 DocumentChange.Type.REMOVED -> {
                     removeCommentFromList(list, commentDTO)
-                    Timber.r("removed listener")
+                    Timber.d("removed listener")
                 }
             }
         }

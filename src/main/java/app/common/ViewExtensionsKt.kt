@@ -1,9 +1,10 @@
+@file:JvmName("ViewExtensionsKt")
 package app.common
 
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
-import app.country.CountryLookup
+import app.country.fromCountryCode
 import image.loading.ImageGetterFactory
 
 /**
@@ -23,6 +24,6 @@ fun TextView.setHtml(html: String) {
  */
 fun ImageView.setImageFromName(name: String?) {
     name
-        ?.let { CountryLookup.fromCountryCode(it) }
+        ?.let { it.fromCountryCode() }
         ?.let { setImageResource(it) }
 }

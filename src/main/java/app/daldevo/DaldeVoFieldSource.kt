@@ -26,14 +26,14 @@ class DaldeVoFieldSource(
     override fun getOptionalBikeVaults(): OptionalBikeVaults = OptionalBikeVaults(
         FieldSectionMapper.instance.toSections(
             remoteConfigDS.getList("daldeVoUploaderFields", DaldeVoUploaderField::class.java)
-                .filter { it.mode == FieldMode.OPTIONAL.mode }, false
+                .filterNotNull().filter { it.mode == FieldMode.OPTIONAL.mode }, false
         )
     )
 
     override fun getMandatoryDaldeVo(): MandatoryDaldeVo = MandatoryDaldeVo(
         FieldSectionMapper.instance.toSections(
             remoteConfigDS.getList("daldeVoUploaderFields", DaldeVoUploaderField::class.java)
-                .filter { it.mode == FieldMode.MANDATORY.mode }, true
+                .filterNotNull().filter { it.mode == FieldMode.MANDATORY.mode }, true
         )
     )
 

@@ -10,8 +10,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.Logger
+import javax.inject.Inject
 
-class DalnoLorViewModel(
+class DalnoLorViewModel @Inject constructor(
     private val dalnoLorAnalytics: DalnoLorAnalytics,
     private val getFiltersUseCase: FilterOptionsProvider
 ) : ViewModel() {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.cytario.tourmalet.R;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the search error layout. bind needs a LinearLayoutCompat root that holds all four child
@@ -24,25 +24,31 @@ public final class CompoundSearchErrorsBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   @NonNull
-  public final ImageView errorImage;
+  public final ImageView errorImageImg;
 
   @NonNull
   public final TextView errorMessage;
 
   @NonNull
-  public final TextView requestId;
+  public final TextView errorRequestIdTv;
 
   @NonNull
-  public final TextView statusCode;
+  public final TextView errorStatusCodeTv;
 
   private CompoundSearchErrorsBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull ImageView errorImage, @NonNull TextView errorMessage, @NonNull TextView requestId,
       @NonNull TextView statusCode) {
     this.rootView = rootView;
-    this.errorImage = errorImage;
+    this.errorImageImg = errorImage;
     this.errorMessage = errorMessage;
-    this.requestId = requestId;
-    this.statusCode = statusCode;
+    this.errorRequestIdTv = requestId;
+    this.errorStatusCodeTv = statusCode;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -64,25 +70,25 @@ public final class CompoundSearchErrorsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.error_image_img;
-      ImageView errorImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.error_image_img);
+      ImageView errorImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.error_image_img);
       if (errorImage == null) {
         break missingId;
       }
 
       id = R.id.error_message_tv;
-      TextView errorMessage = (TextView) ViewFinder.findChildViewById(rootView, R.id.error_message_tv);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.error_message_tv);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.error_request_id_tv;
-      TextView requestId = (TextView) ViewFinder.findChildViewById(rootView, R.id.error_request_id_tv);
+      TextView requestId = (TextView) ViewBindings.findChildViewById(rootView, R.id.error_request_id_tv);
       if (requestId == null) {
         break missingId;
       }
 
       id = R.id.error_status_code_tv;
-      TextView statusCode = (TextView) ViewFinder.findChildViewById(rootView, R.id.error_status_code_tv);
+      TextView statusCode = (TextView) ViewBindings.findChildViewById(rootView, R.id.error_status_code_tv);
       if (statusCode == null) {
         break missingId;
       }

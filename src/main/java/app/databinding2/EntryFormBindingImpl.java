@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cytario.tourmalet.R;
 
-import bindingadapters.ColorConverters;
+import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -286,7 +286,7 @@ public class EntryFormBindingImpl extends EntryFormBinding  {
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // api target 21
 
-                this.toolbar.setBackgroundTintList(ColorConverters.toColorStateList(toolbarAndroidColor));
+                this.toolbar.setBackgroundTintList(Converters.convertColorToColorStateList(toolbarAndroidColor));
             }
         }
     }

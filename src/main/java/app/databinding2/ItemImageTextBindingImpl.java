@@ -10,8 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import imageurls.ImageUrlBindingAdapter;
-import thumbnails.ThumbnailBindingAdapter;
+import app.country.ImageLoaderExtensionsKt;
 
 /**
  * Dirty bits are 0x1 image URL, 0x2 thumbnail URL, 0x4 label, 0x8 click listener and 0x10 full
@@ -156,7 +155,7 @@ public class ItemImageTextBindingImpl extends ItemImageTextBinding {
       this.rootLayout.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0x12L) != 0) {
-      ThumbnailBindingAdapter.loadThumbnail(this.thumbnailView, thumbnailUrl);
+      ImageLoaderExtensionsKt.loadImage(this.thumbnailView, thumbnailUrl);
     }
     if ((dirtyFlags & 0x14L) != 0) {
       // The label is also the large image's content description. The thumbnail gets none.
@@ -166,7 +165,7 @@ public class ItemImageTextBindingImpl extends ItemImageTextBinding {
       TextViewBindingAdapter.setText(this.labelView, labelText);
     }
     if ((dirtyFlags & 0x11L) != 0) {
-      ImageUrlBindingAdapter.loadImage(this.imageView, imageUrl);
+      ImageLoaderExtensionsKt.loadImage(this.imageView, imageUrl);
     }
   }
 }

@@ -13,16 +13,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemTitleImageBinding extends ViewDataBinding {
   @Bindable
-  protected View.OnClickListener mClickListener;
+  protected View.OnClickListener clickListener;
 
   @Bindable
-  protected String mImageUrl;
+  protected String imageUrl;
 
   @Bindable
-  protected String mSubtitleText;
+  protected String subtitleText;
 
   @Bindable
-  protected String mTitleText;
+  protected String titleText;
 
   @NonNull
   public final ImageView imageView;

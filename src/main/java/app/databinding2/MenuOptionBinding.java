@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cytario.tourmalet.R;
 
-import bindingadapters.DrawableBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import visibility.VisibilityBinder;
 
@@ -207,7 +207,7 @@ public class MenuOptionBinding extends MenuItemBaseBinding  {
             TextViewBindingAdapter.setText(this.labelText, description);
         }
         if ((dirtyFlags & 0x22L) != 0L) {
-            DrawableBindingAdapter.setDrawable(this.actionIcon, icon);
+            ImageViewBindingAdapter.setImageDrawable(this.actionIcon, icon);
         }
         if ((dirtyFlags & 0x21L) != 0L) {
             VisibilityBinder.setVisible(this.actionIcon, androidxDatabindingViewDataBindingSafeUnboxSelected);

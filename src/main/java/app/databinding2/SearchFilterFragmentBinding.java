@@ -14,8 +14,8 @@ import androidx.lifecycle.LiveData;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.cytario.tourmalet.R;
 import com.cytario.tourmalet.app.ui.search.ui.widget.SearchErrorView;
+import search.state.SearchViewState;
 
-import searchstate.SearchLoadState;
 
 /**
  * Binding for the search filter screen. The load state, held in a LiveData, is its only bindable
@@ -23,7 +23,7 @@ import searchstate.SearchLoadState;
  */
 public abstract class SearchFilterFragmentBinding extends ViewDataBinding {
   @Bindable
-  protected LiveData<SearchLoadState> mLoadState;
+  protected LiveData<SearchViewState> loadState;
 
   @NonNull
   public final Guideline endGuideline;
@@ -55,7 +55,7 @@ public abstract class SearchFilterFragmentBinding extends ViewDataBinding {
     this.endGuideline = endGuideline;
   }
 
-  public abstract void setLoadState(@Nullable LiveData<SearchLoadState> loadState);
+  public abstract void setLoadState(@Nullable LiveData<SearchViewState> loadState);
 
   @Deprecated
   @NonNull

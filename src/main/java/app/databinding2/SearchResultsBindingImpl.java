@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.cytario.tourmalet.R;
 import com.cytario.tourmalet.app.ui.search.ui.widget.SearchErrorView;
 import searcherror.SearchErrorBindingAdapters;
-import searchstate.SearchViewState;
+import search.state.SearchViewState;
 import visibility.VisibilityBinder;
 
 /**
@@ -149,7 +149,7 @@ public class SearchResultsBindingImpl extends SearchFilterFragmentBinding {
             // With a null LiveData the value stays null and both checks are false: list shown,
             // progress hidden, error view given null.
             if (lLoadState != null) {
-                lLoadStateValue = lLoadState.f();
+                lLoadStateValue = lLoadState.getValue();
             }
 
             if ((dirtyFlags & 0x3L) != 0) {

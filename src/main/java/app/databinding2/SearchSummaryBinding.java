@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.cytario.tourmalet.R;
 import com.cytario.tourmalet.app.ui.search.ui.widget.SearchErrorView;
-import searchstate.SearchViewState;
+import search.state.SearchViewState;
 
 /**
  * Base binding for fragment_search_summary: six views and one LiveData of SearchViewState, which

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.cytario.tourmalet.R;
 import com.cytario.tourmalet.app.ui.search.ui.widget.SearchErrorView;
 import searcherror.SearchErrorBindingAdapters;
-import searchstate.SearchViewState;
+import search.state.SearchViewState;
 import visibility.VisibilityBinder;
 
 /**
@@ -149,7 +149,7 @@ public class SearchSummaryBindingImpl extends SearchSummaryBinding {
             // A null LiveData leaves the value null: list visible, progress hidden, error view
             // given null.
             if (localData != null) {
-                lDataValue = localData.f();
+                lDataValue = localData.getValue();
             }
 
             if ((dirtyFlags & 0x3L) != 0) {

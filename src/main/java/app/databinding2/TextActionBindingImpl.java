@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.extension.AvatarExtensionsKt;
+import app.binding.image.AvatarBindingAdapters;
 
 /**
  * Binds title, subtitle and click listener onto a row with an image and a label. Bits: 0x1
@@ -152,7 +152,7 @@ public class TextActionBindingImpl extends ItemTitleImageBinding {
         }
         // 0x11 = 0x10 | 0x1: loadAvatar receives the subtitle string, not imageUrl.
         if ((dirtyFlags & 0x11L) != 0) {
-            AvatarExtensionsKt.loadAvatar(this.imageView, lSubtitleText);
+            AvatarBindingAdapters.loadImage(this.imageView, lSubtitleText);
         }
     }
 

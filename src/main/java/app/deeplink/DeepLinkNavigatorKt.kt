@@ -5,9 +5,9 @@ import android.view.View
 import androidx.navigation.findNavController
 import app.event.ScreenEvent
 import com.google.android.material.snackbar.Snackbar
-import ex.SnackbarParams
+import app.snackbar.SnackbarParams
 import ui.StringIds
-import app.ui2.showSnackbarMessage
+import app.ui2.showSnackbar as showSnackbarMessage
 
 /**
  * Only wired as the snackbar action, which showSnackbar adds only when deepLink is non-null, so
@@ -21,7 +21,7 @@ private fun showSnackbar(view: View, snackbarParams: SnackbarParams) {
     val snackbar = Snackbar.make(view, snackbarParams.message, Snackbar.LENGTH_SHORT)
     // The action button appears only when both a label and a deep link exist; otherwise the
     // snackbar shows just the message.
-    snackbarParams.actionLabel?.let {
+    snackbarParams.actionText?.let {
         snackbarParams.deepLink?.let { deepLink ->
             snackbar.setAction(it) { retryDeepLink(view, snackbarParams, it) }
         }
@@ -44,7 +44,7 @@ fun navigatePath(
     } else if (path is ScreenEvent.PlayVideo) {
         navigateFn.invoke(view, "https://content.media.example/raceInfo/${path.videoId}")
     } else if (path is ScreenEvent.ShowError) {
-        val snackbarParams = SnackbarParams(path.message)
+        val snackbarParams = SnackbarParams(path.message.orEmpty())
         showSnackbar(view, snackbarParams)
     } else if (path is ScreenEvent.Navigate) {
         showSnackbar(view, path.params)
@@ -60,7 +60,7 @@ fun navigate(view: View, deepLink: String) {
         view.findNavController().navigate(uri)
     } else {
         // An unknown link is logged and shown as a generic error instead of crashing.
-        ut0.a_2.a.d("Cannot find $deepLink")
+        timber.log.Timber.d("Cannot find $deepLink")
         val string = view.resources.getString(StringIds.somethingWentWrong)
         view.showSnackbarMessage(string)
     }

@@ -3,7 +3,7 @@ package app.description
 import android.widget.EditText
 import app.mentions.MentionSuggestionsDialog
 import app.mentions.UploadFragment
-import app.logging.Logger
+import logging.Logger
 import app.textmentions.MentionsDisplayer
 
 class DescriptionMentionsDisplayer(
@@ -11,7 +11,7 @@ class DescriptionMentionsDisplayer(
     mentionsEditTextView: EditText
 ) : MentionsDisplayer(mentionsEditTextView) {
 
-    private val displayer = MentionSuggestionsDialog(getEditText())
+    private val displayer = MentionSuggestionsDialog(mentionsController())
 
     override fun displayMentions() {
         displayer.hideSuggestions()

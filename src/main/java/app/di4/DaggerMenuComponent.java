@@ -303,7 +303,7 @@ public final class DaggerMenuComponent {
             // straight from the modules kept by the constructor.
             MenuFragmentMembersInjector.injectViewModelProviderFactory(instance, sessionProvider.get());
             MenuFragmentMembersInjector.injectNavigator(instance, dagger.internal.Preconditions.checkNotNullFromComponent(networkModule.getConsentManager()));
-            MenuFragmentMembersInjector.injectViewModelFactory(instance, dagger.internal.Preconditions.checkNotNullFromComponent(storageModule.getResult()));
+            MenuFragmentMembersInjector.injectViewModelFactory(instance, dagger.internal.Preconditions.checkNotNullFromComponent(storageModule.getNavigator()));
             return instance;
         }
 
@@ -500,7 +500,7 @@ public final class DaggerMenuComponent {
         }
 
         /**
-         * Returns cacheModule.getUvModule() typed as RefreshFeedUseCase.
+         * Returns cacheModule.getRefreshFeedUseCase() typed as RefreshFeedUseCase.
          */
         private static final class AdsProvider implements javax.inject.Provider<RefreshFeedUseCase> {
             private final app.di.AppComponent cacheModule;
@@ -511,7 +511,7 @@ public final class DaggerMenuComponent {
 
             @Override
             public RefreshFeedUseCase get() {
-                return dagger.internal.Preconditions.checkNotNullFromComponent(cacheModule.getUvModule());
+                return dagger.internal.Preconditions.checkNotNullFromComponent(cacheModule.getRefreshFeedUseCase());
             }
         }
 

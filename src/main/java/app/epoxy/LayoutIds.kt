@@ -11,4 +11,6 @@ object LayoutIds {
     const val HIGHLIGHT_RACE_GROUP = R.layout.highlight_race_group
     const val ITEM_RICH_TEXT = R.layout.item_rich_text
     const val view_holder_empty = R.layout.view_holder_empty
+    const val view_holder_watch_feed_error = R.layout.view_holder_watch_feed_error
+    const val view_holder_watch_feed_subscribe_cta = R.layout.view_holder_watch_feed_subscribe_cta
 }

@@ -1,8 +1,8 @@
 package app.epoxy2;
 
-import fo0.e0_2;
+import kotlin.Unit;
 import media.MediaItem2;
-import qo0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A builder interface to set attributes on a DaldevoCarouselMediaModel
@@ -16,6 +16,6 @@ public interface CarouselMediaModelBuilder {
   /**
    * The callback is typed on MediaItem2, and the model keeps it as onMediaClicked.
    */
-  CarouselMediaModelBuilder setOnMediaClicked(l_2<MediaItem2, e0_2> onClicked);
+  CarouselMediaModelBuilder setOnMediaClicked(Function1<MediaItem2, Unit> onClicked);
 
 }

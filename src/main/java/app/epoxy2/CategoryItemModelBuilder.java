@@ -1,8 +1,8 @@
 package app.epoxy2;
 
-import app.category2.CategoryUi;
-import fo0.e0_2;
-import qo0.l_2;
+import app.category2.CategoryUI;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A builder interface to set attributes on a DaldevoCategoryItemModel
@@ -14,8 +14,8 @@ public interface CategoryItemModelBuilder {
      */
     CategoryItemModelBuilder setSpanSizes(Number... spanSizes);
 
-     CategoryItemModelBuilder setCategoryData(CategoryUi categoryData);
+     CategoryItemModelBuilder setCategoryData(CategoryUI categoryData);
 
-     CategoryItemModelBuilder setOnClick(l_2<String, e0_2> onClick);
+     CategoryItemModelBuilder setOnClick(Function1<String, Unit> onClick);
 
 }

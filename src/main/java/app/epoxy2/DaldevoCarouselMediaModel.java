@@ -9,9 +9,9 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
-import fo0.e0_2;
+import kotlin.Unit;
 import media.MediaItem2;
-import qo0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Media item model for carousels.
@@ -21,7 +21,7 @@ public class DaldevoCarouselMediaModel extends DataBindingEpoxyModel
         CarouselMediaModelBuilder {
     private OnModelVisibilityChangedListener<DaldevoCarouselMediaModel, DataBindingHolder> visibilityListener;
     private MediaItem2 mediaValue;
-    private l_2<MediaItem2, e0_2> onMediaClicked;
+    private Function1<MediaItem2, Unit> onMediaClicked;
 
 
     /**
@@ -110,7 +110,7 @@ public class DaldevoCarouselMediaModel extends DataBindingEpoxyModel
      * The parameter onClicked is stored in onMediaClicked.
      */
     @Override
-    public DaldevoCarouselMediaModel setOnMediaClicked(l_2<MediaItem2, e0_2> onClicked) {
+    public DaldevoCarouselMediaModel setOnMediaClicked(Function1<MediaItem2, Unit> onClicked) {
         this.onMutation();
         this.onMediaClicked = onClicked;
         return this;

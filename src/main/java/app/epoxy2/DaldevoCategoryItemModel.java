@@ -2,7 +2,7 @@ package app.epoxy2;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.category2.CategoryUi;
+import app.category2.CategoryUI;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
 import com.airbnb.epoxy.EpoxyController;
@@ -10,8 +10,8 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
-import fo0.e0_2;
-import qo0.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Represents a single category.
@@ -23,7 +23,7 @@ public class DaldevoCategoryItemModel extends DataBindingEpoxyModel
     /**
      * The CategoryData model.
      */
-    private CategoryUi categoryData;
+    private CategoryUI categoryData;
 
     /**
      * Denote when we are displaying subcategories.
@@ -33,7 +33,7 @@ public class DaldevoCategoryItemModel extends DataBindingEpoxyModel
     /**
      * Function to react to our category item being clicked.
      */
-    private l_2<String, e0_2> onClick;
+    private Function1<String, Unit> onClick;
 
     /**
      * Full bind of three variables, throwing at the first one the layout lacks.
@@ -85,7 +85,7 @@ public class DaldevoCategoryItemModel extends DataBindingEpoxyModel
      * onMutation runs first so Epoxy can reject changes made after the model was added.
      */
     @Override
-    public DaldevoCategoryItemModel setCategoryData(CategoryUi categoryData) {
+    public DaldevoCategoryItemModel setCategoryData(CategoryUI categoryData) {
         this.onMutation();
         this.categoryData = categoryData;
         return this;
@@ -134,7 +134,7 @@ public class DaldevoCategoryItemModel extends DataBindingEpoxyModel
      * onMutation runs first so Epoxy can reject changes made after the model was added.
      */
     @Override
-    public DaldevoCategoryItemModel setOnClick(l_2<String, e0_2> onClick) {
+    public DaldevoCategoryItemModel setOnClick(Function1<String, Unit> onClick) {
         this.onMutation();
         this.onClick = onClick;
         return this;

@@ -15,7 +15,7 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
  * Data-binding Epoxy model for one folder row. It pushes image, folderName, folderCount and
  * openFolder into the library_folder_item layout. All setters return this so calls can be chained.
  */
-public class LibraryFolderItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ActionItemModelBuilder {
+public class LibraryFolderItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, LibraryFolderItemModelBuilder {
   private OnModelVisibilityChangedListener<LibraryFolderItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
   private String image;

@@ -1,18 +1,18 @@
 package app.epoxy2;
 
-import fo0.e0_2;
+import kotlin.Unit;
 
 /**
  * A builder interface to generate {@link SubcategoryItemBindingModel} instances.
  */
 public interface SubcategoryModelBuilder {
 
-    SubcategoryModelBuilder subcategoryData(app.category2.SubcategoryUi subcategoryData);
+    SubcategoryModelBuilder subcategoryData(app.category2.SubcategoryUI subcategoryData);
 
     SubcategoryModelBuilder id(CharSequence key);
 
     /**
      * Only whether onClick is null affects equality and rebinding in the model.
      */
-    SubcategoryModelBuilder onClick(qo0.l_2<String, e0_2> onClick);
+    SubcategoryModelBuilder onClick(kotlin.jvm.functions.Function1<String, Unit> onClick);
 }

@@ -22,4 +22,13 @@ object ViewIds {
     const val cropImageView = R.id.crop_image_view
     const val cropBottomAppBar = R.id.crop_bottom_app_bar
     const val cropAddButton = R.id.crop_add_button
+    const val cardImage = R.id.cardImage
+    const val cardContent = R.id.cardContent
+    const val containerHeaderIndicator = R.id.containerHeaderIndicator
+    const val containerRecyclerView = R.id.containerRecyclerView
+    const val endGuideline = R.id.endGuideline
+    const val startGuideline = R.id.startGuideline
+    const val contentStartGuideline = R.id.contentStartGuideline
+    const val contentEndGuideline = R.id.contentEndGuideline
+    const val rowArrow = R.id.rowArrow
 }

@@ -19,3 +19,10 @@ fun Logger.logTaggedDetail(tag: String, message: String) {
     tag(tag)
     debug(message)
 }
+
+/**
+ * Logs the throwable through the given Timber forest, tagged with the feature's name.
+ */
+fun logError(logger: timber.log.Timber.Forest, feature: String, throwable: Throwable) {
+    logger.tag(feature).e(throwable)
+}

@@ -53,6 +53,12 @@ class LunaSdkModule {
     )
 
     /**
+     * The SDK's own objects come from its Koin modules, so any instance reaches the same SDK.
+     */
+    @Provides
+    fun provideLunaSdk(): LunaSdk = LunaSdk()
+
+    /**
      * Binds the interface to LunaInitialRouteProvider, so injecting InitialRouteProvider gets that
      * implementation. Being unscoped, neither binding is cached between requests.
      */

@@ -44,7 +44,7 @@ class LoginModule(
             analytics,
             getFirebaseIdUC,
             termsUseCase,
-            nav = nav
+            navigator = nav
         )
     }
 

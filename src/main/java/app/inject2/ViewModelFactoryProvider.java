@@ -4,22 +4,22 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
-public final class ViewModelFactoryProvider implements dn0.Factory<ViewModelFactory> {
+public final class ViewModelFactoryProvider implements dagger.internal.Factory<ViewModelFactory> {
 
-    private final eo0.Provider<Map<Class<? extends ViewModel>, eo0.Provider<ViewModel>>> provider;
+    private final javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> provider;
 
-    public ViewModelFactoryProvider(eo0.Provider<Map<Class<? extends ViewModel>, eo0.Provider<ViewModel>>> map) {
+    public ViewModelFactoryProvider(javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> map) {
         provider = map;
     }
 
-    public static ViewModelFactoryProvider create(eo0.Provider<Map<Class<? extends ViewModel>, eo0.Provider<ViewModel>>> map) {
+    public static ViewModelFactoryProvider create(javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> map) {
         return new ViewModelFactoryProvider(map);
     }
 
     /**
      * Builds a factory directly when the map is already at hand, without a provider.
      */
-    public static ViewModelFactory newInstance(Map<Class<? extends ViewModel>, eo0.Provider<ViewModel>> map) {
+    public static ViewModelFactory newInstance(Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> map) {
         return new ViewModelFactory(map);
     }
 

@@ -37,7 +37,7 @@ class LanguageSectionView(
             WRAP_CONTENT, WRAP_CONTENT
         ).apply {
             // Dp integer resource converted to pixels; the end margin stays zero.
-            val margin = dpToPx(resources, resources.getInteger(IntegerIds.sectionMargin)).toInt()
+            val margin = resources.dpToPx(resources.getInteger(IntegerIds.sectionMargin)).toInt()
             setMargins(margin, margin, 0, margin)
         }
         orientation = VERTICAL
@@ -52,7 +52,7 @@ class LanguageSectionView(
     ) {
         try {
             val inputType =
-                LanguageInputType.fromInputType(languageSection.inputType)
+                LanguageInputType.fromValue(languageSection.inputType)
             val button =
                 when (inputType) {
                     RadioInput -> RadioButton(context)
@@ -64,14 +64,14 @@ class LanguageSectionView(
             // The "device" key gets a fixed id and label; its click always reports a null locale
             // as checked.
             if (key == "device") {
-                button.id = LanguageSection.userSettingsKey
-                button.text = resolveString("device", button.context)
+                button.id = LanguageSection.viewId
+                button.text = "device".resolveString(button.context)
                 button.setOnClickListener { onDeviceClick() }
             } else {
                 // A key that fails to parse is logged and skipped; the other options are still
                 // added.
                 val locale: Locale = key.toLocale()
-                button.id = LanguageSection.languageId(
+                button.id = LanguageSection.registerView(
                     inputType,
                     locale
                 )
@@ -104,7 +104,7 @@ class LanguageSectionView(
 
     private fun addLanguageOptions() {
         try {
-            val inputType = LanguageInputType.fromInputType(languageSection.inputType)
+            val inputType = LanguageInputType.fromValue(languageSection.inputType)
             val layout =
                 when (inputType) {
                     CheckInput -> LinearLayout(context)
@@ -120,7 +120,7 @@ class LanguageSectionView(
             layout.orientation = VERTICAL
             // Attached before filling so options land below the titles.
             addView(layout)
-            languageSection.getLanguageKeys()
+            languageSection.languageKeys
                 .forEach { languageKey -> addLanguageOption(languageKey, layout) }
 
         } catch (e: LanguageSection.UnknownLanguageSectionException) {
@@ -141,7 +141,7 @@ class LanguageSectionView(
                 layoutParams = LayoutParams(
                     WRAP_CONTENT, WRAP_CONTENT
                 )
-                text = resolveString(s, context)
+                text = s.resolveString(context)
                 // TextView has no addView, so this adds to the section view.
                 addView(this)
             }

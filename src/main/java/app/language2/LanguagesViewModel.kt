@@ -39,9 +39,9 @@ class LanguagesViewModel(
     observeFirebaseIdUseCase: ObserveProfileUseCase,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
-    private val savedCountryCode get() = languagePreferences.savedCountry
+    private val savedCountryCode get() = languagePreferences.getSavedCountry()
     private val savedLanguageCode get() = languagePreferences.getSavedLanguage(null)
-    private val defaultLocale = AppLanguage.getDefaultLocale()
+    private val defaultLocale = AppLanguage.defaultLocale
     /**
      * Null unless both a saved language and a saved country exist.
      */
@@ -50,7 +50,7 @@ class LanguagesViewModel(
         val country = savedCountryCode ?: return null
         return Locale(lngCode, country)
     }
-    private val currentOrDefaultLocale get() = currentLocale ?: AppLanguage.getCountry2()
+    private val currentOrDefaultLocale get() = currentLocale ?: AppLanguage.deviceLocale
 
     private val _loadingState = MutableStateFlow(false)
 
@@ -91,10 +91,10 @@ class LanguagesViewModel(
             // StateFlow collection never completes, so this runs until viewModelScope is
             // cancelled, re-emitting a state for every check view on each new set.
             getSelectedContentLanguage().collect { contentLocales ->
-                LanguageSection.Companion.sectionsByType()[LanguageSection.LanguageInputType.CheckInput]
+                LanguageSection.registry[LanguageSection.LanguageInputType.CheckInput]
                     ?.forEach {
-                        val isSelected = contentLocales.isSelected(it.locale)
-                        val isDisabled = contentLocales.isDisabled(it.locale)
+                        val isSelected = contentLocales.isSelected(it.viewLocale)
+                        val isDisabled = contentLocales.isDisabled(it.viewLocale)
                         _selectedViewByLanguage.emit(LanguageState(it.viewId, isSelected, isDisabled))
                     }
                 _loadingState.value = true
@@ -128,14 +128,14 @@ class LanguagesViewModel(
     private fun Set<Locale>.isDisabled(locale: Locale): Boolean =
         when {
             locale.isSameLanguage(currentOrDefaultLocale) -> false
-            locale == AppLanguage.getDefaultLocale() ->
-                this.count { it != AppLanguage.getDefaultLocale() } != 0
+            locale == AppLanguage.defaultLocale ->
+                this.count { it != AppLanguage.defaultLocale } != 0
             else -> true
         }
 
     private suspend fun getSelectedContentLocales() {
         val userId = currentUser.value ?: return
-        val languages = getContentLanguagesUseCase.getContentLanguages(userId.id)
+        val languages = getContentLanguagesUseCase.execute(userId.id)
         _selectedContentLanguages.value = languages
             .let { langs -> if (langs.isEmpty()) setOf(defaultLocale) else langs }
             .toMutableSet()
@@ -164,18 +164,18 @@ class LanguagesViewModel(
         // With no saved language and country, fall back to the device language and skip the radio
         // selection.
         val locale = currentLocale ?: return  run { setAppDeviceLanguage() }
-        val viewId = LanguageSection.viewIdFor(LanguageSection.LanguageInputType.RadioInput, locale)
+        val viewId = LanguageSection.registerView(LanguageSection.LanguageInputType.RadioInput, locale)
         _selectedViewByView.value = ViewSelector(viewId) { setAppDeviceLanguage() }
     }
 
     private fun findMatchingLocale(locale: Locale): Locale? {
-        val languages =  LanguageSection.sectionsByType()[LanguageSection.LanguageInputType.CheckInput] ?: return null
-        val target1 = languages.find { it.locale.isSameLanguage(locale) }?.locale
+        val languages =  LanguageSection.registry[LanguageSection.LanguageInputType.CheckInput] ?: return null
+        val target1 = languages.find { it.viewLocale.isSameLanguage(locale) }?.viewLocale
         return target1
     }
 
     private fun setAppDeviceLanguage() {
-        _selectedViewByView.value = ViewSelector(LanguageSection.defaultViewId())
+        _selectedViewByView.value = ViewSelector(LanguageSection.viewId)
         applyInterfaceLocale(currentOrDefaultLocale)
         setInterfaceLocaleInSystem(null)
     }
@@ -202,7 +202,7 @@ class LanguagesViewModel(
      * unchanged and the UI state becomes Primary.
      */
     private suspend fun updateSonicContentLocale(locale: Locale?) {
-        updateVideoContentLanguageUseCase.updateVideoContentLanguage(LanguageProvider(locale?.language))
+        updateVideoContentLanguageUseCase.execute(LanguageProvider(locale?.language))
             .onSuccess { updateLanguageLocally(locale) }
             .onFailure {
                 Logger.d("Update failed ${it.localizedMessage}")

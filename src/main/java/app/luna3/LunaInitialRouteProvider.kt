@@ -2,14 +2,17 @@ package app.luna3
 
 import app.luna.LunaConfigRoute
 import lunaidentity.LunaIdentifier
-import app.luna.LunaTemplateInitializer
-import app.perf.PerfTracer
+import app.registry.ComponentRegistry as LunaTemplateInitializer
+import perf.PerfTracer
+import javax.inject.Inject
+import javax.inject.Named
+import lunafeature.LunaViewModule
 
-class LunaInitialRouteProvider(
+class LunaInitialRouteProvider @Inject constructor(
     private val lunaTemplateInitializer: LunaTemplateInitializer,
     private val lunaConfigRoute: LunaConfigRoute,
     private val lunaIdentifier: LunaIdentifier,
-    private val initialRouteOverride: String,
+    @Named(LunaViewModule.INITIAL_ROUTE) private val initialRouteOverride: String,
 ) : InitialRouteProvider {
     override suspend fun getInitialRoute(): String {
         val trace = PerfTracer.startTrace("UC_LunaStartup")

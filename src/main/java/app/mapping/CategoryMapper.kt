@@ -6,6 +6,9 @@ import catalog.Subcategory
 
 /** Maps category DTOs to domain [Category] models, including their subcategories. */
 object CategoryMapper {
+    /** The mapper itself, as callers reach it (`CategoryMapper.instance`). */
+    val instance get() = this
+
 
     /**
      * Only one level is mapped: subcategories nested inside a subcategory are ignored. The caller

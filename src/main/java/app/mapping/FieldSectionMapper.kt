@@ -7,6 +7,9 @@ import app.post.DaldeVoUploaderField
 
 /** Maps remote vault field/section DTOs into the daldevo domain model. */
 object FieldSectionMapper {
+    /** The mapper itself, as callers reach it (`FieldSectionMapper.instance`). */
+    val instance get() = this
+
     /**
      * Each field takes the section id and mandatory flag from its enclosing section, so all fields
      * of one section share both values. Field order is kept.
@@ -33,7 +36,7 @@ object FieldSectionMapper {
         isMandatory: Boolean
     ): List<DaldevoSection> = list.map { section ->
         DaldevoSection(
-            id = section.id,
+            sectionTitleKey = section.id,
             fields = toFields(section.fields, section.id, isMandatory)
         )
     }

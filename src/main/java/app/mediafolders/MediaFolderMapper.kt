@@ -1,9 +1,9 @@
 package app.mediafolders
 
 import app.context.ResourceProvider
-import app.epoxy2.Strings
-import app.mediaitems.ItemViewModel
-import app.mediaitems.MediaItem2
+import app.epoxy2.StringIds
+import media.ItemViewModel
+import media.MediaItem2
 import daldevo.LimitKey
 
 class MediaFolderMapper(private val resources: ResourceProvider) {
@@ -20,27 +20,26 @@ class MediaFolderMapper(private val resources: ResourceProvider) {
 
     private fun createFolderItem(mediaItem: MediaItem2, clicker: (ItemViewModel) -> Unit) =
         ItemViewModel(
-            uid = mediaItem.uid,
-            image = mediaItem.image,
-            title = mediaItem.title,
-            type = mediaItem.type,
-            folderCount = mediaItem.folderCount,
-            folderID = mediaItem.folderID,
-            visualIcon = mediaItem.visualIcon,
+            mediaItem = mediaItem,
+            uid = mediaItem.id,
+            image = mediaItem.uri,
+            title = mediaItem.name,
+            type = mediaItem.mimeType,
+            visualIcon = mediaItem.isVideo,
             displayCheckbox = false,
             onClick = clicker
         )
 
     fun formatLimits(limitsKeys: List<LimitKey>): String {
         // This when has no else, so adding a LimitKey value stops compilation until it is mapped
-        // here. [Ten, Three] gives both formatted strings joined by ", ", and empty input gives
+        // here. [First, Second] gives both formatted strings joined by ", ", and empty input gives
         // "".
         val limits =limitsKeys.joinToString(", ") {
             when (it) {
-                LimitKey.Ten -> resources.getFormattedString(Strings.LIMIT_TEN, "10")
-                LimitKey.Three -> resources.getFormattedString(Strings.LIMIT_THREE, "3")
-                LimitKey.SixHundred -> resources.getFormattedString(Strings.LIMIT_SIX_HUNDRED, "600")
-                LimitKey.SixFifty -> resources.getFormattedString(Strings.LIMIT_SIX_FIFTY, "650")
+                LimitKey.First -> resources.getFormattedString(StringIds.firstLimitFormat, "10")
+                LimitKey.Second -> resources.getFormattedString(StringIds.secondLimitFormat, "3")
+                LimitKey.Third -> resources.getFormattedString(StringIds.thirdLimitFormat, "600")
+                LimitKey.Fourth -> resources.getFormattedString(StringIds.fourthLimitFormat, "650")
             }
         }
         return limits

@@ -13,7 +13,7 @@ import app.epoxy.TypefaceResource
 import app.context.ResourceProvider
 import app.html.links.HtmlLinkFinder
 import app.html.links.LinkFinder
-import app.html.parse
+import org.jsoup.Jsoup.parse
 import app.mention2.MentionClickableSpan
 import app.mention2.MentionHighlighter
 import app.mentions3.Mention as SourceMention

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.delegate.bindingDelegates
+import viewbinding.viewBinding as bindingDelegates
 import app.binding.image.applyBackgroundColor
 import app.epoxy2.ColorRes
 import app.epoxy2.LayoutIds
@@ -30,20 +30,20 @@ internal class MentionSuggestionsDialog(
     private var isShown: Boolean = false
     private val binding by bindingDelegates(BindViewFunction)
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val customView = inflater.inflate(LayoutIds.mentionSuggestionsDialog, container, false)
         // dialog is null when the fragment is not shown as a dialog; the view is then only
         // returned.
         dialog?.apply {
             setContentView(customView)
         }
-        l0(false)
+        isCancelable = false
         // Top-aligned full-width window that leaves focus and outside touches to the screen below, without dimming it
         dialog?.window?.apply {
                     setBackgroundDrawable(

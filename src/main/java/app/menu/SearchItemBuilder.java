@@ -9,17 +9,17 @@ public interface SearchItemBuilder {
   /**
    * Returns the builder so that calls can be chained.
    */
-  SearchItemBuilder setLabel(String label);
+  SearchItemBuilder suggestionItem(String suggestionItem);
 
-  SearchItemBuilder setItemClick(View.OnClickListener itemClick);
+  SearchItemBuilder suggestionClick(View.OnClickListener suggestionClick);
 
   /**
    * A boxed Boolean, so null is a possible value.
    */
-  SearchItemBuilder setToggle(Boolean toggle);
+  SearchItemBuilder isRecentSearch(Boolean isRecentSearch);
 
   /**
    * A string key used as the model id.
    */
-  SearchItemBuilder setStringId(CharSequence key);
+  SearchItemBuilder id(CharSequence key);
 }

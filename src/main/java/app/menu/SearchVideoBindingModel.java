@@ -84,48 +84,48 @@ public class SearchVideoBindingModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public void A1(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.A1(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
 
   }
 
   @Override
   public SearchVideoBindingModel text(String description) {
-    r1();
+    onMutation();
     this.description = description;
     return this;
   }
 
   @Override
   public SearchVideoBindingModel imageUrl(String drawableSource) {
-    r1();
+    onMutation();
     this.drawableSource = drawableSource;
     return this;
   }
 
   @Override
-  public void W0(EpoxyController holder) {
-    super.W0(holder);
-    X0(holder);
+  public void addTo(EpoxyController holder) {
+    super.addTo(holder);
+    addWithDebugValidation(holder);
   }
 
   @Override
   public SearchVideoBindingModel title(String subtitle) {
-    r1();
+    onMutation();
     this.subtext = subtitle;
     return this;
   }
 
   @Override
   public SearchVideoBindingModel subtitle(String subtext) {
-    r1();
+    onMutation();
     this.title = subtext;
     return this;
   }
 
   @Override
   public SearchVideoBindingModel clickListener(View.OnClickListener drawableSource) {
-    r1();
+    onMutation();
     this.searchItemClick = drawableSource;
     return this;
   }
@@ -175,7 +175,7 @@ public class SearchVideoBindingModel extends DataBindingEpoxyModel
   }
 
   @Override
-  protected int c1() {
+  protected int getDefaultLayout() {
     return R.layout.view_holder_search_video;
   }
 

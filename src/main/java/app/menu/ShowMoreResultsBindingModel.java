@@ -21,7 +21,7 @@ public class ShowMoreResultsBindingModel extends DataBindingEpoxyModel
 
   private String text;
 
-  private qo0.l_2<SearchCategory, fo0.e0_2> showMoreClick;
+  private kotlin.jvm.functions.Function1<SearchCategory, kotlin.Unit> showMoreClick;
 
   private SearchCategory filterType;
 
@@ -132,7 +132,7 @@ public class ShowMoreResultsBindingModel extends DataBindingEpoxyModel
 
   @Override
   public ShowMoreResultsBindingModel setShowMoreClick(
-      qo0.l_2<SearchCategory, fo0.e0_2> showMoreClick) {
+      kotlin.jvm.functions.Function1<SearchCategory, kotlin.Unit> showMoreClick) {
     onMutation();
     this.showMoreClick = showMoreClick;
     return this;

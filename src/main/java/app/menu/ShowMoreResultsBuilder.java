@@ -1,6 +1,5 @@
 package app.menu;
 
-import fo0.e0_2;
 import search2.SearchCategory;
 
 /**
@@ -17,7 +16,7 @@ public interface ShowMoreResultsBuilder {
    */
   ShowMoreResultsBuilder setFilterType(SearchCategory filterType);
 
-  ShowMoreResultsBuilder setShowMoreClick(qo0.l_2<SearchCategory, e0_2> showMoreClick);
+  ShowMoreResultsBuilder setShowMoreClick(kotlin.jvm.functions.Function1<SearchCategory, kotlin.Unit> showMoreClick);
 
   /**
    * A string key used as the model id.

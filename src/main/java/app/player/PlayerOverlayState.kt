@@ -19,4 +19,9 @@ sealed class PlayerOverlayState {
         private val playerVisible: Boolean = false,
         private val callToActionVisible: Boolean = false
     ) : PlayerOverlayState()
+
+    /** The subscription states SubscriptionStateUseCase gives a piece of content. */
+    class Subscribed : PlayerOverlayState()
+    class NotSubscribed : PlayerOverlayState()
+    class Unavailable : PlayerOverlayState()
 }

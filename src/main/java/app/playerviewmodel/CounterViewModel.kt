@@ -5,8 +5,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import watchstate.CounterState
+import javax.inject.Inject
 
-class CounterViewModel : ViewModel() {
+class CounterViewModel @Inject constructor() : ViewModel() {
 
     private val mutableCounterState = MutableStateFlow(CounterState())
     val counterState: StateFlow<CounterState> get() = mutableCounterState

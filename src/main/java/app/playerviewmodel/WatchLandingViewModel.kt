@@ -12,8 +12,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import watchanalytics.WatchLandingAnalytics
 import watchstate.RacingHintState
+import javax.inject.Inject
 
-class WatchLandingViewModel(
+class WatchLandingViewModel @Inject constructor(
     private val videoDetailsAnalytics: VideoAnalyticsTracker,
     private val watchLandingAnalytics: WatchLandingAnalytics,
     private val firebaseIdUseCase: FirebaseIdStatusProvider,

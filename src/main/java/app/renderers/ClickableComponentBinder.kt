@@ -14,17 +14,17 @@ class ClickableComponentBinder(
     override fun bind(componentRenderer: ComponentRenderer) {
         // The next-page callback captures this renderer, so each rail asks for its own next page.
         // Items are mapped anew on every bind.
-        view.bindRailData(
+        view.fetchData(
             RailData(
                 title = componentRenderer.title,
-                subTitle = componentRenderer.description,
-                alias = componentRenderer.alias,
-                contentRoute = componentRenderer.linkedContentRoute,
+                description = componentRenderer.description.orEmpty(),
+                collection = componentRenderer.alias.orEmpty(),
+                seeAllLink = componentRenderer.linkedContentRoute,
                 { loadNextPage.invoke(componentRenderer) },
                 componentRendererMappers.componentMapper.invoke(componentRenderer)
             )
         )
         // View state is copied from the renderer on every bind, after the rail data is set.
-        view.viewState = componentRenderer.viewState
+        componentRenderer.viewState?.let(view::saveState)
     }
 }

@@ -16,10 +16,10 @@ class ContentItemBinder(
         view.bindRailData(
             RailData(
                 title = componentRenderer.title,
-                subTitle = componentRenderer.description,
-                alias = componentRenderer.alias,
-                contentRoute = componentRenderer.linkedContentRoute,
-                items = componentRendererMappers.componentMapper.invoke(componentRenderer)
+                description = componentRenderer.description.orEmpty(),
+                collection = componentRenderer.alias.orEmpty(),
+                seeAllLink = componentRenderer.linkedContentRoute,
+                models = componentRendererMappers.componentMapper.invoke(componentRenderer)
             )
         )
     }

@@ -12,7 +12,7 @@ class TitledListBinder(
     override fun bind(componentRenderer: ComponentRenderer) {
         // Only the alias and mapped items reach the view; title, description and route are not
         // passed.
-        view.bind(componentRenderer.alias,
+        view.bind(componentRenderer.alias.orEmpty(),
             componentRendererMappers.componentMapper.invoke(componentRenderer))
     }
 }

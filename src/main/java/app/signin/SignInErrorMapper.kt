@@ -6,7 +6,7 @@ import app.errormessages.ErrorMessageMapBuilder
 import app.errors6.CodeDiscoveryError
 import app.errors6.HumanCodedException
 import app.errors6.MessageWrapperError
-import app.logging.Logger
+import logging.Logger
 import app.auth.model.SignInModel
 import com.google.firebase.FirebaseNetworkException
 import com.google.firebase.auth.FirebaseAuthException
@@ -17,7 +17,7 @@ import com.google.firebase.auth.FirebaseAuthInvalidUserException as j_2
 import com.google.firebase.auth.FirebaseAuthEmailException as l_2
 import com.google.firebase.auth.FirebaseAuthWebException as n_2
 import com.google.firebase.auth.FirebaseAuthWeakPasswordException as o_2
-import jn.p_2
+import com.google.firebase.FirebaseTooManyRequestsException as p_2
 
 /**
  * Maps sign-in failures onto a copy of the current SignInModel; every result is null while
@@ -49,7 +49,7 @@ class SignInErrorMapper(
     private fun toGenericError(error: Throwable): SignInModel? {
         Logger.tree.tag("genericError")
         Logger.tree.logError(error)
-        return signInState.value?.copy(showSnackBar = true, snackBarMessage = snackBarGenericError)
+        return signInState.value?.copy(nonSpecificFieldError = true, snackBarErrorText = snackBarGenericError)
     }
 
     /**
@@ -57,7 +57,7 @@ class SignInErrorMapper(
      * @param resourceId
      */
     private fun toResourceError(resourceId: Int): SignInModel? {
-        return signInState.value?.copy(genericMessage = resourceId)
+        return signInState.value?.copy(localisedErrorStringId = resourceId)
     }
 
     /**
@@ -73,7 +73,7 @@ class SignInErrorMapper(
      * @param error
      */
     private fun toErrorText(error: String?): SignInModel? {
-        return signInState.value?.copy(showSnackBar = true, snackBarMessage = error)
+        return signInState.value?.copy(nonSpecificFieldError = true, snackBarErrorText = error)
     }
 
     /**

@@ -24,10 +24,12 @@ import app.navigation3.NavigationParams
 import app.platform.isTvResource
 import app.scroll.ScrollEndTracker
 import app.theme.DrivetrainTheme
-import app.ui.showIf
-import app.ui2.getBooleanResource
+import views.showIf
+import app.playback.isTablet as getBooleanResource
 import app.video.ContentItem
 import app.watch.holders.SpaceItemDecoration
+import app.tiles.model.ContentGridArguments as RailInfo
+import app.tiles.model.LayoutType
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onEach
@@ -61,7 +63,7 @@ class ContentGridView(
     private val binding = ContentGridViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     val observerUserLoggedStatus: Flow<AuthState>?
-        get() = viewModel.observeUserLogged()
+        get() = viewModel.observeUserLoggedStatus()
 
     init {
         // cachedSpacing lives in the companion object, so only the first instance in the process
@@ -100,7 +102,7 @@ class ContentGridView(
 
     private fun onTouch(v: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
-            dispatchRailAction(railAction = NavigationEvent.PlainEvent(drivetrain = railState))
+            dispatchRailAction(railAction = NavigationEvent.PlainEvent(eventData = railState))
             v.performClick()
         }
         // Returning false leaves the event to the RecyclerView, so scrolling still works. Every
@@ -130,7 +132,7 @@ class ContentGridView(
 
     private fun setupScrollListener() {
         binding.railList.addOnScrollListener(scrollEndTracker)
-        scrollEndTracker.resetScrollState()
+        scrollEndTracker.reset()
     }
 
     private fun setViewLayout(railData: RailData) {
@@ -150,7 +152,7 @@ class ContentGridView(
                 )
             }
 
-            railInfo.route == "my-list" -> {
+            railInfo.holdingPageAlias == "my-list" -> {
                 // showMyListError needs a view-tree lifecycle owner, which is normally only found
                 // once the view is attached, so the call waits for attachment when needed.
                 if (ViewCompat.isAttachedToWindow(this)) {
@@ -194,7 +196,7 @@ class ContentGridView(
                     dispatchRailAction(
                         railAction = NavigationEvent.RouteEvent(
                             route = linkedContentRoute,
-                            drivetrain = railState,
+                            eventData = railState,
                         ),
                     )
                 }.apply {
@@ -264,14 +266,14 @@ class ContentGridView(
                 dispatchRailAction(
                     railAction = NavigationEvent.NavParamsEvent(
                         navParams = params,
-                        drivetrain = railState,
+                        eventData = railState,
                     ),
                 )
             }
         }
         lateinit var layoutManager: RecyclerView.LayoutManager
         val spanCount: Int
-        if (railInfo.layout == app.tiles.RailLayout.Grid) {
+        if (railInfo.layoutType == LayoutType.Grid) {
             // Order matters: a true boolean resource gives 3 columns even on TV, TV alone gives 2,
             // and anything else gives 1.
             spanCount = when {
@@ -296,8 +298,8 @@ class ContentGridView(
 
         recyclerView.layoutManager = layoutManager
         portraitRailAdapter = MultiTypeAdapter(
-            tileType = railInfo.tileType,
-            onClick = onClick,
+            type = railInfo.type,
+            itemClickEvent = onClick,
         )
         recyclerView.adapter = portraitRailAdapter
         // The RecyclerView's size is treated as independent of its adapter contents, so list
@@ -314,7 +316,7 @@ class ContentGridView(
 
         // Click and touch handlers read railState when they fire, so events dispatched after this
         // point carry the new route and collection.
-        railState = PageRef(railInfo.route, railData.collection)
+        railState = PageRef(railInfo.holdingPageAlias, railData.collection)
         onVisible = railData.loadNextPage
         // setViewLayout runs after railState is set, so any views it builds dispatch events with
         // the current state.
@@ -322,7 +324,7 @@ class ContentGridView(
     }
 
     fun bind(collection: String, viewWrapper: ViewGroup) {
-        viewModel.fetchData(collection, viewWrapper)
+        viewModel.bindCollection(collection, viewWrapper)
     }
 
     override fun onAttachedToWindow() {
@@ -353,11 +355,11 @@ class ContentGridView(
     }
 
     fun dispatchRailAction(railAction: NavigationEvent) {
-        viewModel.dispatchRailAction(action = railAction)
+        viewModel.dispatchRailAction(railAction = railAction)
     }
 
     fun selectCategoryPos(position: Int) {
-        viewModel.selectCategoryPos(position)
+        viewModel.selectFirstTab(position)
     }
 
     fun saveState(viewState: Bundle) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.auth.injection.AuthComponentResolver
 import app.binding.DalnoLorBinding
-import app.deeplink.navigateDeepLink
+import app.deeplink.navigate as navigateDeepLink
 import di.provider.DalnoLorCardViewModel
 import di.session.ClientComponent
 import ui.DrawableIds
@@ -70,13 +70,13 @@ class DalnoLorView @JvmOverloads constructor(
         val clientComponent = ClientComponent.builder()
             .networkModule(networkModule)
             .build()
-        clientComponent.inject(this)
+        clientComponent.handle(this)
     }
 
     private fun openDalnoLorWebsite() {
         navigateDeepLink(
             view = this,
-            uri = "https://content.app.example/dalnoLor",
+            deepLink = "https://content.app.example/dalnoLor",
         )
     }
 }

@@ -33,7 +33,7 @@ class EditorialContentView @JvmOverloads constructor(
     /**
      * getViewModel comes from the delegated viewModelsProvider.
      */
-    private val viewModel: EditorialLandingViewModel = getViewModel()
+    override val viewModel: EditorialLandingViewModel = viewModelsProvider.viewModel
 
     private val binding: ActionCardBinding =
         ActionCardBinding.inflate(LayoutInflater.from(context), this, true)
@@ -47,22 +47,22 @@ class EditorialContentView @JvmOverloads constructor(
     private fun renderState(contentState: ContentState) {
         when (contentState) {
             is ContentState.Content -> bindArticle(contentState.data)
-            else -> binding.card.visibility = GONE
+            else -> binding.root.visibility = GONE
         }
     }
 
     private fun bindArticle(editorialLanding: BlogPost) {
         // A null article sets null text, which leaves the title and description blank.
-        binding.title.text = editorialLanding.article?.headline
-        binding.description.text = editorialLanding.article?.lead
-        binding.date.text = DateFormatter.format(resources.getLocale(),
+        binding.titleView.text = editorialLanding.article?.headline
+        binding.subtitleView.text = editorialLanding.article?.lead
+        binding.captionView.text = DateFormatter.format2(resources.getLocale(),
             editorialLanding.published,
             "dd.MM.yy")
 
         // Listeners are reassigned on each Content state, replacing the earlier ones.
-        binding.card.setOnClickListener(::onFirstLinkClick)
-        binding.readMore.setOnClickListener(::onSecondLinkClick)
-        binding.card.visibility = VISIBLE
+        binding.root.setOnClickListener(::onFirstLinkClick)
+        binding.actionButton.setOnClickListener(::onSecondLinkClick)
+        binding.root.visibility = VISIBLE
     }
 
     private fun onFirstLinkClick(v: View) {

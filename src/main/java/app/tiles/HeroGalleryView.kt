@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper as v_2
 import app.binding.LayoutIds
 import app.navigation3.NavigationParams
 import app.video.ContentItem
@@ -97,21 +97,21 @@ class HeroGalleryView(
         this.layoutParams = params
     }
 
-    fun getObserverUserLoggedStatus(): f_2<AuthState> = viewModel.observeUserLoggedStatus()
+    fun getObserverUserLoggedStatus(): f_2<AuthState>? = viewModel.observeUserLoggedStatus()
 
     fun dispatchRailAction(railAction: NavigationEvent) {
         viewModel.dispatchRailAction(railAction)
     }
 
     private fun setupRecyclerView() = with(binding.recyclerView) {
-        v_2().b(this)
+        v_2().attachToRecyclerView(this)
         adapter = BindingItemAdapter(getClickListener())
             .apply {
                 registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                     // On the first call, jumps to position scrollStepPx * itemCount, offset by
                     // sidePadding. For example, 4 items lands at position 2000.
-                    override fun d(positionStart: Int, itemCount: Int) {
-                        super.d(positionStart, itemCount)
+                    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                        super.onItemRangeInserted(positionStart, itemCount)
                         val start = scrollStepPx * itemCount
                         (layoutManager as LinearLayoutManager)
                             .scrollToPositionWithOffset(start, sidePadding)

@@ -12,8 +12,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import app.action.VideoActionParams
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import video.VideoOnActionParams as VideoActionParams
 import app.analytics.Analytics
 import app.analytics.events.UserInteractionEvent
 import app.binding.RaceActionsBinding
@@ -26,8 +26,8 @@ import app.extensions.formatTime
 import app.state5.CtaButtonViewState
 import app.navigation3.VideoHistorySummary
 import app.listing.ActionButtonStateParams
-import app.logging.Logger
-import app.player.PlayerLaunchParams
+import logging.Logger
+import app.video.VideoDetails as PlayerLaunchParams
 import app.playerviewmodel.HeroStandaloneViewModel
 import profile.model.AuthState
 import app.snackbar.SnackbarParams
@@ -39,9 +39,9 @@ import app.video.ContentItem
 import app.video.getNextAvailableTime
 import app.viewmodel.host.HighlightViewModelHost
 import app.viewmodel.host.HighlightViewModelHostImpl
-import app.viewutils.setTextOrHide
-import app.visibility.hide
-import app.visibility.show
+import views.setTextOrHide
+import views.hide
+import views.show
 import app.watch.standalone.showOverlay
 import app.watch.standalone.showPoster
 import com.cytario.teide.infrastructure.extensions.observeIn
@@ -74,10 +74,10 @@ class HeroStandaloneView(
      * This must stay above the init block, which reads viewModel.state. It works at this point
      * because viewModelsProvider is a constructor property and is set before the body runs.
      */
-    private val viewModel: HeroStandaloneViewModel = getViewModel()
+    override val viewModel: HeroStandaloneViewModel = provideViewModel()
 
-    override fun getObserverUserLoggedStatus(): Flow<AuthState> {
-        return railController.observerUserLoggedStatus()
+    fun getObserverUserLoggedStatus(): Flow<AuthState>? {
+        return railController.observeUserLoggedStatus()
     }
 
     init {
@@ -107,12 +107,12 @@ class HeroStandaloneView(
         )
     }
 
-    override fun dispatchRemoteAction(videoOnActionParams: VideoActionParams) {
-        railController.dispatchPlayVideoAction(videoOnActionParams)
+    fun dispatchRemoteAction(videoOnActionParams: VideoActionParams) {
+        railController.playVideo(videoOnActionParams)
     }
 
-    override fun dispatchLocalAction(videoOnActionParams: VideoActionParams) {
-        railController.dispatchPrefetchVideoAction(videoOnActionParams)
+    fun dispatchLocalAction(videoOnActionParams: VideoActionParams) {
+        railController.prefetchVideo(videoOnActionParams)
     }
 
     private fun onAddToWatchClick(view: View) {
@@ -139,25 +139,25 @@ class HeroStandaloneView(
         // The bar is shown only for a viewed video with a known runtime. For example, max 90 and
         // progress 30 fill a third of it.
         if (viewingHistory.isViewed && runTimeMinutes != null) {
-            videoProgress.max = runTimeMinutes
-            videoProgress.progress = viewingHistory.watchProgressInMinutes
-            videoProgress.show(false)
+            progressBar.max = runTimeMinutes
+            progressBar.progress = viewingHistory.watchProgressInMinutes
+            progressBar.show(false)
         } else {
-            videoProgress.hide(false)
+            progressBar.hide(false)
         }
     }
 
     private fun setupWatchFromTheStartButton() = with(binding) {
         // The button is shown and given content only in the Login state.
         if (viewModel.state.value.ctaButtonViewState is CtaButtonViewState.Login) {
-            watchFromStartButton.show(false)
-            watchFromStartButton.setContent {
+            footerCompose.show(false)
+            footerCompose.setContent {
                 DrivetrainTheme {
                     WhiteOutlineButton(
                         stringResource(StringIds.watchFromStart),
                         onClick = {
                             viewModel.trackVideoSelected(selectedVideo.videoId, selectedVideo.title, selectedVideo.analyticsId)
-                            openPlayer(playerRoute(selectedVideo.route), PlayerLaunchParams(selectedVideo.videoId, isWatchFromStart = true), watchFromStart = true)
+                            openPlayer(playerRoute(selectedVideo.route), PlayerLaunchParams(selectedVideo.videoId, watchFromStart = true), watchFromStart = true)
                         }
                     )
                 }
@@ -176,7 +176,7 @@ class HeroStandaloneView(
     }
 
     private fun showVideoImage(video: ContentItem.Video) {
-        binding.videoImage.setContent {
+        binding.composeView.setContent {
             DrivetrainTheme {
                 Surface {
                     showPoster(video.defaultImage)
@@ -187,11 +187,11 @@ class HeroStandaloneView(
 
     private fun showVideoPlaceholder(video: ContentItem.Video, placeholderType: ComingSoonPlaceholder) {
         val text = placeholderText(placeholderType)
-        binding.videoImage.setContent {
+        binding.composeView.setContent {
             DrivetrainTheme {
                 Surface {
                     // the placeholder text is drawn as an overlay on the poster
-                    showPoster(video.defaultImage, overlay = {
+                    showPoster(video.defaultImage, content = {
                         showOverlay(text, placeholderType.date)
                     })
                 }
@@ -211,18 +211,18 @@ class HeroStandaloneView(
     }
 
     private val ctaButtonView: RaceActionButtonView
-        get() = binding.raceActionButton
+        get() = binding.actionButtonView
 
     private fun reportVideoView() {
         val params = ActionButtonStateParams(
             requiredPackages = selectedVideo.requiredPackages,
-            isPlayable = getNextAvailableTime(selectedVideo) == null,
+            isPlayable = selectedVideo.getNextAvailableTime() == null,
             isViewed = selectedVideo.viewingHistory.isViewed,
             isLiveListing = selectedVideo.isLiveListing,
             remainingToWatch = selectedVideo.viewingHistory.remainingToWatch,
             isCompleted = selectedVideo.viewingHistory.isCompleted
         )
-        viewModel.updateActionParams(params)
+        viewModel.loadRequiredPackages(params)
     }
 
     private fun processDynLinkResult(dynLinkResult: Result<String>) {
@@ -255,11 +255,11 @@ class HeroStandaloneView(
     private fun durationText(video: ContentItem.Video): String {
         // The duration is both the plural selector and the format argument. Without a duration a
         // 24-hour range such as "18:00-20:00" is built from the start and end times.
-        return video.duration?.let { resources.getQuantityString(StringResourceIds.stringId, it, it) }
+        return video.durationInMinutes?.let { resources.getQuantityString(StringResourceIds.stringId, it, it) }
             ?: "${video.scheduledStartDate?.formatDateTime("HH:mm")}-${video.endTime?.formatTime("HH:mm")}"
     }
 
-    private fun playerRoute(route: RouteResult): String {
+    private fun playerRoute(route: RouteResult.Valid): String {
         return AssetRouter.buildRoute(route, RouteType.PLAYER)
     }
 
@@ -274,12 +274,12 @@ class HeroStandaloneView(
 
     private fun setupAddToWatchButton(isAddToWatchButton: Boolean) {
         if (isAddToWatchButton) {
-            binding.addToWatchButton.show()
-            binding.addToWatchButton.setOnClickListener {
+            binding.confirmButton.show()
+            binding.confirmButton.setOnClickListener {
                 onAddToWatchClick(it)
             }
         } else {
-            binding.addToWatchButton.hide()
+            binding.confirmButton.hide()
         }
     }
 
@@ -297,10 +297,10 @@ class HeroStandaloneView(
 
     private fun setupInfoButton(infoButton: ToggleState) {
         if (infoButton == ToggleState.Enabled) {
-            binding.raceInfoButtonGroup.show()
-            binding.infoButton.setOnClickListener { onInfoClick(it) }
+            binding.contentGroup.show()
+            binding.secondaryButton.setOnClickListener { onInfoClick(it) }
         } else {
-            binding.raceInfoButtonGroup.hide()
+            binding.contentGroup.hide()
         }
     }
 
@@ -315,7 +315,7 @@ class HeroStandaloneView(
                     openPlayer(playerRoute(video.route), PlayerLaunchParams(video.videoId))
                 }
                 is CtaButtonViewState.Completion -> {
-                    Analytics.track(UserInteractionEvent.VideoInfo(id = video.id.toLong(), title = video.title, from = viewModel.state.value.origin))
+                    Analytics.track(UserInteractionEvent.VideoInfo(videoId = video.id, videoTitle = video.title, origin = viewModel.state.value.origin))
                     openPlayer(playerRoute(video.route), PlayerLaunchParams(video.videoId))
                 }
                 is CtaButtonViewState.Scheduled -> {
@@ -332,10 +332,10 @@ class HeroStandaloneView(
         val trailerId = video.trailerId
         // Without a trailer id the button is removed from layout and gets no listener.
         if (trailerId == null) {
-            binding.playTrailerButton.visibility = GONE
+            binding.cancelButton.visibility = GONE
         } else {
-            binding.playTrailerButton.setOnClickListener {
-                Analytics.track(UserInteractionEvent.VideoInfo(id = video.id.toLong(), title = video.title), isTrailerView = true)
+            binding.cancelButton.setOnClickListener {
+                Analytics.track(UserInteractionEvent.VideoInfo(videoId = video.id, videoTitle = video.title), isTrailerView = true)
                 // A trailer opens through its own player route built from trailerId, not from the
                 // video's route.
                 openPlayer(AssetRouter.buildPlayerVideoRoute(trailerId), PlayerLaunchParams(trailerId))
@@ -345,31 +345,31 @@ class HeroStandaloneView(
 
     private fun setupShareButton(shareButton: ToggleState) {
         if (shareButton == ToggleState.Enabled) {
-            binding.shareButton.show()
+            binding.tertiaryButton.show()
         } else {
-            binding.shareButton.hide()
+            binding.tertiaryButton.hide()
         }
         // The listener is attached whether or not the button is visible.
-        binding.shareButton.setOnClickListener { viewModel.onShareButtonClicked(selectedVideo.videoId, this::processDynLinkResult) }
+        binding.tertiaryButton.setOnClickListener { viewModel.onShareButtonClicked(selectedVideo.videoId, this::processDynLinkResult) }
     }
 
-    override fun getViewModel(): HeroStandaloneViewModel {
-        return viewModelsProvider.getViewModel()
+    private fun provideViewModel(): HeroStandaloneViewModel {
+        return viewModelsProvider.viewModel
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // Updates are collected only when the view tree has a lifecycle owner. The constructor's
         // lifecycleOwner is used only by the data binding.
-        with(ViewTreeLifecycleOwner.get(this)) {
+        with(findViewTreeLifecycleOwner()) {
             if (this != null) {
                 viewModel.state.onEach { state ->
                     if (::selectedVideo.isInitialized) {
                         setupCtaButtonView(state.ctaButtonViewState)
-                        setupVideoImage(state.placeholder)
-                        setupInfoButton(state.infoButton)
-                        setupAddToWatchButton(state.isAddToWatchButton)
-                        setupShareButton(state.shareButton)
+                        setupVideoImage(state.shouldShowPlaceHolder)
+                        setupInfoButton(state.shouldShowInfoButton)
+                        setupAddToWatchButton(state.shouldShowAddToWatchButton)
+                        setupShareButton(state.shouldShowShareButton)
                         setupWatchFromTheStartButton()
                     } else {
                         Logger.d("Selected video is not initialised")
@@ -395,12 +395,12 @@ class HeroStandaloneView(
             viewModel.shouldShowAddToWatchButton(it)
             viewModel.shouldShowInfoButton(it.type)
             viewModel.shouldShowShareButton()
-            binding.releaseDate.text = releaseDateText(it)
-            binding.durationText.text = durationText(it)
-            binding.title.setTextOrHide(it.title)
-            binding.subtitle.setTextOrHide(it.subtitle)
-            binding.description.setTextOrHide(it.description)
-            setupProgress(it.duration, it.viewingHistory)
+            binding.subtitleText.text = releaseDateText(it)
+            binding.footnoteText.text = durationText(it)
+            binding.captionText.setTextOrHide(it.title)
+            binding.statusText.setTextOrHide(it.subtitle)
+            binding.titleText.setTextOrHide(it.description)
+            setupProgress(it.durationInMinutes, it.viewingHistory)
         }
     }
 }

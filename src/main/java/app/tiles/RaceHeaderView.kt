@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.binding.ScreenBinding
 import app.navigation3.NavigationTarget
-import app.replay.ReplayViewModel
+import replay.ReplayViewModel
 import app.viewmodel.host.ReplayViewModelHost
 import app.viewmodel.host.ReplayViewModelHostImpl
 import com.cytario.teide.infrastructure.extensions.observeIn
-import com.cytario.teide.subscriptions.viewmodel.state.RaceTitleState
+import app.state4.PlaceholderContent as RaceTitleState
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -28,7 +28,7 @@ class RaceHeaderView(
 
     private val hostBridge = WatchHostBridge(context as FragmentActivity)
     private val binding: ScreenBinding = ScreenBinding.inflate(LayoutInflater.from(context), this, true)
-    private val viewModel: ReplayViewModel = getViewModel()
+    override val viewModel: ReplayViewModel = viewModelsProvider.viewModel
 
     /**
      * Setup runs on every attach. Listeners are set again and a new title observation starts each
@@ -67,7 +67,7 @@ class RaceHeaderView(
     private fun observeRaceTitle() {
         // Without a view tree lifecycle owner the title is never observed. The owner is found once
         // the view is attached, so this runs from onAttachedToWindow.
-        val owner = ViewTreeLifecycleOwner.get(this)
+        val owner = findViewTreeLifecycleOwner()
         owner?.let {
             val raceTitleFlow = viewModel.raceTitleFlow().onEach(::onRaceTitleStateChange)
             raceTitleFlow.observeIn(it)
@@ -96,6 +96,4 @@ class RaceHeaderView(
     private fun onSecondaryClick(view: View) {
         onSecondaryAction()
     }
-
-    override fun getViewModel(): ReplayViewModel = viewModelsProvider.getViewModel()
 }

@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.binding.SubscriptionsBinding
-import app.playerviewmodel.SubscriptionsViewModel
+import app.playerviewmodel.SubscriptionCardsViewModel as SubscriptionsViewModel
 import app.subscription.model.SubscriptionCardsPackage
-import app.subscription.model.SubscriptionItem
+import app.subscription.model.SubscriptionListItem as SubscriptionItem
 import app.viewmodel.host.OverviewViewModelHost
 import app.viewmodel.host.OverviewViewModelHostImpl
 import com.google.android.material.snackbar.Snackbar
@@ -29,7 +29,7 @@ class SubscriptionsView @JvmOverloads constructor(
     private val viewModelsProvider: OverviewViewModelHost = OverviewViewModelHostImpl(context as FragmentActivity),
 ) : FrameLayout(context, attrs, defStyleAttr), OverviewViewModelHost by viewModelsProvider {
 
-    private val viewModel: SubscriptionsViewModel = getViewModel()
+    override val viewModel: SubscriptionsViewModel = viewModelsProvider.viewModel
 
     /**
      * Until setAlias runs, purchase and subscription navigation receive this initial value.

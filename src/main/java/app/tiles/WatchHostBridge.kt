@@ -19,11 +19,11 @@ class WatchHostBridge(private val activity: FragmentActivity) {
 
     fun getPlaybackState(): NavigationTarget {
         // With no host, the playback state falls back to Default.
-        return host?.adState() ?: NavigationTarget.Default
+        return host?.adState ?: NavigationTarget.Default
     }
 
     fun pausePlayback() {
-        host?.pausePlayback()
+        host?.onClose()
     }
 
     fun resumePlayback() {

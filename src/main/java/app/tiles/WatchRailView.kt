@@ -14,7 +14,7 @@ import adapters.ComposeItemAdapter
 import app.binding.FragmentListBinding
 import app.components.ComponentRequirements
 import app.navigation3.NavigationParams
-import app.ui.setArtServiceVisible
+import views.showIf as setArtServiceVisible
 import app.ui2.hide
 import app.ui2.show
 import app.video.ContentItem
@@ -93,13 +93,13 @@ class WatchRailView(
     }
 
     private fun bindRail(items: List<ContentItem>, seeAll: String, title: String, description: String) {
-        binding.railTitle.text = title
+        binding.titleView.text = title
         // A see-all link on its own keeps the title row shown.
         if (title.isEmpty() && seeAll.isEmpty()) {
-            binding.railTitle.hide(false)
-        } else binding.railTitle.show(false)
-        binding.railDescription.text = description
-        binding.railDescription.setArtServiceVisible(description.isNotEmpty())
+            binding.titleView.hide(false)
+        } else binding.titleView.show(false)
+        binding.footerView.text = description
+        binding.footerView.setArtServiceVisible(description.isNotEmpty())
         setupLinkedContent(seeAll)
         fullScreenItemGalleryListAdapter.submitList(items)
     }
@@ -123,7 +123,7 @@ class WatchRailView(
      */
     fun bindRailData(railData: RailData) {
         val collection = railData.collection
-        setCollectionVisibility(collection, binding.railWrapper)
+        setCollectionVisibility(collection, binding.rootLayout)
         // Listeners read railContext when they fire, so every event after this reports the new
         // page and collection.
         railContext = PageRef(pageAlias, collection)

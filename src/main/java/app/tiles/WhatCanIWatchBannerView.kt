@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.FragmentActivity
-import app.luna.labels.whatCanIWatch
+import app.luna.labels.WhatCanIWatch as whatCanIWatch
 import app.playerviewmodel.WhatCanIWatchViewModel
 import app.viewmodel.host.ContentViewModelProvider
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +23,7 @@ class WhatCanIWatchBannerView(
      * The context must be a FragmentActivity; any other context throws a ClassCastException here.
      */
     private val viewModelHolder = ContentViewModelProvider(context as FragmentActivity)
-    private val railController = WatchRailController(context)
+    private val railController = WatchRailController(context as FragmentActivity)
     private val viewModel: WhatCanIWatchViewModel = viewModelHolder.getViewModel()
 
     @Composable
@@ -33,10 +33,10 @@ class WhatCanIWatchBannerView(
 
         whatCanIWatch(
             playerState,
-            onBannerClicked = {
+            onClick = {
                 viewModel.onBannerClicked()
             },
-            onBannerDismissed = {
+            onClose = {
                 viewModel.onBannerDismissed {
                     // Undo is registered only after the dismissal callback runs, and it reaches
                     // the rail host through the controller.

@@ -1,13 +1,13 @@
 package app.watch
 
 import app.feed.contract.RaceVideoSource
-import links.DynamicLink
+import app.link.DynamicLink
 
 class GetDynamicLinkUseCaseImpl(
     private val watchRepository: RaceVideoSource
 ) : GetDynamicLinkUseCase {
     override suspend fun execute(videoId: String): Result<DynamicLink> {
-        // The Result from the source's getVideoDetails call is returned unchanged.
-        return watchRepository.getVideoDetails(videoId)
+        // The race link the source resolves for the video, as a share link; a failure passes through.
+        return watchRepository.getVideoDetails(videoId).map { DynamicLink(it.url()) }
     }
 }

@@ -24,12 +24,14 @@ import app.binding.LoadingListBinding
 import app.subscription2.SubscriptionNavDirections
 import p10.ManagedEvent
 import watch.feature.WatchFeatureProvider
+import javax.inject.Inject
 
 class WatchFeedFragment : Fragment() {
     /**
      * Must be assigned before viewModel is first read in onCreateView, or the lateinit access
      * throws.
      */
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: WatchZaldaRexContainerViewModel by viewModels { viewModelFactory }
     lateinit var binding: LoadingListBinding

@@ -4,6 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.country.mapSafely
+import app.feed.DocumentMapping as RaceCardBuilder
+import app.feed.FeedItem
+import app.feed.FeedItem as FeedRow
 import app.factory3.HighlightInteractor
 import app.factory3.SubscriptionInteractor
 import app.player.PlayerOverlayState
@@ -21,11 +24,12 @@ import logging.Logger
 import solvenia.usecase.ActiveSubscriptionsUseCase
 import solvenia.usecase.SubscriptionStateUseCase
 import java.io.InvalidObjectException
+import javax.inject.Inject
 
 /**
  * A feed view model used to return a feed for an event tab.
  */
-class WatchZaldaRexContainerViewModel(
+class WatchZaldaRexContainerViewModel @Inject constructor(
     private val watchFeedUseCase: WatchFeedUseCase,
     private val getZaldaRexUseCase: ZaldaRexUseCase,
     private val raceCardBuilder: RaceCardBuilder,
@@ -108,7 +112,7 @@ class WatchZaldaRexContainerViewModel(
                 feedDocuments.mapSafely {
                     val subscriptionState =
                         getSubscriptionStatusUseCase.getSubscriptionState(it.content.broadcast?.packages, userSubscriptions)
-                    raceCardBuilder.build(it, this, subscriptionState)
+                    raceCardBuilder.mapDocument(it, this, subscriptionState)
                 }
             }
         }.catch {
@@ -153,7 +157,7 @@ class WatchZaldaRexContainerViewModel(
         if (tabSubscriptionPackages.isNullOrEmpty()) return false
 
         val state = getSubscriptionStatusUseCase.getSubscriptionState(tabSubscriptionPackages, activeSubscriptions)
-        return state is PlayerOverlayState.Unsubscribed
+        return state is PlayerOverlayState.NotSubscribed
     }
 
     companion object {

@@ -6,8 +6,9 @@ import app.tiles.TemplateRegistry
 import com.veltavo.luna.templateengine.ComponentFactory
 import com.veltavo.luna.templateengine.LunaComponent
 import luna.components.PaginatedListComponent
+import javax.inject.Inject
 
-class ContentGridComponentFactory(private val componentRendererMappers: ComponentItemMapper) :
+class ContentGridComponentFactory @Inject constructor(private val componentRendererMappers: ComponentItemMapper) :
     ComponentFactory(ComponentTemplate.CONTENT_GRID.templateName) {
 
     override fun createComponent(templateId: String): LunaComponent {

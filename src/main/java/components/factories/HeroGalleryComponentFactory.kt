@@ -6,12 +6,13 @@ import com.veltavo.luna.templateengine.ComponentFactory
 import com.veltavo.luna.templateengine.LunaComponent
 import luna.components.HoldingPageTextComponent
 import luna.components.RequirementsComponent
-import components.config.ComponentViewConfig
+import app.components.ComponentRequirements as ComponentViewConfig
+import javax.inject.Inject
 
 /**
  * Factory for creating hero gallery components
  */
-class HeroGalleryComponentFactory(
+class HeroGalleryComponentFactory @Inject constructor(
     private val componentRendererMappers: ComponentItemMapper
 ) : ComponentFactory(ComponentTemplate.HERO_GALLERY.templateName) {
 

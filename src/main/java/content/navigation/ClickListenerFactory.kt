@@ -15,29 +15,31 @@ class ClickListenerFactory {
             NavigationParams.NavigationLinkParams(
                 linkId = item.linkId,
                 route = route,
-                title = item.title
+                linkTitle = item.title
             )
         )
 
     /**
      * Login and subscription flags default to false; watchedPosition comes from the item's viewing
-     * history position.
+     * history position, or 0 without withProgress. With ignoreListeners the listener does nothing.
      */
     fun createContentClickListener(
         itemClickEvent: (NavigationParams) -> View.OnClickListener,
         item: ContentItem.Video,
         routeType: AssetRouter.RouteType,
         isLoginRequired: Boolean = false,
-        isSubscriptionRequired: Boolean = false
-    ) = itemClickEvent(
+        isSubscriptionRequired: Boolean = false,
+        withProgress: Boolean = true,
+        ignoreListeners: Boolean = false
+    ) = if (ignoreListeners) View.OnClickListener { } else itemClickEvent(
         NavigationParams.NavigationVideoParams(
             videoId = item.videoId,
-            title = item.title,
+            videoTitle = item.title,
             route = AssetRouter.buildRoute(item.route, routeType),
-            contentId = item.analyticsId,
-            login = isLoginRequired,
-            subscription = isSubscriptionRequired,
-            watchedPosition = item.viewingHistory.position
+            analyticsId = item.analyticsId,
+            isLoginRequired = isLoginRequired,
+            isSubscriptionRequired = isSubscriptionRequired,
+            position = if (withProgress) item.viewingHistory.watchProgress else 0
         )
     )
 }

@@ -7,7 +7,7 @@ import dagger.Subcomponent
  * Scoped to UiScope and created by a parent component through the builder below.
  */
 @UiScope
-@Subcomponent
+@Subcomponent(modules = [CardOptionsModule::class])
 interface CardOptionsComponent {
     fun inject(cardOptionsFragment: CardOptionsFragment)
 

@@ -17,8 +17,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
 import luna.LunaWrapper
+import javax.inject.Inject
 
-class LunaLoaderViewModel(
+class LunaLoaderViewModel @Inject constructor(
     private val lunaStartupUseCase: InitialRouteProvider,
     private val lunaWrapper: LunaWrapper,
     private val lunaPageLoader: RouteNavigator,

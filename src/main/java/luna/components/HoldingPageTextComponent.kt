@@ -19,7 +19,7 @@ class HoldingPageTextComponent(
             // The alias falls back to an empty string when no holding page or alias is set.
             val view = HeroGalleryView(
                 context = arguments.context,
-                holdingPageAlias = holdingPage?.alias.orEmpty()
+                pageAlias = holdingPage?.alias.orEmpty()
             )
             return TitledListBinder(view, rendererMappers)
         }

@@ -32,7 +32,7 @@ class PaginatedListComponent(
                 context = arguments.context,
                 attrs = null,
                 defStyleAttr = 0,
-                arguments = ContentGridArguments(
+                railInfo = ContentGridArguments(
                     type = type,
                     holdingPageAlias = pageAlias,
                     layoutType = resolveLayoutType()
@@ -54,9 +54,9 @@ class PaginatedListComponent(
         type: PaginationRequestType,
         listener: PaginationRequestListener
     ) {
-        // The listener is called only when renderer.pagination.d() returns true; otherwise the
+        // The listener is called only when renderer.pagination.hasNextPage() returns true; otherwise the
         // request is dropped.
-        if (renderer.pagination.d()) listener.onNextPageRequested(renderer.parentComponent, type)
+        if (renderer.pagination.hasNextPage()) listener.onNextPageRequested(renderer.parentComponent, type)
     }
 
     private fun resolveLayoutType(): LayoutType {

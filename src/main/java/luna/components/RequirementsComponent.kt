@@ -4,7 +4,7 @@ import app.collection.Marker
 import app.content.mapper.ComponentItemMapper
 import app.renderers.ContentItemBinder
 import app.tiles.WatchRailView
-import app.tiles.model.ComponentRequirements
+import app.components.ComponentRequirements
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.LunaComponent
 
@@ -24,7 +24,7 @@ class RequirementsComponent(
                 context = arguments.context,
                 attrs = null,
                 defStyleAttr = 0,
-                holdingPageAlias = holdingPage?.alias.orEmpty(),
+                pageAlias = holdingPage?.alias.orEmpty(),
                 componentRequirements = componentRequirements
             )
             return ContentItemBinder(view, rendererMappers)

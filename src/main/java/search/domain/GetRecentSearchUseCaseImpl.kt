@@ -9,9 +9,9 @@ class GetRecentSearchUseCaseImpl(
     private val authCredentialsUC: GetFirebaseAuthCredentialsUseCase
 ) : RecentSearchUseCase {
 
-    override suspend fun execute(): Flow<List<String>?>? {
+    override suspend fun execute(): Flow<List<String>> {
         // Credentials are read on each call, keying the history to the current Firebase auth ID.
         val auth = authCredentialsUC.getCredentials()
-        return searchRepo.getRecentSearches(auth.getFirebaseAuthID())
+        return searchRepo.getRecentSearches(auth.firebaseAuthID)
     }
 }

@@ -15,7 +15,7 @@ class GetSearchSummaryUseCaseImpl(
         val data = searchRepository.getSearchSuggestions(query)
 
         // A query with no suggestions throws EmptyError and is not recorded.
-        if (data.isEmpty())
+        if (data == null || data.isEmpty())
             throw EntitlementsException(ErrorResult.EmptyError)
 
         // Suggestion lookups also record the query as recent.

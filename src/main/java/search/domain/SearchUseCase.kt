@@ -9,5 +9,5 @@ import search2.SearchCategory
  */
 interface SearchUseCase {
     @Throws(EntitlementsException::class)
-    suspend fun execute(query: String, searchType: SearchCategory, page: Int = 0): List<SearchResult>?
+    suspend fun execute(query: String, searchType: SearchCategory, page: Int = 0): List<SearchResult>
 }

@@ -18,7 +18,7 @@ class SearchUseCaseImpl(
             List<SearchResult> {
         // The category is looked up by the position of searchType, not by searchType itself.
         val category = searchTypeExperiment.categoryAt(searchType.position)
-        val results = searchRepository.search(query, category, page)
+        val results = searchRepository.getSearchResults(query, category, page)
 
         // An empty result throws EmptyError, so that query is never saved as a recent search.
         if (results.isEmpty())

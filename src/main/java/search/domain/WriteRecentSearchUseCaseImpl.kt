@@ -13,6 +13,6 @@ class WriteRecentSearchUseCaseImpl(
         if (searchQuery.isEmpty()) return
         val auth = authCredentialsUC.getCredentials()
 
-        searchRepo.writeRecentSearch(auth.getFirebaseAuthID(), searchQuery)
+        searchRepo.addRecentSearch(auth.firebaseAuthID, searchQuery)
     }
 }

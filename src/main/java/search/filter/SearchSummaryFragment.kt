@@ -11,11 +11,11 @@ import app.search.analytics.SearchAnalytics
 import app.search.viewmodel.SearchSummaryViewModel
 import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
 import com.cytario.tourmalet.R
-import com.cytario.tourmalet.app.databinding.FragmentSearchSummaryBinding
-import com.cytario.tourmalet.app.ui.search.ui.epoxy.controllers.SearchCommunicationInteraction
+import app.databinding2.SearchSummaryBinding as FragmentSearchSummaryBinding
+import com.cytario.tourmalet.app.ui.search.ui.epoxy.controllers.SearchEventListener as SearchCommunicationInteraction
 import com.cytario.tourmalet.app.ui.search.ui.epoxy.controllers.SearchSummaryController
 import javax.inject.Inject
-import state.SearchViewState
+import search.state.SearchViewState
 import search.SearchComponent
 import search.ui.SearchItemDecoration
 import viewbinding.viewBinding
@@ -61,9 +61,9 @@ class SearchSummaryFragment : Fragment(R.layout.fragment_search_summary), Search
         SearchComponent.builder()
             .coreComponent(CoreComponentLocator.getCoreComponent(requireActivity().application))
             .authComponent(AuthComponentResolver.provideAuthComponent(requireActivity().application))
-            .componentProvider(ComponentProvider.createComponent(requireActivity().application))
+            .networkConfigComponent(ComponentProvider.createComponent(requireActivity().application))
             .configurationComponent(ConfigurationHolder.getConfigurationComponent(requireActivity().application))
-            .navigation(NavigationFactory.create(this.findNavController(), ActivityWebLauncher(requireActivity())))
+            .navigationComponent(NavigationFactory.create(this.findNavController(), ActivityWebLauncher(requireActivity())))
             .build()
             .inject(this)
         super.onCreate(savedInstanceState)
@@ -71,8 +71,7 @@ class SearchSummaryFragment : Fragment(R.layout.fragment_search_summary), Search
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.data = viewModel.getState()
-        binding.actionListener = this
+        binding.setData(viewModel.state)
 
         setupRecycler()
         observeViewState()
@@ -81,7 +80,7 @@ class SearchSummaryFragment : Fragment(R.layout.fragment_search_summary), Search
         // while the list scrolls; a plain linear manager would scroll them away.
         with(binding.resultsView) {
             layoutManager = StickyHeaderLinearLayoutManager(this@SearchSummaryFragment.requireContext())
-            h(SearchItemDecoration(this@SearchSummaryFragment.requireContext()))
+            addItemDecoration(SearchItemDecoration(this@SearchSummaryFragment.requireContext()))
         }
     }
 
@@ -90,9 +89,9 @@ class SearchSummaryFragment : Fragment(R.layout.fragment_search_summary), Search
             val epoxyAdapter = epoxyController.adapter
             // The observer is registered before the adapter is attached to the list.
             epoxyAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                override fun b(positionStart: Int, itemCount: Int) {
-                    super.b(positionStart, itemCount)
-                    binding.resultsView.w1(0)
+                override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                    super.onItemRangeChanged(positionStart, itemCount)
+                    binding.resultsView.scrollToPosition(0)
                 }
             })
             adapter = epoxyAdapter
@@ -101,12 +100,12 @@ class SearchSummaryFragment : Fragment(R.layout.fragment_search_summary), Search
 
     override fun trackSearch(searchQuery: String, filters: String?) {
         // Nothing is logged until the view model holds a search result.
-        val searchSummary = viewModel.getSearchResult() ?: return
+        val searchSummary = viewModel.searchResult() ?: return
         analytics.logSearch(
             searchQuery = searchQuery,
-            filters = filters,
-            groupSize = searchSummary.totalSize(),
-            groupCount = searchSummary.countNonEmptyCategories()
+            userId = filters,
+            resultCount = searchSummary.totalSize(),
+            categoryCount = searchSummary.countNonEmptyCategories()
         )
     }
 
@@ -115,22 +114,23 @@ class SearchSummaryFragment : Fragment(R.layout.fragment_search_summary), Search
     private fun observeViewState() {
         // Bound to the view lifecycle, so delivery stops when the view is destroyed. A recreated
         // view gets a new observer through onViewCreated.
-        viewModel.getState().observe(viewLifecycleOwner) { viewState ->
+        viewModel.state.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
-                is SearchViewState.Loaded -> {
-                    // The list is refreshed for every Loaded state, including one whose posts are
-                    // null. Only the analytics call below needs posts.
-                    epoxyController.setData(viewState.summary)
+                is SearchViewState.Success -> {
+                    // The list is refreshed for every Success state, including one whose summary is
+                    // null. Only the analytics call below needs the summary.
+                    epoxyController.setData(viewState.filter)
                     // return@observe ends only this delivery; the observer stays registered.
-                    // States other than Loaded are ignored.
-                    if (viewState.summary.posts == null) return@observe
+                    // States other than Success are ignored.
+                    if (viewState.filter.summary == null) return@observe
                     analytics.logSearchJourney(
-                        user = viewModel.getUserToken(),
-                        searchQuery = viewModel.getSearchQuery(),
-                        groupSize = viewState.summary.posts!!.totalSize(),
-                        groupCount = viewState.summary.posts!!.countNonEmptyCategories()
+                        userId = viewModel.userToken(),
+                        searchTerm = viewModel.searchQuery(),
+                        resultCount = viewState.filter.summary!!.totalSize(),
+                        categoriesCount = viewState.filter.summary!!.countNonEmptyCategories()
                     )
                 }
+                else -> {}
             }
         }
     }

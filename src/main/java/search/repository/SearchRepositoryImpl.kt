@@ -48,12 +48,12 @@ class SearchRepositoryImpl constructor(
         sonicTokenDS
     )
 
-    override suspend fun writeRecentSearch(query: String, category: String) =
+    override suspend fun addRecentSearch(query: String, category: String) =
         withContext(dispatcher) {
             searchDS.saveRecentSearch(query, category)
         }
 
-    override suspend fun subscribeToRecentSearches(query: String): Flow<List<String>> =
+    override suspend fun getRecentSearches(query: String): Flow<List<String>> =
         withContext(dispatcher) {
             // Read on every subscription, so a changed config value applies from the next call.
             val searchRecentAndTrendingCount =
@@ -63,16 +63,16 @@ class SearchRepositoryImpl constructor(
             searchDS.subscribeToRecentSearches(query, searchRecentAndTrendingCount)
         }
 
-    override suspend fun getFilteredSearch(
+    override suspend fun getSearchResults(
         query: String,
         searchTypeCategory: String,
         page: Int
     ): List<SearchResult> = withContext(dispatcher) {
         val searchRequest = SearchRequest(
-            queryWord = query,
-            page = page,
-            pageCount = true,
-            category = searchTypeCategory
+            searchQuery = query,
+            paginationCount = page,
+            pagination = true,
+            categoryFilter = searchTypeCategory
         )
         // Only ApiException is wrapped in EntitlementsException; other exceptions propagate
         // unchanged.
@@ -80,7 +80,7 @@ class SearchRepositoryImpl constructor(
             return@withContext searchResultMapper.mapFirstNonEmpty(
                 searchDS
                     .getSearch(
-                        authToken = sonicTokenDS.getToken(),
+                        token = sonicTokenDS.getToken().orEmpty(),
                         searchRequest = searchRequest
                     )
             )
@@ -90,19 +90,19 @@ class SearchRepositoryImpl constructor(
 
     }
 
-    override suspend fun getSearchSummary(query: String): SearchSummary =
+    override suspend fun getSearchSuggestions(query: String): SearchSummary =
         withContext(dispatcher) {
             // Always searches the ALL category, with no page set.
-            val request = SearchRequest(queryWord = query, category = SearchCategory.ALL.category)
+            val request = SearchRequest(searchQuery = query, categoryFilter = SearchCategory.ALL.category)
             try {
                 return@withContext searchResultMapper.map(
                     searchDS.getSearch(
-                        authToken = sonicTokenDS.getToken(),
+                        token = sonicTokenDS.getToken().orEmpty(),
                         searchRequest = request
                     )
                 )
             } catch (exception: ApiException) {
-                // Same ApiException wrapping as in getFilteredSearch.
+                // Same ApiException wrapping as in getSearchResults.
                 throw EntitlementsException(searchErrorHandler.map(exception))
             }
         }

@@ -3,7 +3,7 @@ package search.ui
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.search.SearchTypeCatalog
-import search.filter.SearchAllFragment
+import search.filter.SearchSummaryFragment as SearchAllFragment
 import search.filter.SearchFilterFragment
 import search2.SearchCategory
 

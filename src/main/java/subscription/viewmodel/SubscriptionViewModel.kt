@@ -12,16 +12,16 @@ import app.billing.subscription.GetSubscriptionsUseCase
 import app.billing.subscription.SubscriptionCardProvider
 import app.subscription.BillingDuration
 import app.subscription.SubscriptionState
-import app.subscription.SubscriptionState.Footer
+import app.subscription.SubscriptionState.Empty as Footer
 import app.subscription.SubscriptionState.SubscriptionCard
 import app.subscription.SubscriptionState.SubscriptionDuration
 import app.subscription.model.SubscriptionPackage
 import billing.plan.SkuPackage
 import config.remote.RemoteConfigParser
 import config.remote.RemoteConfigReader
-import consent.gpp.CreateSubscriptionUseCase
+import subscriptionusecase.CreateSubscriptionUseCase
 import repository.SubscriptionRepository
-import transaction.TransactionState
+import subscription.SubscriptionStatus as TransactionState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,12 +34,13 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.update
 import message.ErrorMessage
-import network.TimeoutException
+import app.error.NetworkTimeoutException as TimeoutException
 import subscription.request.CreateSubscription
 import timber.log.Timber
 import ui.subscription.SubscriptionViewState
-import ui.subscription.UiStateMapper
+import ui.subscription.toUiState
 import java.io.InvalidObjectException
+import javax.inject.Inject
 
 class SubscriptionViewModel(
     private val subRepo: SubscriptionRepository,
@@ -55,7 +56,7 @@ class SubscriptionViewModel(
     /**
      * Defaults to Dispatchers.IO, which is why launchHandled callbacks use postValue.
      */
-    constructor(
+    @Inject constructor(
         subRepo: SubscriptionRepository,
         subPackageUseCase: GetSubscriptionsUseCase,
         remoteConfigReader: RemoteConfigReader,
@@ -128,7 +129,7 @@ class SubscriptionViewModel(
     }
 
     private fun updateState(state: TransactionState) {
-        pendingState.update { it.copy(uiState = UiStateMapper.toUiState(state)) }
+        pendingState.update { it.copy(uiState = state.toUiState()) }
     }
 
     /**

@@ -1,3 +1,4 @@
+@file:JvmName("AnswerTextBindingsKt")
 package ui.binding
 
 import android.widget.TextView

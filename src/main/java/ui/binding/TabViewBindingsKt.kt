@@ -1,3 +1,4 @@
+@file:JvmName("TabViewBindingsKt")
 package ui.binding
 
 import android.view.View
@@ -56,7 +57,7 @@ fun TextView.setReactionTabCount(reactionTab: ReactionType) {
         is ReactionType.AllReaction -> {
             // Only the All tab uses a formatted string resource, with the count passed in as text,
             // so 12 becomes "12".
-            resources.getString(StringRes.reactionCount, reactionTab.count.toString())
+            resources.getString(StringRes.reactionCount, reactionTab.getCount().toString())
         }
         is ReactionType.LikeReaction,
         is ReactionType.LoveReaction,
@@ -65,7 +66,7 @@ fun TextView.setReactionTabCount(reactionTab: ReactionType) {
         is ReactionType.AngryReaction,
         is ReactionType.WowReaction -> {
             // Per-reaction tabs show the bare count.
-            reactionTab.count.toString()
+            reactionTab.getCount().toString()
         }
     }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("ViewExtensionsKt")
 package ui.binding
 
 import android.graphics.Typeface

@@ -1,5 +1,7 @@
+@file:JvmName("TextInputExtensionsKt")
 package ui.extensions
 
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.text.InputFilter
 import android.text.InputType
@@ -34,4 +36,9 @@ fun ImageView.setSelectedIcon(
     iconSelected: Drawable
 ) {
     setImageDrawable(if (selected) iconSelected else iconUnselected)
+}
+
+/** Tints the icon with the checked colour while checked, else with the unchecked colour. */
+fun ImageView.setTint(checked: Boolean, checkedColor: Int, uncheckedColor: Int) {
+    imageTintList = ColorStateList.valueOf(if (checked) checkedColor else uncheckedColor)
 }

@@ -13,8 +13,8 @@ class ContinueToWatchFactory : ViewHolderFactory() {
 
     override fun createViewHolder(
         parent: ViewGroup,
-        itemClickEvent: (clickEvent: NavigationParams?) -> View.OnClickListener
+        itemClickEvent: (clickEvent: NavigationParams) -> View.OnClickListener
     ): RecyclerView.ViewHolder {
-        return ContinueWatchingVideoViewHolder.createViewHolder(parent, itemClickEvent)
+        return ContinueWatchingVideoViewHolder.create(parent, itemClickEvent)
     }
 }

@@ -13,8 +13,8 @@ class ExtraLargeFactory : ViewHolderFactory() {
 
     override fun createViewHolder(
         parent: ViewGroup,
-        itemClickEvent: (clickEvent: NavigationParams?) -> View.OnClickListener
+        itemClickEvent: (clickEvent: NavigationParams) -> View.OnClickListener
     ): RecyclerView.ViewHolder {
-        return ExtraLargeVideoViewHolder.createViewHolder(parent, itemClickEvent)
+        return ExtraLargeVideoViewHolder.create(parent, itemClickEvent)
     }
 }

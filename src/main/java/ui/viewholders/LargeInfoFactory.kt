@@ -13,8 +13,8 @@ class LargeInfoFactory : ViewHolderFactory() {
 
     override fun createViewHolder(
         parent: ViewGroup,
-        itemClickEvent: (clickEvent: NavigationParams?) -> View.OnClickListener
+        itemClickEvent: (clickEvent: NavigationParams) -> View.OnClickListener
     ): RecyclerView.ViewHolder {
-        return LargePortraitViewHolder.createViewHolder(parent, itemClickEvent)
+        return LargePortraitViewHolder.create(parent, itemClickEvent)
     }
 }

@@ -12,14 +12,14 @@ class ListFactory : ViewHolderFactory() {
 
     override fun createViewHolder(
         parent: ViewGroup,
-        itemClickEvent: (clickEvent: NavigationParams?) -> View.OnClickListener
+        itemClickEvent: (clickEvent: NavigationParams) -> View.OnClickListener
     ): RecyclerView.ViewHolder {
         // The LIST style renders as a grid on TV resources and as a list otherwise; the choice is
         // read from the parent's context.
-        if (isTvResource(parent.context)) {
-            return GridItemViewHolder.FACTORY.createViewHolder(parent, itemClickEvent)
+        if (parent.context.isTvResource()) {
+            return GridItemViewHolder.create(parent, itemClickEvent)
         } else {
-            return ListItemViewHolder.FACTORY.createViewHolder(parent, itemClickEvent)
+            return ListItemViewHolder.create(parent, itemClickEvent)
         }
     }
 }

@@ -14,8 +14,8 @@ class MediumInfoFactory : ViewHolderFactory() {
 
     override fun createViewHolder(
         parent: ViewGroup,
-        itemClickEvent: (clickEvent: NavigationParams?) -> View.OnClickListener
+        itemClickEvent: (clickEvent: NavigationParams) -> View.OnClickListener
     ): RecyclerView.ViewHolder {
-        return MediumPortraitViewHolder.FACTORY.createViewHolder(parent, itemClickEvent)
+        return MediumPortraitViewHolder.create(parent, itemClickEvent)
     }
 }

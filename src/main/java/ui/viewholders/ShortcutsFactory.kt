@@ -13,8 +13,8 @@ class ShortcutsFactory : ViewHolderFactory() {
 
     override fun createViewHolder(
         parent: ViewGroup,
-        itemClickEvent: (clickEvent: NavigationParams?) -> View.OnClickListener
+        itemClickEvent: (clickEvent: NavigationParams) -> View.OnClickListener
     ): RecyclerView.ViewHolder {
-        return ShortcutViewHolder.FACTORY.createViewHolder(parent, itemClickEvent)
+        return ShortcutViewHolder.create(parent, itemClickEvent)
     }
 }

@@ -13,8 +13,8 @@ class SmallPlaybackFactory : ViewHolderFactory() {
 
     override fun createViewHolder(
         parent: ViewGroup,
-        itemClickEvent: (clickEvent: NavigationParams?) -> View.OnClickListener
+        itemClickEvent: (clickEvent: NavigationParams) -> View.OnClickListener
     ): RecyclerView.ViewHolder {
-        return SmallItemViewHolder.FACTORY.createViewHolder(parent, itemClickEvent)
+        return SmallItemViewHolder.create(parent, itemClickEvent)
     }
 }

@@ -31,7 +31,7 @@ abstract class ViewHolderFactory {
 
     abstract fun createViewHolder(
         parent: ViewGroup,
-        itemClickEvent: (clickEvent: NavigationParams?) -> View.OnClickListener
+        itemClickEvent: (clickEvent: NavigationParams) -> View.OnClickListener
     ): RecyclerView.ViewHolder
 
 }

@@ -23,6 +23,7 @@ import app.mentions.domain.MentionsSummaryFetcher
 import app.mentions3.Mention
 import app.media3.MediaQuery
 import app.navigation.NavDirection
+import app.model.NavigationIds
 import app.navigation.Navigator
 import app.post.EditPost
 import app.post.error.PostMediaLimitsException
@@ -60,7 +61,7 @@ import app.daldevo.model.FieldUI
 import media.MediaFolder
 import media.MediaItem2
 import com.cytario.tourmalet.uploader.ui.media.model.MediaStateHelper
-import com.cytario.tourmalet.uploader.ui.media.model.MediaUI
+import media.ItemViewModel as MediaUI
 import connectivity.InternetConnectionChecker
 import feed.mapper.CategoryMapper
 import kotlinx.coroutines.Job
@@ -195,7 +196,7 @@ class UploaderViewModel(
         // Post analytics are sent only when the upload type is "text".
         if (::isTextPost.invoke()) uploaderAnalytics.trackUploadPost(event)
         isUploading.value = false
-        navigator.navigate(NavDirection.InternalDirection(Actions.factory.getUploadSuccessNavAction()))
+        navigator.navigate(NavDirection.InternalResId(NavigationIds.home))
     }
 
     private fun handleUploadFailure(
@@ -384,7 +385,7 @@ class UploaderViewModel(
         // e.g. start 1000 and end 3500 give 2500 ms.
         val duration = System.currentTimeMillis()
         val request = uploadRequestFactory.toUploadRequest(uploadType(), uploadForm)
-        val result = uploadUseCaseV3.uploadPost(request, uploadSessionId)
+        val result = uploadUseCaseV3.execute(request, uploadSessionId)
         handleUploadOutcome(result, System.currentTimeMillis() - duration)
     }
 

@@ -156,6 +156,11 @@ public final class AppComponent {
         }
 
         @Override
+        public AuthenticatedProfileSource getAuthenticatedProfileSource() {
+            return authenticatedProfileSource();
+        }
+
+        @Override
         public ActionEffectSource getAnalyticsTracker() {
             // Hands out a freshly built LoginUseCaseImpl as ActionEffectSource.
             return loginUseCaseImpl();

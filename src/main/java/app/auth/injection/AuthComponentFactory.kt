@@ -1,6 +1,6 @@
 package app.auth.injection
 
-import aggregator.AggregatorCreator
+import app.configuration.ConfigModule
 import android.app.Application
 import app.config2.ConfigurationHolder
 import app.network.config.ComponentProvider
@@ -10,7 +10,7 @@ import app.network.config.ComponentProvider
  */
 object AuthComponentFactory
 {
-	fun buildAuthComponent(app: Application): DaggerAppComponent.Builder
+	fun buildAuthComponent(app: Application): AppComponent.Builder
 	{
 		// Fails fast because the auth component can only come from an Application that implements
 		// AuthComponentProvider.
@@ -19,10 +19,10 @@ object AuthComponentFactory
 		}
 
 		// Returned unbuilt; callers must call build() themselves.
-		return DaggerAppComponent.builder()
-			.environment(ComponentProvider.createComponent(app))
+		return AppComponent.builder()
+			.networkComponent(ComponentProvider.createComponent(app))
 			.authComponent(app.getAuthComponent())
-			.configuration(ConfigurationHolder.getConfigurationComponent(app))
-			.aggregatorCreator(AggregatorCreator.create(app))
+			.configComponent(ConfigurationHolder.getConfigurationComponent(app))
+			.preferencesModule(ConfigModule.create(app))
 	}
 }

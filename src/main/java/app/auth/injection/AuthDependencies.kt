@@ -1,5 +1,6 @@
 package app.auth.injection
 
+import app.account3.AuthenticatedProfileSource
 import app.login.ActionEffectSource
 import app.navigation.Navigator
 import auth.usecase.SelteviaResultMediatorUseCase
@@ -14,4 +15,6 @@ internal interface AuthDependencies
 	fun getSelteviaUseCases(): SelteviaResultMediatorUseCase
 
 	fun getAnalyticsTracker(): ActionEffectSource
+
+	fun getAuthenticatedProfileSource(): AuthenticatedProfileSource
 }

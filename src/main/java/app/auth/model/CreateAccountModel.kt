@@ -13,5 +13,8 @@ data class CreateAccountModel(
     val passwordError: String? = null,
     val nonSpecificFieldError: Boolean = false,
     val connectivityError: Boolean = false,
-    val deviceID: String = ""
+    val deviceID: String = "",
+    val isCompleted: Boolean = false,
+    val generalError: String? = null,
+    val isRetryVisible: Boolean = false
 )

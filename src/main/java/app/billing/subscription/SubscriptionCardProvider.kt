@@ -1,6 +1,6 @@
 package app.billing.subscription
 
-import app.billing.card.SubscriptionCardResult
+import subscription.SubscriptionStatus as SubscriptionCardResult
 import kotlinx.coroutines.flow.Flow
 
 /**

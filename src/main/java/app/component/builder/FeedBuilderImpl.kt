@@ -7,7 +7,7 @@ import app.card.CardAction
 import app.card.Content
 import app.competition.CardStatus
 import app.competition.QuestionData
-import app.spec.BikeSpec
+import app.bike.BikeSpec
 import app.bike.BikeSpecSection
 import app.bike.DaldeVo
 import app.context.ResourceProvider
@@ -24,21 +24,21 @@ import app.feed.model3.ProgressStyle
 import app.feed.model3.UrlPreview
 import app.feed.model3.ViewState
 import app.feed.model3.YouTubeMedia
-import app.interaction.MentionInteraction
-import app.interaction.TextInteractionSource
+import app.mention.MentionInteraction
+import app.mention.TextInteractionSource
 import app.media.resource.Image
 import app.media.resource.ResourceHolder
 import app.media.resource.ResourceImpl
 import app.media.resource.Video
-import app.media.type.MediaType
+import app.media.mime.MediaMimeTypes
 import app.mention3.MentionFormatter
 import app.post2.PostStatus
-import app.post2.PostStatusUi
+import app.post2.PostStatusUI as PostStatusUi
 import app.upload.usecase.UploaderInfoUseCase
 import app.answer.Position
-import com.cytario.tourmalet.feed.domain.model.vote.VoteAction
+import app.answer.Answer as VoteAction
 import config.remote.RemoteConfigReader
-import log.Logger
+import logging.Logger
 import uploader.screen.UploaderScreenRequirements
 
 class FeedBuilderImpl(
@@ -82,14 +82,14 @@ class FeedBuilderImpl(
                 title = vault.getOrNull(0)?.value.orEmpty(),
                 subtitle = vault.getOrNull(1)?.value.orEmpty(),
                 bikeSpecSections = listOf(
-                    BikeSpecSection(vault),
+                    BikeSpecSection(specs = vault),
                 ),
             )
 
             // When the specs do not match the requirements, the single unfiltered section built
             // above is returned as is.
             if (fieldRequirements.matchesBikeSpec(vault)) {
-                val optionalVaults = fieldRequirements.daldeVoConfig.optionalBikeVaults
+                val optionalVaults = fieldRequirements.optionalBikeVaults.sections
                 val mandatory = fieldRequirements.optionalVaultNames
 
                 daldeVo = if (isSingleCard) {
@@ -97,7 +97,7 @@ class FeedBuilderImpl(
                     // mandatory, using an exact, case-sensitive match. Each optional vault then
                     // adds a section with its fields in the vault's field order.
                     val bikeSpecSections = mutableListOf(
-                        BikeSpecSection(vault.filterNot { mandatory.contains(it.key) })
+                        BikeSpecSection(specs = vault.filterNot { mandatory.contains(it.key) })
                     )
                     bikeSpecSections += optionalVaults.mapNotNull {
                         // A vault with no matching specs yields no section at all, rather than an
@@ -115,11 +115,11 @@ class FeedBuilderImpl(
                     // three with the lowest sort values.
                     val list = vault.filter {
                         it.key.equals("year", true) || mandatory.any { element -> element.equals(it.key, true) }
-                    }.sortedWith(compareBy(nullsLast<Int>()) { fieldRequirements.bikeSortOrder[it.key] }).take(3)
+                    }.sortedWith(compareBy(nullsLast<Int>()) { fieldRequirements.bikeSpecSortOrder[it.key] }).take(3)
 
                     daldeVo.copy(
                         bikeSpecSections = listOf(
-                            BikeSpecSection(list)
+                            BikeSpecSection(specs = list)
                         ),
                         showFullSpecButton = true,
                     )
@@ -151,8 +151,8 @@ class FeedBuilderImpl(
                 .forEach { answer ->
                     answer.positions.forEachIndexed { index, position ->
                         votes[index] = Voted(
-                            Position.IndexedPosition(position.index),
-                            answer.isSubmitted(),
+                            Position.IndexedPosition(position.position),
+                            answer.isAnswerSubmitted(),
                             answer.hasAcceptedTerms(),
                         )
                     }
@@ -187,7 +187,7 @@ class FeedBuilderImpl(
                 .filterIsInstance<VoteAction.PositionsAnswer>()
                 .forEach { answer ->
                     answer.positions.forEachIndexed { index, position ->
-                        votes[index] = Position.IndexedPosition(position.index)
+                        votes[index] = Position.IndexedPosition(position.position)
                     }
                 }
             card.content.questionData.forEachIndexed { index, questionData ->
@@ -203,9 +203,9 @@ class FeedBuilderImpl(
         PollSection(
             question = questionData.question,
             answers = questionData.responses.mapIndexed { index, response -> AnswerSection(response.text, response.count, index) },
-            totalAnswers = questionData.totalCount,
+            answersCount = questionData.totalCount,
             votedPosition = votedPosition,
-            correctAnswer = questionData.correctAnswers,
+            correct = questionData.correct,
             answerDetail = questionData.answerDetail,
         )
 
@@ -218,7 +218,7 @@ class FeedBuilderImpl(
         val isHashtagTappable = remoteConfigReader.getBoolean("isHashtagTappable")
         val isSemiBold = remoteConfigReader.getBoolean("shouldShowSemiBoldHashtags")
         val formatter = MentionFormatter(
-            TextInteractionSource.TextInteractionSourceItem(idPost),
+            TextInteractionSource.Item(idPost),
             onTextInteraction,
             resources,
             "content.feedapp.example/hashtag",
@@ -261,7 +261,7 @@ class FeedBuilderImpl(
             title = card.content.title,
             description = card.content.description,
             hashtags = card.hashtags,
-            text = buildCaption(key, card.content, onFeedTextInteraction)
+            descriptionFormatted = buildCaption(key, card.content, onFeedTextInteraction)
         )
 
     private fun buildActions(card: Card2): LinkedHashSet<ResourceHolder> {
@@ -271,16 +271,16 @@ class FeedBuilderImpl(
         // LinkedHashSet keeps insertion order and drops equal holders.
         if (card.content.action is CardAction.OpenUrl) {
             card.content.media.firstOrNull()?.let {
-                media.add(Image(ResourceImpl(it.path, MediaType.imageMimeType())))
+                media.add(Image(ResourceImpl(it.url, "image/*")))
             }
         } else {
             card.content.media.forEach {
                 when {
-                    it.isImage() -> {
-                        Image(ResourceImpl(it.path, it.mimeType))
+                    MediaMimeTypes.isImage(it.mimeType) -> {
+                        Image(ResourceImpl(it.url, it.mimeType))
                     }
-                    it.isVideo() -> {
-                        Video(ResourceImpl(it.path, it.mimeType), thumbnail = it.thumbnail?.let { t -> ResourceImpl(t.path, t.mimeType) })
+                    MediaMimeTypes.isSupported(it.mimeType) -> {
+                        Video(ResourceImpl(it.url, it.mimeType))
                     }
                     else -> null
                 }?.let { holder -> media.add(holder) }
@@ -296,9 +296,9 @@ class FeedBuilderImpl(
             UrlPreview(
                 title = card.content.title,
                 description = card.content.description,
-                coverImage = first?.path,
+                coverImage = first?.url,
                 url = Uri.parse(card.content.action.url),
-                showPlaceHolder = first?.isShowPlaceHolder() ?: false,
+                showPlaceHolder = first?.isPlaceholder ?: false,
             )
         } else {
             null
@@ -317,8 +317,8 @@ class FeedBuilderImpl(
     }
 
     private fun buildReactions(card: Card2): HashMap<VoteType, ProgressStyle> {
-        val votes = card.interactions.votes
-        val allVotingActions = votes.allVotingActions
+        val votes = card.interactions.voteHolder
+        val allVotingActions = votes.allVotingActions()
         val reactions = HashMap<VoteType, ProgressStyle>()
         allVotingActions.forEach {
             when (val key = it.key) {
@@ -363,7 +363,7 @@ class FeedBuilderImpl(
             val action = card.content.action as CardAction.OpenYoutube
             // A YouTube card must carry at least one media item, because first() throws on an
             // empty list.
-            YouTubeMedia(action.youtubeId, Uri.parse(card.content.media.first().path))
+            YouTubeMedia(action.youtubeId, Uri.parse(card.content.media.first().url))
         } else {
             null
         }
@@ -375,9 +375,9 @@ class FeedBuilderImpl(
         onFeedTextInteraction: MentionInteraction,
         isSingleCard: Boolean,
     ): FeedGroupModelWrapper {
-        val type = PostType.fromString(card.cardContentType)
+        val type = PostType.fromValue(card.cardContentType)
         // The viewer owns the card when the author's Firebase ID equals the given id.
-        val isOwner = card.content.user.getFirebaseID() == firebaseId
+        val isOwner = card.content.user.firebaseID == firebaseId
         // The requirements are fetched once, on the first build, and reused for every later card.
         // This must run before buildSection, because formatBikeValue reads the property directly
         // rather than the passed-in parameter.
@@ -399,13 +399,13 @@ class FeedBuilderImpl(
             poll = buildPolls(type, card),
             competition = buildCompetitions(type, card),
             daldeVo = buildSection(card, isSingleCard, fieldRequirements),
-            voteActions = buildReactions(card),
+            votingTypeSet = buildReactions(card),
             youtubeMedia = buildImage(card),
-            votingTypeSet = card.myVoting.toList(),
+            voteActions = card.myVoting.toList(),
             tags = card.tags,
             isFollowingAuthor = card.isFollowingAuthor,
             isOwner = isOwner,
-            visibleHashtagsCount = remoteConfigReader.getLong("hashtagsVisibleOnPostCount").toInt()
+            numberPillsShown = remoteConfigReader.getLong("hashtagsVisibleOnPostCount").toInt()
         )
         return FeedGroupModelWrapper(
             isLoading = false,

@@ -2,13 +2,13 @@ package app.content.mapper
 
 import app.collection.CollectionItem
 import app.collection.Link
-import app.collection.Route
+import app.collection.RouteResult as Route
 import app.collection.ViewingHistory
-import app.extensions.toLocalDateTime
-import app.extensions.toLocalTime
+import app.extensions.toLocalDateTime2 as toLocalDateTime
+import app.extensions.toLocalTime2 as toLocalTime
 import app.history.ViewingHistoryMapper
 import app.platform.isNotNull
-import app.video.ComponentImage
+import app.video.GCNPlusComponentImage as ComponentImage
 import app.video.ContentItem
 import app.video2.VideoViewingHistory
 import com.veltavo.luna.templateengine.ComponentRenderer
@@ -28,7 +28,7 @@ class ComponentItemMapper {
             .filter { it.video?.route is Route.Valid }
             .map { itemMapper(c.collectionId, it) }
         val links = c.componentItems
-            .filter { it.link.isNotNull }
+            .filter { it.link.isNotNull() }
             .map { summaryMapper(c.collectionId, it) }
         (videos + links).toList()
     }
@@ -37,32 +37,32 @@ class ComponentItemMapper {
         with(item) {
             ContentItem.Video(
                 id = collectionId + (item.primaryId ?: ""),
-                backdropUrl = thumbnailUrl,
-                portraitUrl = item.getPortraitUrl(),
-                filmId = video?.id ?: "",
+                defaultImage = thumbnailUrl,
+                portraitImage = item.getPortraitUrl(),
+                videoId = video?.id ?: "",
                 type = video?.videoType ?: "",
                 title = video?.name ?: "",
                 subtitle = video?.secondaryTitle ?: "",
-                tagline = getDisplayTitle(),
-                runtimeMinutes = computeDurationMinutes(),
+                description = getDisplayTitle(),
+                durationInMinutes = computeDurationMinutes(),
                 releaseYear = formatReleaseYear(),
-                videoCode = video?.analyticsId ?: "",
+                analyticsId = video?.analyticsId ?: "",
                 route = video?.route as Route.Valid,
-                parentVideoId = video?.parentVideo?.id,
-                contentPackages = video?.contentPackages?.mapNotNull { it.name } ?: emptyList(),
-                newContentDate = video?.scheduleStart?.toLocalDateTime(),
-                expiryDate = video?.scheduleEnd?.toLocalDateTime(),
-                startTime = video?.scheduleEnd?.toLocalTime(),
-                airTime = video?.publishStart?.toLocalDateTime(),
-                earliestPlayableDate = video?.earliestPlayableStart?.toLocalDateTime(),
-                expiringSoon = windowChecker.isExpiringSoon(
+                trailerId = video?.parentVideo?.id,
+                requiredPackages = video?.contentPackages?.mapNotNull { it.name } ?: emptyList(),
+                scheduledStartDate = video?.scheduleStart?.toLocalDateTime(),
+                scheduledEndDate = video?.scheduleEnd?.toLocalDateTime(),
+                endTime = video?.scheduleEnd?.toLocalTime(),
+                publishStartDate = video?.publishStart?.toLocalDateTime(),
+                earliestPlayableStart = video?.earliestPlayableStart?.toLocalDateTime(),
+                isComingSoon = windowChecker.isExpiringSoon(
                     start = video?.scheduleStart?.toLocalDateTime(),
                     end = video?.earliestPlayableStart?.toLocalDateTime()
                 ),
-                isFavourite = video?.favorite ?: false,
-                viewing = progressTracker.toViewingHistory(computeDurationMinutes(), toViewingHistory(video?.viewingHistory)),
-                isLive = progressTracker.isInProgress(
-                    video?.broadcastType,
+                isFavorite = video?.isFavorite ?: false,
+                viewingHistory = progressTracker.toHistoryItem(computeDurationMinutes(), toViewingHistory(video?.viewingHistory)),
+                isLiveListing = progressTracker.isWithinRange(
+                    video?.broadcastType ?: "",
                     video?.scheduleStart?.toLocalDateTime(),
                     video?.scheduleEnd?.toLocalDateTime()
                 )
@@ -74,12 +74,12 @@ class ComponentItemMapper {
         with(item) {
             ContentItem.Link(
                 id = collectionId + (item.primaryId ?: ""),
-                collectionId = link?.id ?: "",
+                linkId = link?.id ?: "",
                 alias = link?.alias ?: "",
                 title = link?.title ?: "",
-                type = link?.kind ?: "",
+                kind = link?.kind ?: "",
                 images = link?.toLinkItems() ?: emptyList(),
-                routes = link?.toLinkRoutes() ?: emptyList(),
+                links = link?.toLinkRoutes() ?: emptyList(),
             )
         }
     }
@@ -88,7 +88,7 @@ class ComponentItemMapper {
      * milliseconds to minutes
      * null when no duration available
      */
-    private fun CollectionItem.computeDurationMinutes(): Int? = (this.video?.videoDuration ?: return null) / 60000
+    private fun CollectionItem.computeDurationMinutes(): Int? = this.video?.videoDuration?.let { it / 60000 }
 
     private fun CollectionItem.getPortraitUrl(): String? {
         // Takes the first image of kind "portrait". Null when there is none, or when the video or

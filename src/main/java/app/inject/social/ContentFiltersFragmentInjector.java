@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.cytario.tourmalet.socialfeature.ui.view.ContentFiltersFragment;
 
-import tracking.CustomEvents;
+import com.cytario.tourmalet.base.analytics.AnalyticsTracker;
 
 /**
  * These are plain field assignments with no null checks. A null argument is stored as is and only
@@ -12,7 +12,7 @@ import tracking.CustomEvents;
  */
 public final class ContentFiltersFragmentInjector {
   public static void setFilterRepository(ContentFiltersFragment analyticsService,
-      CustomEvents filterRepository) {
+      AnalyticsTracker filterRepository) {
     analyticsService.customEvents = filterRepository;
   }
   

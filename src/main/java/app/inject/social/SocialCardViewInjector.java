@@ -10,7 +10,7 @@ import config.remote.RemoteConfigReader;
 
 import com.cytario.tourmalet.socialfeature.ui.view.FeedPage;
 
-import monitoring.PerformanceMonitor;
+import performance.PerformanceMonitor;
 
 import review.ReviewLauncher;
 
@@ -22,19 +22,19 @@ import viewmodel.FeedListViewModelFactory.FeedListViewModelAssistedFactory;
  */
 public final class SocialCardViewInjector {
   public static void setPresenter(FeedPage navigator, ReviewPromptConfig presenter) {
-    navigator.reviewPromptConfig = presenter;
+    navigator.appReviewExperiments = presenter;
   }
 
   public static void setFeedRepository(FeedPage navigator, CardStore feedRepository) {
-    navigator.cardStore = feedRepository;
+    navigator.galleryViewState = feedRepository;
   }
 
   public static void setReporter(FeedPage navigator, ReviewLauncher reporter) {
-    navigator.reviewLauncher = reporter;
+    navigator.inAppReview = reporter;
   }
 
   public static void setLogger(FeedPage navigator, LocaleSource logger) {
-    navigator.localeSource = logger;
+    navigator.languagePreferences = logger;
   }
 
   public static void setTracker(FeedPage navigator, PerformanceMonitor tracker) {
@@ -42,10 +42,10 @@ public final class SocialCardViewInjector {
   }
 
   public static void setAnalytics(FeedPage navigator, RemoteConfigReader analytics) {
-    navigator.remoteConfigReader = analytics;
+    navigator.remoteConfig = analytics;
   }
 
   public static void setRouter(FeedPage navigator, FeedListViewModelAssistedFactory router) {
-    navigator.feedListViewModelAssistedFactory = router;
+    navigator.viewModelFactory = router;
   }
 }

@@ -17,19 +17,19 @@ import app.locale3.LocaleSource;
 import app.navigation.Navigator;
 import auth.usecase.ObserveProfileUseCase;
 
-import binding.CachingProvider;
-import binding.Checks;
-import binding.ProviderMap;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.MapProviderFactory;
 
 import com.cytario.tourmalet.languagesfeature.ui.LanguagesFragment;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 import java.util.Map;
 
 import languagesui.LanguagesFragmentMembersInjector;
 
-import localization.LocaleComponent;
+import app.locale.LocaleComponent;
 
 /**
  * Builds the injector for LanguagesFragment from four parent components, all of which must be
@@ -59,22 +59,22 @@ public final class DaggerLanguagesComponent {
     }
 
     public Builder featureModule(AppComponent featureModule) {
-      this.featureModule = Checks.requireNonNull(featureModule);
+      this.featureModule = Preconditions.checkNotNull(featureModule);
       return this;
     }
 
     public Builder dataModule(LocaleComponent dataModule) {
-      this.dataModule = Checks.requireNonNull(dataModule);
+      this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
 
     public Builder analyticsModule(ResultProvider analyticsModule) {
-      this.analyticsModule = Checks.requireNonNull(analyticsModule);
+      this.analyticsModule = Preconditions.checkNotNull(analyticsModule);
       return this;
     }
 
     public Builder navigationModule(AuthComponent navigationModule) {
-      this.navigationModule = Checks.requireNonNull(navigationModule);
+      this.navigationModule = Preconditions.checkNotNull(navigationModule);
       return this;
     }
 
@@ -82,10 +82,10 @@ public final class DaggerLanguagesComponent {
      * All four setters must have been called; the checks run before any provider is created.
      */
     public LanguagesFragmentInjector build() {
-      Checks.requireSet(featureModule, AppComponent.class);
-      Checks.requireSet(dataModule, LocaleComponent.class);
-      Checks.requireSet(analyticsModule, ResultProvider.class);
-      Checks.requireSet(navigationModule, AuthComponent.class);
+      Preconditions.checkBuilderRequirement(featureModule, AppComponent.class);
+      Preconditions.checkBuilderRequirement(dataModule, LocaleComponent.class);
+      Preconditions.checkBuilderRequirement(analyticsModule, ResultProvider.class);
+      Preconditions.checkBuilderRequirement(navigationModule, AuthComponent.class);
 
       return new LanguagesComponentImpl(
               featureModule, dataModule, analyticsModule, navigationModule);
@@ -100,11 +100,11 @@ public final class DaggerLanguagesComponent {
       LanguagesFragmentInjector {
     private final LanguagesComponentImpl self = this;
 
-    private InstanceProvider<Map<Class<? extends ViewModel>, InstanceProvider<ViewModel>>> viewModelFactoriesProvider;
+    private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelFactoriesProvider;
 
-    private InstanceProvider<LanguagesViewModel> useCaseProvider;
+    private Provider<LanguagesViewModel> useCaseProvider;
 
-    private InstanceProvider<ViewModelFactory> viewModelFactoryProvider;
+    private Provider<ViewModelFactory> viewModelFactoryProvider;
 
     private LanguagesComponentImpl(
             AppComponent featureModule,
@@ -115,7 +115,7 @@ public final class DaggerLanguagesComponent {
 
     }
 
-    private static final class InteractorProvider implements InstanceProvider<ContentLanguagesUseCase> {
+    private static final class InteractorProvider implements Provider<ContentLanguagesUseCase> {
       private final AppComponent module;
 
       InteractorProvider(AppComponent module) {
@@ -124,13 +124,13 @@ public final class DaggerLanguagesComponent {
 
       @Override
       public ContentLanguagesUseCase get() {
-        return Checks.requireProvided(module.contentLanguagesUseCase());
+        return Preconditions.checkNotNullFromComponent(module.getAuthComponent());
       }
     }
 
-    private InstanceProvider<ContentLanguagesUseCase> interactorProvider;
+    private Provider<ContentLanguagesUseCase> interactorProvider;
 
-    private static final class ViewProvider implements InstanceProvider<UpdateVideoContentLanguageUseCase> {
+    private static final class ViewProvider implements Provider<UpdateVideoContentLanguageUseCase> {
       private final AppComponent module;
 
       ViewProvider(AppComponent module) {
@@ -139,13 +139,13 @@ public final class DaggerLanguagesComponent {
 
       @Override
       public UpdateVideoContentLanguageUseCase get() {
-        return Checks.requireProvided(module.updateVideoContentLanguageUseCase());
+        return Preconditions.checkNotNullFromComponent(module.getNetworkComponent());
       }
     }
 
-    private InstanceProvider<UpdateVideoContentLanguageUseCase> viewProvider;
+    private Provider<UpdateVideoContentLanguageUseCase> viewProvider;
 
-    private static final class ContentLanguageListProvider implements InstanceProvider<ContentLanguageListUseCase> {
+    private static final class ContentLanguageListProvider implements Provider<ContentLanguageListUseCase> {
       private final AppComponent module;
 
       ContentLanguageListProvider(AppComponent module) {
@@ -154,13 +154,13 @@ public final class DaggerLanguagesComponent {
 
       @Override
       public ContentLanguageListUseCase get() {
-        return Checks.requireProvided(module.contentLanguageListUseCase());
+        return Preconditions.checkNotNullFromComponent(module.getAnalyticsComponent());
       }
     }
 
-    private InstanceProvider<ContentLanguageListUseCase> contentLanguageListProvider;
+    private Provider<ContentLanguageListUseCase> contentLanguageListProvider;
 
-    private static final class UpdateContentLanguagesProvider implements InstanceProvider<UpdateContentLanguagesUseCase> {
+    private static final class UpdateContentLanguagesProvider implements Provider<UpdateContentLanguagesUseCase> {
       private final AppComponent module;
 
       UpdateContentLanguagesProvider(AppComponent module) {
@@ -169,13 +169,13 @@ public final class DaggerLanguagesComponent {
 
       @Override
       public UpdateContentLanguagesUseCase get() {
-        return Checks.requireProvided(module.updateContentLanguagesUseCase());
+        return Preconditions.checkNotNullFromComponent(module.getStorageComponent());
       }
     }
 
-    private InstanceProvider<UpdateContentLanguagesUseCase> updateContentLanguagesProvider;
+    private Provider<UpdateContentLanguagesUseCase> updateContentLanguagesProvider;
 
-    private static final class SettingsProvider implements InstanceProvider<ObserveProfileUseCase> {
+    private static final class SettingsProvider implements Provider<ObserveProfileUseCase> {
       private final AuthComponent module;
 
       SettingsProvider(AuthComponent module) {
@@ -186,13 +186,13 @@ public final class DaggerLanguagesComponent {
       public ObserveProfileUseCase get() {
         // ObserveProfileUseCase comes from getSonicAuthUseCase() on the AuthComponent, whatever
         // the provider's name.
-        return Checks.requireProvided(module.getSonicAuthUseCase());
+        return Preconditions.checkNotNullFromComponent(module.getSonicAuthUseCase());
       }
     }
 
-    private InstanceProvider<ObserveProfileUseCase> settingsProvider;
+    private Provider<ObserveProfileUseCase> settingsProvider;
 
-    private static final class TrackerProvider implements InstanceProvider<Navigator> {
+    private static final class TrackerProvider implements Provider<Navigator> {
       private final ResultProvider module;
 
       TrackerProvider(ResultProvider module) {
@@ -202,13 +202,13 @@ public final class DaggerLanguagesComponent {
       @Override
       public Navigator get() {
         // Navigator is read from the ResultProvider passed in as analyticsModule.
-        return Checks.requireProvided(module.navigator());
+        return Preconditions.checkNotNullFromComponent(module.getNavigator());
       }
     }
 
-    private InstanceProvider<Navigator> trackerProvider;
+    private Provider<Navigator> trackerProvider;
 
-    private static final class LocaleSourceProvider implements InstanceProvider<LocaleSource> {
+    private static final class LocaleSourceProvider implements Provider<LocaleSource> {
       private final LocaleComponent module;
 
       LocaleSourceProvider(LocaleComponent module) {
@@ -217,11 +217,11 @@ public final class DaggerLanguagesComponent {
 
       @Override
       public LocaleSource get() {
-        return Checks.requireProvided(module.localeSource());
+        return Preconditions.checkNotNullFromComponent(module.localeSource());
       }
     }
 
-    private InstanceProvider<LocaleSource> localeSourceProvider;
+    private Provider<LocaleSource> localeSourceProvider;
 
     /**
      * Order matters. The seven leaf providers must be assigned before
@@ -243,13 +243,13 @@ public final class DaggerLanguagesComponent {
       this.localeSourceProvider = new LocaleSourceProvider(dataModule);
       this.useCaseProvider = LanguagesViewModel_Factory.create(trackerProvider, interactorProvider, viewProvider, contentLanguageListProvider, updateContentLanguagesProvider, settingsProvider, localeSourceProvider);
       // The map has one entry, LanguagesViewModel keyed by its class. The raw cast widens its
-      // provider to InstanceProvider<ViewModel>, which is why unchecked warnings are suppressed.
-      this.viewModelFactoriesProvider = ProviderMap.builder(1).put(LanguagesViewModel.class, (InstanceProvider) useCaseProvider).build();
-      this.viewModelFactoryProvider = CachingProvider.wrap(ViewModelFactory_Factory.create(viewModelFactoriesProvider));
+      // provider to Provider<ViewModel>, which is why unchecked warnings are suppressed.
+      this.viewModelFactoriesProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(LanguagesViewModel.class, (Provider) useCaseProvider).build();
+      this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(viewModelFactoriesProvider));
     }
 
     @Override
-    public void injectInto(LanguagesFragment languagesFragment) {
+    public void inject(LanguagesFragment languagesFragment) {
       injectLanguagesFragment(languagesFragment);
     }
 

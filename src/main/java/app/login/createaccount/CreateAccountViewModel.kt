@@ -5,15 +5,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import autherrors.AuthErrorType
-import authfailure.InvalidCredentialsException
-import authmethod.AccountAction
-import authmethod.AuthMethod
+import seltevia.ChoiceState as AuthErrorType
+import app.error.InvalidCredentialsException
+import app.auth.method.AccountAction
+import app.auth.method.AuthMethod
 import authresult.AuthResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import app.auth.model.CreateAccountModel
 import auth.usecase.GetFirebaseIdUseCase
-import errormessages.ErrorMessageIdsBuilder
+import app.errormessages.ErrorMessageMapBuilder as ErrorMessageIdsBuilder
 import app.errors6.ChainedFailure
 import app.errors6.CodeDiscoveryError
 import app.errors6.CodedException
@@ -32,7 +32,7 @@ import app.terms.TermsUrlsUseCase
 import timber.log.Timber
 import app.login2.EmailPasswordValidator
 
-internal class CreateAccountViewModel(
+class CreateAccountViewModel(
         private val createAccountUseCase: AuthenticatedProfileSource,
         private val termsUrlsUseCase: TermsUrlsUseCase,
         private val deviceIdUseCase: GetFirebaseIdUseCase,
@@ -69,7 +69,7 @@ internal class CreateAccountViewModel(
                                     email = email,
                                     password = password,
                                     accountAction = AccountAction.REGISTER,
-                                    emailConsentStatus = source,
+                                    source = source,
                                     showHumanDialog = showHumanDialog,
                             ),
                     )
@@ -78,7 +78,7 @@ internal class CreateAccountViewModel(
                         CreateAccountModel(
                                 isLoading = false,
                                 isCompleted = false,
-                                showHumanCheckError = true
+                                nonSpecificFieldError = true
                         )
             }
         }
@@ -94,10 +94,10 @@ internal class CreateAccountViewModel(
             // Google sign-in skips the local email and password validation.
             observeCreateAccount(
                     AuthMethod.GoogleMethod(
-                            account.o0(),
+                            account.idToken,
                             googleCode,
-                            account.k0(),
-                            emailConsentStatus = source,
+                            account.email,
+                            source = source,
                             showHumanDialog = showHumanDialog
                     ),
             )
@@ -112,13 +112,13 @@ internal class CreateAccountViewModel(
             val path =
                     termsUrlsUseCase.execute().let { terms ->
                         when (annotationValue) {
-                            "terms" -> terms.termsUrl()
-                            "cookies" -> terms.cookiesUrl()
-                            "privacyNotice" -> terms.privacyNoticeUrl()
-                            else -> terms.termsUrl()
+                            "terms" -> terms.termsAndConditions
+                            "cookies" -> terms.cookiePolicy
+                            "privacyNotice" -> terms.privacyPolicy
+                            else -> terms.termsAndConditions
                         }
                     }
-            navigator.navigate(navigationSource = NavDirection.WebDirection(path))
+            navigator.navigate(direction = NavDirection.WebDirection(path))
         }
     }
 
@@ -136,11 +136,11 @@ internal class CreateAccountViewModel(
                 // the completed success state.
                 uiStateMutable.value = defaultState.copy(
                         isLoading = false,
-                        isSuccess = true,
+                        success = true,
                         isCompleted = true,
                         generalError = null,
                         emailError = null,
-                        showHumanCheckError = false,
+                        nonSpecificFieldError = false,
                         isRetryVisible = false
                 )
                 accountCreatedEventMutable.value = Unit
@@ -151,9 +151,9 @@ internal class CreateAccountViewModel(
                 mapErrorToState(loginResponse.error)
                         .copy(
                                 isLoading = false,
-                                isSuccess = false,
+                                success = false,
                                 isCompleted = true,
-                                deviceId = deviceIdUseCase.getFirebaseId()
+                                deviceID = deviceIdUseCase.getFirebaseId()
                         )
                         .withServerError(loginResponse.error)
                         .let { uiStateMutable.value = it }
@@ -174,7 +174,7 @@ internal class CreateAccountViewModel(
                                 isCompleted = false,
                                 generalError = null,
                                 emailError = null,
-                                showHumanCheckError = false,
+                                nonSpecificFieldError = false,
                                 isRetryVisible = false
                         )
                     }
@@ -193,15 +193,15 @@ internal class CreateAccountViewModel(
             when (e) {
                 is DiscoveryError ->
                         defaultState.copy(
-                                errorMessageId = errorMessageIds[AuthErrorType.OptionB] ?: 0,
+                                localisedErrorStringId = errorMessageIds[AuthErrorType.OptionB] ?: 0,
                         )
                 is CodeDiscoveryError ->
                         defaultState.copy(
-                                errorMessageId = errorMessageIds[AuthErrorType.OptionA] ?: 0,
+                                localisedErrorStringId = errorMessageIds[AuthErrorType.OptionA] ?: 0,
                         )
                 is HumanCodedException -> defaultState.copy(
-                            serverError = e.errorCode,
-                            showHumanCheckError = true
+                            customerSupportCode = e.errorCode,
+                            nonSpecificFieldError = true
                 )
                 is com.google.firebase.auth.FirebaseAuthUserCollisionException,
                 is InvalidCredentialsException,
@@ -215,12 +215,12 @@ internal class CreateAccountViewModel(
                         withGeneralError(e.localizedMessage)
                 else ->
                         defaultState.copy(
-                                showHumanCheckError = true
+                                nonSpecificFieldError = true
                         )
             }
 
     private fun CreateAccountModel.withServerError(exception: Throwable): CreateAccountModel {
-        return if (exception is CodedException) this.copy(serverError = exception.errorCode)
+        return if (exception is CodedException) this.copy(customerSupportCode = exception.errorCode)
         else this
     }
 

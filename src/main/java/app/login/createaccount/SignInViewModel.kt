@@ -1,6 +1,6 @@
 package app.login.createaccount
 
-import analytics.Analytics
+import app.analytics.AuthAnalytics as Analytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -15,8 +15,8 @@ import app.navigation.NavDirection
 import app.navigation.Navigator
 import app.signin.SignInErrorMapper
 import app.terms.TermsUrlsUseCase
-import auth.usecase.DeviceIdUseCase
-import auth.usecase.GetFirebaseIdUseCase
+import auth.usecase.GetFirebaseIdUseCase as DeviceIdUseCase
+import auth.usecase.FirebaseIdStatusProvider as GetFirebaseIdUseCase
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import kotlinx.coroutines.CoroutineDispatcher
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
 import profile4.UserId
 import authstate.ProcessState
 import authstate.SignInRequest
-import signin.SignInState
+import authstate.SignInResult as SignInState
 import social.login.EmailExtractor
 import timber.log.Timber
 
@@ -92,9 +92,9 @@ internal class SignInViewModel(
             val terms = termsLinksProvider.execute()
             // Anything other than "privacyNotice" or "cookies" opens the terms URL.
             val url = when (annotationValue) {
-                "privacyNotice" -> terms.privacyNotice
-                "cookies" -> terms.cookies
-                else -> terms.terms // "terms" and any other value
+                "privacyNotice" -> terms.privacyPolicy
+                "cookies" -> terms.cookiePolicy
+                else -> terms.termsAndConditions // "terms" and any other value
             }
             navigator.navigate(NavDirection.WebDirection(url))
         }
@@ -175,7 +175,7 @@ internal class SignInViewModel(
                 passwordError = null,
                 nonSpecificFieldError = false,
                 isLoggedIn = true,
-                userId = user.value
+                userId = user.id
             )
         )
     }
@@ -187,10 +187,10 @@ internal class SignInViewModel(
     private fun fetchFirebaseUser(): UserId {
         // Only Unavailable is checked. Every other status is cast to Available.
         val firebaseIdStatus = getFirebaseIdUC.execute()
-        val firebaseId = if (firebaseIdStatus is GetFirebaseIdUseCase.Availability.Unavailable) {
+        val firebaseId = if (firebaseIdStatus is GetFirebaseIdUseCase.FirebaseIdStatus.Unavailable) {
             throw Exception("No firebase ID")
         } else {
-            (firebaseIdStatus as GetFirebaseIdUseCase.Availability.Available).firebaseId
+            (firebaseIdStatus as GetFirebaseIdUseCase.FirebaseIdStatus.Available).firebaseId
         }
         return firebaseId
     }
@@ -233,7 +233,7 @@ internal class SignInViewModel(
                     // to fetchEmail.
                     val accessToken = facebookResult?.accessToken
                     val token = accessToken?.token
-                    val email = socialMediaService.fetchEmail(accessToken)
+                    val email = accessToken?.let { socialMediaService.extractEmailFromFacebook(it) }
                     val facebookSignIn = SignInRequest.FacebookSignIn(
                         token = token,
                         email = email,
@@ -259,7 +259,7 @@ internal class SignInViewModel(
                         .collect { (state, user) ->
                             when (state) {
                                 is SignInState.Pending -> applyFirebaseUser(user)
-                                is SignInState.Failure -> loginResultError(facebookSignIn.loginType, state.error?.cause)
+                                is SignInState.Failure -> loginResultError(facebookSignIn.loginType, state.error?.exception)
                             }
                         }
                 } catch (e: Exception) {
@@ -293,7 +293,7 @@ internal class SignInViewModel(
                         .collect { (state, user) ->
                             when (state) {
                                 is SignInState.Pending -> applyFirebaseUser(user)
-                                is SignInState.Failure -> loginResultError(googleSignIn.loginType, state.error?.cause)
+                                is SignInState.Failure -> loginResultError(googleSignIn.loginType, state.error?.exception)
                             }
                         }
                 } catch (e: Exception) {
@@ -308,13 +308,13 @@ internal class SignInViewModel(
         viewModelScope.launch {
             withContext(ioDispatcher) {
                 try {
-                    val emailPasswordSignIn = SignInRequest.EmailPasswordSignIn(
+                    val emailPasswordSignIn = SignInRequest.EmailPassword(
                         email = email,
                         password = password,
                         source = source
                     )
                     loginUseCase
-                        .produceEffects(value = emailPasswordSignIn)
+                        .produceEffects(action = emailPasswordSignIn)
                         .map { it to fetchFirebaseUser() }
                         .catch { e ->
                             logError(
@@ -327,7 +327,7 @@ internal class SignInViewModel(
                         .collect { (state, user) ->
                             when (state) {
                                 is SignInState.Pending -> applyFirebaseUser(user)
-                                is SignInState.Failure -> loginResultError(emailPasswordSignIn.loginType, state.error?.cause)
+                                is SignInState.Failure -> loginResultError(emailPasswordSignIn.loginType, state.error?.exception)
                             }
                         }
                 } catch (cause: Exception) {

@@ -29,11 +29,11 @@ fun VideoTimeInfo(
     ) {
         Column {
             Row {
-                TimeInfo(this, formatDate(item))
+                TimeInfo(formatDate(item))
             }
 
             Row {
-                TimeInfo(this, formatEventTime(item))
+                TimeInfo(formatEventTime(item))
             }
         }
     }

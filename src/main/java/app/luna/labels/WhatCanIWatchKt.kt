@@ -32,7 +32,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.cardShape
-import app.state.WhatCanIWatchState
+import app.state5.BannerState as WhatCanIWatchState
 import app.theme.labelLarge
 import app.theme.ThemeColors
 import ui.R
@@ -69,7 +69,7 @@ fun WhatCanIWatch(
         val title = stringResource(R.string.what_can_i_watch)
         // Shown only for the Visible state; every other state collapses the card.
         AnimatedVisibility(
-            visible = state == WhatCanIWatchState.Visible,
+            visible = state == WhatCanIWatchState.Shown,
             enter = expandVertically(initialHeight = { -it }),
             exit = shrinkVertically(targetHeight = { -it }),
         ) {

@@ -1,12 +1,12 @@
 package app.menu.provider
 
 import config.remote.RemoteConfigReader
-import model.MenuItem
+import menudata.MenuItem
 import model.MenuResponse
-import monitoring.PerformanceMonitor
+import performance.PerformanceMonitor
 import solvenia.usecase.SubscribedPlatformUseCase
 import logging.Logger
-import billing.BillingProvider
+import app.billing.BillingProvider
 import billing.isGooglePlay
 import auth.usecase.GetFirebaseAuthCredentialsUseCase
 import app.environment3.FeatureToggles
@@ -27,7 +27,7 @@ class GetMenuListContentImpl(
         return coroutineScope {
             try {
                 // The two use cases run one after the other, not in parallel.
-                val isSubscribedPlatform = isSubscribedPlatformUseCase.execute()
+                val isSubscribedPlatform = isSubscribedPlatformUseCase.execute() ?: BillingProvider.NONE
                 val credentials = getCredentialsUseCase.getCredentials()
 
                 val menuItems = buildMenuItems(
@@ -52,29 +52,29 @@ class GetMenuListContentImpl(
     ): MutableList<MenuItem> {
         return mutableListOf<MenuItem>().apply {
             val subscriptionState =
-                MenuItem.SubscriptionState(
-                    isSubscribedOrSignedIn(isAnonymous, subscribedPlatform),
-                    shouldShowSubscriptionSettings(isAnonymous, subscribedPlatform),
+                MenuItem.GlobalSettings(
+                    showDeviceLink = isSubscribedOrSignedIn(isAnonymous, subscribedPlatform),
+                    showSubscriptions = shouldShowSubscriptionSettings(isAnonymous, subscribedPlatform),
                 )
             // Developer is added before Profile so it comes first, unless SignIn is later put at
             // index 0.
-            if (shouldShowDeveloperItem(isAnonymous)) add(MenuItem.Developer)
-            add(MenuItem.Profile)
-            add(MenuItem.Subscription(subscriptionState))
-            add(MenuItem.Help)
-            add(MenuItem.About)
+            if (shouldShowDeveloperItem(isAnonymous)) add(MenuItem.Development)
+            add(MenuItem.PreferencesHeader)
+            add(MenuItem.PreferencesContent(subscriptionState))
+            add(MenuItem.InfoHeader)
+            add(MenuItem.InfoContent)
 
             if (shouldShowFccaCancellationLink()) {
-                add(MenuItem.FccaCancellation)
+                add(MenuItem.FccaCancellationLink)
             }
             if (isAnonymous.not()) {
-                add(MenuItem.SignOut)
+                add(MenuItem.LogOut)
             } else {
                 // SignIn goes to the top. An anonymous user sees SignIn, optional Developer,
                 // Profile, Subscription, Help, About, optional FccaCancellation, then Version.
-                add(0, MenuItem.SignIn)
+                add(0, MenuItem.LogIn)
             }
-            add(MenuItem.Version)
+            add(MenuItem.VersionName)
         }
     }
 

@@ -14,9 +14,9 @@ import app.environment2.PageSaver
 import app.environment2.PageSelector
 import app.environment2.SiteBuilderPageProvider
 import app.feed.usecase.RefreshFeedUseCase
-import app.livedata.SingleLiveEvent
+import app.device2.SingleLiveEvent
 import logging.Logger
-import app.menu.model.MenuItem2
+import menudata.MenuItem as MenuItem2
 import app.menu.provider.GetMenuListContent
 import auth.usecase.LogoutEventHandler
 import bookmarks.DeleteAllBookmarksUseCase
@@ -71,8 +71,8 @@ class MenuViewModel(
     emit(MenuState.Loading)
     try {
       val response = getMenuListContent.execute()
-      billingProvider = response.billingProvider
-      firebaseAuthID = response.user.firebaseAuthId
+      billingProvider = response.subscribedPlatform
+      firebaseAuthID = response.credentials.firebaseAuthID
       emit(MenuState.Loaded(response.menuItems))
     } catch (e: Exception) {
       Logger.e(e)
@@ -131,18 +131,18 @@ class MenuViewModel(
     when (billingProvider) {
       BillingProvider.GOOGLE -> {
         if (isSubscriptionSettingsVisible) {
-          manageSubscriptionsGoogle.send(Unit)
+          manageSubscriptionsGoogle.value = Unit
         }
       }
       BillingProvider.APPLE ->
-        appleManageUrl.send(
+        appleManageUrl.setValue(
           remoteConfigReader.getString("manageSubscriptionsAppleURL")
         )
       BillingProvider.WEB ->
-        webManageUrl.send(
+        webManageUrl.setValue(
           remoteConfigReader.getString("manageSubscriptionsWebURL")
         )
-      BillingProvider.NONE -> Unit
+      BillingProvider.NONE, BillingProvider.VIP -> Unit
     }
   }
 

@@ -1,6 +1,6 @@
 package app.post.state
 
-import gallery.ItemViewModel
+import media.ItemViewModel
 import media.MediaItem2
 
 /*

@@ -51,11 +51,11 @@ class AnswerDetailText(
         return SpannableString(". $leadingText").apply {
             // Without an icon the literal '.' stays visible and unstyled.
             if (iconDrawable != null) {
-                setSpanSafely(this, ImageSpan(iconDrawable), 0, 1, 33)
+                setSpanSafely(ImageSpan(iconDrawable), 0, 1, 33)
             }
-            setSpanSafely(this, TextAppearanceSpan(context, StyleIds.resultSpanTextAppearanceStyle), 1, length, 33)
-            setSpanSafely(this, StyleSpan(Typeface.BOLD), 1, length, 33)
-            setSpanSafely(this, ForegroundColorSpan(colorInt), 1, length, 33)
+            setSpanSafely(TextAppearanceSpan(context, StyleIds.resultSpanTextAppearanceStyle), 1, length, 33)
+            setSpanSafely(StyleSpan(Typeface.BOLD), 1, length, 33)
+            setSpanSafely(ForegroundColorSpan(colorInt), 1, length, 33)
         }
     }
 

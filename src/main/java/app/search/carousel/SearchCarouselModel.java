@@ -1,44 +1,44 @@
 package app.search.carousel;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.r_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.EpoxyModel;
 import com.cytario.tourmalet.R;
 import com.cytario.tourmalet.app.ui.search.ui.epoxy.model.SearchCarousel;
 import app.searchresult.SearchResult;
-import qo0.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.BitSet;
 import java.util.List;
 
 /**
  * Epoxy model for SearchCarousel. searchType, items and itemRenderer are required and non-null,
- * and W0 throws if any was never set.
+ * and addTo throws if any was never set.
  */
-public class SearchCarouselModel extends w_2<SearchCarousel>
-        implements e0_2<SearchCarousel> {
-    private w0_2<SearchCarouselModel, SearchCarousel> onModelBoundListener;
+public class SearchCarouselModel extends EpoxyModel<SearchCarousel>
+        implements GeneratedModel<SearchCarousel> {
+    private OnModelVisibilityChangedListener<SearchCarouselModel, SearchCarousel> onModelBoundListener;
     // Tracks which required attributes have been set: 0 searchType, 1 items, 2 itemRenderer.
     private final BitSet requiredFlags = new BitSet(3);
     private String searchType;
     private List<? extends SearchResult> items;
-    private p_2<? super Integer, ? super SearchResult, ? extends w_2<?>> itemRenderer;
+    private Function2<? super Integer, ? super SearchResult, ? extends EpoxyModel<?>> itemRenderer;
 
     @Override
-    protected int c1() {
+    protected int getDefaultLayout() {
         return R.layout.search_carousel;
     }
 
-    public SearchCarouselModel setItemRenderer(p_2<? super Integer, ? super SearchResult, ? extends w_2<?>> itemRenderer) {
+    public SearchCarouselModel setItemRenderer(Function2<? super Integer, ? super SearchResult, ? extends EpoxyModel<?>> itemRenderer) {
         if (itemRenderer == null) {
             throw new IllegalArgumentException("itemRenderer cannot be null");
         } else {
             // The bit is set only after the null check passes, so a rejected value leaves the
             // attribute counted as unset.
             this.requiredFlags.set(2);
-            this.r1();
+            this.onMutation();
             this.itemRenderer = itemRenderer;
             return this;
         }
@@ -49,7 +49,7 @@ public class SearchCarouselModel extends w_2<SearchCarousel>
             throw new IllegalArgumentException("searchType cannot be null");
         } else {
             this.requiredFlags.set(0);
-            this.r1();
+            this.onMutation();
             this.searchType = searchType;
             return this;
         }
@@ -60,15 +60,15 @@ public class SearchCarouselModel extends w_2<SearchCarousel>
             throw new IllegalArgumentException("items cannot be null");
         } else {
             this.requiredFlags.set(1);
-            this.r1();
+            this.onMutation();
             this.items = items;
             return this;
         }
     }
 
     @Override
-    public void Y0(SearchCarousel searchCarousel) {
-        super.Y0(searchCarousel);
+    public void bind(SearchCarousel searchCarousel) {
+        super.bind(searchCarousel);
         searchCarousel.setItemRenderer(this.itemRenderer);
         searchCarousel.setSearchType(this.searchType);
         searchCarousel.setItems(this.items);
@@ -79,12 +79,12 @@ public class SearchCarouselModel extends w_2<SearchCarousel>
      * fields that differ are pushed to the view.
      */
     @Override
-    public void Z0(SearchCarousel model, w_2 previousModel) {
+    public void bind(SearchCarousel model, EpoxyModel previousModel) {
         if (!(previousModel instanceof SearchCarouselModel)) {
-            this.Y0(model);
+            this.bind(model);
         } else {
             SearchCarouselModel that = (SearchCarouselModel)previousModel;
-            super.Y0(model);
+            super.bind(model);
             // Renderers are compared by presence only, so replacing one non-null renderer with
             // another does not push the new one here.
             if ((this.itemRenderer == null) != (that.itemRenderer == null)) {
@@ -158,56 +158,56 @@ public class SearchCarouselModel extends w_2<SearchCarousel>
     }
 
     @Override
-    public int f1(int totalSpanCount, int position, int itemCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public void y(SearchCarousel searchCarousel, int changedPosition) {
-        this.B1("The model was changed during the bind call.", changedPosition);
+    public void handlePostBind(SearchCarousel searchCarousel, int changedPosition) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", changedPosition);
         searchCarousel.updateModels();
     }
 
     @Override
-    public SearchCarouselModel j1(long id) {
-        super.j1(id);
+    public SearchCarouselModel id(long id) {
+        super.id(id);
         return this;
     }
 
     public SearchCarouselModel key(CharSequence key) {
-        super.k1(key);
+        super.id(key);
         return this;
     }
 
     @Override
-    public void M0(a0_2 modelList, SearchCarousel searchCarousel, int changedPosition) {
-        this.B1("The model was changed between being added to the controller and being bound.", changedPosition);
+    public void handlePreBind(EpoxyViewHolder modelList, SearchCarousel searchCarousel, int changedPosition) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", changedPosition);
     }
 
     @Override
-    public void u1(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SearchCarousel searchCarousel) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, SearchCarousel searchCarousel) {
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.a(this, searchCarousel, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+            this.onModelBoundListener.onVisibilityChanged(this, searchCarousel, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
         }
 
-        super.u1(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, searchCarousel);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, searchCarousel);
     }
 
     @Override
-    public void v1(int visibilityState, SearchCarousel searchCarousel) {
-        super.v1(visibilityState, searchCarousel);
+    public void onVisibilityStateChanged(int visibilityState, SearchCarousel searchCarousel) {
+        super.onVisibilityStateChanged(visibilityState, searchCarousel);
     }
 
     @Override
-    public void A1(SearchCarousel searchCarousel) {
-        super.A1(searchCarousel);
+    public void unbind(SearchCarousel searchCarousel) {
+        super.unbind(searchCarousel);
     }
 
 
     @Override
-    public void W0(r_2 controller) {
-        super.W0(controller);
-        this.X0(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
         if (!this.requiredFlags.get(2)) {
             throw new IllegalStateException("A value is required for itemRenderer");
         } else if (!this.requiredFlags.get(0)) {

@@ -3,10 +3,10 @@ package app.search.factory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bookmark.BookmarkUi
-import bookmarkdata.Bookmark
+import app.bookmark.model.Bookmark
 import bookmarks.GetUserBookmarksUseCase
 import app.context.ResourceProvider
-import formatter.ImageFormatter
+import app.imageformat.ImageFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.search.contract.SearchFilterContract
 import app.search.model.PaginationState
-import app.search.model.SearchFilter
-import app.search.state.SearchViewState
+import search.model.SearchFilter
+import search.state.SearchViewState
 import app.searchresult.ErrorResult
 import app.searchresult.SearchResult
 import auth.usecase.GetFirebaseAuthCredentialsUseCase
@@ -15,7 +15,7 @@ import entitlements.error.EntitlementsException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import network.InternetConnectionChecker
+import connectivity.InternetConnectionChecker
 import profile4.FirebaseAuthCredentials
 import search.domain.RecentSearchUseCase
 import search.domain.SearchUseCase

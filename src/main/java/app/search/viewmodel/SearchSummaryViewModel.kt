@@ -23,7 +23,7 @@ import java.util.concurrent.CancellationException
  * Holds search state across query changes; the query and result can also be set from outside
  * through their setters.
  */
-internal class SearchSummaryViewModel(
+class SearchSummaryViewModel(
     private val internetConnection: InternetConnectionChecker,
     private val searchSummaryUC: SearchSummaryUseCase,
     private val getRecentSearchUC: RecentSearchUseCase,

@@ -11,7 +11,7 @@ import app.navigation.PageRoute.LunaPageWithOrigin
 import app.searchresult.SearchResult
 import auth.usecase.GetFirebaseAuthCredentialsUseCase
 import com.cytario.tourmalet.socialfeature.ui.view.SocialActions
-import common.livedata.SingleLiveEvent
+import app.device2.SingleLiveEvent
 import kotlinx.coroutines.launch
 import profile4.FirebaseAuthCredentials
 import search.filter.SearchFilterDirections
@@ -64,9 +64,9 @@ class SearchViewModel(
     private fun navigateToSocialPost(hashtagResult: SearchResult.HashtagResult) {
         navigator.navigate(
             InternalDirection(
-                SocialActions.hashtagDirection(
-                    hashtagId = hashtagResult.idSearch,
-                    hashtagName = hashtagResult.title
+                SocialActions.createProfileAction(
+                    name = hashtagResult.idSearch,
+                    displayName = hashtagResult.title
                 )
             )
         )

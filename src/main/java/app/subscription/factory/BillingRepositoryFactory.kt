@@ -1,7 +1,7 @@
 package app.subscription.factory
 
 import app.billing4.BillingClientHelper
-import repository.BillingRepository
+import repository.SubscriptionRepository as BillingRepository
 import repository.BillingRepositoryImpl
 
 /**

@@ -17,5 +17,9 @@ data class SubscriptionCard(
     val legalText: LegalText = LegalText(),
     val style: CardStyle = CardStyle(),
     val price: Price = Price(),
-    val promoText: String = ""
+    val promoText: String = "",
+    val badge: Badge? = null
 )
+
+/** The badge drawn on a card's option in the duration picker: a drawable resource. */
+data class Badge(val resId: Int)

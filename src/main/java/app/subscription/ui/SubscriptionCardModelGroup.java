@@ -12,10 +12,10 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 
 import config.remote.RemoteConfigReader;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Model group for one subscription package card. All view content comes from the superclass

@@ -73,24 +73,24 @@ abstract class SubscriptionEpoxyGroup(
             val mainPricePlanId = subscriptionPackage.pricePlanId
 
             val list = mutableListOf<EpoxyModel<*>>()
-            list += createCardFooter(mainPricePlanId, subscriptionPackage.subscriptionCard.footer.text)
+            list += createCardFooter(mainPricePlanId, subscriptionPackage.subscriptionCard.priceFooter)
             list += VerticalListModel()
-                .setModelId("bulletPoints$mainPricePlanId")
-                .setList(createBulletPointModels(subscriptionPackage.subscriptionCard.points))
+                .withId("bulletPoints$mainPricePlanId")
+                .list(createBulletPointModels(subscriptionPackage.subscriptionCard.bulletPoints))
 
             list += createLegalModel(
                 context,
                 remoteConfigReader,
                 mainPricePlanId,
-                subscriptionPackage.subscriptionCard.legal.text,
+                subscriptionPackage.subscriptionCard.legalText.subscriptionTermsText,
                 hyperlinkClicked
             )
             // The checkbox model exists only when the card config asks for it. checkboxVisible
             // then sets that model's own visibility flag separately.
-            if (subscriptionPackage.subscriptionCard.legal.checkbox.visible) {
+            if (subscriptionPackage.subscriptionCard.legalText.checkBoxContainer.checkBoxVisible) {
                 list += createCheckbox(
                     mainPricePlanId,
-                    subscriptionPackage.subscriptionCard.legal.checkbox.label,
+                    subscriptionPackage.subscriptionCard.legalText.checkBoxContainer.checkBoxText,
                     checkboxVisible,
                     { view -> onCheckboxChanged(checkboxClick, subscriptionPackage, view) }
                 )
@@ -110,7 +110,7 @@ abstract class SubscriptionEpoxyGroup(
 
         private fun createBulletPoint(component: SubscriptionPlanPoint, index: Int): BulletPointEpoxyModel {
             return BulletPointEpoxyModel()
-                .setId("BulletPoint" + component.id)
+                .setKey("BulletPoint" + component.id)
                 .setPosition(index)
                 .setText(component.text)
         }
@@ -122,10 +122,10 @@ abstract class SubscriptionEpoxyGroup(
             checkboxClicked: View.OnClickListener
         ): SubscriptionCardModel {
             return SubscriptionCardModel()
-                .setId(id)
-                .setText(text)
-                .setCheckboxVisible(checkboxVisible)
-                .setOnCheckboxClicked(checkboxClicked)
+                .id(id)
+                .text(text)
+                .checkboxVisible(checkboxVisible)
+                .subscriptionClick(checkboxClicked)
         }
 
         private fun createLegalModel(
@@ -159,8 +159,8 @@ abstract class SubscriptionEpoxyGroup(
 
         private fun createBulletPointHeader(component: SubscriptionPlanPoint): BulletPointHeaderModel {
             return BulletPointHeaderModel()
-                .setId("BulletPointHeader" + component.id)
-                .setBody(component.text)
+                .id("BulletPointHeader" + component.id)
+                .title(component.text)
         }
 
         /**

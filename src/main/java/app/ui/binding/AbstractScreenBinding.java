@@ -87,12 +87,12 @@ public abstract class AbstractScreenBinding extends ViewDataBinding {
     /**
      * Each field holds one source matching a setter above, and stays null until assigned.
      */
-    protected LiveData<PublicProfile> profile;
-    protected LiveData<Boolean> loading;
-    protected LiveData<Boolean> empty;
-    protected LiveData<String> title;
-    protected LiveData<String> subtitle;
-    protected LiveData<String> action;
-    protected LiveData<String> footer;
-    protected LiveData<Integer> count;
+    protected LiveData<PublicProfile> profileData;
+    protected LiveData<Boolean> enabledData;
+    protected LiveData<Boolean> emptyData;
+    protected LiveData<String> titleData;
+    protected LiveData<String> captionData;
+    protected LiveData<String> nameData;
+    protected LiveData<String> footerText;
+    protected LiveData<Integer> counterData;
 }

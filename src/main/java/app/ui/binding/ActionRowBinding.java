@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binders.ViewUtils;
 import app.binding.image.AvatarBindingAdapters;
 import app.ui.models.DataBindingIds;
-import app.ui.visibility.VisibilityBinder;
+import visibility.VisibilityBinder;
 
 /**
  * Binds a row of two icons and two text views. Each setter raises one bit in mDirtyFlags, and n()

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.callback.ClickHandler;
+import callback.ClickCallback;
 import app.ui.models.DataBindingIds;
 import app.ui.models.ViewIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class ActionsBindingImpl extends DialogActionsBinding implements ClickHandler.ClickCallback  {
+public class ActionsBindingImpl extends DialogActionsBinding implements ClickCallback.Listener  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts bindingInfo = null;
@@ -52,7 +52,7 @@ public class ActionsBindingImpl extends DialogActionsBinding implements ClickHan
         this.container.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickHandler(this, 1);
+        clickListener = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -106,7 +106,7 @@ public class ActionsBindingImpl extends DialogActionsBinding implements ClickHan
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Read once into a local so the null check and the call see the same value, even if
         // setAction runs in between.
         Function0<Unit> action = this.action;

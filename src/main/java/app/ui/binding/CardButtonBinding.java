@@ -41,7 +41,7 @@ public class CardButtonBinding extends CardGuidelineBinding {
                 , (androidx.constraintlayout.widget.Guideline) bindings[3]
         );
         // Tags that mapBindings used to find the views are cleared once the views are held.
-        this.statusCard.setTag(null);
+        this.cardView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.actionButton = (com.google.android.material.button.MaterialButton) bindings[2];
@@ -129,11 +129,11 @@ public class CardButtonBinding extends CardGuidelineBinding {
         android.view.View.OnClickListener onClick = mOnClick;
         if ((dirtyFlags & 0xaL) != 0) {
             // A null checked unboxes to false.
-            VisibilityBinder.setVisibility(this.statusCard, ViewDataBinding.safeUnbox(checked));
+            VisibilityBinder.setVisibility(this.cardView, ViewDataBinding.safeUnbox(checked));
         }
         // Tint and button text both come from item and are always updated together.
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewBindings.setStatusTint(this.statusCard, item);
+            ViewBindings.setStatusTint(this.cardView, item);
             ViewBindings.setStatusText(actionButton, item);
         }
         if ((dirtyFlags & 0xcL) != 0) {

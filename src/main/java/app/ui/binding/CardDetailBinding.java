@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.ImageBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.cardoptions.CardOptionsState;
-import app.common.VisibilityBindings;
+import visibility.VisibilityBinder;
 import app.drawable.ThemeResources;
 import app.ui.models.DataBindingIds;
 import app.ui.models.DrawableRes;
@@ -104,13 +104,13 @@ public class CardDetailBinding extends ItemCardBinding  {
         // Only the two observed slots can report a change. Any other local field id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((ir0.l0_2<CardOptionsState>) object, fieldId);
+                return onChangeItem((kotlinx.coroutines.flow.StateFlow<CardOptionsState>) object, fieldId);
             case 1 :
-                return onChangeChecked((ir0.l0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeChecked((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItem(ir0.l0_2<CardOptionsState> ItemFlow, int fieldId) {
+    private boolean onChangeItem(kotlinx.coroutines.flow.StateFlow<CardOptionsState> ItemFlow, int fieldId) {
         // Only the all id marks the bit. Any other field id returns false and sets nothing.
         if (fieldId == DataBindingIds.all) {
             synchronized(this) {
@@ -120,7 +120,7 @@ public class CardDetailBinding extends ItemCardBinding  {
         }
         return false;
     }
-    private boolean onChangeChecked(ir0.l0_2<java.lang.Boolean> CheckedFlow, int fieldId) {
+    private boolean onChangeChecked(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> CheckedFlow, int fieldId) {
         if (fieldId == DataBindingIds.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -134,10 +134,10 @@ public class CardDetailBinding extends ItemCardBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (DataBindingIds.item == variableId) {
-                setItem((ir0.l0_2<CardOptionsState>) variable);
+                setItem((kotlinx.coroutines.flow.StateFlow<CardOptionsState>) variable);
             }
             else if (DataBindingIds.checked == variableId) {
-                setChecked((ir0.l0_2<java.lang.Boolean>) variable);
+                setChecked((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) variable);
             }
             else if (DataBindingIds.selected == variableId) {
                 setSelected((java.lang.Boolean) variable);
@@ -181,7 +181,7 @@ public class CardDetailBinding extends ItemCardBinding  {
     }
 
     @Override
-    public void setChecked(ir0.l0_2<java.lang.Boolean> Checked) {
+    public void setChecked(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> Checked) {
         // Slot 1 must stay in step with case 1 in F, or changes will be routed to the wrong
         // handler.
         androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, Checked);
@@ -224,7 +224,7 @@ public class CardDetailBinding extends ItemCardBinding  {
     }
 
     @Override
-    public void setItem(ir0.l0_2<CardOptionsState> Item) {
+    public void setItem(kotlinx.coroutines.flow.StateFlow<CardOptionsState> Item) {
         // Slot 0 must stay in step with case 0 in F.
         androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, Item);
         this.mItem = Item;
@@ -244,8 +244,8 @@ public class CardDetailBinding extends ItemCardBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ir0.l0_2<CardOptionsState> item = this.mItem;
-        ir0.l0_2<java.lang.Boolean> checked = this.mChecked;
+        kotlinx.coroutines.flow.StateFlow<CardOptionsState> item = this.mItem;
+        kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> checked = this.mChecked;
         java.lang.Boolean selected = this.mSelected;
         java.lang.Boolean visible = this.mVisible;
         java.lang.Boolean loading = this.mLoading;
@@ -298,32 +298,32 @@ public class CardDetailBinding extends ItemCardBinding  {
         boolean dividerTopVisible = (dirtyFlags & 0xb0L) != 0 ? (enabledValue || loadingVisible) : false;
 
         if ((dirtyFlags & 0x88L) != 0) {
-            VisibilityBindings.setVisibleOrGone(this.progressBar, visibleValue);
+            VisibilityBinder.setVisibleOrGone(this.progressBar, visibleValue);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
-            VisibilityBindings.setVisibleOrGone(this.dividerTop, dividerTopVisible);
+            VisibilityBinder.setVisibleOrGone(this.dividerTop, dividerTopVisible);
         }
         if ((dirtyFlags & 0x84L) != 0) {
             // dividerBottom and cardLayout are both shown or hidden from the single selected
             // value.
-            VisibilityBindings.setVisibleOrGone(this.dividerBottom, selectedValue);
-            VisibilityBindings.setVisibleOrGone(this.cardLayout, selectedValue);
+            VisibilityBinder.setVisibleOrGone(this.dividerBottom, selectedValue);
+            VisibilityBinder.setVisibleOrGone(this.cardLayout, selectedValue);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            VisibilityBindings.setVisibleOrGone(this.subtitleView, blockUserEnabled);
+            VisibilityBinder.setVisibleOrGone(this.subtitleView, blockUserEnabled);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            VisibilityBindings.setVisibleOrGone(this.titleView, enabledValue);
+            VisibilityBinder.setVisibleOrGone(this.titleView, enabledValue);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            VisibilityBindings.setVisibleOrGone(this.valueView, loadingVisible);
+            VisibilityBinder.setVisibleOrGone(this.valueView, loadingVisible);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            VisibilityBindings.setVisibleOrGone(this.labelView, expandedValue);
+            VisibilityBinder.setVisibleOrGone(this.labelView, expandedValue);
         }
         if ((dirtyFlags & 0x82L) != 0) {
             TextViewBindingAdapter.setText(this.statusView, stringsCheckedStringsUncheckedJavaLangStringCheckedJavaLangStringUnchecked);
-            ImageBindingAdapter.setImageDrawable(this.iconView, androidGraphicsDrawableDrawableJavaLangInteger);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, androidGraphicsDrawableDrawableJavaLangInteger);
         }
     }
 }

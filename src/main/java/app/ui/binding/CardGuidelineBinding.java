@@ -16,11 +16,11 @@ import app.post2.PostStatus;
 public abstract class CardGuidelineBinding extends ViewDataBinding {
     public final MaterialCardView cardView;
     public final Guideline guideline;
-    protected PostStatus mState;
+    protected PostStatus mItem;
 
-    protected Boolean mEnabled;
+    protected Boolean mChecked;
 
-    protected View.OnClickListener mClickListener;
+    protected View.OnClickListener mOnClick;
 
     protected CardGuidelineBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView cardView, Guideline guideline) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -28,4 +28,9 @@ public abstract class CardGuidelineBinding extends ViewDataBinding {
         this.guideline = guideline;
     }
 
+    public abstract void setChecked(Boolean checked);
+
+    public abstract void setItem(PostStatus item);
+
+    public abstract void setOnClick(View.OnClickListener onClick);
 }

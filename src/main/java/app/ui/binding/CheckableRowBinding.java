@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import adapters.VisibilityBinder;
+import visibility.VisibilityBinder;
 import app.ui.models.ColorRes;
 import app.ui.models.DataBindingIds;
 import app.ui.models.StringRes;
 import callback.CheckedChangeHandler;
-import callback.ClickHandler;
+import callback.ClickCallback;
 import kotlin.Unit;
 import post.viewstate.CompetitionAnswerViewState;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +27,7 @@ import ui.binding.ViewExtensionsKt;
  * Answer row with a link title, date text, status badge, action button and checkbox. Taps and
  * check changes are forwarded, together with the current item, to whichever callbacks are set.
  */
-public class CheckableRowBinding extends CheckableButtonBinding implements ClickHandler.ClickCallback, CheckedChangeHandler.CheckedChangeCallback {
+public class CheckableRowBinding extends CheckableButtonBinding implements ClickCallback.Listener, CheckedChangeHandler.CheckedChangeCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout rootLayout;
@@ -63,11 +63,11 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
     public boolean setVariable(int variableId, Object variable) {
         boolean updated = true;
         if (DataBindingIds.onPrimaryClick == variableId) {
-            setOnPrimaryClick((l_2<CompetitionAnswerViewState, e0_2>)variable);
+            setOnPrimaryClick((Function1<CompetitionAnswerViewState, Unit>)variable);
         } else if (DataBindingIds.onSecondaryClick == variableId) {
-            setOnSecondaryClick((l_2<CompetitionAnswerViewState, e0_2>)variable);
+            setOnSecondaryClick((Function1<CompetitionAnswerViewState, Unit>)variable);
         } else if (DataBindingIds.onCheckedAction == variableId) {
-            setOnCheckedAction((p_2<CompetitionAnswerViewState, Boolean, e0_2>)variable);
+            setOnCheckedAction((Function2<CompetitionAnswerViewState, Boolean, Unit>)variable);
         } else if (DataBindingIds.item == variableId) {
             setItem((CompetitionAnswerViewState)variable);
         } else {
@@ -85,7 +85,7 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
         super.requestRebind();
     }
 
-    public void setOnCheckedAction(p_2<CompetitionAnswerViewState, Boolean, e0_2> checkedAction) {
+    public void setOnCheckedAction(Function2<CompetitionAnswerViewState, Boolean, Unit> checkedAction) {
         this.onCheckedAction = checkedAction;
         synchronized (this) {
             this.dirtyFlags |= 4L;
@@ -94,7 +94,7 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
         super.requestRebind();
     }
 
-    public void setOnSecondaryClick(l_2<CompetitionAnswerViewState, e0_2> secondaryAction) {
+    public void setOnSecondaryClick(Function1<CompetitionAnswerViewState, Unit> secondaryAction) {
         // Stored as onLongClickAction, but it fires on taps of the title link (callback id 1), not
         // on long presses.
         this.onLongClickAction = secondaryAction;
@@ -105,7 +105,7 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
         super.requestRebind();
     }
 
-    public void setOnPrimaryClick(l_2<CompetitionAnswerViewState, e0_2> primaryAction) {
+    public void setOnPrimaryClick(Function1<CompetitionAnswerViewState, Unit> primaryAction) {
         this.onClickAction = primaryAction;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -115,13 +115,13 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
     }
 
     @Override
-    public final void handleClick(int callbackId, View view) {
+    public final void onClick(int callbackId, View view) {
         // Id 2 is the action button and calls onClickAction. Id 1 is the title link and calls
         // onLongClickAction. Any other id does nothing.
         switch (callbackId) {
             case 2: {
                 CompetitionAnswerViewState item = this.item;
-                l_2<CompetitionAnswerViewState, e0_2> cb = this.onClickAction;
+                Function1<CompetitionAnswerViewState, Unit> cb = this.onClickAction;
                 boolean hasCallback = cb != null;
                 if (hasCallback) {
                     cb.invoke(item);
@@ -130,7 +130,7 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
             }
             case 1: {
                 CompetitionAnswerViewState item2 = this.item;
-                l_2<CompetitionAnswerViewState, e0_2> cb = this.onLongClickAction;
+                Function1<CompetitionAnswerViewState, Unit> cb = this.onLongClickAction;
                 boolean hasCallback = cb != null;
                 if (hasCallback) {
                     cb.invoke(item2);
@@ -144,7 +144,7 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
     public final void handleCheckedChange(int callbackId, CompoundButton compoundButton, boolean isChecked) {
         // The callback receives the new checked state and the current item, which may be null.
         CompetitionAnswerViewState item = this.item;
-        p_2<CompetitionAnswerViewState, Boolean, e0_2> cb = this.onCheckedAction;
+        Function2<CompetitionAnswerViewState, Boolean, Unit> cb = this.onCheckedAction;
         boolean hasCallback = cb != null;
         if (hasCallback) {
             cb.invoke(item, isChecked);
@@ -174,11 +174,11 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
             // With no item, the date is null and every state is false, so the row reads as open
             // and unselected.
             if (item != null) {
-                date = item.getDate();
-                enabled = item.isEnabled();
-                closed = item.isClosed();
-                selected = item.isSelected();
-                pending = item.isPending();
+                date = item.getDateTimeText();
+                enabled = item.getEnabled();
+                closed = item.getClosed();
+                selected = item.getSelected();
+                pending = item.isExpired();
             } else {
                 date = null;
                 pending = false;
@@ -259,9 +259,9 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
         this.setRootTag(view);
         // The ids match the cases in the handlers: 2 is the action button, 3 the checkbox and 1
         // the title link.
-        this.onRowClick = new ClickHandler((ClickHandler.ClickCallback)this, 2);
+        this.onRowClick = new ClickCallback(this, 2);
         this.onCheckedListener = new CheckedChangeHandler(this, 3);
-        this.onTitleClick = new ClickHandler((ClickHandler.ClickCallback)this, 1);
+        this.onTitleClick = new ClickCallback(this, 1);
         this.invalidateAll();
     }
 }

@@ -56,10 +56,10 @@ public class CommentsBinding extends CommentsBindingBase  {
             // Nothing is written back while no view model, or no comment text holder, is set.
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.l0_2<java.lang.String> viewModelCommentText = viewModel.getCommentText();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCommentText = viewModel.getCommentText();
                 boolean viewModelCommentTextJavaLangObjectNull = (viewModelCommentText) != (null);
                 if (viewModelCommentTextJavaLangObjectNull) {
-                    viewModelCommentText.q(callbackArg_0);
+                    viewModelCommentText.setValue(callbackArg_0);
                 }
             }
         }
@@ -127,7 +127,7 @@ public class CommentsBinding extends CommentsBindingBase  {
             case 3 :
                 return onChangeListState((kotlinx.coroutines.flow.StateFlow<app.chat.state.DraftState>) object, fieldId);
             case 4 :
-                return onChangeTitle((androidx.lifecycle.l0_2<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -141,7 +141,7 @@ public class CommentsBinding extends CommentsBindingBase  {
         }
         return false;
     }
-    private boolean onChangeTitle(androidx.lifecycle.l0_2<java.lang.String> Title, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<java.lang.String> Title, int fieldId) {
         if (fieldId == DataBindingIds.all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -224,7 +224,7 @@ public class CommentsBinding extends CommentsBindingBase  {
             if ((dirtyFlags & 0x61L) != 0) {
                 LiveData<UserCommentUI> viewModelGetUserProfileState = null;
                 if (viewModel != null) {
-                    viewModelGetUserProfileState = viewModel.getUserProfileState();
+                    viewModelGetUserProfileState = viewModel.getUserCommentUi();
                 }
                 // Registering null drops the observer on the previous source, so an old view
                 // model's data stops triggering rebinds.
@@ -240,7 +240,7 @@ public class CommentsBinding extends CommentsBindingBase  {
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData<java.lang.Boolean> HasCommentText = null;
                 if (viewModel != null) {
-                    HasCommentText = viewModel.getHasCommentText();
+                    HasCommentText = viewModel.getCommentsLiveData();
                 }
                 updateLiveDataRegistration(1, HasCommentText);
                 // A null source or a null value gives false.
@@ -249,7 +249,7 @@ public class CommentsBinding extends CommentsBindingBase  {
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData<java.lang.Integer> Count = null;
                 if (viewModel != null) {
-                    Count = viewModel.getPendingScrollPosition();
+                    Count = viewModel.getCommentCount();
                 }
                 updateLiveDataRegistration(2, Count);
                 if (Count != null) {

@@ -11,13 +11,16 @@ import app.ui.models.ColorRes;
 import app.ui.models.DataBindingIds;
 import app.ui.models.StringRes;
 import app.ui.models.ViewIds;
-import app.ui.visibility.VisibilityBinder;
+import visibility.VisibilityBinder;
 
 /**
  * Binds a row with a title, subtitle, avatar, badge, back button and an on/off text. It uses the
  * same dirty-bit scheme as the other bindings, with 0x1000 as the full-rebind bit.
  */
 public class DetailRowBinding extends ToolbarBinding {
+    private String mEnabled;
+    private android.view.View.OnClickListener rowListener;
+
 
 
     // views

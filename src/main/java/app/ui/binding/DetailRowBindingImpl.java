@@ -31,7 +31,7 @@ public class DetailRowBindingImpl extends AbstractTextBinding  {
         // Slot 1 is found through binding tags, because no view ids are mapped.
         super(bindingComponent, view, 0, (TextView) bindings[1]);
         // The tag is needed only during mapBindings. Clearing it leaves the view's tag free.
-        this.labelView.setTag(null);
+        this.textView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(view);
@@ -83,7 +83,7 @@ public class DetailRowBindingImpl extends AbstractTextBinding  {
      * A null text is passed through to the adapter unchanged.
      */
     public void setText(String text) {
-        this.mText = text;
+        this.text = text;
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -98,10 +98,10 @@ public class DetailRowBindingImpl extends AbstractTextBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String text = this.mText;
+        String text = this.text;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.labelView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 }

@@ -198,10 +198,10 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
         if ((dirtyFlags & 0x60L) != 0) {
             // The title view's visibility follows active, and the image's visibility follows
             // checked.
-            app.binding.visibility.VisibilityBinder.setVisible(this.titleView, activeJavaLangObjectTrue);
+            visibility.VisibilityBinder.setVisible(this.titleView, activeJavaLangObjectTrue);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            app.binding.visibility.VisibilityBinder.setVisible(this.imageView, checkedJavaLangObjectTrue);
+            visibility.VisibilityBinder.setVisible(this.imageView, checkedJavaLangObjectTrue);
         }
         // The same text is both the image's content description and the subtitle view's text.
         if ((dirtyFlags & 0x41L) != 0) {

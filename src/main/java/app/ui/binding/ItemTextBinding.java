@@ -39,9 +39,9 @@ public class ItemTextBinding extends ProfileContentBinding {
                 (AppCompatImageView) bindings[1],
                 (TextView) bindings[3]);
         // Tags that mapBindings used to find the views are cleared once the views are held.
-        this.subtitleText.setTag(null);
-        this.avatarImage.setTag(null);
-        this.labelText.setTag(null);
+        this.counterView.setTag(null);
+        this.avatarView.setTag(null);
+        this.labelView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -180,15 +180,15 @@ public class ItemTextBinding extends ProfileContentBinding {
             subtitleValue = subTitleIsNull ? "" : subTitle;
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(this.counterView, subtitleValue);
         }
         // loadAvatar reruns when either the title or the selected state changes. For example,
         // setting only title (0x2) still reloads it.
         if ((dirtyFlags & 0x23L) != 0) {
-            ViewUtils.loadAvatar(this.avatarImage, title, labelVisible);
+            ViewUtils.loadAvatar(this.avatarView, title, labelVisible);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.rootLayout.setOnClickListener(clickListener);

@@ -21,12 +21,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.binding.adapter.BackgroundAdapter;
-import app.binding.adapter.ColorStateListBindingAdapter;
-import app.binding.adapter.DrawableBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.image.AvatarBindingAdapters;
-import app.binding.visibility.VisibilityBinder;
+import visibility.VisibilityBinder;
 import app.drawable.ThemeResources;
 import app.ui.views.CommentViewExtensionsKt;
 import app.ui.models.ColorRes;
@@ -42,6 +42,8 @@ import app.ui.models.ViewIds;
  * isVisible), and executeBindings reads the fields, so follow the field.
  */
 public class MediaCardBinding extends ContentBinding {
+    private String caption;
+
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
@@ -676,7 +678,7 @@ public class MediaCardBinding extends ContentBinding {
             AvatarBindingAdapters.loadImage(this.avatarImage, caption);
         }
         if ((dirtyFlags & 0x208010L) != 0L) {
-            CommentViewExtensionsKt.setSpannableText(this.nameText, styledText, locked);
+            CommentViewExtensionsKt.setTextOrRemoved(this.nameText, styledText, locked);
         }
         if ((dirtyFlags & 0x201000L) != 0L) {
             TextViewBindingAdapter.setText(this.timeText, titleText);
@@ -709,7 +711,7 @@ public class MediaCardBinding extends ContentBinding {
         }
         if ((dirtyFlags & 0x220000L) != 0L) {
             VisibilityBinder.setVisibleOrGone(this.progressBar, showBadge);
-            CommentViewExtensionsKt.setBadgeHighlight(this.rootLayout2, showBadge);
+            CommentViewExtensionsKt.setMarginForState(this.rootLayout2, showBadge);
         }
         if ((dirtyFlags & 0x200080L) != 0L) {
             this.footerText.setOnClickListener(moreClickListener);
@@ -725,7 +727,7 @@ public class MediaCardBinding extends ContentBinding {
             this.actionText.setOnClickListener(closeClickListener);
         }
         if ((dirtyFlags & 0x200041L) != 0L) {
-            DrawableBindingAdapter.setImageDrawable(this.badgeImage, badgeDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.badgeImage, badgeDrawable);
         }
         if ((dirtyFlags & 0x200001L) != 0L) {
             this.actionText.setEnabled(actionEnabled);
@@ -738,14 +740,14 @@ public class MediaCardBinding extends ContentBinding {
             this.footerLayout.setOnClickListener(shareClickListener);
         }
         if ((dirtyFlags & 0x280100L) != 0L) {
-            BackgroundAdapter.setBackground(this.rootLayout2, rootBackground);
+            ViewBindingAdapter.setBackground(this.rootLayout2, rootBackground);
         }
         if ((dirtyFlags & 0x200400L) != 0L) {
             // image tinting needs API 21
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                this.iconView.setImageTintList(ColorStateListBindingAdapter.toColorStateList(iconTint));
+                this.iconView.setImageTintList(Converters.convertColorToColorStateList(iconTint));
             }
-            CommentViewExtensionsKt.setIconState(this.iconView, downloaded);
+            CommentViewExtensionsKt.setIconForState(this.iconView, downloaded);
         }
         if ((dirtyFlags & 0x202000L) != 0L) {
             TextViewBindingAdapter.setText(this.titleView, description);

@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import app.binders.ViewUtils;
 import app.binding.image.AvatarBindingAdapters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.binding.visibility.VisibilityBinder;
+import visibility.VisibilityBinder;
 import app.profile6.PublicProfile;
 import app.ui.models.DataBindingIds;
 import app.ui.models.LayoutIds;
@@ -69,21 +69,21 @@ public class ProfileBindingImpl extends AbstractScreenBinding  {
         // use.
         super(bindingComponent, view, 11, (TextView) bindings[5], (MaterialButton) bindings[9], (FrameLayout) bindings[15], (BaseTextRowBinding) bindings[11], (BaseTextRowBinding) bindings[12], (BaseTextRowBinding) bindings[13], (AppCompatImageView) bindings[1], (TextView) bindings[3], (ImageView) bindings[4], (EpoxyRecyclerView) bindings[8], (TextView) bindings[7], (Group) bindings[6], (ImageView) bindings[14], (MaterialButton) bindings[10], (LinearLayout) bindings[2]);
         // Clearing the tags here leaves the views' tags free for other code.
-        this.avatarView2.setTag(null);
-        this.nameView.setTag(null);
-        setContainedBinding(this.counterOne);
-        setContainedBinding(this.counterTwo);
+        this.subtitleView.setTag(null);
+        this.actionButton.setTag(null);
+        setContainedBinding(this.firstSectionView);
+        setContainedBinding(this.secondSectionView);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setContainedBinding(this.counterThree);
-        this.bioView.setTag(null);
-        this.handleView.setTag(null);
-        this.locationView.setTag(null);
-        this.gridView.setTag(null);
-        this.linkView.setTag(null);
-        this.followView.setTag(null);
-        this.actionButton2.setTag(null);
-        this.listView.setTag(null);
+        setContainedBinding(this.thirdSectionView);
+        this.avatarView.setTag(null);
+        this.titleView.setTag(null);
+        this.iconView.setTag(null);
+        this.contentGroup.setTag(null);
+        this.footerView.setTag(null);
+        this.buttonContainer.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.recyclerView.setTag(null);
         this.setRootTag(view);
         // Requests the first full bind. Until then the views show only their layout defaults.
         invalidateAll();
@@ -98,9 +98,9 @@ public class ProfileBindingImpl extends AbstractScreenBinding  {
         synchronized (this) {
             this.mDirtyFlags = 2048L;
         }
-        this.counterOne.invalidateAll();
-        this.counterTwo.invalidateAll();
-        this.counterThree.invalidateAll();
+        this.firstSectionView.invalidateAll();
+        this.secondSectionView.invalidateAll();
+        this.thirdSectionView.invalidateAll();
         super.requestRebind();
     }
 
@@ -114,13 +114,13 @@ public class ProfileBindingImpl extends AbstractScreenBinding  {
                 return true;
             }
         }
-        if (this.counterOne.hasPendingBindings()) {
+        if (this.firstSectionView.hasPendingBindings()) {
             return true;
         }
-        if (this.counterTwo.hasPendingBindings()) {
+        if (this.secondSectionView.hasPendingBindings()) {
             return true;
         }
-        if (this.counterThree.hasPendingBindings()) {
+        if (this.thirdSectionView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -282,9 +282,9 @@ public class ProfileBindingImpl extends AbstractScreenBinding  {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.counterOne.setLifecycleOwner(lifecycleOwner);
-        this.counterTwo.setLifecycleOwner(lifecycleOwner);
-        this.counterThree.setLifecycleOwner(lifecycleOwner);
+        this.firstSectionView.setLifecycleOwner(lifecycleOwner);
+        this.secondSectionView.setLifecycleOwner(lifecycleOwner);
+        this.thirdSectionView.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -469,8 +469,8 @@ public class ProfileBindingImpl extends AbstractScreenBinding  {
             }
             if (profileDataGetValue != null) {
                 profileDataGetValueProfileImg = profileDataGetValue.getProfileImg();
-                profileDataGetValueHasValidUserType = profileDataGetValue.getHasValidUserType();
-                profileDataGetValueHasFullName = profileDataGetValue.getHasFullName();
+                profileDataGetValueHasValidUserType = profileDataGetValue.hasValidUserType();
+                profileDataGetValueHasFullName = profileDataGetValue.hasFullName();
                 profileDataGetValueBio = profileDataGetValue.getBio();
             }
             // Only one of the two names is read later: 0x80000 when the profile has a full name,
@@ -539,7 +539,7 @@ public class ProfileBindingImpl extends AbstractScreenBinding  {
             }
             // A null loading value shows "-" in nameView. Any non-null value, true or false, shows
             // the name_label string.
-            bindingNameValueText = enabledDataGetValueNull ? "-" : nameView.getResources().getString(StringRes.name_label);
+            bindingNameValueText = enabledDataGetValueNull ? "-" : actionButton.getResources().getString(StringRes.name_label);
         }
         if ((dirtyFlags & 0xc00L) != 0 && captionData != null) {
             captionDataGetValue = captionData.getValue();
@@ -602,51 +602,51 @@ public class ProfileBindingImpl extends AbstractScreenBinding  {
         if ((dirtyFlags & 0x802L) != 0) {
             // avatarView2 gets the bio text and bioView gets the image, matching the views the
             // superclass constructor assigned to those fields.
-            TextViewBindingAdapter.setText(this.avatarView2, profileDataGetValueBio);
-            VisibilityBinder.setVisible(this.avatarView2, bindingBioValueNotEmpty);
-            AvatarBindingAdapters.loadImage(this.bioView, profileDataGetValueProfileImg);
-            TextViewBindingAdapter.setText(this.handleView, bindingHandleValue);
-            VisibilityBinder.setVisible(this.locationView, profileDataGetValueHasValidUserType);
+            TextViewBindingAdapter.setText(this.subtitleView, profileDataGetValueBio);
+            VisibilityBinder.setVisible(this.subtitleView, bindingBioValueNotEmpty);
+            AvatarBindingAdapters.loadImage(this.avatarView, profileDataGetValueProfileImg);
+            TextViewBindingAdapter.setText(this.titleView, bindingHandleValue);
+            VisibilityBinder.setVisible(this.iconView, profileDataGetValueHasValidUserType);
         }
         if ((dirtyFlags & 0xb00L) != 0) {
-            VisibilityBinder.setVisible(this.nameView, bindingNameValueVisible);
-            VisibilityBinder.setVisible(this.actionButton2, bindingActionValueVisible);
+            VisibilityBinder.setVisible(this.actionButton, bindingNameValueVisible);
+            VisibilityBinder.setVisible(this.secondaryButton, bindingActionValueVisible);
         }
         if ((dirtyFlags & 0xa00L) != 0) {
-            TextViewBindingAdapter.setText(this.nameView, bindingNameValueText);
+            TextViewBindingAdapter.setText(this.actionButton, bindingNameValueText);
         }
         // These strings are fixed resources, so they are set only on a full rebind.
         if ((dirtyFlags & 0x800L) != 0) {
-            this.counterOne.setTitle(getRoot().getResources().getString(StringRes.title_one));
-            this.counterTwo.setTitle(getRoot().getResources().getString(StringRes.title_two));
-            this.counterThree.setTitle(getRoot().getResources().getString(StringRes.title_three));
-            TextViewBindingAdapter.setText(this.actionButton2, this.actionButton2.getResources().getString(StringRes.title_two));
+            this.firstSectionView.setTitle(getRoot().getResources().getString(StringRes.title_one));
+            this.secondSectionView.setTitle(getRoot().getResources().getString(StringRes.title_two));
+            this.thirdSectionView.setTitle(getRoot().getResources().getString(StringRes.title_three));
+            TextViewBindingAdapter.setText(this.secondaryButton, this.secondaryButton.getResources().getString(StringRes.title_two));
         }
         if ((dirtyFlags & 0x801L) != 0) {
-            this.counterOne.setSubtitle(titleDataGetValue);
+            this.firstSectionView.setSubtitle(titleDataGetValue);
         }
         if ((dirtyFlags & 0xc00L) != 0) {
-            this.counterTwo.setSubtitle(captionDataGetValue);
+            this.secondSectionView.setSubtitle(captionDataGetValue);
         }
         if ((dirtyFlags & 0x880L) != 0) {
-            this.counterThree.setSubtitle(nameDataGetValue);
+            this.thirdSectionView.setSubtitle(nameDataGetValue);
         }
         if ((dirtyFlags & 0x840L) != 0) {
-            VisibilityBinder.setVisible(this.gridView, bindingGridValuePositive);
+            VisibilityBinder.setVisible(this.contentGroup, bindingGridValuePositive);
         }
         if ((dirtyFlags & 0x804L) != 0) {
-            TextViewBindingAdapter.setText(this.linkView, footerTextGetValue);
-            VisibilityBinder.setVisible(this.followView, bindingFollowValueNotEmpty);
+            TextViewBindingAdapter.setText(this.footerView, footerTextGetValue);
+            VisibilityBinder.setVisible(this.buttonContainer, bindingFollowValueNotEmpty);
         }
         if ((dirtyFlags & 0x900L) != 0) {
             // The view receives the inverse of the empty value. A null value is unboxed to false,
             // so true is passed.
-            ViewUtils.applyState(this.listView, emptyDataGetValueNotSafeUnbox);
+            VisibilityBinder.setVisible(this.recyclerView, emptyDataGetValueNotSafeUnbox);
         }
         // The included bindings run last, so the titles and subtitles set above appear in this
         // same frame.
-        executeBindingsOn(this.counterOne);
-        executeBindingsOn(this.counterTwo);
-        executeBindingsOn(this.counterThree);
+        executeBindingsOn(this.firstSectionView);
+        executeBindingsOn(this.secondSectionView);
+        executeBindingsOn(this.thirdSectionView);
     }
 }

@@ -7,20 +7,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the views and the variables that subclasses bind. mEnabled is a boxed Boolean, so it can
+ * Holds the views and the variables that subclasses bind. mSelected is a boxed Boolean, so it can
  * be null as well as true or false.
  */
 public abstract class ProfileContentBinding extends ViewDataBinding {
     public final TextView counterView;
     public final AppCompatImageView avatarView;
     public final TextView labelView;
-    protected String mName;
+    protected String mTitle;
 
     protected String mSubtitle;
 
-    protected Boolean mEnabled;
+    protected Boolean mSelected;
 
-    protected String mCaption;
+    protected String mLabel;
 
     protected View.OnClickListener mClickListener;
 
@@ -34,4 +34,13 @@ public abstract class ProfileContentBinding extends ViewDataBinding {
         this.labelView = labelView;
     }
 
+    public abstract void setSubtitle(String subtitle);
+
+    public abstract void setTitle(String title);
+
+    public abstract void setLabel(String label);
+
+    public abstract void setSelected(Boolean selected);
+
+    public abstract void setClickListener(View.OnClickListener clickListener);
 }

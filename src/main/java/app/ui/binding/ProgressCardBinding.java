@@ -14,11 +14,11 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
     public final TextView countView;
     public final TextView titleView;
 
-    protected android.view.View.OnClickListener mClickListener;
-    protected int mCount;
-    protected Boolean mSelected;
-    protected String mLabel;
-    protected Boolean mChecked;
+    protected android.view.View.OnClickListener clickListener;
+    protected int count;
+    protected Boolean selected;
+    protected String label;
+    protected Boolean checked;
 
 
     /**

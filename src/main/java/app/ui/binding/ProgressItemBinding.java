@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.VisibilityBinder;
+import visibility.VisibilityBinder;
 import app.binders.AnimatedViews;
 import app.ui.models.ColorRes;
 import app.ui.models.DataBindingIds;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BackgroundAdapter;
-import app.adapters.CheckBinder;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binders.AnimatedViews;
 import app.binders.ViewBindings;
@@ -268,7 +268,7 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
                 dirtyFlags |= primaryExpanded ? (0x2000L | 0x80000L) : (0x1000L | 0x40000L);
             }
             if ((dirtyFlags &0x808L) != 0) {
-                color = v(this.primaryLabel, primaryExpanded ? ColorRes.activeText : ColorRes.inactiveText);
+                color = getColorFromResource(this.primaryLabel, primaryExpanded ? ColorRes.activeText : ColorRes.inactiveText);
                 if(primaryExpanded) {
                     androidGraphicsDrawableDrawableJavaLangInteger = ThemeResources.getDrawable(this.primaryButton.getContext(), DrawableRes.primaryOptionChecked);
                 } else {
@@ -286,7 +286,7 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
                 } else {
                     androidGraphicsDrawableDrawableJavaLangInteger2 = ThemeResources.getDrawable(this.secondaryButton.getContext(), DrawableRes.secondaryOptionUnchecked);
                 }
-                color2 = v(this.secondaryLabel, secondaryExpanded ? ColorRes.activeText : ColorRes.inactiveText);
+                color2 = getColorFromResource(this.secondaryLabel, secondaryExpanded ? ColorRes.activeText : ColorRes.inactiveText);
             }
         }
 
@@ -294,8 +294,8 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
             // 0x808 is the primaryExpanded bit 0x8 plus the full-rebind bit 0x800. The same
             // pattern applies to every block below.
             this.primaryLabel.setTextColor(color);
-            CheckBinder.setChecked(this.primaryButton, primaryExpanded);
-            BackgroundAdapter.setBackground(this.primaryButton, androidGraphicsDrawableDrawableJavaLangInteger);
+            CompoundButtonBindingAdapter.setChecked(this.primaryButton, primaryExpanded);
+            ViewBindingAdapter.setBackground(this.primaryButton, androidGraphicsDrawableDrawableJavaLangInteger);
         }
         if ((dirtyFlags & 0x802L) != 0) {
             // Both labels share a single visibility value taken from primaryChecked.
@@ -318,8 +318,8 @@ public class RadioOptionBinding extends RadioRowBindingBase  {
         }
         if ((dirtyFlags & 0x880L) != 0) {
             this.secondaryLabel.setTextColor(color2);
-            CheckBinder.setChecked(this.secondaryButton, secondaryExpanded);
-            BackgroundAdapter.setBackground(this.secondaryButton, androidGraphicsDrawableDrawableJavaLangInteger2);
+            CompoundButtonBindingAdapter.setChecked(this.secondaryButton, secondaryExpanded);
+            ViewBindingAdapter.setBackground(this.secondaryButton, androidGraphicsDrawableDrawableJavaLangInteger2);
         }
         if ((dirtyFlags & 0x840L) != 0) {
             AnimatedViews.setPercentText(this.secondaryLabel, secondaryColor);

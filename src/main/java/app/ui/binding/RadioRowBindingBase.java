@@ -17,20 +17,20 @@ public abstract class RadioRowBindingBase extends ViewDataBinding {
     @NonNull public final android.widget.RadioButton secondaryButton;
     @NonNull public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     // fields
-    protected java.lang.String Title;
-    protected java.lang.String Subtitle;
-    protected boolean PrimarySelected;
-    protected boolean SecondarySelected;
-    protected boolean PrimaryEnabled;
-    protected boolean SecondaryEnabled;
-    protected android.view.View.OnClickListener PrimaryListener;
-    protected android.view.View.OnClickListener SecondaryListener;
+    protected java.lang.String title;
+    protected java.lang.String subtitle;
+    protected boolean primaryChecked;
+    protected boolean secondaryChecked;
+    protected boolean primaryExpanded;
+    protected boolean secondaryExpanded;
+    protected android.view.View.OnClickListener primaryListener;
+    protected android.view.View.OnClickListener secondaryListener;
     /**
-     * The primitive fields start as false or 0, but Visible may be null.
+     * The primitive fields start as false or 0, but enabled may be null.
      */
-    protected java.lang.Boolean Visible;
-    protected int ColorPrimary;
-    protected int ColorSecondary;
+    protected java.lang.Boolean enabled;
+    protected int primaryColor;
+    protected int secondaryColor;
 
     protected RadioRowBindingBase(Object bindingComponent, View root, int localFieldCount
             , android.widget.TextView primaryLabel

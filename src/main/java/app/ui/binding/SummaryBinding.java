@@ -55,8 +55,8 @@ public abstract class SummaryBinding extends ViewDataBinding {
     @Deprecated
     public static SummaryBinding inflateWithComponent(LayoutInflater inflater,
                                                       Object component) {
-        // The cast holds only if R.layout.summary inflates to a SummaryBinding subtype. Otherwise
+        // The cast holds only if R.layout.view_profile_options inflates to a SummaryBinding subtype. Otherwise
         // it throws ClassCastException.
-        return (SummaryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.summary, null, false, component);
+        return (SummaryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_profile_options, null, false, component);
     }
 }

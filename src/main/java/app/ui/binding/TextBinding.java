@@ -15,7 +15,7 @@ import app.ui.models.DataBindingIds;
 /**
  * Binds the single String variable text onto textView.
  */
-public class TextBinding extends TextBindingBase  {
+public class TextBinding extends AbstractTextBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -12,7 +12,7 @@ import app.ui.models.ColorRes;
 import app.ui.models.DataBindingIds;
 import app.ui.models.ViewIds;
 
-import callback.ClickHandler;
+import callback.ClickCallback;
 import kotlin.Unit;
 import post.viewstate.CompetitionAnswerViewState;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ import ui.binding.ViewExtensionsKt;
  * Data binding for a toggle row. Each setter marks a dirty bit and requests a rebind, and
  * executeBindings updates only the views whose inputs changed.
  */
-public class ToggleItemBinding extends CardBaseBinding implements ClickHandler.ClickCallback {
+public class ToggleItemBinding extends CardBaseBinding implements ClickCallback.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Only the divider is mapped by ID, into binding slot 3.
@@ -61,7 +61,7 @@ public class ToggleItemBinding extends CardBaseBinding implements ClickHandler.C
         } else if (DataBindingIds.label == variableId) {
             setLabel((String)variable);
         } else if (DataBindingIds.onAction == variableId) {
-            setOnAction((l_2<CompetitionAnswerViewState, e0_2>)variable);
+            setOnAction((Function1<CompetitionAnswerViewState, Unit>)variable);
         } else if (DataBindingIds.item == variableId) {
             setItem((CompetitionAnswerViewState)variable);
         } else {
@@ -79,7 +79,7 @@ public class ToggleItemBinding extends CardBaseBinding implements ClickHandler.C
         super.requestRebind();
     }
 
-    public void setOnAction(l_2<CompetitionAnswerViewState, e0_2> action) {
+    public void setOnAction(Function1<CompetitionAnswerViewState, Unit> action) {
         this.clickHandler = action;
         synchronized (this) {
             this.dirtyFlags |= 4L;
@@ -114,9 +114,9 @@ public class ToggleItemBinding extends CardBaseBinding implements ClickHandler.C
      * when it is null.
      */
     @Override
-    public final void handleClick(int callbackId, View view) {
+    public final void onClick(int callbackId, View view) {
         CompetitionAnswerViewState item = this.item;
-        l_2<CompetitionAnswerViewState, e0_2> cb = this.clickHandler;
+        Function1<CompetitionAnswerViewState, Unit> cb = this.clickHandler;
         boolean hasCallback = cb != null;
         if (hasCallback) {
             cb.invoke(item);
@@ -149,7 +149,7 @@ public class ToggleItemBinding extends CardBaseBinding implements ClickHandler.C
         boolean closed;
         // Closed state comes from the item only. With no item, the row counts as open.
         if ((localFlags & 0x19L) != 0L) {
-            closed = item != null ? item.isClosed() : false;
+            closed = item != null ? item.getClosed() : false;
             if ((localFlags & 0x19L) != 0L) {
                 localFlags |= closed ? 256L : 128L;
             }
@@ -211,7 +211,7 @@ public class ToggleItemBinding extends CardBaseBinding implements ClickHandler.C
         this.statusText.setTag(null);
         this.setRootTag(view);
         // Callback id 1 routes root clicks to handleClick.
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickCallback(this, 1);
         this.invalidateAll();
     }
 }

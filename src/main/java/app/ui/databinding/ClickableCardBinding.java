@@ -10,19 +10,19 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.Unit;
 
-import nh0.MediaItem2;
+import media.MediaItem2;
 
 import kotlin.jvm.functions.Function1;
 
 import app.epoxy2.BindingIds;
 
-import app.ui.extensions.ViewExtensionsKt;
+import app.country.ImageLoaderExtensionsKt;
 
-import zg0.ViewListeners;
+import callback.ClickCallback;
 
-import qw.VisibilityBinder;
+import visibility.VisibilityBinder;
 
-public class ClickableCardBinding extends TwoImageBinding implements ViewListeners.Listener {
+public class ClickableCardBinding extends TwoImageBinding implements ClickCallback.Listener {
   private static final ViewDataBinding.IncludedLayouts bindingInfo;
 
   private static final SparseIntArray sparseIds;
@@ -60,8 +60,8 @@ public class ClickableCardBinding extends TwoImageBinding implements ViewListene
     this.cardLayout.setTag(null);
     this.setRootTag(root);
     // listeners
-    this.followListener = new ViewListeners(this, 2);
-    this.profileListener = new ViewListeners(this, 1);
+    this.followListener = new ClickCallback(this, 2);
+    this.profileListener = new ClickCallback(this, 1);
     this.invalidateAll();
   }
   @Override
@@ -85,10 +85,10 @@ public class ClickableCardBinding extends TwoImageBinding implements ViewListene
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (BindingIds.clickListener == variableId) {
+    if (BindingIds.onMediaClicked == variableId) {
       setClickListener((Function1<MediaItem2, Unit>) variable);
     }
-    else if (BindingIds.model == variableId) {
+    else if (BindingIds.mediaValue == variableId) {
       setModel((MediaItem2) variable);
     }
     else {
@@ -102,7 +102,7 @@ public class ClickableCardBinding extends TwoImageBinding implements ViewListene
     synchronized(this) {
         dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingIds.model);
+    notifyPropertyChanged(BindingIds.mediaValue);
     super.requestRebind();
   }
 
@@ -111,7 +111,7 @@ public class ClickableCardBinding extends TwoImageBinding implements ViewListene
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.clickListener);
+    notifyPropertyChanged(BindingIds.onMediaClicked);
     super.requestRebind();
   }
 
@@ -138,9 +138,9 @@ public class ClickableCardBinding extends TwoImageBinding implements ViewListene
         // With a null model, the content description and image URL stay null and imageEnd is given
         // false.
         if (model != null) {
-            modelIsFollowingModelViewIsVisibleCommonB = model.isFollowing();
-            modelFullNameString = model.getFullName();
-            modelProfilePicUrlModelFullNameModelProfilePicUrl = model.getProfilePicUrl();
+            modelIsFollowingModelViewIsVisibleCommonB = model.isVideo();
+            modelFullNameString = model.getName();
+            modelProfilePicUrlModelFullNameModelProfilePicUrl = model.getUri();
         }
 
         if((dirtyFlags & 0x6L) != 0) {
@@ -148,7 +148,7 @@ public class ClickableCardBinding extends TwoImageBinding implements ViewListene
             if(ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.imageStart.setContentDescription(modelFullNameString);
             }
-            ViewExtensionsKt.loadImage(this.imageStart, modelProfilePicUrlModelFullNameModelProfilePicUrl);
+            ImageLoaderExtensionsKt.loadImage(this.imageStart, modelProfilePicUrlModelFullNameModelProfilePicUrl);
             VisibilityBinder.setVisible(this.imageEnd, modelIsFollowingModelViewIsVisibleCommonB);
         }
     }

@@ -10,20 +10,20 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.category2.CategoryUi;
+import app.category2.CategoryUI;
 import app.epoxy2.BindingIds;
 import app.epoxy2.ColorRes;
 import app.epoxy2.ViewIds;
-import callback.ViewListeners;
+import callback.ClickCallback;
 import ui.extensions.TextInputExtensionsKt;
 import visibility.VisibilityBinder;
 
 /**
- * Binds a CategoryUi model to a title, a caption and two icons, and reports the model id to the
+ * Binds a CategoryUI model to a title, a caption and two icons, and reports the model id to the
  * callback when the root is clicked.
  */
 @SuppressWarnings("unchecked")
-public class ClickableItemBinding extends GuidelineBinding implements ViewListeners.Listener {
+public class ClickableItemBinding extends GuidelineBinding implements ClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -64,7 +64,7 @@ public class ClickableItemBinding extends GuidelineBinding implements ViewListen
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        clickHandler = new ViewListeners(this, 1);
+        clickHandler = new ClickCallback(this, 1);
         invalidateAll();
     }
     @Override
@@ -87,14 +87,14 @@ public class ClickableItemBinding extends GuidelineBinding implements ViewListen
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.expanded == variableId) {
+        if (BindingIds.showingSubcategories == variableId) {
             setExpanded((Boolean) variable);
         }
-        else if (BindingIds.listener == variableId) {
+        else if (BindingIds.onClick == variableId) {
             setCallback((kotlin.jvm.functions.Function1<String, kotlin.Unit>) variable);
         }
-        else if (BindingIds.model == variableId) {
-            setModel((CategoryUi) variable);
+        else if (BindingIds.categoryData == variableId) {
+            setModel((CategoryUI) variable);
         }
         else {
             variableSet = false;
@@ -102,14 +102,14 @@ public class ClickableItemBinding extends GuidelineBinding implements ViewListen
             return variableSet;
     }
 
-    public void setModel(CategoryUi Model) {
+    public void setModel(CategoryUI Model) {
         this.item = Model;
         synchronized(this) {
             // Bit 0x4 marks the model as changed. Views update on the next scheduled rebind, not
             // inside this call.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(BindingIds.categoryData);
         super.requestRebind();
     }
 
@@ -120,7 +120,7 @@ public class ClickableItemBinding extends GuidelineBinding implements ViewListen
             // click time in onClick, so changing it needs no view update.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.listener);
+        notifyPropertyChanged(BindingIds.onClick);
         super.requestRebind();
     }
 
@@ -137,14 +137,14 @@ public class ClickableItemBinding extends GuidelineBinding implements ViewListen
         // Callback
         kotlin.jvm.functions.Function1<String, kotlin.Unit> callback = onTextChanged;
         // Model
-        CategoryUi model = item;
+        CategoryUI model = item;
         // callback != null
         boolean callbackJavalangObjectNull = (callback) != (null);
         if (callbackJavalangObjectNull) {
             // model != null
             boolean modelJavalangObjectNull = (model) != (null);
             if (modelJavalangObjectNull) {
-                callback.invoke(model.getId());
+                callback.invoke(model.getIdCategory());
             }
         }
     }
@@ -159,7 +159,7 @@ public class ClickableItemBinding extends GuidelineBinding implements ViewListen
             mDirtyFlags = 0;
         }
         // Model
-        CategoryUi model = item;
+        CategoryUI model = item;
         // Model.name
         String modelName = null;
         // Model.selectable
@@ -176,10 +176,10 @@ public class ClickableItemBinding extends GuidelineBinding implements ViewListen
         // 0xc is the model bit 0x4 together with the full-invalidate bit 0x8.
         if ((dirtyFlags & 0xcL) != 0) {
             if (model != null) {
-                modelHighlighted = model.isHighlighted();
-                modelName = model.getName();
-                modelSelectable = model.isSelectable();
-                modelActive = model.isActive();
+                modelHighlighted = model.getSelected();
+                modelName = model.getTitle();
+                modelSelectable = !model.hasSubcategories();
+                modelActive = model.shouldShowSubcategory();
                 modelDescription = model.getDescription();
             }
             else {
@@ -199,9 +199,9 @@ public class ClickableItemBinding extends GuidelineBinding implements ViewListen
         if ((dirtyFlags & 0xcL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelName);
             VisibilityBinder.setVisible(this.iconView, modelSelectable);
-            TextInputExtensionsKt.setTint(this.iconView, modelHighlighted, h0.a_2.b(this.iconView.getContext(), ColorRes.iconTintChecked), h0.a_2.b(this.iconView.getContext(), ColorRes.iconTintUnchecked));
+            TextInputExtensionsKt.setTint(this.iconView, modelHighlighted, androidx.core.content.ContextCompat.getColor(this.iconView.getContext(), ColorRes.iconTintChecked), androidx.core.content.ContextCompat.getColor(this.iconView.getContext(), ColorRes.iconTintUnchecked));
             VisibilityBinder.setShown(this.endIconView, modelNotSelectable);
-            TextInputExtensionsKt.setTint(this.endIconView, modelActive, h0.a_2.b(this.endIconView.getContext(), ColorRes.actionTintChecked), h0.a_2.b(this.endIconView.getContext(), ColorRes.actionTintUnchecked));
+            TextInputExtensionsKt.setTint(this.endIconView, modelActive, androidx.core.content.ContextCompat.getColor(this.endIconView.getContext(), ColorRes.actionTintChecked), androidx.core.content.ContextCompat.getColor(this.endIconView.getContext(), ColorRes.actionTintUnchecked));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionView, modelDescription);
         }
         // The listener is attached only on a full invalidate. It reads the current fields itself,

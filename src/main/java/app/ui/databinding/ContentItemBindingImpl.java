@@ -6,18 +6,18 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.category2.SubcategoryUi;
+import app.category2.SubcategoryUI;
 import app.epoxy2.BindingIds;
 import app.epoxy2.ColorRes;
 import app.epoxy2.ViewIds;
 
-import callback.ViewListeners;
+import callback.ClickCallback;
 
 /**
  * Dirty bits are 0x1 for the view model, 0x2 for the action and 0x4 for everything. The action bit
  * drives no view, since onClick reads the action at tap time.
  */
-public class ContentItemBindingImpl extends ContentItemBinding implements ViewListeners.Listener {
+public class ContentItemBindingImpl extends ContentItemBinding implements ClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -52,7 +52,7 @@ public class ContentItemBindingImpl extends ContentItemBinding implements ViewLi
         setRootTag(root);
         // One listener instance for the life of the binding. It forwards to onClick with source id
         // 1.
-        this.clickListener = new ViewListeners(this, 1);
+        this.clickListener = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -77,10 +77,10 @@ public class ContentItemBindingImpl extends ContentItemBinding implements ViewLi
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.viewModel == variableId) {
-            setViewModel((SubcategoryUi) variable);
+        if (BindingIds.subcategoryData == variableId) {
+            setViewModel((SubcategoryUI) variable);
         }
-        else if (BindingIds.action == variableId) {
+        else if (BindingIds.onClick == variableId) {
             setAction((kotlin.jvm.functions.Function1<String, kotlin.Unit>) variable);
         }
         else {
@@ -94,15 +94,15 @@ public class ContentItemBindingImpl extends ContentItemBinding implements ViewLi
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.action);
+        notifyPropertyChanged(BindingIds.onClick);
         super.requestRebind();
     }
-    public void setViewModel(SubcategoryUi ViewModel) {
+    public void setViewModel(SubcategoryUI ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BindingIds.subcategoryData);
         super.requestRebind();
     }
 
@@ -114,10 +114,10 @@ public class ContentItemBindingImpl extends ContentItemBinding implements ViewLi
     // Root click: passes the view model's id to the action when both are set.
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        SubcategoryUi viewModel = this.viewModel;
+        SubcategoryUI viewModel = this.viewModel;
         kotlin.jvm.functions.Function1<String, kotlin.Unit> action = this.action;
         if (action != null && viewModel != null) {
-            action.invoke(viewModel.getId());
+            action.invoke(viewModel.getIdSubCategory());
         }
     }
 
@@ -128,7 +128,7 @@ public class ContentItemBindingImpl extends ContentItemBinding implements ViewLi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SubcategoryUi ViewModel = this.viewModel;
+        SubcategoryUI ViewModel = this.viewModel;
         boolean viewModelisChild = false;
         java.lang.String cItemTitle1 = null;
         java.lang.String cItemDescription = null;
@@ -137,7 +137,7 @@ public class ContentItemBindingImpl extends ContentItemBinding implements ViewLi
         if ((dirtyFlags & 0x5L) != 0) {
                 if (ViewModel != null) {
                     cItemTitle1 = ViewModel.getTitle();
-                    viewModelisChild = ViewModel.isChild();
+                    viewModelisChild = ViewModel.getSelected();
                     cItemDescription = ViewModel.getDescription();
                 }
         }
@@ -149,7 +149,7 @@ public class ContentItemBindingImpl extends ContentItemBinding implements ViewLi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, cItemDescription);
             // Both colors are resolved from the icon's context on each view-model pass and passed
             // along with the isChild flag.
-            ui.extensions.TextInputExtensionsKt.setTint(this.iconView, viewModelisChild, h0.a_2.b(this.iconView.getContext(), ColorRes.iconTint), h0.a_2.b(this.iconView.getContext(), ColorRes.iconTintAlt));
+            ui.extensions.TextInputExtensionsKt.setTint(this.iconView, viewModelisChild, androidx.core.content.ContextCompat.getColor(this.iconView.getContext(), ColorRes.iconTint), androidx.core.content.ContextCompat.getColor(this.iconView.getContext(), ColorRes.iconTintAlt));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, cItemTitle1);
         }
     }

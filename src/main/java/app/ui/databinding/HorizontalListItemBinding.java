@@ -11,9 +11,9 @@ import com.cytario.tourmalet.baseui.epoxy.model.HorizontalList;
 
 import app.daldevo.model.DaldevoHeader;
 
-import g4.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import qw.VisibilityBinder;
+import visibility.VisibilityBinder;
 
 import app.epoxy2.BindingIds;
 
@@ -142,8 +142,8 @@ public class HorizontalListItemBinding extends HorizontalListBinding {
     // captionView gets item.getModel() and subtitleView gets item.getManufacturer(); both get null
     // when item is null. titleView is never given text here.
     if ((dirtyFlags & 0x6L) != 0) {
-        TextViewBindingAdapter.c(this.captionView, itemModelEquipmentManufacturerItemModelEquipmentModel);
-        TextViewBindingAdapter.c(this.subtitleView, itemModelEquipmentManufacturer);
+        TextViewBindingAdapter.setText(this.captionView, itemModelEquipmentManufacturerItemModelEquipmentModel);
+        TextViewBindingAdapter.setText(this.subtitleView, itemModelEquipmentManufacturer);
     }
   }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import items.ItemViewModel;
+import media.ItemViewModel;
 
 /**
  * Base holding an item model and a click listener, plus two icon views supplied by a subclass.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.country.ImageLoaderKt;
+import app.country.ImageLoaderExtensionsKt;
 import app.epoxy2.BindingIds;
 
 import media.MediaItem2;
@@ -71,10 +71,10 @@ public class ImageItemBindingImpl extends ImageItemBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.item == variableId) {
+        if (BindingIds.mediaData == variableId) {
             setItem((MediaItem2) variable);
         }
-        else if (BindingIds.action == variableId) {
+        else if (BindingIds.onClick == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
         else {
@@ -88,7 +88,7 @@ public class ImageItemBindingImpl extends ImageItemBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BindingIds.mediaData);
         super.requestRebind();
     }
     public void setClickListener(View.OnClickListener ClickListener) {
@@ -96,7 +96,7 @@ public class ImageItemBindingImpl extends ImageItemBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.action);
+        notifyPropertyChanged(BindingIds.onClick);
         super.requestRebind();
     }
 
@@ -126,16 +126,16 @@ public class ImageItemBindingImpl extends ImageItemBinding  {
                 // With a null item, the image gets a null URL, the icon is bound with false and
                 // the description is cleared.
                 if (Item != null) {
-                    cImageUrl = Item.getImageUrl();
-                    cItemHiddenToUser = Item.isHiddenToUser();
-                    cItemContentDescription = Item.getDescription();
+                    cImageUrl = Item.getUri();
+                    cItemHiddenToUser = Item.isVideo();
+                    cItemContentDescription = Item.getName();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.rootLayout.setOnClickListener(ClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageLoaderKt.loadImage(this.imageView, cImageUrl);
+            ImageLoaderExtensionsKt.loadImage(this.imageView, cImageUrl);
             VisibilityBinder.bind(this.iconView, cItemHiddenToUser);
             if(ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.imageView.setContentDescription(cItemContentDescription);

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.country.ImageLoaderKt;
+import app.country.ImageLoaderExtensionsKt;
 import app.epoxy2.BindingIds;
 import app.epoxy2.ColorRes;
-import items.ItemViewModel;
+import media.ItemViewModel;
 import ui.extensions.TextInputExtensionsKt;
 import visibility.VisibilityBinder;
 
@@ -67,10 +67,10 @@ public class ItemIconBinding extends IconBaseBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.item == variableId) {
+        if (BindingIds.mediaData == variableId) {
             setItem((ItemViewModel) variable);
         }
-        else if (BindingIds.listener == variableId) {
+        else if (BindingIds.onClick == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class ItemIconBinding extends IconBaseBinding  {
             // Bit 0x1 marks the item, which drives all three icon views (mask 0x5).
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BindingIds.mediaData);
         super.requestRebind();
     }
 
@@ -95,7 +95,7 @@ public class ItemIconBinding extends IconBaseBinding  {
             // Bit 0x2 marks the listener, which replaces the root's click listener (mask 0x6).
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.listener);
+        notifyPropertyChanged(BindingIds.onClick);
         super.requestRebind();
     }
 
@@ -128,16 +128,16 @@ public class ItemIconBinding extends IconBaseBinding  {
             // With a null item the left icon takes the unchecked tint, a null icon goes to
             // loadImage, and the arrow is hidden.
             if (itemJavalangObjectNull) {
-                itemJavalangObjectNullItemIcon = item.getIcon();
-                itemJavalangObjectNullItemNavigableFalse = item.isNavigable();
-                itemSelected = item.isSelected();
+                itemJavalangObjectNullItemIcon = item.getImage();
+                itemJavalangObjectNullItemNavigableFalse = item.getVisualIcon();
+                itemSelected = item.getDisplayCheckbox();
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The tint picks the checked colour when the item is selected and the unchecked colour
             // otherwise. Both colours are resolved from the view's own context.
-            TextInputExtensionsKt.setTint(this.leftIcon, itemSelected, h0.a_2.b(this.leftIcon.getContext(), ColorRes.actionTintChecked), h0.a_2.b(this.leftIcon.getContext(), ColorRes.actionTintUnchecked));
-            ImageLoaderKt.loadImage(this.rightIcon, itemJavalangObjectNullItemIcon);
+            TextInputExtensionsKt.setTint(this.leftIcon, itemSelected, androidx.core.content.ContextCompat.getColor(this.leftIcon.getContext(), ColorRes.actionTintChecked), androidx.core.content.ContextCompat.getColor(this.leftIcon.getContext(), ColorRes.actionTintUnchecked));
+            ImageLoaderExtensionsKt.loadImage(this.rightIcon, itemJavalangObjectNullItemIcon);
             VisibilityBinder.setVisible(this.arrowView, itemJavalangObjectNullItemNavigableFalse);
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.country.ImageLoaderKt;
+import app.country.ImageLoaderExtensionsKt;
 import app.epoxy2.BindingIds;
 import app.epoxy2.ViewIds;
 
@@ -69,18 +69,18 @@ public class ItemRowBinding extends ItemBaseBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // The imageUrl id is stored through setTitle. The title field then becomes the image
+        // The image id is stored through setTitle. The title field then becomes the image
         // source for iconView (mask 0x11).
-        if (BindingIds.imageUrl == variableId) {
+        if (BindingIds.image == variableId) {
             setTitle((String) variable);
         }
-        else if (BindingIds.value == variableId) {
+        else if (BindingIds.folderCount == variableId) {
             setSubtitle((String) variable);
         }
-        else if (BindingIds.description == variableId) {
+        else if (BindingIds.folderName == variableId) {
             setDescription((String) variable);
         }
-        else if (BindingIds.clickListener == variableId) {
+        else if (BindingIds.openFolder == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
         else {
@@ -95,29 +95,29 @@ public class ItemRowBinding extends ItemBaseBinding  {
             // Bit 0x4 marks the description. It reaches labelView (mask 0x14).
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.description);
+        notifyPropertyChanged(BindingIds.folderName);
         super.requestRebind();
     }
 
     public void setSubtitle(String Subtitle) {
         this.subtitle = Subtitle;
         synchronized(this) {
-            // Bit 0x2 marks the subtitle, which is notified as the value id. It reaches valueView
+            // Bit 0x2 marks the subtitle, which is notified as the folderCount id. It reaches valueView
             // (mask 0x12).
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.value);
+        notifyPropertyChanged(BindingIds.folderCount);
         super.requestRebind();
     }
 
     public void setTitle(String Title) {
         this.title = Title;
         synchronized(this) {
-            // Bit 0x1 marks the title, which is notified as the imageUrl id. It reaches iconView
+            // Bit 0x1 marks the title, which is notified as the image id. It reaches iconView
             // as an image (mask 0x11).
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.imageUrl);
+        notifyPropertyChanged(BindingIds.image);
         super.requestRebind();
     }
 
@@ -128,7 +128,7 @@ public class ItemRowBinding extends ItemBaseBinding  {
             // null listener is passed on as it is.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.clickListener);
+        notifyPropertyChanged(BindingIds.openFolder);
         super.requestRebind();
     }
 
@@ -156,7 +156,7 @@ public class ItemRowBinding extends ItemBaseBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, description);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            ImageLoaderKt.loadImage(this.iconView, title);
+            ImageLoaderExtensionsKt.loadImage(this.iconView, title);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, subtitle);

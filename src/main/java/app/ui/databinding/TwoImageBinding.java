@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.Unit;
 
-import nh0.MediaItem2;
+import media.MediaItem2;
 
 import kotlin.jvm.functions.Function1;
 

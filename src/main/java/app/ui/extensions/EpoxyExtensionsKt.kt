@@ -1,10 +1,10 @@
 package app.ui.extensions
 
-import app.epoxy2.MediaPreviewBindingModel_
-import app.epoxy2.SeparatorViewBindingModel_
+import app.epoxy2.MediaPreviewBindingModel as MediaPreviewBindingModel_
+import app.epoxy2.SeparatorViewBindingModel as SeparatorViewBindingModel_
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.ModelCollector
-import media.MediaItem
+import media.MediaItem2 as MediaItem
 
 /**
  * The id is fixed, so call this at most once per model build to keep ids unique.

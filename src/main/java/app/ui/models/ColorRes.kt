@@ -29,4 +29,6 @@ object ColorRes {
     const val inactiveText = R.color.inactiveText
     const val replyMention = R.color.replyMention
     const val iconTint = R.color.iconTint
+    const val b = R.color.b
+    const val e = R.color.e
 }

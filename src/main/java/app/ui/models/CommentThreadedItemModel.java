@@ -18,7 +18,7 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
  * call onMutation() first, so Epoxy can catch a change made after the model was added to a
  * controller.
  */
-public class CommentThreadedItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ItemModelBuilder {
+public class CommentThreadedItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, CommentThreadedItemModelBuilder {
 
     private Boolean isRootComment;
     private String avatar;
@@ -271,7 +271,7 @@ public class CommentThreadedItemModel extends DataBindingEpoxyModel implements G
      */
     @Override
     protected int getDefaultLayout() {
-        return LayoutIds.commentThreadedItem;
+        return sociallayout.LayoutIds.viewHolderCommentThreadedItem;
     }
 
     @Override

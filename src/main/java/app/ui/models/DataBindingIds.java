@@ -237,4 +237,5 @@ public final class DataBindingIds {
   public static final int competitionSubmitVote = 223;
   public static final int competitionVote = 224;
   public static final int selectedAnswer = 225;
+  public static final int socialPlatform = 226;
 }

@@ -13,4 +13,7 @@ object DimenRes {
     const val messagePadding = R.dimen.messagePadding
     const val iconPadding = R.dimen.iconPadding
     const val iconSize = R.dimen.iconSize
+    const val k = R.dimen.k
+    const val b = R.dimen.b
+    const val d = R.dimen.d
 }

@@ -61,4 +61,8 @@ object DrawableRes {
     const val checkedIcon = R.drawable.checked_icon
     const val infoIcon = R.drawable.info_icon
     const val iconLoadingAnimated = R.drawable.icon_loading_animated
+    const val B = R.drawable.B
+    const val C = R.drawable.C
+    const val s = R.drawable.s
+    const val o = R.drawable.o
 }

@@ -26,4 +26,6 @@ object LayoutIds {
     const val view_holder_competition = R.layout.view_holder_competition
     const val image_button_row = R.layout.image_button_row
     const val photo_page = R.layout.photo_page
+    const val content_profile_counter_label = R.layout.content_profile_counter_label
+    const val content_profile_section = R.layout.content_profile_section
 }

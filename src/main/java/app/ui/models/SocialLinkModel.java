@@ -31,13 +31,13 @@ public class SocialLinkModel extends DataBindingEpoxyModel implements GeneratedM
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        if (!binding.setVariable(BR.socialPlatform, socialPlatform)) {
+        if (!binding.setVariable(DataBindingIds.socialPlatform, socialPlatform)) {
             throw new IllegalStateException("The attribute socialPlatform was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.contentDescription, contentDescription)) {
+        if (!binding.setVariable(DataBindingIds.contentDescription, contentDescription)) {
             throw new IllegalStateException("The attribute contentDescription was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(BR.navigateTo, navigateTo)) {
+        if (!binding.setVariable(DataBindingIds.navigateTo, navigateTo)) {
             throw new IllegalStateException("The attribute navigateTo was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -56,13 +56,13 @@ public class SocialLinkModel extends DataBindingEpoxyModel implements GeneratedM
         // socialPlatform is compared with its own equals, so its equality decides whether the row
         // rebinds. The setVariable results are not checked on this path.
         if (socialPlatform != null ? !socialPlatform.equals(that.socialPlatform) : that.socialPlatform != null) {
-            binding.setVariable(BR.socialPlatform, socialPlatform);
+            binding.setVariable(DataBindingIds.socialPlatform, socialPlatform);
         }
         if (contentDescription != null ? !contentDescription.equals(that.contentDescription) : that.contentDescription != null) {
-            binding.setVariable(BR.contentDescription, contentDescription);
+            binding.setVariable(DataBindingIds.contentDescription, contentDescription);
         }
         if ((navigateTo == null) != (that.navigateTo == null)) {
-            binding.setVariable(BR.navigateTo, navigateTo);
+            binding.setVariable(DataBindingIds.navigateTo, navigateTo);
         }
     }
 

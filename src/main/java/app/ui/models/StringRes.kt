@@ -92,4 +92,6 @@ object StringRes {
     const val reactionCount = R.string.reactionCount
     const val labelOptional = R.string.labelOptional
     const val labelRequired = R.string.labelRequired
+    const val t0 = R.string.t0
+    const val T = R.string.T
 }

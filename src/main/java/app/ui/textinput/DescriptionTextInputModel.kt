@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.textfield.TextInputEditText
 import app.country.toHtmlSpanned
-import app.epoxy.BaseHolder
+import epoxyholder.BaseEpoxyHolder as BaseHolder
 import app.epoxy2.ViewIds
 import app.ui.extensions.addDebouncedTextWatcher
 import app.ui2.disallowParentIntercept
@@ -73,6 +73,6 @@ abstract class DescriptionTextInputModel : EpoxyModelWithHolder<DescriptionTextI
     }
 
     inner class DescriptionHolder : BaseHolder() {
-        val descriptionEditText: TextInputEditText by bind(ViewIds.w)
+        val descriptionEditText: TextInputEditText by bind(ViewIds.descriptionInput)
     }
 }

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.android.material.textfield.TextInputEditText
-import app.epoxy.BaseHolder
+import epoxyholder.BaseEpoxyHolder as BaseHolder
 import app.epoxy2.ViewIds
 import app.ui.extensions.addDebouncedTextWatcher
 
@@ -42,6 +42,6 @@ abstract class TitleTextInputModel : EpoxyModelWithHolder<TitleTextInputModel.Ti
     }
 
     inner class TitleHolder : BaseHolder() {
-        val title: TextInputEditText by bind(ViewIds.c0)
+        val title: TextInputEditText by bind(ViewIds.titleInput)
     }
 }

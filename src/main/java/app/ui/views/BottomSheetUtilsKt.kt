@@ -5,19 +5,19 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ui.models.DimenRes
-import com.google.android.material.bottomsheet.a_2
-import s5.b_2
-import s5.l_2
-import s5.m_2
-import s5.n_2
-import s5.p_2
+import com.google.android.material.bottomsheet.BottomSheetDialog as a_2
+import androidx.transition.AutoTransition as b_2
+import androidx.transition.Transition as l_2
+import androidx.transition.TransitionListenerAdapter as m_2
+import androidx.transition.TransitionManager as n_2
+import androidx.transition.TransitionSet as p_2
 
 fun a_2.expandSheet(
     metrics: DisplayMetrics,
     sheetContainer: LinearLayout
 ) {
-    this.o().P0(3)
-    this.o().C0(true)
+    this.behavior.state = 3
+    this.behavior.isFitToContents = true
     // Expanding never animates and uses the resource ratio rather than full screen.
     setSheetHeight(metrics, sheetContainer, false, false)
 }
@@ -34,7 +34,7 @@ fun a_2.setSheetHeight(
         readHeightRatio()
     }
     // The behaviour and the container get the same pixel height so they agree.
-    this.o().K0((metrics.heightPixels * value).toInt())
+    this.behavior.peekHeight = (metrics.heightPixels * value).toInt()
     sheetContainer.layoutParams.height = (metrics.heightPixels * value).toInt()
     sheetContainer.requestLayout()
     if (animateLayout) {
@@ -56,19 +56,19 @@ private fun a_2.readHeightRatio(): Float {
 private fun animateSheetLayout(bottomSheetDialog: a_2, sheetContainer: LinearLayout) {
     val transitionSet: p_2 = b_2()
     // The listener detaches itself once the transition ends or is cancelled
-    transitionSet.a(
-        object : m_2 {
-            override fun b(transition: l_2) {
-                transition.Y(this)
+    transitionSet.addListener(
+        object : m_2() {
+            override fun onTransitionEnd(transition: l_2) {
+                transition.removeListener(this)
             }
 
-            override fun d(transition: l_2) {
-                transition.Y(this)
+            override fun onTransitionCancel(transition: l_2) {
+                transition.removeListener(this)
             }
         }
     )
     // The sheet container's parent must be a ViewGroup, or the cast throws.
-    n_2.a(sheetContainer.parent as ViewGroup, transitionSet)
+    n_2.beginDelayedTransition(sheetContainer.parent as ViewGroup, transitionSet)
 }
 
 private const val LAYOUT_HEIGHT_FULL_SCREEN_RATIO = 1f

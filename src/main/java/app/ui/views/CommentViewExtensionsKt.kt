@@ -1,3 +1,4 @@
+@file:JvmName("CommentViewExtensionsKt")
 package app.ui.views
 
 import android.content.res.ColorStateList

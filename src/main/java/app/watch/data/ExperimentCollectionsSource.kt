@@ -1,6 +1,6 @@
 package app.watch.data
 
-import app.details.ExperimentCollections
+import app.details.RailsExperiment as ExperimentCollections
 
 interface ExperimentCollectionsSource {
 

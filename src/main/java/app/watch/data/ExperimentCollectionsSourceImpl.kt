@@ -1,6 +1,6 @@
 package app.watch.data
 
-import app.details.ExperimentCollections
+import app.details.RailsExperiment as ExperimentCollections
 import config.remote.RemoteConfigReader
 import java.util.concurrent.CancellationException
 import org.json.JSONArray
@@ -28,8 +28,8 @@ class ExperimentCollectionsSourceImpl(
 
             Result.success(
                 ExperimentCollections(
-                    collectionIdsToShow = collectionIdsToShow,
-                    collectionIdsToHide = collectionIdsToHide
+                    visibleCollections = collectionIdsToShow,
+                    hiddenCollections = collectionIdsToHide
                 )
             )
         } catch (e: CancellationException) {

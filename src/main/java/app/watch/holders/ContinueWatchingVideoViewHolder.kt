@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.video.ContentItem
 import app.navigation3.NavigationParams
 import content.navigation.ClickListenerFactory
-import content.navigation.ContentNavigation.RouteType
+import content.navigation.AssetRouter.RouteType
 import ui.elements.SmallItemLandscapeElements
 import watch.luna.templates.SmallItemLandscape
 
@@ -51,10 +51,10 @@ class ContinueWatchingVideoViewHolder(
             SmallItemLandscape(
                 item,
                 SmallItemLandscapeElements(
-                    topView = true,
-                    middleView = true,
-                    bottomView = true,
-                    playButtonView = true
+                    showInfo = true,
+                    showProgress = true,
+                    showInfoIcon = true,
+                    showPlay = true
                 ),
                 Modifier.padding(end = 12.dp),
                 playButtonListener,

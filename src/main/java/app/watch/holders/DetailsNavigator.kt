@@ -6,5 +6,5 @@ interface DetailsNavigator {
     /**
      * Single-method contract for opening a content page item.
      */
-    fun openPage(page: ContentItem.Page)
+    fun openPage(page: ContentItem.Link)
 }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.video.ContentItem
 import app.navigation3.NavigationParams
 import content.navigation.ClickListenerFactory
-import content.navigation.ContentNavigation.RouteType
+import content.navigation.AssetRouter.RouteType
 import ui.elements.FullScreenItemElements
 import watch.luna.templates.FullScreenItem
-import app.watch.components.ComponentRequirements
+import app.components.ComponentRequirements
 import app.tiles.ViewMode
 
 /**
@@ -52,9 +52,9 @@ class FullScreenItemViewHolder(
     override fun bind(item: ContentItem.Video) {
         // Progress is requested only in PLAYBACK mode.
         val clickListener = ClickListenerFactory().createContentClickListener(
-            eventClickListener = itemClickEvent,
+            itemClickEvent = itemClickEvent,
             item = item,
-            page = toPageType(componentRequirements.viewMode),
+            routeType = toPageType(componentRequirements.viewMode),
             withProgress = componentRequirements.viewMode == ViewMode.PLAYBACK,
             ignoreListeners = componentRequirements.ignoreListeners
         )
@@ -62,11 +62,11 @@ class FullScreenItemViewHolder(
         // in PLAYBACK, and the live badge only in LIVE_RACE.
         composeView.setContent {
             FullScreenItem(
-                item = item,
-                clickListener = clickListener,
-                elementsToShow = FullScreenItemElements(
-                    showBottomView = componentRequirements.viewMode != ViewMode.SIMPLE_LANDSCAPE && componentRequirements.viewMode != ViewMode.PLAYBACK,
-                    showPlayButton = componentRequirements.viewMode == ViewMode.PLAYBACK,
+                video = item,
+                onItemClicked = clickListener,
+                elements = FullScreenItemElements(
+                    showInfo = componentRequirements.viewMode != ViewMode.SIMPLE_LANDSCAPE && componentRequirements.viewMode != ViewMode.PLAYBACK,
+                    showPlay = componentRequirements.viewMode == ViewMode.PLAYBACK,
                     showLiveBadge = componentRequirements.viewMode == ViewMode.LIVE_RACE
                 )
             )

@@ -31,7 +31,7 @@ class GridItemViewHolder(
     private val listenerFactory = ClickListenerFactory()
 
     init {
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
     /**
@@ -41,9 +41,9 @@ class GridItemViewHolder(
     override fun bind(item: ContentItem.Video) {
         // create the click listener
         val contentListener = listenerFactory.createContentClickListener(
-            clickEvent = itemClickEvent,
-            contentItem = item,
-            type = AssetRouter.RouteType.DETAILS_PAGE
+            itemClickEvent = itemClickEvent,
+            item = item,
+            routeType = AssetRouter.RouteType.DETAILS_PAGE
         )
         // render the item
         composeView.setContent {
@@ -57,15 +57,15 @@ class GridItemViewHolder(
                         showInfoIcon = true,
                         showProgress = true
                     ),
-                    onClickPlay = contentListener,
-                    onClickInfo = contentListener
+                    onPrimaryClick = contentListener,
+                    onSecondaryClick = contentListener
                 )
             }
         }
     }
 
     override fun dispose() {
-        composeView.e()
+        composeView.disposeComposition()
     }
 
     companion object {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.video.ContentItem
 import app.navigation3.NavigationParams
 import content.navigation.ClickListenerFactory
-import content.navigation.ContentNavigation.RouteType
+import content.navigation.AssetRouter.RouteType
 import watch.luna.templates.LargePortrait
 
 /**
@@ -41,10 +41,10 @@ class LargePortraitViewHolder(
             LargePortrait(
                 item = item,
                 modifier = Modifier.padding(end = 12.dp),
-                clickListener = ClickListenerFactory().createContentClickListener(
-                    eventClickListener = itemClickEvent,
+                onItemClicked = ClickListenerFactory().createContentClickListener(
+                    itemClickEvent = itemClickEvent,
                     item = item,
-                    page = RouteType.DETAILS_PAGE
+                    routeType = RouteType.DETAILS_PAGE
                 )
             )
         }

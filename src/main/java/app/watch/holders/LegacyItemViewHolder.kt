@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.video.ContentItem
 import app.navigation3.NavigationParams
 import content.navigation.ClickListenerFactory
-import content.navigation.ContentNavigation.RouteType
-import app.binding.BaseBinding
+import content.navigation.AssetRouter.RouteType
+import app.binding.ItemBinding
 
 /**
  * Data-binding holder without Compose, so it has no composition to dispose and is not Disposable.
  */
 class LegacyItemViewHolder(
-    private val binding: BaseBinding,
+    private val binding: ItemBinding,
     itemClickEvent: (NavigationParams) -> View.OnClickListener
 ) : RecyclerView.ViewHolder(binding.root), ItemBinder {
     private val itemClickListener = itemClickEvent
@@ -24,9 +24,9 @@ class LegacyItemViewHolder(
 
         binding.setClickListener(
             ClickListenerFactory().createContentClickListener(
-                eventClickListener = itemClickListener,
+                itemClickEvent = itemClickListener,
                 item = item,
-                page = RouteType.DETAILS_PAGE
+                routeType = RouteType.DETAILS_PAGE
             )
         )
 

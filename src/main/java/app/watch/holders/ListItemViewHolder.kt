@@ -22,7 +22,7 @@ class ListItemViewHolder(
     private val listenerFactory = ClickListenerFactory()
 
     init {
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
     /**
@@ -32,19 +32,19 @@ class ListItemViewHolder(
     override fun bind(item: ContentItem.Video) {
         // create the click listener
         val contentListener = listenerFactory.createContentClickListener(
-            clickEvent = itemClickEvent,
-            contentItem = item,
-            type = AssetRouter.RouteType.DETAILS_PAGE
+            itemClickEvent = itemClickEvent,
+            item = item,
+            routeType = AssetRouter.RouteType.DETAILS_PAGE
         )
 
         // render the item
         composeView.setContent {
-            MyListItem.render(content = item, onClick = contentListener)
+            MyListItem(item = item, onItemClicked = contentListener)
         }
     }
 
     override fun dispose() {
-        composeView.e()
+        composeView.disposeComposition()
     }
 
     companion object {

@@ -23,7 +23,7 @@ class MediumPortraitViewHolder(
 ) : RecyclerView.ViewHolder(composeView), ItemBinder, Disposable {
 
     init {
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
     /**
@@ -33,23 +33,23 @@ class MediumPortraitViewHolder(
     override fun bind(item: ContentItem.Video) {
         // make the click listener
         val listener = ClickListenerFactory().createContentClickListener(
-            clickEvent = itemClickEvent,
-            contentItem = item,
-            type = AssetRouter.RouteType.DETAILS_PAGE
+            itemClickEvent = itemClickEvent,
+            item = item,
+            routeType = AssetRouter.RouteType.DETAILS_PAGE
         )
         // bind the content and click listener
         composeView.setContent {
             // Adds a 12dp gap after each card; the other side gets no padding.
-            MediumPortrait.render(
-                content = item,
+            MediumPortrait(
+                item = item,
                 modifier = Modifier.padding(end = 12.dp),
-                onClick = listener
+                onItemClicked = listener
             )
         }
     }
 
     override fun dispose() {
-        composeView.e()
+        composeView.disposeComposition()
     }
 
     companion object {

@@ -19,7 +19,7 @@ class ShortcutViewHolder(
 ) : RecyclerView.ViewHolder(composeView), DetailsNavigator, Disposable {
 
     init {
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
     /**
@@ -30,8 +30,8 @@ class ShortcutViewHolder(
         // create the click listener
         val listener = if (item.links.isNotEmpty()) {
             ClickListenerFactory().createRouteClickListener(
-                clickEvent = itemClickEvent,
-                contentItem = item,
+                itemClickEvent = itemClickEvent,
+                item = item,
                 route = item.links.first()
             )
         } else {
@@ -43,14 +43,14 @@ class ShortcutViewHolder(
         // bind the content and click listener
         composeView.setContent {
             Shortcut(
-                contentItem = item,
-                onClickItem = listener
+                item = item,
+                onShortcutSelected = listener
             )
         }
     }
 
     override fun dispose() {
-        composeView.e()
+        composeView.disposeComposition()
     }
 
     companion object {

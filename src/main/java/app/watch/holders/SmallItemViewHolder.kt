@@ -26,7 +26,7 @@ class SmallItemViewHolder(
     private val listenerFactory = ClickListenerFactory()
 
     init {
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
     /**
@@ -36,19 +36,17 @@ class SmallItemViewHolder(
     override fun bind(item: ContentItem.Video) {
         // create the click listeners
         val infoListener = listenerFactory.createContentClickListener(
-            clickEvent = itemClickEvent,
-            contentItem = item,
-            type = AssetRouter.RouteType.DETAILS_PAGE,
-            removeProgress = false,
-            newStartFromZero = false,
+            itemClickEvent = itemClickEvent,
+            item = item,
+            routeType = AssetRouter.RouteType.DETAILS_PAGE,
+            withProgress = true,
         )
 
         val playListener = listenerFactory.createContentClickListener(
-            clickEvent = itemClickEvent,
-            contentItem = item,
-            type = AssetRouter.RouteType.PLAYER,
-            removeProgress = true,
-            newStartFromZero = true,
+            itemClickEvent = itemClickEvent,
+            item = item,
+            routeType = AssetRouter.RouteType.PLAYER,
+            withProgress = false,
         )
         // render the small item
         composeView.setContent {
@@ -62,14 +60,14 @@ class SmallItemViewHolder(
                     showInfoIcon = true
                 ),
                 modifier = Modifier.padding(end = 12.dp),
-                onClickPlay = playListener,
-                onClickInfo = infoListener
+                onPrimaryClick = playListener,
+                onSecondaryClick = infoListener
             )
         }
     }
 
     override fun dispose() {
-        composeView.e()
+        composeView.disposeComposition()
     }
 
     companion object {

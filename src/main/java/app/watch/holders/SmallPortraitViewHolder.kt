@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.video.ContentItem
 import app.navigation3.NavigationParams
 import content.navigation.ClickListenerFactory
-import content.navigation.ContentNavigation.RouteType
+import content.navigation.AssetRouter.RouteType
 import watch.luna.templates.SmallPortrait
 
 /**
@@ -36,9 +36,9 @@ class SmallPortraitViewHolder(
 
     override fun bind(item: ContentItem.Video) {
         val listener = ClickListenerFactory().createContentClickListener(
-            eventClickListener = itemClickListener,
+            itemClickEvent = itemClickListener,
             item = item,
-            page = RouteType.DETAILS_PAGE
+            routeType = RouteType.DETAILS_PAGE
         )
 
         // Replaces any earlier content, so rebinding a recycled holder shows the new item.
@@ -46,7 +46,7 @@ class SmallPortraitViewHolder(
             SmallPortrait(
                 item = item,
                 modifier = Modifier.padding(end = 12.dp),
-                clickListener = listener
+                onClick = listener
             )
         }
     }

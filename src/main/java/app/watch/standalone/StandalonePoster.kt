@@ -44,7 +44,7 @@ fun showPoster(
           else Modifier
       )
     ,
-      contentAlignment = Alignment.e()
+      contentAlignment = Alignment.BottomStart
   ) {
     RemoteMedia(
       url = getOptimisedUrl(imageUrl = imageUrl, width = screenWidth),
@@ -70,10 +70,10 @@ fun showOverlay(title: String, subtitle: String) {
   )
   Column(
       verticalArrangement = Arrangement.spacedBy(7.dp),
-      horizontalAlignment = Alignment.f(), ) {
+      horizontalAlignment = Alignment.Start, ) {
     Row(
       horizontalArrangement = Arrangement.spacedBy(8.dp),
-      verticalAlignment = Alignment.g()
+      verticalAlignment = Alignment.CenterVertically
     ) {
       // A null description marks the icon as decorative, and the title text carries the meaning.
       Icon(
@@ -83,11 +83,11 @@ fun showOverlay(title: String, subtitle: String) {
 
       Text(
           text = title, color = ThemeColors.white,
-          style = MaterialTheme.typography.a() )
+          style = MaterialTheme.typography.h6 )
     }
 
     Text(
         text = subtitle, color = ThemeColors.white,
-        style = MaterialTheme.typography.g() )
+        style = MaterialTheme.typography.body2 )
   }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -48,8 +48,8 @@ fun FullScreenItem(
         if (elements.showInfo) {
             VideoInfo(
                 item = video,
-                showProgress = false,
-                onItemClicked = onItemClicked,
+                showIcon = false,
+                onInfoClick = onItemClicked,
                 modifier = Modifier
                     .width(cardWidth)
             )

@@ -43,7 +43,7 @@ fun LargePortrait(
     // Time row shares the click listener and is held to the image width.
     VideoTimeInfo(
         item = item,
-        onItemClicked = onItemClicked,
+        onInfoClick = onItemClicked,
         modifier = Modifier.width(cardWidth)
     )
 

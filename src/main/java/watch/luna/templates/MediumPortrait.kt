@@ -43,7 +43,7 @@ fun MediumPortrait(
     // Time row is held to the image width so the two stay aligned.
     VideoTimeInfo(
         item = item,
-        onItemClicked = onItemClicked,
+        onInfoClick = onItemClicked,
         modifier = Modifier.width(cardWidth)
     )
 

@@ -56,8 +56,8 @@ fun MyListItem(
         ) {
             VideoInfo(
                 item = item,
-                showProgress = false,
-                onItemClicked = onItemClicked,
+                showIcon = false,
+                onInfoClick = onItemClicked,
                 modifier = Modifier
             )
         }

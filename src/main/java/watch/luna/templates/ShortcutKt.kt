@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.ButtonBackground
 import app.theme.ShortcutFont
 import app.theme.textStyle
-import hm0.itemShape
+import app.theme.cardShape as itemShape
 import ui.R
 import app.composables.RemoteMedia
 import app.luna.labels.getOptimisedUrl
@@ -77,7 +77,7 @@ private fun ShortcutImage(item: ContentItem.Link) {
     // matches its drawn size.
     RemoteMedia(
         getOptimisedUrl(
-            item.links.firstOrNull()?.src ?: "",
+            item.images.firstOrNull()?.src ?: "",
             shortcutImageWidth(item),
             true
         ),

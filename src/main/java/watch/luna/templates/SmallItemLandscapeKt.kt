@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import hm0.itemShape
+import app.theme.cardShape as itemShape
 import app.luna.labels.VideoInfo
 import app.luna.labels.VideoProgress
 import app.luna.labels.itemTop
@@ -47,16 +47,16 @@ internal fun SmallItemLandscape(
         if (elements.showProgress) {
             // Without a known duration the total is the watched position plus the remaining time
             VideoProgress(
-                progress = item.route.position.toFloat(),
-                item.duration?.toFloat() ?: (item.route.position.toFloat() + item.route.remaining),
+                current = item.viewingHistory.watchProgressInMinutes.toFloat(),
+                max = item.durationInMinutes?.toFloat() ?: (item.viewingHistory.watchProgressInMinutes.toFloat() + item.viewingHistory.remainingToWatch),
                 modifier = Modifier.width(landscapeItemWidth.dp)
             )
         }
         if (elements.showInfoIcon) {
             VideoInfo(
                 item = item,
-                onClick = onSecondaryClick,
-                showPlay = elements.showPlay,
+                onInfoClick = onSecondaryClick,
+                showIcon = elements.showPlay,
                 modifier = Modifier.width(landscapeItemWidth.dp)
             )
         }

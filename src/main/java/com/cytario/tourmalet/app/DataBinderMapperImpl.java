@@ -117,20 +117,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The capacity of 11 equals the number of mappers added below. This mapper handles none of
-        // those modules' layouts and returns null for them.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(11);
+        // This mapper handles none of those modules' layouts and returns null for them. The teide
+        // authentication/resources/subscriptions, base, baseui, linkdevicefeature and watchfeature
+        // mappers stay out: binding classes they name are declared nowhere in this tree.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.airbnb.epoxy.databinding.DataBinderMapperImpl());
-        result.add(new com.cytario.teide.authentication.DataBinderMapperImpl());
-        result.add(new com.cytario.teide.resources.DataBinderMapperImpl());
-        result.add(new com.cytario.teide.subscriptions.DataBinderMapperImpl());
-        result.add(new com.cytario.tourmalet.base.DataBinderMapperImpl());
-        result.add(new com.cytario.tourmalet.baseui.DataBinderMapperImpl());
-        result.add(new com.cytario.tourmalet.linkdevicefeature.DataBinderMapperImpl());
         result.add(new com.cytario.tourmalet.socialfeature.DataBinderMapperImpl());
         result.add(new com.cytario.tourmalet.uploader.DataBinderMapperImpl());
-        result.add(new com.cytario.tourmalet.watchfeature.DataBinderMapperImpl());
         return result;
     }
 
@@ -289,6 +283,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Reached only for layout ids missing from layoutIdToTagMap. A mapped id never gets here,
         // because every case either returns a binding or throws.
+        return null;
+    }
+
+    /** No layout of this module is looked up by its tag here: 0 lets the other mappers answer. */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /** This module's mapper holds no variable names: null lets the other mappers answer. */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 

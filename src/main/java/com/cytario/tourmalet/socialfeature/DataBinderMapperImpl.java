@@ -181,15 +181,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 6 matches the six mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    // The teide authentication/resources, base and baseui mappers stay out: their binding classes are declared
+    // nowhere in this tree.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.airbnb.epoxy.databinding.DataBinderMapperImpl());
-    result.add(new com.cytario.teide.authentication.DataBinderMapperImpl());
-    result.add(new com.cytario.teide.resources.DataBinderMapperImpl());
-    result.add(new com.cytario.tourmalet.base.DataBinderMapperImpl());
-    result.add(new com.cytario.tourmalet.baseui.DataBinderMapperImpl());
     return result;
+  }
+
+  /** No layout of this module is looked up by its tag here: 0 lets the other mappers answer. */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  /** This module's mapper holds no variable names: null lets the other mappers answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 
   @Override

@@ -16,7 +16,7 @@ import app.browser.ActivityWebLauncher
 import androidx.navigation.fragment.NavHostFragment as d_2
 import com.google.android.material.snackbar.Snackbar
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
-import datacomponent.DataComponentProvider
+import data.DataComponentHolder as DataComponentProvider
 import app.binding.image.hideKeyboardFromFragment
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
@@ -49,7 +49,7 @@ class LanguagesFragment : Fragment() {
             .featureModule(AppComponentFactory.createComponent(requireActivity().application))
             .navigationModule(AuthComponentResolver.provideAuthComponent(requireActivity().application))
             .analyticsModule(NavigationFactory.create(d_2.findNavController(this), ActivityWebLauncher(requireActivity())))
-            .dataModule(DataComponentProvider.provideDataComponent(requireActivity().application))
+            .dataModule(DataComponentProvider.getDataComponent(requireActivity().application))
             .build()
             .inject(this)
 
@@ -69,20 +69,20 @@ class LanguagesFragment : Fragment() {
         // The view model is told only after the new sections are in the layout.
         viewModel.getCurrentUser().observe(viewLifecycleOwner) {
             addLanguageSections()
-            viewModel.onLanguageSectionsAdded()
+            viewModel.setupInitLanguages()
         }
 
         // Only a true value changes the views; false leaves them as they are, so the loading view
         // is never shown again once hidden.
         ObserverImpl(
             this,
-            viewModel.consumeLoading()
+            viewModel.isLoading()
                 .onEach { if (it) hideLoadingShowContent() }
         ) { /* Do nothing */ }
 
         ObserverImpl(
             this,
-            viewModel.getUiStateFlow()
+            viewModel.getUiState()
                 .onEach { state ->
                     when (state) {
                         is Selection2.Tertiary -> {
@@ -91,13 +91,14 @@ class LanguagesFragment : Fragment() {
                         }
 
                         is Selection2.Primary -> showSnackbar()
+                        else -> {}
                     }
                 }
         ) { /* Do nothing */ }
 
         ObserverImpl(
             this,
-            viewModel.getCheckedViewState()
+            viewModel.getSelectedViewByView()
                 .onEach { checkedViewState ->
                     checkedViewState?.let {
                         selectRadioButton(checkedViewState.viewId, checkedViewState.onViewNotFound)
@@ -107,8 +108,8 @@ class LanguagesFragment : Fragment() {
 
         ObserverImpl(
             this,
-            viewModel.getLanguageItemsFlow()
-                .onEach { setCheckBoxState(it.viewId, it.checked, it.enabled) }
+            viewModel.getSelectedViewByLanguage()
+                .onEach { setCheckBoxState(it.viewId, it.viewChecked, it.viewEnabled) }
         ) { /* Do nothing */ }
     }
 
@@ -117,18 +118,18 @@ class LanguagesFragment : Fragment() {
         // each emission would add another full set.
         binding.languagesLayout.removeAllViews()
 
-        viewModel.getSectionsByType().forEach { (type, section) ->
+        viewModel.languageSectionsByType.forEach { (type, section) ->
             binding.languagesLayout.addView(
                 LanguageSectionView(requireContext(), section) { locale, isChecked ->
                     when (type) {
                         LanguageSection.LanguageListType.InterfaceLanguage -> {
-                            viewModel.selectInterfaceLanguage(locale)
+                            viewModel.setInterfaceLocaleInSystem(locale)
                         }
 
                         LanguageSection.LanguageListType.UnderstoodLanguages -> {
                             // A null locale is ignored for understood languages, while the
                             // interface language passes it through unchanged.
-                            if (locale != null) viewModel.setUnderstoodLanguage(locale, isChecked)
+                            if (locale != null) viewModel.setContentLocale(locale, isChecked)
                         }
 
                         else -> { /* Do nothing */

@@ -160,4 +160,26 @@ class ShowCategoriesFragmentTest {
         assertEquals("Bike vault", host.results.single()?.title)
         assertTrue(host.screen() is Start)
     }
+
+    @Test
+    fun aFailedLoadIsRetriedOnRequestAndBackLeavesWithoutAPick() {
+        app.repository.failing = true
+        val (host, screen) = open()
+        assertTrue(screen.texts().contains("Something went wrong"))
+        assertFalse(screen.texts().contains("Bike info"))
+
+        app.repository.failing = false
+        screen.clickText("Retry")
+        idle()
+        relayout(host.window.decorView)
+        assertEquals(2, app.repository.fetches)
+        assertTrue(screen.texts().containsAll(listOf("Bike info", "Bike vault")))
+
+        // The top bar's back arrow: the only clickable left that shows no category.
+        screen.nodes().single { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertTrue(host.screen() is Start)
+        assertTrue(host.results.isEmpty())
+    }
 }

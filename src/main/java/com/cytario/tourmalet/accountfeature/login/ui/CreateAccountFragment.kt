@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import api.ApiResultException
+import com.google.android.gms.common.api.ApiException as ApiResultException
 import app.auth.injection.AuthComponentFactory
 import app.auth.injection.AuthComponentResolver
 import app.browser.ActivityWebLauncher
@@ -24,19 +24,19 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import app.config2.ConfigurationHolder
 import connectivity.InternetConnectionChecker
 import app.binding2.FormBinding
-import injection.AccountFeatureComponent
+import injection.CreateAccountComponent as AccountFeatureComponent
 import javax.inject.Inject
-import keyboard.hideKeyboardFromFragment
+import app.binding.image.hideKeyboardFromFragment
 import keyboard.showKeyboardWithRetry
 import logging.Logger
 import app.auth.model.CreateAccountModel
 import navargs.CreateAccountArgs
-import navigationfragment.findNavController
-import navigationfragment.navArgs
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import app.network.config.ComponentProvider
 import app.ui.navigation.NavigationFactory
 import services.ServiceLocator
-import snackbar.showSnackbar
+import widgets.showSnackbar
 import app.accountfeature.terms.TermsTextElement
 import app.login.createaccount.CreateAccountViewModel
 
@@ -98,8 +98,8 @@ class CreateAccountFragment : Fragment() {
     AlertDialog.Builder(requireContext())
       .setTitle(getString(com.cytario.tourmalet.accountfeature.R.string.dialog_title_error))
       .setMessage("$mes \n\n ${getString(com.cytario.tourmalet.accountfeature.R.string.dialog_device_id_title)}: $deviceID")
-      .m(getString(com.cytario.tourmalet.accountfeature.R.string.dialog_no)) { _, _ -> }
-      .j(getString(com.cytario.tourmalet.accountfeature.R.string.dialog_yes)) { _, _ ->
+      .setNegativeButton(getString(com.cytario.tourmalet.accountfeature.R.string.dialog_no)) { _, _ -> }
+      .setPositiveButton(getString(com.cytario.tourmalet.accountfeature.R.string.dialog_yes)) { _, _ ->
         pushToClipBoard("deviceId", deviceID)
       }
       .create()
@@ -121,8 +121,8 @@ class CreateAccountFragment : Fragment() {
   private fun showLoading() {
     TransitionManager.beginDelayedTransition(binding.root)
     binding.progressContainer.requestFocus()
-    binding.emailEditText.isEnabled = false
-    binding.passwordEditText.isEnabled = false
+    binding.emailInput.isEnabled = false
+    binding.passwordInput.isEnabled = false
     binding.emailLayout.error = null
     binding.passwordLayout.error = null
     hideKeyboardFromFragment()
@@ -133,8 +133,8 @@ class CreateAccountFragment : Fragment() {
 
   private fun hideLoading() {
     TransitionManager.beginDelayedTransition(binding.root)
-    binding.emailEditText.isEnabled = true
-    binding.passwordEditText.isEnabled = true
+    binding.emailInput.isEnabled = true
+    binding.passwordInput.isEnabled = true
     binding.progressBar.visibility = View.INVISIBLE
     binding.submitButton.visibility = View.VISIBLE
     binding.loginButton.isEnabled = true
@@ -148,7 +148,7 @@ class CreateAccountFragment : Fragment() {
   }
 
   private fun setupListeners() {
-     binding.emailEditText.addTextChangedListener(object: TextWatcher{
+     binding.emailInput.addTextChangedListener(object: TextWatcher{
       override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
       override fun onTextChanged(text: CharSequence?, start:Int, before:Int, count:Int) {}
       // Every edit re-runs validation and clears this field's error until a new state reports one.
@@ -156,7 +156,7 @@ class CreateAccountFragment : Fragment() {
         binding.emailLayout.error = null
       }
     })
-    binding.passwordEditText.addTextChangedListener(object: TextWatcher{
+    binding.passwordInput.addTextChangedListener(object: TextWatcher{
       override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
       override fun onTextChanged(text: CharSequence?, start:Int, before:Int, count:Int) {}
       override fun afterTextChanged(text: Editable?) { submitForm()
@@ -166,7 +166,7 @@ class CreateAccountFragment : Fragment() {
 
     // Submits only on ACTION_UP, so one Enter press does not submit once on key down and again on
     // key up. Returning true consumes the event.
-    binding.passwordEditText.setOnKeyListener { _, keyCode, event ->
+    binding.passwordInput.setOnKeyListener { _, keyCode, event ->
       if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP) {
         submitSignUp()
         true
@@ -184,7 +184,7 @@ class CreateAccountFragment : Fragment() {
       binding.submitButton.isEnabled = b.createButtonEnabled
       if (b.isLoading) showLoading() else hideLoading()
       if (!b.success) {
-        googleSignInClient.E()
+        googleSignInClient.signOut()
       }
       showFieldErrors(b)
       showStateMessages(b)
@@ -207,7 +207,7 @@ class CreateAccountFragment : Fragment() {
 
   private fun setupGoogleButton(){
     binding.loginButton.setOnClickListener {
-      if(internetConnection.isConnected()){
+      if(!internetConnection.isConnected()){
         showMessage(requireContext().getString(com.cytario.tourmalet.accountfeature.R.string.errorMessageNoInternetConnection))
       } else{
         val signInIntent = googleSignInClient.signInIntent
@@ -219,8 +219,8 @@ class CreateAccountFragment : Fragment() {
 
   private fun submitSignUp() {
     viewModel.createAccountWithEmail(
-      binding.emailEditText.text.toString(),
-      binding.passwordEditText.text.toString(),
+      binding.emailInput.text.toString(),
+      binding.passwordInput.text.toString(),
       navArgs.Source,
       binding.socialBinding.checkBox.isChecked
     )
@@ -228,8 +228,8 @@ class CreateAccountFragment : Fragment() {
 
   private fun submitForm() {
     viewModel.validateInput(
-      binding.emailEditText.text.toString(),
-      binding.passwordEditText.text.toString()
+      binding.emailInput.text.toString(),
+      binding.passwordInput.text.toString()
     )
     TransitionManager.beginDelayedTransition(binding.root)
   }
@@ -240,12 +240,12 @@ class CreateAccountFragment : Fragment() {
     when {
       !b.emailError.isNullOrEmpty() -> {
         binding.emailLayout.error = b.emailError
-        binding.emailEditText.showKeyboardWithRetry()
+        binding.emailInput.showKeyboardWithRetry()
       }
 
       !b.passwordError.isNullOrEmpty() -> {
         binding.passwordLayout.error = b.passwordError
-        binding.passwordEditText.showKeyboardWithRetry()
+        binding.passwordInput.showKeyboardWithRetry()
       }
     }
   }
@@ -290,8 +290,8 @@ class CreateAccountFragment : Fragment() {
       if(account == null) {
         throw NullPointerException()
       }
-        val e = GoogleSignIn.getLastSignedInAccount(context)
-        viewModel.createAccountWithGoogle(account, e?.p0().toString(), navArgs.Source, binding.socialBinding.checkBox.isChecked)
+        val e = GoogleSignIn.getLastSignedInAccount(requireContext())
+        viewModel.createAccountWithGoogle(account, e?.photoUrl.toString(), navArgs.Source, binding.socialBinding.checkBox.isChecked)
       }catch (e: ApiResultException) {
         Logger.instance.error(e)
         showMessage(e.localizedMessage)
@@ -313,7 +313,7 @@ class CreateAccountFragment : Fragment() {
       .componentProvider(ComponentProvider.createComponent(requireActivity().application))
       .appComponent(
         AuthComponentFactory.buildAuthComponent(requireActivity().application)
-        .navigationFactory(NavigationFactory.create(findNavController(), ActivityWebLauncher(requireActivity())))
+        .resultProvider(NavigationFactory.create(findNavController(), ActivityWebLauncher(requireActivity())))
         .build())
       .configuration(ConfigurationHolder.getConfigurationComponent(requireContext().applicationContext))
       .services(ServiceLocator.create(requireActivity().application))

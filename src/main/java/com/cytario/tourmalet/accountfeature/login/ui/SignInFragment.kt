@@ -25,16 +25,17 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.common.api.ApiException
 import com.cytario.tourmalet.baseui.ui.views.widget.CustomActivityChromeTabHelper
 import com.cytario.tourmalet.navigation.utils.parseDestination
+import com.cytario.tourmalet.baseui.extensions.setupToolbar
 import app.auth.injection.AuthComponentFactory
 import app.auth.injection.AuthComponentResolver
 import account.ui.BaseNavigationFragment
 import app.browser.ActivityWebLauncher
 import clipboard.copyToClipboard
-import configuration.ConfigurationComponent
+import app.config2.ConfigurationHolder as ConfigurationComponent
 import app.binding2.SocialSignInBinding
 import extensions.hideKeyboardFromFragment
 import extensions.openCustomTab
-import injection.DaggerSignInComponent
+import injection.SignInComponent as DaggerSignInComponent
 import javax.inject.Inject
 import localisation.R
 import app.auth.model.SignInModel
@@ -90,7 +91,7 @@ class SignInFragment : BaseNavigationFragment() {
         // A missing entry or label still becomes a string here ("null"), so shouldSkipDestination
         // always receives a value.
         val destination = findNavController().currentBackStackEntry?.destination?.label.toString()
-        if (viewModel.shouldSkipDestination(destination)) {
+        if (viewModel.isMenuDestination(destination)) {
             findNavController().popBackStack()
         }
     }
@@ -107,16 +108,16 @@ class SignInFragment : BaseNavigationFragment() {
                                 resources.getString(R.string.errorMessageNoInternetConnection)
                         )
                 )
-                .authComponent(AuthComponentResolver.resolve(requireActivity().application))
+                .authComponent(AuthComponentResolver.provideAuthComponent(requireActivity().application))
                 .navigationComponent(
-                        AuthComponentFactory.create(requireActivity().application)
-                                .navigator(
+                        AuthComponentFactory.buildAuthComponent(requireActivity().application)
+                                .resultProvider(
                                         NavigationFactory.create(findNavController(), ActivityWebLauncher(requireActivity()))
                                 )
                                 .build()
                 )
                 .configurationComponent(
-                        ConfigurationComponent.of(requireContext().applicationContext)
+                        ConfigurationComponent.getConfigurationComponent(requireContext().applicationContext)
                 )
                 .build()
                 .inject(this)
@@ -128,7 +129,7 @@ class SignInFragment : BaseNavigationFragment() {
         val password = navArgs.password
         // Prefill runs if either value was passed; the missing one is sent as an empty string.
         if (!email.isNullOrEmpty() || !password.isNullOrEmpty()) {
-            viewModel.prefillCredentials(email.orEmpty(), password.orEmpty())
+            viewModel.signInWithEmail(email.orEmpty(), password.orEmpty())
         }
         chromeHelper = CustomActivityChromeTabHelper()
     }
@@ -153,14 +154,14 @@ class SignInFragment : BaseNavigationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.uiState.observe(viewLifecycleOwner) {
+        viewModel.getUiState().observe(viewLifecycleOwner) {
             binding.registerButton.isEnabled = it.signInButtonEnabled
             // While loading, both fields are locked, stale field errors are cleared and the social
             // buttons are hidden. INVISIBLE keeps their space, so the layout does not jump.
             if (it.signInLoading) {
-                TransitionManager.beginDelayedTransition(binding.signInCoordinator)
-                binding.emailSignInEditText.isEnabled = false
-                binding.passwordSignInEditText.isEnabled = false
+                TransitionManager.beginDelayedTransition(binding.coordinatorLayout)
+                binding.emailInput.isEnabled = false
+                binding.passwordInput.isEnabled = false
                 binding.emailLayout.error = null
                 binding.passwordLayout.error = null
                 hideKeyboardFromFragment(this)
@@ -170,9 +171,8 @@ class SignInFragment : BaseNavigationFragment() {
                 resetFormState()
                 // The destination from the nav args is used unless it is a ProfileDirection. In
                 // that case a ProfileDirection carrying the signed-in user's id is used instead.
-                val direction = parseDestination(
-                        navArgs.destination
-                ).takeUnless { direction -> direction is ProfileDirection }
+                val direction = navArgs.destination.parseDestination()
+                        .takeUnless { direction -> direction is ProfileDirection }
                         ?: ProfileDirection(it.userId)
                 navigate(direction)
             } else {
@@ -181,7 +181,7 @@ class SignInFragment : BaseNavigationFragment() {
                     // the account that had no member.
                     googleSignInClient.signOut()
                 }
-                TransitionManager.beginDelayedTransition(binding.signInCoordinator)
+                TransitionManager.beginDelayedTransition(binding.coordinatorLayout)
                 resetFormState()
             }
             showFieldErrorMessages(it)
@@ -203,7 +203,7 @@ class SignInFragment : BaseNavigationFragment() {
                 // so both cases share the same error display.
                 val account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException::class.java)
                         ?: throw NullPointerException()
-                viewModel.signIn(
+                viewModel.signInWithMethod(
                         SignInResult.GoogleSignInResult(
                                 account
                         ),
@@ -230,8 +230,8 @@ class SignInFragment : BaseNavigationFragment() {
     }
 
     private fun resetFormState() {
-        binding.emailSignInEditText.isEnabled = true
-        binding.passwordSignInEditText.isEnabled = true
+        binding.emailInput.isEnabled = true
+        binding.passwordInput.isEnabled = true
         binding.progressBar.visibility = View.INVISIBLE
         binding.socialContainer.visibility = View.VISIBLE
     }
@@ -239,7 +239,7 @@ class SignInFragment : BaseNavigationFragment() {
     private fun registerFacebookCallback() {
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(loginResult: LoginResult) {
-                viewModel.signIn(
+                viewModel.signInWithMethod(
                         SignInResult.FacebookSignInResult(
                                 loginResult
                         ),
@@ -256,7 +256,7 @@ class SignInFragment : BaseNavigationFragment() {
     }
 
     private fun bindListeners() {
-        binding.emailSignInEditText.addTextChangedListener(object : TextWatcher {
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Editing a field clears only that field's error.
                 updateCredentialsState()
@@ -267,7 +267,7 @@ class SignInFragment : BaseNavigationFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        binding.passwordSignInEditText.addTextChangedListener(object : TextWatcher {
+        binding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 updateCredentialsState()
                 binding.passwordLayout.error = null
@@ -281,7 +281,7 @@ class SignInFragment : BaseNavigationFragment() {
         // with the same origin and destination.
         binding.registerButton.setOnClickListener { submitCredentials() }
         binding.signInButton.setOnClickListener {
-            findNavController().navigate(CreateAccountNavigation.factory(navArgs.origin, navArgs.destination))
+            findNavController().navigate(CreateAccountNavigation.createAction(navArgs.origin, navArgs.destination))
         }
         binding.titleView.setOnClickListener { openResetPassword() }
         binding.socialSignInOption.setFacebookSignInListener { _, _ ->
@@ -292,21 +292,21 @@ class SignInFragment : BaseNavigationFragment() {
             // RC_SIGN_IN is the code matched in onActivityResult to pick up this result.
             startActivityForResult(signInIntent, RC_SIGN_IN)
         }
-        binding.socialSignInOption.signInFailed.observe(viewLifecycleOwner) { errorMessage ->
-            TransitionManager.beginDelayedTransition(binding.signInCoordinator)
+        binding.socialSignInOption.getSignInFailed().observe(viewLifecycleOwner) { errorMessage ->
+            TransitionManager.beginDelayedTransition(binding.coordinatorLayout)
             showSnackbar(
-                    binding.signInCoordinator,
+                    binding.coordinatorLayout,
                     errorMessage ?: resources.getText(R.string.error_generic)
             )
         }
     }
 
     private fun updateCredentialsState() {
-        viewModel.onCredentialsChanged(
-                binding.emailSignInEditText.text.toString(),
-                binding.passwordSignInEditText.text.toString()
+        viewModel.signInWithEmail(
+                binding.emailInput.text.toString(),
+                binding.passwordInput.text.toString()
         )
-        TransitionManager.beginDelayedTransition(binding.signInCoordinator)
+        TransitionManager.beginDelayedTransition(binding.coordinatorLayout)
     }
 
     private fun openResetPassword() {
@@ -341,15 +341,15 @@ class SignInFragment : BaseNavigationFragment() {
     }
 
     private fun submitCredentials() {
-        val email = binding.emailSignInEditText.text.toString()
-        val password = binding.passwordSignInEditText.text.toString()
-        viewModel.signIn(
+        val email = binding.emailInput.text.toString()
+        val password = binding.passwordInput.text.toString()
+        viewModel.signInWithMethod(
                 SignInResult.EmailCredentials(email, password), navArgs.origin
         )
     }
 
     private fun showErrorDialog(errorMessage: String, deviceId: String) {
-        TransitionManager.beginDelayedTransition(binding.signInCoordinator)
+        TransitionManager.beginDelayedTransition(binding.coordinatorLayout)
         hideKeyboardFromFragment(this)
         val alertDialog = AlertDialog.Builder(requireContext()).apply {
             setTitle(getString(R.string.title_erro))

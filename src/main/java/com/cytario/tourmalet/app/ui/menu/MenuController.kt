@@ -12,7 +12,7 @@ import menudata.MenuItem.GlobalSettings
 import app.menu.MenuHeaderModel
 import app.menu.MenuOptionsModel
 import app.menu.MenuVersionNameModel
-import util.isNotNull
+import app.platform.isNotNull
 import app.menu.vm.MenuViewModel.MenuState
 import app.menu.vm.MenuViewModel.MenuState.Loaded
 import app.menu.vm.MenuViewModel.MenuState.Loading

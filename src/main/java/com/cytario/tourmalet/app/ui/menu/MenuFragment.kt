@@ -15,34 +15,32 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import appdependencies.AppDependenciesProvider
-import appservices.AppServicesProvider
-import authdi.AuthProvider
-import browserdi.BrowserProvider
+import app.di.AppComponentFactory as AppDependenciesProvider
+import app.di4.MenuDependencies
+import app.auth.injection.AuthComponentResolver as AuthProvider
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.baseui.ui.views.widget.CustomActivityChromeTabHelper
-import com.cytario.tourmalet.navigation.utils.navigateToRoot
-import configdi.ConfigProvider
+import com.cytario.tourmalet.navigation.utils.openSubscriptionManagement as navigateToRoot
+import app.config2.ConfigurationHolder as ConfigProvider
 import app.privacy.ConsentUiLauncher
-import consentdi.DaggerConsentComponent
+import app.consent.di.ConsentComponentFactory
 import app.databinding2.MenuFragmentBinding
 import app.di4.DaggerMenuComponent
 import app.environment.state.SwitchEnvState
 import app.config3.Environment2 as BrazeEnvironment
 import app.config3.BackendMode as SiteBuilder
-import feeddi.FeedProvider
+import app.di.feed.FeedComponentFactory as FeedProvider
 import javax.inject.Inject
 import kotlin.system.exitProcess
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
 import app.ui.navigation.NavigationFactory
 import app.navigation.Navigator
-import privacydi.PrivacyProvider
 import config.remote.RemoteConfigReader
-import uiextensions.attachToolbar
-import uiextensions.openInChromeTab
-import uiextensions.showSubscriptionErrorAlert
+import app.binding.image.attachToolbar
+import com.cytario.tourmalet.baseui.extensions.openCustomTab as openInChromeTab
+import app.binding.image.showAlertDialog as showSubscriptionErrorAlert
 import app.menu.vm.MenuViewModel
 
 /**
@@ -73,7 +71,7 @@ class MenuFragment : Fragment() {
 
     private lateinit var binding: MenuFragmentBinding
 
-    companion object
+    companion object {}
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -81,15 +79,15 @@ class MenuFragment : Fragment() {
         // use it.
         DaggerMenuComponent.builder()
             .context(requireContext())
-            .application(AppDependenciesProvider.provide(requireActivity().application))
-            .appServices(AppServicesProvider.provide(requireActivity().application))
-            .navigation(NavigationFactory.create(findNavController(), ActivityProvider(requireActivity())))
-            .consent(DaggerConsentComponent.create())
-            .config(ConfigProvider.provide(requireContext().applicationContext))
-            .auth(AuthProvider.provide(requireActivity().application))
-            .feed(FeedProvider.provide(requireActivity().application))
-            .browser(BrowserProvider.provide(requireActivity().application))
-            .privacy(PrivacyProvider.provide(requireActivity().application))
+            .cacheModule(AppDependenciesProvider.createAppComponent(requireActivity().application))
+            .sessionModule(MenuDependencies(requireActivity().application))
+            .storageModule(NavigationFactory.create(findNavController(), ActivityProvider(requireActivity())))
+            .networkModule(ConsentComponentFactory.createComponent(requireActivity().application))
+            .coreModule(ConfigProvider.getConfigurationComponent(requireContext().applicationContext))
+            .apiModule(AuthProvider.provideAuthComponent(requireActivity().application))
+            .authModule(FeedProvider.create(requireActivity().application))
+            .viewModule(MenuDependencies(requireActivity().application))
+            .repoModule(MenuDependencies(requireActivity().application))
             .build()
             .inject(this)
     }
@@ -107,20 +105,20 @@ class MenuFragment : Fragment() {
         binding.menuList.adapter = controller.adapter
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // are registered again if it is recreated.
-        viewModel.menuList().observe(viewLifecycleOwner) { controller.setData(it) }
-        viewModel.logoutEvents().observe(viewLifecycleOwner) { navigateToRoot() }
-        viewModel.appleManageUrlEvents().observe(viewLifecycleOwner) { url ->
+        viewModel.menuList.observe(viewLifecycleOwner) { controller.setData(it) }
+        viewModel.manageSubscriptionsGoogle.observe(viewLifecycleOwner) { navigateToRoot() }
+        viewModel.appleManageUrl.observe(viewLifecycleOwner) { url ->
             val label = getString(R.string.manageSubOnItunes)
             showManageSubscriptionDialog(url, label)
         }
-        viewModel.webManageUrlEvents().observe(viewLifecycleOwner) { url ->
+        viewModel.webManageUrl.observe(viewLifecycleOwner) { url ->
             val label = getString(R.string.manageSubOnWeb)
             showManageSubscriptionDialog(url, label)
         }
         // The restart happens inside onEach. The empty handler passed to ObserverImpl only keeps
         // the flow collected, and this is the path by which an environment switch restarts the
         // app.
-        val switchEnvEvents = viewModel.switchEnvState().onEach { state ->
+        val switchEnvEvents = viewModel.uiState.onEach { state ->
             if (state == SwitchEnvState.Success) {
                 restartApp()
             }
@@ -142,7 +140,7 @@ class MenuFragment : Fragment() {
         AlertDialog.Builder(requireContext())
             .setTitle(getString(R.string.labelLogout))
             .setMessage(getString(R.string.alertMessageLogOut))
-            .setPositiveButton(getString(R.string.buttonTitleYes)) { _, _ -> viewModel.logout { onLogoutComplete() } }
+            .setPositiveButton(getString(R.string.buttonTitleYes)) { _, _ -> viewModel.logoutUser { onLogoutComplete() } }
             .setNegativeButton(getString(R.string.buttonTitleNo)) { _, _ -> onLogoutCancelled() }
             .create()
             .show()
@@ -153,10 +151,10 @@ class MenuFragment : Fragment() {
         context.showSubscriptionErrorAlert(
             title = getString(R.string.alertSubscriptionErrorMessageTitle),
             message = label,
-            primaryActionTitle = getString(R.string.manageSubActionWeb),
-            closeActionTitle = getString(R.string.buttonTitleOK),
-            primaryAction = { openUrl(url) },
-            closeAction = {}
+            positiveBtnText = getString(R.string.manageSubActionWeb),
+            negativeBtnText = getString(R.string.buttonTitleOK),
+            onPositive = { openUrl(url) },
+            onNegative = {}
         )
     }
 
@@ -173,9 +171,9 @@ class MenuFragment : Fragment() {
     private fun showSiteBuilderSwitchMenu() {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.siteBuilderSwitchMenu)
-            .setSingleChoiceItems(viewModel.siteBuilderPages(), viewModel.siteBuilderPageOrdinal()) { dialog, which ->
+            .setSingleChoiceItems(viewModel.sectionNames, viewModel.siteBuilderPageOrdinal()) { dialog, which ->
                 val page = SiteBuilder.values()[which]
-                viewModel.switchSiteBuilderPage(page)
+                viewModel.selectSiteBuilderPage(page)
                 dialog.dismiss()
                 scheduleRestart()
             }
@@ -185,7 +183,7 @@ class MenuFragment : Fragment() {
     private fun showEnvironmentSwitcher() {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.environmentSwitcher)
-            .setSingleChoiceItems(viewModel.getPageNames(), viewModel.currentEnvironmentOrdinal()) { _, which ->
+            .setSingleChoiceItems(viewModel.pageNames, viewModel.currentEnvironmentOrdinal()) { _, which ->
                 viewModel.switchEnvironment(which)
             }
             .show()
@@ -198,8 +196,8 @@ class MenuFragment : Fragment() {
     private fun showBrazeEnvironmentSwitcher() {
         AlertDialog.Builder(requireContext())
             .setTitle("Braze Environment Switcher")
-            .setSingleChoiceItems(BrazeEnvironment.getNames(), viewModel.currentBrazeEnvironmentOrdinal()) { _, which ->
-                viewModel.switchBrazeEnvironment(which)
+            .setSingleChoiceItems(BrazeEnvironment.getNames(), viewModel.getBrazeEnvironmentOrdinal()) { _, which ->
+                viewModel.selectEnvironment(which)
                 scheduleRestart()
             }
             .show()
@@ -227,13 +225,13 @@ class MenuFragment : Fragment() {
             7 -> showSiteBuilderSwitchMenu()
             8 -> showBrazeEnvironmentSwitcher()
             9 -> openCancellationForm()
-            10 -> viewModel.showSubscriptionSettings()
+            10 -> viewModel.onManageSubscriptionsClick()
             R.id.actionLogin -> {
-                findNavController().navigate(MenuActions.openLogin("/feed", "menu"))
+                findNavController().navigate(MenuActions.openVideo("/feed", "menu"))
             }
             R.id.actionLogout -> showLogoutConfirmation()
             R.id.customizableContentFiltersFragments -> {
-                findNavController().navigate(MenuActions.openUserProfile(viewModel.getFirebaseAuthId()))
+                findNavController().navigate(MenuActions.openUserProfile(viewModel.firebaseAuthID))
             }
             R.id.notificationSettingsFragment -> {
                 findNavController().navigate(MenuActions.openDefault())
@@ -241,14 +239,14 @@ class MenuFragment : Fragment() {
             R.id.profileFragment -> {
                 PasswordVerificationFragment { password ->
                     if (password.isNotEmpty()) {
-                        findNavController().navigate(MenuActions.showProfileDefaults(contextId = password))
+                        findNavController().navigate(MenuActions.showProfile(deepLinkUserId = password))
                     }
                 }.show(parentFragmentManager, tag)
             }
             R.id.singleCardFragment -> {
                 PasswordVerificationFragment { password ->
                     if (password.isNotEmpty()) {
-                        findNavController().navigate(MenuActions.openPostDefaults(password))
+                        findNavController().navigate(MenuActions.openPost(password))
                     }
                 }.show(parentFragmentManager, tag)
             }
@@ -261,7 +259,7 @@ class MenuFragment : Fragment() {
     }
 
     private fun openChromeTab(url: String) {
-        openInChromeTab(url, chromeHelper.customTabsIntent())
+        openInChromeTab(url, chromeHelper.session)
     }
 
     /**

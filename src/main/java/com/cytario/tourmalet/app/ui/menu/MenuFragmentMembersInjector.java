@@ -1,6 +1,6 @@
 package com.cytario.tourmalet.app.ui.menu;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import config.remote.RemoteConfigReader;
 
@@ -30,7 +30,7 @@ public final class MenuFragmentMembersInjector {
   }
 
   public static void injectViewModelProviderFactory(final MenuFragment menuFragment,
-      final i1_2.b_2 viewModelFactory) {
+      final ViewModelProvider.Factory viewModelFactory) {
     menuFragment.viewModelFactory = viewModelFactory;
   }
 }

@@ -19,17 +19,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
-import com.cytario.tourmalet.baseui.social.common.ui.model.MatchRegionUI
-import com.cytario.tourmalet.feed.mentions.domain.model.MentionSuggestionsInRegion
+import text.TextRegion as MatchRegionUI
+import app.suggestions.SuggestionsInRegionState as MentionSuggestionsInRegion
 import app.navigation2.NavigationDirection as NavDirections
 import com.cytario.tourmalet.navigation.utils.handleNavigation
 import com.cytario.tourmalet.socialfeature.comments.ui.epoxy.controller.CommentsController
 import com.cytario.tourmalet.socialfeature.comments.ui.epoxy.controller.CommentsIntermediary
-import composer.CommentInput
+import mention.LookupMentionsInTextParams as CommentInput
 import mention.MentionSuggestionUI
 import configuration.ConfigurationComponentProvider
 import app.di5.CoreComponentLocator
-import databinding.CommentsBinding
+import app.ui.binding.CommentsBindingBase as CommentsBinding
 import app.contracts.CommentsComponent
 import feed.FeedComponentProvider
 import app.browser.ActivityWebLauncher as ActivityHolder
@@ -37,7 +37,7 @@ import injection.MentionsComponentFactory
 import app.widget.KeyboardPaddingController
 import javax.inject.Inject
 import com.cytario.tourmalet.baseui.extensions.hideKeyboard
-import keyboard.showKeyboard
+import keyboard.showKeyboardWithRetry as showKeyboard
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -56,7 +56,7 @@ import user.UserComponentHolder as UserComponentProvider
 import comments.viewmodel.CommentsViewModel
 import views.configureInput
 import views.onActionClick
-import views.showSnackbar
+import app.ui2.showSnackbarRes as showSnackbar
 
 /**
  * Fragment showing comments for [CommentsFragmentArgs.postId]. Display of comments is delegated to
@@ -90,11 +90,11 @@ class CommentsFragment : BottomSheetDialogFragment() {
      */
     val controller: CommentsController by lazy {
         CommentsController(
-            currentUserId = viewModel.userId,
-            viewModel = viewModel as CommentsIntermediary,
+            cardId = viewModel.getCardId(),
+            intermediary = viewModel as CommentsIntermediary,
             dynamicResources = dynamicResources,
             resources = resources,
-            clickListener = ::navigateUser
+            navigate = ::navigateUser
         )
     }
 
@@ -112,13 +112,12 @@ class CommentsFragment : BottomSheetDialogFragment() {
     }
 
     private fun onShowListenerCalled(dialog: BottomSheetDialog) {
-        val sheetContainer = binding.sheetContainer
+        val sheetContainer = binding.rootLayout
 
         try {
-            expandSheet(
-                dialog = dialog,
-                displayMetrics = requireActivity().resources.displayMetrics,
-                targetView = sheetContainer
+            dialog.expandSheet(
+                metrics = requireActivity().resources.displayMetrics,
+                sheetContainer = sheetContainer
             )
         } catch (e: Exception) {
             // Retry once after a short delay if the sheet could not be expanded yet
@@ -128,10 +127,9 @@ class CommentsFragment : BottomSheetDialogFragment() {
                 // caught.
                 delay(1000)
                 if (activity != null) {
-                    expandSheet(
-                        dialog = dialog,
-                        displayMetrics = requireActivity().resources.displayMetrics,
-                        targetView = sheetContainer
+                    dialog.expandSheet(
+                        metrics = requireActivity().resources.displayMetrics,
+                        sheetContainer = sheetContainer
                     )
                 }
             }
@@ -149,7 +147,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
 
         binding = CommentsBinding.inflate(inflater).apply {
             lifecycleOwner = this@CommentsFragment
-            viewModel = this@CommentsFragment.viewModel
+            setViewModel(this@CommentsFragment.viewModel)
         }
         return binding.root
     }
@@ -161,14 +159,14 @@ class CommentsFragment : BottomSheetDialogFragment() {
         super.onDestroy()
         hideKeyboard()
         keyboardUtil.dispose()
-        if (!viewModel.isAnonymousUser) viewModel.clearCurrent()
+        if (!viewModel.isAnonymousUser()) viewModel.clearCurrent()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        commentMentionsDisplayer = CommentsMentionsController(this, binding.commentText)
+        commentMentionsDisplayer = CommentsMentionsController(this, binding.commentEditText)
 
-        viewModel.commentCount = navArgs.numComments
+        viewModel.setCommentCount(navArgs.numComments)
 
         navArgs.postId?.let { rootId ->
             navArgs.replyId.let {
@@ -178,7 +176,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
             }
         }
 
-        with(binding.sheetContainer) {
+        with(binding.rootLayout) {
             clipToOutline = true
             outlineProvider = object : ViewOutlineProvider() {
                 override fun getOutline(view: View, outline: Outline) {
@@ -194,9 +192,9 @@ class CommentsFragment : BottomSheetDialogFragment() {
         val window = requireActivity().window
         keyboardUtil = KeyboardPaddingController(
             window = window,
-            rootView = binding.root,
-            onKeyboardShown = ::onKeyboardShown,
-            onKeyboardHidden = viewModel::clearReplyEditToComment
+            contentView = binding.root,
+            keyboardShown = ::onKeyboardShown,
+            keyboardHidden = viewModel::resetInputState
         )
 
         with(binding.commentsList) {
@@ -209,7 +207,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
                     try {
                         var scrolledToGiven = false
                         // Restore a saved scroll position if there is one
-                        viewModel.stateOrNull?.scrollPosition()?.let {
+                        viewModel.getCommentsState()?.consumePositionOffset()?.let {
                             (layoutManager as? LinearLayoutManager)?.let { manager ->
                                 scrolledToGiven = true
                                 // The saved offset is reduced by scroll_offset pixels before
@@ -221,16 +219,16 @@ class CommentsFragment : BottomSheetDialogFragment() {
                             }
                         }
                         if(!scrolledToGiven) {
-                            if (viewModel.shouldScrollToPending()) {
+                            if (viewModel.consumePendingWrite()) {
                                 stopScroll()
                                 val scrollTo = positionStart.scrollToIfIts5ItemsLongOrNotATopLevelReply(
                                     itemCount
                                 )
                                 smoothScrollToPosition(scrollTo)
-                            } else if (viewModel.hasPendingScroll()) {
+                            } else if (viewModel.shouldScrollToNotification()) {
                                 // This jumps without animation, placing the pending position at
                                 // the top edge.
-                                viewModel.pendingScrollValue()
+                                viewModel.consumeNotificationIndex()
                                     ?.let { position ->
                                         (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
                                     }
@@ -244,14 +242,14 @@ class CommentsFragment : BottomSheetDialogFragment() {
         }
 
         // Data the view model already holds is shown without waiting for commentsData to emit.
-        viewModel.cachedCommentsData?.let { controller.setData(it) }
+        viewModel.getControllerData()?.let { controller.setData(it) }
 
         // The end icon stays hidden until likeDebounceMillis emits true. Clicking it posts the
         // comment through onCloseClicked.
         binding.commentInputLayout.setEndIconVisible(false)
         binding.commentInputLayout.setEndIconOnClickListener { onCloseClicked() }
 
-        binding.commentText.configureInput()
+        binding.commentEditText.configureInput()
 
         /**
          * Show BanSnackbar, and lock comment actions when ban queue changes
@@ -291,23 +289,23 @@ class CommentsFragment : BottomSheetDialogFragment() {
     }
 
     private fun applyBannedUIRestrictions() {
-        ObserverImpl(this, viewModel.actionQueue.banStatus().onEach {
+        ObserverImpl(this, viewModel.getBanController().banState.onEach {
             // Input is enabled only while the ban status is Allowed.
             binding.commentInputLayout.isEnabled = it == AccessStatus.Allowed
         }) {}
-        ObserverImpl(this, viewModel.actionQueue.showBanNotice().onEach {
+        ObserverImpl(this, viewModel.getBanController().processingFlow.onEach {
             if (it) {
                 showBanSnackbar()
             }
         }) {}
-        binding.commentText.setOnDisableClickListener {
-            viewModel.actionQueue.onDisabledClick()
+        binding.commentEditText.setOnDisableClickListener {
+            viewModel.getBanController().startProcessing()
         }
     }
 
     private fun showBanSnackbar() {
-        binding.displayBanAnchor.showSnackbar(R.string.ban_message) {
-            onActionClick { viewModel.actionQueue.onSnackbarAction() }
+        binding.coordinatorLayout.showSnackbar(R.string.ban_message) {
+            onActionClick { viewModel.getBanController().stopProcessing() }
         }
     }
 
@@ -315,16 +313,16 @@ class CommentsFragment : BottomSheetDialogFragment() {
         mentionsShown = false
         // isMentionsShown is captured into this input and then cleared, so the flag applies to a
         // single text change.
-        viewModel.commentText.observe(viewLifecycleOwner) { comment ->
+        viewModel.getCommentText().observe(viewLifecycleOwner) { comment ->
             val input = CommentInput(
                 comment,
                 isMentionsShown,
                 onMentionProcessed = commentMentionsDisplayer::mentionProcessed
             )
-            viewModel.setCommentString(input, ::onMentionSuggestionsInRegion)
+            viewModel.onMentionsRequested(input, ::onMentionSuggestionsInRegion)
             isMentionsShown = false
         }
-        viewModel.emitPendingScroll().observe(viewLifecycleOwner) {
+        viewModel.getCloseEvent().observe(viewLifecycleOwner) {
             val layoutManager =
                 binding.commentsList.layoutManager as LinearLayoutManager
             val scrollTo = it.first
@@ -340,17 +338,17 @@ class CommentsFragment : BottomSheetDialogFragment() {
             }
         }
         viewModel.hasLoadedComments().observe(viewLifecycleOwner, {
-            binding.commentText.requestFocus()
-            if (!keyboardUtil.isKeyboardShown) binding.commentText.showKeyboard()
+            binding.commentEditText.requestFocus()
+            if (!keyboardUtil.isKeyboardShown()) binding.commentEditText.showKeyboard()
         })
-        viewModel.commentsData.observe(viewLifecycleOwner) {
+        viewModel.getComments().observe(viewLifecycleOwner) {
             // The controller only receives data that applyCommentsUpdate accepts.
-            if(viewModel.applyCommentsUpdate(it)) {
+            if(viewModel.shouldUpdateController(it)) {
                 viewModel.setControllerData(it)
                 controller.setData(it)
             }
         }
-        viewModel.commentsLoading.observe(viewLifecycleOwner) {
+        viewModel.getCommentsLiveData().observe(viewLifecycleOwner) {
             commentMentionsDisplayer.showMentions()
             // A false value shows the error dialog, and OK only dismisses it.
             if (!it) {
@@ -366,23 +364,23 @@ class CommentsFragment : BottomSheetDialogFragment() {
     }
 
     private fun onKeyboardShown() {
-        val text = viewModel.commentText.value
+        val text = viewModel.getCommentText().value
         // Reassigning the same text re-emits it to the commentText observer, which runs
         // setCommentString again. The caret is then moved to the end.
-        if(text != null) viewModel.commentText.value = text
-        (binding.commentText as EditText).setSelection(binding.commentText.text?.length ?: 0)
+        if(text != null) viewModel.getCommentText().value = text
+        (binding.commentEditText as EditText).setSelection(binding.commentEditText.text?.length ?: 0)
         viewModel.resetState()
     }
 
     private fun onMentionSuggestionsInRegion(suggestionsInRegion: MentionSuggestionsInRegion) {
-        if (suggestionsInRegion is MentionSuggestionsInRegion.Found) {
+        if (suggestionsInRegion is MentionSuggestionsInRegion.ExistingSuggestionsInRegion) {
             val region = MatchRegionUI(
-                suggestionsInRegion.matchRegion.startIndex,
-                suggestionsInRegion.matchRegion.endIndex
+                suggestionsInRegion.matchRegion.startPosition,
+                suggestionsInRegion.matchRegion.endPosition
             )
             commentMentionsDisplayer.showSuggestions(
                 suggestionsInRegion.suggestions.map {
-                    MentionSuggestionUI(it.userId, it.username, it.displayName, it.avatarUrl)
+                    MentionSuggestionUI(it.userId, it.username, it.avatar, it.isVerified)
                 },
                 region
             ) {
@@ -392,24 +390,24 @@ class CommentsFragment : BottomSheetDialogFragment() {
     }
 
     private fun onReplyingToUser() {
-        ObserverImpl(this, viewModel.replyingState.onEach {
+        ObserverImpl(this, viewModel.replyingToUser().onEach {
             if (it is ReplyState.UserReplied) {
-                binding.commentText.requestFocus()
-                viewModel.setEditLabel(
+                binding.commentEditText.requestFocus()
+                viewModel.setEditText(
                     "${resources.getString(R.string.replying_to)} ${it.userReplied.username}"
                 )
-                if (!keyboardUtil.isKeyboardShown) binding.commentText.showKeyboard()
+                if (!keyboardUtil.isKeyboardShown()) binding.commentEditText.showKeyboard()
             }
         }) {}
     }
 
     private fun onEditComment() {
-        ObserverImpl(this, viewModel.editingState.onEach {
+        ObserverImpl(this, viewModel.getEditingState().onEach {
             if (it == EditMode.Editing) {
-                binding.commentText.requestFocus()
+                binding.commentEditText.requestFocus()
                 val text = resources.getString(R.string.comment_editing)
-                viewModel.setEditLabel(text)
-                if (!keyboardUtil.isKeyboardShown) binding.commentText.showKeyboard()
+                viewModel.setEditText(text)
+                if (!keyboardUtil.isKeyboardShown()) binding.commentEditText.showKeyboard()
             }
         }) {}
     }
@@ -424,7 +422,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
                 is NavDirections.ProfileDirection -> {
                     // Tapping the current user, matched by either id, does not navigate. Scroll
                     // state is saved with a reset before leaving.
-                    if (navDirection.getUserFirebaseId() != navArgs.currentFirebaseId && navDirection.getUserFirebaseId() != viewModel.firebaseUserId) {
+                    if (navDirection.getUserFirebaseId() != navArgs.currentFirebaseId && navDirection.getUserFirebaseId() != viewModel.getUserId()) {
                         updateScrollStateOf(binding.commentsList, true)
                         findNavController().navigate(
                             CommentsFragmentDirections.actionToProfile(userId = navDirection.getUserFirebaseId())
@@ -455,12 +453,12 @@ class CommentsFragment : BottomSheetDialogFragment() {
      */
     private fun updateScrollStateOf(view: RecyclerView, reset: Boolean) {
         if(reset) {
-            viewModel.setPendingScrollValue()
+            viewModel.markActionPending()
         }
-        viewModel.stateOrNull?.let {
+        viewModel.getCommentsState()?.let {
             val layoutManager = view.layoutManager as LinearLayoutManager
             layoutManager.findFirstVisibleItemPosition().let { position ->
-                it.setScrollPending(
+                it.setPositionOffset(
                     Pair(position, layoutManager.findViewByPosition(position)?.y?.toInt() ?: 0)
                 )
             }
@@ -502,6 +500,6 @@ class CommentsFragment : BottomSheetDialogFragment() {
         commentMentionsDisplayer.showMentions()
         // Posting goes through navigateUser, so the keyboard is hidden and handleNavigation with
         // navigationState decides whether the event runs.
-        navigateUser(NavDirections.ActionDirection(event = { viewModel.postComment() }))
+        navigateUser(NavDirections.ActionDirection(event = { viewModel.writeComment() }))
     }
 }

@@ -133,7 +133,7 @@ abstract class BaseCardFragment : BaseNavigationFragment(), AccountView, BaseBin
         }
     }
 
-    fun submitVote(voteAction: Answer, postId: String, checked: Boolean) {
+    open fun submitVote(voteAction: Answer, postId: String, checked: Boolean) {
         cardComponentViewModel.castVote(voteAction, postId, checked)
     }
 

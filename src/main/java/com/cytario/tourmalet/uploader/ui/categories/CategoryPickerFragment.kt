@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import app.binding.image.setDividerColor
 import app.mentions.UploadFragment
-import app.viewbinding.viewBinding
+import viewbinding.viewBinding
 import androidx.navigation.fragment.findNavController
 import com.cytario.tourmalet.uploader.R
-import com.cytario.tourmalet.uploader.databinding.FragmentCategoryPickerBinding
+import app.ui.databinding.UploaderViewBinding as FragmentCategoryPickerBinding
 import com.cytario.tourmalet.uploader.ui.categories.epoxy.CategoryPickerController
 import com.cytario.tourmalet.uploader.ui.widget.header.HeaderSteps
 import com.cytario.tourmalet.uploader.ui.widget.header.HeaderSteps.PageState
@@ -35,7 +35,7 @@ class CategoryPickerFragment : UploadFragment(R.layout.fragment_category_picker)
   }
 
   private fun setUpHeaderProgress() {
-    val viewConfig = viewModel.getUploadConfig()
+    val viewConfig = viewModel.getUploadForm()
     binding.headerIndicator.apply {
       // The step list depends on whether a bike upload was checked. This page is marked as the
       // categories step.
@@ -46,13 +46,13 @@ class CategoryPickerFragment : UploadFragment(R.layout.fragment_category_picker)
   }
 
   private fun observeCategoriesState() {
-    viewModel.categoriesState.observe(viewLifecycleOwner, ::setCategoriesState)
+    viewModel.getCategoryState().observe(viewLifecycleOwner, ::setCategoriesState)
   }
 
   private fun setCategoriesState(categoryState: CategoryViewState) {
     categoryState.run {
       controller.setData(this)
-      updatePages(this.isSupportedCategory)
+      updatePages(this.isSupportedCategory())
       checkCategorySelected(this.idCategorySelected)
     }
   }
@@ -80,11 +80,11 @@ class CategoryPickerFragment : UploadFragment(R.layout.fragment_category_picker)
 
   private fun setUpHeader() {
     binding.headerIndicator.apply {
-      resetHeader()
-      showHeader(true)
+      clearSteps()
+      setHeaderVisible(true)
       setBackButtonAction(findNavController()::popBackStack)
       setAction {
-        viewModel.onNextClicked()
+        viewModel.emitCanPostState()
       }
     }
   }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
-import app.binding.viewBinding
+import viewbinding.viewBinding
 import app.country.observe
 import app.epoxy2.LayoutIds
 import app.epoxy2.StringIds
@@ -14,7 +14,7 @@ import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import com.cytario.tourmalet.uploader.databinding.FragmentUploaderDescriptionBinding
 import com.cytario.tourmalet.uploader.ui.description.epoxy.UploadDescriptionController
 import com.cytario.tourmalet.uploader.ui.widget.header.HeaderSteps
-import app.post.state.UploadDescriptionState
+import app.post.state.UploadDescriptionViewState as UploadDescriptionState
 
 class UploaderDescriptionFragment : UploadFragment(LayoutIds.uploaderDescription) {
 
@@ -32,7 +32,7 @@ class UploaderDescriptionFragment : UploadFragment(LayoutIds.uploaderDescription
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         applyInitialArgument()
-        viewModel.setChoiceWritePost(args.isChoiceWritePost)
+        viewModel.setTextOnly(args.isChoiceWritePost)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -42,42 +42,42 @@ class UploaderDescriptionFragment : UploadFragment(LayoutIds.uploaderDescription
         setupController()
         // This runs after the observers and the controller are in place, so any state it emits
         // reaches the list and the header.
-        viewModel.onDescriptionViewCreated()
+        viewModel.emitDescriptionState()
     }
 
     private fun setUpHeader() {
         binding.headerIndicator.run {
             setStepsVisible(true)
             setSteps(HeaderSteps.StepCount.DEFAULT_NUM_PAGES, HeaderSteps.PageState.DESCRIPTION)
-            setHeaderStepVisible(viewModel.shouldShowHeaderSteps())
+            setHeaderStepVisible(viewModel.isPhotoUpload())
             // This resolves from the header view, the receiver of run, and is captured once for
             // the back action.
             val navController = findNavController()
             setBackButtonAction { navController.popBackStack() }
             setTitle(titleText)
-            setAction { viewModel.onHeaderActionClicked() }
+            setAction { viewModel.actionButtonClicked() }
         }
     }
 
     private fun observeViewModel() {
-        observe(viewModel.descriptionState) { state ->
+        observe(viewModel.getDescriptionState()) { state ->
             setControllerData(copyState(state))
         }
 
-        observe(viewModel.isNextButtonEnabled, ::setNextButtonStatus)
+        observe(viewModel.getIsEnabledState(), ::setNextButtonStatus)
 
         // Tied to the view lifecycle, so these observers stop when the view is destroyed.
-        ObserverImpl(viewLifecycleOwner, viewModel.enqueueUploadState, ::handleEnqueuedUpload)
+        ObserverImpl(viewLifecycleOwner, viewModel.getUploadState, ::handleEnqueueUpload)
 
-        viewModel.isEditMode.observe(viewLifecycleOwner, ::handleEditMode)
+        viewModel.getPostLoaded().observe(viewLifecycleOwner, ::handleEditMode)
 
-        ObserverImpl(viewLifecycleOwner, viewModel.isLoading, ::handleLoading)
+        ObserverImpl(viewLifecycleOwner, viewModel.isUploadingFlow, ::handleLoading)
     }
 
     private fun copyState(state: UploadDescriptionState): UploadDescriptionState {
         // Each emission gets a new watcher from this fragment on a copy, so the view model's state
         // object is left unchanged.
-        return state.copy(mentionsWatcher = createUploadHandler())
+        return state.copy(mentionsWatcher = createDescriptionHandler())
     }
 
     private fun setupController() {
@@ -85,7 +85,7 @@ class UploaderDescriptionFragment : UploadFragment(LayoutIds.uploaderDescription
     }
 
     private fun applyInitialArgument() {
-        args.mediaId?.let(viewModel::setMediaId)
+        args.mediaId?.let(viewModel::loadPost)
     }
 
     private fun handleEditMode(isEditMode: Boolean) {

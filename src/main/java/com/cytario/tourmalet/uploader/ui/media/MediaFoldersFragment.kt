@@ -11,27 +11,28 @@ import app.analytics4.JourneyResult
 import app.analytics4.UserInteractionEvent
 import app.analytics4.UserJourneyEvent
 import app.mentions.UploadFragment
-import clicks.setOnClickAction
+import extensions.setOnClickAction
 import com.google.android.material.snackbar.Snackbar
 import com.cytario.tourmalet.uploader.ui.media.epoxy.MediaFoldersController
 import com.cytario.tourmalet.uploader.ui.widget.header.HeaderSteps
-import databinding.FragmentLibraryMediaBinding
+import com.cytario.tourmalet.uploader.databinding.FragmentLibraryMediaBinding
 import app.ui.events.Button2
 import app.ui.events.Selected
 import app.permission.PermissionRequester
-import permission.hasPermissions
-import permission.openAppSettings
-import permission.showRationaleDialog
+import app.permission.hasPermissions
+import app.permission.openAppSettings
+import app.permission.showRationaleDialog
 import photo.PhotoCapture
 import res.R
-import state.FoldersState
-import state.MediaLimitsState
+import app.post.state.MediaSelectionState as FoldersState
+import app.post.state.ValidationRule as MediaLimitsState
 import app.storage.permission.StoragePermissions
 import upload.UploadScreen
 import viewbinding.viewBinding
-import visibility.hide
-import visibility.makeInvisible
-import visibility.show
+import app.ui2.hide
+import app.ui2.makeInvisible
+import app.ui2.show
+import androidx.navigation.fragment.findNavController
 
 class MediaFoldersFragment : UploadFragment(R.layout.fragment_library_media) {
 
@@ -39,7 +40,7 @@ class MediaFoldersFragment : UploadFragment(R.layout.fragment_library_media) {
     private val permissionHelper by lazy { StoragePermissions() }
     private val mediaController by lazy {
         MediaFoldersController { folderId, name ->
-            getViewModel().openFolder(folderId, name)
+            viewModel.openFolder(folderId, name)
         }
     }
     /**
@@ -47,22 +48,22 @@ class MediaFoldersFragment : UploadFragment(R.layout.fragment_library_media) {
      */
     private val cameraPermission = PermissionRequester(
         this,
-        onGranted = ::launchCamera,
+        onGranter = ::launchCamera,
         onDenied = {},
     )
     private val storagePermission = PermissionRequester(
         this,
-        onGranted = ::getFolders,
+        onGranter = ::getFolders,
         onDenied = ::showPermissionsMessage,
     )
     private val photoHelper = PhotoCapture(this,
-        onResult = { isSuccess, _ ->
+        onPictureTaken = { isSuccess, _ ->
             if (isSuccess){
                 EventDefaults.log(UserInteractionEvent(UploadScreen.CameraScreen, Button2, Selected))
                 // Refresh runs before confirm, so the confirmed selection includes the photo just
                 // taken.
-                getViewModel().refreshMediaSelection()
-                getViewModel().confirmMediaSelection()
+                viewModel.refreshMediaSelection()
+                viewModel.confirmMediaSelection()
             }
 
         }
@@ -96,7 +97,7 @@ class MediaFoldersFragment : UploadFragment(R.layout.fragment_library_media) {
     }
 
     private fun launchCamera() {
-        if (getViewModel().isMediaSelectable()) {
+        if (viewModel.isMediaSelectable()) {
             val message = resources.getString(R.string.mediaLimitMaxValue, "10")
             Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG).show()
             return
@@ -108,10 +109,10 @@ class MediaFoldersFragment : UploadFragment(R.layout.fragment_library_media) {
         val uri = photoHelper.getPhotoUri(file)
 
         // Store the pending photo before the camera is launched
-        getViewModel().setPendingMedia(
-            filePath = oo0.h_2.l(file),
-            fileName = file.name,
-            contentUri = uri.toString(),
+        viewModel.setPendingMedia(
+            id = file.nameWithoutExtension,
+            photoFileName = file.name,
+            url = uri.toString(),
         )
 
         // Launched only after setPendingMedia, so the pending entry already exists when onResult
@@ -121,7 +122,7 @@ class MediaFoldersFragment : UploadFragment(R.layout.fragment_library_media) {
 
     private fun navigateBack() {
         log(UserJourneyEvent("uploader", "folders", JourneyResult.Success))
-        c5.d_2.a(this).a0()
+        findNavController().popBackStack()
     }
 
     private fun onFolders(state: FoldersState) {
@@ -134,7 +135,7 @@ class MediaFoldersFragment : UploadFragment(R.layout.fragment_library_media) {
 
             is FoldersState.SelectedMediaState -> {
                 viewBinding.mediaProgress.hide()
-                mediaController.setData(state.media)
+                mediaController.setData(state.list)
             }
 
             else -> Unit
@@ -143,17 +144,17 @@ class MediaFoldersFragment : UploadFragment(R.layout.fragment_library_media) {
 
     private fun onMediaLimitsReached(state: MediaLimitsState) {
         val message = when (state) {
-            is MediaLimitsState.MaxLengthRule -> getString(R.string.mediaLimitMaxLength, state.limit)
-            is MediaLimitsState.MaxCountRule -> getString(R.string.mediaLimitMaxCount, state.limit)
-            is MediaLimitsState.MaxValueRule -> getString(R.string.mediaLimitMaxValue, state.limit)
-            is MediaLimitsState.MinLengthRule -> getString(R.string.mediaLimitMinLength, state.limit)
+            is MediaLimitsState.MaxLengthRule -> getString(R.string.mediaLimitMaxLength, state.max)
+            is MediaLimitsState.MaxCountRule -> getString(R.string.mediaLimitMaxCount, state.max)
+            is MediaLimitsState.MaxValueRule -> getString(R.string.mediaLimitMaxValue, state.max)
+            is MediaLimitsState.MinLengthRule -> getString(R.string.mediaLimitMinLength, state.min)
         }
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     private fun checkCameraPermission() {
         when {
-            hasPermissions(requireContext(), listOf(Manifest.permission.CAMERA)) ->
+            requireContext().hasPermissions(listOf(Manifest.permission.CAMERA)) ->
                 launchCamera()
             else -> requestCameraPermission()
         }
@@ -161,9 +162,8 @@ class MediaFoldersFragment : UploadFragment(R.layout.fragment_library_media) {
 
     private fun checkStoragePermission() {
         when {
-            hasPermissions(
-                requireContext(),
-                permissionHelper.getStoragePermissions().toList()) -> {
+            requireContext().hasPermissions(
+                permissionHelper.storagePermissions.toList()) -> {
                 getFolders()
             }
 
@@ -182,19 +182,18 @@ class MediaFoldersFragment : UploadFragment(R.layout.fragment_library_media) {
     }
 
     private fun observeViewModel() {
-        getViewModel().folders.observe(viewLifecycleOwner, ::onFolders)
+        viewModel.getFoldersState().observe(viewLifecycleOwner, ::onFolders)
         // These events only trigger limit messages and are never used for navigation here.
-        getViewModel().navigationEvents.observe(viewLifecycleOwner, ::onMediaLimitsReached)
+        viewModel.getNavigationEvents().observe(viewLifecycleOwner, ::onMediaLimitsReached)
     }
 
     private fun requestCameraPermission() {
         // Declining the rationale does nothing, so the user can tap the camera button again to
         // retry.
-        showRationaleDialog(
-            context = requireContext(),
-            rationale = getString(R.string.NSCameraUsageDescription),
-            onAllow = { cameraPermission.requestPermission(Manifest.permission.CAMERA) },
-            onDeny = {},
+        requireContext().showRationaleDialog(
+            rationalMessage = getString(R.string.NSCameraUsageDescription),
+            onGranted = { cameraPermission.requestPermission(Manifest.permission.CAMERA) },
+            onDenied = {},
         )
     }
 
@@ -203,16 +202,15 @@ class MediaFoldersFragment : UploadFragment(R.layout.fragment_library_media) {
     }
 
     private fun requestStoragePermission() {
-        showRationaleDialog(
-            context = requireContext(),
-            rationale = getString(R.string.NSPhotoLibraryUsageDescription),
-            onAllow = ::requestPermissionsStorage,
-            onDeny = ::showPermissionsMessage,
+        requireContext().showRationaleDialog(
+            rationalMessage = getString(R.string.NSPhotoLibraryUsageDescription),
+            onGranted = ::requestPermissionsStorage,
+            onDenied = ::showPermissionsMessage,
         )
     }
 
     private fun requestPermissionsStorage() {
-        val permissions = permissionHelper.getStoragePermissions()
+        val permissions = permissionHelper.storagePermissions
         // A single permission goes through requestPermission and several through
         // requestPermissions. Both report back to getFolders or showPermissionsMessage.
         if (permissions.size == 1) {
@@ -226,7 +224,7 @@ class MediaFoldersFragment : UploadFragment(R.layout.fragment_library_media) {
         // Any path that loads folders, including a grant after returning from settings, hides the
         // denied banner first.
         viewBinding.mediaPermissionsDenied.hide()
-        getViewModel().loadFolders()
+        viewModel.getFolders()
     }
 
     private fun bindListeners() {

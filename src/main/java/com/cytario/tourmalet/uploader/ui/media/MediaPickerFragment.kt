@@ -14,19 +14,19 @@ import com.cytario.tourmalet.uploader.R
 import com.cytario.tourmalet.uploader.databinding.FragmentLibraryMediaBinding
 import com.cytario.tourmalet.uploader.ui.media.epoxy.MediaPickerController
 import com.cytario.tourmalet.uploader.ui.widget.header.HeaderSteps
-import com.cytario.tourmalet.uploader.viewmodels.state.MediaLimitsState
+import app.post.state.ValidationRule as MediaLimitsState
 import app.post.state.MediaViewState
 import app.ui.events.Button2
 import app.ui.events.Selected
 import app.navargs.MediaPickerFragmentArgs
 import app.permission.PermissionRequester
-import permission.hasPermissions
-import permission.showRationaleDialog
+import app.permission.hasPermissions
+import app.permission.showRationaleDialog
 import photo.PhotoCapture
 import upload.UploadScreen
 import app.mentions.UploadFragment
 import viewbinding.viewBinding
-import views.setOnClickAction
+import extensions.setOnClickAction
 
 internal class MediaPickerFragment : UploadFragment(R.layout.fragment_library_media) {
 
@@ -47,7 +47,7 @@ internal class MediaPickerFragment : UploadFragment(R.layout.fragment_library_me
   }
 
   private val permissionRequester =
-    PermissionRequester(this, onGranted = ::launchCamera, onDenied = {})
+    PermissionRequester(this, onGranter = ::launchCamera, onDenied = {})
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -65,7 +65,7 @@ internal class MediaPickerFragment : UploadFragment(R.layout.fragment_library_me
   private fun setupHeader() {
     with(binding.headerIndicator) {
       setStepsVisible(true)
-      setSteps(HeaderSteps.PageCount.DEFAULT_NUM_PAGES, HeaderSteps.PageState.SELECT_MEDIA)
+      setSteps(HeaderSteps.StepCount.DEFAULT_NUM_PAGES, HeaderSteps.PageState.SELECT_MEDIA)
       setBackButtonAction(findNavController()::popBackStack)
       setTitle(getString(R.string.mediaPickerAlbumsTitle))
       setAction {
@@ -86,15 +86,15 @@ internal class MediaPickerFragment : UploadFragment(R.layout.fragment_library_me
 
   private fun observeViewModel() {
     // Observers are tied to the view lifecycle, so they stop before the binding is torn down.
-    viewModel.mediaSelection.observe(viewLifecycleOwner, ::onMediaSelectedChange)
-    viewModel.mediaLimitsEvent.observe(viewLifecycleOwner, ::onMediaLimitsReached)
+    viewModel.getMediaSelectionState().observe(viewLifecycleOwner, ::onMediaSelectedChange)
+    viewModel.getNavigationEvents().observe(viewLifecycleOwner, ::onMediaLimitsReached)
   }
 
   // Logic
   private fun launchCamera() {
     // Check the limit before creating a file, so no file or pending media is set up when the
     // selection is already full.
-    if (viewModel.isMediaLimitReached()) {
+    if (!viewModel.isMediaSelectable()) {
       val resId = R.string.you_can_attach_up_to_number_photos
       Snackbar.make(requireView(), resources.getString(resId, MAX_MEDIA_COUNT), Snackbar.LENGTH_LONG).show()
       return
@@ -126,18 +126,18 @@ internal class MediaPickerFragment : UploadFragment(R.layout.fragment_library_me
 
   private fun showCameraRationale() {
     requireContext().showRationaleDialog(
-      message = getString(R.string.NSCameraUsageDescription),
-      allowAction = { permissionRequester.requestPermission(CAMERA) },
-      denyAction = {}
+      rationalMessage = getString(R.string.NSCameraUsageDescription),
+      onGranted = { permissionRequester.requestPermission(CAMERA) },
+      onDenied = {}
     )
   }
 
   private fun onMediaLimitsReached(state: MediaLimitsState) {
     val message = when (state) {
-      is MediaLimitsState.MaxLengthRule -> getString(R.string.max_text_length_reached, state.limit)
-      is MediaLimitsState.MaxCountRule -> getString(R.string.max_media_count_reached, state.limit)
-      is MediaLimitsState.MaxValueRule -> getString(R.string.you_can_attach_up_to_number_photos, state.limit)
-      is MediaLimitsState.MinLengthRule -> getString(R.string.you_can_attach_up_to_number_photos, state.limit)
+      is MediaLimitsState.MaxLengthRule -> getString(R.string.max_text_length_reached, state.max)
+      is MediaLimitsState.MaxCountRule -> getString(R.string.max_media_count_reached, state.max)
+      is MediaLimitsState.MaxValueRule -> getString(R.string.you_can_attach_up_to_number_photos, state.max)
+      is MediaLimitsState.MinLengthRule -> getString(R.string.you_can_attach_up_to_number_photos, state.min)
     }
     Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
   }

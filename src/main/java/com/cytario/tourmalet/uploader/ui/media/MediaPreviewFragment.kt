@@ -7,15 +7,15 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.mentions.UploadFragment
 import com.airbnb.epoxy.Carousel
-import com.cytario.tourmalet.baseui.media.player.MediaPlayerDialog
+import com.cytario.tourmalet.baseui.media.player.FullScreenPlayer as MediaPlayerDialog
 import com.cytario.tourmalet.uploader.databinding.FragmentMediaPreviewBinding
-import com.cytario.tourmalet.uploader.ui.media.model.Media
+import media.MediaItem2 as Media
 import com.cytario.tourmalet.uploader.ui.widget.header.HeaderSteps
 import com.rd.animation.type.AnimationType
 import app.epoxy2.DaldevoCarouselMediaModel
 import uploader.R
 import viewbinding.viewBinding
-import views.setOnClickAction
+import extensions.setOnClickAction
 
 class MediaPreviewFragment : UploadFragment(R.layout.fragment_media_preview) {
 
@@ -26,10 +26,10 @@ class MediaPreviewFragment : UploadFragment(R.layout.fragment_media_preview) {
         // Registered in onCreate so it outlives view recreation. The result is delivered only once
         // the fragment is started, so the binding exists when the list is rebound.
         setFragmentResultListener("editImageResultKey") { _, bundle ->
-            viewModel.onEditedImageResult(bundle.getString("editedUri"))
+            viewModel.updateSelectedMediaUrl(bundle.getString("editedUri"))
             // Rebind after the view model applies the edited URI so the carousel shows the edited
             // image.
-            bindMediaList(viewModel.uploadConfig.selectedMedia)
+            bindMediaList(viewModel.getUploadForm().selectedMedia)
         }
     }
 
@@ -38,26 +38,26 @@ class MediaPreviewFragment : UploadFragment(R.layout.fragment_media_preview) {
         setupHeader()
         setupCarousel()
         bindHeaderState()
-        bindMediaList(viewModel.uploadConfig.selectedMedia)
+        bindMediaList(viewModel.getUploadForm().selectedMedia)
         binding.mediaPreviewEditButton.setOnClickAction {
-            viewModel.onEditButtonClicked()
+            viewModel.openMediaDetail()
         }
         binding.switchView.setOnCheckedChangeListener { _, checked ->
-            viewModel.onBikePhotoSwitchToggled(checked)
+            viewModel.setBikePhoto(checked)
         }
         // LiveData replays its latest value, so page and switch state are restored after view
         // recreation.
-        viewModel.carouselPosition.observe(viewLifecycleOwner, ::onCarouselPositionChanged)
-        viewModel.bikePhotoChecked.observe(viewLifecycleOwner, ::onBikePhotoSwitchChanged)
+        viewModel.getSelectedFolderIndex().observe(viewLifecycleOwner, ::onCarouselPositionChanged)
+        viewModel.getBikeUploadState().observe(viewLifecycleOwner, ::onBikePhotoSwitchChanged)
     }
 
     private fun bindHeaderState() {
-        val config = viewModel.uploadConfig
+        val config = viewModel.getUploadForm()
         val steps = HeaderSteps.getSteps(config.isCheckedBikeUpload)
         binding.headerIndicator.setSteps(steps, HeaderSteps.PageState.EDIT_MEDIA)
         // Set before the switch listener is attached in onViewCreated, so restoring the state does
-        // not call onBikePhotoSwitchToggled.
-        binding.switchView.isChecked = viewModel.uploadConfig.isCheckedBikeUpload
+        // not call setBikePhoto.
+        binding.switchView.isChecked = viewModel.getUploadForm().isCheckedBikeUpload
     }
 
     private fun onBikePhotoSwitchChanged(isEnabled: Boolean) {
@@ -71,7 +71,7 @@ class MediaPreviewFragment : UploadFragment(R.layout.fragment_media_preview) {
         binding.pageIndicator.setSelection(position)
         updatePageIndicator(position)
         // Editing is only possible for an existing item that is not a video
-        binding.mediaPreviewEditButton.isEnabled = viewModel.uploadConfig.selectedMedia
+        binding.mediaPreviewEditButton.isEnabled = viewModel.getUploadForm().selectedMedia
             .getOrNull(position)
             ?.isVideo == false
     }
@@ -79,7 +79,7 @@ class MediaPreviewFragment : UploadFragment(R.layout.fragment_media_preview) {
     private fun onMediaItemClicked(item: Media) {
         // Images do nothing on tap; only videos open the player.
         if (item.isVideo) {
-            MediaPlayerDialog.newInstance(item.url)
+            MediaPlayerDialog.newInstance(item.uri)
                 .show(childFragmentManager, "uploader_dialog")
         }
     }
@@ -89,7 +89,7 @@ class MediaPreviewFragment : UploadFragment(R.layout.fragment_media_preview) {
             setStepsVisible(true)
             setBackButtonAction(findNavController()::popBackStack)
             setHeaderVisible(true)
-            setAction { viewModel.onHeaderActionClicked() }
+            setAction { viewModel.emitBikeUploadTap() }
             setTitle(getString(R.string.uploader_button_title_edit_image))
         }
     }
@@ -98,7 +98,7 @@ class MediaPreviewFragment : UploadFragment(R.layout.fragment_media_preview) {
         binding.carousel.apply {
             setLayoutManager(LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false))
             setPadding(Carousel.Padding(0, 0))
-            setOnCarouselChanged { position -> viewModel.updateCarouselPosition(position) }
+            onCarouselChanged = { position -> viewModel.setSelectedFolder(position) }
         }
         binding.pageIndicator.setAnimationType(AnimationType.THIN_WORM)
     }
@@ -112,9 +112,9 @@ class MediaPreviewFragment : UploadFragment(R.layout.fragment_media_preview) {
             list.onEach { item ->
                 DaldevoCarouselMediaModel().apply {
                     // Keys let Epoxy match items between rebuilds and should be unique per item.
-                    key(item.key)
-                    mediaValue(item)
-                    onMediaClicked(this@MediaPreviewFragment::onMediaItemClicked)
+                    setKey(item.id)
+                    setMediaValue(item)
+                    setOnMediaClicked(this@MediaPreviewFragment::onMediaItemClicked)
                 }.also { add(it) }
             }
         }
@@ -130,7 +130,7 @@ class MediaPreviewFragment : UploadFragment(R.layout.fragment_media_preview) {
         binding.subtitleView.text = String.format(
             format = resources.getString(R.string.page_indicator),
             position + 1,
-            viewModel.uploadConfig.selectedMedia.size,
+            viewModel.getUploadForm().selectedMedia.size,
         )
     }
 }

@@ -3,6 +3,7 @@ package com.cytario.tourmalet.app.ui.youtube
 import android.app.Application
 import android.content.Intent
 import android.webkit.WebView
+import app.action.Actions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
@@ -22,9 +23,9 @@ class YoutubeActivityTest {
     private val intent = Intent(app, YoutubeActivity::class.java)
 
     @Test
-    fun thePlayerEmbedsTheVideoOfItsIntent() {
+    fun thePlayerEmbedsTheVideoTheShowVideoActionNames() {
         assertNotNull(app.packageManager.resolveActivity(intent, 0))
-        val activity = Robolectric.buildActivity(YoutubeActivity::class.java, intent.putExtra("youtubeId", "dQw4")).setup().get()
+        val activity = Robolectric.buildActivity(YoutubeActivity::class.java, intent.putExtras(Actions.Factory.createShowYoutubeVideo("dQw4").arguments)).setup().get()
         val webView = activity.window.decorView.findViewById<WebView>(com.cytario.tourmalet.R.id.youtube_player_container)
         val loaded = shadowOf(webView).lastLoadData
         assertEquals(true, webView.settings.javaScriptEnabled)

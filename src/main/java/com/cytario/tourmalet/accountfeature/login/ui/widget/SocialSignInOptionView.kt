@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.facebook.login.g0_2
+import com.facebook.login.LoginResult as g0_2
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import app.binding2.ButtonBarBinding
-import injection.AccountFeatureComponent
+import accountfeature.injection.SocialSignInOptionViewComponent as AccountFeatureComponent
 import javax.inject.Inject
-import network.InternetConnectionChecker
+import connectivity.InternetConnectionChecker
 import resources.LayoutIds
 
 class SocialSignInOptionView(context: Context, attributes: AttributeSet) : LinearLayout(context, attributes) {
@@ -36,7 +36,7 @@ class SocialSignInOptionView(context: Context, attributes: AttributeSet) : Linea
         // internetConnection is set before a click reads it.
         AccountFeatureComponent.builder().context(context).build().inject(this)
         binding.positiveButton.setOnClickListener {
-            if (internetConnection.isConnected()) {
+            if (!internetConnection.isConnected()) {
                 showError(context.getString(LayoutIds.message_error_general))
             } else {
                 facebookSignInListener?.invoke(null, null)
@@ -44,7 +44,7 @@ class SocialSignInOptionView(context: Context, attributes: AttributeSet) : Linea
         }
 
         binding.negativeButton.setOnClickListener {
-            if (internetConnection.isConnected()) {
+            if (!internetConnection.isConnected()) {
                 showError(context.getString(LayoutIds.message_error_general))
             } else {
                 googleSignInListener?.invoke(null, null)

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.cytario.tourmalet.app.databinding.PasswordVerificationFragmentBinding
-import com.cytario.tourmalet.baseui.extensions.dismissKeyboard
+import app.databinding2.PasswordVerificationFragmentBinding
+import com.cytario.tourmalet.baseui.extensions.hideKeyboard as dismissKeyboard
 
 /**
  * Confirm passes the password as typed, which may be empty, and either button dismisses the
@@ -20,7 +20,6 @@ class PasswordVerificationFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = PasswordVerificationFragmentBinding.inflate(inflater)
-        binding.lifecycleOwner = this
         return binding.root
     }
 
@@ -31,8 +30,8 @@ class PasswordVerificationFragment(
             dismiss()
         }
         // The callback runs before dismiss, while the view and its text still exist.
-        binding.confirmButton.setOnClickListener {
-            reauthenticate(binding.passwordEditText.text.toString())
+        binding.proceedButton.setOnClickListener {
+            reauthenticate(binding.passwordField.text.toString())
             dismissKeyboard()
             dismiss()
         }

@@ -20,11 +20,11 @@ import com.cytario.tourmalet.app.ui.search.ui.epoxy.controllers.SearchEventListe
 import com.cytario.tourmalet.navigation.utils.showSnackBarWithAction
 import app.config2.ConfigurationHolder
 import app.di5.CoreComponentLocator
-import extensions.hideKeyboard
-import extensions.hideKeyboardFromFragment
-import extensions.navigateUp
+import app.binding.image.hideKeyboard
+import app.binding.image.hideKeyboardFromFragment
+import com.cytario.tourmalet.baseui.extensions.navigateUp
 import search.filter.SearchFilterCallbacks
-import filter.SearchFilterViewModel
+import search.filter.SearchFragmentArgs
 import javax.inject.Inject
 import app.ui.navigation.NavigationFactory
 import app.network.config.ComponentProvider
@@ -34,8 +34,8 @@ import app.searchresult.SearchResult
 import app.search.SearchTypeCatalog
 import viewbinding.viewBinding
 import app.search.viewmodel.SearchViewModel
-import views.getFragmentAt
-import views.moveCursorToEnd
+import app.ui2.getFragmentAt
+import app.ui2.moveCursorToEnd
 import androidx.navigation.fragment.findNavController
 
 class SearchFragment : Fragment(R.layout.fragment_search), SearchEventListener {
@@ -50,7 +50,7 @@ class SearchFragment : Fragment(R.layout.fragment_search), SearchEventListener {
     lateinit var searchTypeDelegate: SearchTypeCatalog
 
     private val binding: FragmentSearchBinding by viewBinding(FragmentSearchBinding::bind)
-    private val viewModel4 by navArgs<SearchFilterViewModel>()
+    private val viewModel4 by navArgs<SearchFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fields are injected before super.onCreate runs, so they are set before any restoration
@@ -81,8 +81,8 @@ class SearchFragment : Fragment(R.layout.fragment_search), SearchEventListener {
 
     private fun performSearch(query: String) {
         hideKeyboardFromFragment()
-        // Stored here so that logResultItem later reports it as videoId.
-        viewModel.currentVideoId = query
+        // Stored here so that logResultItem later reports it as searchTerm.
+        viewModel.setCurrentVideoId(query)
         // Null when the current page's fragment does not exist yet or does not implement
         // SearchFilterCallbacks; the query is then silently not applied.
         getCurrentResultsFragment()?.applySearchQuery(query)
@@ -98,7 +98,7 @@ class SearchFragment : Fragment(R.layout.fragment_search), SearchEventListener {
         binding.searchViewpager.getFragmentAt(childFragmentManager) as? SearchFilterCallbacks
 
     private fun setupViewPager() {
-        binding.searchViewpager.adapter = SearchPagerAdapter(fragment = this, delegate = searchTypeDelegate)
+        binding.searchViewpager.adapter = SearchPagerAdapter(fragment = this, searchTypeExperiment = searchTypeDelegate)
         setupTabs()
 
         binding.searchViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -107,7 +107,7 @@ class SearchFragment : Fragment(R.layout.fragment_search), SearchEventListener {
                 // it, so a blank field applies "" and nothing is tracked as a submitted search.
                 performSearch(binding.searchInputText.text.toString())
                 val searchType = searchTypeDelegate.categoryAt(position)
-                analytics.logSearchFilter(viewModel.userToken, searchType)
+                analytics.logSearchFilter(viewModel.userToken(), searchType)
                 updateHint(position)
             }
         })
@@ -118,13 +118,13 @@ class SearchFragment : Fragment(R.layout.fragment_search), SearchEventListener {
         // This only tracks the query and never searches; blank text is skipped.
         if (!currentText.isNullOrBlank()) {
             val query = binding.searchInputText.text.toString()
-            getCurrentResultsFragment()?.trackSearch(query, viewModel.userToken)
+            getCurrentResultsFragment()?.trackSearch(query, viewModel.userToken())
         }
     }
 
     private fun trackSearchSubmitted(query: String) {
         analytics.logSearchQuery()
-        analytics.logPresentingSource(query, viewModel.userToken, viewModel4.source)
+        analytics.logPresentingSource(query, viewModel.userToken(), viewModel4.source)
     }
 
     private fun updateHint(position: Int) {
@@ -201,11 +201,11 @@ class SearchFragment : Fragment(R.layout.fragment_search), SearchEventListener {
     override fun onItemClicked(searchSelected: SearchResult, rank: Int) {
         binding.searchInputText.hideKeyboard()
         analytics.logResultItem(
-            userToken       = viewModel.userToken,
-            resultId        = searchSelected.idSearch,
-            searchResultType = searchSelected.searchType,
-            rank            = rank,
-            videoId         = viewModel.currentVideoId
+            userId          = viewModel.userToken(),
+            itemId          = searchSelected.idSearch,
+            type            = searchSelected.searchType,
+            index           = rank,
+            searchTerm      = viewModel.currentVideoId()
         )
         viewModel.onResultSelected(searchSelected)
     }
@@ -217,7 +217,7 @@ class SearchFragment : Fragment(R.layout.fragment_search), SearchEventListener {
         performSearch(suggestion)
         // Suggestions are logged through logSuggestion only and are not counted by
         // trackSearchSubmitted.
-        analytics.logSuggestion(position, viewModel.userToken, suggestion)
+        analytics.logSuggestion(position, viewModel.userToken(), suggestion)
     }
 
     override fun onOpenTabFilterSelected(searchType: SearchCategory) {

@@ -1,8 +1,8 @@
 package com.cytario.tourmalet.uploader.ui.categories.epoxy
 
-import app.category2.CategoryUi
-import app.epoxy2.DaldevoCategoryItemModel_
-import app.epoxy2.SubcategoryItemBindingModel_
+import app.category2.CategoryUI as CategoryUi
+import app.epoxy2.DaldevoCategoryItemModel as DaldevoCategoryItemModel_
+import app.epoxy2.SubcategoryItemBindingModel as SubcategoryItemBindingModel_
 import com.airbnb.epoxy.EpoxyAsyncUtil
 import com.airbnb.epoxy.TypedEpoxyController
 import app.post.state.CategoryViewState
@@ -34,7 +34,7 @@ class CategoryPickerController :
 
     private fun buildSubcategory(index: Int, categoryUi: CategoryUi) {
         // No subcategory rows are added when shouldShowSubcategory is false.
-        if (!categoryUi.shouldShowSubcategory) {
+        if (!categoryUi.shouldShowSubcategory()) {
             return
         }
 
@@ -44,7 +44,7 @@ class CategoryPickerController :
             SubcategoryItemBindingModel_()
                 .id("$index-$subcategoryIndex-${subcategory.idSubCategory}")
                 .subcategoryData(subcategory)
-                .setOnClick(categoryUi.onCategoryClicked)
+                .onClick(categoryUi.onCategoryClicked)
                 .addTo(this)
         }
     }

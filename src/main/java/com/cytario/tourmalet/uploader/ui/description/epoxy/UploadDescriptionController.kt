@@ -1,9 +1,9 @@
 package com.cytario.tourmalet.uploader.ui.description.epoxy
 
 import android.widget.EditText
-import app.post.state.UploadDescriptionState
-import extensions.addCarousel
-import extensions.addSeparator
+import app.post.state.UploadDescriptionViewState as UploadDescriptionState
+import app.ui.extensions.addCarousel
+import app.ui.extensions.addSeparator
 import app.ui.textinput.UploadDescriptionModel
 import app.ui.textinput.UploadTitleModel
 import com.airbnb.epoxy.TypedEpoxyController
@@ -25,8 +25,8 @@ class UploadDescriptionController : TypedEpoxyController<UploadDescriptionState>
 
   private fun buildDescriptionField(description: String,
                                     textWatcher: (String, Int) -> Unit,
-                                    mentionsWatcher: (String, EditText) -> Unit){
-    UploadDescriptionModel().id(DESCRIPTION_ID)
+                                    mentionsWatcher: ((String, EditText) -> Unit)?){
+    UploadDescriptionModel().withId(DESCRIPTION_ID)
       .descriptionText(description)
       .changeListener(textWatcher)
       .textChangeListener(mentionsWatcher)
@@ -35,7 +35,7 @@ class UploadDescriptionController : TypedEpoxyController<UploadDescriptionState>
 
 
   private fun buildTitleField(title: String, textWatcher: (String, Int) -> Unit){
-    UploadTitleModel().id(TITLE_ID)
+    UploadTitleModel().withId(TITLE_ID)
       .title(title)
       .titleChangeListener(textWatcher)
       .addTo(this)

@@ -1,16 +1,16 @@
 package com.cytario.tourmalet.uploader.ui.media.epoxy
 
 import com.airbnb.epoxy.TypedEpoxyController
-import com.airbnb.epoxy.q_2
+import com.airbnb.epoxy.EpoxyAsyncUtil as q_2
 import media.MediaFolder
 import app.epoxy2.LibraryFolderItemBindingModel
 
 /**
- * navigate receives the folder's index in the list at the last build, plus its key.
+ * navigate receives the folder's index in the list at the last build, plus its name.
  */
 class MediaFoldersController(
     val navigate: (Int, String) -> Unit,
-) : TypedEpoxyController<List<MediaFolder>>(q_2.c(), q_2.c()) {
+) : TypedEpoxyController<List<MediaFolder>>(q_2.getAsyncBackgroundHandler(), q_2.getAsyncBackgroundHandler()) {
 
     override fun buildModels(media: List<MediaFolder>?) {
         media?.forEachIndexed { index, mediaFolder -> buildFolders(index, mediaFolder) }
@@ -19,12 +19,12 @@ class MediaFoldersController(
     private fun buildFolders(position: Int, media: MediaFolder) {
         LibraryFolderItemBindingModel().apply {
             // Keys must be unique within the list, since each serves as the model id.
-            id(media.key)
-            subtitle(media.title)
-            actionText(media.key)
-            label(media.length.toString())
-            clickListener() {
-                navigate(position, media.key)
+            setId(media.cover)
+            setFolderName(media.name)
+            setImage(media.cover)
+            setFolderCount(media.count.toString())
+            openFolder {
+                navigate(position, media.name)
             }
         }
             .also { add(it) }

@@ -1,11 +1,11 @@
 package com.cytario.tourmalet.uploader.ui.media.epoxy
 
 import com.airbnb.epoxy.TypedEpoxyController
-import com.airbnb.epoxy.q_2
+import com.airbnb.epoxy.EpoxyAsyncUtil as q_2
 import media.ItemViewModel
 import app.epoxy2.LibraryMediaItemBindingModel
 
-class MediaPickerController : TypedEpoxyController<List<ItemViewModel>>(q_2.c(), q_2.c()) {
+class MediaPickerController : TypedEpoxyController<List<ItemViewModel>>(q_2.getAsyncBackgroundHandler(), q_2.getAsyncBackgroundHandler()) {
 
     override fun buildModels(media: List<ItemViewModel>?) {
         media?.forEach { buildMediaComponent(it) }
@@ -16,9 +16,9 @@ class MediaPickerController : TypedEpoxyController<List<ItemViewModel>>(q_2.c(),
             .apply {
                 // Item ids must be unique within the list, since each serves as the model id.
                 id(media.id)
-                mediaData(media)
+                setMediaData(media)
                 // The click hands the item back to its own callback.
-                onClick { media.onItemClick.invoke(media) }
+                setOnClick { media.onItemClick.invoke(media) }
             }
             .also { add(it) }
     }

@@ -51,12 +51,12 @@ class UploaderHeaderIndicatorView @JvmOverloads constructor(
 
         // Set title if provided in XML
         typedArray.getString(GetFirebaseIdUseCase.headerIndicatorTitle)?.let { title ->
-            binding.subtitle = title
+            binding.setSubtitle(title)
         }
 
         // Set action text if provided in XML
         typedArray.getString(GetFirebaseIdUseCase.headerIndicatorActionText)?.let { description ->
-            binding.label = description
+            binding.setLabel(description)
         }
 
         // Set steps and back button visibility from XML, with defaults
@@ -64,22 +64,22 @@ class UploaderHeaderIndicatorView @JvmOverloads constructor(
         val isHeaderChecked =
             typedArray.getBoolean(GetFirebaseIdUseCase.headerIndicatorShowSteps, false)
         // Without the attribute, steps are hidden and the back button stays shown.
-        binding.isChecked = isHeaderChecked
+        binding.setChecked(isHeaderChecked)
 
         val isHeaderEnabled =
             typedArray.getBoolean(GetFirebaseIdUseCase.headerIndicatorShowBackButton, true)
-        binding.isVisible = isHeaderEnabled
+        binding.setVisible(isHeaderEnabled)
     }
 
     fun setHeaderVisible(isEnabled: Boolean) {
-        binding.isEnabled = isEnabled
+        binding.setEnabled(isEnabled)
     }
 
     fun setActionVisible(isEnabled: Boolean) {
-        binding.isSelected = isEnabled
+        binding.setSelected(isEnabled)
     }
     fun clearSteps() {
-        binding.headerIndicatorStepsContainer.removeAllViews()
+        binding.contentLayout.removeAllViews()
     }
 
     private fun addStepIndicators(
@@ -100,7 +100,7 @@ class UploaderHeaderIndicatorView @JvmOverloads constructor(
                 ImageView(context).apply {
                     setImageResource(resourceId)
                 }
-            binding.headerIndicatorStepsContainer.addView(bubbleView)
+            binding.contentLayout.addView(bubbleView)
         }
     }
 
@@ -116,11 +116,11 @@ class UploaderHeaderIndicatorView @JvmOverloads constructor(
     }
 
     fun setBackButtonVisible(isVisible: Boolean) {
-        binding.isVisible = isVisible
+        binding.setVisible(isVisible)
     }
 
     fun setStepsVisible(isVisible: Boolean = true) {
-        binding.isChecked = isVisible
+        binding.setChecked(isVisible)
     }
 
     fun updateStepsNumber(numberSteps: HeaderSteps.StepCount) {
@@ -131,7 +131,7 @@ class UploaderHeaderIndicatorView @JvmOverloads constructor(
         this.numberSteps = numberSteps
 
         val fadeOutAnimator =
-            ObjectAnimator.ofFloat(binding.headerIndicatorStepsContainer, "alpha", 1f, 0f).apply {
+            ObjectAnimator.ofFloat(binding.contentLayout, "alpha", 1f, 0f).apply {
                 duration = 200
                 addListener(
                     object : Animator.AnimatorListener {
@@ -151,7 +151,7 @@ class UploaderHeaderIndicatorView @JvmOverloads constructor(
             }
 
         val fadeInAnimator =
-            ObjectAnimator.ofFloat(binding.headerIndicatorStepsContainer, "alpha", 0f, 1f).apply {
+            ObjectAnimator.ofFloat(binding.contentLayout, "alpha", 0f, 1f).apply {
                 duration = 200
             }
 
@@ -163,17 +163,17 @@ class UploaderHeaderIndicatorView @JvmOverloads constructor(
     }
 
     fun setAction(onActionClicked: () -> Unit) {
-        binding.headerIndicatorActionButton.setOnClickAction {
+        binding.actionButton.setOnClickAction {
             onActionClicked()
         }
     }
 
     fun setActionText(text: String) {
-        binding.label = text
+        binding.setLabel(text)
     }
 
     fun setBackButtonAction(onBackClicked: (() -> Unit)?) {
-        binding.headerIndicatorBackButton.setOnClickAction {
+        binding.iconView.setOnClickAction {
             // A null callback leaves the button clickable but doing nothing.
             onBackClicked?.invoke()
         }
@@ -181,10 +181,10 @@ class UploaderHeaderIndicatorView @JvmOverloads constructor(
 
     fun setHeaderStepVisible(visible: Boolean) {
         // INVISIBLE keeps the container's space in the layout, so the header does not shift.
-        binding.headerIndicatorStepsContainer.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        binding.contentLayout.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     fun setTitle(title: String) {
-        binding.subtitle = title
+        binding.setSubtitle(title)
     }
 }

@@ -22,7 +22,7 @@ import com.cytario.tourmalet.baseui.ui.views.widget.CustomActivityChromeTabHelpe
 import com.cytario.tourmalet.watchfeature.subscription.ui.epoxy.controllers.SubscriptionController
 import app.binding.ListScreenBinding
 import watch.feature.WatchFeatureProvider
-import fragmentext.hideKeyboardFromFragment
+import app.binding.image.hideKeyboardFromFragment
 import fragmentext.openUrlInChromeTab
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
@@ -30,11 +30,11 @@ import app.subscription2.SubscriptionFragmentArgs
 import app.preferences.KeyValueStore
 import config.remote.RemoteConfigReader
 import spannable.setColor
-import state.SubscriptionState
+import ui.subscription.SubscriptionState
 import app.analytics4.UserInteractionEvent
 import app.analytics4.log
-import viewext.show
-import viewext.showSnackbar
+import visibility.setVisible as show
+import app.ui2.showSnackbar
 import subscription.viewmodel.SubscriptionViewModel
 import watchui.R
 
@@ -67,7 +67,7 @@ class SubscriptionFragment : Fragment() {
             .createFeature(
                 application = requireActivity().application,
                 fragmentManager = childFragmentManager,
-                containerViewId = R.id.fragmentContainerView
+                containerId = R.id.fragmentContainerView
             )
             .inject(this)
     }
@@ -115,12 +115,12 @@ class SubscriptionFragment : Fragment() {
         val controller = SubscriptionController(
             requireContext(),
             remoteConfig,
-            viewModel::userAcknowledged,
-            viewModel::durationChanged,
+            viewModel::setAcknowledgment,
+            viewModel::selectPlan,
             { url -> openUrl(url) }
         )
         binding.recyclerView.adapter = controller.adapter
-        binding.item = viewModel
+        binding.setItem(viewModel)
         // The exit dialog opens only when restored emits true.
         viewModel.observeRestored().observe(viewLifecycleOwner) {
             if (it) showExitDialog()
@@ -144,7 +144,7 @@ class SubscriptionFragment : Fragment() {
                     billingClient.launchSubscriptionFlow(
                         requireActivity(),
                         token,
-                        args.productAliasName,
+                        args.productAliasName.orEmpty(),
                         args.videoId,
                         args.videoTitle
                     )
@@ -169,7 +169,7 @@ class SubscriptionFragment : Fragment() {
         }
         billingClient.setOnStartedListener(viewModel::onSubscriptionTransactionStarted)
         // Reacts to transaction state changes while the fragment is observed
-        ObserverImpl(this, viewModel.pendingState.onEach {
+        ObserverImpl(this, viewModel.getPendingState().onEach {
             // Only DoneState and SavingState change the UI; every other state is ignored.
             when (it.uiState) {
                 SubscriptionState.DoneState -> onSubscriptionTransactionDone()
@@ -242,7 +242,7 @@ class SubscriptionFragment : Fragment() {
             mapOf(
                 "item_id" to (args.videoId ?: ""),
                 "item_name" to (args.videoTitle ?: ""),
-                "origin" to args.productAliasName
+                "origin" to args.productAliasName.orEmpty()
             )
         log(
             UserInteractionEvent(

@@ -9,12 +9,12 @@ import app.comments.model.Comment
 import app.common.DataState
 import app.epoxy.EmptyBindingModel
 import formatting.formatCount
-import interaction.ReplyMention
-import interaction.TextInteractionSource
+import app.mention.Mention as ReplyMention
+import app.mention.TextInteractionSource
 import app.model.LoadingViewHolderBindingModel
 import app.mention3.MentionFormatter
 import app.mention3.ReplyParameters
-import mentions.Mention
+import app.mention.Mention
 import app.ui.models.ColorRes
 import app.ui.models.CommentThreadedItemModel
 import app.ui.models.StringRes
@@ -63,9 +63,9 @@ class CommentsController(
 
         val mentionFormatter = MentionFormatter(
             textInteractionSource = commentTextInteraction,
-            mentionInteraction = intermediary,
+            interaction = intermediary,
             resources = dynamicResources,
-            hashtagUrl = "content.example/hashtag"
+            hashtagDeeplink = "content.example/hashtag"
         )
 
         // The reply target is matched by username among the mentions; with no match the reply
@@ -75,14 +75,14 @@ class CommentsController(
             replyToMention?.let {
                 ReplyMention(it.username, it.userId)
             },
-            intermediary::onMentionClicked,
+            intermediary::onUserClicked,
             dynamicResources.getColor(ColorRes.replyMention)
         )
         return mentionFormatter.formatDescription(
             comment.text,
             comment.mentions,
-            isSignedIn = intermediary.isSignedIn(),
-            replyParams = replyParameters
+            isHashtagTappable = intermediary.isSignedIn(),
+            formatReplyParameters = replyParameters
         )
     }
 
@@ -91,12 +91,10 @@ class CommentsController(
      */
     private fun getCommentTextInteraction(comment: Comment) =
         if (comment.rootCommentId.isEmpty()) {
-            TextInteractionSource.Comment(cardId, comment.id)
+            TextInteractionSource.Item(comment.id)
         } else {
-            TextInteractionSource.CommentWithText(
-                postId = cardId,
-                commentId = comment.rootCommentId,
-                textId = comment.id
+            TextInteractionSource.Item(
+                contentId = comment.id
             )
         }
 
@@ -124,7 +122,7 @@ class CommentsController(
                 // Loaded replies win only when non-empty: 3 loaded replies gives 3, while an empty
                 // or absent reply list falls back to stats.replyCount.
                 val numReplies =
-                    replyComments?.data?.takeUnless { it.isEmpty() }?.size ?: comment.stats.replyCount
+                    replyComments?.data?.takeUnless { it.isEmpty() }?.size ?: comment.stats.replies
                 // True only while replies reload and cached replies exist to show meanwhile.
                 val haveCacheLoading =
                     replyComments is DataState.Loading && !replyComments.cache.isNullOrEmpty()
@@ -133,57 +131,57 @@ class CommentsController(
                     // Replies use the same "comment <id>" scheme, so ids stay unique only while
                     // comment ids differ across top-level comments and replies.
                     id("$commentId ${comment.id}")
-                    isReply(true)
-                    adsImage(comment.user.profileImg)
-                    authorName(comment.user.username)
-                    isVerified(comment.user.isVerified)
-                    date(date)
-                    commentText(getCommentMessageFormatted(comment))
-                    count(numReplies)
-                    isLoading(replyComments is DataState.Loading)
-                    isLoadingWithCache(haveCacheLoading)
-                    isLoaded(replyComments is DataState.ResourceSuccess)
-                    isRequestReplyComment(comment.state.isBeingReplied())
-                    isEditComment(comment.state.isBeingEdited())
-                    isEditedComment(comment.isEdited)
-                    isCancelledComment(comment.isReplaced)
-                    isLikedByMe(comment.isLikedByMe)
-                    numLikes(formatNumLikes(comment))
-                    onClick5 {
+                    setIsRootComment(true)
+                    setAvatar(comment.user.profileImg)
+                    setUsername(comment.user.username)
+                    setIsVerified(comment.user.isVerified)
+                    setElapsedTime(date)
+                    setMessageSpanned(getCommentMessageFormatted(comment))
+                    setNumReplies(numReplies)
+                    setIsFetchingReplies(replyComments is DataState.Loading)
+                    setIsShowingCachedReplies(haveCacheLoading)
+                    setIsShowingUpdatedReplies(replyComments is DataState.ResourceSuccess)
+                    setIsBeingReplied(comment.state.isBeingReplied)
+                    setIsBeingEdited(comment.state.isBeingEdited)
+                    setIsEdited(comment.isEdited)
+                    setIsReplaced(comment.isReplaced)
+                    setLiked(comment.isLikedByMe)
+                    setNumLikes(formatNumLikes(comment))
+                    setProfileClicked {
                         navigate(
                             NavigationDirection.ProfileDirection(
-                                userId = comment.user.id
+                                userFirebaseId = comment.user.id
                             )
                         )
                     }
-                    onClick { moreOptionButton ->
+                    setMoreOptionClicked { moreOptionButton ->
                         navigate(
                             NavigationDirection.ReportCommentDirection(
                                 userId = comment.user.id,
-                                referenceId = "",
-                                parentRect = commentRect(moreOptionButton),
+                                postId = "",
+                                rect = commentRect(moreOptionButton),
                                 rootCommentId = comment.id,
-                                position = intermediary.indexOfComment(comment.id)
+                                numReplies = intermediary.indexOfComment(comment.id)
                             )
                         )
                     }
 
                     // Passed through navigate as an action rather than called directly.
-                    onClick3 {
+                    setShowRepliesClicked {
                         navigate(
                             NavigationDirection.ActionDirection(
-                                action = { intermediary.showReplies(comment.id) }
+                                event = { intermediary.showReplies(comment.id) }
                             )
                         )
                     }
 
-                    onClick2 { intermediary.onLikeClicked(comment.id) }
+                    setLikeClicked { intermediary.onLikeClicked(comment.id) }
 
                     // A top-level comment is its own root, so no parentCommentId is passed.
-                    onClick4 {
+                    setReplyToCommentClicked {
                         intermediary.editComment(
                             comment.id,
-                            mention = Mention(comment.user.id, comment.user.username)
+                            mention = Mention(userId = comment.user.id, username = comment.user.username)
                         )
                     }
                 }.addTo(this)
@@ -235,43 +233,43 @@ class CommentsController(
         comments.forEach { comment ->
             val date = comment.created?.toInstant()?.let { instantFormatter.format(it) }
             CommentThreadedItemModel()
-                .id("$commentId ${comment.id}")
-                .isReply(false)
-                .adsImage(comment.user.profileImg)
-                .authorName(comment.user.username)
-                .isVerified(comment.user.isVerified)
-                .date(date)
-                .commentText(
+                .setCharText("$commentId ${comment.id}")
+                .setIsRootComment(false)
+                .setAvatar(comment.user.profileImg)
+                .setUsername(comment.user.username)
+                .setIsVerified(comment.user.isVerified)
+                .setElapsedTime(date)
+                .setMessageSpanned(
                     getCommentMessageFormatted(comment)
                 )
-                .isRequestReplyComment(comment.state.isBeingReplied())
-                .isEditComment(comment.state.isBeingEdited())
-                .isEditedComment(comment.isEdited)
-                .isCancelledComment(comment.isReplaced)
-                .isLikedByMe(comment.isLikedByMe)
-                .numLikes(formatNumLikes(comment))
-                .onClick5 {
+                .setIsBeingReplied(comment.state.isBeingReplied)
+                .setIsBeingEdited(comment.state.isBeingEdited)
+                .setIsEdited(comment.isEdited)
+                .setIsReplaced(comment.isReplaced)
+                .setLiked(comment.isLikedByMe)
+                .setNumLikes(formatNumLikes(comment))
+                .setProfileClicked {
                     navigate(
                         NavigationDirection.ProfileDirection(
-                            userId = comment.user.id
+                            userFirebaseId = comment.user.id
                         )
                     )
                 }
-                .onClick { moreOptionButton ->
+                .setMoreOptionClicked { moreOptionButton ->
                     navigate(
                         NavigationDirection.ReportCommentDirection(
                             userId = comment.user.id,
-                            referenceId = "",
-                            parentRect = commentRect(moreOptionButton),
+                            postId = "",
+                            rect = commentRect(moreOptionButton),
                             rootCommentId = comment.rootCommentId,
                             commentId = comment.id
                         )
                     )
                 }
-                .onClick3 {
+                .setShowRepliesClicked {
                     navigate(
                         NavigationDirection.ActionDirection(
-                            action = {
+                            event = {
                                 intermediary.showReplies(
                                     rootCommentId = comment.rootCommentId,
                                     commentId = comment.id
@@ -280,11 +278,11 @@ class CommentsController(
                         )
                     )
                 }
-                .onClick4 {
+                .setReplyToCommentClicked {
                     intermediary.editComment(
                         rootCommentId = comment.rootCommentId,
                         parentCommentId = comment.id,
-                        mention = Mention(comment.user.id, comment.user.username)
+                        mention = Mention(userId = comment.user.id, username = comment.user.username)
                     )
                 }
                 .addTo(this)

@@ -11,11 +11,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiModule
+import app.locale.LocaleComponentFactory as ApiModule
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import app.navigation2.NavigationDirection as NavDirections
 import com.cytario.tourmalet.socialfeature.profile.view.bookmarks.ui.epoxy.BookmarksController
-import com.cytario.tourmalet.socialfeature.profile.view.bookmarks.viewmodel.state.BookmarkState
+import pageload.state.ContentState as BookmarkState
 import app.di5.CoreComponentLocator
 import app.ui.binding.SwipeListBinding
 import app.binding.image.addDrawableDivider
@@ -32,7 +32,7 @@ class BookmarksFragment : Fragment(), Resettable {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel by viewModels<BookmarksViewModel> { viewModelFactory }
     lateinit var binding: SwipeListBinding
-    lateinit var controller: BookmarksController
+    private lateinit var controller: BookmarksController
 
     companion object {
         fun create(): BookmarksFragment {
@@ -56,7 +56,7 @@ class BookmarksFragment : Fragment(), Resettable {
         super.onCreate(savedInstanceState)
         // Fetching in onCreate rather than onViewCreated keeps the load from repeating when only
         // the view is recreated.
-        viewModel.getBookmarks()
+        viewModel.restartFetch()
     }
 
     override fun onCreateView(
@@ -74,10 +74,10 @@ class BookmarksFragment : Fragment(), Resettable {
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.refresh_indicator))
             setOnRefreshListener { refreshBookmarks() }
         }
-        controller = BookmarksController.create(
+        controller = BookmarksController(
             resources,
             ::navigate,
-            viewModel::getBookmarks
+            viewModel::restartFetch
         )
         binding.recyclerView.apply {
             setController(controller)
@@ -86,11 +86,11 @@ class BookmarksFragment : Fragment(), Resettable {
         }
         // The controller must be assigned before this, because the callback uses it and may fire
         // as soon as it is registered. Tying it to viewLifecycleOwner stops it with the view.
-        ObserverImpl(viewLifecycleOwner, viewModel.uiState, ::onHandleBookmarkState)
+        ObserverImpl(viewLifecycleOwner, viewModel.getUiState(), ::onHandleBookmarkState)
     }
 
     override fun reset() {
-        binding.recyclerView.F1(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     private fun navigate(navDirections: NavDirections) {

@@ -13,7 +13,7 @@ import config.remote.RemoteConfigReader
 import com.airbnb.epoxy.TypedEpoxyController
 
 import ui.DrawableIds
-import ui.DurationModel_
+import ui.DurationSelectionBindingModel as DurationModel_
 
 internal class SubscriptionController(
     val context: Context,
@@ -34,16 +34,16 @@ internal class SubscriptionController(
         // Duration model which allows toggle between monthly and annual pricing.
         DurationModel_()
             .id("duration_id")
-            .displayPrice(annually?.subscriptionCard?.price?.displayPrice)
-            .priceFooter(annually?.subscriptionCard?.priceFooter)
-            .promoText(annually?.subscriptionCard?.promoText)
-            .alternativeDisplayPrice(monthly?.subscriptionCard?.price?.displayPrice)
-            .alternativePriceFooter(monthly?.subscriptionCard?.priceFooter)
-            .alternativePromoText(monthly?.subscriptionCard?.promoText)
-            .billingDuration(duration)
-            .badgeRes(annually?.subscriptionCard?.badge?.resId ?: DrawableIds.defaultBadge)
-            .alternativeBadgeRes(monthly?.subscriptionCard?.badge?.resId ?: DrawableIds.defaultBadge)
-            .onClickListener(
+            .annualPriceText(annually?.subscriptionCard?.price?.displayPrice)
+            .annualFooterText(annually?.subscriptionCard?.priceFooter)
+            .annualHeaderText(annually?.subscriptionCard?.promoText)
+            .monthlyPriceText(monthly?.subscriptionCard?.price?.displayPrice)
+            .monthlyFooterText(monthly?.subscriptionCard?.priceFooter)
+            .monthlyHeaderText(monthly?.subscriptionCard?.promoText)
+            .selection(duration)
+            .annualBackground(annually?.subscriptionCard?.badge?.resId ?: DrawableIds.defaultBadge)
+            .monthlyBackground(monthly?.subscriptionCard?.badge?.resId ?: DrawableIds.defaultBadge)
+            .annualClick(
                 View.OnClickListener {
                     // With no annual package the tap does nothing. Otherwise it reports the annual
                     // plan id with ANNUAL.
@@ -52,7 +52,7 @@ internal class SubscriptionController(
                     }
                 },
             )
-            .alternativeOnClickListener(
+            .monthlyClick(
                 View.OnClickListener {
                     // With no monthly package the tap does nothing. Otherwise it reports the
                     // monthly plan id with MONTHLY.
@@ -71,12 +71,12 @@ internal class SubscriptionController(
         // The group adds its own models to this controller, forwarding the checkbox and hyperlink
         // callbacks.
         SubscriptionCardModelGroup(
-            context = context,
-            remoteConfigReader = remoteConfigReader,
-            subscriptionPackage = subscriptionPackage,
-            checkboxVisibility = checkboxVisibility,
-            checkboxClick = checkboxClick,
-            hyperlinkClick = hyperlinkClicked,
+            context,
+            remoteConfigReader,
+            subscriptionPackage,
+            checkboxVisibility,
+            checkboxClick,
+            hyperlinkClicked,
         ).addTo(this)
     }
 
@@ -97,6 +97,7 @@ internal class SubscriptionController(
                 is SubscriptionState.SubscriptionCard -> {
                     buildPackage(subscriptionData.selectedPackage, subscriptionData.checkboxVisible)
                 }
+                SubscriptionState.Empty -> Unit
             }
         }
     }

@@ -10,7 +10,7 @@ import app.menu.SearchSuggestionModel
 import app.menu.SearchUserExpandedModel
 import app.menu.SearchVideoBindingModel
 import app.model.LoadingViewHolderBindingModel
-import searchfilter.SearchFilter
+import search.model.SearchFilter
 import app.searchresult.SearchResult
 
 class SearchFilterController(
@@ -50,7 +50,7 @@ class SearchFilterController(
 
         add(SearchHeaderBindingModel().apply {
             id(labelRecent)
-            headerLabel(labelRecent)
+            setHeaderLabel(labelRecent)
         })
 
         recentList.forEachIndexed { position: Int, recentSearch: String ->
@@ -83,18 +83,18 @@ class SearchFilterController(
     private fun renderHashtags(position: Int, hashtag: SearchResult.HashtagResult) {
         add(SearchHashtagExpandedBindingModel().apply {
             id(hashtag.idSearch)
-            hashtagLabel(hashtag.title)
-            searchItemClick { navigationCallbacks.onItemClicked(hashtag, position) }
+            setHashtagLabel(hashtag.title)
+            setSearchItemClick { navigationCallbacks.onItemClicked(hashtag, position) }
         })
     }
 
     private fun renderPost(position: Int, post: SearchResult.PostResult) {
         add(SearchPostBindingModel().apply {
             id(post.idSearch)
-            headline(post.title)
-            description(post.description)
-            drawableSource(post.imageUrl)
-            searchItemClick { navigationCallbacks.onItemClicked(post, position) }
+            setHeadline(post.title)
+            setDescription(post.description)
+            setDrawableSource(post.imageUrl)
+            setSearchItemClick { navigationCallbacks.onItemClicked(post, position) }
         })
     }
 
@@ -103,7 +103,7 @@ class SearchFilterController(
             this.id(video.idSearch)
             subtitle(video.title)
             text(video.description)
-            title(video.isVerified)
+            title(video.subtext)
             imageUrl(video.imageUrl)
             clickListener { navigationCallbacks.onItemClicked(video, position) }
         })

@@ -12,10 +12,10 @@ import app.menu.SearchSuggestionModel
 import app.menu.SearchUserModel
 import app.menu.SearchVideoBindingModel
 import app.menu.ShowMoreResultsBindingModel
-import platform.isNotNull
+import app.platform.isNotNull
 import search2.SearchCategory
 import search2.SearchSummary
-import searchfilter.SearchFilter
+import search.model.SearchFilter
 import app.searchresult.SearchResult
 import kotlin.random.Random
 
@@ -88,7 +88,7 @@ class SearchSummaryController(
         }
         add(SearchHeaderBindingModel().apply {
             id(headerTitle)
-            headerLabel(headerTitle)
+            setHeaderLabel(headerTitle)
         })
     }
 
@@ -138,10 +138,10 @@ class SearchSummaryController(
         posts.forEachIndexed { position: Int, post: SearchResult.PostResult ->
             add(SearchPostBindingModel().apply {
                 id(post.idSearch)
-                headline(post.title)
-                description(post.description)
-                drawableSource(post.imageUrl)
-                searchItemClick { navigationCallbacks.onItemClicked(post, position) }
+                setHeadline(post.title)
+                setDescription(post.description)
+                setDrawableSource(post.imageUrl)
+                setSearchItemClick { navigationCallbacks.onItemClicked(post, position) }
             })
         }
 
@@ -160,7 +160,7 @@ class SearchSummaryController(
                 this.id(video.idSearch)
                 subtitle(video.title)
                 text(video.description)
-                title(video.isVerified)
+                title(video.subtext)
                 imageUrl(video.imageUrl)
                 clickListener { navigationCallbacks.onItemClicked(video, position) }
             })
@@ -206,8 +206,8 @@ class SearchSummaryController(
         add(ShowMoreResultsBindingModel().apply {
             id(buttonCaption)
             text(buttonCaption)
-            filterType(typeSearch)
-            showMoreClick {
+            setFilterType(typeSearch)
+            setShowMoreClick {
                 // Passes on the category that the button hands back.
                 navigationCallbacks.onOpenTabFilterSelected(it)
             }

@@ -47,7 +47,7 @@ class SearchCarousel(context: Context, attributeSet: AttributeSet) : ConstraintL
                 }
             }
 
-            k(RecyclerTouchInterceptor())
+            addOnItemTouchListener(RecyclerTouchInterceptor())
         }
     }
 
@@ -84,12 +84,12 @@ class SearchCarousel(context: Context, attributeSet: AttributeSet) : ConstraintL
         binding.resultsCarousel.adapter
             ?.registerAdapterDataObserver(object: RecyclerView.AdapterDataObserver() {
 
-                override fun d(i: Int, count: Int) {
-                    super.d(i, count)
+                override fun onItemRangeInserted(i: Int, count: Int) {
+                    super.onItemRangeInserted(i, count)
 
                     // Runs at most once per new list, because the flag is cleared straight after.
                     if (getCurrentListFirstRender()) {
-                        binding.resultsCarousel.w1(0)
+                        binding.resultsCarousel.scrollToPosition(0)
                         setCurrentListFirstRender(false)
                     }
                 }

@@ -11,7 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cytario.teide.publicprofile.domain.entity.SocialLink
-import com.cytario.tourmalet.baseui.ui.views.widget.PagingControl
+import com.cytario.tourmalet.baseui.ui.views.widget.PagingLockable as PagingControl
 import com.cytario.tourmalet.navigation.utils.isCurrentDestination
 import com.cytario.tourmalet.navigation.utils.navigateWithLoginCheck
 import com.cytario.tourmalet.socialfeature.profile.view.bookmarks.ui.BookmarksFragment
@@ -42,13 +42,14 @@ import javax.inject.Inject
 import app.link.LinkType
 import ui.tabs.TabSelectionListener
 import logging.Logger
-import login.LoginAction
+import app.navigation2.NavigationDirection
 import app.ui.navigation.NavigationFactory
 import ui.pagination.Resettable
-import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.view.ProfileActions
+import profile3.ProfileActions
+import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.view.ProfileActions as ProfileFragmentDirections
 import profile3.SpacingItemDecoration
 import com.cytario.tourmalet.baseui.ui.views.widget.scroll.ScrollToTop
-import snackbar.showSnackbar
+import app.ui2.showSnackbar
 import socialfeature.R
 import app.ui.models.SocialLinkModel
 import profile2.ProfileTab
@@ -97,9 +98,9 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
   private val userIdArgument get() = args.deepLinkUserId ?: ""
 
   private fun onWebLinkClicked(view: View) {
-    profileViewModel.webLink.value?.let {
+    profileViewModel.getSocialLink().value?.let {
       openExternalLink(it.url, LinkType.WEBLINK)
-      profileViewModel.trackLinkClick(it.url)
+      profileViewModel.openUrl(it.url)
     }
   }
 
@@ -115,7 +116,7 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
   }
 
   private fun onFollowersClicked(view: View) {
-    profileViewModel.publicProfile?.let {
+    profileViewModel.currentProfile()?.let {
       val direction =
         ProfileFragmentDirections.actionFollowers(it.username, it.id)
       findNavController().navigate(direction)
@@ -123,7 +124,7 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
   }
 
   private fun onFollowingClicked(view: View) {
-    profileViewModel.publicProfile?.let {
+    profileViewModel.currentProfile()?.let {
       val direction =
         ProfileFragmentDirections.actionFollowers(it.username, it.id, true)
       findNavController().navigate(direction)
@@ -159,11 +160,11 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
   private fun createTabFragment(
     profilesTabsDescription: List<ProfileTabsDescription>,
     position: Int
-  ) = when (profilesTabsDescription[position].profileTab) {
+  ): Fragment = when (profilesTabsDescription[position].profileTab) {
     ProfileTab.NOTIFICATIONS -> NotificationsFragment.newInstance()
     ProfileTab.UPLOADS -> FeedPage.newInstance(UploadsFilter(args.uploads), userIdArgument)
     ProfileTab.USER_ACTIVITY -> FeedPage.newInstance(ActivityFilter.ACTIVITY, userIdArgument)
-    ProfileTab.BOOKMARKS -> BookmarksFragment.newInstance()
+    ProfileTab.BOOKMARKS -> BookmarksFragment.create()
   }
 
 
@@ -204,7 +205,7 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
 
     binding.tabs.addOnTabSelectedListener(
       TabSelectionListener(
-        onSelected = { tab -> tab?.let { refreshTabAt(it.position) } }
+        onSelect = { tab -> refreshTabAt(tab.position) }
       )
     )
   }
@@ -221,20 +222,20 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
     when (linkType) {
       // Both trackers take (username, url), so the selected reference is invoked once with the
       // same arguments. A missing username is reported as an empty string.
-      LinkType.WEBLINK -> profileAnalytics::userProfileBioUrlOpened
-      LinkType.SOCIALLINK -> profileAnalytics::userProfileSocialUrlOpened
-    }.invoke(profileViewModel.currentUsername ?: "", url)
+      LinkType.WEBLINK -> profileAnalytics::trackUserBio
+      LinkType.SOCIALLINK -> profileAnalytics::trackSocialLink
+    }.invoke(profileViewModel.getProfileUserId() ?: "", url)
   }
 
 
   private fun onSocialLinkClicked(socialLink: SocialLink, view: View) {
     openExternalLink(socialLink.url, LinkType.SOCIALLINK)
-    profileViewModel.trackLinkClick(socialLink.url)
+    profileViewModel.openUrl(socialLink.url)
   }
 
-  companion object
+  companion object {}
 
-  override fun setPagingEnabled(enabled: Boolean) = binding.pager.setUserInputEnabled(!enabled)
+  override fun setPagingLocked(enabled: Boolean) = binding.pager.setUserInputEnabled(!enabled)
 
   override fun scrollToTop() {
     val adapter = binding.pager.adapter
@@ -247,7 +248,7 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
   }
 
 
-  private fun buildTabDescriptions(owner: Boolean) = profileViewModel.availableTabs(owner).map { tab ->
+  private fun buildTabDescriptions(owner: Boolean) = profileViewModel.getProfileTabs(owner).map { tab ->
     ProfileTabsDescription(
       tab,
       getString(
@@ -266,11 +267,11 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
     // The redirect carries followUserAction. When the check hands back a redirect, that action
     // runs directly, and the callback reports the action as handled.
     navigateWithLoginCheck(
-      LoginAction.Redirect("redirect_from_follow", this::followUserAction),
-      profileViewModel.requireLogin()
+      NavigationDirection.ActionDirection("redirect_from_follow", this::followUserAction),
+      profileViewModel.isAnonymousUser()
     ) { action ->
-      if (action is LoginAction.Redirect) {
-        action.onLoggedIn()
+      if (action is NavigationDirection.ActionDirection) {
+        action.getEvent().invoke()
       }
       true
     }
@@ -279,9 +280,9 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
   private fun followUserAction() {
     val title = this@ProfileFragment.getLowerCaseTitle()
     // Nothing happens while the follow state is still unknown (null).
-    when (profileViewModel.following.value) {
-      true -> profileViewModel.follow(title)
-      false -> profileViewModel.unfollow(title)
+    when (profileViewModel.getIsFollowing().value) {
+      true -> profileViewModel.unFollowUser(title.orEmpty())
+      false -> profileViewModel.followUser(title.orEmpty())
       else -> Unit
     }
   }
@@ -309,7 +310,7 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    profileViewModel.loadProfile()
+    profileViewModel.fetchUploadedPostsProgress()
   }
 
   override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -326,18 +327,18 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
     // is active.
     binding = TabsScreenBinding.inflate(inflater).apply {
       lifecycleOwner = this@ProfileFragment
-      visible = profileViewModel.visible
-      loading = profileViewModel.following
-      hint = profileViewModel.hint
-      title = profileViewModel.title
-      subtitle = profileViewModel.subtitle
-      footer = profileViewModel.footer
-      count = profileViewModel.count
-      state = profileViewModel.state
+      visible = profileViewModel.getNotOwnProfile()
+      loading = profileViewModel.getIsFollowing()
+      hint = profileViewModel.getDisplayUrl()
+      title = profileViewModel.getFollowersText()
+      subtitle = profileViewModel.getFollowingText()
+      footer = profileViewModel.getPostsText()
+      count = profileViewModel.getSocialLinkCount()
+      state = profileViewModel.getProfile()
     }
     // collectAsState runs inside the composition, so the upload progress recomposes on each
     // loadingState emission.
-    return binding.apply { composeView.setContent {  UploadProgress(loadingState = profileViewModel.loadingState.collectAsState().value) } }.root
+    return binding.apply { composeView.setContent {  UploadProgress(state = profileViewModel.getLoadingState().collectAsState().value) } }.root
   }
 
 
@@ -346,7 +347,7 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
     // profileOptions action would not resolve.
     return if (isCurrentDestination(R.id.profileFragment) && item.itemId == R.id.profile_options) {
       findNavController().navigate(
-        ProfileFragmentDirections.profileOptions(profileViewModel.isOwnProfile, profileViewModel.publicProfile?.username ?: "", profileViewModel.currentUsername)
+        ProfileFragmentDirections.profileOptions(profileViewModel.isNotOwnProfile, profileViewModel.currentProfile()?.username ?: "", profileViewModel.getProfileUserId())
       )
       true
     } else super.onOptionsItemSelected(item)
@@ -355,7 +356,7 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding.profileSection.webLink.setOnClickListener {
+    binding.profileSection.footerView.setOnClickListener {
       onWebLinkClicked(it)
     }
 
@@ -367,29 +368,30 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
     lifecycle.addObserver(profileViewModel)
 
     // A profile is loaded by id only for a non-empty deep-link user id.
-    userIdArgument.let { userId -> if(userId.isNotEmpty()) { profileViewModel.loadUser(userId) } }
+    userIdArgument.let { userId -> if(userId.isNotEmpty()) { profileViewModel.fetchProfile(userId) } }
 
-    profileViewModel.userId.observe(viewLifecycleOwner) {
-      profileViewModel.onUserId(it.id)
+    profileViewModel.getFirebaseUserId().observe(viewLifecycleOwner) {
+      profileViewModel.setViewerId(it.id)
+      if (userIdArgument.isEmpty()) profileViewModel.fetchProfile(it.id)
     }
 
     // The tab set and toolbar behaviour both follow the owner flag. The pager is rebuilt on every
     // emission of it.
-    profileViewModel.owner.observe(viewLifecycleOwner) {
+    profileViewModel.isCurrentUserProfile().observe(viewLifecycleOwner) {
       setupPager(buildTabDescriptions(it))
       applyToolbarMode(it)
     }
 
     // Spacing is added once here rather than on each list update, so decorations do not
     // accumulate.
-    binding.profileSection.socialLinksList.addItemDecoration(
+    binding.profileSection.recyclerView.addItemDecoration(
       SpacingItemDecoration(
         resources.getDimensionPixelSize(R.dimen.social_link_spacing)
       )
     )
 
-    profileViewModel.socialLinks.observe(viewLifecycleOwner) { socialLinks ->
-      binding.profileSection.socialLinksList.setModels(
+    profileViewModel.getSocialLinks().observe(viewLifecycleOwner) { socialLinks ->
+      binding.profileSection.recyclerView.setModels(
         socialLinks.map { link ->
           SocialLinkModel()
             .setIdText(link.url)
@@ -400,19 +402,19 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
       )
     }
 
-    binding.profileSection.followButton.setOnClickListener {
+    binding.profileSection.actionButton.setOnClickListener {
       onFollowClicked(it)
     }
 
-    binding.profileSection.followCount.setOnClickListener {
+    binding.profileSection.secondaryButton.setOnClickListener {
       onFollowCountClicked(it)
     }
 
-    binding.profileSection.followers.container.setOnClickListener {
+    binding.profileSection.firstSectionView.textStack.setOnClickListener {
       onFollowersClicked(it)
     }
 
-    binding.profileSection.following.container.setOnClickListener {
+    binding.profileSection.secondSectionView.textStack.setOnClickListener {
       onFollowingClicked(it)
     }
 

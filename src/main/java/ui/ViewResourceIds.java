@@ -170,4 +170,13 @@ public final class ViewResourceIds {
     public static final int end = com.cytario.tourmalet.R.id.end;
     public static final int list = com.cytario.tourmalet.R.id.list;
     public static final int footerView = com.cytario.tourmalet.R.id.footerView;
+    public static final int progressCard = com.cytario.tourmalet.R.id.progressCard;
+    public static final int cardProgressBar = com.cytario.tourmalet.R.id.cardProgressBar;
+    public static final int listContainer = com.cytario.tourmalet.R.id.listContainer;
+    public static final int listView = com.cytario.tourmalet.R.id.listView;
+    public static final int rowLabel = com.cytario.tourmalet.R.id.rowLabel;
+    public static final int rowValue1 = com.cytario.tourmalet.R.id.rowValue1;
+    public static final int label = com.cytario.tourmalet.R.id.label;
+    public static final int rowValue2 = com.cytario.tourmalet.R.id.rowValue2;
+    public static final int cardImage = com.cytario.tourmalet.R.id.cardImage;
 }

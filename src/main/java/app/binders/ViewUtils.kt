@@ -76,11 +76,11 @@ fun MaterialButton.setIconByState(activated: Boolean) {
  * NoSuchFieldException if either field is absent.
  */
 fun ViewPager2.tuneViewPagerScroll() {
-    val recyclerViewField = ViewPager2::class.java.getDeclaredField("j")
+    val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
     recyclerViewField.isAccessible = true
     val recyclerView = recyclerViewField.get(this) as RecyclerView
 
-    val touchSlopField = RecyclerView::class.java.getDeclaredField("W")
+    val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
     touchSlopField.isAccessible = true
     val oldSlop = touchSlopField.get(recyclerView) as Int
 

@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.country.ImageLoaderKt;
-import text.TextBindingAdapter;
+import app.country.ImageLoaderExtensionsKt;
 import ui.BindingVariables;
 import ui.ViewResourceIds;
 import visibility.VisibilityBinder;
@@ -165,11 +164,11 @@ public class CardContentBinding extends BaseCardBinding {
 			VisibilityBinder.setVisible(this.frameLayout, ViewDataBinding.safeUnbox(Enabled));
 		}
 		if ((dirtyFlags & 0x21L) != 0) {
-			TextBindingAdapter.bindText(this.textView, Text);
+			ui.text.VisibilityBinder.bindText(this.textView, Text);
 		}
 		if ((dirtyFlags & 0x28L) != 0) {
 			// The title string is what loadImage receives for iconView.
-			ImageLoaderKt.loadImage(this.iconView, Title);
+			ImageLoaderExtensionsKt.loadImage(this.iconView, Title);
 		}
 	}
 }

@@ -328,7 +328,7 @@ public class ItemContentBindingImpl extends ItemContentBinding  {
             VisibilityBinder.setVisible(this.viewFocus, loadingBoolean);
         }
         if ((dirtyFlags & 0xa20L) != 0) {
-            ViewExtensionsKt.setProgress(this.viewFocus, textColorInt, pageCountInt);
+            ViewExtensionsKt.setProgressWithMax(this.viewFocus, textColorInt, pageCountInt);
         }
     }
 }

@@ -130,7 +130,7 @@ public class ListBindingImpl extends BaseListBinding {
 		if ((dirtyFlags & 0x3L) != 0) {
 				// With no LiveData the value is null, and null unboxes to false, so setVisible
 				// receives false.
-				loadingStateF = (loadingState != null) ? loadingState.f() : null;
+				loadingStateF = (loadingState != null) ? loadingState.getValue() : null;
 
 				isLoadingStateJavaLangBooleanFalse = ViewDataBinding.safeUnbox(loadingStateF);
 		}

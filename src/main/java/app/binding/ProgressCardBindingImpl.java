@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.event2.ViewMarginUtils;
+import app.event2.ViewMarginUtilsKt;
 import ui.BindingVariables;
 import ui.DimenIds;
 import ui.ViewResourceIds;
@@ -131,8 +131,8 @@ public class ProgressCardBindingImpl extends BaseProgressCardBinding {
 			startMarginValue = this.rootLayout.getResources().getDimension(isLoading ? DimenIds.secondaryMargin : DimenIds.primaryMargin);
 
 			// Both margins are reapplied on every pass that gets here, whichever bit triggered it.
-			ViewMarginUtils.applyEndMargin(this.rootLayout, endMarginValue);
-			ViewMarginUtils.applyStartMargin(this.rootLayout, startMarginValue);
+			ViewMarginUtilsKt.applyEndMargin(this.rootLayout, endMarginValue);
+			ViewMarginUtilsKt.applyStartMargin(this.rootLayout, startMarginValue);
 		}
 	}
 }

@@ -52,11 +52,11 @@ public class SummaryPanelBinding extends BaseTabsPagerBinding  {
         , (LinearLayout) bindings[5], (TextView) bindings[6], (LinearLayout) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (ProgressBar) bindings[1], (TabLayout) bindings[7], (ViewPager2) bindings[8]);
 
     // views
-    this.headerLayout.setTag(null);
-    this.titleText.setTag(null);
-    this.footerLayout.setTag(null);
-    this.subtitleText.setTag(null);
-    this.statusText.setTag(null);
+    this.header.setTag(null);
+    this.title.setTag(null);
+    this.footer.setTag(null);
+    this.subtitle.setTag(null);
+    this.status.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.progressBar.setTag(null);
@@ -204,7 +204,7 @@ public class SummaryPanelBinding extends BaseTabsPagerBinding  {
       titleEmpty = title != null ? title.isEmpty() : false;
       // The formatted string is built whenever the title is dirty, including for a null or empty
       // title.
-      titleString = titleText.getResources().getString(StringIds.summaryFormat, title);
+      titleString = this.title.getResources().getString(StringIds.summaryFormat, title);
       haveTitle = !titleEmpty;
     } else {
       titleString = null;
@@ -252,20 +252,20 @@ public class SummaryPanelBinding extends BaseTabsPagerBinding  {
     // Tabs and pager take the inverse of the header: they are visible only for an empty title
     // string.
     if (titleFlags != 0) {
-      VisibilityBinder.setVisibility(this.headerLayout, haveTitle);
-      TextViewBindingAdapter.setText(this.titleText, titleString);
+      VisibilityBinder.setVisibility(this.header, haveTitle);
+      TextViewBindingAdapter.setText(this.title, titleString);
       VisibilityBinder.setVisibility(this.tabLayout, titleEmpty);
       VisibilityBinder.setVisibility(this.viewPager, titleEmpty);
     }
     if (footerFlags != 0) {
-      VisibilityBinder.setVisibility(this.footerLayout, showFooter);
+      VisibilityBinder.setVisibility(this.footer, showFooter);
     }
     // 0x11 is name plus full rebind, so a summary-only change leaves subtitleText untouched.
     if ((flags & 0x11L) != 0) {
-      TextViewBindingAdapter.setText(this.subtitleText, name);
+      TextViewBindingAdapter.setText(this.subtitle, name);
     }
     if (summaryFlags != 0) {
-      TextViewBindingAdapter.setText(this.statusText, summary);
+      TextViewBindingAdapter.setText(this.status, summary);
     }
     if (loadingFlags != 0) {
       VisibilityBinder.setVisibility(this.progressBar, loading);

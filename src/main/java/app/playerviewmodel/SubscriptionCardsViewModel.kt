@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import account.IsAnonymousUseCase
 import app.navigation.NavDirection
 import app.navigation.Navigator
-import app.subscription.model.SubscriptionCard
+import app.subscription.model.SubscriptionListItem
 import app.subscription2.SubscriptionNavDirections
 import com.cytario.tourmalet.accountfeature.login.ui.CreateAccountNavigation
 import solvenia.usecase.SubscriptionCardsUseCase
@@ -22,7 +22,7 @@ class SubscriptionCardsViewModel(
      * The liveData block starts when the first observer becomes active and forwards every emission
      * of the use case flow, so the cards follow later changes rather than a single snapshot.
      */
-    val subscriptionCards: LiveData<List<SubscriptionCard>> = liveData {
+    val subscriptionCards: LiveData<List<SubscriptionListItem>> = liveData {
         emitSource(subCardsUseCase.execute().asLiveData())
     }
 

@@ -80,6 +80,13 @@ class WatchRailController(private val activity: FragmentActivity) {
         host?.onEvent(railAction)
     }
 
+    /**
+     * The host's onClose opens sign-in with the My List landing page as its destination.
+     */
+    fun onLogin() {
+        host?.onClose()
+    }
+
     fun selectFirstTab(index: Int) {
         val fragment = activity.getCurrentChildFragment()
         if (fragment is WatchLandingFragment) {

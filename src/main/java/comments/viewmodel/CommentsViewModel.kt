@@ -97,6 +97,7 @@ class CommentsViewModel constructor(
     private var notificationReplyId: String? = null
 
     private var commentsLoaded = false
+    private val commentsLoadedLive = MutableLiveData<Boolean>()
     private var hasPendingUpdates = false
 
     private var mentionSuggestionsJob: Job? = null
@@ -204,6 +205,7 @@ class CommentsViewModel constructor(
                 getCommentsState()?.numComments = count
                 if (!commentsLoaded) {
                     commentsLoaded = true
+                    commentsLoadedLive.value = true
                     getCommentsState()?.let { state ->
                         state.replyFlows.keys.forEach { commentId ->
                             ensureRepliesLoaded(commentId)
@@ -718,6 +720,8 @@ class CommentsViewModel constructor(
     fun getCommentsState(): CommentsStateStore.CommentsState? = commentsViewState.getCurrentState()
 
     fun getDismissEvent(): LiveData<Boolean> = dismissEvent
+
+    fun hasLoadedComments(): LiveData<Boolean> = commentsLoadedLive
 
     override fun onItemUrlClicked(source: TextInteractionSource.Item, url: String, innerText: String) =
             onCommentTextInteraction(source.contentId, url, innerText) {

@@ -1,9 +1,9 @@
 package solvenia.usecase
 
-import app.subscription.model.SubscriptionCard
+import app.subscription.model.SubscriptionListItem
 import kotlinx.coroutines.flow.Flow
 
 interface SubscriptionCardsUseCase {
 
-    fun execute(): Flow<List<SubscriptionCard>>
+    fun execute(): Flow<List<SubscriptionListItem>>
 }

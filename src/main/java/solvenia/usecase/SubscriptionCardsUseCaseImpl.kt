@@ -4,7 +4,7 @@ import app.billing.subscription.GetSubscriptionPackagesUseCase
 import app.context.ResourceProvider
 import app.di.carousel.CardFilter
 import app.preferences.KeyValueStore
-import app.subscription.model.SubscriptionCard
+import app.subscription.model.SubscriptionListItem
 import app.subscription.ui.SubscriptionCardStrings
 import config.remote.RemoteConfigReader
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class SubscriptionCardsUseCaseImpl(
     private val appPreferences: KeyValueStore,
 ) : SubscriptionCardsUseCase {
 
-    override fun execute(): Flow<List<SubscriptionCard>> {
+    override fun execute(): Flow<List<SubscriptionListItem>> {
         // Read once per execute(), so every emission uses this snapshot, even after the flag is
         // cleared below. The same "purchaseComplete" key is consumed by StorePurchaseCacheImpl.
         val purchaseSuccess = appPreferences.getBoolean("purchaseComplete", false)
@@ -39,33 +39,33 @@ class SubscriptionCardsUseCaseImpl(
             val launched = remoteConfigReader
                 .getBoolean("isSubscriptionLaunchedInTerritory")
 
-            ArrayList<SubscriptionCard>().apply {
+            ArrayList<SubscriptionListItem>().apply {
                 // No packages left after filtering gives no cards at all.
                 if (filteredList.isNotEmpty()) {
                     if (launched) {
                         // Right after a purchase, a launched territory shows no cards.
                         if (!purchaseSuccess) {
                             add(
-                                SubscriptionCard.PrimaryCard(
+                                SubscriptionListItem.Header(
                                     resources.getString(SubscriptionCardStrings.PREMIUM_TITLE),
                                 )
                             )
                             add(
-                                SubscriptionCard.SecondaryCard(
+                                SubscriptionListItem.SubHeader(
                                     resources.getString(SubscriptionCardStrings.PREMIUM_DESCRIPTION),
                                 )
                             )
-                            add(SubscriptionCard.PackagesCard(filteredList))
+                            add(SubscriptionListItem.Carousel(filteredList))
                         }
                     } else {
                         // An unlaunched territory gets launch text and no packages card.
                         add(
-                            SubscriptionCard.PrimaryCard(
+                            SubscriptionListItem.Header(
                                 resources.getString(SubscriptionCardStrings.LAUNCH_TITLE),
                             )
                         )
                         add(
-                            SubscriptionCard.SecondaryCard(
+                            SubscriptionListItem.SubHeader(
                                 resources.getString(SubscriptionCardStrings.LAUNCH_DESCRIPTION),
                             )
                         )

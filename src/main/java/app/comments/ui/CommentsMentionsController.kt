@@ -5,8 +5,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.image.addDividerItemDecoration
-import app.mentions.MentionsHandler
-import app.sheet.setSheetHeight
+import app.textmentions.MentionsDisplayer as MentionsHandler
+import app.ui.views.setSheetHeight
 import app.ui.models.DrawableRes
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cytario.tourmalet.socialfeature.comments.ui.CommentsFragment
@@ -21,35 +21,35 @@ class CommentsMentionsController(
      * be available.
      */
     init {
-        commentsFragment.binding.suggestionsList.apply {
+        commentsFragment.binding.repliesList.apply {
             addDividerItemDecoration(DrawableRes.divider)
             setController(mentionsController())
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
     }
 
-    override fun showMentions() {
-        (commentsFragment.d0() as? BottomSheetDialog)?.let {
+    override fun displayMentions() {
+        (commentsFragment.dialog as? BottomSheetDialog)?.let {
             it.setSheetHeight(
                 commentsFragment.requireActivity().resources.displayMetrics,
-                commentsFragment.binding.sheetItems
+                commentsFragment.binding.rootLayout
             )
         }
         // commentsContainer and suggestionsList are always set opposite to each other.
         commentsFragment.binding.commentsContainer.visibility = View.VISIBLE
-        commentsFragment.binding.suggestionsList.visibility = View.GONE
+        commentsFragment.binding.repliesList.visibility = View.GONE
     }
 
-    override fun showComments() {
-        (commentsFragment.d0() as? BottomSheetDialog)?.let {
-            // Same resize as in showMentions, plus the extra true argument.
+    override fun showMentions() {
+        (commentsFragment.dialog as? BottomSheetDialog)?.let {
+            // Same resize as in displayMentions, plus the extra true argument.
             it.setSheetHeight(
                 commentsFragment.requireActivity().resources.displayMetrics,
-                commentsFragment.binding.sheetItems,
+                commentsFragment.binding.rootLayout,
                 true
             )
         }
         commentsFragment.binding.commentsContainer.visibility = View.GONE
-        commentsFragment.binding.suggestionsList.visibility = View.VISIBLE
+        commentsFragment.binding.repliesList.visibility = View.VISIBLE
     }
 }

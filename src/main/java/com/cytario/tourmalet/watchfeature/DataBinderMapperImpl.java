@@ -90,18 +90,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 8 equals the number of mappers added below; adding or removing a dependency should
-    // keep the two in step.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
+    // Capacity 3 equals the number of mappers added below; adding or removing a dependency should
+    // keep the two in step. The teide authentication/resources/subscriptions, base and baseui
+    // mappers stay out: binding classes they name are declared nowhere in this tree.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.airbnb.epoxy.databinding.DataBinderMapperImpl());
-    result.add(new com.cytario.teide.authentication.DataBinderMapperImpl());
-    result.add(new com.cytario.teide.resources.DataBinderMapperImpl());
-    result.add(new com.cytario.teide.subscriptions.DataBinderMapperImpl());
-    result.add(new com.cytario.tourmalet.base.DataBinderMapperImpl());
-    result.add(new com.cytario.tourmalet.baseui.DataBinderMapperImpl());
     result.add(new com.cytario.tourmalet.socialfeature.DataBinderMapperImpl());
     return result;
+  }
+
+  /** No layout of this module is looked up by its tag here: 0 lets the other mappers answer. */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  /** This module's mapper holds no variable names: null lets the other mappers answer. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 
   @Override

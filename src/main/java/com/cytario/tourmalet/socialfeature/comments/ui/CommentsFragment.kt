@@ -57,6 +57,7 @@ import comments.viewmodel.CommentsViewModel
 import views.configureInput
 import views.onActionClick
 import app.ui2.showSnackbarRes as showSnackbar
+import app.action.Actions
 
 /**
  * Fragment showing comments for [CommentsFragmentArgs.postId]. Display of comments is delegated to
@@ -172,7 +173,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
             navArgs.replyId.let {
                 // A replyId equal to the post id means no specific comment is targeted, so null is
                 // passed.
-                viewModel.startReplyingTo(rootId, if(rootId != it) it else null)
+                viewModel.setNotificationTarget(rootId, if(rootId != it) it else null)
             }
         }
 
@@ -244,7 +245,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
         // Data the view model already holds is shown without waiting for commentsData to emit.
         viewModel.getControllerData()?.let { controller.setData(it) }
 
-        // The end icon stays hidden until likeDebounceMillis emits true. Clicking it posts the
+        // The end icon stays hidden until getCommentsLiveData emits true. Clicking it posts the
         // comment through onCloseClicked.
         binding.commentInputLayout.setEndIconVisible(false)
         binding.commentInputLayout.setEndIconOnClickListener { onCloseClicked() }
@@ -317,7 +318,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
             val input = CommentInput(
                 comment,
                 isMentionsShown,
-                onMentionProcessed = commentMentionsDisplayer::mentionProcessed
+                onMentionProcessed = commentMentionsDisplayer::displayMentionMatch
             )
             viewModel.onMentionsRequested(input, ::onMentionSuggestionsInRegion)
             isMentionsShown = false
@@ -348,8 +349,8 @@ class CommentsFragment : BottomSheetDialogFragment() {
                 controller.setData(it)
             }
         }
-        viewModel.getCommentsLiveData().observe(viewLifecycleOwner) {
-            commentMentionsDisplayer.showMentions()
+        viewModel.getWriteCommentSuccess().observe(viewLifecycleOwner) {
+            commentMentionsDisplayer.displayMentions()
             // A false value shows the error dialog, and OK only dismisses it.
             if (!it) {
                 AlertDialog.Builder(context)
@@ -358,7 +359,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
                     .create().show()
             }
         }
-        viewModel.likeDebounceMillis.observe(viewLifecycleOwner) {
+        viewModel.getCommentsLiveData().observe(viewLifecycleOwner) {
             binding.commentInputLayout.setEndIconVisible(it)
         }
     }
@@ -378,7 +379,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
                 suggestionsInRegion.matchRegion.startPosition,
                 suggestionsInRegion.matchRegion.endPosition
             )
-            commentMentionsDisplayer.showSuggestions(
+            commentMentionsDisplayer.showMentionSuggestions(
                 suggestionsInRegion.suggestions.map {
                     MentionSuggestionUI(it.userId, it.username, it.avatar, it.isVerified)
                 },
@@ -425,20 +426,20 @@ class CommentsFragment : BottomSheetDialogFragment() {
                     if (navDirection.getUserFirebaseId() != navArgs.currentFirebaseId && navDirection.getUserFirebaseId() != viewModel.getUserId()) {
                         updateScrollStateOf(binding.commentsList, true)
                         findNavController().navigate(
-                            CommentsFragmentDirections.actionToProfile(userId = navDirection.getUserFirebaseId())
+                            Actions.createProfile(uploads = false, amIFollowingThisUser = false, deepLinkUserId = navDirection.getUserFirebaseId())
                         )
                     }
                 }
                 is NavDirections.ReportCommentDirection -> {
                     // Scroll state is saved without a reset before opening the thread.
                     updateScrollStateOf(binding.commentsList, false)
-                    val route = CommentsFragmentDirections.actionToCommentThread(
-                        navDirection.getPostId(),
-                        navArgs.currentUserId,
-                        navDirection.getCommentId(),
-                        navDirection.getRootCommentId(),
-                        navDirection.getNumReplies(),
-                        navDirection.getRect()
+                    val route = Actions.createReportingComment(
+                        postId = navDirection.getPostId(),
+                        userId = navArgs.currentFirebaseId,
+                        commentId = navDirection.getCommentId(),
+                        rootCommentId = navDirection.getRootCommentId(),
+                        numReplies = navDirection.getNumReplies(),
+                        rect = navDirection.getRect()
                     )
                     findNavController().navigate(route)
                 }
@@ -497,7 +498,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
         set(value) {mentionsShown = value}
 
     private fun onCloseClicked() {
-        commentMentionsDisplayer.showMentions()
+        commentMentionsDisplayer.displayMentions()
         // Posting goes through navigateUser, so the keyboard is hidden and handleNavigation with
         // navigationState decides whether the event runs.
         navigateUser(NavDirections.ActionDirection(event = { viewModel.writeComment() }))

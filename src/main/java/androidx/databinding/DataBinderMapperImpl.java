@@ -9,6 +9,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    addMapper("com.cytario.tourmalet.app.DataBinderMapperImpl");
+    addMapper("com.cytario.tourmalet.app");
   }
 }

@@ -1,0 +1,118 @@
+package testing
+
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.injection.AuthComponent
+import app.auth.injection.AuthComponentProvider
+import app.auth.injection.Components
+import app.auth.injection.FirebaseAuthModule
+import app.config2.ConfigurationHolder
+import app.di5.CoreComponent
+import app.environment3.EnvironmentUrls
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import app.di5.CoreComponentProvider
+import app.uploaddata.UploadDataComponent
+import app.uploaddata.UploadDataComponentProvider
+import com.cytario.tourmalet.R
+import core.CoreModule
+import core.DaggerCoreComponent
+import data.DataComponentHolder
+import network.NetworkComponentHolder
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import router.RouterDaggerCreator
+import uploaddata.DaggerUploadDataComponent
+
+/**
+ * The application's component graphs, built as App.kt builds them (App itself is still kept out): the auth
+ * graph, the core graph and the upload data graph that the screens' locators cast the application to.
+ */
+class ComponentsApp : Application(), AuthComponentProvider, CoreComponentProvider, UploadDataComponentProvider {
+    private val auth by lazy {
+        Components.builder()
+            .authModule(ConfigurationHolder.getConfigurationComponent(this))
+            .dataModule(DataComponentHolder.getDataComponent(this))
+            .networkModule(getUploadDataComponent())
+            .contextModule(FirebaseAuthModule(applicationContext))
+            .routerModule(RouterDaggerCreator.create(this))
+            .create()
+    }
+    private val core by lazy {
+        DaggerCoreComponent.builder()
+            .setNetworkComponent(NetworkComponentHolder.getNetworkComponent(this))
+            .coreModule(CoreModule(this))
+            .configurationsComponent(ConfigurationHolder.getConfigurationComponent(this))
+            .create()
+    }
+    private val uploadData by lazy {
+        DaggerUploadDataComponent.builder()
+            .setComponent(ConfigurationHolder.getConfigurationComponent(this))
+            .setContext(applicationContext)
+            .build()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // The default Firebase app, which firebase-common's init provider creates at process start in the app.
+        // Firebase keeps its apps per process, across the tests of a run.
+        if (FirebaseApp.getApps(this).none { it.name == FirebaseApp.DEFAULT_APP_NAME }) FirebaseApp.initializeApp(this, FirebaseOptions.Builder().setApiKey(EnvironmentUrls.FIREBASE_API_KEY)
+            .setApplicationId(EnvironmentUrls.FIREBASE_APPLICATION_ID).setProjectId(EnvironmentUrls.FIREBASE_PROJECT_ID)
+            .setStorageBucket(EnvironmentUrls.STORAGE_BUCKET).build())
+    }
+
+    override fun getAuthComponent(): AuthComponent = auth
+    override val coreComponent: CoreComponent get() = core
+    override fun getUploadDataComponent(): UploadDataComponent = uploadData
+}
+
+/** The app's navigation graph (res/xml/nav_graph) in a NavHostFragment, entered from a blank screen. */
+class AppGraph {
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    val host: Host = Robolectric.buildActivity(Host::class.java).setup().get()
+    private val navHost = NavHostFragment()
+    val nav: NavController
+    val start = View.generateViewId()
+
+    init {
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost)
+            .setPrimaryNavigationFragment(navHost).commitNow()
+        nav = navHost.navController
+        val graph = nav.navInflater.inflate(R.xml.nav_graph)
+        graph.addDestination(FragmentNavigator.Destination(nav.navigatorProvider.getNavigator(FragmentNavigator::class.java))
+            .apply { id = start; setClassName(Fragment::class.java.name) })
+        graph.setStartDestination(start)
+        nav.graph = graph
+    }
+
+    /** Runs the action as the screen that owns it does, and returns the fragment it opened. */
+    fun open(action: Int, args: Bundle? = null): Fragment {
+        nav.navigate(action, args)
+        idle()
+        return screen()
+    }
+
+    fun screen(): Fragment = navHost.childFragmentManager.primaryNavigationFragment!!
+
+    /** Idles the main looper until [done], letting work on other threads (network, database) come back. */
+    fun idle(done: () -> Boolean = { true }) {
+        val deadline = System.currentTimeMillis() + 10_000
+        ShadowLooper.idleMainLooper()
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+}

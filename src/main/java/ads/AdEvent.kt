@@ -1,10 +1,12 @@
 package ads
 
+import player.event.PluginEvent
+
 /**
  * An event of the ad playback, published on the player session's ad-event stream. Overlay-related
  * events go to the ad overlay's state handling; the others drive which player is active.
  */
-sealed class AdEvent(val isOverlayRelated: Boolean = false) {
+sealed class AdEvent(val isOverlayRelated: Boolean = false) : PluginEvent {
 
     /** An ad of the break at [position] started playing. */
     data class AdStarted(val position: AdInfo.AdBreak.Position) : AdEvent()

@@ -16,16 +16,16 @@ object CustomerVideoDataMappers {
      */
     val detailedMapper: (mediaItem: MediaItem) -> MuxCustomerVideoData = { mediaItem ->
         MuxCustomerVideoData(
-            videoId = mediaItem.pluginData.getString("ANALYTICS_ID"),
-            videoTitle = mediaItem.metadata?.title ?: "",
-            videoSeries =  mediaItem.metadata?.subTitle ?: "",
-            videoDuration =  mediaItem.pluginData.getLong("VIDEO_DURATION_MILLISECS"),
-            videoContentType = mediaItem.pluginData.getString("VIDEO_CONTENT_TYPE"),
-            videoStreamType = MuxAppConfig.toStreamLabel(mediaItem.metadata?.videoStreamType?.isFinished() ?: false),
-            videoCdn = mediaItem.pluginData.getString("CDN"),
-            videoSourceUrl = mediaItem.contentUrl ?: "",
-            isLive = mediaItem.metadata?.videoStreamType?.isFinished() ?: false,
-            videoEncodingVariant = ""
+            muxVideoId = mediaItem.pluginData.getString("ANALYTICS_ID"),
+            muxVideoTitle = mediaItem.metadata?.title ?: "",
+            muxVideoSeries =  mediaItem.metadata?.subTitle ?: "",
+            muxVideoDuration =  mediaItem.pluginData.getLong("VIDEO_DURATION_MILLISECS"),
+            muxVideoContentType = mediaItem.pluginData.getString("VIDEO_CONTENT_TYPE"),
+            muxStreamType = MuxAppConfig.toStreamLabel(mediaItem.metadata?.videoStreamType?.isFinished() ?: false),
+            muxVideoCdn = mediaItem.pluginData.getString("CDN"),
+            muxSourceUrl = mediaItem.contentUrl ?: "",
+            muxIsLive = mediaItem.metadata?.videoStreamType?.isFinished() ?: false,
+            muxVideoEncodingVariant = ""
         )
     }
     /**
@@ -34,16 +34,16 @@ object CustomerVideoDataMappers {
     val basicMapper: (mediaItem: MediaItem) -> MuxCustomerVideoData = { mediaItem ->
 
         val basicData = MuxCustomerVideoData(
-            videoId = mediaItem.pluginData.getString("ANALYTICS_ID"),
-            videoTitle = mediaItem.metadata?.title ?: "",
-            videoSeries = mediaItem.metadata?.subTitle ?: "",
-            videoDuration = mediaItem.pluginData.getLong("VIDEO_DURATION_MILLISECS"),
-            videoContentType = mediaItem.pluginData.getString("VIDEO_CONTENT_TYPE"),
-            videoStreamType = null,
-            videoCdn = mediaItem.pluginData.getString("CDN"),
-            videoSourceUrl = mediaItem.contentUrl ?: "",
-            isLive = mediaItem.metadata?.videoStreamType?.isFinished() ?: false,
-            videoEncodingVariant = "",
+            muxVideoId = mediaItem.pluginData.getString("ANALYTICS_ID"),
+            muxVideoTitle = mediaItem.metadata?.title ?: "",
+            muxVideoSeries = mediaItem.metadata?.subTitle ?: "",
+            muxVideoDuration = mediaItem.pluginData.getLong("VIDEO_DURATION_MILLISECS"),
+            muxVideoContentType = mediaItem.pluginData.getString("VIDEO_CONTENT_TYPE"),
+            muxStreamType = null,
+            muxVideoCdn = mediaItem.pluginData.getString("CDN"),
+            muxSourceUrl = mediaItem.contentUrl ?: "",
+            muxIsLive = mediaItem.metadata?.videoStreamType?.isFinished() ?: false,
+            muxVideoEncodingVariant = "",
         )
         basicData
     }

@@ -11,6 +11,7 @@ import app.network.EventSender
 import app.plugin.LifecycleEvent
 import app.screen.ScreenMetrics
 import media.drm.errors.DrmError
+import media.drm.errors.ResourceError
 import mux.data.MuxCoreProperties
 import mux.data.MuxCustomerPlayerData
 import mux.data.MuxCustomerVideoData
@@ -34,8 +35,10 @@ class PlayerAnalyticsTracker private constructor(
     private val muxCoreProperties: MuxCoreProperties,
     private val dispatcher: wr.c_2,
     private val enableLog: Boolean,
-    override val koinInstance: Koin,
+    private val koinInstance: Koin,
 ) : KoinAware, cs.c_2 {
+
+    override fun provideKoin(): Koin = koinInstance
 
     companion object
 
@@ -217,13 +220,13 @@ class PlayerAnalyticsTracker private constructor(
         lastEventType = null
     }
 
-    private fun applyVideoMetadata(videoMetaData: VideoEvent.RendererFormatChanged) {
+    private fun applyVideoMetadata(videoMetaData: VideoEvent.VideoRendererFormat) {
         setVideoSize(VideoSize(videoMetaData.width, videoMetaData.height))
         setViewWidth(videoMetaData.bitRate)
         // A zero frame rate keeps the previous value. The codec is copied only into existing video
         // data; if none is set, it stays null.
         if (videoMetaData.frameRate > 0f) setViewAspectRatio(videoMetaData.frameRate)
-        setCustomerVideoData(customerVideoData?.copy(videoEncodingVariant = videoMetaData.codec))
+        setCustomerVideoData(customerVideoData?.copy(muxVideoEncodingVariant = videoMetaData.codec))
     }
 
 
@@ -340,14 +343,14 @@ class PlayerAnalyticsTracker private constructor(
     private fun handleErrorState(event: PlayerEvent.VideoError) {
         // This DRM resource error ends the view instead of being reported as an error, so it never
         // sets errorDispatched.
-        if (event.playerErrorType == DrmError.ResourceError.ResourceError10000) {
+        if (event.playerErrorType == ResourceError.ResourceError10000) {
             dispatchViewEnd()
         } else {
             dispatchInternalError(event.playerErrorType.code, event.message ?: "Video Player Error")
         }
     }
 
-    fun onVideoDataUpdated(videoMetaData: VideoEvent.RendererFormatChanged) {
+    fun onVideoDataUpdated(videoMetaData: VideoEvent.VideoRendererFormat) {
         applyVideoMetadata(videoMetaData)
         dispatchEvent(yr.z_2(null))
         handleSeekStart()
@@ -375,7 +378,7 @@ class PlayerAnalyticsTracker private constructor(
         dispatchEvent(yr.g0_2(null))
     }
 
-    fun onVideoMetadataLoaded(videoMetaData: VideoEvent.VideoLoadCompleted) {
+    fun onVideoMetadataLoaded(videoMetaData: VideoEvent.VideoLoadEnded) {
         val createData = createMediaEvent(videoMetaData)
         createData.J(videoMetaData.bufferDurationMs)
         dispatchMediaEvent(createData)
@@ -417,7 +420,7 @@ class PlayerAnalyticsTracker private constructor(
         return event
     }
 
-    fun onLoadCanceled(videoMetaData: VideoEvent.DataEvent) {
+    fun onLoadCanceled(videoMetaData: VideoEvent.ResourceRequest) {
         val videoLoadData = zr.a_2()
         videoLoadData.F("genericLoadCanceled")
         videoLoadData.M(videoMetaData.url)

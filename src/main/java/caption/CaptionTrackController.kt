@@ -19,7 +19,7 @@ import track.TrackSelector2
  * or Google Cast devices. Additionally handles saving and loading the caption
  * 'isEnabled' flag.
  */
-class CaptionTrackController(
+internal class CaptionTrackController(
     private val exoPlayerWrapper: PlayerSession,
     private val castManager: CastControls,
     private val exoPlayerTrackSelector: TrackController,
@@ -49,38 +49,38 @@ class CaptionTrackController(
         super.selectTrack(track, userSelected, fromCastingWinner)
     }
 
-    override fun trackGroupStream(): Observable<TrackGroupArray> =
-        exoPlayerWrapper.trackGroupStream
+    override fun getExoPlayerTracksObservable(): Observable<TrackGroupArray> =
+        exoPlayerWrapper.observeTrackGroups()
 
-    override fun trackSelectionStream(): Observable<TrackSelectionArray> =
-        exoPlayerWrapper.trackSelectionStream
+    override fun getExoPlayerSelectedTrackObservable(): Observable<TrackSelectionArray> =
+        exoPlayerWrapper.observeTrackSelections()
 
-    override fun castTracks(): Observable<List<CastTrack>> = castManager.castDevices
+    override fun getCastTracksObservable(): Observable<List<CastTrack>> = castManager.getCastDevices()
 
-    override fun castTrackStream(): Observable<CastTrack> = castManager.nextVideo
+    override fun getCastSelectedTrackObservable(): Observable<CastTrack> = castManager.getNextVideo()
 
     /**
      * When disabled, the language is sent as null, but the accessibility flag is always sent.
      */
-    override fun setCastTrack(
+    override fun selectCastTrack(
         track: Track,
         enabled: Boolean
     ) = castManager.queueVideo(
         if (enabled) track.languageCode else null,
-        track.hasAccessibilityFeatures()
+        track.hasAccessibilityFeatures
     )
 
     /**
      * The language and accessibility preference are applied even when captions are disabled.
      * Enabling is a separate call made afterwards.
      */
-    override fun setExoPlayerTrack(
+    override fun selectLocalTrack(
         track: Track,
         enabled: Boolean
     ) {
         exoPlayerTrackSelector.setPreferredTextLanguage2(
             track.languageCode,
-            track.hasAccessibilityFeatures()
+            track.hasAccessibilityFeatures
         )
         exoPlayerTrackSelector.setCaptionsEnabled(enabled)
     }
@@ -98,7 +98,7 @@ class CaptionTrackController(
      */
     override fun setForced(forced: Boolean) {
         // Nothing is forced while the selection is locked
-        if (isSelectionLocked) {
+        if (isStarted()) {
             return
         }
 

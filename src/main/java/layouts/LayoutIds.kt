@@ -10,6 +10,8 @@ object LayoutIds {
     const val bikeSpecItem = R.layout.bike_spec_item
     const val bikeSpecSectionTitle = R.layout.bike_spec_section_title
     const val daldeVo = R.layout.dalde_vo
+    const val fragmentDaldevoMandatory = R.layout.fragment_daldevo_mandatory
+    const val fragmentDaldevoOptional = R.layout.fragment_daldevo_optional
     const val reactionBar = R.layout.reaction_bar
     const val compound_header_images = R.layout.compound_header_images
     const val compound_uploader_header_indicator = R.layout.compound_uploader_header_indicator

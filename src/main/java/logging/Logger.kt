@@ -12,7 +12,15 @@ object Logger {
         timber.log.Timber.tag(prefixTag("")).e(exception)
     }
 
+    /** Switches info and debug logging of this shared logger on or off (on at start). */
+    private var enabled = true
+
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
     fun logDebug(message: String?) {
+        if (!enabled) return
         timber.log.Timber.tag(prefixTag("")).d(message)
     }
 
@@ -23,6 +31,7 @@ object Logger {
     }
 
     fun logInfo(message: String?) {
+        if (!enabled) return
         timber.log.Timber.tag(prefixTag("")).i(message)
     }
 

@@ -4,7 +4,7 @@ import app.analytics.pages.PageEventListener
 import errors.InitializationFailure
 import logging.Logger
 import app.res.LunaSdk
-import wrapper.DefaultDelegate
+import app.device2.ImmediateRestartDelegate as DefaultDelegate
 
 class LunaInitializer(
     private val lunaSDK: LunaSdk,
@@ -27,7 +27,7 @@ class LunaInitializer(
     }
 
     private fun isSdkReady(): Boolean {
-        return lunaSDK.isFeatureEnabled
+        return lunaSDK.isFeatureEnabled()
     }
 
     /**
@@ -42,18 +42,18 @@ class LunaInitializer(
                 lunaSDK
                     .init(
                         LunaSdk.LunaArgs.RealmArgs(
-                            sonicEnvironment = sonicEnvironment,
-                            deviceType = "gcn",
-                            runtimeMode = "mobile-configuration",
-                            deviceModel = "gcn",
+                            url = sonicEnvironment,
+                            realm = "gcn",
+                            configName = "mobile-configuration",
+                            clientId = "gcn",
                             appName = appName,
-                            appVersion = versionName,
-                            brand = "GCN",
-                            serialNumber = deviceId,
-                            osFamily = "ANDROID",
-                            userAgentHeader = "GCN/ANDROID/$versionName ${System.getProperty("http.agent")}",
-                            enableAds = "",
-                            country = ""
+                            appVersionName = versionName,
+                            product = "GCN",
+                            deviceId = deviceId,
+                            osName = "ANDROID",
+                            userAgent = "GCN/ANDROID/$versionName ${System.getProperty("http.agent")}",
+                            brandId = "",
+                            homeTerritoryHint = ""
                         )
                     )
                     .blockingAwait()

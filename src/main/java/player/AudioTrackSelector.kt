@@ -15,7 +15,7 @@ import track.TrackSelector2
 /**
  * Audio selections go to both the cast session and the local ExoPlayer track selector.
  */
-class AudioTrackSelector(
+internal class AudioTrackSelector(
     private val exoPlayerWrapper: PlayerSession,
     private val castManager: CastControls,
     private val exoPlayerTrackSelector: TrackController,
@@ -29,42 +29,42 @@ class AudioTrackSelector(
     trackHelper
 ) {
 
-    override fun currentCastTrack(): s_2<CastTrack> {
-        return castManager.currentVideo
+    override fun getCastSelectedTrackObservable(): s_2<CastTrack> {
+        return castManager.getCurrentVideo()
     }
 
-    override fun castQueue(): s_2<List<CastTrack>> {
-        return castManager.queue
+    override fun getCastTracksObservable(): s_2<List<CastTrack>> {
+        return castManager.getQueue()
     }
 
-    override fun trackSelections(): s_2<TrackSelectionArray> {
+    override fun getExoPlayerSelectedTrackObservable(): s_2<TrackSelectionArray> {
         return exoPlayerWrapper.observeTrackSelections()
     }
 
-    override fun trackGroups(): s_2<TrackGroupArray> {
+    override fun getExoPlayerTracksObservable(): s_2<TrackGroupArray> {
         return exoPlayerWrapper.observeTrackGroups()
     }
 
     /**
      * enabled is not used; only the language code and the accessibility flag reach the cast side.
      */
-    override fun setCastTrack(track: Track, enabled: Boolean) {
+    override fun selectCastTrack(track: Track, enabled: Boolean) {
         castManager.loadVideo(
-            track.getLanguageCode(),
-            track.hasAccessibilityFeatures()
+            track.languageCode,
+            track.hasAccessibilityFeatures
         )
     }
 
     override fun selectTrack(track: Track, silent: Boolean, userSelected: Boolean) {
         // The cast load runs before the base selection logic on every call, silent ones included.
-        castManager.loadMedia(track.getLanguageCode())
+        castManager.loadMedia(track.languageCode)
         super.selectTrack(track, silent, userSelected)
     }
 
-    override fun setExoTrack(track: Track, enabled: Boolean) {
+    override fun selectLocalTrack(track: Track, enabled: Boolean) {
         // This sets a preferred language rather than a specific track group, and enabled is not
         // used.
-        exoPlayerTrackSelector.setPreferredAudioLanguage2(track.getLanguageCode())
+        exoPlayerTrackSelector.setPreferredAudioLanguage2(track.languageCode)
     }
 
 }

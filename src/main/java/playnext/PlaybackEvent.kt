@@ -22,4 +22,22 @@ sealed class PlaybackEvent {
     object Released : PlaybackEvent()
     object Muted : PlaybackEvent()
     object Unmuted : PlaybackEvent()
+
+    // The player controls' actions, as PlayerControlsDispatcher publishes them (SkipActionMapper).
+    object PlayPauseToggle : PlaybackEvent()
+    object PlayingToggle : PlaybackEvent()
+    object PlaybackToggle : PlaybackEvent()
+    object FastForward : PlaybackEvent()
+    object Rewind : PlaybackEvent()
+    object Scrub : PlaybackEvent()
+    object GoLive : PlaybackEvent()
+    object Reset : PlaybackEvent()
+    object Next : PlaybackEvent()
+    object Mute : PlaybackEvent()
+    object SeekEnd : PlaybackEvent()
+    object Previous : PlaybackEvent()
+    object Stop : PlaybackEvent()
+    object SkipIntro : PlaybackEvent()
+    object SkipRecap : PlaybackEvent()
+    object Skip : PlaybackEvent()
 }

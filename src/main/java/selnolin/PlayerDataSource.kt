@@ -1,18 +1,18 @@
 package selnolin
 
 import android.content.Context
-import app.di12.AppQualifiers
+import app.di12.mainThreadQualifier
 import app.di12.KoinHolder
 import app.di12.KoinProvider
-import exoplayer.ExoPlayerWrapper
+import app.player6.PlayerSession as ExoPlayerWrapper
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import app.media.MediaPosition
 import org.koin.core.Koin
 import org.koin.core.component.get
-import player.PlayerSession
+import app.player6.PlayerSession
 import player.model.PlaybackAction
-import player.model.PlayerEvent
+import player.model.PlayerState
 import playermodel.PlayerInfoSource
 import player.model.PlayerStateSource
 import player.model.VideoSize
@@ -35,16 +35,16 @@ class PlayerDataSource(
         // observeOn. Unlike getPlayerPositions, no ticks are skipped here.
         return Observable
             .interval(initialDelayMillis, updateIntervalMillis, TimeUnit.MILLISECONDS)
-            .observeOn(get<Scheduler>(AppQualifiers.getMainThreadQualifier()))
+            .observeOn(get<Scheduler>(mainThreadQualifier))
             .map { buildMediaPosition(inContentTime) }
     }
 
     override fun getPlayerPosition(inContentTime: Boolean): Long {
-        return player.getPlayerPosition(inContentTime)
+        return if (inContentTime) player.getContentPositionMs() else player.getCurrentPositionMs()
     }
 
     override fun isPlaying(): Observable<Boolean> {
-        return player.isPlaying()
+        return player.isPlayingStream
     }
 
     override fun getPlayerPositions(
@@ -53,8 +53,9 @@ class PlayerDataSource(
     ): Observable<MediaPosition> {
         return Observable
             .interval(initialDelayMillis, updateIntervalMillis, TimeUnit.MILLISECONDS)
-            .observeOn(get<Scheduler>(AppQualifiers.getMainThreadQualifier()))
-            .filter { !player.shouldSkipPositionUpdate() }
+            .observeOn(get<Scheduler>(mainThreadQualifier))
+            // These read the local player, which while casting is neither prepared nor playing.
+            .filter { !player.isCasting() }
             .map {
                 // Current position, API position always in content time, and total duration, which
                 // may be null.
@@ -65,7 +66,7 @@ class PlayerDataSource(
     }
 
     fun currentPositionMs(): Long {
-        return player.getCurrentPosition()
+        return player.getCurrentPositionMs()
     }
 
     fun buildMediaPosition(
@@ -77,7 +78,7 @@ class PlayerDataSource(
     }
 
     fun totalPositionMs(): Long? {
-        return exoPlayerWrapper.totalPositionMs
+        return exoPlayerWrapper.getTotalPositionMs()
     }
 
     fun positionFromApi(
@@ -86,23 +87,23 @@ class PlayerDataSource(
         return player.getPositionFromApi(inContentTime)
     }
 
-    override fun getFullscreenEvents(): Observable<PlaybackAction> {
-        return fullscreenModeObservable()
-    }
+    override val stateObservable: Observable<PlaybackAction>
+        get() = fullscreenModeObservable()
 
     fun fullscreenModeObservable(): Observable<PlaybackAction> {
-        return player.getFullscreenModeObservable()
+        return player.fullscreenModeObservable
     }
 
-    override fun getVideoSizeEvents(): Observable<VideoSize> {
-        return videoSizeObservable()
-    }
+    override val lifecycleObservable: Observable<VideoSize>
+        get() = videoSizeObservable()
 
     fun videoSizeObservable(): Observable<VideoSize> {
-        return player.getFullscreenModeStream()
+        return player.observePlayerSizeChanged()
     }
 
-    override fun getPlayerStateObservable(): Observable<PlayerEvent> {
+    override fun getPlayerStateObservable(): Observable<PlayerState> {
         return player.getPlayerStateObservable()
     }
+
+    override fun observeReady(): Observable<Boolean> = player.observeReady()
 }

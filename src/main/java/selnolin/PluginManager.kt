@@ -6,7 +6,8 @@ import com.veltavo.playerview.AdPluginDependencies
 import app.player.dialog.DialogView
 import app.player6.SeekMediator
 import app.logging2.DiscoLogger as PlayerLogger
-import media.MediaItem
+import app.media.MediaItem
+import app.ads.plugin.ClientAdPlugin
 import playback.PlaybackUrlProvider
 import player.model.PlayerEvent
 import player.model.SeekRequest
@@ -37,26 +38,26 @@ class PluginManager(
     private var seekHandler: EventListener? = null
 
     fun hideDialogs() {
-        for (dialog in plugins.filterIsInstance<DialogView>()) {
+        for (dialog in plugins.filterIsInstance<DialogView<*>>()) {
             dialog.hide()
         }
     }
 
     fun onAdState(adEvent: AdEvent) {
         plugins
-            .filter { it.states.contains(PluginDataType.AD_STATE) }
+            .filter { it.getStates().contains(PluginDataType.AD_STATE) }
             .forEach { it.onEvent(adEvent) }
     }
 
     fun onCastState(castState: CastState) {
         plugins
-            .filter { it.states.contains(PluginDataType.CAST_STATE) }
+            .filter { it.getStates().contains(PluginDataType.CAST_STATE) }
             .forEach { it.onEventLog(castState) }
     }
 
     fun onLifecycleEvent(event: LifecycleEvent) {
         plugins
-            .filter { it.states.contains(PluginDataType.LIFECYCLE) }
+            .filter { it.getStates().contains(PluginDataType.LIFECYCLE) }
             .forEach { it.onLifecycleEvent(event) }
     }
 
@@ -73,14 +74,14 @@ class PluginManager(
                     // Metadata comes from the registry only when it is also a MetadataProvider;
                     // otherwise a default AppMetadata is passed.
                     if (this is MetadataProvider) {
-                        this.data
+                        this.getData()
                     } else AppMetadata()
                 }
             )
         } else {
             // Forward other video metadata to the plugins that listen for it
             plugins
-                .filter { it.states.contains(PluginDataType.VIDEO_METADATA) }
+                .filter { it.getStates().contains(PluginDataType.VIDEO_METADATA) }
                 .forEach { it.onAdEvent(videoMetaData) }
         }
     }
@@ -92,7 +93,7 @@ class PluginManager(
 
     fun onPlayerState(videoPlayerState: PlayerEvent) {
         plugins
-            .filter { it.states.contains(PluginDataType.PLAYER_STATE) }
+            .filter { it.getStates().contains(PluginDataType.PLAYER_STATE) }
             .forEach { it.onPlayerEvent(videoPlayerState) }
     }
 
@@ -101,6 +102,12 @@ class PluginManager(
         seekHandler?.onEvent(seekRequest)
     }
 
+    /**
+     * The first client-side ad plugin built, if any.
+     */
+    val clientAdPlugin: ClientAdPlugin<*>?
+        get() = plugins.firstOrNull { it is ClientAdPlugin<*> } as ClientAdPlugin<*>?
+
     fun findTimelinePlugin(): TimelinePlugin<*>? {
         return plugins.firstOrNull { it is TimelinePlugin<*> } as TimelinePlugin<*>?
     }
@@ -108,10 +115,10 @@ class PluginManager(
     fun buildPlugins(pluginsBuildParams: AdPluginDependencies) {
         // Plugins keep the registry's factory order, so the first EventListener factory decides
         // which plugin handles seeks.
-        plugins = pluginFactoryProvider.factories.map { factory ->
-            factory.createPlugin().also { plugin ->
+        plugins = pluginFactoryProvider.getFactories().map { factory ->
+            factory.build(pluginsBuildParams).also { plugin ->
                 with(pluginFactoryProvider) {
-                    if (this is MetadataProvider) plugin.setAppMetadata(this.data)
+                    if (this is MetadataProvider) plugin.setAppMetadata(this.getData())
                 }
                 registerSeekHandler(plugin)
             }
@@ -127,7 +134,7 @@ class PluginManager(
                 plugin.onInitialize(mediaItem, appMetadata)
                 // PluginListener plugins receive the position provider after onInitialize, again
                 // on every media load.
-                if (plugin is PluginListener<*>) plugin.onUpdate(pluginPlayerApi)
+                if (plugin is PluginListener) plugin.onUpdate(pluginPlayerApi)
             }
     }
 

@@ -11,6 +11,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import player.model.TrackChange
+import track.TrackSelectionController.TrackSource
 
 internal abstract class TrackManagerBase(
 	private val type: Track.TrackType,
@@ -168,10 +169,10 @@ internal abstract class TrackManagerBase(
 
 	protected fun onCastSelectedTrackUpdated(track: CastTrack) {
 		trackHelper.toTrack(track, type).also { selected ->
-			val enabled = track != CastTrack.defaultTrack
+			val enabled = track != CastTrack.EMPTY_DEFAULT
 			DiscoLogger.instance.logVerbose("TrackManager - Cast selected track $type updated: $selected - enabled $enabled")
 			// Audio with no device name reloads the media with the selected language.
-			if (type == Track.TrackType.AUDIO && castManager.deviceName == null && selected != null) {
+			if (type == Track.TrackType.AUDIO && castManager.getDeviceName() == null && selected != null) {
 				castManager.loadMedia(selected.languageCode)
 			}
 			currentTrackSubject.publish(selected, false)

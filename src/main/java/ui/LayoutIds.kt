@@ -47,4 +47,5 @@ object LayoutIds {
     const val watch_race_container_of_subfeeds_fragment = R.layout.watch_race_container_of_subfeeds_fragment
     const val watch_race_feed_container_fragment = R.layout.watch_race_feed_container_fragment
     const val watch_tabbed_content_fragment = R.layout.watch_tabbed_content_fragment
+    const val videoContainerLayout = R.layout.video_container
 }

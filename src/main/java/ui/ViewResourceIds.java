@@ -179,4 +179,5 @@ public final class ViewResourceIds {
     public static final int label = com.cytario.tourmalet.R.id.label;
     public static final int rowValue2 = com.cytario.tourmalet.R.id.rowValue2;
     public static final int cardImage = com.cytario.tourmalet.R.id.cardImage;
+    public static final int videoContainer = com.cytario.tourmalet.R.id.videoContainer;
 }

@@ -1,8 +1,13 @@
 package testing
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -15,7 +20,16 @@ import app.auth.injection.FirebaseAuthModule
 import app.config2.ConfigurationHolder
 import app.di5.CoreComponent
 import app.environment3.EnvironmentUrls
+import app.authfeature.AuthFeature
+import app.auth.mapper.ProfileMapper
+import authconfig.AuthRemoteConfig
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
+import config.remote.RemoteConfigRefresher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import com.google.firebase.FirebaseOptions
 import app.di5.CoreComponentProvider
 import app.uploaddata.UploadDataComponent
@@ -26,6 +40,8 @@ import core.DaggerCoreComponent
 import data.DataComponentHolder
 import network.NetworkComponentHolder
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLooper
 import router.RouterDaggerCreator
 import uploaddata.DaggerUploadDataComponent
@@ -62,9 +78,30 @@ class ComponentsApp : Application(), AuthComponentProvider, CoreComponentProvide
         super.onCreate()
         // The default Firebase app, which firebase-common's init provider creates at process start in the app.
         // Firebase keeps its apps per process, across the tests of a run.
-        if (FirebaseApp.getApps(this).none { it.name == FirebaseApp.DEFAULT_APP_NAME }) FirebaseApp.initializeApp(this, FirebaseOptions.Builder().setApiKey(EnvironmentUrls.FIREBASE_API_KEY)
+        if (FirebaseApp.getApps(this).none { it.name == FirebaseApp.DEFAULT_APP_NAME }) FirebaseApp.initializeApp(this, FirebaseOptions.Builder().setApiKey(FIREBASE_API_KEY)
             .setApplicationId(EnvironmentUrls.FIREBASE_APPLICATION_ID).setProjectId(EnvironmentUrls.FIREBASE_PROJECT_ID)
             .setStorageBucket(EnvironmentUrls.STORAGE_BUCKET).build())
+        // The Facebook SDK, which facebook-core's init provider starts from the manifest's app id in the app.
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.setApplicationId(getString(R.string.facebook_app_id))
+            FacebookSdk.setClientToken("test-client-token")
+            @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(this)
+        }
+        // As App.onCreate: the auth feature follows the user (the user id flows wait for it), and the
+        // remote config gets its defaults in the background.
+        val configuration = ConfigurationHolder.getConfigurationComponent(this)
+        AuthFeature.init(getAuthComponent(), AuthRemoteConfig(configuration.getImages()), ProfileMapper("2.2376.0 (265233)-release"))
+        remoteConfig = GlobalScope.launch(Dispatchers.Default) {
+            RemoteConfigRefresher(configuration.getAnalytics(), configuration.getImages()).fetchConfig()
+        }
+    }
+
+    /** App's remote config start (defaults, then a fetch that fails offline). */
+    lateinit var remoteConfig: Job
+
+    private companion object {
+        /** A key of the form Firebase Installations accepts (google-services gives the app its real one). */
+        const val FIREBASE_API_KEY = "AIzaLocalPlaceholderKeyForTests00000000"
     }
 
     override fun getAuthComponent(): AuthComponent = auth
@@ -78,6 +115,9 @@ class AppGraph {
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
             super.onCreate(savedInstanceState)
+            // The nav host's own container, as the app's layout gives it (a NavHostFragment takes its
+            // container's id, and a snackbar looks for android.R.id.content to show in).
+            setContentView(FrameLayout(this).apply { id = NAV_HOST })
         }
     }
 
@@ -87,7 +127,11 @@ class AppGraph {
     val start = View.generateViewId()
 
     init {
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost)
+        // An online device: the active network reaches the internet.
+        val connectivity = host.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        host.supportFragmentManager.beginTransaction().add(NAV_HOST, navHost)
             .setPrimaryNavigationFragment(navHost).commitNow()
         nav = navHost.navController
         val graph = nav.navInflater.inflate(R.xml.nav_graph)
@@ -113,6 +157,18 @@ class AppGraph {
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
+        }
+    }
+
+    companion object {
+        private val NAV_HOST = View.generateViewId()
+
+        /** The non-blank texts of the visible views under [view], in layout order. */
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
         }
     }
 }

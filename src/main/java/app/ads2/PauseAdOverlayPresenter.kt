@@ -33,7 +33,7 @@ class PauseAdOverlayPresenter(
     fun subscribe4() {
         // Pause ad visibility events while the player is ready
         DisposableUtils.addTo(
-            discoveryPlayer.pauseAdVisibilityPublisher
+            adTechDelegate.adStateSubject.getObservable()
                 .filter { hasPauseAdOverlay() }
                 .filter { discoveryPlayer.getLastPlayerEvent() is PlayerEvent.Ready }
                 .subscribe { callback -> handlePauseAdCallback(callback) },

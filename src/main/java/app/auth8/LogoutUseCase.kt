@@ -3,8 +3,10 @@ package app.auth8
 import app.presentation.LoginRepository
 
 /**
- * Holds only a login repository, and declares no methods.
+ * Signs the Luna user out: the stored user token is dropped, so the login state turns anonymous.
  */
 class LogoutUseCase(
   private val authRepository: LoginRepository,
-)
+) {
+  fun logout() = authRepository.logout()
+}

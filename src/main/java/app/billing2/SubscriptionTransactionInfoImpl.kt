@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import subscription.pricing.SubscriptionStateFramework
-import subscription.state.SubscriptionState
+import subscription.SubscriptionStatus as SubscriptionState
 
 /**
  * Tracks the state of a subscription transaction through its unique WorkManager work
@@ -20,8 +20,8 @@ class SubscriptionTransactionInfoImpl(
 ) : SubscriptionStateFramework {
 
     /**
-     * Completed once the first work item for this unique name is finished, whether succeeded,
-     * failed or cancelled; Pending otherwise.
+     * Done once the first work item for this unique name is finished, whether succeeded,
+     * failed or cancelled; Saving otherwise.
      */
     override fun observeState(tag: String): Flow<SubscriptionState> {
 
@@ -32,16 +32,16 @@ class SubscriptionTransactionInfoImpl(
             liveData.asFlow()
                 .map { workInfoList ->
                     if (workInfoList.first().state.isFinished) {
-                        SubscriptionState.Completed
+                        SubscriptionState.Done
                     } else {
-                        SubscriptionState.Pending
+                        SubscriptionState.Saving
                     }
                 }
         } catch (c: CancellationException) {
             // Rethrown so cancellation is not turned into a fallback flow.
             throw (c)
         } catch (e: Exception) {
-            flow<SubscriptionState> { SubscriptionState.Completed }
+            flow<SubscriptionState> { emit(SubscriptionState.Done) }
         }
     }
 }

@@ -25,6 +25,11 @@ public final class VideoContainerBinding implements androidx.viewbinding.ViewBin
 		this.videoContainer = videoContainer;
 	}
 
+	@Override
+	public ConstraintLayout getRoot() {
+		return rootView;
+	}
+
 	public static VideoContainerBinding inflate(LayoutInflater inflater,
 			ViewGroup root, boolean attachToRoot) {
 		// Inflated unattached so bind() receives the layout's own root, not the parent; root still

@@ -6,7 +6,7 @@ import app.overlay.OverlayEvent
 import app.overlay.OverlayInfo
 import app.player2.EventSubject
 import app.player6.PlayerSession
-import player.model.PlayerEvent
+import app.player5.Event as PlayerEvent
 import app.playback.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -48,7 +48,7 @@ class ContentRatingController(
      */
     private fun isExtraOverlayMatchingRating(): Boolean = extraOverlayRegistry.getCurrentOverlay()?.index == getContentRatingId()
 
-    private fun selectMediaItem(e: PlayerEvent.Event, mediaItem: MediaItem2) = mediaItem
+    private fun selectMediaItem(e: PlayerEvent.EVENT, mediaItem: MediaItem2) = mediaItem
 
     /**
      * force lets the overlay show even when another overlay is current, but never while any
@@ -128,7 +128,7 @@ class ContentRatingController(
 
     private fun isOverlayNotShown(): Boolean = !this.overlayShown
 
-    private fun onHideControlsEvent(event: PlayerEvent.Event) {
+    private fun onHideControlsEvent(event: PlayerEvent.EVENT) {
         showOverlayIfNeeded(false)
     }
 
@@ -136,7 +136,7 @@ class ContentRatingController(
 
     private fun matchesRatingOnShowControls(): Boolean = isExtraOverlayMatchingRating()
 
-    private fun onShowControlsEvent(event: PlayerEvent.Event) {
+    private fun onShowControlsEvent(event: PlayerEvent.EVENT) {
         hideOverlay()
     }
 

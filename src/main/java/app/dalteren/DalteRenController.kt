@@ -73,12 +73,12 @@ class DalteRenController(
             }
 
             is AdSelectorState.TimedOut -> {
-                discoveryPlayer.resetSession()
+                discoveryPlayer.setPlayWhenReady(true)
                 publishEvent(event)
             }
 
             is AdSelectorState.Dismissed -> {
-                discoveryPlayer.releaseSession()
+                discoveryPlayer.setPlayWhenReady(false)
                 publishEvent(event)
             }
 
@@ -86,7 +86,7 @@ class DalteRenController(
                 // The player is updated before the event is published, so subscribers react to the
                 // new player state.
                 discoveryPlayer.seekToPosition(event.position)
-                discoveryPlayer.resetSession()
+                discoveryPlayer.setPlayWhenReady(true)
                 publishEvent(event)
             }
 

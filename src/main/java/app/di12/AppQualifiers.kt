@@ -13,6 +13,7 @@ import app.overlay.PlayerOverlayController2 as PlayerOverlayController
 import app.playback.ScrubEventSource
 import app.player.control.PlaybackAvailability
 import app.player2.EventSubject
+import app.player6.PlayerSession
 import app.player.recovery.PlaybackErrorMapper
 import app.player.recovery2.BackoffRecoveryHandler
 import app.player.recovery2.ReloadRecoveryHandler
@@ -82,7 +83,7 @@ val playerDefinition = module(createdAtStart = false) {
         scoped { AudioTrackSelector(get(), get(), get(), get(), get()) } onClose { it?.release() }
         factory { CastControlsPresenter(get(), get(), get()) }
         factory { ScrubEventSource() }
-        scoped { PlaybackAvailability(get(), get()) }
+        scoped<PlaybackAvailability> { get<PlayerSession>() }
         factory {
             // Several EventSubject beans share one type, so the reset-event argument is requested
             // by its qualifier, while the other arguments resolve by type.

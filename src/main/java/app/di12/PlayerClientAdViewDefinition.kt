@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  */
 internal val PlayerClientAdViewDefinition: Function2<Scope, ParametersHolder, PlayerPresenter> = { scope, (playerClientAdView: AdViewClient) ->
     PlayerPresenterImpl(
-        playerClientAdView = playerClientAdView,
-        controlsDispatcher = scope.get<PlayerControlsDispatcher>(),
+        viewClient = playerClientAdView,
+        playerControlsDispatcher = scope.get<PlayerControlsDispatcher>(),
     )
 }

@@ -8,6 +8,11 @@ import app.network.config.NetworkComponent
 import app.watch.inject.WatchFragmentInjector
 import dagger.BindsInstance
 import dagger.Component
+import dagger.Module
+import dagger.Provides
+import androidx.fragment.app.FragmentManager
+import app.session3.RouteNavigator
+import luna.LunaPageNavigator
 import dagger.Subcomponent
 import javax.inject.Named
 import lunafeature.LunaViewModule
@@ -27,7 +32,7 @@ import playersession.PlayerSessionComponent
         app.di.AppComponent::class,
         NetworkComponent::class,
     ],
-    modules = [LunaViewModule::class, LunaSdkModule::class],
+    modules = [LunaViewModule::class, LunaSdkModule::class, WatchLunaModule::class, WatchNavigationModule::class],
 )
 interface WatchComponent {
     fun watchFragmentInjectorBuilder(): WatchFragmentComponent.Builder
@@ -48,8 +53,18 @@ interface WatchComponent {
     }
 }
 
+/** Opens Luna pages in the view's container, through its fragment manager. */
+@Module
+object WatchNavigationModule {
+    @Provides
+    fun provideRouteNavigator(
+        fragmentManager: FragmentManager,
+        @Named(LunaViewModule.HOST_RESOURCE_ID) hostResourceId: Int,
+    ): RouteNavigator = LunaPageNavigator(fragmentManager, hostResourceId)
+}
+
 /** Injects the watch fragments that WatchFragmentInjector names. */
-@Subcomponent(modules = [WatchFragmentModule::class])
+@Subcomponent(modules = [WatchFragmentModule::class, PlayerActivityViewModelModule::class])
 interface WatchFragmentComponent : WatchFragmentInjector {
     @Subcomponent.Builder
     interface Builder : WatchFragmentInjector.Builder {

@@ -88,6 +88,14 @@ import app.watch.repository.RaceCountDownSource
 import app.watch.repository.RailsExperimentRepository
 import app.watch.repository.WatchFromStartStore
 import app.watch.repository.WatchableRacesRepositoryImpl
+import app.watch.repository.WatchRepositoryImpl
+import app.watch.data.WatchDataSourceImpl
+import app.watch.validation.WatchValidator
+import app.auth.network.SonicTokenInterceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import sonic.api.SonicApi
 import app.zaldarex.WatchZaldaRexContainerViewModel
 import article.ReadTracker
 import billinginjection.BillingModule
@@ -106,6 +114,38 @@ import editorial.GetEditorialContentUseCaseImpl
 import performance.PerformanceMonitor
 import replay.ReplayViewModel
 import subscription.viewmodel.SubscriptionViewModel
+import account.IsAnonymousUseCase
+import app.billing.parser.SubscriptionParserImpl
+import app.billing.repository.SkuPackageRepo
+import app.billing.subscription.GetSubscriptionPackagesUseCase
+import app.billing.subscription.GetSubscriptionPackagesUseCaseImpl
+import app.billing.subscription.GetSubscriptionsUseCase
+import app.billing.subscription.GetSubscriptionsUseCaseImpl
+import app.billing2.SubscriptionTransactionInfoImpl
+import app.context.AndroidResourceProvider
+import app.di.carousel.CardFilter
+import app.di6.LanguagesModule
+import app.profile2.FirestoreUserPropertyWriter
+import app.solvenia.SolveNiaRepositoryImpl
+import app.solvenia.UserPropertyRepositoryImpl
+import app.subscription.SolveNiaDataSource
+import auth.usecase.FirebaseIdStatusProvider
+import auth.usecase.ProfileAggregateManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.map
+import prices.PriceValidator
+import solvenia.usecase.ActiveSubscriptionsUseCase
+import solvenia.usecase.ActiveSubscriptionsUseCaseImpl
+import solvenia.usecase.MatchPackageWithSubscriptionUseCaseImpl
+import solvenia.usecase.StorePurchaseCacheImpl
+import solvenia.usecase.SubscriptionCardsUseCase
+import solvenia.usecase.SubscriptionCardsUseCaseImpl
+import solvenia.usecase.SubscriptionStateUseCase
+import solvenia.usecase.SubscriptionStateUseCaseImpl
+import solvenia.util.UserPropertiesHelper
+import subscription.pricing.DefaultOfferBuilder
+import subscription.pricing.DefaultSubscriptionStateSource
+import subscription.pricing.OfferBuilder
 
 /**
  * What the watch fragments are injected with: the view models they look up through the map
@@ -271,6 +311,18 @@ abstract class WatchFragmentModule {
         ): ZaldaRexUseCase = ZaldaRexUseCaseImpl(racesCollection, dataSource)
 
         @Provides
+        fun provideWatchFeedUseCase(tabDocuments: ZaldaRexUseCase): app.zaldarex.WatchFeedUseCase =
+            app.zaldarex.WatchFeedUseCaseImpl(tabDocuments)
+
+        @Provides
+        fun provideDocumentMapping(context: Context, appPreferences: KeyValueStore): app.feed.DocumentMapping =
+            app.event2.DocumentMapper(
+                AndroidResourceProvider(context),
+                app.format.TextFormatter(app.di5.ImageFormatterModule().provideImageFormatter(context)),
+                LocalePreferences(appPreferences),
+            )
+
+        @Provides
         fun provideSubscriptionTerritory(remoteConfigReader: RemoteConfigReader): SubscriptionTerritory =
             SubscriptionTerritoryImpl(remoteConfigReader)
 
@@ -315,6 +367,109 @@ abstract class WatchFragmentModule {
         @Provides
         fun provideSubscriptionCardProvider(repository: SubscriptionCardRepository): SubscriptionCardProvider =
             SubscriptionCardProviderImpl(repository)
+
+        /**
+         * The races and their videos: race documents from the races collection, video links from the
+         * "sonicmetadata" collection, video addresses from Sonic (with the stored Sonic token).
+         */
+        @Provides
+        fun provideRaceVideoSource(
+            @Named(RACES) racesCollection: CollectionReference,
+            environmentManager: EnvironmentManager,
+            context: Context,
+            appPreferences: KeyValueStore,
+            sonicTokenInterceptor: SonicTokenInterceptor,
+            performanceMonitor: PerformanceMonitor,
+        ): RaceVideoSource = WatchRepositoryImpl(
+            WatchDataSourceImpl(
+                racesCollection,
+                FirestoreModule().provideFirestore(environmentManager, context)
+                    .collection(CollectionType.SONIC_METADATA_COLLECTION.type),
+                WatchValidator(LocaleModule().run {
+                    provideLocalisationTransformer(LocalePreferences(appPreferences), deviceLanguage)
+                }),
+                Retrofit.Builder()
+                    .baseUrl(environmentManager.getBaseUrl())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(OkHttpClient.Builder().addInterceptor(sonicTokenInterceptor).build())
+                    .build()
+                    .create(SonicApi::class.java),
+            ),
+            performanceMonitor,
+        )
+
+        /** The paywall cards' texts and prices, from the store's plans and the remote config. */
+        @Provides
+        fun provideOfferBuilder(context: Context, remoteConfigReader: RemoteConfigReader): OfferBuilder =
+            DefaultOfferBuilder(AndroidResourceProvider(context), PriceValidator(), remoteConfigReader)
+
+        @Provides
+        fun provideGetSubscriptionsUseCase(
+            billingClient: BillingClientHelper,
+            parser: RemoteConfigParser,
+            offerBuilder: OfferBuilder,
+        ): GetSubscriptionsUseCase =
+            GetSubscriptionsUseCaseImpl(billingClient, SkuPackageRepo(parser), offerBuilder, SubscriptionParserImpl(), Dispatchers.IO)
+
+        @Provides
+        fun provideGetSubscriptionPackagesUseCase(
+            billingClient: BillingClientHelper,
+            parser: RemoteConfigParser,
+            offerBuilder: OfferBuilder,
+            remoteConfigReader: RemoteConfigReader,
+        ): GetSubscriptionPackagesUseCase = GetSubscriptionPackagesUseCaseImpl(
+            billingClient, SkuPackageRepo(parser), offerBuilder, remoteConfigReader, SubscriptionParserImpl(), Dispatchers.IO,
+        )
+
+        /**
+         * The user's active subscriptions from Sonic (users/me/subscriptions), synced into the profile's
+         * "myProperties" (the profiles collection).
+         */
+        @Provides
+        fun provideActiveSubscriptionsUseCase(
+            environmentManager: EnvironmentManager,
+            sonicTokenInterceptor: SonicTokenInterceptor,
+            isAnonymous: IsAnonymousUseCase,
+            profilesCollection: CollectionReference,
+            profileManager: ProfileAggregateManager,
+            firebaseIdStatus: FirebaseIdStatusProvider,
+        ): ActiveSubscriptionsUseCase {
+            val sonicDataSource = LanguagesModule().provideSonicDataSource(environmentManager, sonicTokenInterceptor)
+            val subscriptions = object : SolveNiaDataSource {
+                override fun subscriptions() = sonicDataSource.fetchUserSubscriptions().map { result -> result.map { it.orEmpty() } }
+            }
+            return ActiveSubscriptionsUseCaseImpl(
+                SolveNiaRepositoryImpl(subscriptions, isAnonymous),
+                UserPropertyRepositoryImpl(FirestoreUserPropertyWriter(profilesCollection)),
+                profileManager,
+                UserPropertiesHelper(),
+                firebaseIdStatus,
+            )
+        }
+
+        @Provides
+        fun provideSubscriptionCardsUseCase(
+            getSubscriptionPackages: GetSubscriptionPackagesUseCase,
+            activeSubscriptions: ActiveSubscriptionsUseCase,
+            remoteConfigReader: RemoteConfigReader,
+            context: Context,
+            appPreferences: KeyValueStore,
+        ): SubscriptionCardsUseCase = SubscriptionCardsUseCaseImpl(
+            getSubscriptionPackages, activeSubscriptions, remoteConfigReader, CardFilter(), AndroidResourceProvider(context), appPreferences,
+        )
+
+        @Provides
+        fun provideSubscriptionStateUseCase(
+            appPreferences: KeyValueStore,
+            territory: SubscriptionTerritory,
+        ): SubscriptionStateUseCase = SubscriptionStateUseCaseImpl(
+            MatchPackageWithSubscriptionUseCaseImpl(), StorePurchaseCacheImpl(appPreferences), territory,
+        )
+
+        /** A card's transaction state, from the unique WorkManager work started under its tag. */
+        @Provides
+        fun provideSubscriptionCardRepository(context: Context): SubscriptionCardRepository =
+            DefaultSubscriptionStateSource(SubscriptionTransactionInfoImpl(context))
 
         private const val RACES = "watchRaces"
     }

@@ -10,6 +10,16 @@ import app.ui.models.DataBindingIds;
 public final class BR {
   public static final int message = 226;
   public static final int navigateTo = DataBindingIds.navigateTo;
+  public static final int title = DataBindingIds.title;
+  public static final int description = DataBindingIds.description;
+  public static final int assetType = 227;
+  public static final int imageUri = 228;
+  public static final int duration = 229;
+  public static final int isLocked = 230;
+  public static final int updateTitle = 231;
+  public static final int updateBody = 232;
+  public static final int updateTimestamp = 233;
+  public static final int html = 234;
 
   private BR() {
   }

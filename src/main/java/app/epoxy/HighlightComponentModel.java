@@ -183,7 +183,7 @@ public class HighlightComponentModel extends DataBindingEpoxyModel
   protected int getDefaultLayout() {
     // This layout must declare a variable for every field set in Q1, or the first full bind
     // throws.
-    return R.layout.view_holder_highlight_component;
+    return LayoutIds.view_holder_highlight_component;
   }
 
   /**

@@ -13,4 +13,7 @@ object LayoutIds {
     const val view_holder_empty = R.layout.view_holder_empty
     const val view_holder_watch_feed_error = R.layout.view_holder_watch_feed_error
     const val view_holder_watch_feed_subscribe_cta = R.layout.view_holder_watch_feed_subscribe_cta
+    const val view_holder_highlight_component = R.layout.view_holder_highlight_component
+    const val view_holder_race_update = R.layout.view_holder_race_update
+    const val view_web_card = R.layout.view_web_card
 }

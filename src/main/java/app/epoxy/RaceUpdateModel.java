@@ -121,7 +121,7 @@ public class RaceUpdateModel extends DataBindingEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.view_holder_race_update;
+    return LayoutIds.view_holder_race_update;
   }
 
   @Override

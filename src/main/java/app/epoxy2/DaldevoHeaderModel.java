@@ -88,7 +88,7 @@ public class DaldevoHeaderModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public DaldevoHeaderModel setKey(CharSequence key) {
+    public DaldevoHeaderModel id(CharSequence key) {
         super.id(key);
         return this;
     }

@@ -9,8 +9,8 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
-import fo0.e0_2;
-import qo0.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Footer with two optional callbacks. Callbacks count only by whether they are set, so swapping
@@ -24,12 +24,12 @@ public class DaldevoOptionalFooterModel extends DataBindingEpoxyModel
     /**
      * Invoked when the clear action is clicked.
      */
-    private a_2<e0_2> onClearClicked;
+    private Function0<Unit> onClearClicked;
 
     /**
      * Invoked when the next action is clicked.
      */
-    private a_2<e0_2> onNextClicked;
+    private Function0<Unit> onNextClicked;
 
     /**
      * Full bind of both callbacks. It throws if the layout lacks either variable, and a null
@@ -103,7 +103,7 @@ public class DaldevoOptionalFooterModel extends DataBindingEpoxyModel
      * onMutation runs first so Epoxy can reject changes made after the model was added.
      */
     @Override
-    public DaldevoOptionalFooterModel setOnClearClicked(a_2<e0_2> onClearClicked) {
+    public DaldevoOptionalFooterModel setOnClearClicked(Function0<Unit> onClearClicked) {
         onMutation();
         this.onClearClicked = onClearClicked;
         return this;
@@ -113,7 +113,7 @@ public class DaldevoOptionalFooterModel extends DataBindingEpoxyModel
      * onMutation runs first so Epoxy can reject changes made after the model was added.
      */
     @Override
-    public DaldevoOptionalFooterModel setOnNextClicked(a_2<e0_2> onNextClicked) {
+    public DaldevoOptionalFooterModel setOnNextClicked(Function0<Unit> onNextClicked) {
         onMutation();
         this.onNextClicked = onNextClicked;
         return this;

@@ -1,6 +1,6 @@
 package app.epoxy2;
 
-import fo0.e0_2;
+import kotlin.Unit;
 
 /**
  * A builder interface to generate {@link DaldevoDescriptionInfoBindingModel} instances.
@@ -10,7 +10,7 @@ public interface DescriptionModelBuilder {
     /**
      * Only whether this is null affects equality and rebinding in the model.
      */
-    DescriptionModelBuilder onInfoClicked(qo0.a_2<e0_2> onInfoClicked);
+    DescriptionModelBuilder onInfoClicked(kotlin.jvm.functions.Function0<Unit> onInfoClicked);
 
     DescriptionModelBuilder id(CharSequence key);
 }

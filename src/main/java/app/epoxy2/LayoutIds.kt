@@ -20,4 +20,9 @@ object LayoutIds {
     const val uploadTitle = R.layout.view_holder_upload_title
     const val uploadDescription = R.layout.view_holder_upload_description
     const val uploaderDescription = R.layout.fragment_uploader_description
+    const val daldevoHeader = R.layout.view_holder_daldevo_header
+    const val daldevoOptionalFooter = R.layout.view_holder_daldevo_optional_footer
+    const val descriptionInfoItem = R.layout.view_holder_daldevo_description_info
+    const val titleText = R.layout.title_text
+    const val textInput = R.layout.text_input
 }

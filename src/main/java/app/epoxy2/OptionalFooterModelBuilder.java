@@ -1,7 +1,7 @@
 package app.epoxy2;
 
-import fo0.e0_2;
-import qo0.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A builder interface to set attributes on a DaldevoOptionalFooterModel
@@ -13,8 +13,8 @@ public interface OptionalFooterModelBuilder {
    */
   OptionalFooterModelBuilder setKey(CharSequence key);
 
-  OptionalFooterModelBuilder setOnClearClicked(a_2<e0_2> onClearClicked);
+  OptionalFooterModelBuilder setOnClearClicked(Function0<Unit> onClearClicked);
 
-  OptionalFooterModelBuilder setOnNextClicked(a_2<e0_2> onNextClicked);
+  OptionalFooterModelBuilder setOnNextClicked(Function0<Unit> onNextClicked);
 
 }

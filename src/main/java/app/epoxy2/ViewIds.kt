@@ -31,4 +31,13 @@ object ViewIds {
     const val contentStartGuideline = R.id.contentStartGuideline
     const val contentEndGuideline = R.id.contentEndGuideline
     const val rowArrow = R.id.rowArrow
+    const val listRecyclerView = R.id.listRecyclerView
+    const val listHeaderIndicator = R.id.listHeaderIndicator
+    const val footerRecyclerView = R.id.footerRecyclerView
+    const val footerHeaderIndicator = R.id.footerHeaderIndicator
+    const val headerRecyclerView = R.id.headerRecyclerView
+    const val headerIndicator = R.id.headerIndicator
+    const val title = R.id.title
+    const val textInput = R.id.textInput
+    const val textInputLayout = R.id.textInputLayout
 }

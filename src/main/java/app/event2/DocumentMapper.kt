@@ -5,7 +5,7 @@ import fenmelio.FeedViewModel
 import app.extensions.formatDuration
 import app.feed.DocumentMapping
 import app.feed.FeedItem
-import app.feedcards.FeedCardModel
+import content.ContentBlock as FeedCardModel
 import app.format.TextFormatter
 import app.locale3.LocaleSource
 import newsfeed.Document
@@ -33,32 +33,32 @@ class DocumentMapper(
             // Exactly one media item is always built. Absent broadcast fields become empty
             // strings, and an empty media list passes an empty id to formatImageSize.
             FeedUpdateType.HIGHLIGHT -> FeedItem.Highlight(
-                id = content.broadcast?.videoId ?: "",
+                id = content.broadcast?.videoID ?: "",
                 mediaItems = listOf(
                     FeedCardModel.MediaItem2(
-                        documentId = document.documentId,
-                        videoId = content.broadcast?.type ?: "",
+                        id = document.documentID,
+                        type = content.broadcast?.type ?: "",
                         title = content.title,
                         description = content.description,
-                        profileAttribute = formatter.formatImageSize(
-                            content.media.firstOrNull()?.mediaId ?: ""
+                        image = formatter.formatImageSize(
+                            content.media.firstOrNull()?.mediaID ?: ""
                         ),
-                        videoDuration = content.broadcast?.durationMs?.formatDuration(
+                        duration = content.broadcast?.durationMS?.formatDuration(
                             languagePreferences.getLanguage()
                         ) ?: "",
-                        shouldShowSubscriptionAttribute = subscriptionStatus is PlayerOverlayState.Subscribed,
-                        playerOverlayState = subscriptionStatus
+                        isLocked = subscriptionStatus is PlayerOverlayState.Subscribed,
+                        subscriptionState = subscriptionStatus
                     )
                 ),
                 feedViewModel = viewModel
             )
             // Race update fields are passed through from content unchanged, with no fallbacks.
             FeedUpdateType.RACE_UPDATE -> FeedItem.RaceUpdate(
-                documentId = document.documentId,
+                documentId = document.documentID,
                 raceUpdate = FeedCardModel.RouteProgress(
                     kmToGo = content.kmToGo,
-                    title = content.raceUpdateBodyText,
-                    updated = content.updated
+                    updateText = content.raceUpdateBodyText,
+                    updatedTimestamp = content.updated
                 ),
                 resourceProvider = resources
             )

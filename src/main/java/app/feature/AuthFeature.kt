@@ -56,6 +56,8 @@ class AuthFeature(
     }
 
 
+    fun logout() = logoutUseCase.logout()
+
     fun updateUserToken(sonicToken: String) {
         updateUserTokenUseCase.saveToken(sonicToken)
     }

@@ -1,11 +1,11 @@
 package app.formfields
 
 import android.widget.LinearLayout
-import com.airbnb.epoxy.y_2
+import com.airbnb.epoxy.EpoxyModelWithHolder as y_2
 import app.daldevo.model.FieldGroupUI
 import app.daldevo.model.FieldUI
 import formui.R
-import holders.BaseEpoxyHolder
+import epoxyholder.BaseEpoxyHolder
 import app.inputfield.GroupTitleView
 import app.inputfield.InputFieldView
 
@@ -17,7 +17,7 @@ abstract class FieldGroupAdapter : y_2<FieldGroupAdapter.FieldGroupHolder>() {
     lateinit var groupsUI: List<FieldGroupUI>
     lateinit var onTextChange: (FieldUI) -> Unit
 
-    override fun Y0(holder: FieldGroupHolder) {
+    override fun bind(holder: FieldGroupHolder) {
         renderGroups(holder)
     }
 
@@ -34,16 +34,16 @@ abstract class FieldGroupAdapter : y_2<FieldGroupAdapter.FieldGroupHolder>() {
 
             // Title
             GroupTitleView(context).apply {
-                groupText = fieldsGroup.title
+                setGroupText(fieldsGroup.title)
                 addView(this)
             }
 
             // Fields
             fieldsGroup.fields.forEachIndexed { index, field ->
                 InputFieldView(context).apply {
-                    bind(
-                        data = field,
-                        onChange = onTextChange,
+                    bindField(
+                        field = field,
+                        onFieldUITextChange = onTextChange,
                         // If it's last group, and last field in that group, then it's last
                         isLast = groupIndex == groupsUI.size - 1 && index == fieldsGroup.fields.size - 1
                     )
@@ -54,6 +54,6 @@ abstract class FieldGroupAdapter : y_2<FieldGroupAdapter.FieldGroupHolder>() {
     }
 
     class FieldGroupHolder : BaseEpoxyHolder() {
-        val fieldsContainer: LinearLayout by bindView(R.id.fields_container)
+        val fieldsContainer: LinearLayout by bind(R.id.fields_container)
     }
 }

@@ -14,16 +14,16 @@ public final class AppComponents {
         private app.config2.AppComponent appModule;
 
         @Override
-        public AppComponentBuilder component(app.config2.AppComponent module) {
-            this.appModule = dn0.g_2.b(module);
+        public AppComponentBuilder configurationsComponent(app.config2.AppComponent module) {
+            this.appModule = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
         public AppComponent build() {
             // The module is checked against its class before any component exists, so a builder
-            // without component() never yields one.
-            dn0.g_2.a(appModule, app.config2.AppComponent.class);
+            // without configurationsComponent() never yields one.
+            dagger.internal.Preconditions.checkBuilderRequirement(appModule, app.config2.AppComponent.class);
 
             return new AppComponentImpl(appModule);
         }
@@ -51,12 +51,12 @@ public final class AppComponents {
 
             AppSetters.setSession(
                     app,
-                    dn0.g_2.d(appModule.getImages())
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appModule.getImages())
             );
 
             AppSetters.setTracker(
                     app,
-                    dn0.g_2.d(appModule.getAnalytics())
+                    dagger.internal.Preconditions.checkNotNullFromComponent(appModule.getAnalytics())
             );
 
             return app;

@@ -31,19 +31,19 @@ class InputFieldView @JvmOverloads constructor(
         onFieldUITextChange: (FieldUI) -> Unit,
         isLast: Boolean,
     ) {
-        binding.inputFieldTitleLayout.hint = field.title
+        binding.layout.hint = field.title
         // The value is set before this call's watcher is attached, so the watcher does not report
         // it back.
-        binding.inputFieldEditText.setText(field.value)
-        binding.inputFieldEditText.setNumericMode(field.isYear)
-        binding.inputFieldTitleLayout.setErrorState(field.showError)
+        binding.input.setText(field.value)
+        binding.input.setNumericMode(field.isYear)
+        binding.layout.setErrorState(field.showError)
         // The callback gets a copy of the field passed here with only value replaced.
-        binding.inputFieldEditText.addDebouncedTextWatcher {
+        binding.input.addDebouncedTextWatcher {
             onFieldUITextChange(field.copy(value = it))
         }
         // Only the last field shows Done; the others show Next so the keyboard moves on to the
         // following field.
-        binding.inputFieldEditText.imeOptions =
+        binding.input.imeOptions =
             if (isLast) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT
     }
 }

@@ -38,11 +38,8 @@ internal class MentionSuggestionsDialog(
         savedInstanceState: Bundle?
     ): View? {
         val customView = inflater.inflate(LayoutIds.mentionSuggestionsDialog, container, false)
-        // dialog is null when the fragment is not shown as a dialog; the view is then only
-        // returned.
-        dialog?.apply {
-            setContentView(customView)
-        }
+        // The returned view becomes the dialog's content (DialogFragment sets it; a view already
+        // attached to the dialog here is refused as "attached to a container view").
         isCancelable = false
         // Top-aligned full-width window that leaves focus and outside touches to the screen below, without dimming it
         dialog?.window?.apply {

@@ -78,7 +78,7 @@ internal class TrackSelectionPopup2 (
 
     private fun scrollToSelectedTrack() {
         // With an empty adapter this passes -1.
-        recyclerView.w1(adapter.itemCount - 1)
+        recyclerView.scrollToPosition(adapter.itemCount - 1)
         // Posted so the index of the selected track is read on a later loop turn, after the
         // current layout work.
         recyclerView.post {
@@ -89,7 +89,7 @@ internal class TrackSelectionPopup2 (
     private fun scrollToSelectedPosition() {
         // This is -1 when no track matches the selection.
         val position = adapter.indexOfSelectedTrack()
-        recyclerView.F1(position)
+        recyclerView.smoothScrollToPosition(position)
     }
 
     override fun show() {
@@ -110,7 +110,7 @@ internal class TrackSelectionPopup2 (
     override val dismissEvents: io.reactivex.Observable<Unit>
         get() = dismissSubject
     override val scrollEvents: io.reactivex.Observable<Unit>
-        get() = scrollListener.observeScrollState().map { Unit }
+        get() = scrollListener.getScrollStates().map { Unit }
 
     override fun dismiss() {
         with(popupWindow) {

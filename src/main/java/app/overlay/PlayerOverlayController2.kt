@@ -64,10 +64,10 @@ class PlayerOverlayController2(
     fun release() {
         // release
         playerUIButtonListener.release()
-        nonPlaybackControlsManager.release()
-        contentRatingOverlayEventHandler.release()
-        pauseAdOverlayEventHandler.release()
-        interactiveAdsOverlayEventHandler.release()
+        nonPlaybackControlsManager.clearDisposables()
+        contentRatingOverlayEventHandler.dispose()
+        pauseAdOverlayEventHandler.dispose()
+        interactiveAdsOverlayEventHandler.dispose()
 
         disposables.clear()
     }
@@ -163,13 +163,13 @@ class PlayerOverlayController2(
             .also { it.addTo(disposables) }
 
         discoveryPlayer
-            .pipStateChangedObservable.subscribe { handlePipStateEvent(it) }
+            .observePipStateChanged().subscribe { handlePipStateEvent(it) }
             .also { it.addTo(disposables) }
 
         
-        contentRatingOverlayEventHandler.start()
-        pauseAdOverlayEventHandler.start()
-        interactiveAdsOverlayEventHandler.start()
+        contentRatingOverlayEventHandler.subscribeToPlayer()
+        pauseAdOverlayEventHandler.subscribe4()
+        interactiveAdsOverlayEventHandler.subscribe()
 
         // Binding runs on a later handler turn, after all views have been added to the parent.
         handler.post { postRefreshOverlays(parent) }
@@ -406,7 +406,7 @@ class PlayerOverlayController2(
         return when (view) {
             is PlayerController -> view
             is ViewGroup -> {
-                findChildOfType(view, PlayerController::class)
+                view.findChildOfType(PlayerController::class)
             }
 
             else -> null

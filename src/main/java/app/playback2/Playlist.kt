@@ -45,16 +45,19 @@ class Playlist(
         serverSideAdPlugin = plugin
     }
 
-    override var currentIndex: Int = 0
+    var currentIndex: Int = 0
         private set
 
     /**
      * Throws on an empty list; currentMediaItem returns null instead.
      */
-    override val currentItem: MediaItem2
+    @get:JvmName("currentItemOrThrow")
+    val currentItem: MediaItem2
         get() = mediaItems[currentIndex]
 
-    override val itemCount: Int
+    override fun getCurrentItem(): MediaItem2? = currentMediaItem
+
+    val itemCount: Int
         get() = mediaItems.size
 
     override fun provideKoin(): org.koin.core.Koin {
@@ -73,7 +76,7 @@ class Playlist(
             }
         }
 
-    override fun getItemAt(position: Int): MediaItem2 {
+    fun getItemAt(position: Int): MediaItem2 {
         return mediaItems[position]
     }
 
@@ -89,7 +92,7 @@ class Playlist(
         ready = playbackEnabled
     }
 
-    override fun isLastItem(): Boolean {
+    fun isLastItem(): Boolean {
         // Also true for an empty list, where itemCount - 1 is -1.
         return currentIndex >= itemCount - 1
     }
@@ -105,7 +108,7 @@ class Playlist(
     /**
      * Unlike setReady, this also changes what isPlaying2 reports.
      */
-    override fun setPlaybackEnabled(playbackEnabled: Boolean) {
+    fun setPlaybackEnabled(playbackEnabled: Boolean) {
         this.playbackEnabled = playbackEnabled
         this.ready = playbackEnabled
     }
@@ -163,7 +166,7 @@ class Playlist(
         // Out-of-range positions are ignored, so playNext after the last item does nothing.
         if (position in mediaItems.indices) {
             // The player is reset before the new item is marked and announced to adListener.
-            selnoLin.reset()
+            selnoLin.stop()
             currentIndex = position
             val mediaItem = currentMediaItem
             mediaItem?.apply {
@@ -180,10 +183,10 @@ class Playlist(
 
         // Arguments run in order, so the mediaItems subscription exists before loadMediaItem
         // starts and can emit. Earlier subscriptions stay held until clearDisposables.
-        disposables.d(
+        disposables.addAll(
             playbackSource.mediaItems
-                .s { serverSideAdPlugin == null } // items pass only while no server-side ad plugin is set
-                .g0(1)
+                .filter { serverSideAdPlugin == null } // items pass only while no server-side ad plugin is set
+                .take(1)
                 .subscribe { mediaItem ->
                     selnoLin.prepareMediaItem(
                         mediaItem,

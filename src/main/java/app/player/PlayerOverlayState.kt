@@ -24,4 +24,9 @@ sealed class PlayerOverlayState {
     class Subscribed : PlayerOverlayState()
     class NotSubscribed : PlayerOverlayState()
     class Unavailable : PlayerOverlayState()
+
+    /** The playback states of a highlight clip that the highlight cards act on when clicked. */
+    class Stopped : PlayerOverlayState()
+    class Paused : PlayerOverlayState()
+    class Playing : PlayerOverlayState()
 }

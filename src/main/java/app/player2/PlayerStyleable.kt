@@ -29,4 +29,11 @@ object PlayerStyleable {
     const val muteWhilePaused = R.styleable.DiscoveryMediaPlayerView_muteWhilePaused
     const val customAudioFocus = R.styleable.DiscoveryMediaPlayerView_customAudioFocus
     const val seekIncrementMs = R.styleable.DiscoveryMediaPlayerView_seekIncrementMs
+    const val playerControlsLayout = R.styleable.DiscoveryMediaPlayerView_playerControlsLayout
+    const val loadingLayout = R.styleable.DiscoveryMediaPlayerView_loadingLayout
+    const val extraOverlayLayouts = R.styleable.DiscoveryMediaPlayerView_extraOverlayLayouts
+    const val contentRatingDismissTimeout = R.styleable.DiscoveryMediaPlayerView_contentRatingDismissTimeout
+    const val overlayContainerLayout = R.styleable.DiscoveryMediaPlayerView_overlayContainerLayout
+    const val containerAlwaysVisible = R.styleable.DiscoveryMediaPlayerView_containerAlwaysVisible
+    const val metadataInFullscreen = R.styleable.DiscoveryMediaPlayerView_metadataInFullscreen
 }

@@ -1,6 +1,6 @@
 package app.player5
 
-import ads.plugin.ClientAdPlugin
+import app.ads.plugin.ClientAdPlugin
 
 interface AdPluginController {
     /**
@@ -8,9 +8,9 @@ interface AdPluginController {
      */
     fun setClientAdPlugin(plugin: ClientAdPlugin<*>?)
 
-    val isAdPluginAttached: Boolean
+    fun isAdPluginAttached(): Boolean
 
-    fun clearCurrentAd()
+    fun releaseAdPlugin()
 
-    fun resetAdPlugin()
+    fun resetAdState()
 }

@@ -19,16 +19,16 @@ class CastPlayerEvents(
      * Emits on Stopped, from the local player or the cast session.
      */
     fun observeCastErrors(): Observable<Event.EVENT> =
-        exoPlayerWrapper.playerStateObservable
+        exoPlayerWrapper.observePlayerEvents()
             .filter { it is PlayerEvent.Stopped }
             .map { Event.EVENT }
-            .mergeCastFiltered(castManager.stoppedEvents())
+            .mergeCastFiltered(castManager.observeSeeks())
 
     fun observeSourceChangeEvents(): Observable<Event.EVENT> =
-        exoPlayerWrapper.playerStateObservable
+        exoPlayerWrapper.observePlayerEvents()
             .filter { it is PlayerEvent.SourceChanged }
             .map { Event.EVENT }
-            .mergeCastFiltered(castManager.sourceChangedEvents())
+            .mergeCastFiltered(castManager.observeMediaItems())
 
     fun observeCastSession(): Observable<MediaItem2.Metadata> =
         exoPlayerWrapper.metadataStream
@@ -37,57 +37,59 @@ class CastPlayerEvents(
      * Emits on Initialized, from the local player or the cast session.
      */
     fun observePauseEvents(): Observable<Event.EVENT> =
-        exoPlayerWrapper.playerStateObservable
+        exoPlayerWrapper.observePlayerEvents()
             .filter { it is PlayerEvent.Initialized }
             .map { Event.EVENT }
-            .mergeCastFiltered(castManager.initializedEvents())
+            .mergeCastFiltered(castManager.observeBuffering())
 
     /**
      * Started and Stopped both map to the same [Event.EVENT], so subscribers cannot tell them
      * apart.
      */
     fun observePlayStartEvents(): Observable<Event.EVENT> =
-        exoPlayerWrapper.playerStateObservable
+        exoPlayerWrapper.observePlayerEvents()
             .filter { it is PlayerEvent.Started || it is PlayerEvent.Stopped }
             .map { Event.EVENT }
-            .mergeCastFiltered(castManager.playbackStartEvents())
+            .mergeCastFiltered(castManager.observeEvents())
 
     /**
      * Not cast-filtered, so local buffering passes even while a cast session is connected.
      */
     fun observeBufferEvents(): Observable<Event.EVENT> =
-        exoPlayerWrapper.playerStateObservable
+        exoPlayerWrapper.observePlayerEvents()
             .filter { it is PlayerEvent.Buffering }
             .map { Event.EVENT }
 
     fun observeCastStopEvents(): Observable<Event.EVENT> =
-        exoPlayerWrapper.playerStateObservable
+        exoPlayerWrapper.observePlayerEvents()
             .filter { it is PlayerEvent.Ready }
             .map { Event.EVENT }
-            .mergeCastFiltered(castManager.readyEvents())
-            .mergeWith(observeBufferEvents().filter { castManager.isConnected() && !castManager.isPlaying() })
+            .mergeCastFiltered(castManager.observeLoading())
+            .mergeWith(observeBufferEvents().filter { castManager.isConnected() && !castManager.isPlaying3() })
 
     fun observeCastAdEvents(): Observable<Event.EVENT> =
-        exoPlayerWrapper.playerStateObservable
+        exoPlayerWrapper.observePlayerEvents()
             .filter { it is PlayerEvent.Prepared }
             .map { Event.EVENT }
-            .mergeCastFiltered(castManager.preparedEvents())
+            // The cast events (CastEvents) have no end-of-content stream, so only the local
+            // completions pass, while no cast session is connected.
+            .filter { !castManager.isConnected() }
 
     /**
      * Not cast-filtered; local ContentResolveStart always passes.
      */
     fun observeSeekEvents(): Observable<Event.EVENT> =
-        exoPlayerWrapper.playerStateObservable
+        exoPlayerWrapper.observePlayerEvents()
             .filter { it is PlayerEvent.ContentResolveStart }
             .map { Event.EVENT }
 
     fun getPlayerPosition(): Long {
         // Always reads the local player, even while casting.
-        return exoPlayerWrapper.positionMs()
+        return exoPlayerWrapper.getCurrentPositionMs()
     }
 
     fun getPlayerDuration(): Long {
-        return exoPlayerWrapper.durationMs
+        return exoPlayerWrapper.getDurationMs()
     }
 
     /** Filters out non-cast events when the cast session is active. */

@@ -3,7 +3,7 @@ package app.playerviewmodel;
 import app.watch3.TooltipPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import tracking.PlayerAnalytics;
+import analytics.PlayerAnalytics;
 
 /**
  * Factory for PlayerActivityViewModel; each get() builds a new instance.

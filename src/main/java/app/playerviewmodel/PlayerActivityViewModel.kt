@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import logging.Logger
 import pip.PipModeException
-import playback.PlaybackItem.Video
+import app.video.ContentItem.Video
 import playerstate.PipHintStatus
 import playerstate.PipState
 import playerstate.PlayerState

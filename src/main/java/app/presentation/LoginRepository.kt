@@ -24,6 +24,10 @@ class LoginRepository(
         return loginPersistentDataSource.observeLoginState()
     }
 
+    fun logout() {
+        loginPersistentDataSource.clearUserToken()
+    }
+
     fun saveToken(token: String) {
         // The token goes to both the persisted store and SonicRepository. Skipping either call
         // leaves the two holding different tokens.

@@ -9,16 +9,16 @@ class LunaSessionManager(
 ) : SessionManager {
 
     override fun signOut() {
-        lunaClient.httpClient.session.signOut()
+        lunaClient.contentLoader.logout()
     }
 
     /**
      * Signed-in state comes from isFeatureEnabled, not from the HTTP session.
      */
-    override fun isSignedIn(): Boolean = lunaClient.isFeatureEnabled
+    override fun isSignedIn(): Boolean = lunaClient.isFeatureEnabled()
 
     override fun storeSonicToken(sonicToken: String) {
-        lunaClient.contentLoader.saveSonicToken(sonicToken)
+        lunaClient.contentLoader.updateUserToken(sonicToken)
     }
 
     override fun initializeUser(sonicUserId: String) {
@@ -27,6 +27,6 @@ class LunaSessionManager(
     }
 
     override fun enableSettings() {
-        lunaClient.contentService.settings.isEnabled = true
+        lunaClient.contentService.runtimeConfig.enableV2UserPreferences = true
     }
 }

@@ -13,7 +13,7 @@ import app.collection.CollectionItem
 import app.collection.Marker
 import app.collection.Video
 import app.platform.getActivityFromView
-import app.playerargs.PlayerArguments
+import app.tiles.model.PlayerArguments
 import app.playerviewmodel.WatchFromStartViewModel
 import app.video.ContentItem
 import com.veltavo.luna.presentation.VideoContainerView
@@ -45,7 +45,7 @@ class PlayerContainerView constructor(
         bindLifecycleOwner(arguments.lifecycleOwner)
     }
 
-    private val videoContainerView: VideoContainerView get() = binding.videoContainerView
+    private val videoContainerView: VideoContainerView get() = binding.videoContainer
 
     /**
      * bind must run before the view is attached. Otherwise onAttachedToWindow reads this and
@@ -58,7 +58,7 @@ class PlayerContainerView constructor(
      */
     private val viewModelLazy = lazy {
         ViewModelProvider(
-            arguments.viewModelStore,
+            arguments.viewModelStoreOwner,
             arguments.viewModelFactory).get(WatchFromStartViewModel::class.java)
     }
 
@@ -69,17 +69,17 @@ class PlayerContainerView constructor(
     }
 
     private fun setupVideoContainer() {
-        videoContainerView.B1(arguments.lifecycleOwner)
+        videoContainerView.bindLifecycle(arguments.lifecycleOwner)
     }
 
     private fun initialiseAnalytics() {
         arguments.lifecycleOwner.lifecycleScope.launch {
-            arguments.muxPlugin.initialisePlugin()
+            arguments.playerAnalytics.initialisePlugin()
         }
     }
 
     private fun playVideo(video: Video) {
-        videoContainerView.z1(video, arguments.autoPlay, getWatchFromTheStart())
+        videoContainerView.loadVideo(video, arguments.isDeepLinked, getWatchFromTheStart())
     }
 
     private fun loadPlayerItem() {

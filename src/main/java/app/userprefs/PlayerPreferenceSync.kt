@@ -4,8 +4,8 @@ import app.collection.PlayerUserAttributesUpdate
 import app.collection.PlayerUserAttributesUpdate.Audio
 import app.collection.PlayerUserAttributesUpdate.Text
 import app.collection.toCaptionType
-import app.feature.UserFeature
-import com.veltavo.playerview.PlayerView
+import app.feature.UserRepository as UserFeature
+import com.veltavo.playerview.DiscoveryPlayerView as PlayerView
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
 import player.model.TrackChange
@@ -22,22 +22,22 @@ class PlayerPreferenceSync(
 
     private val disposables = CompositeDisposable()
 
-    private fun isAudioTrackChange(trackChange: TrackChange) = trackChange.isUserSelection
+    private fun isAudioTrackChange(trackChange: TrackChange<*>) = trackChange.isUserSelection
 
-    private fun toAudioTrack(trackChange: TrackChange) = trackChange.value as AudioTrack
+    private fun toAudioTrack(trackChange: TrackChange<*>) = trackChange.value as AudioTrack
 
-    private fun isCaptionTrackChange(trackChange: TrackChange) = trackChange.isUserSelection
+    private fun isCaptionTrackChange(trackChange: TrackChange<*>) = trackChange.isUserSelection
 
-    private fun toCaptionTrack(trackChange: TrackChange) = trackChange.value as CaptionTrack
+    private fun toCaptionTrack(trackChange: TrackChange<*>) = trackChange.value as CaptionTrack
 
-    private fun isCaptionStateChange(trackChange: TrackChange) = trackChange.isUserSelection
+    private fun isCaptionStateChange(trackChange: TrackChange<*>) = trackChange.isUserSelection
 
-    private fun toCaptionState(trackChange: TrackChange) = trackChange.value as Boolean
+    private fun toCaptionState(trackChange: TrackChange<*>) = trackChange.value as Boolean
 
     /**
      * Determines which implementation to use.
      */
-    private val isV2PreferencesEnabled get() = userFeature.runtimeConfig.isEnabled
+    private val isV2PreferencesEnabled get() = userFeature.runtimeConfig.enableV2UserPreferences
 
     /**
      * Read at each write, so the profile selected at that moment receives the update.
@@ -69,7 +69,7 @@ class PlayerPreferenceSync(
             Logger.logDebug("Default audio language changed to [$audioTrack]")
 
     private fun logAudioLanguageUpdateError(audioTrack: AudioTrack, e: Throwable) =
-            Logger.logErrorException(e, "Failed to update default audio language to [$audioTrack]")
+            Logger.e(e, "Failed to update default audio language to [$audioTrack]")
 
     /**
      * Caption language is saved only with V2 preferences enabled. Otherwise the change is dropped.
@@ -82,7 +82,7 @@ class PlayerPreferenceSync(
                             PlayerUserAttributesUpdate(
                                     text = Text(
                                             captionTrack.languageCode,
-                                            type = captionTrack.toCaptionType().value
+                                            kind = captionTrack.toCaptionType().value
                                     )
                             )
                     )
@@ -98,7 +98,7 @@ class PlayerPreferenceSync(
             Logger.logDebug("Default cc language changed to [$captionTrack]")
 
     private fun logCaptionLanguageUpdateError(captionTrack: CaptionTrack, e: Throwable) =
-            Logger.logErrorException(e, "Failed to update cc audio language to [$captionTrack]")
+            Logger.e(e, "Failed to update cc audio language to [$captionTrack]")
 
     private fun updateCaptionEnabled(captionEnabled: Boolean) = run {
         if (isV2PreferencesEnabled) {
@@ -122,7 +122,7 @@ class PlayerPreferenceSync(
             Logger.logDebug("CC enabled changed to [$captionEnabled]")
 
     private fun logCaptionEnabledUpdateError(captionEnabled: Boolean, e: Throwable) =
-            Logger.logErrorException(e, "Failed to update cc state to [$captionEnabled]")
+            Logger.e(e, "Failed to update cc state to [$captionEnabled]")
 
     /**
      * Only user selections pass each filter. distinctUntilChanged drops an immediate repeat, so
@@ -130,17 +130,17 @@ class PlayerPreferenceSync(
      * any other type throws ClassCastException.
      */
     fun bindPlayerView(discoveryPlayerView: PlayerView) = disposables.addAll(
-            discoveryPlayerView.audioLanguageChangeObservable
+            discoveryPlayerView.getAudioLanguageChangeObservable()
                     .filter { isAudioTrackChange(it) }
                     .map { toAudioTrack(it) }
                     .distinctUntilChanged()
                     .subscribe { updateDefaultAudioLanguage(it) },
-            discoveryPlayerView.captionLanguageChangeObservable
+            discoveryPlayerView.getCaptionLanguageChangeObservable()
                     .filter { isCaptionTrackChange(it) }
                     .map { toCaptionTrack(it) }
                     .distinctUntilChanged()
                     .subscribe { updateDefaultCaptionLanguage(it) },
-            discoveryPlayerView.captionStateChangeObservable
+            discoveryPlayerView.getCaptionStateChangeObservable()
                     .filter { isCaptionStateChange(it) }
                     .map { toCaptionState(it) }
                     .distinctUntilChanged()

@@ -1,7 +1,7 @@
 package app.userprefs
 
 import app.collection.PlayerUserAttributes
-import app.feature.UserFeature
+import app.feature.UserRepository as UserFeature
 import io.reactivex.Observable
 
 class UserAttributesProvider(
@@ -16,7 +16,7 @@ class UserAttributesProvider(
             languages
     )
 
-    private val isAttributesEnabled get() = userFeature.runtimeConfig.isEnabled
+    private val isAttributesEnabled get() = userFeature.runtimeConfig.enableV2UserPreferences
 
     private val currentUserId get() = userFeature.getSelectedProfileId()
 
@@ -25,11 +25,11 @@ class UserAttributesProvider(
                 // The flag is read on each call. When it is off, attributes are built from the
                 // available languages only.
                 isAttributesEnabled -> userFeature.getPlayerUserAttributes(currentUserId)
-                        .G()
-                        .S(PlayerUserAttributes())
-                else -> userFeature.availableLanguages
-                        .G()
-                        .S(emptyList())
+                        .toObservable()
+                        .onErrorReturnItem(PlayerUserAttributes())
+                else -> userFeature.getAvailableLanguages()
+                        .toObservable()
+                        .onErrorReturnItem(emptyList())
                         .map { mapToAttributes(it) }
             }
 

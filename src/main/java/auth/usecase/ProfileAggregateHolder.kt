@@ -18,7 +18,7 @@ internal object ProfileAggregateHolder : ProfileAggregateManager {
 
     override fun setProfileAggregate(profileAggregate: ProfileAggregate) {
         Logger.tree.logTaggedMessage("AuthFeature", "AUTH DEBUGGING updateProfileAggregate ${profileAggregate.username}")
-        profileAggregateLiveData.value = profileAggregate
+        profileAggregateLiveData.postValue(profileAggregate)
     }
 
     override fun getProfileAggregate(): LiveData<ProfileAggregate> = profileAggregateLiveData

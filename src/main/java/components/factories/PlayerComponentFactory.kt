@@ -6,8 +6,9 @@ import app.viewmodel.factory.MapViewModelFactory
 import com.veltavo.luna.templateengine.ComponentFactory
 import com.veltavo.luna.templateengine.LunaComponent
 import luna.components.PlayerViewComponent
+import javax.inject.Inject
 
-class PlayerComponentFactory(
+class PlayerComponentFactory @Inject constructor(
     private val viewModelFactory: MapViewModelFactory,
     private val playerAnalytics: MuxPlugin,
     private val componentRendererMappers: ComponentItemMapper

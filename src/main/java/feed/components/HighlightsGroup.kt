@@ -3,7 +3,7 @@ package feed.components
 import analytics.HighlightsElement
 import android.view.View
 import app.analytics4.UserInteractionEvent
-import app.analytics4.trackEvent
+import app.analytics4.log as trackEvent
 import app.epoxy.HighlightComponentModel
 import app.epoxy.LayoutIds
 import app.player.PlayerOverlayState
@@ -63,6 +63,8 @@ class HighlightsGroup(videoId: String, componentList: List<ContentBlock>, viewMo
                         is PlayerOverlayState.Playing -> {
                             fenmeLioViewModel.playVideo(videoId, PlayerOverlayState.Playing())
                         }
+
+                        else -> {}
                     }
                 }
 
@@ -78,7 +80,7 @@ class HighlightsGroup(videoId: String, componentList: List<ContentBlock>, viewMo
                                     .setDuration(component.duration)
                                     .setImageUri(component.image)
                                     .setIsLocked(component.isLocked)
-                                    .navigateTo {
+                                    .setNavigateTo {
                                         handleHighlightClick(component = component, fenmeLioViewModel, videoId, view = it)
                                     }
                             )

@@ -18,7 +18,7 @@ class UpdateInfoGroup(updateId: String, component: ContentBlock.RouteProgress, r
         companion object {
             fun buildModels(updateId: String, component: ContentBlock.RouteProgress, resources: ResourceProvider): List<EpoxyModel<*>> {
                 val models = ArrayList<EpoxyModel<*>>()
-                val locale = resources.getLocale()
+                val locale = resources.locale
                 // Zero, positive and NaN distances take this branch; only a negative kmToGo shows
                 // the time as the title and leaves the timestamp empty.
                 val (title, timestamp) = if (!(component.kmToGo < 0.0)) {

@@ -4,7 +4,7 @@ import player.model.VideoSize2
 
 /**
  * Defaults are zero sizes, zero bitrate and framerate, and fullScreen as the text "false". Every
- * field but contentMimeType can change after creation.
+ * field can change after creation.
  */
 data class MuxCoreProperties(
         var playHeadPositionMillis: Long = 0,
@@ -12,7 +12,7 @@ data class MuxCoreProperties(
         var sourceVideoDims: VideoSize2 = VideoSize2(0, 0),
         var playerDims: VideoSize2 = VideoSize2(0, 0),
         var fullScreen: String = "false".toString(),
-        val contentMimeType: String = "".toString(),
+        var contentMimeType: String = "".toString(),
         var videoSourceBitrate: Int = 0,
         var videoSourceFramerate: Float = 0F
 )

@@ -72,6 +72,7 @@ class SearchSummaryFragment : Fragment(R.layout.fragment_search_summary), Search
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.setData(viewModel.state)
+        binding.lifecycleOwner = viewLifecycleOwner
 
         setupRecycler()
         observeViewState()

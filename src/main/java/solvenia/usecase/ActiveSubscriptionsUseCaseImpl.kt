@@ -1,7 +1,7 @@
 package solvenia.usecase
 
-import app.billing.SubscriptionStatusHelper
-import app.perf.PerfTracer
+import model.StatusChecks as SubscriptionStatusHelper
+import perf.PerfTracer
 import app.solvenia.SolveNiaRepository
 import app.solvenia.UserPropertyRepository
 import auth.usecase.FirebaseIdStatusProvider as GetFirebaseIdUseCase
@@ -78,7 +78,7 @@ class ActiveSubscriptionsUseCaseImpl(
      * Keeps only subscriptions whose status SubscriptionStatusHelper reports as active.
      */
     private fun List<UserSubscriptions>.filterActiveSubscriptions(): List<UserSubscriptions> =
-        filter { SubscriptionStatusHelper.isActiveStatus(it.status) }
+        filter { SubscriptionStatusHelper.isActive(it.status) }
 
     private fun syncUserProperties(activeSubscriptions: List<UserSubscriptions>) {
         // Sync is skipped until a profile aggregate exists and is fully updated.
@@ -106,9 +106,9 @@ class ActiveSubscriptionsUseCaseImpl(
             val storedType = aggregate.myProperties?.get("tourmalet_user_type").orEmpty()
             // A failed id lookup here saves under an empty id.
             syncUserPropertiesRepo.saveUserProperty(
-                firebaseId = firebaseId,
-                filterProperty = "tourmalet_user_type",
-                propertyValue = userPropertiesHelper.resolveTourmaletUserType(active, storedType),
+                userId = firebaseId,
+                userPropertyKey = "tourmalet_user_type",
+                userProperties = userPropertiesHelper.resolveTourmaletUserType(active, storedType),
             )
         }
     }
@@ -120,9 +120,9 @@ class ActiveSubscriptionsUseCaseImpl(
         if (!userPropertiesHelper.isZoncolanUserTypeCurrent(active, storedValue)) {
             val firebaseId = getFirebaseId().orEmpty()
             syncUserPropertiesRepo.saveUserProperty(
-                firebaseId = firebaseId,
-                filterProperty = "zoncolan_user_type",
-                propertyValue = userPropertiesHelper.resolveZoncolanUserType(active),
+                userId = firebaseId,
+                userPropertyKey = "zoncolan_user_type",
+                userProperties = userPropertiesHelper.resolveZoncolanUserType(active),
             )
         }
     }

@@ -1,7 +1,7 @@
 package solvenia.usecase
 
-import app.billing.SubscriptionStatusHelper
-import app.perf.PerfTracer
+import model.StatusChecks as SubscriptionStatusHelper
+import perf.PerfTracer
 import app.player.PlayerOverlayState
 import com.cytario.tourmalet.base.model.UserSubscriptions
 

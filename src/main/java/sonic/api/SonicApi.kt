@@ -5,6 +5,7 @@ import com.cytario.tourmalet.base.data.model.CreateSubscriptionDTO
 import com.cytario.tourmalet.base.data.model.SonicProfileLanguageDTO
 import com.cytario.tourmalet.base.data.model.SonicUserResponse
 import com.cytario.tourmalet.base.data.model.SubscriptionsResponseDTO
+import com.cytario.tourmalet.base.model.VideoDTO
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -38,4 +39,8 @@ interface SonicApi {
 
     @POST("users/me/subscriptions")
     suspend fun createSubscription(@Body subscription: CreateSubscriptionDTO): Response<CreateResponseDTO>
+
+    /** A video with what `include` names (e.g. its taxonomy nodes) in the document's included list. */
+    @GET("content/videos/{id}")
+    suspend fun getVideo(@Path("id") videoId: String, @Query("include") include: String): VideoDTO
 }

@@ -11,7 +11,7 @@ import app.subscription.model.SubscriptionCard
 import app.subscription.model.SubscriptionPlanPoint
 import com.android.billingclient.api.SkuDetails
 import config.remote.RemoteConfigReader
-import links.LinkConfig
+import app.style.CardStyle as LinkConfig
 import paywall.LinkResources
 import paywall.Resources
 import prices.PriceValidator
@@ -113,7 +113,7 @@ class DefaultOfferBuilder(
             title = buildCtaText(packageDetails.sku, price.percentageDifference),
             buttonText = resources.getString(Resources.GO_NOW),
             priceFooter = buildTitle(packageDetails.sku),
-            promotionOn = packageDetails.introductoryPrice.isNotEmpty(),
+            isPromotionOn = packageDetails.introductoryPrice.isNotEmpty(),
             cardSkuType = packageDetails.sku,
             skuWording = buildPriceOption(packageDetails.sku, price),
             cardStyle = buildLinks(),
@@ -128,9 +128,9 @@ class DefaultOfferBuilder(
         // Only the yearly plan compares against monthly. Any other SKU, monthly included, compares
         // against yearly.
         return if (subscriptionSku == "gcn_yearly") {
-            skuPackage["gcn_monthly"]?.c() ?: ""
+            skuPackage["gcn_monthly"]?.price ?: ""
         } else {
-            skuPackage["gcn_yearly"]?.c() ?: ""
+            skuPackage["gcn_yearly"]?.price ?: ""
         }
     }
     // endregion
@@ -287,10 +287,13 @@ class DefaultOfferBuilder(
 
     // region Wording configuration on backend
 
+    @JvmName("readSubscriptionTerms") // the lazy property above has the getter name getSubscriptionTerms
     private fun getSubscriptionTerms() = subscriptionTerms
 
+    @JvmName("readTermsLinkWording") // the lazy property above has the getter name getTermsLinkWording
     private fun getTermsLinkWording() = termsLinkWording
 
+    @JvmName("readTermsCheckboxEnabled") // the lazy property above has the getter name getTermsCheckboxEnabled
     private fun getTermsCheckboxEnabled() = termsCheckboxEnabled
 
     private fun getSavingLabel(savingOff: Boolean) = if (savingOff) {
@@ -299,12 +302,15 @@ class DefaultOfferBuilder(
         resources.getString(Resources.SAVING_ON)
     }
 
+    @JvmName("readStandardAnnualWording") // the lazy property above has the getter name getStandardAnnualWording
     private fun getStandardAnnualWording() = standardAnnualWording
 
+    @JvmName("readStandardMonthlyWording") // the lazy property above has the getter name getStandardMonthlyWording
     private fun getStandardMonthlyWording() = standardMonthlyWording
 
     private fun getPromotionWording() = promoAnnualWording
 
+    @JvmName("readPromotionEnd") // the lazy property above has the getter name getPromotionEnd
     private fun getPromotionEnd() = promotionEnd
     // endregion
 

@@ -1,5 +1,6 @@
 package subscription.pricing
 
+import app.billing.repository.SubscriptionCardRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +10,7 @@ import subscription.SubscriptionStatus as SubscriptionTransactionState
 class DefaultSubscriptionStateSource(
     private val subscriptionTransactionStateFramework: SubscriptionStateFramework,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : SubscriptionStateSource {
+) : SubscriptionStateSource, SubscriptionCardRepository {
 
     /**
      * flowOn moves only the upstream framework flow onto the dispatcher; collectors keep their own
@@ -19,5 +20,8 @@ class DefaultSubscriptionStateSource(
         return subscriptionTransactionStateFramework.observeState(tag)
             .flowOn(dispatcher)
     }
+
+    /** A card's transaction is the one started under its tag. */
+    override fun getSubscriptionCard(cardTag: String): Flow<SubscriptionTransactionState> = observeState(cardTag)
 
 }

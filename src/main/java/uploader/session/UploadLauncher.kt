@@ -5,6 +5,7 @@ import app.analytics.mux.MuxPluginFactory
 import app.mux2.MuxAppConfig
 import app.mux2.MuxPlayerConfig
 import app.res.LunaSdk
+import app.viewmodel2.ParamsViewModel
 import mux.config.MuxConsumerConfig
 import mux.data.MuxCustomerPlayerData
 
@@ -33,21 +34,21 @@ class UploadLauncher(
         )
 
     /**
-     * muxToken fills both environmentKey and videoEncodingVariant, so those two fields always
+     * muxToken fills both muxEnvironmentKey and muxPropertyKey, so those two fields always
      * carry the same value.
      */
     private fun buildUserProfile(userId: String) =
         MuxCustomerPlayerData(
-            environmentKey       = config.muxToken,
-            userId               = userId,
-            videoEncodingVariant = config.muxToken,
-            videoPageType        = config.muxPageType,
-            videoExperimentName  = config.muxExperimentName,
-            videoSubPropertyId   = config.muxSubPropertyId,
-            playerName           = config.playerName,
-            playerVersion        = config.playerVersion,
-            playerInitTime       = config.playerInitTime,
-            videoAdConfigVariant = config.muxAdConfigVariant,
+            muxEnvironmentKey    = config.muxToken,
+            muxViewerUserId      = userId,
+            muxPropertyKey       = config.muxToken,
+            muxPageType          = config.muxPageType,
+            muxExperimentName    = config.muxExperimentName,
+            muxSubPropertyId     = config.muxSubPropertyId,
+            muxPlayerName        = config.playerName,
+            muxPlayerVersion     = config.playerVersion,
+            muxPlayerInitTime    = config.playerInitTime,
+            muxAdConfigVariant   = config.muxAdConfigVariant,
         )
 
     /**
@@ -58,11 +59,11 @@ class UploadLauncher(
         val playerConfig = MuxPlayerConfig(
             buildUploadConfig(),
             buildUserProfile(userId),
-            config.isDebugLoggingEnabled,
+            config.debugLoggingEnabled,
         )
         // The plugin is handed to the reporter rather than kept, so this class holds no session
         // state.
-        luna.httpClient.sessionReporter.report(
+        luna.getKoin().get<ParamsViewModel>().register(
             MuxPluginFactory(context, playerConfig)
         )
     }

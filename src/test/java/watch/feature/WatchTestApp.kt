@@ -12,6 +12,7 @@ import app.watch3.WatchTabbedContentFragment
 import app.zaldarex.WatchFeedFragment
 import com.cytario.tourmalet.watchfeature.subscription.ui.view.SubscriptionFragment
 import com.cytario.tourmalet.watchfeature.ui.EditorialContentFragment
+import com.cytario.tourmalet.watchfeature.ui.PlayerActivity
 import com.cytario.tourmalet.watchfeature.ui.WatchLandingFragment
 import com.cytario.tourmalet.watchfeature.ui.dalnolor.DalnoLorFragment
 import com.cytario.tourmalet.watchfeature.ui.dalnolor.RaceInfoFragment
@@ -58,5 +59,6 @@ class WatchTestApp : Application(), FeatureFactory {
         override fun inject(fragment: WatchTabbedContentFragment) = notBuildable()
         override fun attach(fragment: DalnoLorPageFragment) = notBuildable()
         override fun inject(fragment: SubscriptionFragment) = notBuildable()
+        override fun inject(activity: PlayerActivity) = notBuildable()
     }
 }

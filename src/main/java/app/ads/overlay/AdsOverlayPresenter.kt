@@ -17,6 +17,7 @@ import app.discovery.overlay.ServerSideAdOverlay
 import app.logging2.DiscoLogger
 import app.overlay.PlayerOverlayController2
 import app.playback.getColorOrNull
+import app.playback.isTablet
 import app.player2.ColorIds
 import app.player2.Ids
 import app.player2.PlayerDimens
@@ -74,7 +75,7 @@ internal class AdsOverlayPresenter(
     private val captionsButton: View? by lazy { findViewOrNull(Ids.captions_button) }
     private val timeBar: AdAwareTimeBar? by lazy { findViewOrNull(Ids.ad_time_bar) }
     private val adOverlayRoot: View? by lazy { findViewOrNull(Ids.play_button) }
-    private val loadingIndicator: View? by lazy { overlayViewCoordinator.loadingIndicator }
+    private val loadingIndicator: View? by lazy { overlayViewCoordinator.getLoadingView() }
 
     private val countdownThreshold: Int by lazy {
         parent.resources.getInteger(PlayerDimens.ads_overlay_countdown_threshold)
@@ -123,7 +124,8 @@ internal class AdsOverlayPresenter(
         timeBarController.addViews(
             listOfNotNull(muteButtonView, bottomBarView, timeBar) - controlViews,
         )
-        loadingIndicator?.let { timeBarController.addLoadingIndicator(it) }
+        loadingIndicator?.let { timeBarController.setOverlayView(it) }
+        fullscreenButton?.setOnClickListener { discoveryPlayer.onFullscreenButtonClick() }
         adOverlayController.addViews(
             listOfNotNull(playPauseView, muteButtonView, bottomBarView, timeBar) - controlViews,
         )
@@ -167,13 +169,13 @@ internal class AdsOverlayPresenter(
      * block has registered views with the controllers.
      */
     private val disposables = CompositeDisposable(
-        discoveryPlayer.observeReset().subscribe { resetAdState() },
+        discoveryPlayer.observeReset().getObservable().subscribe { resetAdState() },
         discoveryPlayer.observeLoadingStarted().subscribe { showControls() },
         discoveryPlayer.observeLoadingFinished().subscribe { hideControls() },
         discoveryPlayer.observeAdPositionMode().subscribe { showAdPositionUi() },
         discoveryPlayer.observeContentStarted().subscribe { onContentStarted() },
         discoveryPlayer.observeAdStarted().subscribe { onAdStarted() },
-        discoveryPlayer.observeFullscreenMode().subscribe { showAdUi() },
+        discoveryPlayer.fullscreenModeObservable.subscribe { showAdUi() },
         discoveryPlayer.observeLiveMode().subscribe { showSkipState() },
         discoveryPlayer.observeSettingsMode().subscribe { showSettingsUi() },
         discoveryPlayer.observeCaptionsMode().subscribe { showCaptionsUi() },
@@ -421,11 +423,11 @@ internal class AdsOverlayPresenter(
     private fun applyAdGroups(paddedTimesMs: List<TimeRange>) {
         // The sum covers all breaks. For example, ranges lasting 30000 ms and 15000 ms give 45000.
         val totalAdsDuration = paddedTimesMs
-            .map { it.getDuration() }
+            .map { it.duration }
             .sum()
 
-        playerTimeConversionUtil.setLastKnownPositionMs(totalAdsDuration)
-        DiscoLogger.instance.logVerbose("totalAdsDuration: ${playerTimeConversionUtil.getLastKnownPositionMs()}")
+        playerTimeConversionUtil.lastKnownPositionMs = totalAdsDuration
+        DiscoLogger.instance.logVerbose("totalAdsDuration: ${playerTimeConversionUtil.lastKnownPositionMs}")
 
         timeBar?.let { timeBar ->
             timeBar.context.getColorOrNull(TimeBarColorIds.ad_marker_color)?.let {
@@ -456,7 +458,7 @@ internal class AdsOverlayPresenter(
         }
     }
 
-    private fun isTabletLayout(): Boolean = discoveryPlayer.attributes.isTablet()
+    private fun isTabletLayout(): Boolean = parent.context.isTablet()
 
     private fun showAdPositionUi() {
         controlViews.forEach { it.isVisible = false }

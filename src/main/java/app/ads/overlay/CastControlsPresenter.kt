@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.mediarouter.app.MediaRouteButton
-import app.playback.disposedBy
+import app.playback.addTo as disposedBy
 import app.platform.isTelevision
 import app.discovery.overlay.DalteRenOverlay
 import app.discovery.overlay.PlayNextOverlay
@@ -92,9 +92,9 @@ class CastControlsPresenter(
         // This disposes every subscription made in bind before the overlays and views are
         // released.
         disposables.clear()
-        trackSelection.release()
-        engine.release()
-        castController.release()
+        trackSelection.clearDisposables()
+        engine.clearDisposables()
+        castController.clearDisposables()
         discoveryPlayer.releaseViews()
         if (::castViewEventHandler.isInitialized) {
             castViewEventHandler.release()
@@ -102,8 +102,15 @@ class CastControlsPresenter(
     }
 
     fun pauseAll() {
-        trackSelection.pause()
-        engine.pause()
+        trackSelection.clearDisposables()
+        engine.clearDisposables()
+    }
+
+    /**
+     * Hides the non-playback controls; before bind there are none.
+     */
+    fun hideControls() {
+        if (::parent.isInitialized) overlayViewList.forEach { it.visibility = View.GONE }
     }
 
     fun setCastConnected(connected: Boolean) {
@@ -124,7 +131,7 @@ class CastControlsPresenter(
             castViewEventHandler = castViewEventHandlerFactory.create(parentView).also { it.initialize() }
         }
         with(discoveryPlayer) {
-            trackSelectionViewProvider.bindViews(
+            trackSelectionViewProvider.setViews(
                 parentView,
                 overlayView,
                 shuffleButton,
@@ -134,7 +141,7 @@ class CastControlsPresenter(
 
             initControls()
 
-            observeTrackSelectionView().subscribe { showControls() }.disposedBy(disposables)
+            observeTrackSelectionView().subscribe { getPlayerView()?.showController() }.disposedBy(disposables)
 
             if (attributes.hasOverlayContainer()) {
                 attachOverlayContainer(parentView)
@@ -162,11 +169,11 @@ class CastControlsPresenter(
 
             adMarkerPosObservable.subscribe { updateAdMarker(it) }.disposedBy(disposables)
 
-            castController.setViews(overlayViews)
+            castController.attachViews(overlayViews)
 
-            trackSelection.setViews(overlayViewList)
+            trackSelection.attachViews(overlayViewList)
 
-            engine.setViews(overlayViewList)
+            engine.attachViews(overlayViewList)
         }
     }
 
@@ -216,6 +223,6 @@ class CastControlsPresenter(
         adTimeMarker: String
     ) {
         adMarkerView?.contentDescription = adTimeMarker
-        DiscoLogger.i("Get the first ad marker position at: $adTimeMarker")
+        DiscoLogger.logInfo("", "Get the first ad marker position at: $adTimeMarker")
     }
 }

@@ -6,7 +6,7 @@ import app.player6.PlayerSession
 
 /**
  * Translates each Action into calls on the PlayerSession, then publishes the mapped action on
- * playbackCompletedState.
+ * playerControlsInteractionPublisher.
  */
 class PlayerControlsDispatcher(private val discoveryPlayer: PlayerSession) {
 
@@ -20,7 +20,7 @@ class PlayerControlsDispatcher(private val discoveryPlayer: PlayerSession) {
         object PlayingToggle : Action()
         data class  FastForward(val speedFactor: Int = 1) : Action()
         data class  Rewind(val speedFactor: Int = 1) : Action()
-        data class Scrub(val scrubAction: ScrubAction? = null): Action()
+        internal data class Scrub(val scrubAction: ScrubAction? = null): Action()
         object GoLive : Action()
         /**
          * Only positionMs drives the seek; type reaches subscribers only through
@@ -45,7 +45,7 @@ class PlayerControlsDispatcher(private val discoveryPlayer: PlayerSession) {
         discoveryPlayer.clearState()
     }
     private fun play() {
-        discoveryPlayer.startPlayback()
+        discoveryPlayer.setPlayWhenReady(true)
     }
     private fun restartPlayback() {
         discoveryPlayer.restart()
@@ -61,14 +61,14 @@ class PlayerControlsDispatcher(private val discoveryPlayer: PlayerSession) {
     }
 
     private fun mute() {
-        discoveryPlayer.setVolumeLevel()
+        discoveryPlayer.mute()
     }
 
     private fun togglePlayback() {
         if (discoveryPlayer.isReady) {
-            discoveryPlayer.resume()
+            discoveryPlayer.setPlayWhenReady(true)
         } else {
-            discoveryPlayer.releaseSession()
+            discoveryPlayer.setPlayWhenReady(false)
         }
     }
 
@@ -77,19 +77,19 @@ class PlayerControlsDispatcher(private val discoveryPlayer: PlayerSession) {
         if (discoveryPlayer.isReady) {
             discoveryPlayer.pause()
         } else {
-            discoveryPlayer.resetSession()
+            discoveryPlayer.setPlayWhenReady(true)
         }
     }
 
     private fun togglePlaying() {
         if (discoveryPlayer.isPlaying() ) {
-            discoveryPlayer.releaseSession()
+            discoveryPlayer.setPlayWhenReady(false)
         } else {
-            discoveryPlayer.resetSession()
+            discoveryPlayer.setPlayWhenReady(true)
         }
     }
     private fun rewind(speedFactor: Int) {
-        discoveryPlayer.setPlaybackSpeed(speedFactor)
+        discoveryPlayer.startRewind(speedFactor)
         if (discoveryPlayer.isReady) {
             // Same step in reverse: 30000 ms minus a 10000 ms step seeks to 20000 ms.
             discoveryPlayer.seekTo(discoveryPlayer.getCurrentPositionMs() - discoveryPlayer.attributes.seekIncrementMs())
@@ -119,12 +119,12 @@ class PlayerControlsDispatcher(private val discoveryPlayer: PlayerSession) {
     private fun goLive() {
         discoveryPlayer.seekToLiveEdge()
         if (discoveryPlayer.isReady) {
-            discoveryPlayer.seekTo(discoveryPlayer.getPositionFromApi(true))
+            discoveryPlayer.seekTo(discoveryPlayer.getContentPositionMs(true))
         }
     }
 
     private fun seekEnd() {
-        discoveryPlayer.seekToEnd()
+        discoveryPlayer.seekToPosition(discoveryPlayer.getDurationMs())
         discoveryPlayer.clearState()
     }
 
@@ -160,6 +160,6 @@ class PlayerControlsDispatcher(private val discoveryPlayer: PlayerSession) {
         }
         // This runs after every action, even one whose branch did nothing, such as Scrub with a
         // null action.
-        discoveryPlayer.playbackCompletedState.onNext(SkipActionMapper.map(action))
+        discoveryPlayer.playerControlsInteractionPublisher.onNext(with(SkipActionMapper) { action.map() })
     }
 }

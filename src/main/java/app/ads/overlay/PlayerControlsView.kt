@@ -14,7 +14,7 @@ import time.format.TimeFormatter
 /**
  * Wires the control views under a parent to dispatcher actions and forwards time bar scrub events.
  */
-class PlayerControlsView(
+class PlayerControlsView internal constructor(
     private val playerControlsDispatcher: PlayerControlsDispatcher,
     private val onScrubListener: ScrubEventSource,
     private val ffandRwdListener:ViewBinder
@@ -55,7 +55,7 @@ class PlayerControlsView(
         parent.findViewById(id)
 
     private fun showScrubText(action: ScrubAction) {
-        timeText?.text = TimeFormatter.Instance.formatDuration(action.positionMs)
+        timeText?.text = TimeFormatter.formatDuration(action.positionMs)
     }
 
     private fun onPlayPauseClick(dispatcher: PlayerControlsDispatcher, view: View) =
@@ -112,9 +112,9 @@ class PlayerControlsView(
         // observes.
         timeBar?.addListener(onScrubListener)
 
-        // Without observeOn, onScrubAction runs on whatever thread observe() emits on, and it
+        // Without observeOn, onScrubAction runs on whatever thread scrubActions emits on, and it
         // writes to timeText. The subscription lives in disposables until release.
-        onScrubListener.observe()
+        onScrubListener.scrubActions
                 .subscribe { action -> onScrubAction(this, action) }
                 .addTo(disposables)
     }

@@ -15,7 +15,7 @@ import app.player6.PlayerSession
 import app.player5.AdPluginController
 import app.playback.addTo
 import io.reactivex.disposables.CompositeDisposable
-import adplugin.AdPluginManager
+import selnolin.PluginManager as AdPluginManager
 import org.koin.core.Koin
 import overlay.OverlayStateStore
 import org.koin.core.qualifier.TypeQualifier
@@ -51,7 +51,7 @@ class AdOverlayPresenter(
     private val adEventPublisher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { adEventScope.get<EventSubject<AdEvent>>(TypeQualifier(AdEvent::class)) }
     private val overlayClickPublisher by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { overlayClickScope.get<EventSubject<OverlayEvent.EmptyEvent>>(TypeQualifier(OverlayEvent.EmptyEvent::class)) }
     private val adTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { adTrackerScope.get<CastPositionTracker>() }
-    private val playlist = discoveryPlayer.playlist
+    private val playlist = discoveryPlayer.getPlaylist()
 
     /**
      * These ids are looked up once, on first use, so a type registered later is not picked up.
@@ -104,7 +104,7 @@ fun dispose() {
         attachClientAdPlugin()
         attachServerAdPlugin()
         subscribeToAdEvents()
-        overlayResetEventPublisher.listen().subscribe(::onOverlayReset)
+        overlayResetEventPublisher.getObservable().subscribe(::onOverlayReset)
             .addTo(disposables)
     }
 
@@ -144,10 +144,10 @@ fun dispose() {
     }
 
     private fun subscribeToAdEvents() {
-        adEventPublisher.listen()
+        adEventPublisher.getObservable()
             .subscribe(::forwardAdEvent)
             .addTo(disposables)
-        overlayClickPublisher.listen()
+        overlayClickPublisher.getObservable()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe(::onAdOverlayClick)
             .addTo(disposables)
@@ -158,7 +158,7 @@ fun dispose() {
      * manager is bound.
      */
     private fun forwardAdEvent(event: AdEvent) {
-        pluginManager?.dispatchAdEvent(event)
+        pluginManager?.onAdState(event)
         handleAdEvent(event)
     }
 
@@ -166,7 +166,7 @@ fun dispose() {
         // This event goes onto the stream this presenter listens to, so it also comes back through
         // forwardAdEvent to the plugin manager.
         adEventPublisher.publish(AdEvent.OverlayClickAdEvent())
-        pluginManager?.onOverlayClick()
+        pluginManager?.hideDialogs()
     }
 
     private fun postOverlayEvent(overlayId: Int, event: OverlayEvent.OverlayData) {
@@ -236,9 +236,9 @@ fun dispose() {
         currentPlayer = PlayerType.AD_PLAYER
     }
 
-    private fun attachServerAdPlugin() = pluginManager?.serverSideAdPlugin?.let { plugin ->
-        playlist.setServerSideAdPlugin(plugin)
-        adTracker.attachPlugin(plugin)
+    private fun attachServerAdPlugin() = pluginManager?.findPlaybackUrlProvider()?.let { plugin ->
+        playlist.setAdTechPlugin(plugin)
+        adTracker.setConverter(plugin)
     }
 
     private fun hideOverlay(overlayId: Int, data: OverlayEvent.OverlayData? = null) =

@@ -21,7 +21,8 @@ import mux.data.MuxCustomerViewData
 import player.model.PlaybackAction
 import player.model.PlayerEvent
 import player.model.VideoEvent
-import ads.AdEvent
+import player.event.PluginEvent
+import player.events.ViewEventType
 
 /**
  * Client for configuring Mux within the video player.
@@ -53,13 +54,15 @@ class MuxPlugin(
     /**
      * Events that this plugin is responsible for
      */
-    override val states: List<PluginDataType> = listOf(
+    private val states: List<PluginDataType> = listOf(
         PluginDataType.PLAYER_STATE,
         PluginDataType.LIFECYCLE,
         PluginDataType.VIDEO_METADATA,
         PluginDataType.AD_STATE,
         PluginDataType.CAST_STATE
     )
+
+    override fun getStates(): List<PluginDataType> = states
 
 
     /**
@@ -130,7 +133,7 @@ class MuxPlugin(
     override fun setAppMetadata(appMetadata: AppMetadata) {
         // Empty params leave the existing config untouched, but a tracker is still created below.
         if (appMetadata.params.isNotEmpty()) {
-            muxPluginConfig.customerPlayerData.viewerUserId =
+            muxPluginConfig.customerPlayerData.muxViewerUserId =
                 appMetadata.params.getString("VIEWER_USER_ID")
             muxPluginConfig.muxAppConfig.siteName =
                 appMetadata.params.getString("SITE_ID").lowercase()
@@ -138,7 +141,7 @@ class MuxPlugin(
             val adStrategy = normalizeAdStrategy(appMetadata.params["AD_STRATEGY"] as? String?)
             muxPluginConfig.muxAppConfig.adStrategy = adStrategy
 
-            viewModel.value.connect(mapOf("adStrategy" to adStrategy))
+            viewModel.value.accept(mapOf("adStrategy" to adStrategy))
         }
         // Each call replaces the tracker. Until this runs, every tracker?. call in this class does
         // nothing.
@@ -146,7 +149,7 @@ class MuxPlugin(
             context,
             muxPluginConfig.muxAppConfig,
             muxPluginConfig.customerPlayerData,
-            isLogEnabled = muxPluginConfig.isLogEnabled,
+            enableLog = muxPluginConfig.isLogEnabled,
         )
     }
 
@@ -166,7 +169,7 @@ class MuxPlugin(
         // Dispatch player position
         disposables.add(
             playerApi.getPlayerPositionObservable(1000, 250).subscribe { mediaPosition ->
-                onEvent(VideoEvent.PositionUpdated(mediaPosition))
+                onAdEvent(VideoEvent.VideoPositionUpdated(mediaPosition))
             }
         )
         // Pass the player view size to the tracker
@@ -191,9 +194,9 @@ class MuxPlugin(
      * Handles ad-related events from the player.
      * Dispatches the ad event to the tracker for processing.
      */
-    override fun onAdEvent(event: AdEvent) {
+    override fun onEvent(event: PluginEvent) {
         Logger.instance.logInfo("onAdEvent | ${event::class.java.name}")
-        tracker?.handlePlaybackEvent(event)
+        (event as? ViewEventType)?.let { tracker?.handlePlaybackEvent(it) }
     }
 
     /**
@@ -223,9 +226,9 @@ class MuxPlugin(
      *
      * @param videoMetaData The video event to process.
      */
-    override fun onEvent(videoMetaData: VideoEvent) {
+    override fun onAdEvent(videoMetaData: VideoEvent) {
         when (videoMetaData) {
-            is VideoEvent.VideoRendererFormatChanged -> {
+            is VideoEvent.VideoRendererFormat -> {
                 Logger.instance.logInfo("VideoRendererFormat Video resolution ${videoMetaData.width}x${videoMetaData.height}")
                 Logger.instance.logInfo("VideoRendererFormat frameRate: ${videoMetaData.frameRate} bitRate: ${videoMetaData.bitRate}")
                 tracker?.onVideoDataUpdated(videoMetaData)
@@ -235,7 +238,7 @@ class MuxPlugin(
                 Logger.instance.logInfo("VideoFramesDropped ${videoMetaData.count} ${videoMetaData.elapsedMs}")
             }
 
-            is VideoEvent.PositionUpdated -> {
+            is VideoEvent.VideoPositionUpdated -> {
                 // positionMs is converted to Long here, while durationMs is passed as it is.
                 tracker?.setPlayerPosition(videoMetaData.mediaPosition.positionMs.toLong())
                 tracker?.setVideoStartTime(videoMetaData.mediaPosition.durationMs)
@@ -251,7 +254,7 @@ class MuxPlugin(
             }
 
             is VideoEvent.ResourceRequest -> {
-                tracker?.onResourceRequest(videoMetaData)
+                tracker?.onLoadCanceled(videoMetaData)
             }
 
             is VideoEvent.MediaItemLoaded -> {}
@@ -300,7 +303,7 @@ class MuxPlugin(
         lastMedia = Pair(mediaItem.mediaId, true)
         tracker?.setCustomerVideoData(
             CustomerVideoDataMappers.detailedMapper(mediaItem),
-            mediaItem.playerDrm.isEnabled
+            mediaItem.playerDrm.drmEnabled
         )
     }
 

@@ -19,13 +19,13 @@ class MuxPluginFactory(
      */
     override val id: String = MuxPluginFactory::class.java.name
 
-    override var muxConfig: MuxPlayerConfig = muxConfig
+    var muxConfig: MuxPlayerConfig = muxConfig
         private set
 
     /**
      * Create a instance of a plugin
      */
-    override fun createPlugin(pluginContext: Plugin.PluginContext?): MuxPlugin {
+    override fun build(pluginContext: Plugin.PluginContext?): MuxPlugin {
         // Each call builds a new plugin that shares this config object. pluginContext is not used.
         return MuxPlugin(appContext, muxConfig)
     }

@@ -2,7 +2,7 @@ package app.billing.subscription
 
 import app.billing.parser.SubscriptionParser
 import app.billing.repository.SkuPackageRepo
-import app.billing.repository.SubscriptionCardRepo
+import subscription.pricing.OfferBuilder as SubscriptionCardRepo
 import app.billing4.BillingClientHelper
 import app.subscription.model.SubscriptionCardsPackage
 import billing.plan.BillingFrequency
@@ -57,9 +57,9 @@ internal class GetSubscriptionPackagesUseCaseImpl(
                 val sku = skuPackage.sku
                 val skuDetails = skuDetailsMap[sku] ?: return@subscriptionsMapping null
 
-                val subscriptionCard = subscriptionCardRepo.buildIndividualCard(
-                    skuDetailsMap = skuDetailsMap,
-                    skuDetails = skuDetails,
+                val subscriptionCard = subscriptionCardRepo.createPaywallVariant(
+                    skuPackages = skuDetailsMap,
+                    packageDetails = skuDetails,
                 )
 
                 subscriptionParserImpl.parseSubscriptionCardsPackage(

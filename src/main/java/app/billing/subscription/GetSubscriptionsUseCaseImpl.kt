@@ -2,7 +2,7 @@ package app.billing.subscription
 
 import app.billing.parser.SubscriptionParser
 import app.billing.repository.SkuPackageRepo
-import app.billing.repository.SubscriptionCardRepo
+import subscription.pricing.OfferBuilder as SubscriptionCardRepo
 import app.billing4.BillingClientHelper
 import app.subscription.model.SubscriptionPackage
 import billing.plan.SkuPackage
@@ -37,7 +37,7 @@ internal class GetSubscriptionsUseCaseImpl(
         // Locale.ENGLISH, so the device locale does not change the match.
         if(productAliasName != null) {
             filteredPackages.removeAll { skuPackage ->
-                skuPackage.productAlias.lowercase(Locale.ENGLISH) != productAliasName
+                skuPackage.sonicProductAlias.lowercase(Locale.ENGLISH) != productAliasName
             }
         }
 
@@ -48,9 +48,9 @@ internal class GetSubscriptionsUseCaseImpl(
                 val sku = skuPackage.sku
 
                 val skuDetails = skuDetailsMap[sku] ?: return@subscriptionsMapping null
-                val subscriptionCard = subscriptionCardRepo.buildSubscriptionCard(
-                    skuDetailsMap = skuDetailsMap,
-                    skuDetails = skuDetails
+                val subscriptionCard = subscriptionCardRepo.createPaywall(
+                    skuPackages = skuDetailsMap,
+                    packageDetails = skuDetails
                 )
                 subscriptionParserImpl.parseSubscriptionPackage(
                     subscriptionPackage = skuPackage,

@@ -16,6 +16,6 @@ interface SearchApi {
         @Header("X-Proxy-Authorization") bearerToken: String,
         @Header("Content-Type") contentType: String = "application/json",
         @Header("X-API-Version") searchApiVersion: String,
-        @QueryMap extraParams: Map<String, Any>
+        @QueryMap extraParams: Map<String, @JvmSuppressWildcards Any>
     ): Response<SearchResultDataResponse>
 }

@@ -58,7 +58,7 @@ class PlayerControlsView(
     init {
         // Inflation attaches the layout to this view. It must run before setupControls, because
         // the lazy findViewById properties would otherwise find nothing.
-        val view = inflate(context, resolvedAttrs.getControllerLayoutId(), this)
+        val view = inflate(context, resolvedAttrs.controllerLayoutId, this)
         view.id = Ids.adControlsRoot
         setupControls()
     }

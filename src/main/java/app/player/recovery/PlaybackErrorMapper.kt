@@ -62,7 +62,7 @@ class PlaybackErrorMapper(
         return if (causeString == "Error 0xffffffff") {
             remoteConfigManager.currentFlags().isCodecErrorRecoveryEnabled
         } else {
-            remoteConfigManager.currentFlags().isCodecFallbackRecoveryEnabled
+            remoteConfigManager.currentFlags().genericCodecExceptionFixEnabled
         }
     }
 

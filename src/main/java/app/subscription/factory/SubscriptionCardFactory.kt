@@ -5,9 +5,9 @@ import app.billing.subscription.GetSubscriptionPackagesUseCaseImpl
 import app.billing4.BillingClientHelper
 import config.remote.RemoteConfigReader
 import kotlinx.coroutines.Dispatchers
-import parser.SubscriptionParserImpl
-import repository.SkuPackageRepo
-import repository.SubscriptionCardRepo
+import app.billing.parser.SubscriptionParserImpl
+import app.billing.repository.SkuPackageRepo
+import subscription.pricing.OfferBuilder as SubscriptionCardRepo
 
 class SubscriptionCardFactory {
 
@@ -28,8 +28,8 @@ class SubscriptionCardFactory {
             skuPackageRepo = skuPackageRepo,
             subscriptionCardRepo = subscriptionCardRepo,
             remoteConfigReader = remoteConfigReader,
-            subscriptionParser = subscriptionParserImpl,
-            defaultDispatcher = Dispatchers.Default
+            subscriptionParserImpl = subscriptionParserImpl,
+            dispatcher = Dispatchers.Default
         )
     }
 }

@@ -4,9 +4,9 @@ import app.billing.subscription.GetSubscriptionsUseCase
 import app.billing.subscription.GetSubscriptionsUseCaseImpl
 import app.billing4.BillingClientHelper
 import kotlinx.coroutines.Dispatchers
-import parser.SubscriptionParserImpl
-import repository.SkuPackageRepo
-import repository.SubscriptionCardRepo
+import app.billing.parser.SubscriptionParserImpl
+import app.billing.repository.SkuPackageRepo
+import subscription.pricing.OfferBuilder as SubscriptionCardRepo
 
 class SubscriptionPresenterFactory {
 
@@ -21,9 +21,9 @@ class SubscriptionPresenterFactory {
         return GetSubscriptionsUseCaseImpl(
             billingClient = billingClientHelper,
             skuPackageRepo = skuPackageRepo,
-            subCardRepo = subCardRepo,
-            subscriptionParser = subsPackageParserImpl,
-            defaultDispatcher = Dispatchers.Default
+            subscriptionCardRepo = subCardRepo,
+            subscriptionParserImpl = subsPackageParserImpl,
+            dispatcher = Dispatchers.Default
         )
     }
 }

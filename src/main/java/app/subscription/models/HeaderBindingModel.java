@@ -204,4 +204,21 @@ public class HeaderBindingModel extends DataBindingEpoxyModel implements Generat
             ", isGcnPlusView=" + this.gcnPlusView +
             "}" + super.toString();
   }
+
+  /**
+   * Builder-style forms of the setters, as the controllers call them.
+   */
+  @Override
+  public HeaderBindingModel id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  public HeaderBindingModel title(String title) {
+    return setTitle(title);
+  }
+
+  public HeaderBindingModel gcnPlusView(Boolean gcnPlusView) {
+    return setGcnPlusView(gcnPlusView);
+  }
 }

@@ -205,4 +205,21 @@ public class SubheaderBindingModel extends DataBindingEpoxyModel implements Gene
             ", isGcnPlusView=" + this.gcnPlusView +
             "}" + super.toString();
   }
+
+  /**
+   * Builder-style forms of the setters, as the controllers call them.
+   */
+  @Override
+  public SubheaderBindingModel id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  public SubheaderBindingModel subHeader(String subHeader) {
+    return setSubHeader(subHeader);
+  }
+
+  public SubheaderBindingModel gcnPlusView(Boolean gcnPlusView) {
+    return setGcnPlusView(gcnPlusView);
+  }
 }

@@ -542,4 +542,65 @@ public class SubscriptionCardsBindingModel extends DataBindingEpoxyModel impleme
             ", navigateTo=" + this.navigateTo +
             "}" + super.toString();
   }
+
+  /**
+   * Builder-style forms of the setters, as the controllers call them.
+   */
+  @Override
+  public SubscriptionCardsBindingModel id(CharSequence id) {
+    super.id(id);
+    return this;
+  }
+
+  public SubscriptionCardsBindingModel headerTitle(String headerTitle) {
+    return setHeaderTitle(headerTitle);
+  }
+
+  public SubscriptionCardsBindingModel title(String title) {
+    return setTitle(title);
+  }
+
+  public SubscriptionCardsBindingModel price(String price) {
+    return setPrice(price);
+  }
+
+  public SubscriptionCardsBindingModel buttonText(String buttonText) {
+    return setButtonText(buttonText);
+  }
+
+  public SubscriptionCardsBindingModel subFooter(String subFooter) {
+    return setSubFooter(subFooter);
+  }
+
+  public SubscriptionCardsBindingModel skuWording(String skuWording) {
+    return setSkuWording(skuWording);
+  }
+
+  public SubscriptionCardsBindingModel skuLink(String skuLink) {
+    return setSkuLink(skuLink);
+  }
+
+  public SubscriptionCardsBindingModel gcnPlusView(Boolean gcnPlusView) {
+    return setGcnPlusView(gcnPlusView);
+  }
+
+  public SubscriptionCardsBindingModel promotionOn(Boolean promotionOn) {
+    return setPromotionOn(promotionOn);
+  }
+
+  public SubscriptionCardsBindingModel cardSkuType(String cardSkuType) {
+    return setCardSkuType(cardSkuType);
+  }
+
+  public SubscriptionCardsBindingModel backgroundColour(Drawable backgroundColour) {
+    return setBackgroundColour(backgroundColour);
+  }
+
+  public SubscriptionCardsBindingModel logo(Drawable logo) {
+    return setLogo(logo);
+  }
+
+  public SubscriptionCardsBindingModel navigateTo(View.OnClickListener navigateTo) {
+    return setNavigateTo(navigateTo);
+  }
 }

@@ -125,8 +125,8 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     @Deprecated
     public static ItemCardBinding inflateWithComponent(LayoutInflater inflater,
                                                        Object component) {
-        // The cast holds only if R.layout.item_card inflates to an ItemCardBinding subtype.
+        // The cast holds only if R.layout.view_card_options inflates to an ItemCardBinding subtype.
         // Otherwise it throws ClassCastException.
-        return (ItemCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_card, null, false, component);
+        return (ItemCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_card_options, null, false, component);
     }
 }

@@ -148,6 +148,6 @@ public abstract class TabsScreenBinding extends ViewDataBinding {
     @Deprecated
     public static TabsScreenBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.tabs_screen, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile, null, false, component);
     }
 }

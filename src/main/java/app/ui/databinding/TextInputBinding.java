@@ -26,19 +26,24 @@ public final class TextInputBinding implements ViewBinding {
     this.layout = layout;
   }
 
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   public static TextInputBinding bind(View root) {
     int id;
     // The labelled block exits on the first view not found. id then still holds that view's id, so
     // the exception names the right view.
     missingId: {
       id = ViewIds.textInput;
-      TextInputEditText input = (TextInputEditText) ViewBindings.a(root, id);
+      TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(root, id);
       if (input == null) {
         break missingId;
       }
 
       id = ViewIds.textInputLayout;
-      TextInputLayout layout = (TextInputLayout) ViewBindings.a(root, id);
+      TextInputLayout layout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
       if (layout == null) {
         break missingId;
       }

@@ -21,12 +21,17 @@ public final class TitleTextBinding implements ViewBinding {
     this.titleView = titleView;
   }
 
+  @Override
+  public View getRoot() {
+    return root;
+  }
+
   public static TitleTextBinding bind(View root) {
     int id;
     // id is assigned before the lookup, so a failed lookup reports that view's resource name.
     missingId: {
       id = ViewIds.title;
-      TextView titleView = (TextView) ViewBindings.a(root, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }

@@ -26,6 +26,11 @@ public final class UploaderFooterBinding implements androidx.viewbinding.ViewBin
         this.headerIndicator = headerIndicator;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public static UploaderFooterBinding bind(View rootView) {
         int id;
         // Each break leaves id holding the lookup that failed, and the error path below turns it

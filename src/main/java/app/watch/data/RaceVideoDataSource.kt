@@ -2,8 +2,8 @@ package app.watch.data
 
 import app.details.Race
 import kotlinx.coroutines.flow.Flow
-import resource.Resource
-import video.ResultError
+import app.result.Result as Resource
+import app.link.DynamicLink.GoToRaceLink as ResultError
 
 interface RaceVideoDataSource {
 

@@ -8,8 +8,8 @@ import app.error4.UrlNotFoundException
 import logging.Logger
 import app.platform.isNotNull
 import app.result.Result
-import app.result.ResultError
-import app.sonic.SonicApi
+import app.link.DynamicLink.GoToRaceLink as ResultError
+import sonic.api.SonicApi
 import app.watch.mapper.MetaDataMapper
 import app.watch.validation.WatchValidator
 import com.google.firebase.Timestamp
@@ -66,7 +66,7 @@ class WatchDataSourceImpl constructor(
      */
     private val excludeHidden: Boolean = true
 
-    override suspend fun getVideoRoute(videoId: String): kotlin.Result<String> = withContext(dispatcher) {
+    override suspend fun getVideoUrl(videoId: String): kotlin.Result<String> = withContext(dispatcher) {
         try {
             val response = sonicApi.getVideo(
                 videoId = videoId,
@@ -90,7 +90,7 @@ class WatchDataSourceImpl constructor(
         }
     }
 
-    override suspend fun getDynamicLink(videoId: String): kotlin.Result<ResultError> =
+    override suspend fun getVideoDetails(videoId: String): kotlin.Result<ResultError> =
         withContext(dispatcher) {
             try {
                 // If several documents share this sonicID, only the first returned is mapped.
@@ -106,7 +106,7 @@ class WatchDataSourceImpl constructor(
             }
         }
 
-    override suspend fun getRaceInfo(videoId: String): kotlin.Result<Race> =
+    override suspend fun getVideoMetadata(videoId: String): kotlin.Result<Race> =
         withContext(dispatcher) {
 
             try {
@@ -134,7 +134,7 @@ class WatchDataSourceImpl constructor(
             }
         }
 
-    override fun observeRacesCollectionFrom(
+    override fun observeRaceVideos(
         raceType: String,
         ascending: Boolean,
         limit: Long,

@@ -4,6 +4,7 @@ import app.zaldarex.WatchFeedFragment
 import app.watch3.WatchTabbedContentFragment
 import com.cytario.tourmalet.watchfeature.subscription.ui.view.SubscriptionFragment
 import com.cytario.tourmalet.watchfeature.ui.EditorialContentFragment
+import com.cytario.tourmalet.watchfeature.ui.PlayerActivity
 import com.cytario.tourmalet.watchfeature.ui.WatchLandingFragment
 import com.cytario.tourmalet.watchfeature.ui.luna.LunaContentFragment
 import com.cytario.tourmalet.watchfeature.ui.dalnolor.DalnoLorFragment
@@ -32,6 +33,8 @@ interface WatchFragmentInjector {
     fun inject(editorialContent: EditorialContentFragment)
 
     fun inject(fragment: SubscriptionFragment)
+
+    fun inject(activity: PlayerActivity)
 
     /**
      * A fun interface, so a lambda returning the injector can serve as the builder.

@@ -12,30 +12,30 @@ class VideoFavouritesRepositoryImpl(
     private val dispatcher: CoroutineDispatcher,
 ) : VideoStatusSource {
     /**
-     * Returns true only if the block passed to k sets the flag before the value is read below, so
-     * a block run later would not change the result.
+     * Adds the video to the favourites. blockingGet waits for the end, so the flag is set by
+     * doOnComplete before it is read; an error is logged and gives false.
      */
-    override suspend fun addFavourite(videoId: String): Boolean {
+    override suspend fun isVideoWatched(videoId: String): Boolean {
         return withContext(dispatcher) {
             var isSuccess = false
-            lunaSDK.getSessionReporter()
-                .addItem(ItemType.Videos.instance, videoId)
-                .k { isSuccess = true }
-                .l { Logger.e(it) }
-                .e()
+            lunaSDK.sessionReporter
+                .addFavorite(ItemType.VideosType, videoId)
+                .doOnComplete { isSuccess = true }
+                .doOnError { Logger.e(it) }
+                .blockingGet()
             isSuccess
         }
     }
 
-    override suspend fun removeFavourite(videoId: String): Boolean {
+    override suspend fun markVideoWatched(videoId: String): Boolean {
         return withContext(dispatcher) {
-            // Same flag pattern as in addFavourite: false unless the block passed to k runs first.
+            // Removes it again; same flag pattern as in isVideoWatched.
             var isSuccess = false
-            lunaSDK.getSessionReporter()
-                .removeItem(ItemType.Videos.instance, videoId)
-                .k { isSuccess = true }
-                .l { Logger.e(it) }
-                .e()
+            lunaSDK.sessionReporter
+                .removeFavorite(ItemType.VideosType, videoId)
+                .doOnComplete { isSuccess = true }
+                .doOnError { Logger.e(it) }
+                .blockingGet()
             isSuccess
         }
     }

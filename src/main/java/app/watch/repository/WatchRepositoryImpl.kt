@@ -3,10 +3,10 @@ package app.watch.repository
 import app.watch.data.RaceVideoDataSource
 import app.feed.contract.RaceVideoSource
 import perf.PerfTracer
-import app.common.state.Resource
+import app.result.Result as Resource
 import performance.PerformanceMonitor
 import app.tracing.traceFlow
-import app.watch.link.DynamicLink
+import app.link.DynamicLink.GoToRaceLink as DynamicLink
 import app.details.Race
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -24,14 +24,14 @@ class WatchRepositoryImpl(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : RaceVideoSource {
 
-    override suspend fun getVideoRoute(videoId: String): Result<String> {
+    override suspend fun getVideoUrl(videoId: String): Result<String> {
         val trace = PerfTracer.start("RE_GetVideoRoute")
         val result = watchDataSource.getVideoUrl(videoId)
         trace.stop()
         return result
     }
 
-    override suspend fun getDynamicLink(videoId: String): Result<DynamicLink> {
+    override suspend fun getVideoDetails(videoId: String): Result<DynamicLink> {
         val trace = PerfTracer.start("RE_GetDynamicLink")
         val result = watchDataSource.getVideoDetails(videoId)
         // The mapping runs before trace.stop(), so its cost is included in the trace.
@@ -45,7 +45,7 @@ class WatchRepositoryImpl(
         return dynamicLink
     }
 
-    override suspend fun getRaceInfo(videoId: String): Result<Race> {
+    override suspend fun getVideoInfo(videoId: String): Result<Race> {
         val trace = PerfTracer.start("RE_GetRaceInfo")
         val result = watchDataSource.getVideoMetadata(videoId)
         trace.stop()
@@ -63,7 +63,7 @@ class WatchRepositoryImpl(
         val races = watchDataSource.observeRaceVideos(
             raceType = raceType,
             comingRaces = comingRaces,
-            limit = limit
+            limitResults = limit
         ).retry(10) {
             // Waits a second before each retry
             val shouldRetry = it is Exception

@@ -12,7 +12,7 @@ import debugoverlay.OverlayEvent
 import debugoverlay.PlayerDebugViewManager
 import app.di12.KoinHolder
 import app.di12.PlayerScope
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import org.koin.core.Koin
 import app.player2.Ids
 
@@ -74,7 +74,7 @@ class PlayerDebugOverlayView @JvmOverloads constructor(
                 loadingAudioSegmentUrl.setTextOrHide(extraDebugInfoHelper.getInfoText("AudioSegmentUrl", "Loading"))
             }
             is OverlayEvent.EnableState -> {
-                this.visibility = if (event.enabled) View.VISIBLE else View.GONE
+                this.visibility = if (event.isEnabled) View.VISIBLE else View.GONE
             }
             else -> {
                 // do nothing
@@ -98,13 +98,13 @@ class PlayerDebugOverlayView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // A new subscription is made on every attach. Detach clears them, so re-attaching
         // subscribes again.
-        disposables.b(playerDebugViewManager.infoEvents.subscribe(this::handleState))
+        disposables.add(playerDebugViewManager.infoSubject().subscribe(this::handleState))
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         playerDebugViewManager.dispose()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -16,7 +16,7 @@ import com.veltavo.playerview.AspectRatioMeasurer
 import core.Colors
 import app.player2.Ids
 import core.Strings
-import device.isTelevision
+import app.platform.isTelevision
 
 /**
  * Error overlay. Every child view is optional: a layout without one of the ids skips that part,
@@ -133,7 +133,7 @@ open class ErrorView @JvmOverloads constructor(
         // Links in the message are clickable only on non-TV devices. On TV no movement method is
         // set.
         messageText?.movementMethod =
-            if (isTelevision(context)) {
+            if (context.isTelevision()) {
                 null
             } else {
                 LinkMovementMethod.getInstance()
@@ -158,7 +158,7 @@ open class ErrorView @JvmOverloads constructor(
 
     open protected fun updateSupportText(supportUrlResId: Int, errorCode: String) {
         supportText?.movementMethod =
-            if (isTelevision(context)) {
+            if (context.isTelevision()) {
                 null
             } else {
                 LinkMovementMethod.getInstance()

@@ -15,6 +15,11 @@ import app.player2.PlayerController
 import player.PlayerErrorCodes
 import app.player6.PlayerSession
 import media.drm.errors.DrmError
+import media.drm.errors.HttpLicenseError
+import media.drm.errors.NetworkError
+import media.drm.errors.OtherError
+import media.drm.errors.ResourceError
+import media.drm.errors.ServiceError
 import player.model.PlayerEvent
 import player.model.PlayerStateSource
 
@@ -47,7 +52,7 @@ class PlayerErrorHandler(
      */
     private fun showError(isHandled: Boolean = false, errorCode: Int, showButton: Boolean = false, message: String = "") {
         if (isHandled) return
-        errorView.displayError(errorCode, showButton, message, castInteractor.isCasting())
+        errorView.displayError(errorCode, showButton, message, castInteractor.isConnected())
         playerView.showErrorView()
     }
     /**
@@ -77,17 +82,17 @@ private fun showErrorCode(errorCode: Int, showButton: Boolean? = true, isHandled
     showError(isHandled, PlayerErrorCodes.ERROR_CODE, true, errorCode.toString())
 }
 
-    private fun handleCastState(error: DrmError.OtherError) {
+    private fun handleCastState(error: OtherError) {
         when (error) {
-            DrmError.OtherError.OtherError90000.instance -> handleStreamError()
-            DrmError.OtherError.OtherError90001.instance -> showErrorCode(error.code)
+            OtherError.OtherError90000 -> handleStreamError()
+            OtherError.OtherError90001 -> showErrorCode(error.code)
             else -> showErrorCode(error.code)
         }
     }
 
-    private fun handlePlaybackStatus(handled: Boolean, error: DrmError.HttpLicenseError) {
+    private fun handlePlaybackStatus(handled: Boolean, error: HttpLicenseError) {
     when (error) {
-        DrmError.HttpLicenseError.HttpLicenseError40018.instance -> {
+        HttpLicenseError.HttpLicenseError40018 -> {
             showError(
                 errorCode = PlayerErrorCodes.LICENSE_40018_ERROR,
                 showButton = true,
@@ -95,11 +100,11 @@ private fun showErrorCode(errorCode: Int, showButton: Boolean? = true, isHandled
             )
         }
 
-        DrmError.HttpLicenseError.HttpLicenseError40001.instance -> {
+        HttpLicenseError.HttpLicenseError40001 -> {
             showError(errorCode = PlayerErrorCodes.LICENSE_40001_ERROR, showButton = true, message = error.code.toString())
         }
 
-        is DrmError.HttpLicenseError.HttpLicenseErrorWithCode -> {
+        is HttpLicenseError.HttpLicenseErrorWithCode -> {
             showError(
                 errorCode = PlayerErrorCodes.LICENSE_WITH_CODE_ERROR,
                 showButton = true,
@@ -107,7 +112,7 @@ private fun showErrorCode(errorCode: Int, showButton: Boolean? = true, isHandled
             )
         }
 
-        is DrmError.HttpLicenseError.HttpLicenseError30001 -> {
+        is HttpLicenseError.HttpLicenseError30001 -> {
             showError(errorCode = PlayerErrorCodes.GENERIC_ERROR, showButton = true, message = error.code.toString())
         }
 
@@ -123,20 +128,22 @@ private fun showErrorCode(errorCode: Int, showButton: Boolean? = true, isHandled
 
     private fun handlePlayerError(videoError: PlayerEvent.VideoError) {
         // For ServiceError and NetworkError, isHandled from the event suppresses the display.
-        when (val error = ErrorMappers.videoErrorMapper(videoError)) {
-            is DrmError.ServiceError -> {
+        when (val error = videoErrorMapper(videoError)) {
+            is ServiceError -> {
                 showErrorCode(error.code, showButton = true, isHandled = videoError.isHandled)
             }
 
-            is DrmError.NetworkError -> {
+            is NetworkError -> {
                 showPlayerErrorCode(error, videoError)
             }
 
-            is DrmError.OtherError -> handleCastState(error)
-            is DrmError.HttpLicenseError -> {
+            is OtherError -> handleCastState(error)
+            is HttpLicenseError -> {
 
                 handlePlaybackStatus(videoError.isHandled, error)
             }
+            // A resolver failure (ResourceError) is shown from resolverResults by handleResolverError.
+            is ResourceError -> {}
         }
     }
 
@@ -148,18 +155,18 @@ private fun showErrorCode(errorCode: Int, showButton: Boolean? = true, isHandled
         // GENERIC_ERROR. The button is always shown.
         showError(
             videoError.isHandled,
-            if (error is DrmError.NetworkError.NetworkError30004) PlayerErrorCodes.NETWORK_ERROR else PlayerErrorCodes.GENERIC_ERROR,
+            if (error is NetworkError.NetworkError30004) PlayerErrorCodes.NETWORK_ERROR else PlayerErrorCodes.GENERIC_ERROR,
             true,
             error.code.toString()
         )
     }
 
     private fun handleResolverError(errorResult: QuaraNoResult.Error) {
-        val errorCode = ErrorMappers.resolverErrorMapper(errorResult)
+        val errorCode = resolverErrorMapper(errorResult)
         when {
             // Errors are matched by equality against the singleton instances; anything unmatched
             // falls to the generic code display.
-            errorCode == DrmError.ResourceError.ResourceError10000.instance -> {
+            errorCode == ResourceError.ResourceError10000 -> {
                 showError(
                     errorCode = PlayerErrorCodes.RESOURCE_10000_ERROR,
                     message = errorCode.code.toString()
@@ -168,7 +175,7 @@ private fun showErrorCode(errorCode: Int, showButton: Boolean? = true, isHandled
                 shouldShowRetry = true
             }
 
-            errorCode == DrmError.ResourceError.ResourceError10001.instance -> {
+            errorCode == ResourceError.ResourceError10001 -> {
                 showError(
                     errorCode = PlayerErrorCodes.RESOURCE_10001_ERROR,
                     showButton = true,
@@ -176,14 +183,14 @@ private fun showErrorCode(errorCode: Int, showButton: Boolean? = true, isHandled
                 )
             }
 
-            errorCode == DrmError.ResourceError.ResourceError10002.instance -> {
+            errorCode == ResourceError.ResourceError10002 -> {
                 showError(
                     errorCode = PlayerErrorCodes.RESOURCE_10002_ERROR,
                     message = errorCode.code.toString()
                 )
             }
 
-            errorCode == DrmError.ResourceError.ResourceError10003.instance -> {
+            errorCode == ResourceError.ResourceError10003 -> {
                 showError(
                     errorCode = PlayerErrorCodes.RESOURCE_10003_ERROR,
                     showButton = true,
@@ -191,7 +198,7 @@ private fun showErrorCode(errorCode: Int, showButton: Boolean? = true, isHandled
                 )
             }
 
-            errorCode == DrmError.ResourceError.ResourceError10004.instance -> {
+            errorCode == ResourceError.ResourceError10004 -> {
                 showError(
                     errorCode = PlayerErrorCodes.RESOURCE_10004_ERROR,
                     showButton = true,
@@ -199,7 +206,7 @@ private fun showErrorCode(errorCode: Int, showButton: Boolean? = true, isHandled
                 )
             }
 
-            errorCode == DrmError.OtherError.OtherError90000.instance -> {
+            errorCode == OtherError.OtherError90000 -> {
                 handleStreamError()
             }
 
@@ -245,7 +252,7 @@ private fun showErrorCode(errorCode: Int, showButton: Boolean? = true, isHandled
      */
     private fun subscribeToPlayerState() {
         disposables.add(
-            playerStateSource.playerStateObservable
+            playerStateSource.getPlayerStateObservable()
                 .filter { it is PlayerEvent.VideoError || it is PlayerEvent.SourceChanged }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event: PlayerEvent ->

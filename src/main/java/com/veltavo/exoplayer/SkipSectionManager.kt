@@ -12,10 +12,10 @@ import app.logging2.DiscoLogger as PlayerLogger
 import app.media.MediaItem.Metadata
 import app.media.SkipSection
 import player.model.PlaybackStatus
-import app.playback.ListUtils
+import app.playback.toListOrNull
 import app.playback.PlaybackPositionListener
-import playback.disposeWith
-import section.Section
+import app.playback.addTo as disposeWith
+import ralvatro.SkipSection as Section
 import app.ads.overlay3.CastPositionTracker
 
 /**
@@ -38,14 +38,14 @@ class SkipSectionManager(
     private val skipSectionSubject = BehaviorStateHolder<Section>()
 
     val introSections: Observable<Section.Intro> = skipSectionSubject
-        .observable
-        .s { it.isIntroEvent() }
-        .K { it.asIntroEvent() }
+        .getObservable()
+        .filter { it.isIntroEvent() }
+        .map { it.asIntroEvent() }
 
     val recapSections: Observable<Section.Recap> = skipSectionSubject
-        .observable
-        .s { it.isRecapEvent() }
-        .K { it.asRecapEvent() }
+        .getObservable()
+        .filter { it.isRecapEvent() }
+        .map { it.asRecapEvent() }
 
     private val positionDisposables = CompositeDisposable()
 
@@ -54,12 +54,12 @@ class SkipSectionManager(
     fun bindLifecycle(lifecycle: Lifecycle) {
         this.lifecycle = lifecycle
         // onDestroy removes this observer again and drops the lifecycle reference.
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        lifecycle?.d(this)
+        lifecycle?.removeObserver(this)
         lifecycle = null
     }
 
@@ -84,8 +84,8 @@ class SkipSectionManager(
     private fun Section.asRecapEvent(): Section.Recap = this as Section.Recap
 
     private fun clearSubscriptions() {
-        sessionDisposables.e()
-        positionDisposables.e()
+        sessionDisposables.clear()
+        positionDisposables.clear()
     }
 
     /**
@@ -102,9 +102,9 @@ class SkipSectionManager(
                 playerEventsCoordinator.observeCastSession().subscribe(::onMetadataUpdate),
                 playerEventsCoordinator.observeCastErrors().subscribe(::onPlaybackStart),
                 playerEventsCoordinator.observeCastErrors()
-                    .b(playerEventsCoordinator.observePauseEvents())
-                    .v { mapToPlaybackPosition(it) }
-                    .s { isBuffering(it) }
+                    .buffer(playerEventsCoordinator.observePauseEvents())
+                    .switchMap { mapToPlaybackPosition(it) }
+                    .filter { isBuffering(it) }
                     .subscribe(::onSessionStart)
             )
         }
@@ -113,11 +113,11 @@ class SkipSectionManager(
     /**
      * Only statuses that are not finished pass through and trigger rescheduling.
      */
-    private fun isBuffering(it: PlaybackStatus) = !it.isFinished
+    private fun isBuffering(it: PlaybackStatus) = !it.isFinished()
 
     private fun mapToPlaybackPosition(@Suppress("UNUSED_PARAMETER") it: List<Any>) =
         playerEventsCoordinator.observeCastSession()
-            .K { it.extractBufferState() }
+            .map { it.extractBufferState() }
 
     private fun Metadata.extractBufferState(): PlaybackStatus = this.videoStreamType
 
@@ -140,7 +140,7 @@ class SkipSectionManager(
     private fun refreshSkipSchedule() {
         // Old timers are dropped before new ones are added. Both skip states are reset to false
         // before anything is shown.
-        positionDisposables.e()
+        positionDisposables.clear()
         emitNoSkip()
         // When the sections overlap, only the one that starts first is scheduled, and intro wins a
         // tie. Otherwise both are scheduled.
@@ -154,13 +154,13 @@ class SkipSectionManager(
 
     // Null when either section is missing
     private fun hasOverlap(): Boolean =
-        ListUtils.toListOrNull(introSection, recapSection)
+        toListOrNull(introSection, recapSection)
             ?.let {
                 sectionsOverlap(it[0], it[1])
             } ?: false
 
     private fun scheduleByOrder() {
-        ListUtils.toListOrNull(introSection, recapSection)
+        toListOrNull(introSection, recapSection)
             ?.let { (ic, rc) ->
                 if (ic.start <= rc.start) scheduleIntro() else scheduleRecap()
             }

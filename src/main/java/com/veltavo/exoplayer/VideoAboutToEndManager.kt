@@ -8,7 +8,7 @@ import app.logging2.DiscoLogger as PlayerLogger
 import app.playback.PlaybackPositionListener
 import app.player2.BehaviorStateHolder
 import app.player5.CastPlayerEvents
-import metadata.PlayerMetadata.CastMetadata
+import app.media.MediaItem.Metadata as CastMetadata
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
@@ -26,7 +26,7 @@ constructor(
     private var lifecycle: Lifecycle? = null
 
     private val stateSubject = BehaviorStateHolder<Boolean>()
-    private val stateObservable: Observable<Boolean> = stateSubject.observable
+    private val stateObservable: Observable<Boolean> = stateSubject.getObservable()
     private val positionDisposables = CompositeDisposable()
     private val sessionDisposables = CompositeDisposable()
     // Zero means the metadata gave no value, which selects the computed fallback in
@@ -113,8 +113,8 @@ constructor(
                 },
             playerEventsCoordinator.observeCastErrors()
                 .buffer(playerEventsCoordinator.observePauseEvents())
-                .v { playerEventsCoordinator.observeCastSession().map { metadata -> metadata.videoStreamType } }
-                .s { videoStreamType -> !videoStreamType.isFinished }
+                .switchMap { playerEventsCoordinator.observeCastSession().map { metadata -> metadata.videoStreamType } }
+                .filter { videoStreamType -> !videoStreamType.isFinished() }
                 .subscribe {
                     PlayerLogger.instance.logVerbose("SessionStart and buffered event")
                     scheduleAboutToEndTimer()

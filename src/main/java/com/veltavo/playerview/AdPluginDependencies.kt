@@ -1,7 +1,8 @@
 package com.veltavo.playerview
 
-import clientads.ClientAdPluginView
+import app.ads.plugin.ClientAdPluginView
 import app.player.dialog.PlayerActivityHolder
+import app.plugin.Plugin
 import playback.PlaybackEventSink
 
 /**
@@ -11,4 +12,4 @@ class AdPluginDependencies(
     private val adTechPluginContainer: PlaybackEventSink,
     private val clientAdPluginView: ClientAdPluginView,
     private val adClickPluginContext: PlayerActivityHolder
-)
+) : Plugin.PluginContext

@@ -85,7 +85,7 @@ class DiscoveryMediaPlayerView(
     private var overlayViewManager = playerViewScope.get<AdsOverlayPresenter> { parametersOf(this) }
 
     internal val overlayViewCoordinator
-        get() = overlayViewManager.getAdControlsHost()
+        get() = overlayViewManager.overlayViewCoordinator
 
     private var isFullscreenEnabled = false
 
@@ -123,7 +123,7 @@ class DiscoveryMediaPlayerView(
 
     private fun onPlaybackStopped() {
         isStarted = false
-        overlayViewManager.clearAdControls()
+        overlayViewManager.resetOverlayState()
     }
 
     fun initOverlay() {
@@ -136,7 +136,7 @@ class DiscoveryMediaPlayerView(
         // Release the old presenter first, then resolve a fresh one and copy the current lock
         // state so it matches bind's setting.
         overlayViewManager = playerViewScope.get { parametersOf(this) }
-        overlayViewManager.setAdLocked(isFullscreenEnabled)
+        overlayViewManager.setControlsEnabled(isFullscreenEnabled)
 
         if (parent is DiscoveryPlayerView) {
             // Deferred until after the current pass; parent is checked again because the view may
@@ -285,27 +285,29 @@ class DiscoveryMediaPlayerView(
 
         fun subscribeToAll(session: PlayerSession) {
             isFullscreenEnabled = config.isOfflinePlayback
-            session.apply(config)
-            overlayViewManager.setAdLocked(config.isOfflinePlayback)
+            session.setConfig(config)
+            overlayViewManager.setControlsEnabled(config.isOfflinePlayback)
             lifecycleTracker.attach(lifecycleOwner)
             // Capture the padding before any subscription can change it; it is the default restore
             // value.
             subtitleView?.let { savedBottomPadding = it.paddingBottom }
             session.prepare()
             observables.addAll(
-                    session.playbackEventsState.asObservable().subscribe(::onPlayerPrepared),
-                    session.playbackEvents.asObservable().subscribe(::onPlayerPaused),
-                    session.playbackStateA.asObservable().subscribe(::onPlayerStopped),
-                    session.playerEventState.asObservable().subscribe(::onPlayerResumed),
-                    session.fullscreenStateStream.subscribe { vs -> subscribeVideoSize(session, vs) },
+                    session.playbackEventsState.subscribe(::onPlayerPrepared),
+                    session.playbackEvents.subscribe(::onPlayerPaused),
+                    session.playbackStateA.subscribe(::onPlayerStopped),
+                    // The teardown (onStart) follows the session's reset signal (the presenter's
+                    // ON_DESTROY), on which the session and the ads overlay reset as well.
+                    session.observeReset().getObservable().subscribe(::onPlayerResumed),
+                    session.observeVideoSize().subscribe { vs -> subscribeVideoSize(session, vs) },
                     session.observeFullscreenEvents().subscribe(::onFullscreenEntered),
                     session.observeFullscreenExits().subscribe(::onFullscreenExited),
                     session.fullscreenModeObservable.subscribe(::onFullscreenModeChanged),
                     discoveryPlayer.isPlayingStream.subscribe(::updatePaddingForFullscreen),
-                    discoveryPlayer.playNextOverlayState.asObservable().subscribe(::updateSubtitlePadding)
+                    discoveryPlayer.playNextOverlayState.getObservable().subscribe(::updateSubtitlePadding)
             )
             // The debug manager is optional; only a present subscription is added.
-            adTracker?.enabledEvents?.subscribe(::showErrorDialog)?.let { observables.add(it) }
+            adTracker?.keyDownSubject()?.subscribe(::showErrorDialog)?.let { observables.add(it) }
 
             session.audioMuted = session.attributes.showSettings
             session.attachLifecycle(lifecycleOwner.lifecycle)
@@ -316,7 +318,7 @@ class DiscoveryMediaPlayerView(
                 session.setUpNextOverlay(config.castConnectionMetadata)
             }
 
-            adTracker?.restoreEnabledState()
+            adTracker?.setup()
 
         }
         subscribeToAll(discoveryPlayer)

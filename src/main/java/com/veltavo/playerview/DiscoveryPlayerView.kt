@@ -16,9 +16,9 @@ import network.MobileNetworkCallback
 import network.StreamNetworkPolicy
 
 import com.veltavo.debugoverlay.PlayerDebugOverlayView
-import com.veltavo.errors.ErrorViewHost
+import com.veltavo.errors.PlayerView2 as ErrorViewHost
 import com.veltavo.errors.PlayerErrorHandler
-import com.veltavo.errors.PlayerErrorView
+import com.veltavo.errors.ErrorView as PlayerErrorView
 import com.google.android.exoplayer2.upstream.cache.Cache
 
 import io.reactivex.Observable
@@ -27,7 +27,7 @@ import org.koin.core.parameter.parametersOf
 
 import selnolin.R
 
-import plugins.DiscoveryPluginDelegate
+import selnolin.PlayerDataSource as DiscoveryPluginDelegate
 import selnolin.PluginManager
 
 import app.player5.PlayerViewController
@@ -36,7 +36,7 @@ import app.player5.AdPluginController
 import player.model.ChangeSource
 import player.model.FeatureState
 import player.model.FullscreenController
-import playerapi.FullscreenMode
+import player.model.PlaybackAction as FullscreenMode
 import player.model.NextItemReason
 import playerapi.PlaybackControls
 import player.model.PlayerQueue
@@ -47,8 +47,8 @@ import player.model.TrackChange
 import player.model.VideoEvent
 import player.model.VideoSize2
 
-import extensions.getActivity
-import extensions.isTelevision
+import app.platform.getActivityFromView as getActivity
+import app.platform.isTelevision
 import app.logging2.DiscoLogger
 import app.di12.KoinHolder
 import app.di12.PlayerScope
@@ -58,17 +58,17 @@ import app.ads.overlay2.AdOverlayPresenter
 import app.player.controls.PlayerControlsView
 import app.player.dialog.PlayerActivityHolder
 import ads.AdEvent
-import clientad.ClientAdPlugin
-import clientad.ClientAdPluginView
-import clientad.PluginClient
+import app.ads.plugin.ClientAdPlugin
+import app.ads.plugin.ClientAdPluginView
+import app.ads.plugin.ClientAdPlugin as PluginClient
 import app.plugin.PluginRegistry
 import app.media.MediaItem as MediaItem2
 import app.timeline.TimeRange
-import overlay.PlayNextOverlayEvent
+import app.player3.UpNextEvent as PlayNextOverlayEvent
 import ralvatro.SkipSection
 import playnext.PlaybackEvent
 import playnext.PlayNextState
-import mediasession.MediaSessionAction
+import playback2.PlaybackAction as MediaSessionAction
 import quarano.QuaraNoResult
 import quarano.QuaraNoSource
 import track.Track
@@ -99,7 +99,8 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
     ErrorViewHost {
 
     /**
-     * These four fields hold the same player object, split only by the role each one serves.
+     * These fields hold the same player object, split only by the role each one serves; the
+     * playlist role is the player's playlist.
      */
     private val eventObservables = discoveryMediaPlayerView.discoveryPlayer
 
@@ -107,7 +108,7 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
 
     private val fullscreenControls = discoveryMediaPlayerView.discoveryPlayer
 
-    private val playlistControls = discoveryMediaPlayerView.discoveryPlayer
+    private val playlistControls = discoveryMediaPlayerView.discoveryPlayer.getPlaylist()
 
     /**
      * Inside this lambda, "this" is the view, handed to the presenter as its host.
@@ -182,20 +183,20 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
      * then debug overlay.
      */
     init {
-        DiscoLogger.logDebug("Creating DiscoveryPlayerView - $this")
+        DiscoLogger.logVerbose("Creating DiscoveryPlayerView - $this")
         playerErrorView =
             LayoutInflater.from(context).inflate(R.layout.player_error_view, this, false) as PlayerErrorView
         debugOverlayView =
             LayoutInflater.from(context)
                 .inflate(R.layout.player_debug_overlay, this, false) as PlayerDebugOverlayView
-        playerErrorView.setErrorHandler(playerErrorHandler)
+        playerErrorView.errorHandler = playerErrorHandler
         registerHierarchyListener()
         addView(discoveryMediaPlayerView)
         addView(clientAdView)
         addView(playerErrorView)
         addView(debugOverlayView)
         // Captured once here, so getRetryObservable always hands back this same stream.
-        retrySubject = playerErrorHandler.getErrorEvents()
+        retrySubject = playerErrorHandler.errorEvents
     }
 
     /**
@@ -264,13 +265,13 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
         // lifecycle. The presenter is attached last, after the player is bound and the playlist is
         // filled.
         val playerPlugin = createPlayerPlugin(pluginFactoryProvider)
-        playerAdManager.onOverlayReset(playerPlugin)
+        playerAdManager.bindPluginManager(playerPlugin)
         connectivityProvider.registerNetworkCallback(lifecycleOwner.lifecycle, connectivityCallback)
         playerErrorHandler.start(lifecycleOwner.lifecycle)
         discoveryMediaPlayerView.bind(lifecycleOwner, config)
         discoveryMediaPlayerView.discoveryPlayer.getPlaylist().apply {
             addAllItems(mediaItemList)
-            setService(pluginSource)
+            service = pluginSource
         }
         playerViewPresenter.attachOwner(playerPlugin, lifecycleOwner.lifecycle)
     }
@@ -280,8 +281,8 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
         // holder, so plugins can reach all three.
         val pluginList =
             PluginManager(pluginFactoryProvider, discoveryPluginDelegate, seekMediator)
-        pluginList.register(
-            PluginContext(
+        pluginList.buildPlugins(
+            AdPluginDependencies(
                 discoveryMediaPlayerView.adTechDelegate,
                 clientAdView,
                 adClickPluginContext
@@ -290,13 +291,14 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
         return pluginList
     }
 
-    override fun getContentTime(inContentTime: Boolean): Long = playbackControls.getContentTime(inContentTime)
+    override fun getContentTime(inContentTime: Boolean): Long =
+        if (inContentTime) playbackControls.getContentPositionMs() else playbackControls.getCurrentPositionMs()
 
     override fun playNext(initiator: ChangeSource, playbackType: NextItemReason) {
         playlistControls.playNext(initiator, playbackType)
     }
 
-    override fun setFullscreenMode(fullscreenMode: FullscreenMode, orientation: Int) {
+    override fun setFullscreenMode(fullscreenMode: FullscreenMode?, orientation: Int) {
         fullscreenControls.setFullscreenMode(fullscreenMode, orientation)
     }
 
@@ -314,7 +316,7 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
         playlistControls.addItem(videoItem, position)
     }
 
-    override fun getCurrentItem(): MediaItem2 = playlistControls.getCurrentItem()
+    override fun getCurrentItem(): MediaItem2? = playlistControls.getCurrentItem()
 
     override fun addAllItems(videoItems: List<MediaItem2>, currentPosition: Int) {
         playlistControls.addAllItems(videoItems, currentPosition)
@@ -333,17 +335,17 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
      * Start playback
      */
     override fun startPlayback() {
-        discoveryMediaPlayerView.discoveryPlayer.startPlayback()
+        discoveryMediaPlayerView.discoveryPlayer.setPlayWhenReady(true)
     }
 
     fun getAdCuePointsObservable(): Observable<List<TimeRange>> =
-        eventObservables.observeAdCuePoints()
+        eventObservables.observeAdBreaks()
 
-    fun getAdEventObservable(): Observable<AdEvent> = eventObservables.observeAdEvents()
+    fun getAdEventObservable(): Observable<AdEvent> = eventObservables.adEventObservable
 
-    fun getAdImpl(): ClientAdPlugin = clientAdView.getAdImpl()
+    fun getAdImpl(): ClientAdPluginView = clientAdView.getAdImpl()
 
-    fun getAdViewLayout(): FrameLayout = clientAdView.getAdViewLayout()
+    override fun getAdViewLayout(): FrameLayout? = clientAdView.getAdViewLayout()
 
     fun getAnalyticsMetaDataObservable(): Observable<VideoEvent> =
         eventObservables.observeAnalyticsMetaData()
@@ -370,50 +372,58 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
         eventObservables.getFullscreenButtonClickObservable()
 
     fun getFullscreenModeObservable(): Observable<FullscreenMode> =
-        eventObservables.getFullscreenModeObservable()
+        eventObservables.fullscreenModeObservable
+
+    fun isFullscreen(): Boolean = fullscreenControls.isFullscreen()
 
     fun getIntroSectionObservable(): Observable<SkipSection.Intro> =
         eventObservables.observeIntroSection()
 
     fun getMediaSessionObservable(): Observable<MediaSessionAction> =
-        eventObservables.observeMediaSession()
+        eventObservables.mediaSessionEvents
 
     fun getNewPlaylistItemPlaybackObservable(): Observable<MediaItem2> =
         eventObservables.observeNewPlaylistItemPlayback()
 
     fun getOverlayPlayNextEvents(): Observable<PlayNextOverlayEvent> =
-        eventObservables.observeOverlayPlayNextEvents()
+        eventObservables.playNextOverlayState.getObservable()
 
     fun getPipStateChangedObservable(): Observable<FeatureState> =
         eventObservables.observePipStateChanged()
 
-    fun getPlaybackProgress(): Long = playbackControls.getPlaybackProgress()
+    fun getPlaybackProgress(): Long = playbackControls.getCurrentPositionMs()
 
     fun getPlayerControlsInteractionObservable(): Observable<PlaybackEvent> =
-        eventObservables.observePlayerControlsInteraction()
+        eventObservables.playerControlsInteractionPublisher
 
     fun getPlayerSizeChangedObservable(): Observable<VideoSize2> =
         eventObservables.observePlayerSizeChanged()
 
-    fun getPlayerState(): PlayerState = playbackControls.getPlayerState()
+    fun getPlayerState(): PlayerState = playbackControls.getLastPlayerEvent()
 
     override fun getPlayerStateObservable(): Observable<PlayerState> =
         eventObservables.getPlayerStateObservable()
 
-    fun getPlaylistPosition(): Int = playlistControls.getPlaylistPosition()
+    fun getPlaylistPosition(): Int = playlistControls.currentIndex
 
-    fun getPlaylistSize(): Int = playlistControls.getPlaylistSize()
+    fun getPlaylistSize(): Int = playlistControls.itemCount
 
     fun getRecapSectionObservable(): Observable<SkipSection.Recap> =
         eventObservables.observeRecapSection()
 
-    fun getResolverObservable(): Observable<QuaraNoResult> = eventObservables.observeResolver()
+    fun getResolverObservable(): Observable<QuaraNoResult> = eventObservables.resolverResults()
 
     fun getRetryObservable(): Observable<Unit> = retrySubject
 
+    /**
+     * Retries playback the way the error view's retry button does (VideoContainerPresenter calls
+     * it once a purchase lets the item play).
+     */
+    fun markDownItem() = playerErrorHandler.onRetryRequested()
+
     fun getRwdSpeedFactorObservable(): Observable<Int> = eventObservables.observeRwdSpeedFactor()
 
-    fun getSeekRequestObservable(): Observable<SeekRequest> = eventObservables.observeSeekRequest()
+    fun getSeekRequestObservable(): Observable<SeekRequest> = eventObservables.seekRequests
 
     fun getSessionStartObservable(): Observable<Unit> = eventObservables.observeSessionStart()
 
@@ -425,16 +435,18 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
         eventObservables.observeVideoCompleted()
 
     fun getVideoSizeChangedObservable(): Observable<VideoSize2> =
-        eventObservables.observeVideoSizeChanged()
+        eventObservables.observeVideoSize()
 
-    fun getVolumeChangedObservable(): Observable<Float> = eventObservables.observeVolumeChanged()
+    fun getVolumeChangedObservable(): Observable<Float> = eventObservables.observeVolume()
 
-    override fun showPlayerControls() = playerViewPresenter.showControls()
+    override fun showPlayerControls() = discoveryMediaPlayerView.showController()
 
     /**
      * An expected error replaces the media view with the error view; otherwise the media view is
      * shown and the error view hidden.
      */
+    override fun hideErrorView() = showErrorView(false)
+
     override fun showErrorView(isErrorExpected: Boolean) {
         // ad view takes priority
         if (clientAdView.visibility == View.VISIBLE) return
@@ -466,11 +478,12 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
     fun pause() = playbackControls.pause()
 
     fun setAutoPlayEnabled(enabled: Boolean) {
-        playlistControls.setPlaylistRepeat(enabled)
+        playlistControls.setReady(enabled)
     }
 
-    override fun setClientAdPlugin(pluginClient: PluginClient<*>) =
-        clientAdView.attachClientAdPlugin(pluginClient)
+    override fun setClientAdPlugin(pluginClient: PluginClient<*>?) {
+        pluginClient?.let { clientAdView.attachClientAdPlugin(it) }
+    }
 
     protected fun setDownloadsCache(cache: Cache?) {
         // A null cache leaves the scope unchanged.
@@ -497,9 +510,9 @@ open class DiscoveryPlayerView @JvmOverloads constructor(
         playerErrorView.visibility = View.GONE
     }
 
-    fun resetPlayback() = playbackControls.resetPlayback()
+    fun resetPlayback() = playbackControls.stop(true)
 
     fun applyUiMetadata(newUIMetadata: MediaItem2.PlayerUIMetadata) {
-        discoveryMediaPlayerView.discoveryPlayer.setMetadata(newUIMetadata.toMetadata())
+        discoveryMediaPlayerView.discoveryPlayer.updateMetadata(newUIMetadata.toMetadata())
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.LayoutRes
 import selnolin.LayoutIds
 import app.player2.PlayerDimens
 import app.player2.PlayerStyleable
+import com.cytario.tourmalet.R
 
 class PlayerViewAttributes(context: Context, attrs: AttributeSet?) {
     var bufferForPlaybackMs: Int
@@ -31,6 +32,25 @@ class PlayerViewAttributes(context: Context, attrs: AttributeSet?) {
 
     @LayoutRes
     var errorLayoutId: Int = LayoutIds.ERROR
+        private set
+
+    /**
+     * The layers the overlay controller inflates over the video: the player controls (default:
+     * the controller layout), the loading indicator, and the extra overlays in index order.
+     */
+    @LayoutRes
+    var playerControlsLayoutId: Int = LayoutIds.CONTROLLER
+        private set
+
+    @LayoutRes
+    var loadingLayoutId: Int = R.layout.player_loading
+        private set
+    var extraOverlayLayoutIds: List<Int> = emptyList()
+        private set
+
+    /** The layout the cast controls inflate into the player as an overlay container; 0 for none. */
+    @LayoutRes
+    var overlayContainerLayoutId: Int = 0
         private set
     var autoPlay = false
         private set
@@ -63,6 +83,10 @@ class PlayerViewAttributes(context: Context, attrs: AttributeSet?) {
     // Whether live content handles audio focus itself instead of leaving it to the player.
     private var customAudioFocus = false
     private var seekIncrement = 10000
+    // Seconds the content rating overlay stays up; without the attribute, as long as the controls.
+    private var contentRatingTimeoutSec = controllerTimeoutSec
+    private var containerAlwaysVisible = false
+    private var metadataInFullscreen = false
 
     init {
         val typeArray = context.obtainStyledAttributes(attrs, PlayerStyleable.DiscoveryMediaPlayerView, 0, 0)
@@ -96,6 +120,13 @@ class PlayerViewAttributes(context: Context, attrs: AttributeSet?) {
         muteWhilePaused = typeArray.getBoolean(PlayerStyleable.muteWhilePaused, muteWhilePaused)
         customAudioFocus = typeArray.getBoolean(PlayerStyleable.customAudioFocus, customAudioFocus)
         seekIncrement = typeArray.getInt(PlayerStyleable.seekIncrementMs, seekIncrement)
+        playerControlsLayoutId = typeArray.getResourceId(PlayerStyleable.playerControlsLayout, playerControlsLayoutId)
+        loadingLayoutId = typeArray.getResourceId(PlayerStyleable.loadingLayout, loadingLayoutId)
+        extraOverlayLayoutIds = readResourceIds(typeArray, PlayerStyleable.extraOverlayLayouts)
+        contentRatingTimeoutSec = typeArray.getInt(PlayerStyleable.contentRatingDismissTimeout, controllerTimeoutSec)
+        overlayContainerLayoutId = typeArray.getResourceId(PlayerStyleable.overlayContainerLayout, overlayContainerLayoutId)
+        containerAlwaysVisible = typeArray.getBoolean(PlayerStyleable.containerAlwaysVisible, containerAlwaysVisible)
+        metadataInFullscreen = typeArray.getBoolean(PlayerStyleable.metadataInFullscreen, metadataInFullscreen)
         // All reads must come before this; the array may not be used after recycling.
         typeArray.recycle()
     }
@@ -106,6 +137,16 @@ class PlayerViewAttributes(context: Context, attrs: AttributeSet?) {
 
     /** The step of one rewind or fast-forward, in milliseconds. */
     fun seekIncrementMs(): Int = seekIncrement
+
+    fun contentRatingDismissTimeout(): Long = contentRatingTimeoutSec.toLong()
+
+    fun hasOverlayContainer(): Boolean = overlayContainerLayoutId != 0
+
+    /** Whether the cast controls' container shows in both fullscreen modes. */
+    fun isContainerAlwaysVisible(): Boolean = containerAlwaysVisible
+
+    /** Whether the subtitle and season rows show in fullscreen too. */
+    fun showsMetadataInFullscreen(): Boolean = metadataInFullscreen
 
     /**
      * Reads an array resource of ids; a missing attribute gives an empty list, and entries that

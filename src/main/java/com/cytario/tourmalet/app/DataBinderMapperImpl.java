@@ -33,6 +33,7 @@ import app.databinding2.TitleSubtitleBinding;
 import app.databinding2.MenuOptionBinding;
 import app.databinding2.UserTitleBinding;
 import app.databinding2.VideoSearchBinding;
+import app.binding.LoadingBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -83,6 +84,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_VIEWHOLDERSEARCHVIDEO = 21;
 
+    private static final int LAYOUT_LOADINGLIST = 22;
+
     /**
      * Maps an R.layout id to the tag number that the switch in getDataBinder branches on. The
      * initial capacity of 21 equals the number of entries put below, so the array does not grow
@@ -113,17 +116,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToTagMap.put(R.layout.view_holder_search_user, LAYOUT_VIEWHOLDERSEARCHUSER);
         layoutIdToTagMap.put(R.layout.view_holder_search_user_expanded, LAYOUT_VIEWHOLDERSEARCHUSEREXPANDED);
         layoutIdToTagMap.put(R.layout.view_holder_search_video, LAYOUT_VIEWHOLDERSEARCHVIDEO);
+        layoutIdToTagMap.put(R.layout.loading_list, LAYOUT_LOADINGLIST);
     }
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // This mapper handles none of those modules' layouts and returns null for them. The teide
-        // authentication/resources/subscriptions, base, baseui, linkdevicefeature and watchfeature
+        // authentication/resources/subscriptions, base, linkdevicefeature and watchfeature
         // mappers stay out: binding classes they name are declared nowhere in this tree.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.airbnb.epoxy.databinding.DataBinderMapperImpl());
         result.add(new com.cytario.tourmalet.socialfeature.DataBinderMapperImpl());
+        result.add(new com.cytario.tourmalet.baseui.DataBinderMapperImpl());
         result.add(new com.cytario.tourmalet.uploader.DataBinderMapperImpl());
         return result;
     }
@@ -278,6 +283,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new VideoSearchBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for view_holder_search_video is invalid. Received: " + tag);
+                }
+                case  LAYOUT_LOADINGLIST: {
+                    if("layout/loading_list_0".equals(tag)) {
+                        return new LoadingBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for loading_list is invalid. Received: " + tag);
                 }
             }
         }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import baseuilayout.LayoutIds;
+import app.model.LayoutIds;
 
 import baseuibinding.ViewHolderLoadingBinding;
 import baseuibinding.ViewHolderMentionSuggestionBinding;
@@ -41,9 +41,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.airbnb.epoxy.databinding.DataBinderMapperImpl());
-    result.add(new com.cytario.teide.resources.DataBinderMapperImpl());
-    result.add(new com.cytario.tourmalet.base.DataBinderMapperImpl());
+    // The teide resources and base mappers stay out: the binding classes they name are declared nowhere in this tree.
+    // result.add(new com.cytario.teide.resources.DataBinderMapperImpl());
+    // result.add(new com.cytario.tourmalet.base.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 
   @Override

@@ -121,10 +121,10 @@ open class VideoContainerView @JvmOverloads internal constructor(
     /**
      * loads and starts playing the video
      * @param video the video data that is being loaded
-     * @param autoPlay whether to auto play this video
-     * @param autoPlayUpNextVideo whether to auto play the up next card for this video
+     * @param autoPlay whether the video comes from a deep-linked page load (its reason is then AUTO)
+     * @param autoPlayUpNextVideo whether to reset the start position (watch from the start)
      * */
     open fun loadVideo(video: Video, autoPlay: Boolean, autoPlayUpNextVideo: Boolean) {
-        presenter.playVideo(video = video, autoPlay = autoPlay, autoPlayUpNextVideo = autoPlayUpNextVideo)
+        presenter.playVideo(video = video, fromDeeplinkedPageLoad = autoPlay, resetStartPosition = autoPlayUpNextVideo)
     }
 }

@@ -16,33 +16,28 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.navArgs
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
-import com.cytario.tourmalet.watchfeature.luna.viewmodel.state.LunaContentViewState
-import com.cytario.tourmalet.watchfeature.viewmodel.state.PlayerActivityState
-import com.cytario.tourmalet.watchfeature.viewmodel.state.TooltipState
-import com.cytario.tourmalet.watchfeature.viewmodel.state.Type
+import app.state5.ErrorState as LunaContentViewState
+import playerstate.PlayerState as PlayerActivityState
+import playerstate.PipHintStatus as TooltipState
+import app.playback.isTablet
 import app.watch3.PlayerActivityArgs
-import app.auth.injection.AuthComponentResolver
-import brand.Brand
-import common.DaggerCommonComponent
-import app.config2.ConfigurationHolder
-import app.di8.AppComponentFactory
+import lunaidentity.LunaIdentifier as Brand
 import databinding.BaseBinding
-import extensions.hide
-import extensions.makeInvisible
-import extensions.makeVisible
-import extensions.show
-import features.FeatureComponents
-import injection.DaggerPlayerComponent
+import app.ui2.hide
+import app.ui2.makeInvisible
+import com.cytario.tourmalet.baseui.extensions.view.makeVisible
+import app.ui2.show
+import watch.feature.WatchFeatureProvider
+import javax.inject.Inject
 import app.error.ErrorContent as LandingErrorContent
 import logging.Logger
 import di.provider.LunaLoaderViewModel
 import pip.PipButton
 import resources.R
-import settings.SettingsComponentProvider
 import app.theme.DrivetrainTheme as TourmaletTheme
 import toolbar.ToolbarNavigation
 import toolbar.TourmaletToolbar
-import com.cytario.tourmalet.watchfeature.ui.TooltipContent
+import app.composables.Tooltip as TooltipContent
 import app.video.ContentItem
 import app.playerviewmodel.PlayerActivityViewModel
 import kotlinx.coroutines.flow.onEach
@@ -57,6 +52,7 @@ class PlayerActivity : AppCompatActivity() {
      * Set by initDependencies; reading it before injection throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var binding: BaseBinding
 
@@ -81,7 +77,7 @@ class PlayerActivity : AppCompatActivity() {
         initToolbar()
         setContentView(binding.root)
 
-        playerViewModel.startLunaInitialisation()
+        playerViewModel.lunaInitialisationProcess()
         observeBribeRen()
         setLandingErrorContent()
 
@@ -93,7 +89,7 @@ class PlayerActivity : AppCompatActivity() {
         addTooltipContent()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Intents without the route extra are ignored, and the current page stays loaded.
@@ -113,7 +109,7 @@ class PlayerActivity : AppCompatActivity() {
         super.onStop()
         // A stopped activity that is still in picture-in-picture is finished instead of lingering
         // in the background.
-        if (pipViewModel.isPipSupported && isInPictureInPictureMode) {
+        if (pipViewModel.isPipSupported() && isInPictureInPictureMode) {
             finish()
         }
     }
@@ -135,7 +131,7 @@ class PlayerActivity : AppCompatActivity() {
         }
         // The tooltip is dismissed even when the view model then declines to enter
         // picture-in-picture.
-        pipViewModel.dismissPipTooltip()
+        pipViewModel.setPipHintShown()
         pipViewModel.tryEnterPipMode { showPipHint ->
             val params = PictureInPictureParams.Builder().apply {
                 // Auto-enter is only set when the hint should show; otherwise default params are
@@ -161,11 +157,11 @@ class PlayerActivity : AppCompatActivity() {
                 title = "",
                 backgroundColor = Color.Black,
                 navigation = ToolbarNavigation {
-                    pipViewModel.dismissPipTooltip()
+                    pipViewModel.setPipHintShown()
                     finish()
                 },
                 actions = {
-                    if (pipViewModel.isPipSupported) {
+                    if (pipViewModel.isPipSupported()) {
                         // The button is offered only when the view model reports
                         // picture-in-picture support.
                         PipButton(::enterPipMode)
@@ -183,7 +179,7 @@ class PlayerActivity : AppCompatActivity() {
                     stringResource(R.string.landing_error_message),
                     stringResource(R.string.landing_error_retry)
                 ) {
-                    playerViewModel.retry()
+                    playerViewModel.reloadLastPage()
                     // The error is hidden at once; the next bribeRen emission decides whether it
                     // shows again.
                     binding.landingError.hide(false)
@@ -206,7 +202,7 @@ class PlayerActivity : AppCompatActivity() {
 
     private fun setTooltipOverlayClick() {
         binding.tooltipPipOverlay.setOnClickListener {
-            pipViewModel.dismissPipTooltip()
+            pipViewModel.setPipHintShown()
         }
     }
 
@@ -225,7 +221,7 @@ class PlayerActivity : AppCompatActivity() {
 
     private fun observeBribeRen() {
         // The work happens in onEach; the collector lambda given to ObserverImpl is empty.
-        val bribeRenFlow = playerViewModel.bribeRen.onEach(::observeState)
+        val bribeRenFlow = playerViewModel.uiState.onEach(::observeState)
         ObserverImpl(this, bribeRenFlow) {}
     }
 
@@ -240,40 +236,29 @@ class PlayerActivity : AppCompatActivity() {
     }
 
     private fun observePipState() {
-        val pipStateFlow = pipViewModel.pipState.onEach(::handleScreenState)
+        val pipStateFlow = pipViewModel.stateFlow.onEach(::handleScreenState)
         ObserverImpl(this, pipStateFlow) {}
     }
 
     private fun initDependencies() {
-        DaggerPlayerComponent.builder()
-            .activity(this)
-            .configurationComponent(ConfigurationHolder.getConfigurationComponent(application))
-            .navigationComponent(
-                FeatureComponents.createNavigationComponent(
-                    Brand.GCN_PLUS,
-                    application,
-                    supportFragmentManager,
-                    R.id.fragment_container,
-                    args.route
-                )
-            )
-            .featureComponent(FeatureComponents.createFeatureComponent(application))
-            .authComponent(AuthComponentResolver.provideAuthComponent(applicationContext))
-            .commonComponent(DaggerCommonComponent.create())
-            .appComponent(AppComponentFactory.buildComponent(application))
-            .settingsComponent(SettingsComponentProvider.provide(application))
-            .build().inject(this)
+        WatchFeatureProvider.createFeature(
+            application,
+            Brand.GCN_PLUS,
+            supportFragmentManager,
+            R.id.fragment_container,
+            args.playerRoute
+        ).inject(this)
     }
 
     private fun handleScreenState(state: PlayerActivityState) {
         // AppBar (Toolbar)
-        if (state.type == Type.Phone) {
+        if (!isTablet()) {
             hideToolbar()
         } else {
             showToolbar()
         }
         // Tooltip
-        if (state.tooltip == TooltipState.NotShown) {
+        if (state.pipHintStatus == TooltipState.NotShown) {
             binding.tooltipPip.show(true)
             binding.tooltipPipOverlay.show(false)
         } else {

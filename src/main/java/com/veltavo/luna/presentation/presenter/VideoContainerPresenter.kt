@@ -12,9 +12,9 @@ import com.veltavo.playerview.DiscoveryPlayerView
 import com.veltavo.playerview.PlayerConfig
 import app.di11.KoinModuleProvider
 import media.drm.errors.DrmError
-import extensions.isNotNull
+import media.drm.errors.ResourceError
+import app.platform.isNotNull
 import app.feature.AuthFeature
-import feature.ContentFeature
 import app.feature.UserRepository
 import formatting.resolveSubtitleText
 import app.iap.IapPurchaseViewModel
@@ -28,16 +28,17 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.net.URISyntaxException
-import media.MediaItem
+import app.media.MediaItem
 import app.media.StartPosition
-import model.ContentType
+import app.collection.StreamType as ContentType
 import app.collection.PartnerAttributes
 import app.collection.PlayerUserAttributes
 import app.collection.RouteResult
 import app.collection.Video
-import navigation.LandingPageSource
+import page.viewmodel.StateMarker
 import org.koin.core.component.inject
 import app.playback3.PlaybackSourceFactory
+import player.model.ChangeSource
 import player.model.NextItemReason
 import player.model.PlaybackAction
 import player.model.PlaybackStatus
@@ -46,7 +47,7 @@ import playnext.PlayNextState
 import app.userprefs.PlayerPreferenceSync
 import app.userprefs.UserAttributesProvider
 import app.presentation.NextVideosViewModel
-import subscription.SubscriptionFeature
+import app.viewmodel2.ParamsViewModel
 import timber.log.Timber
 
 /**
@@ -76,10 +77,9 @@ class VideoContainerPresenter(
         .autoConnect()
     private val authFeature: AuthFeature by inject()
     private val playbackSourceFactory: PlaybackSourceFactory by inject()
-    private val subscriptionFeature: SubscriptionFeature by inject()
+    private val pluginRegistry: ParamsViewModel by inject()
     private val purchaseFeature: IapPurchaseViewModel by inject()
     private val userFeature: UserRepository by inject()
-    private val contentFeature: ContentFeature by inject()
     private val nextVideoRepository: NextVideosViewModel by inject()
     private val playbackTracker = PlayerPreferenceSync(userFeature)
     private val userAttributesProvider = UserAttributesProvider(userFeature)
@@ -88,10 +88,10 @@ class VideoContainerPresenter(
      * This reads the lateinit view, so calling it before attachPlayer throws
      * UninitializedPropertyAccessException.
      */
-    private val isPlayerMinimized: Boolean get() = !discoveryPlayerView.isPresenterAttached
+    private val isPlayerMinimized: Boolean get() = !discoveryPlayerView.isPresenterAttached()
     private val canPurchaseAnonymously: Boolean
         get() = authFeature.initialized &&
-            authFeature.userLoginState().isAnonymous
+            authFeature.getUserLoginState().isUnavailable()
 
     var autoPlay: Boolean = true
     var upNextEnabled: Boolean = true
@@ -102,12 +102,12 @@ class VideoContainerPresenter(
         if (isLifecycleActive()) {
             disposables.addAll(
                 playerErrorLoginObservable.subscribe { showPurchaseDialogIfNeeded() },
-                discoveryPlayerView.retryObservable.subscribe { onPlayerErrorLoginDismissed() },
-                discoveryPlayerView.playerStateObservable.subscribe { onPlayerStateChanged(it) },
-                discoveryPlayerView.upNextClickedObservable.subscribe { onUpNextCompleted() },
-                discoveryPlayerView.videoCompletedObservable.subscribe { onVideoCompleted(it) }
+                discoveryPlayerView.getRetryObservable().subscribe { onPlayerErrorLoginDismissed() },
+                discoveryPlayerView.getPlayerStateObservable().subscribe { onPlayerStateChanged(it) },
+                discoveryPlayerView.getUpNextClickedObservable().subscribe { onUpNextCompleted() },
+                discoveryPlayerView.getVideoCompletedObservable().subscribe { onVideoCompleted(it) }
             )
-            playbackTracker.observeReady(discoveryPlayerView)
+            playbackTracker.bindPlayerView(discoveryPlayerView)
         }
     }
 
@@ -118,7 +118,7 @@ class VideoContainerPresenter(
             // keeps the container reusable for the next bind.
             lifecycleOwner = null
             disposables.clear()
-            playbackTracker.hide()
+            playbackTracker.dispose()
             discoveryPlayerView.resetPlayback()
         }
     }
@@ -128,7 +128,7 @@ class VideoContainerPresenter(
      */
     fun getCurrentVideoObservable(): PublishSubject<Video> = currentVideoSubject
 
-    override fun onOrientationChanged(orientation: LunaOrientationListener.Orientation, isTablet: Boolean) {
+    fun onOrientationChanged(orientation: LunaOrientationListener.Orientation, isTablet: Boolean) {
         orientationListener?.invoke(toOrientationValue(orientation), isTablet)
     }
 
@@ -143,18 +143,18 @@ class VideoContainerPresenter(
         this.lifecycleOwner = lifecycleOwner
     }
 
-    override fun playVideo(video: Video, fromDeeplinkedPageLoad: Boolean, resetStartPosition: Boolean) {
+    fun playVideo(video: Video, fromDeeplinkedPageLoad: Boolean, resetStartPosition: Boolean) {
         playVideoQueue(listOf(video), fromDeeplinkedPageLoad, resetStartPosition)
     }
 
-    override fun playVideoQueue(videoQueue: Collection<Video>, fromDeeplinkedPageLoad: Boolean, resetStartPosition: Boolean) {
+    fun playVideoQueue(videoQueue: Collection<Video>, fromDeeplinkedPageLoad: Boolean, resetStartPosition: Boolean) {
         val startPosition = if (resetStartPosition) StartPosition.Unset else StartPosition.Beginning
         val mediaItems = videoQueue.mapIndexed { index, video ->
             video.buildPlaylistItem(startPositionSelectedByUser = startPosition).apply {
                 // Only the first item of the queue carries the load source reason.
                 if (index == 0) {
                     val source = resolveLoadSource(fromDeeplinkedPageLoad)
-                    metadata?.nextItemReason = source
+                    metadata?.setPlaybackType(source)
                 }
             }
         }
@@ -162,15 +162,15 @@ class VideoContainerPresenter(
         loadMediaItems(mediaItems)
     }
 
-    override fun getFullscreenModeObservable(): Observable<PlaybackAction> =
-        discoveryPlayerView.fullscreenModeObservable
+    fun getFullscreenModeObservable(): Observable<PlaybackAction> =
+        discoveryPlayerView.getFullscreenModeObservable()
 
-    override fun notifyPlayerEvent(playerEvent: Int) {
+    fun notifyPlayerEvent(playerEvent: Int) {
         discoveryPlayerView.setFullscreenMode(PlaybackAction.Resume, playerEvent)
     }
 
-    override fun showUpNextOverlay() {
-        discoveryPlayerView.updateFullscreenMode(PlaybackAction.Pause)
+    fun showUpNextOverlay() {
+        discoveryPlayerView.setFullscreenMode(PlaybackAction.Pause)
     }
 
     /**
@@ -188,13 +188,13 @@ class VideoContainerPresenter(
     private fun Video.buildPlaylistItem(startPositionSelectedByUser: StartPosition? = StartPosition.Beginning): MediaItem {
         // Listings use the channel id, other videos the primary channel id. When either is
         // missing, the media id is an empty string.
-        val id = if (isListing()) channel?.id ?: "" else primaryChannelId() ?: ""
+        val id = if (isListing) channel?.id ?: "" else primaryChannelId() ?: ""
         return MediaItem(
             mediaId = id,
             metadata = MediaItem.Metadata(
                 title = alternateId ?: "",
                 subTitle = resolveSubtitleText(),
-                playbackType = if (isListing()) {
+                videoStreamType = if (isListing) {
                     // Listings are marked Finished. That value also marks the queue as anonymous
                     // access and makes fetchNextVideoFor skip the next-video lookup.
                     PlaybackStatus.Finished
@@ -202,21 +202,24 @@ class VideoContainerPresenter(
                     PlaybackStatus.Loading
                 },
                 startPosition = resolveStartPosition(this, startPositionSelectedByUser),
-                discoveryAdsParams = images.firstOrNull()?.src ?: "",
-                attributes = mapOf(
-                    "SEASON_NUMBER" to seasonNumber,
-                    "EPISODE_NUMBER" to episodeNumber
-                )
+                thumbnailUrl = images.firstOrNull()?.src ?: "",
+                extraInformation = listOfNotNull(
+                    seasonNumber?.let { "SEASON_NUMBER" to it },
+                    episodeNumber?.let { "EPISODE_NUMBER" to it }
+                ).toMap(mutableMapOf<String, Any>())
             )
         )
     }
+
+    /** The id of the primary channel of the video's show; null when either is missing. */
+    private fun Video.primaryChannelId(): String? = show?.primaryChannel?.id
 
     /**
      * The user's choice only applies to Replay and Live. Every other type, including an unknown or
      * null videoType parsed from "", starts at position 0.
      */
     private fun resolveStartPosition(video: Video, startPositionSelectedByUser: StartPosition?): StartPosition {
-        return when (ContentType.from(video.videoType ?: "")) {
+        return when (ContentType.fromType(video.videoType ?: "")) {
             ContentType.Replay,
             ContentType.Live -> {
                 startPositionSelectedByUser ?: StartPosition.Beginning
@@ -238,7 +241,7 @@ class VideoContainerPresenter(
 
             purchaseFeature.initialized -> {
                 subscribeToPurchase()
-                purchaseFeature.checkUser(discoveryPlayerView.context)
+                purchaseFeature.startAuthFlow(discoveryPlayerView.context)
             }
 
             else -> {
@@ -257,17 +260,16 @@ class VideoContainerPresenter(
         // when autoPlay is on.
         lifecycleOwner?.let { owner ->
             discoveryPlayerView.loadMediaItems(
-                mediaItems = mediaItemList,
+                mediaItemList = mediaItemList,
                 lifecycleOwner = owner,
-                source = playbackSourceFactory.create(),
-                orientation = subscriptionFeature.getOrientation(),
-                playerConfig = PlayerConfig(
-                    playbackConfig = contentFeature.getPlaybackConfig(mediaItemList.isAnonymousAccessItem()),
+                pluginSource = playbackSourceFactory.create(),
+                pluginFactoryProvider = pluginRegistry,
+                config = PlayerConfig(
                     preferredAudioLanguages = playerAttributes.preferredAudioLanguages,
-                    preferredTextLanguages = playerAttributes.preferredTextLanguages,
-                    preferredTextKind = playerAttributes.preferredTextKind,
-                    isClosedCaptionEnabled = playerAttributes.textEnabled,
-                    partnerName = partnerName
+                    preferredCaptionsLanguages = playerAttributes.preferredTextLanguages,
+                    preferredCaptionsKind = playerAttributes.preferredTextKind,
+                    closedCaptionsEnabled = playerAttributes.textEnabled,
+                    partnerLogoUrl = partnerName
                 )
             )
         }
@@ -279,7 +281,7 @@ class VideoContainerPresenter(
 
     private fun List<MediaItem>.isAnonymousAccessItem(): Boolean {
         // Decided by the first item only. An empty list counts as not anonymous.
-        return firstOrNull()?.metadata?.playbackType == PlaybackStatus.Finished
+        return firstOrNull()?.metadata?.videoStreamType == PlaybackStatus.Finished
     }
 
     /**
@@ -288,10 +290,10 @@ class VideoContainerPresenter(
      */
     private fun loadMediaItems(itemsToPlay: List<MediaItem>) {
         if (isPlayerMinimized) {
-            val playerUserAttributesObservable = userAttributesProvider.getPlayerUserAttributes()
+            val playerUserAttributesObservable = userAttributesProvider.getUserAttributes()
             // A partner failure becomes an empty list, so the zip still emits. A failure of the
             // user attributes goes to onPlayerAttributesError instead.
-            val partnersObservable = userFeature.getPartners().onErrorReturnItem(emptyList())
+            val partnersObservable = userFeature.observePartnerAttributes().onErrorReturnItem(emptyList())
             // Dispose any earlier attribute load first, so a slower, older result cannot load
             // stale items after a newer request.
             playerSubscription?.dispose()
@@ -312,7 +314,7 @@ class VideoContainerPresenter(
         } else {
             itemsToPlay.firstOrNull()?.let { item ->
                 item.metadata?.let { metaData ->
-                    discoveryPlayerView.setPlayerState(metaData.toPlayerUIMetadata())
+                    discoveryPlayerView.applyUiMetadata(metaData.toPlayerUIMetadata())
                 }
             }
         }
@@ -348,7 +350,7 @@ class VideoContainerPresenter(
         Timber.d("Player state changed [$playerState]")
 
         if (playerState is PlayerEvent.VideoError) {
-            onPlaybackEvent(playerState.exception)
+            onPlaybackEvent(playerState.playerErrorType)
         }
     }
 
@@ -368,10 +370,10 @@ class VideoContainerPresenter(
             requestVideoPageLoad()
         } else {
             if (upNextEnabled) {
-                discoveryPlayerView.playNext(reason = NextItemReason.END_CARD)
+                discoveryPlayerView.playNext(ChangeSource.USER, NextItemReason.END_CARD)
             }
             if (autoPlay) {
-                fetchNextVideoFor(discoveryPlayerView.currentItem)
+                fetchNextVideoFor(discoveryPlayerView.getCurrentItem())
             }
         }
     }
@@ -391,11 +393,12 @@ class VideoContainerPresenter(
 
     private fun onPlaybackEvent(playbackEvent: DrmError) {
         when (playbackEvent) {
-            is DrmError.ResourceError.ResourceError10000 -> {
+            is ResourceError.ResourceError10000 -> {
                 // Only this DRM error starts the purchase or login flow. Other video errors are
                 // only logged by onPlayerStateChanged.
                 playerErrorLoginSubject.onNext(true)
             }
+            else -> Unit
         }
     }
 
@@ -412,9 +415,9 @@ class VideoContainerPresenter(
         nextVideoRepository.getVideo()?.takeIf { isPlayerMinimizedOrPresenter() && it.route is RouteResult.Valid }?.let { video ->
             val pageRequest = (video.route as RouteResult.Valid).url
             val pageLoadRequest = PageLoadRequest(
-                route = pageRequest,
+                targetPage = pageRequest,
                 pageLoadRequestContext = PageLoadRequestContext.VideoItemClick(VideoItemContext.from(video)),
-                parentId = video.show?.alternateId ?: ""
+                universalId = video.show?.alternateId ?: ""
             )
             pageRequestListener?.onPageRequest(pageLoadRequest)
         }
@@ -424,13 +427,13 @@ class VideoContainerPresenter(
         if (authFeature.initialized) {
             authFeature.login(
                 discoveryPlayerView.context,
-                LandingPageSource.Player
+                StateMarker.Idle // login reads no mode; Idle is the marker's resting value
             )
         }
     }
 
     private fun subscribeToPurchase() {
-        purchaseFeature.stateStream
+        purchaseFeature.getStateStream()
             .skipWhile { true }
             .filter { false }
             .take(1L)
@@ -465,11 +468,11 @@ class VideoContainerPresenter(
     private fun fetchNextVideoFor(mediaItem: MediaItem?) {
         // Items with a Finished playback type have no next video to fetch
         val mediaItemToFetch = mediaItem?.takeIf {
-            it.metadata?.playbackType != PlaybackStatus.Finished
+            it.metadata?.videoStreamType != PlaybackStatus.Finished
         }
 
         val fetchNext = mediaItemToFetch?.let {
-            nextVideoRepository.fetchNextVideo(it.mediaId)
+            nextVideoRepository.loadNextVideos(it.mediaId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -487,7 +490,7 @@ class VideoContainerPresenter(
     private fun onNextVideoFetched(nextVideo: Video) {
         // Emitted before the item is queued, so observers learn of the video as it is added.
         currentVideoSubject.onNext(nextVideo)
-        discoveryPlayerView.addMediaItem(nextVideo.buildPlaylistItem())
+        discoveryPlayerView.addItem(nextVideo.buildPlaylistItem())
     }
 
     private fun onNextVideoFetchFailed(mediaItemToFetch: MediaItem, error: Throwable) {

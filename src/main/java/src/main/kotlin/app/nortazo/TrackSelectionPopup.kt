@@ -129,7 +129,7 @@ class TrackSelectionPopup(
     }
 
     override fun scrollStateEvents(): Observable<Unit> {
-        return scrollListener.observeScrollState().map { Unit }
+        return scrollListener.getScrollStates().map { Unit }
     }
 
     override fun audioSelectionEvents(): Observable<TrackViewModel> {
@@ -201,8 +201,8 @@ class TrackSelectionPopup(
                 // dropped so it never appears twice. Example: [none, en, fr] becomes [off, en,
                 // fr].
                 val list =
-                    listOf(TrackViewModel.noCaptionTrack(helper)) +
-                            value.filter { it.trackId != "none" }
+                    listOf(TrackViewModel.createNoneTrack(helper)) +
+                            value.filter { it.id != "none" }
                 field = list
                 // A size of 1 means only the "off" entry exists, so it becomes the default
                 // selection when nothing is selected. Example: an empty input gives [off], with
@@ -241,12 +241,12 @@ class TrackSelectionPopup(
         private val onTrackClick: (TrackViewModel) -> Unit = { track ->
             if (track != selectedTrack) {
                 // Turning captions off reports the previously selected track with a false flag
-                val input = if (track.trackId == "none") selectedTrack else track
+                val input = if (track.id == "none") selectedTrack else track
                 selectedTrack = track
                 // Example: with en selected, clicking off emits (en, false); clicking fr then
                 // emits (fr, true). With nothing selected, clicking off emits the off track itself
                 // with false.
-                captionTrackSubject.onNext((input ?: track) to (track.trackId != "none"))
+                captionTrackSubject.onNext((input ?: track) to (track.id != "none"))
             }
         }
     }
@@ -271,7 +271,7 @@ class TrackSelectionPopup(
             if (isTablet) {
                 when (trackType) {
                     Track.TrackType.AUDIO -> {
-                        if (item.trackId == "none") {
+                        if (item.id == "none") {
                             selectedIcon.contentDescription = "Audio_CheckMark_Off"
                         } else {
                             selectedIcon.contentDescription = "Audio_CheckMark_${item.label}"
@@ -280,7 +280,7 @@ class TrackSelectionPopup(
                     }
 
                     Track.TrackType.CAPTION -> {
-                        if (item.trackId == "none") {
+                        if (item.id == "none") {
                             selectedIcon.contentDescription = "Subtitle_CheckMark_Off"
                         } else {
                             selectedIcon.contentDescription = "Subtitle_CheckMark_${item.label}"

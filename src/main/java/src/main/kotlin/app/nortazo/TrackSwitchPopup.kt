@@ -43,9 +43,9 @@ class TrackSwitchPopup(
     val adapter = TrackAdapter()
 
     /**
-     * Must follow the init block, since getHeaderView() returns switchView.
+     * Must follow the init block, since headerView returns switchView.
      */
-    private val recyclerView = getHeaderView().findViewById<RecyclerView>(R.id.recycler_view).apply {
+    private val recyclerView = headerView.findViewById<RecyclerView>(R.id.recycler_view).apply {
         layoutManager = SmoothScrollLayoutManager(context)
         adapter = this@TrackSwitchPopup.adapter
         addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
@@ -72,16 +72,16 @@ class TrackSwitchPopup(
         scrollToEnd()
     }
 
-    override fun getTrackSelections(): Observable<TrackViewModel> {
+    override val trackSelections: Observable<TrackViewModel> get() {
         return trackSubject
     }
 
-    override fun getDismissEvents(): Observable<Unit> {
+    override val dismissEvents: Observable<Unit> get() {
         return dismissSubject
     }
 
-    override fun getScrollEvents(): Observable<Unit> {
-        return scrollListener.observeScrollState().map { }
+    override val scrollEvents: Observable<Unit> get() {
+        return scrollListener.getScrollStates().map { }
     }
 
     override fun dismiss() {
@@ -95,7 +95,7 @@ class TrackSwitchPopup(
     }
 
     override fun setTracks(tracks: List<TrackViewModel>) {
-        adapter.setTracks(tracks)
+        adapter.tracks = tracks
     }
 
     override fun showButton() {
@@ -122,12 +122,12 @@ class TrackSwitchPopup(
         setSwitchChecked(isChecked)
     }
 
-    override fun getHeaderView(): View {
+    override val headerView: View get() {
         return switchView
     }
 
     fun setSwitchChecked(isChecked: Boolean) {
-        getHeaderView().findViewById<Switch>(R.id.track_switch)
+        headerView.findViewById<Switch>(R.id.track_switch)
             .isChecked = isChecked
     }
 

@@ -16,9 +16,10 @@ import com.cytario.tourmalet.app.di.DaggerDeleteAccountComponent
 import com.cytario.tourmalet.app.domain.usecase.AccountUseCase
 import com.cytario.tourmalet.app.domain.usecase.ErrorMessagesUseCase
 import com.cytario.tourmalet.app.extensions.app
-import com.cytario.tourmalet.base.di.BaseDiModule
+import app.di5.CoreComponentLocator as BaseDiModule
+import com.cytario.tourmalet.baseui.extensions.setupToolbar
 import com.cytario.tourmalet.baseui.ui.views.BaseFragment2
-import com.cytario.tourmalet.coreapp.navigation.ui.NavigationActivity
+import com.cytario.tourmalet.app.ui.navigation.NavigationActivity
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -38,14 +39,14 @@ class DeleteAccountFragment : BaseFragment2() {
             // Injection runs here so deleteAccountViewModel is set before onViewCreated observes
             // it; the error strings come from resources, which need an attached fragment.
             DaggerDeleteAccountComponent.builder()
-                .appComponent(app!!.appComponent())
+                .appComponent(app()!!.appComponent)
                 .errorMessages(
                     ErrorMessagesUseCase(
                         resources.getString(R.string.error_generic),
                         resources.getString(R.string.messageNoInternetConnection),
                     )
                 )
-                .database(BaseDiModule.provideContext(requireActivity().application))
+                .database(BaseDiModule.getCoreComponent(requireActivity().application))
                 .authentication(AuthenticationModule.provideAuthComponent(requireActivity().application))
                 .dataSources(AccountUseCase())
                 .configurations(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
@@ -68,7 +69,7 @@ class DeleteAccountFragment : BaseFragment2() {
         deleteAccountViewModel.deleteAccountState.observe(viewLifecycleOwner, Observer {
             // A null content skips the whole update, leaving the button, spinner and dialogs
             // untouched.
-            val state = it.content ?: return@Observer
+            val state = it.contentIfNotHandled() ?: return@Observer
             // INVISIBLE rather than GONE keeps the button's space, so swapping it with the spinner
             // does not shift the layout.
             if (state.isLoading) {
@@ -84,17 +85,17 @@ class DeleteAccountFragment : BaseFragment2() {
                 // state.
                 val context = context ?: return@Observer
 
-                Timber.k("DeleteAccountFragment - Successful onViewCreated")
+                Timber.d("DeleteAccountFragment - Successful onViewCreated")
                 // The OK handler casts the host to NavigationActivity, so this screen must run
                 // inside it. The view model is told first, then logout is prepared before
                 // navigating.
                 AlertDialog.Builder(context)
                     .setTitle(getString(R.string.alertTitleSuccess))
                     .setMessage(getString(R.string.alertMessageAccountSuccessfullyMarkedForDeletion))
-                    .l(getString(R.string.buttonTitleOK)) { _, _ ->
+                    .setPositiveButton(getString(R.string.buttonTitleOK)) { _, _ ->
                         deleteAccountViewModel.onDeleteSuccess()
                         (activity as NavigationActivity).prepareLogout()
-                        findNavController().o(R.id.actionLogout)
+                        findNavController().navigate(R.id.actionLogout)
                     }.create().show()
             }
 
@@ -114,14 +115,14 @@ class DeleteAccountFragment : BaseFragment2() {
             // confirm handler; the cancel handler is empty.
             activity?.let { currentActivity ->
 
-                Timber.k("DeleteAccountFragment - AlertDialog onViewCreated")
+                Timber.d("DeleteAccountFragment - AlertDialog onViewCreated")
                 AlertDialog.Builder(currentActivity)
                     .setTitle(getString(R.string.alertTitleAccountDeletion))
                     .setMessage(getString(R.string.alertMessageAccountDeletion))
-                    .l(getString(R.string.buttonTitleConfirmAccountDeletion)) { _, _ ->
+                    .setPositiveButton(getString(R.string.buttonTitleConfirmAccountDeletion)) { _, _ ->
                         deleteAccountViewModel.onDeleteConfirmed()
                     }
-                    .h(
+                    .setNegativeButton(
                         getString(R.string.buttonTitleCancel),
                         { _, _ -> }
                     )

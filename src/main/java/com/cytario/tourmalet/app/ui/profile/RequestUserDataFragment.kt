@@ -12,10 +12,11 @@ import com.cytario.teide.resources.extensions.showSnackBar
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.app.databinding.FragmentRequestUserDataBinding
 import com.cytario.tourmalet.app.di.DaggerRequestUserDataComponent
-import com.cytario.tourmalet.app.domain.usecase.RequestUserDataUseCase
+import com.cytario.tourmalet.app.domain.usecase.ErrorMessagesUseCase as RequestUserDataUseCase
 import com.cytario.tourmalet.app.domain.usecase.RequestUserDataDataSourceUseCase
 import com.cytario.tourmalet.app.extensions.app
-import com.cytario.tourmalet.base.di.BaseDiModule
+import app.di5.CoreComponentLocator as BaseDiModule
+import com.cytario.tourmalet.baseui.extensions.setupToolbar
 import com.cytario.tourmalet.baseui.ui.views.BaseFragment2
 import javax.inject.Inject
 import timber.log.Timber
@@ -36,14 +37,14 @@ class RequestUserDataFragment : BaseFragment2() {
             // Injection runs here so requestUserDataViewModel is set before onViewCreated observes
             // it; the resource strings need an attached fragment.
             DaggerRequestUserDataComponent.builder()
-                .appComponent(app!!.appComponent())
+                .appComponent(app()!!.appComponent)
                 .errorMessages(
                     RequestUserDataUseCase(
                         resources.getString(R.string.error_generic),
                         resources.getString(R.string.messageNoInternetConnection)
                     )
                 )
-                .database(BaseDiModule.provideContext(requireActivity().application))
+                .database(BaseDiModule.getCoreComponent(requireActivity().application))
                 .authentication(AuthenticationModule.provideAuthComponent(requireActivity().application))
                 .configurations(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
                 .useCases(RequestUserDataDataSourceUseCase())
@@ -81,13 +82,13 @@ class RequestUserDataFragment : BaseFragment2() {
                 // state.
                 val context = context ?: return@Observer
 
-                Timber.k("ReportingFragment - Successful, onViewCreated")
+                Timber.d("ReportingFragment - Successful, onViewCreated")
                 // OK leaves through the activity's back press; if the activity is gone, nothing
                 // happens.
                 AlertDialog.Builder(context)
                     .setTitle(getString(R.string.alertTitleSuccess))
                     .setMessage(getString(R.string.alertMessageDisclosureReceived))
-                    .l(getString(R.string.buttonTitleOK)) { _, _ ->
+                    .setPositiveButton(getString(R.string.buttonTitleOK)) { _, _ ->
                         activity?.onBackPressed()
                     }.create().show()
             }
@@ -108,14 +109,14 @@ class RequestUserDataFragment : BaseFragment2() {
             // Without an attached activity the click does nothing.
             activity?.let { currentActivity ->
 
-                Timber.k("ReportingFragment - AlertDialog, onViewCreated")
+                Timber.d("ReportingFragment - AlertDialog, onViewCreated")
                 AlertDialog.Builder(currentActivity)
                     .setTitle(getString(R.string.settingsRequestDataTitle))
                     .setMessage(getString(R.string.request_data_request_confirmation))
-                    .l(getString(R.string.buttonTitleYes)) { _, _ ->
+                    .setPositiveButton(getString(R.string.buttonTitleYes)) { _, _ ->
                         requestUserDataViewModel.onRequestConfirmed()
                     }
-                    .h(
+                    .setNegativeButton(
                         getString(R.string.buttonTitleNo),
                         { _, _ -> }
                     )

@@ -6,13 +6,13 @@ import androidx.navigation.fragment.findNavController
 import app.mentions.UploadFragment
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import com.cytario.tourmalet.uploader.R
-import com.cytario.tourmalet.uploader.databinding.FragmentDaldevoDescriptionBinding
+import app.ui.databinding.UploaderHeaderBinding as FragmentDaldevoDescriptionBinding
 import com.cytario.tourmalet.uploader.ui.daldevo.epoxy.DaldeVoDescriptionController
 import com.cytario.tourmalet.uploader.ui.widget.header.HeaderSteps
 import app.post.state.DaldeVoDescriptionViewState
-import fragments.hideKeyboardFromFragment
-import fragments.navigateBackwards
-import observers.observe
+import app.binding.image.hideKeyboardFromFragment
+import com.cytario.tourmalet.baseui.extensions.navigateBack as navigateBackwards
+import app.country.observe
 import viewbinding.viewBinding
 
 class DaldevoDescriptionFragment :
@@ -29,39 +29,39 @@ class DaldevoDescriptionFragment :
     }
 
     private fun setNextButtonStatus(enabled: Boolean) {
-        binding.headerIndicator.actionVisible = enabled
+        binding.headerIndicator.setActionVisible(enabled)
     }
 
     private fun setupHeader() {
         binding.headerIndicator.apply {
-            headerVisible = true
+            setHeaderVisible(true)
             setSteps(HeaderSteps.StepCount.EXTENDED_NUM_PAGES, HeaderSteps.PageState.DALDEVO_DESCRIPTION)
             setBackButtonAction {
                 navigateBackwards()
             }
-            action = {
-                viewModel.onSaveClicked()
+            setAction {
+                viewModel.actionButtonClicked()
             }
             // This starts visible, and the nextEnabled observer then sets it on each emission.
-            actionVisible = true
+            setActionVisible(true)
         }
     }
 
     private fun setControllerData(state: DaldeVoDescriptionViewState) {
-        // The fragment's own media replaces whatever media the view state carries, so the list
-        // always renders the fragment's media.
-        controller.setData(state.copy(media = media))
+        // Each emission gets this fragment's mentions watcher on a copy, so the description field
+        // shows mention suggestions.
+        controller.setData(state.copy(mentionsWatcher = createDescriptionHandler()))
     }
 
     private fun handleEditMode(editMode: Boolean) {
         if (editMode) {
             // Only edit mode relabels the action; when false, the header keeps its existing text.
-            binding.headerIndicator.actionText = getString(R.string.buttonTitleSave)
+            binding.headerIndicator.setActionText(getString(R.string.buttonTitleSave))
         }
     }
 
     private fun handleLoading(loading: Boolean) {
-        binding.headerIndicator.stepsVisible = loading
+        binding.headerIndicator.setStepsVisible(loading)
     }
 
     private fun bindController() {
@@ -69,19 +69,19 @@ class DaldevoDescriptionFragment :
     }
 
     private fun observeViewModel() {
-        observe(viewModel.state) {
+        observe(viewModel.getDescriptionInfoState()) {
             setControllerData(it)
         }
 
-        ObserverImpl(viewLifecycleOwner, viewModel.enqueuedFlow(), ::handleEnqueuedUpload)
+        ObserverImpl(viewLifecycleOwner, viewModel.getUploadState, ::handleEnqueueUpload)
 
-        ObserverImpl(viewLifecycleOwner, viewModel.loadingFlow(), ::handleLoading)
+        ObserverImpl(viewLifecycleOwner, viewModel.isUploadingFlow, ::handleLoading)
 
-        viewModel.editMode.observe(viewLifecycleOwner) {
+        viewModel.getPostLoaded().observe(viewLifecycleOwner) {
             handleEditMode(it)
         }
 
-        observe(viewModel.nextEnabled) { enabled ->
+        observe(viewModel.getIsEnabledState()) { enabled ->
             setNextButtonStatus(enabled)
         }
     }
@@ -91,7 +91,7 @@ class DaldevoDescriptionFragment :
         // The header is set up before the observers attach, so an early nextEnabled value is not
         // overwritten by actionVisible = true.
         setupHeader()
-        viewModel.load()
+        viewModel.emitDescriptionInfo()
         bindController()
         observeViewModel()
     }

@@ -3,16 +3,16 @@ package com.cytario.tourmalet.uploader.ui.daldevo
 import androidx.navigation.NavArgsLazy as g_2
 import android.os.Bundle
 import android.view.View
-import args.BikevaultArgs
+import daldevo.args.DaldevoMandatoryFragmentArgs as BikevaultArgs
 import app.mentions.UploadFragment
 import androidx.navigation.fragment.NavHostFragment as d_2
-import com.cytario.tourmalet.uploader.databinding.FragmentDaldevoMandatoryBinding
+import app.ui.databinding.UploaderListBinding as FragmentDaldevoMandatoryBinding
 import com.cytario.tourmalet.uploader.ui.epoxy.DaldeVoMandatoryController
 import com.cytario.tourmalet.uploader.ui.widget.header.HeaderSteps
 import app.post.state.MandatoryViewState
-import keyboard.hideKeyboardFromFragment
+import extensions.hideKeyboardFromFragment
 import layouts.LayoutIds
-import livedata.observe
+import app.country.observe
 import viewbinding.viewBinding
 
 class DaldevoMandatoryFragment : UploadFragment(LayoutIds.fragmentDaldevoMandatory) {
@@ -37,7 +37,7 @@ class DaldevoMandatoryFragment : UploadFragment(LayoutIds.fragmentDaldevoMandato
      */
     private fun requestInitialState() {
         args.postId?.let { postId ->
-            viewModel.setPostId(postId)
+            viewModel.loadPost(postId)
         }
     }
 
@@ -48,10 +48,10 @@ class DaldevoMandatoryFragment : UploadFragment(LayoutIds.fragmentDaldevoMandato
     }
 
     private fun observeViewModel() {
-        observe(viewModel.mandatoryState()) {
+        observe(viewModel.getDaldeVoFieldsState()) {
             setFieldsState(it)
         }
-        observe(viewModel.nextButtonStatus()) {
+        observe(viewModel.getIsEnabledState()) {
             setNextButtonStatus(it)
         }
     }
@@ -80,7 +80,7 @@ class DaldevoMandatoryFragment : UploadFragment(LayoutIds.fragmentDaldevoMandato
                 hideKeyboardFromFragment(this@DaldevoMandatoryFragment)
                 d_2.findNavController(this@DaldevoMandatoryFragment).navigateUp()
             }
-            setAction { viewModel.onMandatoryNext() }
+            setAction { viewModel.confirmDaldeVo() }
             setHeaderVisible(true)
         }
     }
@@ -97,6 +97,6 @@ class DaldevoMandatoryFragment : UploadFragment(LayoutIds.fragmentDaldevoMandato
         observeViewModel()
         setupController()
         // Observers are already registered here, so the resulting state reaches the controller.
-        viewModel.setupMandatoryFields()
+        viewModel.emitDaldeVoState()
     }
 }

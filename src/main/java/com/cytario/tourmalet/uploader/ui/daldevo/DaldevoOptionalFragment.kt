@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import app.mentions.UploadFragment
 import androidx.navigation.fragment.NavHostFragment as d_2
-import com.cytario.tourmalet.uploader.databinding.FragmentDaldevoOptionalBinding
+import app.ui.databinding.UploaderFooterBinding as FragmentDaldevoOptionalBinding
 import com.cytario.tourmalet.uploader.ui.daldevo.epoxy.BikeOptionalController
 import com.cytario.tourmalet.uploader.ui.widget.header.HeaderSteps
 import app.post.state.OptionalViewState
-import keyboard.hideKeyboardFromFragment
+import extensions.hideKeyboardFromFragment
 import layouts.LayoutIds
-import livedata.observe
+import app.country.observe
 import viewbinding.viewBinding
 
 /**
@@ -28,13 +28,13 @@ open class DaldevoOptionalFragment : UploadFragment(LayoutIds.fragmentDaldevoOpt
         binding.recyclerView.setController(controller)
         // The footer and the header action both call onOptionalNext, giving two routes to the next
         // step.
-        controller.setOnNextFooterClicked {
-            viewModel.onOptionalNext()
+        controller.onNextFooterClicked = {
+            viewModel.onDaldeVoSaved()
         }
     }
 
     private fun observeViewModel() {
-        observe(viewModel.optionalState()) {
+        observe(viewModel.getDaldeVoState()) {
             setFieldsState(it)
         }
     }
@@ -52,7 +52,7 @@ open class DaldevoOptionalFragment : UploadFragment(LayoutIds.fragmentDaldevoOpt
                 // Hide the keyboard first so it does not remain open after navigating back.
                 d_2.findNavController(this@DaldevoOptionalFragment).navigateUp()
             }
-            setAction { viewModel.onOptionalNext() }
+            setAction { viewModel.onDaldeVoSaved() }
             // No button status is observed here, so the header stays visible.
             setHeaderVisible(true)
         }
@@ -60,7 +60,7 @@ open class DaldevoOptionalFragment : UploadFragment(LayoutIds.fragmentDaldevoOpt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setupOptionalFields()
+        viewModel.refreshDaldeVo()
         setupHeader()
         observeViewModel()
         setupController()

@@ -2,9 +2,9 @@ package com.cytario.tourmalet.uploader.ui.epoxy
 
 import app.daldevo.model.FieldGroupUI
 import app.daldevo.model.FieldUI
-import formfields.FieldGroupsModel
-import extensions.addCarousel
-import extensions.addSeparator
+import app.formfields.FieldGroupsModelBuilder as FieldGroupsModel
+import app.ui.extensions.addCarousel
+import app.ui.extensions.addSeparator
 import com.airbnb.epoxy.Typed3EpoxyController
 import media.MediaItem2
 
@@ -14,8 +14,8 @@ class DaldeVoMandatoryController:  Typed3EpoxyController<List<MediaItem2>, List<
     // The constant id means every field group renders inside this single model.
     FieldGroupsModel()
       .id("dynamic")
-      .fields(groups)
-      .listener(listener)
+      .fieldGroups(groups)
+      .onFieldChanged(listener)
       .addTo(this)
   }
 

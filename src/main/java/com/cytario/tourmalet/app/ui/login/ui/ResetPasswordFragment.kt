@@ -18,7 +18,7 @@ import com.cytario.tourmalet.app.domain.usecase.EmailValidator
 import com.cytario.tourmalet.app.domain.usecase.ResetPasswordUseCase
 import com.cytario.tourmalet.app.extensions.app
 import com.cytario.tourmalet.app.ui.login.viewmodel.ResetPasswordViewModel
-import com.cytario.tourmalet.base.di.BaseModule
+import app.di5.CoreComponentLocator as BaseModule
 import com.cytario.tourmalet.baseui.ui.views.BaseFragment2
 import com.cytario.tourmalet.navigation.utils.showInfoDialog
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class ResetPasswordFragment : BaseFragment2() {
         DaggerResetPasswordComponent.builder().appComponent(app()!!.appComponent)
             .authenticationModule(AuthenticationModule.provideAuthComponent(requireActivity().application))
             .configurationsModule(ConfigurationsModule.getConfigurationComponent(requireContext().applicationContext))
-            .baseModule(BaseModule.getBaseInstance(requireActivity().application))
+            .baseModule(BaseModule.getCoreComponent(requireActivity().application))
             .resetPasswordUseCase(
                 ResetPasswordUseCase(
                     errorMessage = resources.getString(R.string.error_generic),

@@ -53,12 +53,12 @@ class BikeOptionalController : TypedEpoxyController<OptionalViewState>() {
         daldevoOptionalFooter {
             id("optional footer")
             // These are used to setup a listener for a click on the "Clear" button in the footer
-            onClearClicked {
+            setOnClearClicked {
                 onClearClick()
             }
 
             // These are used to setup a listener for a click on the "Next" button in the footer
-            onNextClicked {
+            setOnNextClicked {
                 // The property is read at click time, so it can be set after models are built.
                 // While it is null, tapping Next does nothing.
                 onNextFooterClicked?.invoke()

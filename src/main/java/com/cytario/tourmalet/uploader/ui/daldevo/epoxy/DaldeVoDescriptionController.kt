@@ -42,7 +42,7 @@ class DaldeVoDescriptionController(
   private fun buildDescriptionField(
     text: String,
     onTextChangeListener: (String, Int) -> Unit,
-    onTextWatcher: (String, EditText) -> Unit,
+    onTextWatcher: ((String, EditText) -> Unit)?,
   ) {
     // This model is created directly rather than through a DSL helper, so addTo is what adds it to
     // this controller.

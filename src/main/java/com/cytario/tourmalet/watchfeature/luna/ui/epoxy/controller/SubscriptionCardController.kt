@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat
 import app.subscription.model.SubscriptionCardsPackage
 import app.subscription.model.SubscriptionListItem
 
-import app.subscription.models.HeaderBindingModel_
-import app.subscription.models.SubheaderBindingModel_
-import app.subscription.models.SubscriptionCardsBindingModel_
+import app.subscription.models.HeaderBindingModel as HeaderBindingModel_
+import app.subscription.models.SubheaderBindingModel as SubheaderBindingModel_
+import app.subscription.models.SubscriptionCardsBindingModel as SubscriptionCardsBindingModel_
 
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.TypedEpoxyController
@@ -48,32 +48,32 @@ internal class SubscriptionCardController(
                 carousel.cards.map { subscription ->
                     SubscriptionCardsBindingModel_()
                         .id("subscription${subscription.pricePlanId}")
-                        .headerTitle(subscription.card.priceFooter)
+                        .headerTitle(subscription.card.headerTitle)
                         .title(subscription.card.title)
-                        .price(subscription.card.promoText.displayPrice)
-                        .buttonText(subscription.card.bulletPoints)
-                        .subFooter(subscription.card.skuWording)
-                        .skuWording(subscription.card.style.subtitle)
-                        .skuLink(subscription.card.style.title)
+                        .price(subscription.card.price.displayPrice)
+                        .buttonText(subscription.card.buttonText)
+                        .subFooter(subscription.card.priceFooter)
+                        .skuWording(subscription.card.skuWording.text)
+                        .skuLink(subscription.card.skuWording.link)
                         .gcnPlusView(true)
-                        .promotionOn(subscription.card.promotionOn)
-                        .cardSkuType(subscription.card.legalText)
+                        .promotionOn(subscription.card.isPromotionOn)
+                        .cardSkuType(subscription.card.cardSkuType)
                         .backgroundColour(
                             ContextCompat.getDrawable(
-                                context,
-                                subscription.card.price.backgroundRes,
+                                this@SubscriptionCardController.context,
+                                subscription.card.cardStyle.backgroundRes,
                             ),
                         )
                         .logo(
                             ContextCompat.getDrawable(
-                                context,
-                                subscription.card.price.logoRes,
+                                this@SubscriptionCardController.context,
+                                subscription.card.cardStyle.logoRes,
                             ),
                         )
                         .navigateTo(
                             View.OnClickListener {
                                 // Hands back the whole card package, not just its price plan id.
-                                subscriptionClick.invoke(subscription)
+                                this@SubscriptionCardController.subscriptionClick.invoke(subscription)
                             },
                         )
                 }

@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat
 import app.navigation2.NavigationDirection
 import app.subscription.model.SubscriptionListItem
 
-import app.subscription.models.HeaderBindingModel_
-import app.subscription.models.SubheaderBindingModel_
-import app.subscription.models.SubscriptionCardsBindingModel_
+import app.subscription.models.HeaderBindingModel as HeaderBindingModel_
+import app.subscription.models.SubheaderBindingModel as SubheaderBindingModel_
+import app.subscription.models.SubscriptionCardsBindingModel as SubscriptionCardsBindingModel_
 
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.TypedEpoxyController
@@ -51,23 +51,23 @@ class SubscriptionCardsController(
                 carousel.cards.map { subscriptionCard ->
                     SubscriptionCardsBindingModel_()
                         .id(subscriptionCard.pricePlanId)
-                        .headerTitle(subscriptionCard.card.priceFooter)
+                        .headerTitle(subscriptionCard.card.headerTitle)
                         .title(subscriptionCard.card.title)
-                        .price(subscriptionCard.card.promoText.displayPrice)
-                        .buttonText(subscriptionCard.card.bulletPoints)
-                        .subFooter(subscriptionCard.card.skuWording)
-                        .skuWording(subscriptionCard.card.style.subtitle)
-                        .skuLink(subscriptionCard.card.style.title)
+                        .price(subscriptionCard.card.price.displayPrice)
+                        .buttonText(subscriptionCard.card.buttonText)
+                        .subFooter(subscriptionCard.card.priceFooter)
+                        .skuWording(subscriptionCard.card.skuWording.text)
+                        .skuLink(subscriptionCard.card.skuWording.link)
                         .backgroundColour(
                             ContextCompat.getDrawable(
                                 context,
-                                subscriptionCard.card.price.backgroundRes,
+                                subscriptionCard.card.cardStyle.backgroundRes,
                             ),
                         )
                         .logo(
                             ContextCompat.getDrawable(
                                 context,
-                                subscriptionCard.card.price.logoRes,
+                                subscriptionCard.card.cardStyle.logoRes,
                             ),
                         )
                         .navigateTo(
@@ -77,7 +77,7 @@ class SubscriptionCardsController(
                                 navigateTo(
                                     NavigationDirection.SubscriptionDirection(
                                         pricePlanId = subscriptionCard.pricePlanId,
-                                        sonicProductAlias = subscriptionCard.sonicProductAlias,
+                                        productAliasName = subscriptionCard.sonicProductAlias,
                                     ),
                                 )
                             },

@@ -78,6 +78,7 @@ class SubscriptionWorkersTest {
             .setExecutor(now)
             .setTaskExecutor(now)
             .setClock { SystemClock.uptimeMillis() }
+            .setDefaultProcessName(app.packageName)
             .build()
         WorkManagerImpl.setDelegate(TestWorkManagerImpl(app, configuration, WorkManagerTaskExecutor(now)))
     }

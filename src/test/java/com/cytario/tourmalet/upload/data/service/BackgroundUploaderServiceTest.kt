@@ -59,6 +59,7 @@ class BackgroundUploaderServiceTest {
             .setExecutor(now)
             .setTaskExecutor(now)
             .setClock { SystemClock.uptimeMillis() }
+            .setDefaultProcessName(app.packageName)
             .build()
         WorkManagerImpl.setDelegate(TestWorkManagerImpl(app, configuration, WorkManagerTaskExecutor(now)))
     }

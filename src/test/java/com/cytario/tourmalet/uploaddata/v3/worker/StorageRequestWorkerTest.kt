@@ -81,6 +81,7 @@ class StorageRequestWorkerTest {
             .setExecutor(now)
             .setTaskExecutor(now)
             .setClock { SystemClock.uptimeMillis() }
+            .setDefaultProcessName(app.packageName)
             .build()
         WorkManagerImpl.setDelegate(TestWorkManagerImpl(app, configuration, WorkManagerTaskExecutor(now)))
     }

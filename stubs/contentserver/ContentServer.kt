@@ -1,8 +1,8 @@
 // Stand-in for the app's content API (the servers its Retrofit clients call: sign-in and tokens, legal
 // terms and consents, marketing opt-in, user names and blocks, posts, search, mentions, the personalised
 // feed and the gzip event upload, and the Sonic content API of the Luna screens: realms, token, configs,
-// routes, pages, collections, videos, users/me (and its credentials), entitlements and playback info, answered JSON:API style
-// (data/attributes/relationships/included) as the Sonic models read them). A small HTTP server on the JDK's com.sun.net.httpserver, on the port
+// routes, pages, collections, videos, users/me (its credentials and subscriptions), entitlements and playback info, answered JSON:API style
+// (data/attributes/relationships/included) as the Sonic models read them), and the media images under img/. A small HTTP server on the JDK's com.sun.net.httpserver, on the port
 // that the app's settings name (EnvironmentUrls.LOCAL_SERVER). It keeps users, sessions, posts, consents,
 // opt-ins, blocks, feeds and events in memory, starting from content.json beside this file, and answers
 // in the JSON shapes of the clients' own DTOs. Paths are served with or without the gateway's
@@ -50,6 +50,8 @@ import java.net.URLDecoder
 import java.time.Instant
 import java.util.Base64
 import java.util.UUID
+import java.util.zip.CRC32
+import java.util.zip.Deflater
 import java.util.zip.GZIPInputStream
 
 /** A stored account. [id] is the user's Firebase uid, the id the app's DTOs call firebaseID. */
@@ -230,9 +232,13 @@ object ContentServer {
                 call.method == "GET" && segments.size == 3 && call.path.startsWith("/content/videos/") ->
                     video(segments[2], call)
                 call.method == "GET" && call.path == "/users/me" -> me(call)
+                call.method == "GET" && call.path == "/users/me/subscriptions" -> subscriptions(call)
+                call.method == "GET" && segments.size == 2 && segments[0] == "img" -> image(segments[1], call)
                 call.method == "POST" && call.path == "/users/me/credentials" -> addCredentials(call)
                 call.method == "GET" && call.path == "/entitlements/userEntitlementsSummary/me" -> entitlements(call)
+                call.method == "POST" && call.path == "/users/me/subscriptions" -> createSubscription(call)
                 call.method == "POST" && call.path == "/playback/v3/videoPlaybackInfo" -> playbackInfo(call)
+                call.method == "GET" && segments.size in 2..3 && segments[0] == "streams" -> stream(segments[1], segments.getOrNull(2))
                 call.method == "POST" && call.path == "/users/registration/registerAndLogin" -> register(call)
                 call.method == "POST" && call.path == "/login" -> login(call)
                 call.method == "POST" && call.path == "/logout" -> logout(call)
@@ -262,8 +268,8 @@ object ContentServer {
         if (body == null) {
             exchange.sendResponseHeaders(code, -1)
         } else {
-            val bytes = gson.toJson(body).toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            val bytes = if (body is ByteArray) body else if (body is Typed) body.text.toByteArray() else gson.toJson(body).toByteArray()
+            exchange.responseHeaders.add("Content-Type", if (body is ByteArray) "image/png" else if (body is Typed) body.type else "application/json; charset=utf-8")
             exchange.sendResponseHeaders(code, bytes.size.toLong())
             exchange.responseBody.write(bytes)
         }
@@ -301,11 +307,12 @@ object ContentServer {
         return 200 to JsonObject().apply { add("data", resource("token", token, attributes)) }
     }
 
-    private fun loginAnswer(user: ContentUser, realm: String?): Pair<Int, Any?> {
+    /** A new account's first answer has no last login time (the app takes that as a new account). */
+    private fun loginAnswer(user: ContentUser, realm: String?, firstLogin: Boolean = false): Pair<Int, Any?> {
         user.lastLoginTime = Instant.now().toString()
         val token = newSession(user.id)
         return 200 to RegisterAndLoginResponseDTO(
-            RegisterAndLoginData(user.id, "token", Attributes(user.lastLoginTime, realm.orEmpty(), token))
+            RegisterAndLoginData(user.id, "token", Attributes(if (firstLogin) "" else user.lastLoginTime, realm.orEmpty(), token))
         )
     }
 
@@ -318,7 +325,7 @@ object ContentServer {
         }
         val user = ContentUser(id = UUID.randomUUID().toString(), email = email, password = password)
         data.users.add(user)
-        return loginAnswer(user, call.query["realm"])
+        return loginAnswer(user, call.query["realm"], firstLogin = true)
     }
 
     private fun login(call: Call): Pair<Int, Any?> {
@@ -593,6 +600,12 @@ object ContentServer {
         addProperty("videoDuration", video.duration)
         add("packages", gson.toJsonTree(video.packages))
         addProperty("playbackAllowed", playbackAllowed(video, userId))
+    }, JsonObject().apply { add("routes", toMany(listOf(ref("route", "video:${video.id}")))) })
+
+    /** The route that opens a stored video: /videos/ and its alternate id. */
+    private fun videoRoute(video: ContentVideo) = resource("route", "video:${video.id}", JsonObject().apply {
+        addProperty("url", "/videos/${video.alternateId}")
+        addProperty("canonical", true)
     })
 
     /** page[items.size] and page[items.number] (from 1) of the query, defaulting to all items. */
@@ -617,6 +630,7 @@ object ContentServer {
         val items = shown.map { video ->
             val itemId = "${collection.id}:${video.id}"
             included["video/${video.id}"] = videoResource(video, userId)
+            included["route/video:${video.id}"] = videoRoute(video)
             included["collectionItem/$itemId"] = resource(
                 "collectionItem", itemId, JsonObject(),
                 JsonObject().apply { add("video", toOne(ref("video", video.id))) },
@@ -709,7 +723,7 @@ object ContentServer {
 
     private fun video(id: String, call: Call): Pair<Int, Any?> {
         val video = findVideo(id) ?: return sonicNotFound("video $id")
-        return 200 to document(videoResource(video, sessionUserId(call)))
+        return 200 to document(videoResource(video, sessionUserId(call)), listOf(videoRoute(video)))
     }
 
     /** The user of the session token: a stored user, or an anonymous one for an anonymous session. */
@@ -761,6 +775,20 @@ object ContentServer {
         return 200 to document(resource("userEntitlementsSummary", "me:$userId", attributes))
     }
 
+    /** A store purchase registered as the signed-in user's subscription to the price plan it names (30 days from now). */
+    private fun createSubscription(call: Call): Pair<Int, Any?> {
+        val userId = sessionUserId(call)?.ifEmpty { null } ?: return error(401, "unauthorized", "No signed-in session")
+        val body = call.json.getAsJsonObject("data")
+        val plan = body.getAsJsonObject("relationships").getAsJsonObject("pricePlan").getAsJsonObject("data").text("id")!!
+        val token = body.getAsJsonObject("attributes").getAsJsonObject("paymentInfo").getAsJsonObject("iap").text("token")
+        if (token.isNullOrBlank()) return error(400, "invalid.payload", "purchase token needed")
+        val start = Instant.now()
+        val subscription = ContentSubscription(userId, plan, start.toString(), start.plus(java.time.Duration.ofDays(30)).toString())
+        data.subscriptions = data.subscriptions + subscription
+        val attributes = JsonObject().apply { addProperty("status", "ACTIVE"); addProperty("startDate", subscription.start) }
+        return 201 to document(resource("subscription", "$userId:$plan:${data.subscriptions.size}", attributes))
+    }
+
     /** The stream of a stored video, for sessions whose packages may play it. */
     private fun playbackInfo(call: Call): Pair<Int, Any?> {
         val userId = sessionUserId(call) ?: return error(401, "unauthorized", "No session")
@@ -776,5 +804,96 @@ object ContentServer {
             addProperty("reportProgressInterval", 60)
         }
         return 200 to document(resource("videoPlaybackInfo", video.id, attributes))
+    }
+
+    /** A text body served with its own media type (the HLS streams' playlists and segments). */
+    private class Typed(val type: String, val text: String)
+
+    /**
+     * The HLS stream that a stored video's playback info names (streams/<alternateId>.m3u8): a VOD playlist of
+     * 10-second segments spanning the video's duration. The server holds no media, so each segment
+     * (streams/<alternateId>/<n>.vtt) is a WebVTT text segment whose cue is the video's title.
+     */
+    private fun stream(name: String, segment: String?): Pair<Int, Any?> {
+        val video = findVideo(name.removeSuffix(".m3u8")) ?: return sonicNotFound("stream $name")
+        val durationMs = (video.duration ?: 10_000).toLong()
+        val count = maxOf(1L, (durationMs + 9_999) / 10_000).toInt()
+        if (segment != null) {
+            val n = segment.removeSuffix(".vtt").toIntOrNull()?.takeIf { it in 0 until count } ?: return sonicNotFound("segment $segment")
+            val start = n * 10L
+            fun time(s: Long) = "%02d:%02d:%02d.000".format(s / 3600, s / 60 % 60, s % 60)
+            return 200 to Typed("text/vtt", "WEBVTT\n\n${time(start)} --> ${time(start + 10)}\n${video.title}\n")
+        }
+        val playlist = StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n")
+        repeat(count) { n ->
+            val seconds = if (n < count - 1) 10.0 else (durationMs - n * 10_000L).coerceAtLeast(1L) / 1000.0
+            playlist.append("#EXTINF:%.3f,\n${video.alternateId}/$n.vtt\n".format(java.util.Locale.ROOT, seconds))
+        }
+        return 200 to Typed("application/vnd.apple.mpegurl", playlist.append("#EXT-X-ENDLIST\n").toString())
+    }
+
+    /**
+     * The signed-in user's stored subscriptions, JSON:API style as SubscriptionsResponseDTO reads them: each names
+     * its price plan and product (the stored package) and is ACTIVE between its start and end, else EXPIRED; with
+     * include=product the products come along, their alias being the package.
+     */
+    private fun subscriptions(call: Call): Pair<Int, Any?> {
+        val userId = sessionUserId(call)?.ifEmpty { null } ?: return error(401, "unauthorized", "No signed-in session")
+        val now = Instant.now()
+        val own = data.subscriptions.filter { it.user == userId }
+        fun rel(type: String, id: String) = JsonObject().apply { add("data", ref(type, id)) }
+        val items = own.mapIndexed { i, sub ->
+            val active = Instant.parse(sub.start) <= now && now < Instant.parse(sub.end)
+            resource("subscription", "$userId:${sub.packageId}:$i", JsonObject().apply {
+                addProperty("startDate", sub.start)
+                addProperty("nextRenewalDate", sub.end)
+                addProperty("status", if (active) "ACTIVE" else "EXPIRED")
+                addProperty("provider", "iap")
+            }, JsonObject().apply {
+                add("pricePlan", rel("pricePlan", sub.packageId))
+                add("product", rel("product", sub.packageId))
+                add("paymentMethod", rel("paymentMethod", "iap"))
+            })
+        }
+        val products = if (call.query["include"].orEmpty().split(',').contains("product")) {
+            own.map { it.packageId }.distinct().map { pkg ->
+                resource("product", pkg, JsonObject().apply { addProperty("alias", pkg); addProperty("name", pkg) },
+                    JsonObject().apply {
+                        add("pricePlan", rel("pricePlan", pkg)); add("product", rel("product", pkg))
+                        add("paymentMethod", rel("paymentMethod", "iap"))
+                    })
+            }
+        } else emptyList()
+        return 200 to JsonObject().apply {
+            add("data", JsonArray().apply { items.forEach { add(it) } })
+            add("included", JsonArray().apply { products.forEach { add(it) } })
+        }
+    }
+
+    /**
+     * An image (the content's media are served under img/<id>): a plain solid placeholder, as wide as the w the
+     * client asks for (320 by default) at 16:9, its grey shade taken from the id so that different media differ.
+     */
+    private fun image(id: String, call: Call): Pair<Int, Any?> {
+        val width = (call.query["w"]?.toIntOrNull() ?: 320).coerceIn(1, 2048)
+        val height = maxOf(1, width * 9 / 16)
+        val shade = (0x40 + Math.floorMod(id.hashCode(), 0x80)).toByte()
+        val row = ByteArray(1 + width * 3) { if (it == 0) 0 else shade }
+        val pixels = ByteArray(row.size * height).also { out -> repeat(height) { row.copyInto(out, it * row.size) } }
+        fun chunk(type: String, content: ByteArray): ByteArray {
+            val body = type.toByteArray() + content
+            val crc = CRC32().apply { update(body) }.value.toInt()
+            return java.nio.ByteBuffer.allocate(body.size + 8).putInt(content.size).put(body).putInt(crc).array()
+        }
+        val header = java.nio.ByteBuffer.allocate(13).putInt(width).putInt(height)
+            .put(8).put(2).put(0).put(0).put(0).array()
+        val deflater = Deflater().apply { setInput(pixels); finish() }
+        val compressed = java.io.ByteArrayOutputStream().apply {
+            val buffer = ByteArray(8192)
+            while (!deflater.finished()) write(buffer, 0, deflater.deflate(buffer))
+        }.toByteArray()
+        val png = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10) +
+            chunk("IHDR", header) + chunk("IDAT", compressed) + chunk("IEND", ByteArray(0))
+        return 200 to png
     }
 }

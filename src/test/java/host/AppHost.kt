@@ -10,10 +10,10 @@ import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
@@ -25,7 +25,7 @@ import java.io.FileOutputStream
  *
  * Run: mvn -q install -DskipTests && mvn -q -pl app test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(DeviceRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppHost {
 
@@ -45,13 +45,36 @@ class AppHost {
         for (step in 0 until 5) {
             ShadowLooper.idleMainLooper()
             println("Activity: ${activity.javaClass.name}")
-            val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: break
+            val next = nextStarted(activity) ?: break
             activity = Robolectric.buildActivity(activityClass(next), next).setup().get()
         }
-        ShadowLooper.idleMainLooper()
+        // Two seconds pass on the main looper's clock, so the screens' timers run (the first start's welcome closes).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         val root = activity.window.decorView
         texts(root).forEach { println("Shows: $it") }
         screenshot(root, File("target/screen.png"))
+    }
+
+    /**
+     * The app's activity that [from] starts, given the app's background work up to 5 s; a dialog that it shows
+     * meanwhile (the consent banner on a first start) is printed and answered with its positive button.
+     */
+    private fun nextStarted(from: Activity): Intent? {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            val app = RuntimeEnvironment.getApplication()
+            (shadowOf(app).nextStartedActivity ?: shadowOf(from).nextStartedActivity)?.let {
+                // A system screen (the notification permission request) is printed, not followed.
+                if (it.component != null || app.packageManager.resolveActivity(it, 0) != null) return it
+                println("Asks the system: ${it.action}")
+            }
+            (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }?.let { dialog ->
+                texts(dialog.window!!.decorView).forEach { println("Dialog: $it") }
+                dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            Thread.sleep(50)
+        }
+        return null
     }
 
     @Suppress("UNCHECKED_CAST")

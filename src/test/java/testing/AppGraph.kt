@@ -1,3 +1,4 @@
+// Helper, not a test (changed copy of src/test/java/testing/AppGraph.kt: adds AppGraph.passSeltevia for the sign-in and create-account tests)
 package testing
 
 import android.app.Application
@@ -6,6 +7,7 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -35,6 +37,7 @@ import app.di5.CoreComponentProvider
 import app.uploaddata.UploadDataComponent
 import app.uploaddata.UploadDataComponentProvider
 import com.cytario.tourmalet.R
+import com.cytario.teide.authentication.ui.web.SelteviaBridge
 import core.CoreModule
 import core.DaggerCoreComponent
 import data.DataComponentHolder
@@ -149,6 +152,14 @@ class AppGraph {
     }
 
     fun screen(): Fragment = navHost.childFragmentManager.primaryNavigationFragment!!
+
+    /** Answers the Seltevia challenge that email sign-in and registration open, as its page does: with a token, on its own thread. */
+    fun passSeltevia() {
+        idle { nav.currentDestination?.id == R.id.selteviaFragment }
+        val bridge = shadowOf(screen().requireView().findViewById<WebView>(R.id.webView)).getJavascriptInterface("android") as SelteviaBridge
+        Thread { bridge.returnToken("challenge-token") }.apply { start(); join() }
+        idle()
+    }
 
     /** Idles the main looper until [done], letting work on other threads (network, database) come back. */
     fun idle(done: () -> Boolean = { true }) {

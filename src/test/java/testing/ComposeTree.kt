@@ -28,7 +28,8 @@ class ComposeTree(val root: View) {
 
     fun nodes(): List<SemanticsNode> {
         idle()
-        return findRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        // Compose lays out changed content (a lazy list's new rows) when its view draws; Robolectric draws nothing.
+        return findRoot(root)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
     }
 
     fun texts(): List<String> =

@@ -1,3 +1,4 @@
+// Helper, not a test (changed copy of src/test/java/testing/UploaderHost.kt: UploaderTestApp's default FirebaseApp gets a key of the form Firebase Installations accepts, so ComponentsApp tests that follow in the same run can sign in)
 // Host of the uploader screens' tests (app.mentions.UploadFragment and the uploader/ui fragments): the Application's uploader side and a navigation host.
 package testing
 
@@ -81,9 +82,10 @@ class UploaderTestApp : Application(), PluginConfigProvider, Configuration.Provi
 
     override fun onCreate() {
         super.onCreate()
-        // What Firebase's init provider does on a device: the default app, which remote config reads.
+        // What Firebase's init provider does on a device: the default app, which remote config reads. Firebase keeps it
+        // for the tests that follow in the run, so its key has the form Firebase Installations accepts (as ComponentsApp's).
         if (FirebaseApp.getApps(this).none { it.name == FirebaseApp.DEFAULT_APP_NAME }) {
-            FirebaseApp.initializeApp(this, FirebaseOptions.Builder().setApiKey("key").setApplicationId("1:0:android:0").setProjectId("local").build())
+            FirebaseApp.initializeApp(this, FirebaseOptions.Builder().setApiKey("AIzaLocalPlaceholderKeyForTests00000000").setApplicationId("1:0:android:0").setProjectId("local").build())
         }
     }
 

@@ -1,5 +1,6 @@
 package app.di
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import app.auth.datasource.TokenStore
 import app.auth.repository.SonicTokenRepo
@@ -61,7 +62,7 @@ class FeedDataModule {
 
     @Provides
     fun provideFeedCache(remoteConfigReader: RemoteConfigReader): FeedCache =
-        cache ?: CanonicalCacheImpl(remoteConfigReader).also { cache = it }
+        cache ?: CanonicalCacheImpl(remoteConfigReader, Dispatchers.Main).also { cache = it }
 
     @Provides
     fun provideFeedItemMapper(remoteConfigParser: RemoteConfigParser): FeedItemMapper =

@@ -2,7 +2,7 @@ package app.di11
 
 import app.player4.PlayerPluginInitializer
 import app.progress.ProgressReporter
-import app.progress.ProgressReporterProvider
+import app.progress.ProgressReporterPlugin.ProgressReporterProvider
 import app.session.UserSessionStore
 import app.showvideo.UserDataProvider
 import app.showvideo.UserTokenProvider
@@ -19,8 +19,8 @@ object ClientModule : (Module) -> Unit {
             // Dependencies are resolved in this order before the constructor call
             val paramsViewModel = get<ParamsViewModel>()
             val sonicMetaUseCase = get<SonicMetaUseCase>()
-            // Requested by its concrete Default type, which must match the registration below.
-            val progressReporterProvider = get<ProgressReporterProvider.Default>()
+            // Requested by its concrete type, which must match the registration below.
+            val progressReporterProvider = get<ProgressReporterProvider>()
             val tokenProvider = get<UserTokenProvider>()
             // The constructor takes the provider before the meta use case, which is the reverse of
             // the resolution order above.
@@ -33,14 +33,14 @@ object ClientModule : (Module) -> Unit {
             )
         }
 
-        module.single<ProgressReporter.Factory> {
-            ProgressReporter.Factory(get<EvteVelFactory>())
+        module.single<ProgressReporter.ProgressReporterFactory> {
+            ProgressReporter.ProgressReporterFactory(get<EvteVelFactory>())
         }
 
         // Declared after its use above; this works because lookups happen lazily when an instance
         // is first requested.
-        module.single<ProgressReporterProvider.Default> {
-            ProgressReporterProvider.Default(get<ProgressReporter.Factory>())
+        module.single<ProgressReporterProvider> {
+            ProgressReporterProvider(get<ProgressReporter.ProgressReporterFactory>())
         }
     }
 }

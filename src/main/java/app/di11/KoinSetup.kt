@@ -45,7 +45,11 @@ object KoinSetup {
         module(moduleDeclaration = RouteModule),
         module(moduleDeclaration = ProfileModule),
         module(moduleDeclaration = CoreModule3),
-        module(moduleDeclaration = CacheModule)
+        module(moduleDeclaration = CacheModule),
+        // The player plugin registry (ParamsViewModel) that the uploader and the video container fetch.
+        module(moduleDeclaration = ClientModule),
+        // The cast layer's CastManager, which the login/profile streams look up.
+        app.di12.castDefinition
     )
 
     fun init(context: Context, vararg extraModules: Module) {

@@ -1,6 +1,8 @@
 package app.di12
 
 import app.ads.overlay.CastControlsPresenter
+import ads.AdEvent
+import app.player.recovery2.PlaylistRecoveryHandler
 import player.AudioTrackSelector
 import cast.CastManager
 import app.media2.DrmProvider as DefaultDrmProvider
@@ -63,12 +65,14 @@ val adCompleteQualifier: StringQualifier = StringQualifier("ad_complete")
  * 같은 [EventSubject] 타입의 빈은 이벤트 타입 Qualifier 로 구분한다.
  */
 val playerDefinition = module(createdAtStart = false) {
-    // Scoped beans are created once per open "locale" scope and are dropped when it closes.
+    // Scoped beans are created once per open player scope ("playerSession", playerScope, as the
+    // player classes open it) and are dropped when it closes.
     // Factory beans are rebuilt on every get and are never closed with the scope.
-    scope(named("locale")) {
+    scope(playerScope) {
         scoped(named<StreamEvent>()) { EventSubject<StreamEvent>() }
         scoped { get<CastManager>().observeCastState() }
         scoped(named<VideoEvent>()) { EventSubject<VideoEvent>() }
+        scoped(named<AdEvent>()) { EventSubject<AdEvent>() }
         scoped(named<UpNextEvent>()) { EventSubject<UpNextEvent>() }
         scoped(named<OverlayEvent.ResetEvent>()) { EventSubject<OverlayEvent.ResetEvent>() }
         scoped<TrackSelectionFactory> {
@@ -93,6 +97,8 @@ val playerDefinition = module(createdAtStart = false) {
         // binding would not satisfy them.
         scoped { ReloadRecoveryHandler(get(), get(named<PlayerEvent>()), get()) }
         scoped { BackoffRecoveryHandler(get(), get(named<PlayerEvent>()), get()) }
+        // HTTP failures re-prepare, then reload the current item of the session's own playlist.
+        scoped { PlaylistRecoveryHandler(get<PlayerSession>().getPlaylist(), get(), get(named<PlayerEvent>()), get()) }
         // 스코프가 닫힐 때 상태를 초기화한다.
         scoped { PlaybackErrorMapper(remoteConfigManager = get(), errorRecoveryUseCaseRegistrar = get()) } onClose { it?.reset() }
     }

@@ -1,6 +1,6 @@
 package app.di12
 
-import ads.AdDataEvent
+import ads.AdEvent as AdDataEvent
 import app.ads.overlay3.AdEventBridge
 import app.player2.EventSubject
 import app.player6.PlayerSession
@@ -13,9 +13,9 @@ import org.koin.core.scope.Scope
  */
 internal val ClientAdsDefinition: Function2<Scope, ParametersHolder, AdEventBridge> = { scope, p ->
     AdEventBridge(
-        adEventSubject = scope.get<EventSubject<AdDataEvent>>(
+        adEventPublisher = scope.get<EventSubject<AdDataEvent>>(
             qualifier = TypeQualifier(AdDataEvent::class),
         ),
-        playerSession = scope.get<PlayerSession>(),
+        player = scope.get<PlayerSession>(),
     )
 }

@@ -18,13 +18,13 @@ import player.model.VideoEvent
  */
 internal val ContentRepositoryDefinition: Function2<Scope, ParametersHolder, PlaybackSource> = { scope, p ->
     PlaybackSourceImpl(
-        playerEventState = scope.get<BehaviorStateHolder<PlayerEvent>>(
+        playerStateObservable = scope.get<BehaviorStateHolder<PlayerEvent>>(
             qualifier = TypeQualifier(PlayerEvent::class),
         ),
-        playbackSubject = scope.get<EventSubject<VideoEvent>>(
+        analyticsObservable = scope.get<EventSubject<VideoEvent>>(
             qualifier = TypeQualifier(VideoEvent::class),
         ),
-        idGenerator = scope.get<IdGenerator>(),
-        networkPolicy = scope.get<StreamNetworkPolicy>(),
+        playbackSessionIdProvider = scope.get<IdGenerator>(),
+        streamOverMobileUseCase = scope.get<StreamNetworkPolicy>(),
     )
 }

@@ -1,7 +1,7 @@
 package app.di12
 
 import android.content.Context
-import app.playback.PlayerLoadControl
+import com.google.android.exoplayer2.DefaultLoadControl as PlayerLoadControl
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import org.koin.core.parameter.ParametersHolder

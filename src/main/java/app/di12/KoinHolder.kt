@@ -20,7 +20,7 @@ internal object KoinHolder {
                 androidContext(
                     context.applicationContext
                 )
-                modules(listOf(getMainThreadDefinition(), networkDefinition, playerDefinition))
+                modules(listOf(getMainThreadDefinition(), networkDefinition, playerDefinition, playerScopeDefinition, castDefinition))
             }.koin
         }
         return getKoinInstance()
@@ -36,8 +36,8 @@ internal object KoinHolder {
     fun stopKoin() {
         // Close the player session scope before unloading the modules
         koinApp?.getScopeOrNull("playerSession")?.close()
-        // Unloads the same three definitions that init loaded.
-        koinApp?.unloadModules(listOf(getMainThreadDefinition(), networkDefinition, playerDefinition))
+        // Unloads the same definitions that init loaded.
+        koinApp?.unloadModules(listOf(getMainThreadDefinition(), networkDefinition, playerDefinition, playerScopeDefinition, castDefinition))
         // Cleared so the next getOrInitKoin builds a fresh instance.
         koinApp = null
     }

@@ -1,5 +1,13 @@
 package app.di12
 
+import android.content.Context
+import app.media.MediaItem as MediaItem2
+import app.media2.DrmSessionProvider
+import app.player2.OfflineMediaSourceFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.upstream.cache.Cache
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.parametersOf
 import app.player.recovery.PlaybackErrorMapper
 import app.player2.BehaviorStateHolder
 import app.player2.EventSubject
@@ -16,12 +24,29 @@ import player.model.VideoEvent
  */
 internal val MediaSourceDefinition: Function2<Scope, ParametersHolder, PlayerEventHandler> = { scope, p ->
     PlayerEventHandler(
-        playerEventState = scope.get<BehaviorStateHolder<PlayerEvent>>(
+        playerStateEvent = scope.get<BehaviorStateHolder<PlayerEvent>>(
             qualifier = TypeQualifier(PlayerEvent::class),
         ),
-        playbackSubject = scope.get<EventSubject<VideoEvent>>(
+        analyticsEvent = scope.get<EventSubject<VideoEvent>>(
             qualifier = TypeQualifier(VideoEvent::class),
         ),
-        errorMapper = scope.get<PlaybackErrorMapper>(),
+        errorRecoveryHandler = scope.get<PlaybackErrorMapper>(),
     )
+}
+
+/**
+ * The MediaSource for the media item passed as the first parameter (stood in MediaSourceDefinition.2.kt under this
+ * file's name).
+ */
+internal object OfflineMediaSourceDefinition : Function2<Scope, DefinitionParameters, MediaSource> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): MediaSource {
+        val mediaItem = p2.elementAt(0, MediaItem2::class) as MediaItem2
+        // The DRM provider is resolved per media item, receiving that item's playerDrm as its
+        // parameter.
+        val drmProvider = p1.get(DrmSessionProvider::class, null, { parametersOf(mediaItem.playerDrm) }) as DrmSessionProvider
+        // The cache is owned by the player session scope and may be absent
+        val cache = p1.getKoin().getOrCreateScope("playerSession", PlayerScope.scope).getOrNull(Cache::class, null, null) as Cache?
+        return OfflineMediaSourceFactory(drmProvider, cache)
+            .createMediaSource(p1.get(Context::class, null, null) as Context, mediaItem)
+    }
 }

@@ -28,7 +28,7 @@ internal object PlayerDefinition : Function2<Scope, DefinitionParameters, AdOver
         val eventScope = p1.getKoin().getOrCreateScope("playerSession", PlayerScope.scope)
         // The ResetEvent type qualifier selects this particular EventSubject binding over any
         // other.
-        val eventSubject = eventScope.get(EventSubject::class, TypeQualifier(OverlayEvent.ResetEvent::class), null) as EventSubject
+        val eventSubject = eventScope.get(EventSubject::class, TypeQualifier(OverlayEvent.ResetEvent::class), null) as EventSubject<OverlayEvent.ResetEvent>
         return AdOverlayPresenter(context, playerView, player, overlayStore, eventSubject)
     }
 }

@@ -16,11 +16,11 @@ import track.TrackSelector2
  */
 internal val PlayerEngineDefinition: Function2<Scope, ParametersHolder, CaptionTrackController> = { scope, p ->
     CaptionTrackController(
-        playerSession = scope.get<PlayerSession>(),
-        castControls = scope.get<CastControls>(),
-        trackController = scope.get<TrackController>(),
-        localeProvider = scope.get<LocaleProvider>(),
+        exoPlayerWrapper = scope.get<PlayerSession>(),
+        castManager = scope.get<CastControls>(),
+        exoPlayerTrackSelector = scope.get<TrackController>(),
+        captionManagerWrapper = scope.get<LocaleProvider>(),
         trackSelector = scope.get<TrackSelector2>(),
-        labelFormatter = scope.get<TrackLabelFormatter>(),
+        trackHelper = scope.get<TrackLabelFormatter>(),
     )
 }

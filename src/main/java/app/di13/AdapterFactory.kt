@@ -1,6 +1,6 @@
 package app.di13
 
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import app.showvideo.SonicRepositoryWrapper
 
@@ -9,6 +9,6 @@ internal object AdapterFactory : Function2<Scope, DefinitionParameters, SonicRep
      * This wraps the repository resolved from scope, and a new wrapper is created on each call.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): SonicRepositoryWrapper = SonicRepositoryWrapper(
-        repository = p1.get()
+        sonicRepository = p1.get()
     )
 }

@@ -1,6 +1,6 @@
 package app.di13
 
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import app.usecase2.CastConnectionMetadataFactory
 
@@ -13,8 +13,8 @@ internal object AggregateFactory : Function2<Scope, DefinitionParameters, CastCo
         p1: Scope,
         p2: DefinitionParameters,
     ): CastConnectionMetadataFactory = CastConnectionMetadataFactory(
-        sessionTokenStore = p1.get(),
-        lunaConfigStore = p1.get(),
-        lunaConfigAccessor = p1.get()
+        metaPersistentDataSource = p1.get(),
+        lunaConfigurationDataStore = p1.get(),
+        loginPersistentDataSource = p1.get()
     )
 }

@@ -1,7 +1,7 @@
 package app.di13
 
 import app.clientconfig.SonicRepository
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import entitlements.EntitlementsCoordinator
 import kotlin.jvm.internal.Lambda
@@ -13,7 +13,7 @@ object BrokerProvider : Lambda<EntitlementsCoordinator>(2),
         // the coordinator's named parameter.
         return EntitlementsCoordinator(
             sonicRepository = p1.get<SonicRepository>(),
-            presenter = p1.get()
+            checkUserEntitlementsUseCase = p1.get()
         )
     }
 }

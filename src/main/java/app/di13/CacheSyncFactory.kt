@@ -9,6 +9,6 @@ internal object CacheSyncFactory : Function2<Scope, a_2,
 
     override fun invoke(scope: Scope, params: a_2): PlaybackInfoRepository {
         // Builds the repository from the content management repository in scope.
-        return PlaybackInfoRepository(contentManagementRepository = scope.get())
+        return PlaybackInfoRepository(sonicRepository = scope.get())
     }
 }

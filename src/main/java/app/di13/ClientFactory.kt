@@ -1,6 +1,6 @@
 package app.di13
 
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import evtevel.EvteVelFactory
 
@@ -10,6 +10,6 @@ internal object ClientFactory : Function2<Scope, DefinitionParameters, EvteVelFa
      * call.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): EvteVelFactory = EvteVelFactory(
-        repository = p1.get()
+        sonicRepository = p1.get()
     )
 }

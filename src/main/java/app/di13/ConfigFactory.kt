@@ -1,6 +1,6 @@
 package app.di13
 
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import app.usecase2.SonicCatalogUseCase
 
@@ -10,6 +10,6 @@ internal object ConfigFactory : Function2<Scope, DefinitionParameters, SonicCata
      * lookup.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): SonicCatalogUseCase = SonicCatalogUseCase(
-        repository = p1.get()
+        sonicRepository = p1.get()
     )
 }

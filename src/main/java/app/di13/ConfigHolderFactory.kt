@@ -1,7 +1,7 @@
 package app.di13
 
 import app.auth8.SaveAuthTokenUseCase
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object ConfigHolderFactory : Function2<Scope, DefinitionParameters, SaveAuthTokenUseCase> {
@@ -10,6 +10,6 @@ internal object ConfigHolderFactory : Function2<Scope, DefinitionParameters, Sav
      * The return type is inferred from the constructor, so it must stay SaveAuthTokenUseCase.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters) = SaveAuthTokenUseCase(
-        userProfileRepository = p1.get()
+        authRepository = p1.get()
     )
 }

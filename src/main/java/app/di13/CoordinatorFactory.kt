@@ -2,7 +2,7 @@ package app.di13
 
 import app.billing.BillingContract
 import app.billing.IapBillingHolder
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object CoordinatorFactory : Function2<Scope, DefinitionParameters, BillingContract> {
@@ -10,6 +10,6 @@ internal object CoordinatorFactory : Function2<Scope, DefinitionParameters, Bill
      * Callers get BillingContract, and IapBillingHolder is the concrete type chosen here.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): BillingContract = IapBillingHolder(
-        provider = p1.get()
+        iapBillingClientProvider = p1.get()
     )
 }

@@ -1,6 +1,6 @@
 package app.di13
 
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import app.usecase2.PlaybackRequestUseCase
 
@@ -9,7 +9,7 @@ internal object DbFactory : Function2<Scope, DefinitionParameters, PlaybackReque
      * Playback requests need both the init-args mapper and the repository resolved from scope.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): PlaybackRequestUseCase = PlaybackRequestUseCase(
-        playbackInitArgsMapper = p1.get(),
-        repository = p1.get()
+        lunaArgsToParamsMapper = p1.get(),
+        sonicRepository = p1.get()
     )
 }

@@ -1,7 +1,7 @@
 package app.di13
 
 import app.clientconfig.SonicRepository
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import entitlements.GetUserSubscriptionsUseCase
 import entitlements.GetUserSubscriptionsUseCaseImpl

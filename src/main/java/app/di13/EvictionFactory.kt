@@ -10,7 +10,7 @@ internal object EvictionFactory : Function2<Scope, a_2,
     override fun invoke(scope: Scope, params: a_2): AudioLanguageProvider {
         // Resolves contentManagementRepository by type and wraps it in a new provider.
         return AudioLanguageProvider(
-            contentManagementRepository = scope.get()
+            sonicRepository = scope.get()
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.di13
 
 import app.auth8.CheckAuthStateUseCase
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object HandlerFactory : Function2<Scope, DefinitionParameters, CheckAuthStateUseCase> {
@@ -10,6 +10,6 @@ internal object HandlerFactory : Function2<Scope, DefinitionParameters, CheckAut
      * Like the save and get token factories, this wires only a userProfileRepository.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters) = CheckAuthStateUseCase(
-        userProfileRepository = p1.get()
+        authRepository = p1.get()
     )
 }

@@ -8,6 +8,6 @@ internal object IndexFactory : Function2<Scope, a_2, SonicAccountUseCase> {
 
     override fun invoke(scope: Scope, params: a_2): SonicAccountUseCase {
         // Builds the account use case from the repository in scope.
-        return SonicAccountUseCase(repository = scope.get())
+        return SonicAccountUseCase(sonicRepository = scope.get())
     }
 }

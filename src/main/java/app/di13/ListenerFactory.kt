@@ -1,6 +1,6 @@
 package app.di13
 
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import app.usecase2.SonicChannelUseCase
 
@@ -9,6 +9,6 @@ internal object ListenerFactory : Function2<Scope, DefinitionParameters, SonicCh
      * SonicChannelUseCase needs only a repository, whose type is inferred from its constructor.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): SonicChannelUseCase = SonicChannelUseCase(
-        repository = p1.get()
+        sonicRepository = p1.get()
     )
 }

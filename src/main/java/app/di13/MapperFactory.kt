@@ -1,6 +1,6 @@
 package app.di13
 
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import app.usecase2.MetaDataUseCase
 
@@ -9,6 +9,6 @@ internal object MapperFactory : Function2<Scope, DefinitionParameters, MetaDataU
      * MetaDataUseCase depends only on the config accessor resolved from this scope.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): MetaDataUseCase = MetaDataUseCase(
-        lunaConfigAccessor = p1.get()
+        metaPersistentDataSource = p1.get()
     )
 }

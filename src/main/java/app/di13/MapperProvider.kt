@@ -1,6 +1,6 @@
 package app.di13
 
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 import player.preferences.CachedPlayerPreferencesRepository
@@ -12,9 +12,9 @@ object MapperProvider : Lambda<PlayerPreferencesRepository>(2),
         // Exposed as PlayerPreferencesRepository; the cached implementation combines cache,
         // network and namespace, each resolved by its parameter type.
         return CachedPlayerPreferencesRepository(
-            cache = p1.get(),
-            network = p1.get(),
-            namespace = p1.get(),
+            persistentRepository = p1.get(),
+            networkRepository = p1.get(),
+            namespaceMapper = p1.get(),
         )
     }
 }

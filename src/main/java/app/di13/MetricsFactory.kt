@@ -9,6 +9,6 @@ internal object MetricsFactory : Function2<Scope, a_2,
 
     override fun invoke(scope: Scope, params: a_2): ArticleUseCase {
         // Wires messageRepository from the scope into a new ArticleUseCase.
-        return ArticleUseCase(messageRepository = scope.get())
+        return ArticleUseCase(repository = scope.get())
     }
 }

@@ -11,9 +11,9 @@ internal object PageLoaderFactory : Function2<Scope, a_2,
         // All three collaborators are resolved from the scope, so construction needs each one
         // registered.
         return LoginRepository(
-            tokenHandler = scope.get(),
-            sessionSource = scope.get(),
-            tokenManager = scope.get()
+            sonicRepository = scope.get(),
+            authenticationDataSource = scope.get(),
+            loginPersistentDataSource = scope.get()
         )
     }
 }

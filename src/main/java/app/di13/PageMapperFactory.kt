@@ -1,7 +1,7 @@
 package app.di13
 
 import app.pagedata.PageItemsPaginationLoader
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object PageMapperFactory : Function2<Scope, DefinitionParameters, PageItemsPaginationLoader> {
@@ -10,8 +10,8 @@ internal object PageMapperFactory : Function2<Scope, DefinitionParameters, PageI
      * scope.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): PageItemsPaginationLoader = PageItemsPaginationLoader(
-        mapper = p1.get(),
-        filteredPageFetcher = p1.get(),
-        sonicEngine = p1.get()
+        sonicPageMapper = p1.get(),
+        getPageFromUrlUseCase = p1.get(),
+        templateEngineFeature = p1.get()
     )
 }

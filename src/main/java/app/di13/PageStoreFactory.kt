@@ -9,6 +9,6 @@ internal object PageStoreFactory : Function2<Scope, a_2,
 
     override fun invoke(scope: Scope, params: a_2): PageFetcher {
         // Builds the fetcher from the account repository in scope.
-        return PageFetcher(accountRepository = scope.get())
+        return PageFetcher(sonicRepository = scope.get())
     }
 }

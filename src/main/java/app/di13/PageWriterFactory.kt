@@ -9,6 +9,6 @@ internal object PageWriterFactory : Function2<Scope, a_2,
 
     override fun invoke(scope: Scope, params: a_2): SonicRepositoryHolder {
         // Wraps the resolved layer in a new repository holder.
-        return SonicRepositoryHolder(layer = scope.get())
+        return SonicRepositoryHolder(sonicRepository = scope.get())
     }
 }

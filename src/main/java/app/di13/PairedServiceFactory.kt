@@ -3,7 +3,7 @@ package app.di13
 import app.session.PartnerAttributesStore
 import app.showvideo.LoginStateObserver
 import app.showvideo.PartnerAttributesProvider
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 object PairedServiceFactory : (Scope, DefinitionParameters) -> PartnerAttributesProvider {
     override fun invoke(p1: Scope, p2: DefinitionParameters): PartnerAttributesProvider {
        return PartnerAttributesProvider(
-           loginStateObserver = p1.get<LoginStateObserver>(),
-           partnerAttributesStore = p1.get<PartnerAttributesStore>(),
+           observePartnerAttributesUseCase = p1.get<LoginStateObserver>(),
+           partnerAttributesPersistentDataSource = p1.get<PartnerAttributesStore>(),
        )
     }
 }

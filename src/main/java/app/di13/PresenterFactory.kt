@@ -2,7 +2,7 @@ package app.di13
 
 import entitlements.CheckUserEntitlementsUseCase
 import entitlements.CheckUserEntitlementsUseCaseImpl
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object PresenterFactory : Function2<Scope, DefinitionParameters, CheckUserEntitlementsUseCase> {
@@ -11,7 +11,7 @@ internal object PresenterFactory : Function2<Scope, DefinitionParameters, CheckU
      * hidden behind this factory.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): CheckUserEntitlementsUseCase = CheckUserEntitlementsUseCaseImpl(
-        userSessionStore = p1.get(),
-        repository = p1.get()
+        userPersistentDataSource = p1.get(),
+        sonicRepository = p1.get()
     )
 }

@@ -11,9 +11,9 @@ internal object ProfileServiceFactory : Function2<Scope, a_2,
         // All four collaborators come from the scope. A missing definition makes Koin throw before
         // anything is constructed.
         return UserLanguageSyncer(
-            usecase = scope.get(),
-            appRestarter = scope.get(),
-            languageUpdater = scope.get(),
+            updateUserLanguageUseCase = scope.get(),
+            applicationRestarter = scope.get(),
+            getUserLanguageUseCase = scope.get(),
             localeProvider = scope.get()
         )
     }

@@ -11,6 +11,6 @@ internal object ProviderFactory : Function2<Scope, a_2,
     override fun invoke(scope: Scope, params: a_2): RealmArgsLoader {
         // Callers depend on RealmArgsLoader; RealmArgsLoaderImpl is the concrete instance
         // returned.
-        return RealmArgsLoaderImpl(handler = scope.get())
+        return RealmArgsLoaderImpl(argsRepository = scope.get())
     }
 }

@@ -1,7 +1,7 @@
 package app.di13
 
 import app.auth8.GetAuthTokenUseCase
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 internal object ProviderFactory2 : Function2<Scope, DefinitionParameters, GetAuthTokenUseCase> {
@@ -10,6 +10,6 @@ internal object ProviderFactory2 : Function2<Scope, DefinitionParameters, GetAut
      * The inferred return type must stay GetAuthTokenUseCase to match the Function2 declaration.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters) = GetAuthTokenUseCase(
-        userProfileRepository = p1.get()
+        authRepository = p1.get()
     )
 }

@@ -5,7 +5,7 @@ import app.auth8.SaveAuthTokenUseCase
 import app.clientconfig.SonicRepository
 import app.errors5.LunaErrorMapper
 import app.iap.IapBillingClientProvider
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope
 object QuadServiceFactoryZ0 : (Scope, DefinitionParameters) -> PurchaseUseCase {
     override fun invoke(p1: Scope, p2: DefinitionParameters): PurchaseUseCase {
        return PurchaseUseCase(
-           billingClientProvider = p1.get<IapBillingClientProvider>(),
+           iapBillingClientProvider = p1.get<IapBillingClientProvider>(),
            sonicRepository = p1.get<SonicRepository>(),
-           saveAuthTokenUseCase = p1.get<SaveAuthTokenUseCase>(),
+           updateUserTokenUseCase = p1.get<SaveAuthTokenUseCase>(),
            lunaErrorMapper = p1.get<LunaErrorMapper>(),
        )
     }

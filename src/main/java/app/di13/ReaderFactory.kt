@@ -9,6 +9,6 @@ internal object ReaderFactory : Function2<Scope, a_2,
 
     override fun invoke(scope: Scope, params: a_2): SetUserLanguageUseCase {
         // The repository is resolved by its parameter type; no qualifier applies.
-        return SetUserLanguageUseCase(repository = scope.get())
+        return SetUserLanguageUseCase(sonicRepository = scope.get())
     }
 }

@@ -9,6 +9,6 @@ internal object RepositoryAdapterFactory : Function2<Scope, a_2,
 
     override fun invoke(scope: Scope, params: a_2): ResetPasswordUseCase {
         // Builds the reset use case from the login repository in scope.
-        return ResetPasswordUseCase(loginRepository = scope.get())
+        return ResetPasswordUseCase(authRepository = scope.get())
     }
 }

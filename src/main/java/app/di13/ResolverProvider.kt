@@ -1,7 +1,7 @@
 package app.di13
 
 import app.auth8.RegisterUseCase
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 
@@ -11,8 +11,8 @@ object ResolverProvider : Lambda<RegisterUseCase>(2),
         // Named arguments, and each get() takes its type from the matching RegisterUseCase
         // parameter.
         return RegisterUseCase(
-            repository = p1.get(),
-            errorMapper = p1.get()
+            authRepository = p1.get(),
+            lunaErrorMapper = p1.get()
         )
     }
 }

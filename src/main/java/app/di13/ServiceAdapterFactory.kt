@@ -1,6 +1,6 @@
 package app.di13
 
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import app.usecase2.FilteredPageFetcher
 
@@ -10,6 +10,6 @@ internal object ServiceAdapterFactory : Function2<Scope, DefinitionParameters, F
      * declaration.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): FilteredPageFetcher = FilteredPageFetcher(
-        repository = p1.get()
+        sonicRepository = p1.get()
     )
 }

@@ -3,7 +3,7 @@ package app.di13
 import app.device2.DeviceInfoProvider
 import app.errors5.PlaybackMetadataBuilder
 import app.errors5.SonicErrorMapper
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import app.playback3.PlaybackSourceFactory
 import org.koin.core.scope.Scope
 import app.usecase2.PlaybackInfoRepository
@@ -15,9 +15,9 @@ object ServiceBundleProvider : Lambda<PlaybackSourceFactory>(2),
         // Named arguments with explicit types tie each lookup to its parameter, so reordering the
         // constructor's parameters does not change which definition is injected.
         return PlaybackSourceFactory(
-            repository = p1.get<PlaybackInfoRepository>(),
-            errorMapper = p1.get<SonicErrorMapper>(),
-            metadataBuilder = p1.get<PlaybackMetadataBuilder>(),
+            resolverDelegate = p1.get<PlaybackInfoRepository>(),
+            sonicErrorMapper = p1.get<SonicErrorMapper>(),
+            sonicContentMapper = p1.get<PlaybackMetadataBuilder>(),
             deviceInfoProvider = p1.get<DeviceInfoProvider>(),
         )
     }

@@ -12,12 +12,12 @@ internal object ServiceGraphFactory : Function2<Scope, a_2,
         // Mapper is looked up as SUserMapper explicitly. The other five take their types from the
         // constructor parameters.
         return UserInfoFetcher(
-            contentManagementRepository = scope.get(),
-            userSessionStore = scope.get(),
-            usecase = scope.get(),
-            attributesProvider = scope.get(),
-            userStore = scope.get(),
-            mapper = scope.get<SUserMapper>()
+            sonicRepository = scope.get(),
+            userPersistentDataSource = scope.get(),
+            checkUserEntitlementsUseCase = scope.get(),
+            getPartnerAttributesUseCase = scope.get(),
+            userCacheDataSource = scope.get(),
+            sUserToUserMapper = scope.get<SUserMapper>()
         )
     }
 }

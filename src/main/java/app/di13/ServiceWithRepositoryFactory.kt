@@ -2,7 +2,7 @@ package app.di13
 
 import app.language3.LanguageUpdater
 import app.language3.SonicLanguageUpdater
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal object ServiceWithRepositoryFactory : Function2<Scope, DefinitionParameters, LanguageUpdater> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): LanguageUpdater = SonicLanguageUpdater(
-        repository = p1.get(),
-        languageStore = p1.get()
+        sonicRepository = p1.get(),
+        languagePersistentDataSource = p1.get()
     )
 }

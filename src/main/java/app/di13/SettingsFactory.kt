@@ -1,6 +1,6 @@
 package app.di13
 
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import app.usecase2.VideoUseCase
 
@@ -9,6 +9,6 @@ internal object SettingsFactory : Function2<Scope, DefinitionParameters, VideoUs
      * VideoUseCase takes only a repository, whose type is inferred from its constructor.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): VideoUseCase = VideoUseCase(
-        repository = p1.get()
+        sonicRepository = p1.get()
     )
 }

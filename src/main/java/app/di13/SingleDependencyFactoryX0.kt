@@ -2,7 +2,7 @@ package app.di13
 
 import app.clientconfig.SonicRepository
 import app.usecase2.SonicPlaybackUseCase
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object SingleDependencyFactoryX0 : (Scope, DefinitionParameters) -> SonicPlaybackUseCase {
     override fun invoke(p1: Scope, p2: DefinitionParameters): SonicPlaybackUseCase {
        return SonicPlaybackUseCase(
-           repo = p1.get<SonicRepository>(),
+           sonicRepository = p1.get<SonicRepository>(),
        )
     }
 }

@@ -2,7 +2,7 @@ package app.di13
 
 import app.clientconfig.SonicRepository
 import app.usecase2.SonicSessionUseCase
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 object SingleDependencyFactoryY : (Scope, DefinitionParameters) -> SonicSessionUseCase {
     override fun invoke(p1: Scope, p2: DefinitionParameters): SonicSessionUseCase {
        return SonicSessionUseCase(
-           repo = p1.get<SonicRepository>(),
+           sonicRepository = p1.get<SonicRepository>(),
        )
     }
 }

@@ -9,6 +9,6 @@ internal object SingleStoreFactory : Function2<Scope, a_2,
 
     override fun invoke(scope: Scope, params: a_2): NextVideosViewModel {
         // Each invocation builds a new view model around the resolved nextVideosUseCase.
-        return NextVideosViewModel(nextVideosUseCase = scope.get())
+        return NextVideosViewModel(getNextVideosUseCase = scope.get())
     }
 }

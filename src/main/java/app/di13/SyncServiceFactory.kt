@@ -9,8 +9,8 @@ internal object SyncServiceFactory : Function2<Scope, a_2,
     override fun invoke(scope: Scope, params: a_2): UserLanguageUseCase {
         // Both repository and languageStore are resolved by their parameter types from this scope.
         return UserLanguageUseCase(
-            repository = scope.get(),
-            languageStore = scope.get()
+            sonicRepository = scope.get(),
+            languagePersistentDataSource = scope.get()
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.di13
 
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import app.usecase2.PageRefreshUseCase
 
@@ -9,6 +9,6 @@ internal object TemplateHolderFactory : Function2<Scope, DefinitionParameters, P
      * PageRefreshUseCase takes the sonic engine rather than a repository from scope.
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): PageRefreshUseCase = PageRefreshUseCase(
-        sonicEngine = p1.get()
+        templateEngineFeature = p1.get()
     )
 }

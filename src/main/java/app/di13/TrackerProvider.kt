@@ -1,7 +1,7 @@
 package app.di13
 
 import app.auth8.SignUpUseCase
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 
@@ -11,8 +11,8 @@ object TrackerProvider : Lambda<SignUpUseCase>(2),
         // Repository and error mapper are resolved by the types of SignUpUseCase's named
         // parameters.
         return SignUpUseCase(
-            repository = p1.get(),
-            errorMapper = p1.get()
+            authRepository = p1.get(),
+            lunaErrorMapper = p1.get()
         )
     }
 }

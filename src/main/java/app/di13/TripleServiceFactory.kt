@@ -4,7 +4,7 @@ import app.auth8.ObserveUserUseCase
 import app.clientconfig.SonicRepository
 import app.session.PartnerAttributesStore
 import app.showvideo.LoginStateObserver
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -15,8 +15,8 @@ object TripleServiceFactory : (Scope, DefinitionParameters) -> LoginStateObserve
     override fun invoke(p1: Scope, p2: DefinitionParameters): LoginStateObserver {
        return LoginStateObserver(
            sonicRepository = p1.get<SonicRepository>(),
-           partnerAttributesStore = p1.get<PartnerAttributesStore>(),
-           observeUserUseCase = p1.get<ObserveUserUseCase>(),
+           partnerAttributesPersistentDataSource = p1.get<PartnerAttributesStore>(),
+           observeUserLoginStateUseCase = p1.get<ObserveUserUseCase>(),
        )
     }
 }

@@ -9,6 +9,6 @@ internal object WriterFactory : Function2<Scope, a_2,
 
     override fun invoke(scope: Scope, params: a_2): CommentUseCase {
         // Wires commentRepository from the scope into a new use case.
-        return CommentUseCase(commentRepository = scope.get())
+        return CommentUseCase(repository = scope.get())
     }
 }

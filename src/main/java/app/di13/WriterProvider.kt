@@ -1,7 +1,7 @@
 package app.di13
 
 import app.auth8.SignInUseCase
-import app.parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 
@@ -11,8 +11,8 @@ object WriterProvider : Lambda<SignInUseCase>(2),
         // Repository and error mapper come from the scope, each typed by its named SignInUseCase
         // parameter.
         return SignInUseCase(
-            repository = p1.get(),
-            errorMapper = p1.get()
+            authRepository = p1.get(),
+            lunaErrorMapper = p1.get()
         )
     }
 }

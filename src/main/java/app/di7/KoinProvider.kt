@@ -1,6 +1,8 @@
 package app.di7
 
 import android.content.Context
+import app.di12.getMainThreadDefinition
+import app.di12.muxTrackerDefinition
 import di.appModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
@@ -19,7 +21,7 @@ object KoinProvider {
             koin = koinApplication {
                 // Only the first caller's context is kept. Later contexts are ignored.
                 androidContext(context)
-                modules(appModule)
+                modules(appModule, getMainThreadDefinition(), muxTrackerDefinition)
             }.koin
         }
         return koin!!

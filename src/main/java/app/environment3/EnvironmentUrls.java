@@ -23,7 +23,7 @@ public class EnvironmentUrls {
     public static final String GOOGLE_CLIENT_ID = "local-google-client-id";
 
     /** Firebase settings for the FirebaseApp that EnvironmentManager builds. */
-    public static final String FIREBASE_API_KEY = "local-firebase-api-key";
+    public static final String FIREBASE_API_KEY = "AIzaLocalPlaceholderApiKey0000000000000";
     public static final String FIREBASE_APPLICATION_ID = "1:000000000000:android:0000000000000000";
     public static final String FIREBASE_PROJECT_ID = "tourmalet-local";
     public static final String STORAGE_BUCKET = "tourmalet-local";

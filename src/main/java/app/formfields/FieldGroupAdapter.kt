@@ -35,7 +35,7 @@ abstract class FieldGroupAdapter : y_2<FieldGroupAdapter.FieldGroupHolder>() {
             // Title
             GroupTitleView(context).apply {
                 setGroupText(fieldsGroup.title)
-                addView(this)
+                holder.fieldsContainer.addView(this)
             }
 
             // Fields
@@ -47,7 +47,7 @@ abstract class FieldGroupAdapter : y_2<FieldGroupAdapter.FieldGroupHolder>() {
                         // If it's last group, and last field in that group, then it's last
                         isLast = groupIndex == groupsUI.size - 1 && index == fieldsGroup.fields.size - 1
                     )
-                    addView(this)
+                    holder.fieldsContainer.addView(this)
                 }
             }
         }

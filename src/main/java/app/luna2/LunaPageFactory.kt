@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import app.auth.koin.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.pageloader2.ViewModelStoreOwnerProvider
 import app.res.R
 import com.veltavo.luna.templateengine.LunaPageView
@@ -61,7 +61,7 @@ public class LunaPageFactory(
             // Lazy, so the view model is resolved on the first getViewModel call rather than
             // during construction.
             viewModelLazy = lazy {
-                getViewModel(viewModelOwner, TabbedPageViewModel3::class, null, null)
+                (viewModelOwner as androidx.fragment.app.Fragment).getViewModel<TabbedPageViewModel3>()
             }
         }
 

@@ -6,7 +6,7 @@ import app.media.PlayerItemDrm
 import app.playback.DisposableUtils
 import app.player2.BehaviorStateHolder
 import app.player2.EventSubject
-import com.veltavo.errors.ErrorMappers
+import com.veltavo.errors.resolverErrorMapper
 import io.reactivex.Observable as s_2
 import io.reactivex.Single as w_2
 import quarano.QuaraNoResult
@@ -34,7 +34,7 @@ class PlaybackSourceImpl(
 
     override val adStates: s_2<QuaraNoResult> =
         adStateSubject
-            .observable
+            .getObservable()
 
     override val mediaItems: s_2<MediaItem2> =
         mediaItemSubject
@@ -46,17 +46,17 @@ class PlaybackSourceImpl(
     ): w_2<QuaraNoResult> {
         // Without an ad plugin the service resolves directly, with no plugin properties.
         return if (adTechPlugin == null) {
-            service.fetchPluginResult(sourceMediaItem, null)
+            service.fetchPluginResult(sourceMediaItem, "")
         } else {
             // With a plugin, its result is handed on to fetchPluginResult. isFinished is false
             // when metadata is null.
             adTechPlugin.getStreamUrl(
-                isFinished = sourceMediaItem.metadata?.videoStreamType == PlaybackStatus.Finished,
-                contentId = sourceMediaItem.mediaId,
-                playbackSessionId = playbackSessionIdProvider.cache,
+                isLiveStream = sourceMediaItem.metadata?.videoStreamType == PlaybackStatus.Finished,
+                videoId = sourceMediaItem.mediaId,
+                playbackSessionId = playbackSessionIdProvider.getCache(),
             )
-                .X()
-                .o { wisteriaProperties ->
+                .firstOrError()
+                .flatMap { wisteriaProperties ->
                     service.fetchPluginResult(sourceMediaItem, wisteriaProperties)
                 }
         }
@@ -78,9 +78,9 @@ class PlaybackSourceImpl(
             else -> {
                 playerStateObservable.publish(PlayerEvent.ContentResolveStart(mediaItem, sessionId))
                 resolveServiceSource(service, mediaItem, serverSideAdPlugin)
-                    .E(io.reactivex.schedulers.a_2.b())
-                    .v(io.reactivex.android.schedulers.a_2.a())
-                    .k {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSuccess {
                         playerStateObservable.publish(PlayerEvent.Buffering)
                     }
                     .subscribe(
@@ -137,7 +137,7 @@ class PlaybackSourceImpl(
         // A null throwable shows as "null" in the message text.
         val error = Exception(
             "Failed to resolve content " +
-                "errorCode [${resolvedState.status.code}] " +
+                "errorCode [${resolvedState.status}] " +
                 "message [${resolvedState.throwable?.message}] " +
                 "status [${resolvedState.apiErrorCode}]",
             resolvedState.throwable,
@@ -145,7 +145,7 @@ class PlaybackSourceImpl(
 
         playerStateObservable.publish(
             PlayerEvent.VideoError(
-                ErrorMappers.resolverErrorMapper(resolvedState),
+                resolverErrorMapper(resolvedState),
                 error,
                 error.message,
             ),
@@ -174,5 +174,5 @@ class PlaybackSourceImpl(
         return emptyDisposable()
     }
 
-    private fun emptyDisposable(): io.reactivex.disposables.Disposable = io.reactivex.disposables.c_2.b()
+    private fun emptyDisposable(): io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.empty()
 }

@@ -42,7 +42,7 @@ class PlayerPluginInitializer(
       }
 
       private fun onMetaChanged(it: RemoteMeta) {
-            sendCustomData(mapOf("SITE_ID" to it.siteId()))
+            sendCustomData(mapOf("SITE_ID" to it.siteId))
       }
 
       private fun logMetaChangeError(it: Throwable) {
@@ -50,7 +50,7 @@ class PlayerPluginInitializer(
       }
 
       private fun subscribeToUserIdChanges() {
-            observeUserIdChangeUseCase.observeUserDataId
+            observeUserIdChangeUseCase.observeUserDataId()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -80,7 +80,7 @@ class PlayerPluginInitializer(
 
             // Sends the current token once before subscribing, so VIEWER_USER_ID is set before the
             // user-id stream emits. Later emissions overwrite the same key.
-            sendCustomData(mapOf("VIEWER_USER_ID" to getUserIdUseCase.userToken))
+            sendCustomData(mapOf("VIEWER_USER_ID" to getUserIdUseCase.getUserToken()))
 
             subscribeToMetaChanges()
             subscribeToUserIdChanges()

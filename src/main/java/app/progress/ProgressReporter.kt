@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import logging.Logger
-import playback.PlaybackProgressReportUseCase
+import evtevel.EvteVelFactory as PlaybackProgressReportUseCase
 import player.model.PlayerEvent
 
 /**

@@ -40,7 +40,7 @@ class ProgressReporterPlugin constructor(
     ) : PluginFactory<DefaultHolder, ProgressReporterPlugin> {
         private var defaultState: DefaultHolder = DefaultHolder
         override val id: String = ProgressReporterPlugin::class.nameOf()
-        override fun createPlugin(pluginContext: PluginContext): ProgressReporterPlugin {
+        override fun build(pluginContext: PluginContext?): ProgressReporterPlugin {
             return ProgressReporterPlugin(
                 progressReporterFactory
             )

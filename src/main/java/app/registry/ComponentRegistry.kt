@@ -1,7 +1,9 @@
 package app.registry
 
+import app.luna2.LunaPageFactory
 import app.res.LunaSdk
 import com.veltavo.luna.templateengine.ComponentFactory
+import com.veltavo.luna.templateengine.PageFactory
 import com.veltavo.luna.templateengine.TemplateEngineFactories
 import com.veltavo.luna.templateengine.TemplateEngineFeature
 
@@ -18,7 +20,7 @@ class ComponentRegistry(
         synchronized(templateEngine) {
             if (!templateEngine.initialized) {
                 templateEngine.initialize(
-                    TemplateEngineFeature.Config(TemplateEngineFactories(pageFactories = emptyList(), componentFactories = factories))
+                    TemplateEngineFeature.Config(TemplateEngineFactories(pageFactories = listOf(LunaPageFactory(PageFactory.SIMPLE_PAGE)), componentFactories = factories))
                 )
             }
         }

@@ -240,6 +240,9 @@ final class ObjectMapper {
                     continue;
                 }
                 Property property = byJavaName.get(field.getName());
+                if (property != null && property.field == null && property.getter != null) {
+                    property.field = field; // a non-public field behind a getter (Kotlin val) is written directly
+                }
                 if (property == null && field.getName().startsWith("is") && field.getName().length() > 2) {
                     property = byJavaName.get(decapitalize(field.getName().substring(2)));
                 }

@@ -12,12 +12,10 @@ import profile.model.ProfileDetails
 
 object TermsMapper {
 
-    // Mapping any pending term fails with a NullPointerException; only an empty list maps.
+    // Each pending term keeps its name and labels, which toConsentDto sends back as the consent.
     fun toTerms(termsDTO: PendingTermsDTO): List<ProfileDetails> =
         termsDTO.terms.map { term ->
-            term.labels
-            term.name
-            throw NullPointerException()
+            ProfileDetails(term.name, term.labels)
         }
 
     /**

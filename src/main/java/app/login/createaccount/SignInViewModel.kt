@@ -128,7 +128,8 @@ internal class SignInViewModel(
      * cleared on every call, but loading is left unchanged.
      */
     fun signInWithEmail(email: String, password: String) {
-        uiState.postValue(
+        // Set at once (it runs on the main thread): a post would replace a sign-in result still pending delivery
+        uiState.value = (
             uiState.value?.copy(
                 signInButtonEnabled = (credentialsValidator.validate(email, password) == ProcessState.Stopped),
                 emailError = null,

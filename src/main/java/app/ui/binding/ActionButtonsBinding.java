@@ -93,7 +93,7 @@ public class ActionButtonsBinding extends ActionButtonsBindingBase  {
         // Returns false for an id this layout does not declare. A value of the wrong type throws
         // ClassCastException in the cast.
         boolean variableSet = true;
-        if (DataBindingIds.title == variableId) {
+        if (DataBindingIds.title == variableId || DataBindingIds.liked == variableId) {
             setTitle((String) variable);
         }
         else if (DataBindingIds.touchListener == variableId) {

@@ -75,22 +75,24 @@ public class ActionRowBinding extends StatusBinding {
     public boolean setVariable(int variable, @Nullable Object variableValue) {
         // Returns false for an id this layout does not use. A value of the wrong type for a known
         // id throws ClassCastException from the cast.
+        // The notification row's model (NotificationsItemModel) names the same eight variables cardClick,
+        // notificationTime, profileClick, previewVisible, preview, title, avatar and isVerified.
         boolean variableSet = true;
-        if (DataBindingIds.rootListener == variable) {
+        if (DataBindingIds.rootListener == variable || DataBindingIds.cardClick == variable) {
             setRootListener((android.view.View.OnClickListener) variableValue);
-        } else if (DataBindingIds.heading == variable) {
+        } else if (DataBindingIds.heading == variable || DataBindingIds.notificationTime == variable) {
             setHeading((String) variableValue);
-        } else if (DataBindingIds.actionListener == variable) {
+        } else if (DataBindingIds.actionListener == variable || DataBindingIds.profileClick == variable) {
             setActionListener((android.view.View.OnClickListener) variableValue);
-        } else if (DataBindingIds.expanded == variable) {
+        } else if (DataBindingIds.expanded == variable || DataBindingIds.previewVisible == variable) {
             setExpanded((Boolean) variableValue);
-        } else if (DataBindingIds.footer == variable) {
+        } else if (DataBindingIds.footer == variable || DataBindingIds.preview == variable) {
             setFooter((String) variableValue);
-        } else if (DataBindingIds.description == variable) {
+        } else if (DataBindingIds.description == variable || DataBindingIds.title == variable) {
             setDescription((android.text.Spanned) variableValue);
-        } else if (DataBindingIds.imageUrl == variable) {
+        } else if (DataBindingIds.imageUrl == variable || DataBindingIds.avatar == variable) {
             setSubtitle((String) variableValue);
-        } else if (DataBindingIds.visible == variable) {
+        } else if (DataBindingIds.visible == variable || DataBindingIds.isVerified == variable) {
             setVisible((Boolean) variableValue);
         } else {
             variableSet = false;

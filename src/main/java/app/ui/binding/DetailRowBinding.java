@@ -101,9 +101,9 @@ public class DetailRowBinding extends ToolbarBinding {
             setPrimary((Boolean) variableValue);
         } else if (DataBindingIds.title == variable) {
             setTitle((String) variableValue);
-        } else if (DataBindingIds.imageUrl == variable) {
+        } else if (DataBindingIds.imageUrl == variable || DataBindingIds.avatar == variable) {
             setSecondary((String) variableValue);
-        } else if (DataBindingIds.visible == variable) {
+        } else if (DataBindingIds.visible == variable || DataBindingIds.isVerified == variable) {
             setEnabled((Boolean) variableValue);
         } else if (DataBindingIds.showShare == variable) {
             setChecked((Boolean) variableValue);
@@ -113,7 +113,7 @@ public class DetailRowBinding extends ToolbarBinding {
             setSecondaryListener((android.view.View.OnClickListener) variableValue);
         } else if (DataBindingIds.expandedFlag == variable) {
             setExpandedFlag((Boolean) variableValue);
-        } else if (DataBindingIds.description == variable) {
+        } else if (DataBindingIds.description == variable || DataBindingIds.elapsedTime == variable) {
             setLabel((String) variableValue);
         } else if (DataBindingIds.iconListener == variable) {
             setIconListener((android.view.View.OnClickListener) variableValue);

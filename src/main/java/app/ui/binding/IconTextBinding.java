@@ -42,6 +42,6 @@ public abstract class IconTextBinding extends ViewDataBinding {
     public static IconTextBinding inflateWithComponent(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and without attaching, so the caller must add the root view
         // itself.
-        return (IconTextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.icon_text, null, false, bindingComponent);
+        return (IconTextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.reactions_tab_layout, null, false, bindingComponent);
     }
 }

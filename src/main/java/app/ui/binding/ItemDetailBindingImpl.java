@@ -69,24 +69,25 @@ public class ItemDetailBindingImpl extends ItemDetailBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns false for ids this layout does not declare, so the caller can tell the variable
-        // was not applied.
+        // was not applied. The follower row's model (FollowerBindingModel) names the same six variables
+        // avatar, title, description, hasTwoFields, isVerified and navigateTo.
         boolean variableSet = true;
-        if (DataBindingIds.text == variableId) {
+        if (DataBindingIds.text == variableId || DataBindingIds.title == variableId) {
             setText((java.lang.String) variable);
         }
-        else if (DataBindingIds.clickListener == variableId) {
+        else if (DataBindingIds.clickListener == variableId || DataBindingIds.navigateTo == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (DataBindingIds.itemTitle == variableId) {
+        else if (DataBindingIds.itemTitle == variableId || DataBindingIds.avatar == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (DataBindingIds.itemSubtitle == variableId) {
+        else if (DataBindingIds.itemSubtitle == variableId || DataBindingIds.description == variableId) {
             setSubtitle((java.lang.String) variable);
         }
-        else if (DataBindingIds.checked == variableId) {
+        else if (DataBindingIds.checked == variableId || DataBindingIds.isVerified == variableId) {
             setChecked((java.lang.Boolean) variable);
         }
-        else if (DataBindingIds.active == variableId) {
+        else if (DataBindingIds.active == variableId || DataBindingIds.hasTwoFields == variableId) {
             setActive((java.lang.Boolean) variable);
         }
         else {

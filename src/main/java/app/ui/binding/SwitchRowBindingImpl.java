@@ -57,7 +57,7 @@ public class SwitchRowBindingImpl extends SwitchRowBinding {
         if (DataBindingIds.onSwitchClick == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (DataBindingIds.heading == variableId) {
+        else if (DataBindingIds.heading == variableId || DataBindingIds.title == variableId) { // SettingSwitchModel names it title
             setLabel((String) variable);
         }
         else if (DataBindingIds.checked == variableId) {

@@ -51,7 +51,7 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
   public static TabbedPagerBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object components) {
     // Always inflates with no parent and unattached. The caller must add the root view itself.
-    return ViewDataBinding.inflateInternal(inflater, R.layout.tabbed_pager, null, false, components);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_followers, null, false, components);
   }
 
   @Nullable

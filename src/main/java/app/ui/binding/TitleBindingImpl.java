@@ -62,7 +62,7 @@ public class TitleBindingImpl extends TitleBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (DataBindingIds.text == variableId) {
+        if (DataBindingIds.text == variableId || DataBindingIds.title == variableId) { // SettingHeaderBindingModel names it title
             setText((java.lang.String) variable);
         }
         else {

@@ -52,7 +52,7 @@ public class TitleBindingImpl2 extends LabelBinding3  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (DataBindingIds.title == variableId) {
+        if (DataBindingIds.title == variableId || DataBindingIds.subtitle == variableId) { // SettingSubtitleBindingModel names it subtitle
             setTitle((String) variable);
         }
         else {

@@ -62,7 +62,7 @@ public class ToggleButtonBindingImpl extends ActionButtonBinding
         else if (DataBindingIds.onAction == variableId) {
             setOnAction((kotlin.jvm.functions.Function2<String, String, kotlin.Unit>) variable);
         }
-        else if (DataBindingIds.text == variableId) {
+        else if (DataBindingIds.text == variableId || DataBindingIds.name == variableId) {
             setText((String) variable);
         }
         else {

@@ -151,8 +151,9 @@ public final class DataBindingIds {
   public static final int value = 141;
   public static final int viewmodel = 142;
   public static final int avatar = 143;
-  public static final int clickable = 144;
-  public static final int displayName = 145;
+  // The hashtag model's names for the variables of its layout's binding (ToggleButtonBindingImpl) take that binding's ids.
+  public static final int clickable = enabled;
+  public static final int displayName = label;
   public static final int elapsedTime = 146;
   public static final int hasTwoFields = 147;
   public static final int isBeingEdited = 148;
@@ -171,7 +172,7 @@ public final class DataBindingIds {
   public static final int navigateTo = 161;
   public static final int numLikes = 162;
   public static final int numReplies = 163;
-  public static final int onHashtagClick = 164;
+  public static final int onHashtagClick = onAction;
   public static final int profileClicked = 165;
   public static final int replyToCommentClicked = 166;
   public static final int showRepliesClicked = 167;
@@ -191,36 +192,40 @@ public final class DataBindingIds {
   public static final int postOnClick = 180;
   public static final int onTryAgainClicked = 181;
   // The feed card's status, votes and interactions items follow.
+  // The interactions model's names for the variables of its layout's binding (ActionButtonsBinding) take that binding's ids.
   public static final int alreadyVoted = 182;
-  public static final int bookmarkOnClick = 183;
-  public static final int commentOnClick = 184;
-  public static final int isBookmarked = 185;
-  public static final int isInteractionsEnabled = 186;
+  public static final int bookmarkOnClick = primaryClickListener;
+  public static final int commentOnClick = secondaryClickListener;
+  public static final int isBookmarked = checked;
+  public static final int isInteractionsEnabled = visible;
   public static final int isVotingEnabled = 187;
-  public static final int numComments = 188;
+  public static final int numComments = count;
   public static final int personalCard = 189;
   public static final int primaryCountValue = 190;
   public static final int primaryOptionClick = 191;
   public static final int primaryText = 192;
-  public static final int reactionOnClick = 193;
+  public static final int reactionOnClick = touchListener;
   public static final int secondaryCountValue = 194;
   public static final int secondaryOptionClick = 195;
   public static final int secondaryText = 196;
-  public static final int shareOnClick = 197;
+  public static final int shareOnClick = clickListener;
   public static final int votedPrimary = 198;
   public static final int votedSecondary = 199;
-  public static final int display = 200;
-  public static final int status = 201;
-  public static final int statusClick = 202;
-  // The feed card's title item follows.
-  public static final int amIFollowingThisPostAuthor = 203;
-  public static final int avatarClick = 204;
-  public static final int badgeResourceName = 205;
-  public static final int followClick = 206;
-  public static final int isOptionsEnabled = 207;
-  public static final int optionsOnClick = 208;
-  public static final int profileNameClick = 209;
-  public static final int showFollowingLabel = 210;
+  // The post status row's model names the variables of its layout (view_holder_post_status, bound by CardButtonBinding:
+  // checked, item, onClick) display, status and statusClick: the same variables, so the same ids.
+  public static final int display = checked;
+  public static final int status = item;
+  public static final int statusClick = onClick;
+  // The feed card's title item follows. Its model names the variables of its layout (view_holder_title, bound by
+  // DetailRowBinding) otherwise: the same variables (by type and by the view each drives), so the same ids.
+  public static final int amIFollowingThisPostAuthor = primary;
+  public static final int avatarClick = iconListener;
+  public static final int badgeResourceName = iconDescription;
+  public static final int followClick = rowListener;
+  public static final int isOptionsEnabled = showShare;
+  public static final int optionsOnClick = secondaryListener;
+  public static final int profileNameClick = primaryListener;
+  public static final int showFollowingLabel = expandedFlag;
   // The feed card's poll, quiz and competition items follow.
   public static final int answerDetail = 211;
   public static final int onLinkTapped = 212;

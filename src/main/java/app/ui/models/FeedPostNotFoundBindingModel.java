@@ -3,7 +3,7 @@ package app.ui.models;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Static row for R.layout.feed_post_not_found. It carries no data variables, so binding never
+ * Static row for R.layout.view_feed_post_not_found. It carries no data variables, so binding never
  * pushes values.
  */
 public class FeedPostNotFoundBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel
@@ -80,7 +80,7 @@ public class FeedPostNotFoundBindingModel extends com.airbnb.epoxy.DataBindingEp
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.feed_post_not_found;
+    return R.layout.view_feed_post_not_found;
   }
 
   @Override

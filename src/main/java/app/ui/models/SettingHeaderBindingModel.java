@@ -3,7 +3,7 @@ package app.ui.models;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Header row for R.layout.setting_header. The builder methods return this model so calls chain.
+ * Header row for R.layout.view_holder_setting_header (the layout the social mapper binds). The builder methods return this model so calls chain.
  */
 public class SettingHeaderBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel
     implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, SettingHeaderModelBuilder {
@@ -96,7 +96,7 @@ public class SettingHeaderBindingModel extends com.airbnb.epoxy.DataBindingEpoxy
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.setting_header;
+    return R.layout.view_holder_setting_header;
   }
 
   @Override

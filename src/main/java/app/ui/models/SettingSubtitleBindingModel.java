@@ -3,7 +3,7 @@ package app.ui.models;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Subtitle row for R.layout.setting_subtitle. The builder methods return this model so calls
+ * Subtitle row for R.layout.view_holder_setting_subtitle (the layout the social mapper binds). The builder methods return this model so calls
  * chain.
  */
 public class SettingSubtitleBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel
@@ -97,7 +97,7 @@ public class SettingSubtitleBindingModel extends com.airbnb.epoxy.DataBindingEpo
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.setting_subtitle;
+    return R.layout.view_holder_setting_subtitle;
   }
 
   @Override

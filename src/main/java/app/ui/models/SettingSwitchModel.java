@@ -140,7 +140,7 @@ public class SettingSwitchModel extends DataBindingEpoxyModel implements Generat
 
     @Override
     protected int getDefaultLayout() {
-        return R.layout.setting_switch;
+        return R.layout.view_holder_setting_switch;
     }
 
     @Override

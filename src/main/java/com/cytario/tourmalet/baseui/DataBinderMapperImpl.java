@@ -29,11 +29,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWHOLDERMENTIONSUGGESTION = 2;
 
+  // The lists' empty row: the base mapper that holds it stays out (the nine other bindings it names are written nowhere).
+  private static final int LAYOUT_VIEWHOLDEREMPTY = 3;
+
   private static final SparseIntArray idToLayout = new SparseIntArray(2);
 
   static {
     idToLayout.put(LayoutIds.loadingLayout, LAYOUT_VIEWHOLDERLOADING);
     idToLayout.put(LayoutIds.mentionLayout, LAYOUT_VIEWHOLDERMENTIONSUGGESTION);
+    idToLayout.put(app.epoxy.LayoutIds.view_holder_empty, LAYOUT_VIEWHOLDEREMPTY);
   }
 
   @Override
@@ -80,6 +84,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ViewHolderMentionSuggestionBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_holder_mention_suggestion is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWHOLDEREMPTY: {
+          if ("layout/view_holder_empty_0".equals(tag)) {
+            return new basebindings.ViewHolderEmptyBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for view_holder_empty is invalid. Received: " + tag);
         }
       }
     }

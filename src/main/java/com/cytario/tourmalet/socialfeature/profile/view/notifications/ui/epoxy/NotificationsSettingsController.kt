@@ -20,8 +20,8 @@ class NotificationsSettingsController(
 
     private fun renderHeader(header: ListRow.Header) {
         add(SettingHeaderBindingModel().apply {
-            // Every Header row gets this same fixed id.
-            id("settingHeader")
+            // The title keeps the direct and topic headers apart (a shared id let one show the other's title).
+            id("settingHeader" + header.title)
             setTitle(context.resources.getString(header.title))
         })
     }
@@ -47,8 +47,8 @@ class NotificationsSettingsController(
 
     private fun renderSubHeader(header: ListRow.SubHeader) {
         add(SettingSubtitleBindingModel().apply {
-            // Every SubHeader row gets this same fixed id.
-            id("subtitleHeader")
+            // The subtitle keeps the two sections' sub-headers apart.
+            id("subtitleHeader" + header.subHeader)
             setSubtitle(context.resources.getString(header.subHeader))
         })
     }

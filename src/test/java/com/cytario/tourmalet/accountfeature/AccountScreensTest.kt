@@ -1,5 +1,6 @@
 package com.cytario.tourmalet.accountfeature
 
+import app.environment3.EnvironmentUrls
 import android.app.Application
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
@@ -81,7 +82,7 @@ class AccountScreensTest {
     fun firebase() {
         if (FirebaseApp.getApps(app).none { it.name == FirebaseApp.DEFAULT_APP_NAME }) {
             FirebaseApp.initializeApp(
-                app, FirebaseOptions.Builder().setApiKey("key").setApplicationId("1:0:android:0").setProjectId("local").build()
+                app, FirebaseOptions.Builder().setApiKey(EnvironmentUrls.FIREBASE_API_KEY).setApplicationId("1:0:android:0").setProjectId("local").build()
             )
         }
     }

@@ -84,7 +84,7 @@ class CreateSubscriptionWorkerTest {
     fun start() {
         ContentServer.start()
         if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApiKey("key").setApplicationId("1:0:android:0").setProjectId("local").build())
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApiKey(EnvironmentUrls.FIREBASE_API_KEY).setApplicationId("1:0:android:0").setProjectId("local").build())
         }
         // The plans on sale, as remote config serves them.
         val plans = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("sonicSubscriptions" to

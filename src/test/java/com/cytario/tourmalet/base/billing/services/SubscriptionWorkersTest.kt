@@ -1,5 +1,6 @@
 package com.cytario.tourmalet.base.billing.services
 
+import app.environment3.EnvironmentUrls
 import android.app.Application
 import android.os.SystemClock
 import androidx.work.Configuration
@@ -70,7 +71,7 @@ class SubscriptionWorkersTest {
     fun startWorkManager() {
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(
-                app, FirebaseOptions.Builder().setApiKey("key").setApplicationId("1:0:android:0").setProjectId("local").build()
+                app, FirebaseOptions.Builder().setApiKey(EnvironmentUrls.FIREBASE_API_KEY).setApplicationId("1:0:android:0").setProjectId("local").build()
             )
         }
         val now = Executor { it.run() }

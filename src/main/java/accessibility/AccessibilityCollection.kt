@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package accessibility
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionInfoCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.CollectionItemInfoCompat
-import geometry.Offset
-import semantics.CollectionCounts
-import semantics.GridItemSpan
-import semantics.SemanticsNode
-import semantics.SemanticsProperties
-import semantics.getOrNull
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.CollectionInfo as CollectionCounts
+import androidx.compose.ui.semantics.CollectionItemInfo as GridItemSpan
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import kotlin.math.abs
 
 fun SemanticsNode.hasCollectionInfo(): Boolean =

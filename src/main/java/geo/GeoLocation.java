@@ -21,7 +21,7 @@ public final class GeoLocation extends GeneratedMessageLite<GeoLocation, GeoLoca
   }
 
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.E();
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
 
   private void setLatitude(double val) {
@@ -85,14 +85,14 @@ public final class GeoLocation extends GeneratedMessageLite<GeoLocation, GeoLoca
   public static final class Builder extends GeneratedMessageLite.Builder<GeoLocation, GeoLocation.Builder>
       implements MessageLiteOrBuilder {
     public Builder setLatitude(double value) {
-      this.D();
-      ((GeoLocation) this.b).setLatitude(value);
+      this.copyOnWrite();
+      ((GeoLocation) this.instance).setLatitude(value);
       return this;
     }
 
     public Builder setLongitude(double value) {
-      this.D();
-      ((GeoLocation) this.b).setLongitude(value);
+      this.copyOnWrite();
+      ((GeoLocation) this.instance).setLongitude(value);
       return this;
     }
 

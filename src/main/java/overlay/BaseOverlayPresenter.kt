@@ -1,6 +1,6 @@
 package overlay
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner as z_2
 import app.state3.AppState
 import app.state3.LifecycleTracker
 import io.reactivex.disposables.CompositeDisposable
@@ -29,7 +29,7 @@ abstract class BaseOverlayPresenter(
     }
 
     override fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     abstract fun createView(): OverlayView.VisibilityView

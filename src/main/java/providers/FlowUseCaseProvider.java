@@ -1,9 +1,11 @@
 package providers;
 
+import app.providers.AuthModule;
+
 import app.auth4.AuthRepository;
 import app.usecase.FlowUseCase;
 
-public final class FlowUseCaseProvider implements dagger.internal.Factory<FlowUseCase> {
+public final class FlowUseCaseProvider {
   /**
    * Builds the use case through the module's provideSessionRepository method.
    */

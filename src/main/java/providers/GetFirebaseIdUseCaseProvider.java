@@ -1,13 +1,15 @@
 package providers;
 
-import app.auth4.AuthRepository;
-import auth.usecase.GetFirebaseIdUseCase;
+import app.providers.AuthModule;
 
-public final class GetFirebaseIdUseCaseProvider implements dagger.internal.Factory<GetFirebaseIdUseCase> {
+import app.auth4.AuthRepository;
+import auth.usecase.FirebaseIdStatusProvider;
+
+public final class GetFirebaseIdUseCaseProvider {
   /**
    * Builds the use case through the module's provideAuthRepository method.
    */
-  public static GetFirebaseIdUseCase provide(AuthModule authModule, AuthRepository authRepository) {
+  public static FirebaseIdStatusProvider provide(AuthModule authModule, AuthRepository authRepository) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(authModule.provideAuthRepository(authRepository));
   }
 }

@@ -1,10 +1,11 @@
 package providers;
 
+import app.providers.AuthModule;
+
 import app.auth4.AuthRepository;
 import auth.usecase.ObserveFirebaseIdAvailabilityUseCase;
 
-public final class ObserveFirebaseIdAvailabilityUseCaseProvider
-    implements dagger.internal.Factory<ObserveFirebaseIdAvailabilityUseCase> {
+public final class ObserveFirebaseIdAvailabilityUseCaseProvider {
   /**
    * Builds the use case through the module's provideProfileRepository, passing the given
    * repository.

@@ -1,9 +1,11 @@
 package providers;
 
+import app.providers.AuthModule;
+
 import app.auth4.AuthRepository;
 import auth.usecase.ObserveProfileUseCase;
 
-public final class ObserveProfileUseCaseProvider implements dagger.internal.Factory<ObserveProfileUseCase> {
+public final class ObserveProfileUseCaseProvider {
   /**
    * Builds the use case through the module's provideTokenRepository method.
    */

@@ -1,10 +1,12 @@
 package providers;
 
+import app.providers.SonicLoginModule;
+
 import app.auth4.SonicTokenRepositoryImpl;
 
 import app.auth.repository.SonicTokenRepo;
 
-public final class SonicTokenRepoProvider implements dagger.internal.Factory<SonicTokenRepo> {
+public final class SonicTokenRepoProvider {
   /**
    * Builds the repo through the module's provideSonicTokenRepository method.
    */

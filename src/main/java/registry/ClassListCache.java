@@ -6,18 +6,18 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import p9.j_2;
+import com.bumptech.glide.util.MultiClassKey;
 
-import app.util.collections.a_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Caches lists of classes by data, resource and transcode class.
  */
 public class ClassListCache {
-  private final AtomicReference<j_2>
+  private final AtomicReference<MultiClassKey>
       reusableKey = new AtomicReference<>();
-  private final a_2<j_2,
-      List<Class<?>>> cache = new a_2<>();
+  private final ArrayMap<MultiClassKey,
+      List<Class<?>>> cache = new ArrayMap<>();
 
   /**
    * Returns null when nothing was put for this triple.
@@ -26,11 +26,11 @@ public class ClassListCache {
   public List<Class<?>> get(@NonNull Class<?> dataClass, @NonNull Class<?> resourceClass,
       @NonNull Class<?> transcodeClass) {
     // Claiming the shared key clears the slot, so two callers never change the same key at once.
-    j_2 key = reusableKey.getAndSet(null);
+    MultiClassKey key = reusableKey.getAndSet(null);
     if (key == null) {
-      key = new j_2(dataClass, resourceClass, transcodeClass);
+      key = new MultiClassKey(dataClass, resourceClass, transcodeClass);
     } else {
-      key.a(dataClass, resourceClass, transcodeClass);
+      key.set(dataClass, resourceClass, transcodeClass);
     }
     List<Class<?>> classes;
     synchronized (cache) {
@@ -45,7 +45,7 @@ public class ClassListCache {
       @NonNull Class<?> transcodeClass, @NonNull List<Class<?>> classes) {
     synchronized (cache) {
       // Stores a new key because the reusable one changes on every get.
-      cache.put(new j_2(dataClass, resourceClass,
+      cache.put(new MultiClassKey(dataClass, resourceClass,
           transcodeClass), classes);
     }
   }

@@ -6,10 +6,10 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import u8.d_2;
+import com.bumptech.glide.load.Encoder;
 
 /**
- * Contains a list of {@link u8.d_2}s registered per data class.
+ * Contains a list of {@link Encoder}s registered per data class.
  */
 public class EncoderRegistry {
   private final List<RegistryEntry<?>> entries = new ArrayList<>();
@@ -18,17 +18,17 @@ public class EncoderRegistry {
    * Appends without checking duplicates; an earlier entry for the same class or a superclass wins
    * in getEncoder.
    */
-  public synchronized <T> void register(@NonNull Class<T> dataClass, @NonNull d_2<T> encoder) {
+  public synchronized <T> void register(@NonNull Class<T> dataClass, @NonNull Encoder<T> encoder) {
     entries.add(new RegistryEntry<>(dataClass, encoder));
   }
 
   @Nullable
-  public synchronized <T> d_2<T> getEncoder(@NonNull Class<T> dataClass) {
+  public synchronized <T> Encoder<T> getEncoder(@NonNull Class<T> dataClass) {
     // First match in registration order wins, and a superclass encoder also serves subclasses;
     // null when nothing matches.
     for (RegistryEntry<?> entry : entries) {
       if (entry.handles(dataClass)) {
-        return (d_2<T>) entry.encoder;
+        return (Encoder<T>) entry.encoder;
       }
     }
     return null;
@@ -36,9 +36,9 @@ public class EncoderRegistry {
 
   private static final class RegistryEntry<T> {
     private final Class<T> dataClass;
-    final d_2<T> encoder;
+    final Encoder<T> encoder;
 
-    RegistryEntry(@NonNull Class<T> dataClass, @NonNull d_2<T> encoder) {
+    RegistryEntry(@NonNull Class<T> dataClass, @NonNull Encoder<T> encoder) {
       this.dataClass = dataClass;
       this.encoder = encoder;
     }

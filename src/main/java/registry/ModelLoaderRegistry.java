@@ -7,10 +7,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import u8.k_2;
+import com.bumptech.glide.load.ResourceDecoder;
 
 /**
- * Contains lists of {@link k_2}s registered in ordered, named buckets.
+ * Contains lists of {@link ResourceDecoder}s registered in ordered, named buckets.
  */
 public class ModelLoaderRegistry {
   /**
@@ -37,7 +37,7 @@ public class ModelLoaderRegistry {
 
   public synchronized <T, R> void register(
       @NonNull String bucket,
-      @NonNull k_2<T, R> factory,
+      @NonNull ResourceDecoder<T, R> factory,
       @NonNull Class<T> dataClass,
       @NonNull Class<R> resourceClass) {
     getOrCreateEntries(bucket)
@@ -45,10 +45,10 @@ public class ModelLoaderRegistry {
   }
 
   @NonNull
-  public synchronized <T, R> List<k_2<T, R>> getLoaders(
+  public synchronized <T, R> List<ResourceDecoder<T, R>> getLoaders(
       @NonNull Class<T> modelClass,
       @NonNull Class<R> resourceClass) {
-    List<k_2<T, R>> factories = new ArrayList<k_2<T, R>>();
+    List<ResourceDecoder<T, R>> factories = new ArrayList<ResourceDecoder<T, R>>();
     // Buckets are visited in bucketNames order, so loaders from earlier buckets come first in the
     // result.
     for (String bucket : bucketNames) {
@@ -60,7 +60,7 @@ public class ModelLoaderRegistry {
 
       for (ModelLoaderEntry<?, ?> entry : bucketEntries) {
         if (entry.handles(modelClass, resourceClass)) {
-          factories.add((k_2<T, R>) entry.loader);
+          factories.add((ResourceDecoder<T, R>) entry.loader);
         }
       }
     }
@@ -114,12 +114,12 @@ public class ModelLoaderRegistry {
   private static class ModelLoaderEntry<T, R> {
     private final Class<T> dataClass;
     final Class<R> resourceClass;
-    final k_2<T, R> loader;
+    final ResourceDecoder<T, R> loader;
 
     public ModelLoaderEntry(
         @NonNull Class<T> dataClass,
         @NonNull Class<R> resourceClass,
-        @NonNull k_2<T, R> factory) {
+        @NonNull ResourceDecoder<T, R> factory) {
       this.dataClass = dataClass;
       this.resourceClass = resourceClass;
       this.loader = factory;

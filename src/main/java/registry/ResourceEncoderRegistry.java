@@ -6,23 +6,23 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import u8.l_2;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
- * Contains a list of {@link u8.l_2}s registered per resource class.
+ * Contains a list of {@link ResourceEncoder}s registered per resource class.
  */
 public class ResourceEncoderRegistry {
   private final List<EncoderEntry<?>> entries = new ArrayList<>();
 
   public synchronized <Z> void register(@NonNull Class<Z> resourceClass,
-      @NonNull l_2<Z> encoder) {
+      @NonNull ResourceEncoder<Z> encoder) {
     // Appends without checking duplicates; an earlier entry for the same class or a superclass
     // wins in getEncoder.
     entries.add(new EncoderEntry<>(resourceClass, encoder));
   }
 
   @Nullable
-  public synchronized <Z> l_2<Z> getEncoder(
+  public synchronized <Z> ResourceEncoder<Z> getEncoder(
       @NonNull Class<Z> resourceClass) {
     int size = entries.size();
     // First match in registration order wins, and a superclass encoder also serves subclasses;
@@ -30,7 +30,7 @@ public class ResourceEncoderRegistry {
     for (int i = 0; i < size; i++) {
       EncoderEntry<?> entry = entries.get(i);
       if (entry.handles(resourceClass)) {
-        return (l_2<Z>) entry.encoder;
+        return (ResourceEncoder<Z>) entry.encoder;
       }
     }
 
@@ -39,9 +39,9 @@ public class ResourceEncoderRegistry {
 
   private static final class EncoderEntry<Z> {
     private final Class<Z> dataClass;
-    final l_2<Z> encoder;
+    final ResourceEncoder<Z> encoder;
 
-    EncoderEntry(@NonNull Class<Z> dataClass, @NonNull l_2<Z> encoder) {
+    EncoderEntry(@NonNull Class<Z> dataClass, @NonNull ResourceEncoder<Z> encoder) {
       this.dataClass = dataClass;
       this.encoder = encoder;
     }

@@ -1,13 +1,15 @@
 package saveable
 
-import l1.g1_2
-import l1.u_2
+import androidx.compose.runtime.ProvidableCompositionLocal as g1_2
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.SaveableStateRegistry as SaveableStateRegistryImpl
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Built once when the file is initialized. RegistryDefault is its default factory, so reads give
  * null unless a registry is provided.
  */
-private val localRegistry = u_2.d(RegistryDefault)
+private val localRegistry = staticCompositionLocalOf(RegistryDefault)
 
 /**
  * Creates the [SaveableStateRegistry] which allows to save states for later.

@@ -1,5 +1,8 @@
 package saveable
 
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
+
 /**
  * Creates a [Saver] with the given [save] and [restore] functions.
  */

@@ -1,7 +1,7 @@
 package searchapi
 
 import app.environment3.EnvironmentManager
-import app.inject.feed.SearchAPI
+import app.inject.feed.SearchApi as SearchAPI
 import httpclient.OkHttpBuilderFactory
 import net.brarizo.UserAgentInterceptor
 import retrofit2.Retrofit
@@ -24,7 +24,7 @@ internal class SearchApiModule {
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .client(
                 okHttpBuilderFactory
-                    .createBuilder(listOf(userAgentInterceptor))
+                    .create(listOf(userAgentInterceptor))
                     .build()
             )
             .baseUrl(baseUrl)

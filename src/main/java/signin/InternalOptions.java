@@ -1,6 +1,6 @@
 package signin;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 
     /**
      * Options type for SIGN_IN_INTERNAL_API; it holds no fields.

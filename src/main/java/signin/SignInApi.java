@@ -1,8 +1,8 @@
 package signin;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Scope;
-import signinimpl.SignInClientImpl;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 
 public final class SignInApi {
     /**

@@ -1,14 +1,13 @@
 package signin;
 
-import api.Api;
-import signinimpl.SignInCallback;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Sign-in client as seen by callers: a result callback hook plus disconnect.
  */
 public interface SignInClient extends Api.Client {
 
-    void setCallback(final SignInCallback callback);
+    void setCallback(final com.google.android.gms.signin.internal.zae callback);
 
     void disconnect();
 

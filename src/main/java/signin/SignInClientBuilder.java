@@ -3,10 +3,10 @@ package signin;
 import android.content.Context;
 import android.os.Looper;
 
-import api.Api;
-import api.GoogleApiClient;
-import internal.ClientSettings;
-import signinimpl.SignInClientImpl;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 
 /**
  * Builds the client for SIGN_IN_API; this method never reads the passed options.

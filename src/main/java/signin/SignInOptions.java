@@ -1,7 +1,7 @@
 package signin;
 
-import api.Api;
-import internal.Objects;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Options value for SIGN_IN_API. Equality and hash cover all nine fields, so two instances match
@@ -23,7 +23,7 @@ public final class SignInOptions implements Api.ApiOptions {
   private final Long expirationSeconds;
   private final Long refreshIntervalSeconds;
 
-  SignInOptions(boolean requestIdToken, boolean requestEmail, String serverClientId, boolean requestServerAuthCode, String accountName, String hostedDomain, boolean forceCodeExchange, Long expirationSeconds, Long refreshIntervalSeconds, SignInOptionsBuilder unused) {
+  SignInOptions(boolean requestIdToken, boolean requestEmail, String serverClientId, boolean requestServerAuthCode, String accountName, String hostedDomain, boolean forceCodeExchange, Long expirationSeconds, Long refreshIntervalSeconds, com.google.android.gms.signin.zaf unused) {
     // Every option is fixed to its default; the arguments are ignored.
     this.requestIdToken = false;
     this.requestEmail = false;

@@ -1,11 +1,12 @@
 package tb0;
 
-import dn0.Factory;
-import dn0.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import eo0.Provider;
+import javax.inject.Provider;
 
-import qv.OkHttpBuilderFactory;
+import httpclient.OkHttpBuilderFactory;
+import app.feed.factory.NetworkModule;
 
 import user.block.BlockUserApi;
 
@@ -44,14 +45,14 @@ public final class BlockUserApiFactory implements Factory<BlockUserApi> {
   }
 
   /**
-   * Builds from resolved dependencies; the module's result passes through Preconditions.e before
+   * Builds from resolved dependencies; the module's result passes through Preconditions.checkNotNullFromProvides before
    * it is returned.
    */
   public static BlockUserApi newInstance(NetworkModule instance,
                                          OkHttpBuilderFactory okHttpBuilderFactory,
                                          EnvironmentManager environmentManager,
                                          UserAgentInterceptor userAgentInterceptor) {
-    return Preconditions.e(instance.provideBlockUserApi(okHttpBuilderFactory, environmentManager, userAgentInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideBlockUserApi(okHttpBuilderFactory, environmentManager, userAgentInterceptor));
   }
 
   @Override

@@ -25,6 +25,7 @@ object LayoutIds {
     const val fragment_list = R.layout.fragment_list
     const val list_item_hero_gallery = R.layout.list_item_hero_gallery
     const val race_info_fragment = R.layout.race_info_fragment
+    const val profileTabs = R.layout.race_info_fragment
     const val subscription_fragment = R.layout.subscription_fragment
     const val view_editorial_card = R.layout.view_editorial_card
     const val view_holder_active_subscription = R.layout.view_holder_active_subscription

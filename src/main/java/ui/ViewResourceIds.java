@@ -180,4 +180,26 @@ public final class ViewResourceIds {
     public static final int rowValue2 = com.cytario.tourmalet.R.id.rowValue2;
     public static final int cardImage = com.cytario.tourmalet.R.id.cardImage;
     public static final int videoContainer = com.cytario.tourmalet.R.id.videoContainer;
+    public static final int appBarLayout = com.cytario.tourmalet.R.id.appBarLayout;
+    public static final int primaryTabs = com.cytario.tourmalet.R.id.primaryTabs;
+    public static final int contentPager = com.cytario.tourmalet.R.id.contentPager;
+    public static final int secondaryTabs = com.cytario.tourmalet.R.id.secondaryTabs;
+    public static final int toolbar = com.cytario.tourmalet.R.id.toolbar;
+    public static final int itemsRecyclerView = com.cytario.tourmalet.R.id.itemsRecyclerView;
+    public static final int progressBar = com.cytario.tourmalet.R.id.progressBar;
+    public static final int messageText = com.cytario.tourmalet.R.id.messageText;
+    public static final int appBar = com.cytario.tourmalet.R.id.appBar;
+    public static final int divider = com.cytario.tourmalet.R.id.divider;
+    public static final int summaryView = com.cytario.tourmalet.R.id.summaryView;
+    public static final int nameView = com.cytario.tourmalet.R.id.nameView;
+    public static final int valueView = com.cytario.tourmalet.R.id.valueView;
+    public static final int group = com.cytario.tourmalet.R.id.group;
+    public static final int spacer = com.cytario.tourmalet.R.id.spacer;
+    public static final int tabLayout = com.cytario.tourmalet.R.id.tabLayout;
+    public static final int viewPager = com.cytario.tourmalet.R.id.viewPager;
+    public static final int footerText = com.cytario.tourmalet.R.id.footerText;
+    public static final int headerText = com.cytario.tourmalet.R.id.headerText;
+    public static final int contentGroup = com.cytario.tourmalet.R.id.contentGroup;
+    public static final int bottomGuideline = com.cytario.tourmalet.R.id.bottomGuideline;
+    public static final int topGuideline = com.cytario.tourmalet.R.id.topGuideline;
 }

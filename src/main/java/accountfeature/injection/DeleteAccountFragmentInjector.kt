@@ -1,6 +1,6 @@
 package accountfeature.injection
 
-import com.cytario.tourmalet.accountfeature.deleteaccount.ui.fragment.DeleteAccountFragment
+import com.cytario.tourmalet.app.ui.profile.DeleteAccountFragment
 
 /**
  * Takes the fragment instance whose dependencies the implementation supplies.

@@ -1,13 +1,13 @@
 package app.anr
 
-import app.errors.ApiResponse
-import app.errors.ErrorReporting
+import com.facebook.GraphResponse as ApiResponse
+import com.facebook.FacebookSdk as ErrorReporting
 import crash.CrashReporter
 import org.json.JSONArray
 import org.json.JSONException
-import reports.AnrReport
-import reports.AnrStorage
-import util.AnrUploadGate
+import com.facebook.internal.instrument.InstrumentData as AnrReport
+import com.facebook.internal.instrument.InstrumentUtility as AnrStorage
+import com.facebook.internal.Utility as AnrUploadGate
 import java.util.concurrent.atomic.AtomicBoolean
 
 object AnrReportUploader {
@@ -25,7 +25,7 @@ object AnrReportUploader {
             // The flag is set before the work below, so a later call returns even if the first one
             // threw.
             if (started.getAndSet(true)) return
-            if (ErrorReporting.isErrorReportingEnabled) {
+            if (ErrorReporting.getAutoLogAppEventsEnabled()) {
                 uploadReports()
             }
             // The watchdog starts whether or not reporting is enabled.
@@ -39,11 +39,11 @@ object AnrReportUploader {
     fun uploadReports() {
         if (CrashReporter.isReported(AnrReportUploader::class.java)) return
         try {
-            if (AnrUploadGate.isUploadBlocked()) return
+            if (AnrUploadGate.isDataProcessingRestricted) return
             // Reports that are not valid are dropped; the rest are ordered by their own compareTo.
-            val sortedPending = AnrStorage.listReportFiles()
-                .map(AnrReport.Builder::fromFile)
-                .filter { it.isValid() }
+            val sortedPending = AnrStorage.listAnrReportFiles()
+                .map(AnrReport.Builder::load)
+                .filter { it.isValid }
                 .sortedWith(Comparator { left, right -> compareReports(left, right) })
             val array = JSONArray()
             // At most five reports go into one upload. With none pending, an empty array is still
@@ -53,7 +53,7 @@ object AnrReportUploader {
             }
 
             // The callback gets the whole sorted list, not only the entries put in the array.
-            AnrStorage.upload("anr_reports", array) { response ->
+            AnrStorage.sendReports("anr_reports", array) { response ->
                 handleUploadResponse(sortedPending, response)
             }
         } catch (throwable: Throwable) {
@@ -81,9 +81,9 @@ object AnrReportUploader {
             try {
                 // Reports are marked only with no error and "success" true; any other response
                 // keeps them.
-                if (response.error == null && response.json?.getBoolean("success") == true) {
+                if (response.error == null && response.jsonObject?.getBoolean("success") == true) {
                     for (report: AnrReport in reports) {
-                        report.markUploaded()
+                        report.clear()
                     }
                 }
             } catch (exception: JSONException) {

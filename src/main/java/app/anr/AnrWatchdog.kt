@@ -5,10 +5,10 @@ import android.app.ActivityManager.ProcessErrorStateInfo
 import android.content.Context
 import android.os.Looper
 import android.os.Process
-import app.errors.ErrorReporting
+import com.facebook.FacebookSdk as ErrorReporting
 import crash.CrashReporter
-import reports.AnrReport
-import reports.AnrStorage
+import com.facebook.internal.instrument.InstrumentData as AnrReport
+import com.facebook.internal.instrument.InstrumentUtility as AnrStorage
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +21,7 @@ object AnrWatchdog {
     /**
      * The last reported main-thread state. The same state is never reported twice in a row.
      */
-    private var lastReportedState = ""
+    private var lastReportedState: String? = ""
 
     @JvmStatic
     private fun checkForAnr() {
@@ -29,7 +29,7 @@ object AnrWatchdog {
         try {
             // The inner catch drops ordinary exceptions; only Errors reach the crash reporter.
             try {
-                val errorReportingContext = ErrorReporting.applicationContext()
+                val errorReportingContext = ErrorReporting.getApplicationContext()
                 val activityManager = errorReportingContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
                 reportAnrProcesses(activityManager)
             } catch (exception: Exception) {
@@ -50,15 +50,15 @@ object AnrWatchdog {
                 // Only this app's own process counts, and only when it is not responding.
                 if (process.condition != ProcessErrorStateInfo.NOT_RESPONDING || process.uid != myUid) continue
                 val mainThread = Looper.getMainLooper().thread
-                val state = AnrStorage.getThreadState(mainThread)
-                // Skips a state already reported and any case where the main thread is not
-                // blocked.
-                if (state == lastReportedState || !AnrStorage.isBlockedThread(mainThread)) continue
+                val state = AnrStorage.getStackTrace(mainThread)
+                // Skips a state already reported and a main thread whose stack holds no frame of
+                // the Facebook SDK (the SDK's own check).
+                if (state == lastReportedState || !AnrStorage.isSDKRelatedThread(mainThread)) continue
                 lastReportedState = state
-                AnrReport.Builder.create(
-                    message = process.shortMsg,
-                    threadStack = state
-                ).send()
+                AnrReport.Builder.build(
+                    process.shortMsg,
+                    state
+                ).save()
             }
         } catch (throwable: Throwable) {
             CrashReporter.reportCrash(throwable, AnrWatchdog::class.java)

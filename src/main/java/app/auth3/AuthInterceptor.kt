@@ -3,8 +3,8 @@ package app.auth3
 import app.auth6.bearerHeader
 import com.cytario.tourmalet.data.commondata.network.SonicTokenStore
 import java.io.IOException
-import yr0.d0_2
-import yr0.w_2
+import okhttp3.Interceptor as w_2
+import okhttp3.Response as d0_2
 
 /**
  * Adds `Authorization` header to requests without an existing header.
@@ -14,15 +14,15 @@ class AuthInterceptor(
 ) : w_2 {
 
     @Throws(IOException::class)
-    override fun a(chain: w_2.a_2): d0_2 {
-        val newRequest = chain.request().i()
+    override fun intercept(chain: w_2.Chain): d0_2 {
+        val newRequest = chain.request().newBuilder()
 
         // Checks header names on the original request; an existing Authorization header is kept,
         // not replaced.
-        if (!chain.request().f().f().contains("Authorization")) {
+        if (!chain.request().headers.names().contains("Authorization")) {
             // The token is read on every request, so a new token applies to the next call.
-            newRequest.a("Authorization", bearerHeader(localDiscoTokensDataSource.sonicToken))
+            newRequest.addHeader("Authorization", bearerHeader(localDiscoTokensDataSource.sonicToken))
         }
-        return chain.b(newRequest.b())
+        return chain.proceed(newRequest.build())
     }
 }

@@ -1,7 +1,7 @@
 package app.auth9;
 
 import seltevia.SdkAuthState;
-import dn0.d_2;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * Each get() builds a new SelteviaTokenRepositoryImpl and reads both providers at that moment, so
  * nothing is cached in this factory.
  */
-public final class ConfigFactory implements d_2<SelteviaTokenRepositoryImpl> {
+public final class ConfigFactory implements Factory<SelteviaTokenRepositoryImpl> {
     private final Provider<Map<String, String>> valuesProvider;
 
     private final Provider<MutableStateFlow<SdkAuthState>> eventsProvider;

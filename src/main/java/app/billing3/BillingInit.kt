@@ -1,9 +1,10 @@
 package app.billing3
 
 import android.content.pm.PackageManager
-import app.errors.AppContextHolder
+import com.facebook.FacebookSdk as AppContextHolder
 import crash.CrashReporter
-import features.PlayerState
+import com.facebook.appevents.iap.InAppPurchaseActivityLifecycleTracker as InAppEventFlusher
+import com.facebook.internal.FeatureManager as PlayerState
 import java.util.concurrent.atomic.AtomicBoolean
 
 object BillingInit {
@@ -31,9 +32,9 @@ object BillingInit {
                 val hasBillingClientV2 = hasBillingClientV2()
                 // Billing client 2+ with the feature enabled uses the purchase logger
                 if (!hasBillingClientV2 || !PlayerState.isEnabled(PlayerState.Feature.IapLoggingLib2)) {
-                    InAppEventFlusher.flush()
+                    InAppEventFlusher.startIapLogging()
                 } else {
-                    PurchaseLogger.startPurchaseLogging(AppContextHolder.context())
+                    PurchaseLogger.startPurchaseLogging(AppContextHolder.getApplicationContext())
                 }
             }
         } catch (crashReportEvent: Throwable) {
@@ -44,7 +45,7 @@ object BillingInit {
     private fun hasBillingClientV2(): Boolean {
         if (CrashReporter.isReported(this)) return false
         try {
-            val context = AppContextHolder.context()
+            val context = AppContextHolder.getApplicationContext()
             val packageManager = context.packageManager
             val packageName = context.packageName
             val applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)

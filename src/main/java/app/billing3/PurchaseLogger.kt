@@ -1,6 +1,8 @@
 package app.billing3
 
 import android.content.Context
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper as BillingClientWrapper
+import com.facebook.appevents.iap.InAppPurchaseLoggerManager as PurchaseEventLogger
 import crash.CrashReporter
 
 object PurchaseLogger {
@@ -21,15 +23,15 @@ object PurchaseLogger {
                     ?: return
             // Purchases are queried only when the billing client is already connected; otherwise
             // the call does nothing.
-            if (BillingClientWrapper.isConnected.get()) {
+            if (BillingClientWrapper.isServiceConnected.get()) {
                 // Both branches flush the same stored events once their query completes; only the
                 // query differs.
-                if (PurchaseEventLogger.shouldQueryPurchaseHistory()) {
+                if (PurchaseEventLogger.eligibleQueryPurchaseHistory()) {
                     billingLogger.queryPurchaseHistory(
                         "inapp",
                         Runnable { flushInAppEvents() })
                 } else {
-                    billingLogger.queryPurchases(
+                    billingLogger.queryPurchase(
                         "inapp",
                         Runnable { flushInAppEventsDelayed() })
                 }
@@ -68,13 +70,13 @@ object PurchaseLogger {
             return
         }
         try {
-            PurchaseEventLogger.logPurchases(
-                BillingClientWrapper.purchases,
-                BillingClientWrapper.productDetails,
+            PurchaseEventLogger.filterPurchaseLogging(
+                BillingClientWrapper.purchaseDetailsMap,
+                BillingClientWrapper.skuDetailsMap,
             )
             // Cleared only after logging returns normally; if logging throws, the purchases stay
             // for the next flush.
-            BillingClientWrapper.purchases.clear()
+            BillingClientWrapper.purchaseDetailsMap.clear()
 
         } catch (e: Throwable) {
             CrashReporter.reportCrash(e, this)

@@ -41,6 +41,11 @@ public final class AppBarTabsBinding implements androidx.viewbinding.ViewBinding
 		this.toolbar = toolbar;
 	}
 
+	@Override
+	public ConstraintLayout getRoot() {
+		return rootView;
+	}
+
 	public static AppBarTabsBinding bind(View rootView) {
 		// Looks up every required child view and reports the id of the first one missing.
 		int id;

@@ -30,6 +30,11 @@ public final class RecyclerWithProgressBinding implements androidx.viewbinding.V
 		this.messageText = messageText;
 	}
 
+	@Override
+	public FrameLayout getRoot() {
+		return rootView;
+	}
+
 	public static RecyclerWithProgressBinding bind(View rootView) {
 		// Looks up every required child view and reports the id of the first one missing.
 		int id;

@@ -6,10 +6,10 @@ import luna.LunaInitializer
 class PlayerComponent {
     /**
      * This block runs before lunaSdk is created because Kotlin runs initializers in declaration
-     * order, so configure(false) applies before the constructor call. Keep it above the property.
+     * order, so setLoggingEnabled(false) applies before the constructor call. Keep it above the property.
      */
     init {
-        LunaSdk.configure(false)
+        LunaSdk.setLoggingEnabled(false)
     }
 
     val lunaSdk = LunaSdk()

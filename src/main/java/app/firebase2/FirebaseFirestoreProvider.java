@@ -6,8 +6,8 @@ import app.environment3.EnvironmentManager;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-public final class FirebaseFirestoreProvider implements dn0.d_2<FirebaseFirestore> {
+public final class FirebaseFirestoreProvider {
   public static FirebaseFirestore provide(FirestoreModule instance, EnvironmentManager environManager, Context context) {
-    return dn0.g_2.e(instance.provideFirestore(environManager, context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideFirestore(environManager, context));
   }
 }

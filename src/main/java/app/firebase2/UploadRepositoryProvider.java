@@ -2,9 +2,9 @@ package app.firebase2;
 
 import app.profile.datasource.PublicProfileDataSource;
 
-public final class UploadRepositoryProvider implements dn0.Factory<PublicProfileDataSource> {
+public final class UploadRepositoryProvider {
   public static PublicProfileDataSource provide(
       ProfileModule instance, com.google.firebase.firestore.CollectionReference collection) {
-    return dn0.Preconditions.checkNotNullFromProvides(instance.providePublicProfileDataSource(collection));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePublicProfileDataSource(collection));
   }
 }

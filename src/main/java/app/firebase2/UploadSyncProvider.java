@@ -4,8 +4,8 @@ import app.profile.datasource.UserMetadataDataSource;
 
 import app.username.UsernameApi;
 
-public final class UploadSyncProvider implements dn0.Factory<UserMetadataDataSource> {
+public final class UploadSyncProvider {
   public static UserMetadataDataSource provide(UserMetadataModule instance, UsernameApi api) {
-    return dn0.Preconditions.checkNotNullFromProvides(instance.provideUserMetadataDataSource(api));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUserMetadataDataSource(api));
   }
 }

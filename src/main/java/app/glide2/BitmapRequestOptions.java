@@ -6,13 +6,13 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import d9.o_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import u8.f_2;
-import u8.h_2;
-import u8.m_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import w8.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * The BitmapRequestOptions request options for Glide
@@ -25,23 +25,23 @@ public final class BitmapRequestOptions extends RequestOptions {
      * same class. Otherwise it throws ClassCastException.
      */
     @Override
-    public BitmapRequestOptions a(BaseRequestOptions<?> requestOptions) {
-        return (BitmapRequestOptions) super.a(requestOptions);
+    public BitmapRequestOptions apply(BaseRequestOptions<?> requestOptions) {
+        return (BitmapRequestOptions) super.apply(requestOptions);
     }
 
     @Override
-    public BitmapRequestOptions b() {
-        return (BitmapRequestOptions) super.b();
+    public BitmapRequestOptions autoClone() {
+        return (BitmapRequestOptions) super.autoClone();
     }
 
     @Override
-    public BitmapRequestOptions c() {
-        return (BitmapRequestOptions) super.c();
+    public BitmapRequestOptions centerCrop() {
+        return (BitmapRequestOptions) super.centerCrop();
     }
 
     @Override
-    public BitmapRequestOptions d() {
-        return (BitmapRequestOptions) super.d();
+    public BitmapRequestOptions centerInside() {
+        return (BitmapRequestOptions) super.centerInside();
     }
 
     /**
@@ -53,58 +53,58 @@ public final class BitmapRequestOptions extends RequestOptions {
     }
 
     @Override
-    public BitmapRequestOptions f(Class<?> resourceClass) {
-        return (BitmapRequestOptions) super.f(resourceClass);
+    public BitmapRequestOptions decode(Class<?> resourceClass) {
+        return (BitmapRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public BitmapRequestOptions h(j_2 strategy) {
-        return (BitmapRequestOptions) super.h(strategy);
+    public BitmapRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (BitmapRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public BitmapRequestOptions i(o_2 signature) {
-        return (BitmapRequestOptions) super.i(signature);
+    public BitmapRequestOptions downsample(DownsampleStrategy signature) {
+        return (BitmapRequestOptions) super.downsample(signature);
     }
 
     @Override
-    public BitmapRequestOptions j(int value) {
-        return (BitmapRequestOptions) super.j(value);
+    public BitmapRequestOptions error(int value) {
+        return (BitmapRequestOptions) super.error(value);
     }
 
     @Override
-    public BitmapRequestOptions k(int value) {
-        return (BitmapRequestOptions) super.k(value);
+    public BitmapRequestOptions fallback(int value) {
+        return (BitmapRequestOptions) super.fallback(value);
     }
 
     @Override
-    public BitmapRequestOptions l() {
-        return (BitmapRequestOptions) super.l();
+    public BitmapRequestOptions fitCenter() {
+        return (BitmapRequestOptions) super.fitCenter();
     }
 
     @Override
-    public BitmapRequestOptions o(long value) {
-        return (BitmapRequestOptions) super.o(value);
+    public BitmapRequestOptions frame(long value) {
+        return (BitmapRequestOptions) super.frame(value);
     }
 
     @Override
-    public BitmapRequestOptions a0() {
-        return (BitmapRequestOptions) super.a0();
+    public BitmapRequestOptions lock() {
+        return (BitmapRequestOptions) super.lock();
     }
 
     @Override
-    public BitmapRequestOptions c0() {
-        return (BitmapRequestOptions) super.c0();
+    public BitmapRequestOptions optionalCenterCrop() {
+        return (BitmapRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public BitmapRequestOptions d0() {
-        return (BitmapRequestOptions) super.d0();
+    public BitmapRequestOptions optionalCenterInside() {
+        return (BitmapRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public BitmapRequestOptions f0() {
-        return (BitmapRequestOptions) super.f0();
+    public BitmapRequestOptions optionalFitCenter() {
+        return (BitmapRequestOptions) super.optionalFitCenter();
     }
 
     /**
@@ -112,55 +112,55 @@ public final class BitmapRequestOptions extends RequestOptions {
      * superclass.
      */
     @Override
-    public BitmapRequestOptions i0(int width, int height) {
-        return (BitmapRequestOptions) super.i0(width, height);
+    public BitmapRequestOptions override(int width, int height) {
+        return (BitmapRequestOptions) super.override(width, height);
     }
 
     @Override
-    public BitmapRequestOptions j0(int value) {
-        return (BitmapRequestOptions) super.j0(value);
+    public BitmapRequestOptions placeholder(int value) {
+        return (BitmapRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public BitmapRequestOptions k0(Priority transition) {
-        return (BitmapRequestOptions) super.k0(transition);
+    public BitmapRequestOptions priority(Priority transition) {
+        return (BitmapRequestOptions) super.priority(transition);
     }
 
     @Override
-    public <Y> BitmapRequestOptions p0(h_2<Y> option, Y value) {
-        return (BitmapRequestOptions) super.p0(option, value);
+    public <Y> BitmapRequestOptions set(Option<Y> option, Y value) {
+        return (BitmapRequestOptions) super.set(option, value);
     }
 
     @Override
-    public BitmapRequestOptions q0(f_2 format) {
-        return (BitmapRequestOptions) super.q0(format);
+    public BitmapRequestOptions signature(Key format) {
+        return (BitmapRequestOptions) super.signature(format);
     }
 
     @Override
-    public BitmapRequestOptions r0(float value) {
-        return (BitmapRequestOptions) super.r0(value);
+    public BitmapRequestOptions sizeMultiplier(float value) {
+        return (BitmapRequestOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public BitmapRequestOptions s0(boolean value) {
-        return (BitmapRequestOptions) super.s0(value);
+    public BitmapRequestOptions skipMemoryCache(boolean value) {
+        return (BitmapRequestOptions) super.skipMemoryCache(value);
     }
 
     @Override
-    public BitmapRequestOptions w0(m_2<Bitmap> transformation) {
-        return (BitmapRequestOptions) super.w0(transformation);
+    public BitmapRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (BitmapRequestOptions) super.transform(transformation);
     }
 
     @Override
     @SafeVarargs
-    public final BitmapRequestOptions y0(m_2<Bitmap>... transformations) {
+    public final BitmapRequestOptions transform(Transformation<Bitmap>... transformations) {
         // The varargs array is passed on as it is, so a call with no arguments passes a
         // zero-length array.
-        return (BitmapRequestOptions) super.y0(transformations);
+        return (BitmapRequestOptions) super.transform(transformations);
     }
 
     @Override
-    public BitmapRequestOptions z0(boolean value) {
-        return (BitmapRequestOptions) super.z0(value);
+    public BitmapRequestOptions useAnimationPool(boolean value) {
+        return (BitmapRequestOptions) super.useAnimationPool(value);
     }
 }

@@ -10,14 +10,14 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
-import d9.o_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import u8.b_2;
-import u8.f_2;
-import u8.h_2;
-import u8.m_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import w8.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * The GlideRequestBuilder for the Glide
@@ -28,7 +28,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     /**
      * This constructor is package-private, so builders are created inside this package, as
-     * GlideRequestManager.j does.
+     * GlideRequestManager.as does.
      */
     GlideRequestBuilder(Glide glide, RequestManager requestManager,
                         Class<TranscodeType> transcodeClass, Context context) {
@@ -41,13 +41,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * builder of another class.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> A0(final RequestListener<TranscodeType> listener) {
-        return (GlideRequestBuilder<TranscodeType>) super.A0(listener);
+    public GlideRequestBuilder<TranscodeType> addListener(final RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(BaseRequestOptions<?> requestOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     /**
@@ -59,117 +59,117 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f(Class<?> resourceClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(resourceClass);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h(j_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.h(strategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i(o_2 signature) {
-        return (GlideRequestBuilder<TranscodeType>) super.i(signature);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy signature) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(signature);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> j(int value) {
-        return (GlideRequestBuilder<TranscodeType>) super.j(value);
+    public GlideRequestBuilder<TranscodeType> error(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> k(int value) {
-        return (GlideRequestBuilder<TranscodeType>) super.k(value);
+    public GlideRequestBuilder<TranscodeType> fallback(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.fallback(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> l() {
-        return (GlideRequestBuilder<TranscodeType>) super.l();
+    public GlideRequestBuilder<TranscodeType> fitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> n(b_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.n(strategy);
+    public GlideRequestBuilder<TranscodeType> format(DecodeFormat strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.format(strategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> N0(RequestListener<TranscodeType> listener) {
-        return (GlideRequestBuilder<TranscodeType>) super.N0(listener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     /**
-     * O0, P0 and Q0 all set the model to load. The static type of the argument picks the overload,
-     * so an Integer held as Object goes to P0.
+     * The three load overloads all set the model to load. The static type of the argument picks the overload,
+     * so an Integer held as Object goes to load(Object).
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> O0(Integer resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.O0(resourceId);
+    public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> P0(Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.P0(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Q0(String model) {
-        return (GlideRequestBuilder<TranscodeType>) super.Q0(model);
+    public GlideRequestBuilder<TranscodeType> load(String model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a0() {
-        return (GlideRequestBuilder<TranscodeType>) super.a0();
+    public GlideRequestBuilder<TranscodeType> lock() {
+        return (GlideRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c0() {
-        return (GlideRequestBuilder<TranscodeType>) super.c0();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> d0() {
-        return (GlideRequestBuilder<TranscodeType>) super.d0();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f0() {
-        return (GlideRequestBuilder<TranscodeType>) super.f0();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i0(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.i0(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> j0(int value) {
-        return (GlideRequestBuilder<TranscodeType>) super.j0(value);
+    public GlideRequestBuilder<TranscodeType> placeholder(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> k0(Priority transition) {
-        return (GlideRequestBuilder<TranscodeType>) super.k0(transition);
+    public GlideRequestBuilder<TranscodeType> priority(Priority transition) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(transition);
     }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> p0(h_2<Y> option, Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.p0(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> q0(f_2 format) {
-        return (GlideRequestBuilder<TranscodeType>) super.q0(format);
+    public GlideRequestBuilder<TranscodeType> signature(Key format) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(format);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> r0(float value) {
-        return (GlideRequestBuilder<TranscodeType>) super.r0(value);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float value) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> s0(boolean value) {
-        return (GlideRequestBuilder<TranscodeType>) super.s0(value);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(value);
     }
 
     /**
@@ -177,27 +177,27 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * builder, which is checked at compile time.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> V0(RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (GlideRequestBuilder<TranscodeType>) super.V0(thumbnailRequest);
+    public GlideRequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> t0(int value) {
-        return (GlideRequestBuilder<TranscodeType>) super.t0(value);
+    public GlideRequestBuilder<TranscodeType> timeout(int value) {
+        return (GlideRequestBuilder<TranscodeType>) super.timeout(value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> w0(m_2<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.w0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> y0(m_2<Bitmap>... transformations) {
-        return (GlideRequestBuilder<TranscodeType>) super.y0(transformations);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap>... transformations) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> z0(boolean value) {
-        return (GlideRequestBuilder<TranscodeType>) super.z0(value);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(value);
     }
 }

@@ -9,69 +9,69 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
-import j9.l_2;
-import j9.r_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 public class GlideRequestManager extends RequestManager {
-    public GlideRequestManager(Glide glide, l_2 lifecycle, r_2 treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
      * Options passed on to the superclass are always BitmapRequestOptions. Any other instance is
-     * first copied into a fresh one through a().
+     * first copied into a fresh one through apply().
      */
     @Override
-    protected void B(RequestOptions requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof BitmapRequestOptions) {
-            super.B(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.B(new BitmapRequestOptions().a(requestOptions));
+            super.setRequestOptions(new BitmapRequestOptions().apply(requestOptions));
         }
     }
 
     @Override
-    public GlideRequestManager f(RequestListener<Object> listener) {
-        return (GlideRequestManager) super.f(listener);
+    public GlideRequestManager addDefaultRequestListener(RequestListener<Object> listener) {
+        return (GlideRequestManager) super.addDefaultRequestListener(listener);
     }
 
     /**
-     * The casts in n, o, t, u and v succeed only if the superclass creates its builders through
+     * The casts in asBitmap, asDrawable and the load overloads succeed only if the superclass creates its builders through
      * this method.
      */
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> j(Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(a,
-                this, resourceClass, b);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(glide,
+                this, resourceClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> n() {
-        return (GlideRequestBuilder<Bitmap>) super.n();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> o() {
-        return ((GlideRequestBuilder<Drawable>) super.o());
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return ((GlideRequestBuilder<Drawable>) super.asDrawable());
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> t(Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) super.t(resourceId);
+    public GlideRequestBuilder<Drawable> load(Integer resourceId) {
+        return (GlideRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> u(Object model) {
-        return (GlideRequestBuilder<Drawable>) super.u(model);
+    public GlideRequestBuilder<Drawable> load(Object model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> v(String string) {
-        return (GlideRequestBuilder<Drawable>) super.v(string);
+    public GlideRequestBuilder<Drawable> load(String string) {
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
-    public synchronized GlideRequestManager A(RequestOptions requestOptions) {
-        return (GlideRequestManager) super.A(requestOptions);
+    public synchronized GlideRequestManager applyDefaultRequestOptions(RequestOptions requestOptions) {
+        return (GlideRequestManager) super.applyDefaultRequestOptions(requestOptions);
     }
 }

@@ -1,5 +1,6 @@
 package app.graphics
 
+import androidx.compose.ui.graphics.vector.PathNode as PathSegment
 import java.util.ArrayList
 
 /**
@@ -24,7 +25,7 @@ class PathBuilder {
         cy1: Float,
         cx2: Float,
         cy2: Float
-    ) = addSegment(PathSegment.CubicTo(x1, y1, cx1, cy1, cx2, cy2))
+    ) = addSegment(PathSegment.CurveTo(x1, y1, cx1, cy1, cx2, cy2))
 
     fun relativeMoveTo(dx: Float, dy: Float) = addSegment(PathSegment.RelativeMoveTo(dx, dy))
 
@@ -35,10 +36,10 @@ class PathBuilder {
         dy2: Float,
         dx3: Float,
         dy3: Float
-    ) = addSegment(PathSegment.RelativeCubicTo(dx1, dy1, dx2, dy2, dx3, dy3))
+    ) = addSegment(PathSegment.RelativeCurveTo(dx1, dy1, dx2, dy2, dx3, dy3))
 
     fun relativeQuadraticTo(dx1: Float, dy1: Float, dx2: Float, dy2: Float) =
-        addSegment(PathSegment.RelativeQuadraticTo(dx1, dy1, dx2, dy2))
+        addSegment(PathSegment.RelativeQuadTo(dx1, dy1, dx2, dy2))
 
     fun relativeVerticalTo(dy: Float) = addSegment(PathSegment.RelativeVerticalTo(dy))
 

@@ -1,5 +1,6 @@
 package app.icons
 
+import androidx.compose.material.icons.Icons
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.StrokeCap
@@ -12,7 +13,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Built once on first access and kept in _arrowBack; later reads return that same instance.
  */
-public val f1.a_2.ArrowBack: ImageVector
+public val Icons.Filled.ArrowBack: ImageVector
     get() {
         if (_arrowBack != null) return _arrowBack!!
 
@@ -20,20 +21,20 @@ public val f1.a_2.ArrowBack: ImageVector
         // unit is 2dp.
         val builder = ImageVector.Builder("Filled.ArrowBack", Dp(24.0f), Dp(24.0f), 24.0f, 24.0f)
         val fillType = DefaultFillType
-        val fill = SolidColor(Color.a())
-        val strokeCap = StrokeCap.a()
-        val strokeJoin = StrokeJoin.a()
+        val fill = SolidColor(Color.Black)
+        val strokeCap = StrokeCap.Butt
+        val strokeJoin = StrokeJoin.Miter
         val path = PathBuilder().apply {
-            i(20.0f, 11.0f)
-            f(7.83f)
-            h(5.59f, -5.59f)
-            g(12.0f, 4.0f)
-            h(-8.0f, 8.0f)
-            h(8.0f, 8.0f)
-            h(1.41f, -1.41f)
-            g(7.83f, 13.0f)
-            f(20.0f)
-            k(-2.0f)
+            moveTo(20.0f, 11.0f)
+            horizontalLineTo(7.83f)
+            lineToRelative(5.59f, -5.59f)
+            lineTo(12.0f, 4.0f)
+            lineToRelative(-8.0f, 8.0f)
+            lineToRelative(8.0f, 8.0f)
+            lineToRelative(1.41f, -1.41f)
+            lineTo(7.83f, 13.0f)
+            horizontalLineTo(20.0f)
+            verticalLineToRelative(-2.0f)
             close()
         }
         // No stroke is passed, so only the fill draws.

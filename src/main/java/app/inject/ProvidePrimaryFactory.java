@@ -1,11 +1,11 @@
 package app.inject;
 
-import analytics.Analytics;
+import app.analytics.AuthAnalytics;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvidePrimaryFactory implements Factory<Analytics> {
+public final class ProvidePrimaryFactory implements Factory<AuthAnalytics> {
   private final ServicesModule module;
 
   public ProvidePrimaryFactory(ServicesModule module) {
@@ -13,7 +13,7 @@ public final class ProvidePrimaryFactory implements Factory<Analytics> {
   }
 
   @Override
-  public Analytics get() {
+  public AuthAnalytics get() {
     return providePrimary(module);
   }
 
@@ -24,7 +24,7 @@ public final class ProvidePrimaryFactory implements Factory<Analytics> {
   /**
    * This runs on every get(). The class keeps no instance, so any reuse depends on the module.
    */
-  public static Analytics providePrimary(ServicesModule instance) {
+  public static AuthAnalytics providePrimary(ServicesModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideAnalytics());
   }
 }

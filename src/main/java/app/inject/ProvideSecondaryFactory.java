@@ -3,7 +3,7 @@ package app.inject;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import profile.ProfileAnalytics;
+import accountfeature.profile.viewmodel.ProfileAnalytics;
 
 public final class ProvideSecondaryFactory implements Factory<ProfileAnalytics> {
   private final ServicesModule module;

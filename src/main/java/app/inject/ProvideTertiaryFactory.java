@@ -3,7 +3,7 @@ package app.inject;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import onboarding.OnboardingAnalytics;
+import app.analytics.OnboardingAnalytics;
 
 public final class ProvideTertiaryFactory implements Factory<OnboardingAnalytics> {
   private final ServicesModule module;

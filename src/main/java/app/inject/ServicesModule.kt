@@ -3,8 +3,8 @@ package app.inject
 import analytics.AnalyticsHolder
 import app.analytics.AuthAnalytics
 import app.analytics.OnboardingAnalytics
-import app.analytics.ProfileAnalytics
-import app.analytics.ProfileAnalyticsImpl
+import accountfeature.profile.viewmodel.ProfileAnalytics
+import accountfeature.profile.viewmodel.ProfileAnalytics as ProfileAnalyticsImpl
 
 /**
  * Each provider builds a new wrapper around AnalyticsHolder.analytics, which is read at call time

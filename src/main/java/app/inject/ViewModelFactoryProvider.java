@@ -2,10 +2,9 @@ package app.inject;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ViewModelFactoryProvider implements Factory<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider {
   /**
    * Adapts the given ViewModelFactory into a ViewModelProvider.Factory through the module's
    * asFactory.

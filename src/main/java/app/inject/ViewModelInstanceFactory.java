@@ -2,7 +2,7 @@ package app.inject;
 
 import app.login.ActionEffectSource;
 
-import analytics.Analytics;
+import app.analytics.AuthAnalytics;
 
 import androidx.lifecycle.ViewModel;
 
@@ -14,7 +14,7 @@ import social.login.EmailExtractor;
 import javax.inject.Provider;
 
 import auth.usecase.FirebaseIdStatusProvider;
-import firebaseid.GetFirebaseIdUseCase;
+import auth.usecase.GetFirebaseIdUseCase;
 
 import app.navigation.Navigator;
 
@@ -35,7 +35,7 @@ public final class ViewModelInstanceFactory implements Factory<ViewModel> {
 
   private final Provider<GetFirebaseIdUseCase> getFirebaseIdUseCase;
 
-  private final Provider<Analytics> analytics;
+  private final Provider<AuthAnalytics> analytics;
 
   private final Provider<TermsUrlsUseCase> termsUrlsUseCase;
 
@@ -51,7 +51,7 @@ public final class ViewModelInstanceFactory implements Factory<ViewModel> {
       Provider<FirebaseIdStatusProvider> firebaseIdStatusProvider,
       Provider<EmailExtractor> emailExtractor,
       Provider<GetFirebaseIdUseCase> getFirebaseIdUseCase,
-      Provider<Analytics> analytics,
+      Provider<AuthAnalytics> analytics,
       Provider<TermsUrlsUseCase> termsUrlsUseCase,
       Provider<Navigator> navigator) {
     this.module = module;
@@ -79,7 +79,7 @@ public final class ViewModelInstanceFactory implements Factory<ViewModel> {
       Provider<FirebaseIdStatusProvider> firebaseIdStatusProvider,
       Provider<EmailExtractor> emailExtractor,
       Provider<GetFirebaseIdUseCase> getFirebaseIdUseCase,
-      Provider<Analytics> analytics,
+      Provider<AuthAnalytics> analytics,
       Provider<TermsUrlsUseCase> termsUrlsUseCase,
       Provider<Navigator> navigator) {
     return new ViewModelInstanceFactory(module, actionEffectSource, firebaseIdStatusProvider, emailExtractor, getFirebaseIdUseCase, analytics, termsUrlsUseCase, navigator);
@@ -91,7 +91,7 @@ public final class ViewModelInstanceFactory implements Factory<ViewModel> {
    */
   public static ViewModel provideViewModel(LoginModule instance,
       ActionEffectSource actionEffectSource, FirebaseIdStatusProvider firebaseIdStatusProvider,
-      EmailExtractor emailExtractor, GetFirebaseIdUseCase getFirebaseIdUseCase, Analytics analytics,
+      EmailExtractor emailExtractor, GetFirebaseIdUseCase getFirebaseIdUseCase, AuthAnalytics analytics,
       TermsUrlsUseCase termsUrlsUseCase, Navigator navigator) {
     return Preconditions.checkNotNullFromProvides(instance.createLoginViewModel(actionEffectSource, firebaseIdStatusProvider, emailExtractor, getFirebaseIdUseCase, analytics, termsUrlsUseCase, navigator));
   }

@@ -1,7 +1,7 @@
 package app.layout
 
-import androidx.compose.ui.graphics.d_2
-import androidx.compose.ui.graphics.g_2
+import androidx.compose.ui.graphics.GraphicsLayerScope as d_2
+import androidx.compose.ui.graphics.TransformOrigin as g_2
 
 /**
  * Copy of a layer scope's transform values that can be compared with another copy.
@@ -18,21 +18,21 @@ internal class LayerSnapshot {
     private var rotationX: Float = 0.0f
     private var rotationZ: Float = 0.0f
     private var cameraDistance: Float = 8.0f
-    private var transformOrigin: Long = g_2.b.a()
+    private var transformOrigin: g_2 = g_2.Center
 
     /**
      * Overwrites every field, so no value from an earlier read survives.
      */
     fun readFrom(scope: d_2) {
-        scaleX = scope.j0()
-        scaleY = scope.O0()
-        translationX = scope.H0()
-        translationY = scope.C0()
-        rotationY = scope.I0()
-        rotationX = scope.M()
-        rotationZ = scope.Q()
-        cameraDistance = scope.Z()
-        transformOrigin = scope.b0()
+        scaleX = scope.scaleX
+        scaleY = scope.scaleY
+        translationX = scope.translationX
+        translationY = scope.translationY
+        rotationY = scope.rotationY
+        rotationX = scope.rotationX
+        rotationZ = scope.rotationZ
+        cameraDistance = scope.cameraDistance
+        transformOrigin = scope.transformOrigin
     }
 
     /**
@@ -53,12 +53,12 @@ internal class LayerSnapshot {
 
     /**
      * Floats use exact equality, so any change, however small, counts as different.
-     * transformOrigin is compared with g_2.e.
+     * transformOrigin is compared by value.
      */
     fun isSameAs(other: LayerSnapshot): Boolean =
         scaleX == other.scaleX && scaleY == other.scaleY &&
             translationX == other.translationX && translationY == other.translationY &&
             rotationY == other.rotationY && rotationX == other.rotationX &&
             rotationZ == other.rotationZ &&
-            cameraDistance == other.cameraDistance && g_2.e(transformOrigin, other.transformOrigin)
+            cameraDistance == other.cameraDistance && transformOrigin == other.transformOrigin
 }

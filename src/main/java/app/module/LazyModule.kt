@@ -1,7 +1,7 @@
 package app.module
 
-import com.bugsnag.android.g_2
-import com.bugsnag.android.q2_2
+import com.bugsnag.android.internal.BackgroundTaskService as g_2
+import com.bugsnag.android.internal.TaskType as q2_2
 
 abstract class LazyModule {
     private val initializers = mutableListOf<Lazy<*>>()
@@ -15,11 +15,11 @@ abstract class LazyModule {
 
     fun runOnBackground(bgTaskService: g_2, taskType: q2_2) {
         runCatching {
-            bgTaskService.c(
+            bgTaskService.submitTask(
                 taskType, Runnable {
                     // Forced in registration order; the first throwing initializer stops the rest,
                     // and runCatching swallows it.
-                    initializers.forEach(Lazy<*>::value)
+                    initializers.forEach { it.value }
                 }).get()
         }
     }

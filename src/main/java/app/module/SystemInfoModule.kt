@@ -1,12 +1,13 @@
 package app.module
 
-import com.bugsnag.android.y_2
+import android.app.ActivityManager
+import android.os.storage.StorageManager
 
 class SystemInfoModule constructor(contextModule: ContextModule) :
     LazyModule() {
     /**
      * Built eagerly at construction, so runOnBackground has nothing to force here.
      */
-    val storageManager = y_2.c(contextModule.appContext)
-    val activityManager = y_2.a(contextModule.appContext)
+    val storageManager = contextModule.appContext.getSystemService(StorageManager::class.java)
+    val activityManager = contextModule.appContext.getSystemService(ActivityManager::class.java)
 }

@@ -4,9 +4,9 @@ import app.auth.network.SonicTokenInterceptor
 import app.environment3.EnvironmentUrls
 import httpclient.OkHttpBuilderFactory
 import network2.DiscoHeaderInterceptor
-import pt0.b0_2
+import retrofit2.Retrofit as b0_2
 import retrofit2.converter.gson.GsonConverterFactory
-import sonic.SonicAPI
+import sonic.api.SonicApi as SonicAPI
 
 class SonicApiFactory {
     /**
@@ -18,14 +18,14 @@ class SonicApiFactory {
         configResolver: EnvironmentUrls,
         sonicInterceptor: SonicTokenInterceptor,
         discoClientRulesInterceptor: DiscoHeaderInterceptor
-    ): SonicAPI = b0_2.b_2()
-        .c(configResolver.discoBaseUrl)
-        .b(GsonConverterFactory.create())
-        .g(
+    ): SonicAPI = b0_2.Builder()
+        .baseUrl(configResolver.discoBaseUrl)
+        .addConverterFactory(GsonConverterFactory.create())
+        .client(
             okHttpBuilderFactory.create(
                 listOf(sonicInterceptor, discoClientRulesInterceptor)
-            ).c()
+            ).build()
         )
-        .e()
-        .b(SonicAPI::class.java)
+        .build()
+        .create(SonicAPI::class.java)
 }

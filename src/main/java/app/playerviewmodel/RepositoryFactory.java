@@ -5,7 +5,7 @@ import app.watch3.TooltipPreferences;
 import auth.usecase.FirebaseIdStatusProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import store.WatchStore;
+import watchanalytics.WatchLandingAnalytics;
 
 /**
  * Factory for WatchLandingViewModel over four providers; each get() yields a new view model.
@@ -13,13 +13,13 @@ import store.WatchStore;
 public final class RepositoryFactory implements Factory<WatchLandingViewModel> {
   private final Provider<VideoAnalyticsTracker> sourceProvider;
 
-  private final Provider<WatchStore> storeProvider;
+  private final Provider<WatchLandingAnalytics> storeProvider;
 
   private final Provider<FirebaseIdStatusProvider> configProvider;
 
   private final Provider<TooltipPreferences> managerProvider;
   public RepositoryFactory(Provider<VideoAnalyticsTracker> sourceProvider,
-      Provider<WatchStore> storeProvider, Provider<FirebaseIdStatusProvider> configProvider,
+      Provider<WatchLandingAnalytics> storeProvider, Provider<FirebaseIdStatusProvider> configProvider,
       Provider<TooltipPreferences> managerProvider) {
     this.sourceProvider = sourceProvider;
     this.storeProvider = storeProvider;
@@ -28,13 +28,13 @@ public final class RepositoryFactory implements Factory<WatchLandingViewModel> {
   }
 
   public static RepositoryFactory create(Provider<VideoAnalyticsTracker> sourceProvider,
-      Provider<WatchStore> storeProvider, Provider<FirebaseIdStatusProvider> configProvider,
+      Provider<WatchLandingAnalytics> storeProvider, Provider<FirebaseIdStatusProvider> configProvider,
        Provider<TooltipPreferences> managerProvider) {
     return new RepositoryFactory(sourceProvider, storeProvider, configProvider, managerProvider);
   }
 
   public static WatchLandingViewModel newInstance(VideoAnalyticsTracker source,
-      WatchStore store, FirebaseIdStatusProvider config,
+      WatchLandingAnalytics store, FirebaseIdStatusProvider config,
       TooltipPreferences manager) {
     // Argument order must match the WatchLandingViewModel constructor. All four types differ, so a
     // swapped argument fails to compile.

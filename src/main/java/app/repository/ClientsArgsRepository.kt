@@ -14,7 +14,7 @@ class ClientsArgsRepository(
     private val coroutineContextProvider: ScopeProvider
 ) : SuspendRealmHandler {
 
-    override suspend fun handle(realmArgs: LunaSdk.ClientArgs.RealmArgs) {
+    override suspend fun handle(realmArgs: LunaSdk.LunaArgs.RealmArgs) {
         // Switches to the main scope's context; handle suspends until mapping and update have both
         // finished there.
         withContext(coroutineContextProvider.getMainScope()) {

@@ -12,11 +12,11 @@ object SampleArticles {
         // This is the word count passed to LoremText. 500 is five times the short article's 100.
         val x60flakeyWords = 500
         // The words are joined with single spaces into one description.
-        val paragraph = LoremText(x60flakeyWords).getWords()
+        val paragraph = LoremText(x60flakeyWords).items
         // Both articles use PostPhoto and the six sample images. Only the description length
         // differs.
         return UploadUIState(
-            category = UploadCategory.PostPhoto,
+            category = UploadCategory.PostPhotoCategory,
             uploadFields = UploadFields(
                 description = paragraph.joinToString(" ")
             ),
@@ -27,9 +27,9 @@ object SampleArticles {
     // Creates a test upload state with a short description
     fun getShortArticle(): UploadUIState {
         val x60flakeyWords = 100
-        val paragraph = LoremText(x60flakeyWords).getWords()
+        val paragraph = LoremText(x60flakeyWords).items
         return UploadUIState(
-            category = UploadCategory.PostPhoto,
+            category = UploadCategory.PostPhotoCategory,
             uploadFields = UploadFields(
                 description = paragraph.joinToString(" ")
             ),

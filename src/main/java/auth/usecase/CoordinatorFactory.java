@@ -1,24 +1,24 @@
 package auth.usecase;
 
 import app.account2.UserRepository;
-import dn0.d_2;
-import eo0.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new CompleteProfileUseCaseImpl on each get() and reads all three providers at that
  * moment, so no dependency is held between calls.
  */
-public final class CoordinatorFactory implements d_2<CompleteProfileUseCaseImpl> {
-    private final a_2<GetFirebaseAuthCredentialsUseCase> getFirebaseAuthCredentialsUseCaseProvider;
+public final class CoordinatorFactory implements Factory<CompleteProfileUseCaseImpl> {
+    private final Provider<GetFirebaseAuthCredentialsUseCase> getFirebaseAuthCredentialsUseCaseProvider;
 
-    private final a_2<ProfileAggregateManager> profileAggregateManagerProvider;
+    private final Provider<ProfileAggregateManager> profileAggregateManagerProvider;
 
-    private final a_2<UserRepository> userPreferencesProvider;
+    private final Provider<UserRepository> userPreferencesProvider;
 
     public CoordinatorFactory(
-            a_2<GetFirebaseAuthCredentialsUseCase> getFirebaseAuthCredentialsUseCaseProvider,
-            a_2<ProfileAggregateManager> profileAggregateManagerProvider,
-            a_2<UserRepository> userPreferencesProvider) {
+            Provider<GetFirebaseAuthCredentialsUseCase> getFirebaseAuthCredentialsUseCaseProvider,
+            Provider<ProfileAggregateManager> profileAggregateManagerProvider,
+            Provider<UserRepository> userPreferencesProvider) {
         this.getFirebaseAuthCredentialsUseCaseProvider = getFirebaseAuthCredentialsUseCaseProvider;
         this.profileAggregateManagerProvider = profileAggregateManagerProvider;
         this.userPreferencesProvider = userPreferencesProvider;
@@ -33,9 +33,9 @@ public final class CoordinatorFactory implements d_2<CompleteProfileUseCaseImpl>
     }
 
     public static CoordinatorFactory create(
-            a_2<GetFirebaseAuthCredentialsUseCase> getFirebaseAuthCredentialsUseCaseProvider,
-            a_2<ProfileAggregateManager> profileAggregateManagerProvider,
-            a_2<UserRepository> userPreferencesProvider) {
+            Provider<GetFirebaseAuthCredentialsUseCase> getFirebaseAuthCredentialsUseCaseProvider,
+            Provider<ProfileAggregateManager> profileAggregateManagerProvider,
+            Provider<UserRepository> userPreferencesProvider) {
         return new CoordinatorFactory(getFirebaseAuthCredentialsUseCaseProvider, profileAggregateManagerProvider, userPreferencesProvider);
     }
 

@@ -1,17 +1,17 @@
 package auth.usecase;
 
-import dn0.d_2;
-import eo0.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.auth9.SelteviaTokenRepository;
 
 /**
  * Builds a new SelteviaTokenWriteUseCaseImpl on each get(). The repository is taken from the
  * provider on every call, not when the factory is built.
  */
-public final class ManagerFactory implements d_2<SelteviaTokenWriteUseCaseImpl> {
-    private final a_2<SelteviaTokenRepository> selteviaTokenRepositoryProvider;
+public final class ManagerFactory implements Factory<SelteviaTokenWriteUseCaseImpl> {
+    private final Provider<SelteviaTokenRepository> selteviaTokenRepositoryProvider;
 
-    public ManagerFactory(a_2<SelteviaTokenRepository> selteviaTokenRepositoryProvider) {
+    public ManagerFactory(Provider<SelteviaTokenRepository> selteviaTokenRepositoryProvider) {
         this.selteviaTokenRepositoryProvider = selteviaTokenRepositoryProvider;
     }
 
@@ -21,7 +21,7 @@ public final class ManagerFactory implements d_2<SelteviaTokenWriteUseCaseImpl> 
     }
 
     public static ManagerFactory create(
-            a_2<SelteviaTokenRepository> selteviaTokenRepositoryProvider) {
+            Provider<SelteviaTokenRepository> selteviaTokenRepositoryProvider) {
         return new ManagerFactory(selteviaTokenRepositoryProvider);
     }
 

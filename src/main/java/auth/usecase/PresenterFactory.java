@@ -1,17 +1,17 @@
 package auth.usecase;
 
-import dn0.d_2;
-import eo0.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.auth9.SelteviaTokenRepository;
 
 /**
  * Each get() takes a repository from the provider and wraps it in a new SelteviaResultUseCaseImpl.
  * No instance is reused.
  */
-public final class PresenterFactory implements d_2<SelteviaResultUseCaseImpl> {
-    private final a_2<SelteviaTokenRepository> selteviaTokenRepositoryProvider;
+public final class PresenterFactory implements Factory<SelteviaResultUseCaseImpl> {
+    private final Provider<SelteviaTokenRepository> selteviaTokenRepositoryProvider;
 
-    public PresenterFactory(a_2<SelteviaTokenRepository> selteviaTokenRepositoryProvider) {
+    public PresenterFactory(Provider<SelteviaTokenRepository> selteviaTokenRepositoryProvider) {
         this.selteviaTokenRepositoryProvider = selteviaTokenRepositoryProvider;
     }
 
@@ -21,7 +21,7 @@ public final class PresenterFactory implements d_2<SelteviaResultUseCaseImpl> {
     }
 
     public static PresenterFactory create(
-            a_2<SelteviaTokenRepository> selteviaTokenRepositoryProvider) {
+            Provider<SelteviaTokenRepository> selteviaTokenRepositoryProvider) {
         return new PresenterFactory(selteviaTokenRepositoryProvider);
     }
 

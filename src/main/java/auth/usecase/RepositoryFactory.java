@@ -1,17 +1,17 @@
 package auth.usecase;
 
 import app.auth4.AuthRepository;
-import dn0.d_2;
-import eo0.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new IsAuthenticatedUseCaseImpl on each get(). The AuthRepository is read from its
  * provider at that call, not when the factory is built.
  */
-public final class RepositoryFactory implements d_2<IsAuthenticatedUseCaseImpl> {
-    private final a_2<AuthRepository> authRepositoryProvider;
+public final class RepositoryFactory implements Factory<IsAuthenticatedUseCaseImpl> {
+    private final Provider<AuthRepository> authRepositoryProvider;
 
-    public RepositoryFactory(a_2<AuthRepository> authRepositoryProvider) {
+    public RepositoryFactory(Provider<AuthRepository> authRepositoryProvider) {
         this.authRepositoryProvider = authRepositoryProvider;
     }
 
@@ -20,7 +20,7 @@ public final class RepositoryFactory implements d_2<IsAuthenticatedUseCaseImpl> 
         return newInstance(authRepositoryProvider.get());
     }
 
-    public static RepositoryFactory create(a_2<AuthRepository> authRepositoryProvider) {
+    public static RepositoryFactory create(Provider<AuthRepository> authRepositoryProvider) {
         return new RepositoryFactory(authRepositoryProvider);
     }
 

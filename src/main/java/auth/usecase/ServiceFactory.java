@@ -1,8 +1,8 @@
 package auth.usecase;
 
-import dn0.d_2;
+import dagger.internal.Factory;
 
-public final class ServiceFactory implements d_2<SelteviaConfigUseCase> {
+public final class ServiceFactory implements Factory<SelteviaConfigUseCase> {
     @Override
     public SelteviaConfigUseCase get() {
         return newService();

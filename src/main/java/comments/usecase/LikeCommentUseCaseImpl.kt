@@ -22,7 +22,7 @@ class LikeCommentUseCaseImpl(
         return commentsRepository.addVote(
             commentParams, LikeVote(
                 id = uuid,
-                votingUser = VotingUser(userId)
+                user = VotingUser(userId)
             )
         ).catch { a_2.e("Error LikeCommentUseCaseImpl ${it.cause} ${it.message}") }
             .map {

@@ -2,6 +2,7 @@ package di.module;
 
 import android.content.Context;
 
+import app.di5.FirestoreModule;
 import app.environment3.EnvironmentManager;
 
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -31,11 +32,11 @@ public final class FirebaseFirestoreProvider implements Factory<FirebaseFirestor
   }
 
   /**
-   * Argument order matters: d takes the EnvironmentManager first, then the Context.
+   * Argument order matters: provideFirestore takes the EnvironmentManager first, then the Context.
    */
   public static FirebaseFirestore provideFirestore(FirestoreModule instance, EnvironmentManager app,
       Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.d(app, context));
+    return Preconditions.checkNotNullFromProvides(instance.provideFirestore(app, context));
   }
 
   @Override

@@ -1,5 +1,6 @@
 package di.module;
 
+import app.di5.FirestoreModule;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.CollectionReference;
 
@@ -10,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Same shape as FirestoreClientProvider and FirestoreRefProvider; only the module method differs
- * (b here, a and c there), so swapping them changes which b_2 is supplied.
+ * (the profiles collection here, races and public profiles there), so swapping them changes which collection is supplied.
  */
 public final class FirestoreBundleProvider implements Factory<CollectionReference> {
   private final FirestoreModule module;
@@ -30,7 +31,7 @@ public final class FirestoreBundleProvider implements Factory<CollectionReferenc
 
   public static CollectionReference provideBundle(FirestoreModule instance,
       FirebaseFirestore firestore) {
-    return Preconditions.checkNotNullFromProvides(instance.b(firestore));
+    return Preconditions.checkNotNullFromProvides(instance.provideProfilesCollection(firestore));
   }
 
   @Override

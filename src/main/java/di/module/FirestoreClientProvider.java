@@ -1,5 +1,6 @@
 package di.module;
 
+import app.di5.FirestoreModule;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.CollectionReference;
 
@@ -10,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Same shape as FirestoreBundleProvider and FirestoreRefProvider; only the module method differs
- * (a here, b and c there), so swapping them changes which b_2 is supplied.
+ * (the races collection here, profiles and public profiles there), so swapping them changes which collection is supplied.
  */
 public final class FirestoreClientProvider implements Factory<CollectionReference> {
   private final FirestoreModule module;
@@ -30,7 +31,7 @@ public final class FirestoreClientProvider implements Factory<CollectionReferenc
 
   public static CollectionReference provideClient(FirestoreModule instance,
       FirebaseFirestore firestore) {
-    return Preconditions.checkNotNullFromProvides(instance.a(firestore));
+    return Preconditions.checkNotNullFromProvides(instance.provideRacesCollection(firestore));
   }
 
   @Override

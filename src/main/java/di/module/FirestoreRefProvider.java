@@ -1,5 +1,6 @@
 package di.module;
 
+import app.di5.FirestoreModule;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.CollectionReference;
 
@@ -10,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Same shape as FirestoreClientProvider and FirestoreBundleProvider; only the module method
- * differs (c here, a and b there), so swapping them changes which b_2 is supplied.
+ * differs (the public profiles collection here, races and profiles there), so swapping them changes which collection is supplied.
  */
 public final class FirestoreRefProvider implements Factory<CollectionReference> {
   private final FirestoreModule module;
@@ -30,7 +31,7 @@ public final class FirestoreRefProvider implements Factory<CollectionReference> 
 
   public static CollectionReference provideReference(FirestoreModule instance,
       FirebaseFirestore firestore) {
-    return Preconditions.checkNotNullFromProvides(instance.c(firestore));
+    return Preconditions.checkNotNullFromProvides(instance.providePublicProfilesCollection(firestore));
   }
 
   @Override

@@ -6,7 +6,7 @@ import app.watch.GetShareLinkUseCase;
 
 import dagger.internal.Factory;
 
-import lunasdk.LunaWrapper;
+import luna.LunaWrapper;
 
 /**
  * Each get call asks all four providers again and builds a new LunaLoaderViewModel. Nothing is

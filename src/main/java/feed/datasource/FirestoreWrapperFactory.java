@@ -1,17 +1,17 @@
 package feed.datasource;
 
-import binding.ProviderFactory;
+import dagger.internal.Factory;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Provider factory that calls newInstance on each get(), so every call builds a new
  * ReactionsDataSourceImpl from whatever firestoreProvider returns at that moment.
  */
-public final class FirestoreWrapperFactory implements ProviderFactory<ReactionsDataSourceImpl> {
-    private final InstanceProvider<com.google.firebase.firestore.CollectionReference> firestoreProvider;
+public final class FirestoreWrapperFactory implements Factory<ReactionsDataSourceImpl> {
+    private final Provider<com.google.firebase.firestore.CollectionReference> firestoreProvider;
 
-    public FirestoreWrapperFactory(InstanceProvider<com.google.firebase.firestore.CollectionReference> firestoreProvider) {
+    public FirestoreWrapperFactory(Provider<com.google.firebase.firestore.CollectionReference> firestoreProvider) {
         this.firestoreProvider = firestoreProvider;
     }
 
@@ -20,7 +20,7 @@ public final class FirestoreWrapperFactory implements ProviderFactory<ReactionsD
         return newInstance(firestoreProvider.get());
     }
 
-    public static FirestoreWrapperFactory create(InstanceProvider<com.google.firebase.firestore.CollectionReference> firestoreProvider) {
+    public static FirestoreWrapperFactory create(Provider<com.google.firebase.firestore.CollectionReference> firestoreProvider) {
         return new FirestoreWrapperFactory(firestoreProvider);
     }
 

@@ -23,7 +23,7 @@ import logging.Logger
 import java.time.Instant
 import java.util.Date
 
-class ReactionsDataSourceImpl(
+class ReactionsDataSourceImpl @JvmOverloads constructor(
     private val postsCollection: CollectionReference,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val batchLimit: Long = 25,

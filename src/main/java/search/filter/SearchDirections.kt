@@ -15,13 +15,13 @@ class SearchDirectionsFtl {
             amIFollowingThisUser: Boolean = false,
             deepLinkUserId: String? = null
         ): NavDirections =
-            Actions.actionSearch(uploads, amIFollowingThisUser, deepLinkUserId)
+            Actions.createProfile(uploads, amIFollowingThisUser, deepLinkUserId)
 
         fun actionComment(
             postId: String,
             commentId: String? = null,
             replyId: String? = null
         ): NavDirections =
-            Actions.actionComment(postId, commentId, replyId)
+            Actions.createSingleCard(postId, commentId, replyId)
     }
 }

@@ -1,5 +1,14 @@
 package ui.shape
 
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.RoundRect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.toRect
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * Every corner at 50 percent.
  */
@@ -32,4 +41,35 @@ fun customShape(
         absoluteCornerSize(bottomEnd),
         absoluteCornerSize(bottomStart)
     )
+}
+
+/**
+ * Shape with four rounded corners, each sized by its [CornerSize]; start and end swap in a
+ * right-to-left layout.
+ */
+class RoundedCornerShape(
+    val topStart: CornerSize,
+    val topEnd: CornerSize,
+    val bottomEnd: CornerSize,
+    val bottomStart: CornerSize
+) : Shape {
+
+    override fun createOutline(
+        size: Size,
+        layoutDirection: LayoutDirection,
+        density: Density
+    ): Outline {
+        val start = topStart.toPx(size, density) to bottomStart.toPx(size, density)
+        val end = topEnd.toPx(size, density) to bottomEnd.toPx(size, density)
+        val (left, right) = if (layoutDirection == LayoutDirection.Ltr) start to end else end to start
+        return Outline.Rounded(
+            RoundRect(
+                rect = size.toRect(),
+                topLeft = CornerRadius(left.first),
+                topRight = CornerRadius(right.first),
+                bottomRight = CornerRadius(right.second),
+                bottomLeft = CornerRadius(left.second)
+            )
+        )
+    }
 }

@@ -9,7 +9,7 @@ import app.feed.moderation.BannedStatusUseCase
 import app.navigation.NavDirection
 import app.navigation.Navigator
 import app.navigation2.NavigationDirection
-import com.cytario.tourmalet.navigation.utils.toNavigationUri
+import com.cytario.tourmalet.navigation.utils.toUriString as toNavigationUri
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -35,7 +35,7 @@ class SuggestionsViewModel(
          * has subscribers, and stops at once when the last one leaves.
          */
         private val _bannedStatusState: StateFlow<AccessStatus> =
-            getUserBannedStatusUseCase.getBannedStatus(ContentType.Posts)
+            getUserBannedStatusUseCase.execute(ContentType.Posts)
                 .stateIn(
                     scope = viewModelScope,
                     started = SharingStarted.WhileSubscribed(),

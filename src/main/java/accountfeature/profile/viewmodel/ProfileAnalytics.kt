@@ -7,7 +7,7 @@ import app.analytics4.UserJourneyEvent
 /**
  * Sends the edits saved on the edit-profile screen as steps of the "edit_profile" journey.
  */
-internal class ProfileAnalytics(private val analytics: TrackerLogger) {
+class ProfileAnalytics(private val analytics: TrackerLogger) {
 
     private fun logStep(step: String, result: String) {
         UserJourneyEvent("edit_profile", step, JourneyResult.Custom(result)).log(analytics)

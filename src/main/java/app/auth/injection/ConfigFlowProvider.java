@@ -22,6 +22,6 @@ public final class ConfigFlowProvider implements dagger.internal.Factory<kotlinx
   }
 
   public static kotlinx.coroutines.flow.MutableStateFlow<SdkAuthState> provideConfigFlow(AuthGlobals instance) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getState());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AuthGlobals.Companion.getState());
   }
 }

@@ -2,9 +2,9 @@ package app.auth.injection;
 
 public final class RemoteConfigProvider {
   /**
-   * Returns the module's main dispatcher, typed as fr0.i0_2.
+   * Returns the module's main dispatcher, typed as CoroutineDispatcher.
    */
-  public static fr0.i0_2 provideRemoteConfig(AuthDispatcherModule instance) {
+  public static kotlinx.coroutines.CoroutineDispatcher provideRemoteConfig(AuthDispatcherModule instance) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideMainDispatcher());
   }
 }

@@ -2,9 +2,9 @@ package app.auth.injection;
 
 public final class RemoteConfigSettingsProvider {
   /**
-   * Returns the module's view-model factory result, typed as fr0.m0_2.
+   * Returns the module's view-model factory result, typed as CoroutineScope.
    */
-  public static fr0.m0_2 provideRemoteConfigSettings(AuthDispatcherModule instance) {
+  public static kotlinx.coroutines.CoroutineScope provideRemoteConfigSettings(AuthDispatcherModule instance) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideViewModelFactory());
   }
 }

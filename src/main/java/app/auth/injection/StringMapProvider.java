@@ -22,6 +22,6 @@ public final class StringMapProvider implements dagger.internal.Factory<Map<Stri
   }
 
   public static Map<String, String> provideStringMap(AuthGlobals instance) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getValues());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AuthGlobals.Companion.getValues());
   }
 }

@@ -8,6 +8,6 @@ public final class TokenStoreProvider {
    * here.
    */
   public static ProfileAggregateManager provideTokenStore(AuthUseCaseProvider instance) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getDefaultUseCase());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideUseCaseFactory());
   }
 }

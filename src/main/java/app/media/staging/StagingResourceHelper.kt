@@ -3,11 +3,12 @@ package app.media.staging
 import android.net.Uri
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
-import sdk.AccessToken
-import sdk.GraphRequest
-import sdk.HttpMethod
-import sdk.InvalidUriException
-import util.Utility
+import com.facebook.AccessToken
+import com.facebook.GraphRequest
+import com.facebook.GraphRequest.ParcelableResourceWithMimeType
+import com.facebook.HttpMethod
+import com.facebook.FacebookException as InvalidUriException
+import com.facebook.internal.Utility
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -46,7 +47,7 @@ object StagingResourceHelper {
                             Bundle(1).apply {
                                 putParcelable(
                                         "file",
-                                        GraphRequest.Attachment(imageUri, "image/png")
+                                        ParcelableResourceWithMimeType(imageUri, "image/png")
                                 )
                             },
                             HttpMethod.POST,
@@ -79,7 +80,7 @@ object StagingResourceHelper {
                         // opened while the request is built, not when it is sent.
                         putParcelable(
                                 "file",
-                                GraphRequest.Attachment(
+                                ParcelableResourceWithMimeType(
                                         ParcelFileDescriptor.open(
                                                 imageFile,
                                                 ParcelFileDescriptor.MODE_READ_ONLY

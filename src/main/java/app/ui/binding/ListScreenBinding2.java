@@ -29,7 +29,7 @@ public final class ListScreenBinding2 implements androidx.viewbinding.ViewBindin
     this.toolbar = toolbar;
   }
 
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootLayout;
   }
 

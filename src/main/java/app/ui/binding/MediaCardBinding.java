@@ -152,47 +152,47 @@ public class MediaCardBinding extends ContentBinding {
         boolean variableSet = true;
         // An id this layout doesn't declare returns false. A value of the wrong type throws
         // ClassCastException at the cast.
-        if (DataBindingIds.loaded == variableId) {
+        if (DataBindingIds.isFetchingReplies == variableId) {
             setLoaded((Boolean) variable);
-        } else if (DataBindingIds.playing == variableId) {
+        } else if (DataBindingIds.isEdited == variableId) {
             setPlaying((Boolean) variable);
-        } else if (DataBindingIds.progress == variableId) {
+        } else if (DataBindingIds.numReplies == variableId) {
             setProgress((Integer) variable);
-        } else if (DataBindingIds.shareClick == variableId) {
+        } else if (DataBindingIds.profileClicked == variableId) {
             setShareClickListener((View.OnClickListener) variable);
-        } else if (DataBindingIds.locked == variableId) {
+        } else if (DataBindingIds.isReplaced == variableId) {
             setLocked((Boolean) variable);
-        } else if (DataBindingIds.detailClick == variableId) {
+        } else if (DataBindingIds.showRepliesClicked == variableId) {
             setDetailClickListener((View.OnClickListener) variable);
-        } else if (DataBindingIds.available == variableId) {
+        } else if (DataBindingIds.isShowingUpdatedReplies == variableId) {
             setAvailable((Boolean) variable);
-        } else if (DataBindingIds.likeClick == variableId) {
+        } else if (DataBindingIds.replyToCommentClicked == variableId) {
             setLikeClickListener((View.OnClickListener) variable);
-        } else if (DataBindingIds.highlighted == variableId) {
+        } else if (DataBindingIds.isBeingReplied == variableId) {
             setHighlighted((Boolean) variable);
-        } else if (DataBindingIds.menuClick == variableId) {
+        } else if (DataBindingIds.moreOptionClicked == variableId) {
             setMenuClickListener((View.OnClickListener) variable);
-        } else if (DataBindingIds.downloaded == variableId) {
+        } else if (DataBindingIds.liked == variableId) {
             setDownloaded((Boolean) variable);
-        } else if (DataBindingIds.verified == variableId) {
+        } else if (DataBindingIds.isShowingCachedReplies == variableId) {
             setVerified((Boolean) variable);
-        } else if (DataBindingIds.title == variableId) {
+        } else if (DataBindingIds.elapsedTime == variableId) {
             setTitle((String) variable);
-        } else if (DataBindingIds.footerText == variableId) {
+        } else if (DataBindingIds.numLikes == variableId) {
             setFooterText((String) variable);
-        } else if (DataBindingIds.recording == variableId) {
+        } else if (DataBindingIds.isVerified == variableId) {
             setRecording((Boolean) variable);
-        } else if (DataBindingIds.description == variableId) {
+        } else if (DataBindingIds.messageSpanned == variableId) {
             setDescription((android.text.Spannable) variable);
-        } else if (DataBindingIds.badgeText == variableId) {
+        } else if (DataBindingIds.username == variableId) {
             setBadgeText((String) variable);
-        } else if (DataBindingIds.showBadge == variableId) {
+        } else if (DataBindingIds.isRootComment == variableId) {
             setShowBadge((Boolean) variable);
-        } else if (DataBindingIds.playClick == variableId) {
+        } else if (DataBindingIds.likeClicked == variableId) {
             setPlayClickListener((View.OnClickListener) variable);
-        } else if (DataBindingIds.muted == variableId) {
+        } else if (DataBindingIds.isBeingEdited == variableId) {
             setMuted((Boolean) variable);
-        } else if (DataBindingIds.caption == variableId) {
+        } else if (DataBindingIds.avatar == variableId) {
             setCaption((String) variable);
         } else {
             variableSet = false;

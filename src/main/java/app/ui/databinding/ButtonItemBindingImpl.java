@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.country.ImageLoaderKt;
+import app.country.ImageLoaderExtensionsKt;
 import app.epoxy2.BindingIds;
 
 /**
@@ -116,7 +116,7 @@ public class ButtonItemBindingImpl extends ButtonItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The text value is passed as the image URL.
-            ImageLoaderKt.loadImage(this.imageView, Text);
+            ImageLoaderExtensionsKt.loadImage(this.imageView, Text);
         }
     }
 }

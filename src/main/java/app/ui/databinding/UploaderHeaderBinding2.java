@@ -30,6 +30,11 @@ public final class UploaderHeaderBinding2 implements ViewBinding {
     this.headerIndicator = headerIndicator;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
   /**
    * The recycler is looked up first, so if both views are missing the message names the recycler.
    */

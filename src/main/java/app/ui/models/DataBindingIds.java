@@ -12,7 +12,7 @@ public final class DataBindingIds {
   public static final int actionListener = 2;
   public static final int actionSource = 3;
   public static final int active = 4;
-  public static final int all = 5;
+  public static final int all = _all; // the name some bindings give BR._all (a whole-value change), not a variable
   public static final int answer = 6;
   public static final int available = 7;
   public static final int badgeCount = 8;

@@ -17,6 +17,7 @@ object LayoutIds {
     const val view_holder_title = R.layout.view_holder_title
     const val card_text = R.layout.card_text
     const val epoxy_screen = R.layout.epoxy_screen
+    const val listScreen = R.layout.list_screen
     const val suggestedProfilesCarousel = R.layout.suggested_profiles_carousel
     const val uploadSelection = R.layout.upload_selection
     const val view_holder_poll = R.layout.view_holder_poll

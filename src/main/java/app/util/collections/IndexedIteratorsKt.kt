@@ -1,5 +1,7 @@
 package app.util.collections
 
+import androidx.collection.SparseArrayCompat as IndexedCollection
+
 /**
  * Iterates over the values of the collection in index order.
  */

@@ -86,6 +86,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_LOADINGLIST = 22;
 
+    private static final int LAYOUT_MANAGESUBSCRIPTIONS = 23;
+
     /**
      * Maps an R.layout id to the tag number that the switch in getDataBinder branches on. The
      * initial capacity of 21 equals the number of entries put below, so the array does not grow
@@ -117,6 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToTagMap.put(R.layout.view_holder_search_user_expanded, LAYOUT_VIEWHOLDERSEARCHUSEREXPANDED);
         layoutIdToTagMap.put(R.layout.view_holder_search_video, LAYOUT_VIEWHOLDERSEARCHVIDEO);
         layoutIdToTagMap.put(R.layout.loading_list, LAYOUT_LOADINGLIST);
+        layoutIdToTagMap.put(R.layout.manage_subscriptions, LAYOUT_MANAGESUBSCRIPTIONS);
     }
 
     @Override
@@ -289,6 +292,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new LoadingBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for loading_list is invalid. Received: " + tag);
+                }
+                case  LAYOUT_MANAGESUBSCRIPTIONS: {
+                    if("layout/manage_subscriptions_0".equals(tag)) {
+                        return new com.cytario.tourmalet.managesubscriptionsfeature.databinding.ManageSubscriptionsBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for manage_subscriptions is invalid. Received: " + tag);
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.cytario.tourmalet.managesubscriptionsfeature.ui.controller
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.TypedEpoxyController
-import com.cytario.tourmalet.base.EmptyStateModel_
+import com.cytario.tourmalet.procycling.EmptyMessageModel_ as EmptyStateModel_
 import com.cytario.tourmalet.managesubscriptions.model.ManageSubscriptionItem
 import com.cytario.tourmalet.managesubscriptions.model.ManageSubscriptionItem.DetailsItem
 import com.cytario.tourmalet.managesubscriptions.model.ManageSubscriptionItem.EmptyItem

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.config2.ConfigurationHolder as AppConfigModule
 import app.ui2.showSnackbar
-import com.cytario.tourmalet.base.billing.BillingClient
+import app.billing4.BillingClientHelper as BillingClient
 import com.cytario.tourmalet.base.billing.BillingDialogs
 import com.cytario.tourmalet.base.di.AppModule
 import com.cytario.tourmalet.baseui.ui.views.BaseFragment
@@ -21,7 +21,8 @@ import com.cytario.tourmalet.managesubscriptionsfeature.databinding.ManageSubscr
 import com.cytario.tourmalet.managesubscriptionsfeature.di.ManageSubscriptionsComponentBuilder
 import com.cytario.tourmalet.managesubscriptionsfeature.ui.controller.ManageSubscriptionsController
 import com.cytario.tourmalet.managesubscriptionsfeature.ui.viewmodel.ManageSubscriptionsViewModel
-import com.cytario.tourmalet.navigation.utils.navigateBack
+import com.cytario.tourmalet.baseui.extensions.navigateBack
+import com.cytario.tourmalet.baseui.extensions.setupToolbar
 
 /**
  * Manage Subscriptions Fragment
@@ -108,7 +109,7 @@ class ManageSubscriptionsFragment : BaseFragment() {
 
         // Observe purchase event to start the purchase flow
         viewModel.purchaseEvent.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let {
+            event.contentIfNotHandled()?.let {
                 BillingDialogs.showPurchaseDialog(
                     billingClient = billingClient,
                     activity = requireActivity(),

@@ -22,18 +22,18 @@ import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import text.TextRegion as MatchRegionUI
 import app.suggestions.SuggestionsInRegionState as MentionSuggestionsInRegion
 import app.navigation2.NavigationDirection as NavDirections
-import com.cytario.tourmalet.navigation.utils.handleNavigation
+import com.cytario.tourmalet.navigation.utils.navigateWithLoginCheck as handleNavigation
 import com.cytario.tourmalet.socialfeature.comments.ui.epoxy.controller.CommentsController
 import com.cytario.tourmalet.socialfeature.comments.ui.epoxy.controller.CommentsIntermediary
 import mention.LookupMentionsInTextParams as CommentInput
 import mention.MentionSuggestionUI
-import configuration.ConfigurationComponentProvider
+import app.config2.ConfigurationHolder as ConfigurationComponentProvider
 import app.di5.CoreComponentLocator
 import app.ui.binding.CommentsBindingBase as CommentsBinding
-import app.contracts.CommentsComponent
-import feed.FeedComponentProvider
+import app.di16.CommentsComponent
+import spotlight.SpotlightSessionComponentHolder
 import app.browser.ActivityWebLauncher as ActivityHolder
-import injection.MentionsComponentFactory
+import app.auth.injection.AuthComponentResolver
 import app.widget.KeyboardPaddingController
 import javax.inject.Inject
 import com.cytario.tourmalet.baseui.extensions.hideKeyboard
@@ -45,7 +45,7 @@ import app.comments.ui.CommentsMentionsController
 import app.content2.AccessStatus
 import module.CommentsModule
 import app.comments3.CommentsFragmentArgs
-import network.NetworkComponentProvider
+import network.NetworkComponentHolder as NetworkComponentProvider
 import app.context.ResourceProvider
 import app.ui.navigation.NavigationFactory as NavigationComponentProvider
 import app.ui.views.expandSheet
@@ -54,8 +54,8 @@ import app.chat.state.EditMode
 import app.chat.state.ReplyState
 import user.UserComponentHolder as UserComponentProvider
 import comments.viewmodel.CommentsViewModel
-import views.configureInput
-import views.onActionClick
+import app.ui2.disallowParentIntercept as configureInput
+import app.ui2.setDismissCallback as onActionClick
 import app.ui2.showSnackbarRes as showSnackbar
 import app.action.Actions
 
@@ -370,7 +370,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
         // setCommentString again. The caret is then moved to the end.
         if(text != null) viewModel.getCommentText().value = text
         (binding.commentEditText as EditText).setSelection(binding.commentEditText.text?.length ?: 0)
-        viewModel.resetState()
+        viewModel.emitPendingScroll()
     }
 
     private fun onMentionSuggestionsInRegion(suggestionsInRegion: MentionSuggestionsInRegion) {
@@ -415,7 +415,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
 
     private fun navigateUser(directions: NavDirections) {
         hideKeyboard()
-        handleNavigation(directions, viewModel.navigationState) { navDirection ->
+        handleNavigation(directions, viewModel.isAnonymousUser()) { navDirection ->
             when(navDirection) {
                 is NavDirections.ActionDirection -> {
                     navDirection.getEvent().invoke()
@@ -443,6 +443,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
                     )
                     findNavController().navigate(route)
                 }
+                else -> {}
             }
             true
         }
@@ -474,18 +475,18 @@ class CommentsFragment : BottomSheetDialogFragment() {
         CommentsComponent
             .builder()
             .coreComponent(CoreComponentLocator.getCoreComponent(requireActivity().application))
-            .commentsModule(CommentsModule(navArgs.currentUserId, navArgs.contentId))
+            .commentsModule(CommentsModule(navArgs.postId, navArgs.source ?: ""))
             .networkComponent(NetworkComponentProvider.getNetworkComponent(requireActivity().application))
             .configuration(ConfigurationComponentProvider.getConfigurationComponent(requireContext().applicationContext))
             .userComponent(UserComponentProvider.getUserComponent(requireActivity().application))
-            .mentionsComponent(MentionsComponentFactory().create(requireActivity().application))
+            .authComponent(AuthComponentResolver.provideAuthComponent(requireActivity().application))
             .navigationComponent(
                 NavigationComponentProvider.create(
                     findNavController(),
                     ActivityHolder(requireActivity())
                 )
             )
-            .feedComponent(FeedComponentProvider.getFeedComponent(requireActivity().application))
+            .spotlightSessionComponent(SpotlightSessionComponentHolder.getSpotlightSessionComponent(requireActivity().application))
             .build()
             .inject(this)
     }

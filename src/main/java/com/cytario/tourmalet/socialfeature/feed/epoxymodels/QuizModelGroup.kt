@@ -31,7 +31,7 @@ abstract class QuizModelGroup(
         createModels(id, quizzes, votingCallback, navigationCallbacks, feedAnalytics)
     ) {
 
-    companion object {
+    companion object QuizModelFactory {
 
         fun createModels(
             id: String,
@@ -78,14 +78,14 @@ abstract class QuizModelGroup(
             val isVoted = quiz.votedPosition != Position.NoPosition
              return quiz.toPercentages().mapIndexed { index, (answers, percentages) ->
                 val isCorrect = quiz.correct.contains(index)
-                 // Unlike polls, the listener is always set, and the guard in onAnswerClick blocks
+                 // Unlike polls, the listener is always set, and the guard in handleAnswerClick blocks
                  // repeat votes.
                  QuizBindingModel()
                      .tagIds("quizAnswerId", id, index.toString())
                      .setResponse(answers)
                      .setVoted(isVoted)
                      .setQuizVoteListener { view ->
-                         onAnswerClick(isVoted, index, answers, isCorrect, id, votingCallback, navigationCallbacks, view)
+                         handleAnswerClick(isVoted, index, answers, isCorrect, id, votingCallback, navigationCallbacks, view)
                      }
                      .apply {
                          if (isVoted) {
@@ -97,7 +97,7 @@ abstract class QuizModelGroup(
             }
         }
 
-        private fun onAnswerClick(
+        fun handleAnswerClick(
             isVoted: Boolean, index: Int, answers: String, isCorrect: Boolean, id: String, votingCallback: VotingCallback?, navigationCallbacks: NavigationCallbacks?, view: View
         ) {
             if (isVoted) return

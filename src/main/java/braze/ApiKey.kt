@@ -1,0 +1,7 @@
+package braze
+
+/**
+ * The Braze API key that BrazeConfig carries.
+ */
+@JvmInline
+value class ApiKey(val value: String)

@@ -2,7 +2,7 @@
 // terms and consents, marketing opt-in, user names and blocks, posts, search, mentions, the personalised
 // feed and the gzip event upload, and the Sonic content API of the Luna screens: realms, token, configs,
 // routes, pages, collections, videos, users/me (its credentials and subscriptions), entitlements and playback info, answered JSON:API style
-// (data/attributes/relationships/included) as the Sonic models read them), and the media images under img/. A small HTTP server on the JDK's com.sun.net.httpserver, on the port
+// (data/attributes/relationships/included) as the Sonic models read them), the pro-cycling teams, riders and bikes (lists and pages), and the media images under img/. A small HTTP server on the JDK's com.sun.net.httpserver, on the port
 // that the app's settings name (EnvironmentUrls.LOCAL_SERVER). It keeps users, sessions, posts, consents,
 // opt-ins, blocks, feeds and events in memory, starting from content.json beside this file, and answers
 // in the JSON shapes of the clients' own DTOs. Paths are served with or without the gateway's
@@ -126,6 +126,18 @@ class ContentData(
     var pages: List<ContentPage> = emptyList(),
     var collections: List<ContentCollection> = emptyList(),
     var subscriptions: List<ContentSubscription> = emptyList(),
+    var pro: ContentPro = ContentPro(),
+)
+
+/**
+ * The pro-cycling content: per kind, entries in the shape of the list rows (ProListItem) with the season
+ * [year], the [category] the lists filter by, and the entry's own page (its blocks, each naming its kind
+ * under "component").
+ */
+class ContentPro(
+    var teams: List<JsonObject> = emptyList(),
+    var riders: List<JsonObject> = emptyList(),
+    var bikes: List<JsonObject> = emptyList(),
 )
 
 object ContentServer {
@@ -258,6 +270,7 @@ object ContentServer {
                 call.method == "GET" && call.path == "/search/mention" -> mention(call)
                 call.method == "POST" && call.path == "/feed" -> feed(call)
                 call.method == "POST" && call.path == "/events" -> event(call)
+                call.method == "GET" && segments.size in 2..3 && segments[0] == "pro" -> pro(segments, call)
                 else -> error(404, "not.found", "No endpoint ${call.method} ${call.path}")
             }
         } catch (e: RuntimeException) {
@@ -286,6 +299,31 @@ object ContentServer {
 
     private fun newSession(userId: String): String =
         UUID.randomUUID().toString().also { sessions[it] = userId }
+
+    // ---- pro cycling ---------------------------------------------------------------------------
+
+    /**
+     * pro/{kind}: the rows of the season (year) and, when given, the category; pro/{kind}/{id}: the entry's page,
+     * of the season asked for (a team's year) or else of any season.
+     */
+    private fun pro(segments: List<String>, call: Call): Pair<Int, Any?> {
+        val entries = when (segments[1]) {
+            "teams" -> data.pro.teams
+            "riders" -> data.pro.riders
+            "bikes" -> data.pro.bikes
+            else -> return error(404, "not.found", "No pro list ${segments[1]}")
+        }
+        val year = call.query["year"]?.toInt()
+        if (segments.size == 2) {
+            val category = call.query["category"]
+            return 200 to entries
+                .filter { it.get("year").asInt == year && (category == null || it.get("category")?.asString == category) }
+                .map { entry -> entry.deepCopy().apply { remove("page") } }
+        }
+        val entry = entries.firstOrNull { it.get("id").asString == segments[2] && (year == null || it.get("year").asInt == year) }
+            ?: return error(404, "not.found", "No ${segments[1]} ${segments[2]}")
+        return 200 to (entry.getAsJsonArray("page") ?: JsonArray())
+    }
 
     // ---- sign-in -------------------------------------------------------------------------------
 
@@ -689,7 +727,7 @@ object ContentServer {
             ?: return sonicNotFound("config $name")
         val attributes = config.deepCopy().apply {
             remove("id")
-            addProperty("config", config.get("config")?.toString())
+            add("config", config.get("config"))
         }
         return 200 to document(resource("config", config.text("id")!!, attributes))
     }
@@ -737,6 +775,7 @@ object ContentServer {
             addProperty("firstName", user?.first)
             addProperty("lastName", user?.last)
             add("derivedLanguageTags", gson.toJsonTree(listOf("en")))
+            add("clientTranslationLanguageTags", gson.toJsonTree(listOf("en")))
             add("packages", gson.toJsonTree(listOf("free") + activeSubscriptions(user?.id).map { it.packageId }))
             addProperty("realm", data.realms.firstOrNull()?.text("id"))
         }

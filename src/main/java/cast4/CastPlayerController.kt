@@ -12,7 +12,7 @@ import app.player6.PlayerSession
 import cast.CastManager
 import cast.playback.CastPlaybackState
 import io.reactivex.Observable as s_2
-import io.reactivex.t_2
+import io.reactivex.ObservableSource as t_2
 import player.model.NextItemReason
 
 /**
@@ -40,12 +40,12 @@ internal class CastPlayerController(
   /**
    * Receives each item passed to initializeCast; state-change events are mapped onto this subject.
    */
-  private val mediaItemSubject = io.reactivex.subjects.a_2.v0<MediaItem>()
-  private val disposables = io.reactivex.disposables.a_2()
+  private val mediaItemSubject = io.reactivex.subjects.BehaviorSubject.create<MediaItem>()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   // Subscribes to the playlist, cast events and cast state, then releases the event observer.
   override fun playContent(metaData: CastConnectionMetadata?) {
-    playlistItemResolver.getMediaItems()
+    playlistItemResolver.mediaItems
       .subscribe {
         initializeCast(metaData, it)
       }
@@ -55,10 +55,10 @@ internal class CastPlayerController(
     // per item whether it reaches loadMediaIfNeeded.
     castEventObserver
       .observeStateChanges()
-      .e0 {
+      .switchMap {
         mediaItemsForSwitch(it)
       }
-      .s {
+      .filter {
         shouldPlayOnCast(it)
       }
       .subscribe(::loadMediaIfNeeded)
@@ -78,11 +78,11 @@ internal class CastPlayerController(
   }
 
   private fun shouldPlayOnCast(mediaItem: MediaItem) : Boolean {
-    PlayerLogger.logVerbose("playbackType for ${mediaItem.mediaId} is ${mediaItem.metadata?.playbackType} wasCastingWhenPreviousItemPlayed: $wasCastingWhenPreviousItemPlayed")
+    PlayerLogger.logVerbose("playbackType for ${mediaItem.mediaId} is ${mediaItem.metadata?.getPlaybackType()} wasCastingWhenPreviousItemPlayed: $wasCastingWhenPreviousItemPlayed")
     // If casting was already on for the previous item, CONTINUOUS and END_CARD items are not
     // loaded. A null metadata or playbackType still loads.
     return if (wasCastingWhenPreviousItemPlayed) {
-      mediaItem.metadata?.playbackType != NextItemReason.CONTINUOUS && mediaItem.metadata?.playbackType != NextItemReason.END_CARD
+      mediaItem.metadata?.getPlaybackType() != NextItemReason.CONTINUOUS && mediaItem.metadata?.getPlaybackType() != NextItemReason.END_CARD
     } else {
       true
     }
@@ -121,7 +121,7 @@ internal class CastPlayerController(
     // Does nothing when disconnected, or when the receiver already reports this content id as
     // loaded.
     if (!castInteractor.isConnected()) return
-    if (castInteractor.getLoadedContentId() != mediaItem.mediaId) {
+    if (castInteractor.title != mediaItem.mediaId) {
       // Preferences are sent before the load; a null preference is sent as an empty string. The
       // audio key reads preferredAudioTrack through getDeviceName.
       castInteractor.accept(
@@ -139,7 +139,7 @@ internal class CastPlayerController(
 
   override fun stop2() = castEventObserver.stop2()
 
-  override fun getQueue(): s_2<List<CastTrack>> = castInteractor.getQueuedTracks()
+  override fun getQueue(): s_2<List<CastTrack>> = castInteractor.getTracks2() as s_2<List<CastTrack>>
 
   override fun observeCastingState() = castEventObserver.observeCastingState()
 
@@ -160,17 +160,17 @@ internal class CastPlayerController(
   override fun observeSeeks() = castEventObserver.observeSeeks()
 
   override fun setMediaRouteButton(customCastButton: MediaRouteButton) {
-    castInteractor.setRouteButton(customCastButton)
+    castInteractor.bindRouteButton(customCastButton)
   }
 
   override fun observeBuffering(): s_2<CastEvents.Event> = castEventObserver.observeBuffering()
 
   override fun release() = castEventObserver.release()
 
-  override fun getCastDevices() = castInteractor.getAvailableTracks()
+  override fun getCastDevices() = castInteractor.tracks
 
   override fun attachFragment(activity: j_2) {
-    castInteractor.attachActivity(activity)
+    castInteractor.removeFragments(activity)
   }
 
   /** CastControls */
@@ -178,7 +178,7 @@ internal class CastPlayerController(
     // disposables holds every subscription made in playContent, and e() is called on it after the
     // observer is stopped.
     castEventObserver.stop2()
-    disposables.e()
+    disposables.clear()
   }
 
   override fun pausePlayback2() = castInteractor.pause()
@@ -202,16 +202,16 @@ internal class CastPlayerController(
   }
 
   override fun loadVideo(languageCode: String, autoSelect: Boolean) {
-    castInteractor.selectLanguage(languageCode, autoSelect)
+    castInteractor.selectTrack2(languageCode, autoSelect)
   }
 
   override fun queueVideo(contentId: String?, autoPlay: Boolean) {
-    castInteractor.enqueue(contentId, autoPlay)
+    castInteractor.selectTrack(contentId, autoPlay)
   }
 
-  override fun getCurrentVideo() = castInteractor.observeCurrentTrack()
+  override fun getCurrentVideo() = castInteractor.getSelectedTrack2() as s_2<CastTrack>
 
-  override fun getNextVideo() = castInteractor.observeNextTrack()
+  override fun getNextVideo() = castInteractor.selectedTrack
 
   fun getPreferredTextLanguage(): String? = preferredTextLanguage
   override fun getDeviceName(): String? = preferredAudioTrack

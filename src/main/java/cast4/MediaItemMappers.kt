@@ -29,19 +29,19 @@ object MediaItemMappers {
       // sent as Live.
       val finished = playerMediaItem.metadata?.videoStreamType?.isFinished() == true
       val streamType = if (finished) CastContentData.StreamType.Vod else CastContentData.StreamType.Live
-      val playlistCollectionId = playerMediaItem.metadata?.playlistCollectionId
+      val playlistCollectionId = playerMediaItem.metadata?.getPlaylistCollectionId()
 
       // startMs uses positionOverride when above zero, else the metadata start, else 0. For
       // example, override 0 with start 30000 gives 30000, and override 12000 gives 12000.
-      val videoMetadata = CastContentData.Metadata2(
+      val videoMetadata = CastContentData.Metadata(
         title = playerMediaItem.metadata?.title.orEmpty(),
         subtitle = playerMediaItem.metadata?.subTitle.orEmpty(),
-        image = CastContentData.Metadata2.Image(
+        image = CastContentData.Metadata.Image(
           src = playerMediaItem.metadata?.thumbnailUrl.orEmpty(),
           width = PlayerDimens.IMAGE_WIDTH,
           height = PlayerDimens.IMAGE_HEIGHT
         ),
-        startMs = if (positionOverride > 0) positionOverride else playerMediaItem.metadata?.startPosition?.positionMs ?: 0
+        startPositionMs = if (positionOverride > 0) positionOverride else playerMediaItem.metadata?.startPosition?.positionMs ?: 0
       )
 
       val mediaInfo = CastContentData(

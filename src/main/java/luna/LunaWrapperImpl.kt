@@ -8,6 +8,8 @@ import app.session3.SessionManager
 import authstate.GiTokenState
 import auth.usecase.GiTokenUseCase
 import luna.LunaWrapper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class LunaWrapperImpl(
     private val lunaInitializer: LunaInitializer,
@@ -29,7 +31,8 @@ class LunaWrapperImpl(
     override suspend fun initialise(): Boolean {
         val builder: String = environmentManager.getBaseUrl()
         val deviceId: String = firebaseInstanceIdRepository.getIdToken()
-        val initialised = lunaInitializer.initialiseWithEnvironment(builder, deviceId)
+        // The init blocks until Luna is set up, and its realm step runs on the main thread: off the main thread.
+        val initialised = withContext(Dispatchers.IO) { lunaInitializer.initialiseWithEnvironment(builder, deviceId) }
         if (!initialised) {
             Logger.warn(SdkNotReady())
         } else {

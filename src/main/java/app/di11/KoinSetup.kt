@@ -16,6 +16,9 @@ object KoinSetup {
      */
     private val modules: List<Module> = listOf(
         platformModule,
+        // The app's use cases and repositories (Luna's init chain, the player's playback source); the
+        // modules below that bind one of the same types take precedence.
+        app.di13.appModule,
         NotificationsModule.koinModule, UserCacheModule.repositoryModule,
         cacheModule,
         injection.appModule,

@@ -16,10 +16,10 @@ import overlay.OverlayStateStore
  */
 internal val AnalyticsDefinition: Function2<Scope, ParametersHolder, DalteRenController> = { scope, p ->
     DalteRenController(
-        playerSession = scope.get<PlayerSession>(),
-        overlayStateStore = scope.get<OverlayStateStore>(),
-        adEventBridge = scope.get<AdEventBridge>(),
-        resetEventSubject = scope.get<EventSubject<OverlayEvent.ResetEvent>>(
+        discoveryPlayer = scope.get<PlayerSession>(),
+        extraOverlayRegistry = scope.get<OverlayStateStore>(),
+        adTechDelegate = scope.get<AdEventBridge>(),
+        overlayResetEventPublisher = scope.get<EventSubject<OverlayEvent.ResetEvent>>(
             qualifier = TypeQualifier(OverlayEvent.ResetEvent::class),
         ),
     )

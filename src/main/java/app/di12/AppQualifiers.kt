@@ -1,6 +1,10 @@
 package app.di12
 
 import app.ads.overlay.CastControlsPresenter
+import app.ads.overlay.CastingOverlay
+import app.ads.overlay.FastForwardRewindBinder
+import app.ads.overlay.PlayerControlsView
+import app.ads.overlay.ViewBinder
 import ads.AdEvent
 import app.player.recovery2.PlaylistRecoveryHandler
 import player.AudioTrackSelector
@@ -85,13 +89,16 @@ val playerDefinition = module(createdAtStart = false) {
         scoped<NortaZo> { PreferredNortaZo() }
         // 스코프가 닫힐 때 자원을 해제한다.
         scoped { AudioTrackSelector(get(), get(), get(), get(), get()) } onClose { it?.release() }
+        factory<CastingOverlay.Factory> { CastingOverlay.CastingOverlayFactory(get()) }
         factory { CastControlsPresenter(get(), get(), get()) }
         factory { ScrubEventSource() }
+        factory<ViewBinder> { FastForwardRewindBinder(get()) }
+        factory { PlayerControlsView(get(), get(), get()) }
         scoped<PlaybackAvailability> { get<PlayerSession>() }
         factory {
             // Several EventSubject beans share one type, so the reset-event argument is requested
             // by its qualifier, while the other arguments resolve by type.
-            PlayerOverlayController(get(), get(), get(), get(), get(), get(), get(), get(), get(named<OverlayEvent.ResetEvent>()), get())
+            PlayerOverlayController(get(), get(mainLooperHandlerQualifier), get(), get(), get(), get(), get(), get(), get(named<OverlayEvent.ResetEvent>()), get())
         }
         // These handlers take the PlayerEvent-qualified bean, so an unqualified EventSubject
         // binding would not satisfy them.

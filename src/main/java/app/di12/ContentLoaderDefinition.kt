@@ -15,9 +15,9 @@ import overlay.OverlayStateStore
  */
 internal val ContentLoaderDefinition: Function2<Scope, ParametersHolder, ContentRatingController> = { scope, p ->
     ContentRatingController(
-        playerSession = scope.get<PlayerSession>(),
-        overlayStateStore = scope.get<OverlayStateStore>(),
-        resetEventSubject = scope.get<EventSubject<OverlayEvent.ResetEvent>>(
+        discoveryPlayer = scope.get<PlayerSession>(),
+        extraOverlayRegistry = scope.get<OverlayStateStore>(),
+        overlayResetEventPublisher = scope.get<EventSubject<OverlayEvent.ResetEvent>>(
             qualifier = TypeQualifier(OverlayEvent.ResetEvent::class),
         ),
     )

@@ -2,7 +2,7 @@ package app.di12
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import device.LocaleProvider
+import app.playback.LocaleProvider
 
 /**
  * Builds a LocaleProvider from one scope dependency and ignores parametersHolder.

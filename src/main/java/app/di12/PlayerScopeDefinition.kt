@@ -1,6 +1,8 @@
 package app.di12
 
 import app.overlay.OverlayEvent
+import cast4.CastEvents
+import cast4.CastPresenter
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.dsl.onClose
@@ -85,5 +87,15 @@ val playerScopeDefinition = module(createdAtStart = false) {
         scoped(definition = StateMachineFactory)
         scoped(definition = FocusControllerFactory)
         scoped(definition = SeekControllerFactory)
+        // The cast layer's events and controls that CastPlayerEvents (the skip-section and about-to-end
+        // managers' source) follows.
+        scoped<CastEvents> { CastPresenter(get()) }
+        scoped(definition = AdProviderFactory)
+        // The player view's ad overlay, built for the view that hands itself over.
+        factory(definition = ViewGroupPresenterDefinition)
+        // The overlay controllers that the overlay coordinator (PlayerOverlayController2) takes.
+        factory(definition = ContentLoaderDefinition)
+        factory(definition = AdTrackerDefinition)
+        factory(definition = AnalyticsDefinition)
     }
 }

@@ -15,10 +15,10 @@ import org.koin.core.scope.Scope
  */
 internal val ViewGroupPresenterDefinition: Function2<Scope, ParametersHolder, AdsOverlayPresenter> = { scope, (parent: ViewGroup) ->
     AdsOverlayPresenter(
-        playerClientAdView = parent,
-        playerSession = scope.get<PlayerSession>(),
-        playerOverlayController = scope.get<PlayerOverlayController2>(),
-        castPositionTracker = scope.get<CastPositionTracker>(),
-        adMarkerPositioner = scope.get<AdMarkerPositioner>(),
+        parent = parent,
+        discoveryPlayer = scope.get<PlayerSession>(),
+        overlayViewCoordinator = scope.get<PlayerOverlayController2>(),
+        playerTimeConversionUtil = scope.get<CastPositionTracker>(),
+        adMarkerPositionCalculator = scope.get<AdMarkerPositioner>(),
     )
 }

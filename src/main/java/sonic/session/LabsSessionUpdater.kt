@@ -16,8 +16,8 @@ class LabsSessionUpdater(
     ) {
         // The realm is read on each update, so a realm change applies from the next call.
         labsClientProvider.createLabsClient(
-            realm = realmsClient.getRealm(),
-            sonicSecretTokenStore = sonicTokenHandler,
+            baseUrl = realmsClient.baseUrl,
+            tokenHandler = sonicTokenHandler,
             params = params
         )
     }

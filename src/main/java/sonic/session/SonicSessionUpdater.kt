@@ -24,11 +24,11 @@ class SonicSessionUpdater(
     ) {
         // The realm is read on each update, so the client is built against the current one.
         sonicClientProvider.createSonicClient(
-            realm = realmsClient.getRealm(),
-            sonicSecretTokenStore = sonicTokenHandler,
-            sonicMetaStore = sonicMetaHandler,
+            baseUrl = realmsClient.baseUrl,
+            tokenHandler = sonicTokenHandler,
+            sonicMetaHandler = sonicMetaHandler,
             params = params,
-            sonicAdobeSecretTokenStore = adobeTokenHandler
+            adobeTokenHandler = adobeTokenHandler
         )
     }
 }

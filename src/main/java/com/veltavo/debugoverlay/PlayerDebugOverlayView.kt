@@ -27,10 +27,10 @@ class PlayerDebugOverlayView @JvmOverloads constructor(
     koinInstance: Koin = KoinHolder.getOrInitKoin(context)
 ) : ConstraintLayout(context, attrs, defStyleAttr), LifecycleObserver {
     /**
-     * A scope is created for each view instance. The manager and the info store are resolved from
-     * it lazily, on first use.
+     * The player session's scope, which the player view opens first. The manager and the info store
+     * are resolved from it lazily, on first use.
      */
-    private val scope = koinInstance.createScope("playerSession", PlayerScope.scope)
+    private val scope = koinInstance.getOrCreateScope("playerSession", PlayerScope.scope)
     private val playerDebugViewManager: PlayerDebugViewManager by lazy { scope.get() }
     private val extraDebugInfoHelper: DebugInfoStore by lazy { scope.get() }
     /**

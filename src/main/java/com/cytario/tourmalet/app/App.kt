@@ -73,6 +73,10 @@ import playersession.DaggerPlayerSessionComponent
 import app.plugin.config.PluginConfigurator
 import plugins.PluginConfigProvider
 import config.remote.RemoteConfigReaderImpl
+import com.cytario.tourmalet.domain.pro.ProCyclingRepositoryImpl
+import com.cytario.tourmalet.procycling.di.DaggerProCyclingSubComponent
+import com.cytario.tourmalet.procycling.di.ProCyclingSubComponent
+import com.cytario.tourmalet.procycling.di.providers.ProCyclingSubComponentProvider
 import config.remote.RemoteConfigRefresher
 import config.remote.RemoteConfigWrapper
 import router.RouterDaggerCreator
@@ -109,6 +113,7 @@ class App :
     CoreComponentProvider,
     UploadDataComponentProvider,
     AuthComponentProvider,
+    ProCyclingSubComponentProvider,
     FeedFragmentFactory {
 
     // Built on first request and reused afterwards
@@ -189,6 +194,13 @@ class App :
      * Returns the same lazily built instance on every call.
      */
     override val coreComponent: CoreComponent get() = getBaseComponent()
+
+    /** The pro-cycling screens' component, on the content API's pro data; built once, after onCreate. */
+    private val proCyclingComponentLazy = lazy {
+        DaggerProCyclingSubComponent.factory().create(ProCyclingRepositoryImpl(), RemoteConfigReaderImpl(remoteConfigWrapper))
+    }
+
+    override fun subComponent(): ProCyclingSubComponent = proCyclingComponentLazy.value
 
     /**
      * A new host component is built on every call. Holder-backed components come from their

@@ -1,13 +1,17 @@
 // Job: the sign-in screen (accountfeature SignInFragment), opened by the nav action action_login.
 package com.cytario.tourmalet.accountfeature.login.ui
 
+import android.app.Activity
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import app.auth.injection.AuthComponentProvider
+import app.binding2.ButtonBarBinding
 import app.binding2.SocialSignInBinding
 import app.environment3.EnvironmentUrls
 import com.cytario.tourmalet.R
+import com.facebook.FacebookActivity
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import contentserver.ContentServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -20,12 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.AppGraph
 import testing.ComponentsApp
 
-/** Signing in with email and password (after the Seltevia challenge) against the content server stand-in. */
+/** Signing in with email and password (after the Seltevia challenge) against the content server stand-in; the social buttons. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ComponentsApp::class)
 class SignInFragmentTest {
@@ -85,5 +90,22 @@ class SignInFragmentTest {
         val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertTrue(message, message.contains(graph.host.getString(localisation.R.string.id_dispositivo) + ": "))
         assertEquals(R.id.signInFragment, graph.nav.currentDestination?.id)
+    }
+
+    @Test
+    fun theSocialButtonsOpenTheProvidersSignInAndACancelledGoogleSignInStaysOnTheFormWithItsError() {
+        graph.open(R.id.action_login, bundleOf("source" to "menu", "destination" to "/feed"))
+        val buttons = ButtonBarBinding.bind(form().socialSignInOption.getChildAt(0))
+        buttons.negativeButton.performClick()
+        val google = shadowOf(graph.host).nextStartedActivityForResult
+        assertEquals(SignInHubActivity::class.java.name, google.intent.component?.className)
+        buttons.positiveButton.performClick()
+        assertEquals(FacebookActivity::class.java.name, shadowOf(graph.host).nextStartedActivityForResult.intent.component?.className)
+
+        // No account comes back: Google's client reports its internal-error status (8), shown on the form.
+        shadowOf(graph.host).receiveResult(google.intent, Activity.RESULT_CANCELED, null)
+        graph.idle()
+        assertEquals(R.id.signInFragment, graph.nav.currentDestination?.id)
+        assertTrue(AppGraph.texts(graph.host.window.decorView).any { it.startsWith("8:") })
     }
 }

@@ -33,6 +33,8 @@ import com.cytario.tourmalet.search.data.model.UserDisplayNameResult
 import com.cytario.tourmalet.search.data.model.UserResultResponse
 import com.cytario.tourmalet.uploaddata.v3.model.technology.CreatedPostSuccessfullyResponseDTO
 import com.cytario.tourmalet.uploaddata.v3.model.types.PostTypeDTO
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -49,6 +51,7 @@ import java.net.URI
 import java.net.URLDecoder
 import java.time.Instant
 import java.util.Base64
+import java.util.Date
 import java.util.UUID
 import java.util.zip.CRC32
 import java.util.zip.Deflater
@@ -146,6 +149,8 @@ object ContentServer {
     val port: Int = URI(EnvironmentUrls.LOCAL_SERVER).port
 
     private const val PAGE_SIZE = 20
+    /** The home feed's filter: posts of every type. */
+    private const val LATEST = "_latest_"
     private val usernamePattern = Regex("[A-Za-z0-9_.]{3,30}")
     private val namePattern = Regex("[\\p{L} '.-]{1,50}")
     private val gson = Gson()
@@ -520,23 +525,48 @@ object ContentServer {
 
     private fun JsonObject.text(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
 
-    /** Prepares the requesting user's feed: the newest posts of authors they did not block, paged. */
+    /**
+     * Prepares the requested user's feed (any session, a guest's too): the newest posts of authors they did not block
+     * (of the filter's type; "_latest_" is the home feed of all types), older than the card the app shows last
+     * (prevOldest, a post id), paged; the page goes into the user's feed in the project's Firestore
+     * (profiles/<uid>/<filter>Feed, a card per post, ordered by pushDate), where the app's feed pages read it.
+     */
     private fun feed(call: Call): Pair<Int, Any?> {
-        val user = sessionUser(call) ?: return error(401, "unauthorized", "No signed-in session")
+        val session = call.token()?.let { sessions[it] } ?: return error(401, "unauthorized", "No session")
         val request = call.json
-        val userId = request.text("userID") ?: user.id
+        val userId = request.text("userID") ?: session
         val blocked = blocks[userId].orEmpty()
         val before = request.text("prevOldest").takeUnless { request.get("forceLatest")?.asBoolean == true }
-        val filter = request.text("filter")
+            ?.let { id -> data.posts.find { it.text("_id") == id }?.text("createdAt") }
+        val filter = request.text("filter") ?: LATEST
         val limit = request.get("limit")?.takeIf { !it.isJsonNull }?.asInt ?: PAGE_SIZE
         val posts = data.posts
             .filter { it.text("author") !in blocked }
-            .filter { filter == null || it.text("type") == filter }
+            .filter { filter == LATEST || it.text("type") == filter }
             .sortedByDescending { it.text("createdAt").orEmpty() }
             .filter { before == null || it.text("createdAt").orEmpty() < before }
             .take(limit)
         feeds[userId] = posts.map { it.text("_id")!! }
+        val feed = FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID).collection("profiles").document(userId)
+            .collection(filter + "Feed")
+        posts.forEach { feed.document(it.text("_id")!!).set(card(it, request.text("lang") ?: "en")) }
         return 200 to JsonArray().apply { posts.forEach { add(it) } }
+    }
+
+    /**
+     * A stored post as the feed's card document: the fields the app's feed parser reads, texts under the language asked;
+     * a member's post is a "post" card (the app's PostType.POST), whatever its upload type.
+     */
+    private fun card(post: JsonObject, language: String): Map<String, Any?> {
+        val author = data.users.find { it.id == post.text("author") }
+        val created = Timestamp(Date.from(Instant.parse(post.text("createdAt"))))
+        return mapOf(
+            "_id" to post.text("_id"), "type" to "post", "language" to language,
+            "title" to mapOf(language to post.text("title")), "description" to mapOf(language to post.text("description")),
+            "user" to mapOf("firebaseID" to author?.id, "username" to author?.username, "profileImg" to author?.profileImg,
+                "tourmalet_user_type" to author?.userType),
+            "created" to created, "last_modified" to created, "pushDate" to created, "total_comments" to 0L,
+        )
     }
 
     private fun event(call: Call): Pair<Int, Any?> {

@@ -14,5 +14,7 @@ object RemoteConfigDefaults {
         "fetchPersonalFeedURL" to "${app.environment3.EnvironmentUrls.BASE_URL}feed",
         // Cards per feed page (FeedRepositoryImpl); the code names no value, so the content API's page size
         "androidFeedPaginationSize" to 20L,
+        // The uploader's post categories (RemoteUploadCategoryProvider, which the feed's card builder reads too): none set here
+        "upload_categories" to "[]",
     )
 }

@@ -1,9 +1,10 @@
 package providers;
 
+import app.providers.SonicLoginModule;
 import app.auth.datasource.SonicTokenDataSourceImpl;
 import app.auth.datasource.UserTokenSource;
 
-public final class UserTokenSourceProvider implements dagger.internal.Factory<UserTokenSource> {
+public final class UserTokenSourceProvider {
   /**
    * Delegates to provideSonicLogin with the given data source implementation.
    */

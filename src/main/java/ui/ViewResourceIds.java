@@ -138,7 +138,7 @@ public final class ViewResourceIds {
     public static final int resourceLowerZ = 2131428190;
     public static final int resourceLowerZ0 = 2131429171;
 
-    public static final int dalnoLorNavGraph = com.cytario.tourmalet.R.id.dalnoLorNavGraph;
+    public static final int dalnoLorNavGraph = com.cytario.tourmalet.R.id.race_directory_graph;
     public static final int watchFeatureDestination = com.cytario.tourmalet.R.id.watchFeatureDestination;
     public static final int card = com.cytario.tourmalet.R.id.card;
     public static final int titleText = com.cytario.tourmalet.R.id.titleText;

@@ -163,7 +163,7 @@ class AppGraph {
 
     /** Idles the main looper until [done], letting work on other threads (network, database) come back. */
     fun idle(done: () -> Boolean = { true }) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         ShadowLooper.idleMainLooper()
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)

@@ -2,7 +2,7 @@ package app.captions
 
 import app.player6.PlayerEventHandler
 import app.playback.addTo
-import app.nortazo.SingleTrackSelectionView
+import app.nortazo.TrackSelectionView2 as SingleTrackSelectionView
 import app.nortazo.toTrackViewModel
 import app.nortazo.toTypedTrack
 import io.reactivex.Observable
@@ -30,7 +30,7 @@ class AudioSelectionHandlerImpl(
 
     private fun bindExoPlayerEvents() {
         // Dismisses the picker each time the handler emits false; true leaves it open.
-        exoPlayerEventHandler.value.subscribe { isControllerVisible ->
+        exoPlayerEventHandler.controlsVisibilityEvents.subscribe { isControllerVisible ->
             if (!isControllerVisible) {
                 selectionView?.dismiss()
             }
@@ -39,15 +39,15 @@ class AudioSelectionHandlerImpl(
 
     private fun bindSelectionView() {
         selectionView?.apply {
-            observeSelected().subscribe { audioTrackViewModel ->
+            trackSelections.subscribe { audioTrackViewModel ->
                 audioTrackManager.selectTrack(audioTrackViewModel.toTypedTrack(MediaTrack.TrackType.AUDIO), true, true)
             }.addTo(disposables)
 
-            observeScrollChanged().subscribe {
+            scrollEvents.subscribe {
                 listScrollPublisher.onNext(Unit)
             }.addTo(disposables)
 
-            observeDismissed().subscribe {
+            dismissEvents.subscribe {
                 popupDismissedPublisher.onNext(Unit)
             }.addTo(disposables)
         }
@@ -76,7 +76,7 @@ class AudioSelectionHandlerImpl(
     }
 
     override fun hideSelectionView() {
-        selectionView?.hide()
+        selectionView?.dismiss()
     }
 
     override fun observeListScroll() = listScrollPublisher.hide()
@@ -85,8 +85,8 @@ class AudioSelectionHandlerImpl(
      * The lambda casts each value to AudioTrack; a value of another type throws
      * ClassCastException.
      */
-    override fun observeAudioSelection(): Observable<MediaTrack.AudioTrack> = audioTrackManager.trackObservable
-        .K { mediaTrack ->
+    override fun observeAudioSelection(): Observable<MediaTrack.AudioTrack> = audioTrackManager.getTrackObservable()
+        .map { mediaTrack ->
             mediaTrack.value as MediaTrack.AudioTrack
         }
 
@@ -110,6 +110,6 @@ class AudioSelectionHandlerImpl(
     override fun release() {
         selectionView?.dismiss()
         selectionView = null
-        disposables.e()
+        disposables.clear()
     }
 }

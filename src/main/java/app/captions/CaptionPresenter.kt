@@ -49,8 +49,8 @@ class CaptionPresenter(
      * shows as unchecked.
      */
     private fun refreshToggleState() {
-        toggleView?.setChecked(captionTrackManager.isEnabled.value?.value == true)
-        trackSelectionView?.setChecked(captionTrackManager.isEnabled.value?.value == true)
+        toggleView?.setChecked2(captionTrackManager.isEnabled().value?.value == true)
+        trackSelectionView?.setChecked2(captionTrackManager.isEnabled().value?.value == true)
     }
 
     /**
@@ -64,7 +64,7 @@ class CaptionPresenter(
         // Manage the visibility of the button according to whether captions are available or not
         DisposableUtils.addTo(captionTrackManager.tracksSubject.subscribe(::onAvailableTracksChanged), disposables)
 
-        DisposableUtils.addTo(captionTrackManager.isEnabled.subscribe(::onEnabledChanged), disposables)
+        DisposableUtils.addTo(captionTrackManager.isEnabled().subscribe(::onEnabledChanged), disposables)
 
         DisposableUtils.addTo(captionTrackManager.currentTrackSubject.subscribe(::onSelectedTrackChanged), disposables)
     }
@@ -91,7 +91,7 @@ class CaptionPresenter(
     private fun onEnabledChanged(change: TrackChange<Boolean>) {
         // Cached so that later list or toggle picks apply with the latest enabled state.
         captionsEnabled = change.value
-        currentView?.setChecked(change.value)
+        currentView?.setChecked2(change.value)
     }
 
     private fun onSelectedTrackChanged(change: TrackChange<Track>) {
@@ -100,7 +100,7 @@ class CaptionPresenter(
 
     private fun observeDialogDismiss() {
         // When the controls are hidden, dismiss the popup
-        DisposableUtils.addTo(exoPlayerEventHandler.controlsVisible.subscribe(::onControlsVisibilityChanged), disposables)
+        DisposableUtils.addTo(exoPlayerEventHandler.controlsVisibilityEvents.subscribe(::onControlsVisibilityChanged), disposables)
     }
 
     /**
@@ -191,7 +191,7 @@ class CaptionPresenter(
             // With a single track, it is applied with the inverse of the current enabled value, or
             // disabled when that value is unknown.
             val isCurrentlyEnabled =
-                captionTrackManager.isEnabled.value?.value?.let {
+                captionTrackManager.isEnabled().value?.value?.let {
                     !it
                 } ?: false
             applyTrack(newCaption, isCurrentlyEnabled)
@@ -218,7 +218,7 @@ class CaptionPresenter(
     }
 
     override fun observeCaptionSelection(): Observable<CaptionTrack> {
-        return captionTrackManager.trackObservable.map { extractCaptionTrack(it) }
+        return captionTrackManager.getTrackObservable().map { extractCaptionTrack(it) }
     }
 
     override fun setCaptionsVisible(visible: Boolean) {

@@ -35,7 +35,7 @@ class CombinedSelectionPresenter(
 
     private fun bindSelectionView() {
         selectionView?.let { selectionView ->
-            selectionView.observeAudioTrackSelected()
+            selectionView.audioSelectionEvents()
                 .subscribe { audioTrackViewModel ->
                     audioTrackManager.selectTrack(
                         audioTrackViewModel.toTypedTrack(MediaTrack.TrackType.AUDIO),
@@ -46,7 +46,7 @@ class CombinedSelectionPresenter(
 
             // Unlike the audio call, the second argument comes from the view's emitted flag
             // instead of a fixed true.
-            selectionView.observeCaptionTrackSelected().subscribe { (captionTrackViewModel, isNoneSelected) ->
+            selectionView.captionSelectionEvents().subscribe { (captionTrackViewModel, isNoneSelected) ->
                 captionTrackManager.selectTrack(
                     captionTrackViewModel.toTypedTrack(MediaTrack.TrackType.CAPTION),
                     isNoneSelected,
@@ -54,11 +54,11 @@ class CombinedSelectionPresenter(
                 )
             }.addTo(disposables)
 
-            selectionView.observeScrollChanged().subscribe {
+            selectionView.scrollStateEvents().subscribe {
                 listScrollPublisher.onNext(Unit)
             }.addTo(disposables)
 
-            selectionView.observeDismissed().subscribe {
+            selectionView.dismissEvents().subscribe {
                 popupDismissedPublisher.onNext(Unit)
             }.addTo(disposables)
         }
@@ -88,12 +88,12 @@ class CombinedSelectionPresenter(
         // emitted.
         Observable.combineLatest(
             captionTrackManager.currentTrackSubject,
-            captionTrackManager.isEnabled
+            captionTrackManager.isEnabled()
         ) { currentTrackSelection, isEnabled ->
             if (isEnabled.value) {
                 Pair(currentTrackSelection.value.toTrackViewModel(), currentTrackSelection.isUserSelection)
             } else {
-                Pair(TrackViewModel.none(resourcesWrapper), currentTrackSelection.isUserSelection)
+                Pair(TrackViewModel.createNoneTrack(resourcesWrapper), currentTrackSelection.isUserSelection)
             }
         }.subscribe { (captionTrackViewModel, isNoneSelected) ->
             selectionView?.selectCaptionTrack(
@@ -125,13 +125,13 @@ class CombinedSelectionPresenter(
     }
 
     override fun hideCombinedView() {
-        selectionView?.hide()
+        selectionView?.dismiss()
     }
 
     override fun releaseView() {
         selectionView?.dismiss()
         selectionView = null
-        disposables.e()
+        disposables.clear()
     }
 
     override fun setTrackEnabled(enabled: Boolean) {

@@ -1,6 +1,6 @@
 package app.captions
 
-import app.logging.AppLogger
+import app.logging2.DiscoLogger as AppLogger
 import app.playback.toListOrNull
 import app.selection.SelectionKind
 import app.nortazo.TrackSelectionFactory
@@ -81,7 +81,7 @@ class SelectionPresenterImpl(
      * refreshSelection.
      */
     override fun releaseSelections() {
-        disposables.e()
+        disposables.clear()
         if (isCombinedSelection()) {
             combinedSelectionHandler.releaseView()
         } else {
@@ -138,19 +138,19 @@ class SelectionPresenterImpl(
     override fun observeDismissed(): Observable<Unit> =
         if (isCombinedSelection()) {
             combinedSelectionHandler.run {
-                observeListScroll().N(observeDismissed())
+                observeListScroll().mergeWith(observeDismissed())
             }
         } else {
             audioSelectionHandler.run {
                 // In separate mode audio selections count as events, alongside scroll and
                 // dismissal.
-                observeListScroll().N(observeAudioSelection().K { }).N(observeDismissed())
+                observeListScroll().mergeWith(observeAudioSelection().map { }).mergeWith(observeDismissed())
             }.let {
                 // Caption streams join only with text selection, matching when caption views are
                 // attached.
                 if (hasTextSelection()) {
                     captionSelectionHandler.run {
-                        it.N(observeDismissed()).N(observeCaptionSelection().K { }).N(observeListScroll())
+                        it.mergeWith(observeDismissed()).mergeWith(observeCaptionSelection().map { }).mergeWith(observeListScroll())
                     }
                 } else it
             }

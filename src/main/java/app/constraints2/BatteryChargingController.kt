@@ -5,8 +5,8 @@ import androidx.work.NetworkType
 import androidx.work.impl.model.WorkSpec
 
 class BatteryChargingController constructor(
-    tracker: e6.h_2<c6.b_2>
-) : ConstraintController<c6.b_2>(tracker) {
+    tracker: androidx.work.impl.constraints.trackers.ConstraintTracker<androidx.work.impl.constraints.NetworkState>
+) : ConstraintController<androidx.work.impl.constraints.NetworkState>(tracker) {
 
     override fun matchesConstraint(workSpec: WorkSpec): Boolean {
         return workSpec.constraints.requiredNetworkType == NetworkType.CONNECTED
@@ -15,12 +15,12 @@ class BatteryChargingController constructor(
     /**
      * From API 26 on, the network state also has to pass a second check.
      */
-    override fun isConstrained(value: c6.b_2): Boolean {
-        // On API 26 and above both a() and d() must be true; below, only a().
+    override fun isConstrained(value: androidx.work.impl.constraints.NetworkState): Boolean {
+        // On API 26 and above both isConnected and isValidated must be true; below, only isConnected.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            !value.a() || !value.d()
+            !value.isConnected || !value.isValidated
         } else {
-            !value.a()
+            !value.isConnected
         }
     }
 }

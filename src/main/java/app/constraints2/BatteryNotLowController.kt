@@ -3,11 +3,11 @@ package app.constraints2
 import androidx.work.impl.model.WorkSpec
 
 class BatteryNotLowController constructor(
-    tracker: e6.c_2
+    tracker: androidx.work.impl.constraints.trackers.BatteryNotLowTracker
 ) : ConstraintController<Boolean>(tracker) {
 
     override fun matchesConstraint(workSpec: WorkSpec): Boolean {
-        return workSpec.constraints.f()
+        return workSpec.constraints.requiresBatteryNotLow()
     }
 
     /**

@@ -4,8 +4,8 @@ import androidx.work.impl.model.WorkSpec
 
 /** Tracks a single constraint. */
 abstract class ConstraintController<T> constructor(
-    private val mTracker: e6.h_2<T>
-) : c6.a_2<T> {
+    private val mTracker: androidx.work.impl.constraints.trackers.ConstraintTracker<T>
+) : androidx.work.impl.constraints.ConstraintListener<T> {
 
     /**
      * Stays null until the tracker first reports a value; while null, listeners are told
@@ -27,7 +27,7 @@ abstract class ConstraintController<T> constructor(
     /**
      * Tracker callback: stores the value and re-notifies the current listener with it.
      */
-    override fun a(newValue: T) {
+    override fun onConstraintChanged(newValue: T) {
         mCurrentValue = newValue
         notifyListener(mListener, mCurrentValue)
     }
@@ -61,11 +61,11 @@ abstract class ConstraintController<T> constructor(
             mMatchingWorkSpecIds.add(workSpec.id)
         }
 
-        // With nothing matched the tracker gets f(this); otherwise it gets c(this).
+        // With nothing matched the tracker drops this listener; otherwise it adds it.
         if (mMatchingWorkSpecs.isEmpty()) {
-            mTracker.f(this)
+            mTracker.removeListener(this)
         } else {
-            mTracker.c(this)
+            mTracker.addListener(this)
         }
 
         // Pushes the current state to the listener for the new set at once.
@@ -74,10 +74,10 @@ abstract class ConstraintController<T> constructor(
 
     /** Resets this [ConstraintController] so that it tracks no [WorkSpec]'s. */
     fun reset() {
-        // The tracker's f is called only when something was tracked, so repeated resets skip it.
+        // removeListener is called only when something was tracked, so repeated resets skip it.
         if (mMatchingWorkSpecs.isNotEmpty()) {
             mMatchingWorkSpecs.clear()
-            mTracker.f(this)
+            mTracker.removeListener(this)
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.work.impl.model.WorkSpec
  * A [ConstraintController] for work that requires an unmetered network.
  */
 class NetworkUnmeteredController constructor(
-    tracker: e6.h_2<c6.b_2>
-) : ConstraintController<c6.b_2>(tracker) {
+    tracker: androidx.work.impl.constraints.trackers.ConstraintTracker<androidx.work.impl.constraints.NetworkState>
+) : ConstraintController<androidx.work.impl.constraints.NetworkState>(tracker) {
 
     override fun matchesConstraint(workSpec: WorkSpec): Boolean {
         val type = workSpec.constraints.requiredNetworkType
@@ -19,8 +19,8 @@ class NetworkUnmeteredController constructor(
                 && type == NetworkType.TEMPORARILY_UNMETERED)
     }
 
-    override fun isConstrained(value: c6.b_2): Boolean {
-        // Constrained when a() is false or b() is true.
-        return !value.a() || value.b()
+    override fun isConstrained(value: androidx.work.impl.constraints.NetworkState): Boolean {
+        // Constrained when not connected or metered.
+        return !value.isConnected || value.isMetered
     }
 }

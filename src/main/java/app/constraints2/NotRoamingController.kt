@@ -3,11 +3,11 @@ package app.constraints2
 import androidx.work.impl.model.WorkSpec
 
 class NotRoamingController constructor(
-    tracker: e6.h_2<Boolean>
+    tracker: androidx.work.impl.constraints.trackers.ConstraintTracker<Boolean>
 ) : ConstraintController<Boolean>(tracker) {
 
     override fun matchesConstraint(workSpec: WorkSpec): Boolean {
-        return workSpec.constraints.g()
+        return workSpec.constraints.requiresCharging()
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.core
 
-import app.errors.AccessTokenSource
-import app.errors.AppInfo
-import app.util.Utility
+import com.facebook.AccessToken as AccessTokenSource
+import com.facebook.FacebookSdk as AppInfo
+import com.facebook.internal.Utility
 import java.io.ObjectStreamException
 import java.io.Serializable
 
@@ -26,7 +26,7 @@ class AccessToken : Serializable {
      *
      * @param accessToken     Access token to take the token string from.
      */
-    constructor(accessToken: AccessTokenSource) : this(accessToken.token, AppInfo.applicationId())
+    constructor(accessToken: AccessTokenSource) : this(accessToken.token, AppInfo.getApplicationId())
 
     constructor(accessTokenString: String?, applicationId: String) {
         // An empty token string is stored as null.

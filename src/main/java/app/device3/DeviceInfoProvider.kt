@@ -14,10 +14,10 @@ class DeviceInfoProvider(context: Context, private val deviceCapabilitiesProvide
      * display changes are not seen.
      */
     private val capabilities: Capabilities = Capabilities(
-        drm = buildDrmInfo(),
-        display = buildDisplayInfo(context),
-        videoCodec = supportedVideoTypes(),
-        audioCodec = supportedAudioTypes()
+        drmInfo = buildDrmInfo(),
+        displayProperties = buildDisplayInfo(context),
+        videoDecoders = supportedVideoTypes(),
+        audioDecoders = supportedAudioTypes()
     )
 
     private fun supportedAudioTypes() = deviceCapabilitiesProvider.supportedAudioTypes

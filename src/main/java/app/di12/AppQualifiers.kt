@@ -75,6 +75,7 @@ val playerDefinition = module(createdAtStart = false) {
     scope(playerScope) {
         scoped(named<StreamEvent>()) { EventSubject<StreamEvent>() }
         scoped { get<CastManager>().observeCastState() }
+        scoped(named<app.cast2.CastState>()) { get<CastManager>().observeMediaItem() }
         scoped(named<VideoEvent>()) { EventSubject<VideoEvent>() }
         scoped(named<AdEvent>()) { EventSubject<AdEvent>() }
         scoped(named<UpNextEvent>()) { EventSubject<UpNextEvent>() }

@@ -1,6 +1,6 @@
 package app.di12
 
-import analytics.PlaybackAnalytics
+import playback.PlaybackAnalytics
 import analytics.PlaybackAnalyticsImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

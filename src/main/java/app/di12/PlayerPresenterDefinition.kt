@@ -4,7 +4,7 @@ import android.content.Context
 import app.ads.overlay2.AdOverlayPresenter
 import app.playback2.Playlist
 import app.player5.AdPluginController
-import app.player5.PlayerViewPresenter
+import app.player5.PlayerViewController as PlayerViewPresenter
 import com.veltavo.exoplayer.ExoPlayerLifecycleObserver
 import com.veltavo.presenter.DiscoveryPlayerViewPresenter
 import org.koin.core.parameter.ParametersHolder as DefinitionParameters

@@ -1,6 +1,10 @@
 package app.di12
 
+import app.ads.overlay.PlayerKeyHandler
 import app.overlay.OverlayEvent
+import app.player6.PlayerSession
+import org.koin.android.ext.koin.androidContext
+import selnolin.PlayerDataSource
 import cast4.CastEvents
 import cast4.CastPresenter
 import org.koin.core.qualifier.named
@@ -29,6 +33,10 @@ val playerScopeDefinition = module(createdAtStart = false) {
     factory(definition = SessionHandleFactory)
     factory(definition = SessionServiceFactory)
     factory(definition = PlaybackControllerDefinition)
+    // The player view's presenter, built for the view that hands itself over.
+    factory(definition = PlayerPresenterDefinition)
+    // The plugins' player API (DiscoveryPlayerView's plugin delegate), over the session the view hands over.
+    factory { (player: PlayerSession) -> PlayerDataSource(androidContext(), player, player) }
     scope(playerScope) {
         // PlayerState is PlayerEvent, so this one bus serves both qualifiers.
         scoped(named<PlayerState>(), ProfileRepositoryFactory)
@@ -97,5 +105,15 @@ val playerScopeDefinition = module(createdAtStart = false) {
         factory(definition = ContentLoaderDefinition)
         factory(definition = AdTrackerDefinition)
         factory(definition = AnalyticsDefinition)
+        // What the player view's presenter takes from the session scope.
+        scoped(definition = PlaybackAnalyticsDefinition)
+        scoped(definition = PlayerStateMonitorDefinition)
+        factory { PlayerKeyHandler(get(), get()) }
+        // The track selection the session's controls take (PlayerSession.initControls).
+        scoped(definition = PlayerStateDefinition)
+        scoped(definition = PlayerSessionDefinition)
+        scoped(definition = PlayerTrackerDefinition)
+        scoped(definition = PlayerEventsDefinition)
+        factory(definition = ContextBoundDefinition)
     }
 }

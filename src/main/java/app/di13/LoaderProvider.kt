@@ -2,7 +2,7 @@ package app.di13
 
 import app.parameters.DefinitionParameters
 import org.koin.core.scope.Scope
-import app.showvideo.SonicRepositoryAdapter
+import app.showvideo.SonicRepositoryAccessor as SonicRepositoryAdapter
 import kotlin.jvm.internal.Lambda
 
 object LoaderProvider : Lambda<SonicRepositoryAdapter>(2),

@@ -2,7 +2,7 @@ package app.di13
 
 import app.parameters.DefinitionParameters
 import org.koin.core.scope.Scope
-import app.showvideo.SonicRepositoryGateway
+import app.showvideo.SonicRepositoryReference as SonicRepositoryGateway
 import kotlin.jvm.internal.Lambda
 
 object ObserverProvider : Lambda<SonicRepositoryGateway>(2),

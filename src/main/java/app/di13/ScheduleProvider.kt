@@ -3,7 +3,7 @@ package app.di13
 import app.parameters.DefinitionParameters
 import org.koin.core.scope.Scope
 import app.showvideo.UpdateUserDataUseCase
-import app.showvideo.UserProfileRepository
+import app.showvideo.UpdateUserDataUseCaseImpl as UserProfileRepository
 import kotlin.jvm.internal.Lambda
 
 object ScheduleProvider : Lambda<UpdateUserDataUseCase>(2),

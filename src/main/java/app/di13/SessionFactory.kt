@@ -3,7 +3,7 @@ package app.di13
 import org.koin.core.parameter.ParametersHolder as a_2
 import org.koin.core.scope.Scope
 import app.showvideo.GetUserSubscriptionStatusUseCase
-import showvideo.GetUserSubscriptionStatusUseCaseImpl
+import app.showvideo.UserSubscriptionsLoader as GetUserSubscriptionStatusUseCaseImpl
 
 internal object SessionFactory : Function2<Scope, a_2,
         GetUserSubscriptionStatusUseCase> {
@@ -12,8 +12,8 @@ internal object SessionFactory : Function2<Scope, a_2,
         // Returns the Impl behind the interface type. Both dependencies must be resolvable in this
         // scope, or Koin throws.
         return GetUserSubscriptionStatusUseCaseImpl(
-            userSessionStore = scope.get(),
-            usecase = scope.get()
+            userPersistentDataSource = scope.get(),
+            getUserSubscriptionsUseCase = scope.get()
         )
     }
 }

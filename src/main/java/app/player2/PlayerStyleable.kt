@@ -36,4 +36,5 @@ object PlayerStyleable {
     const val overlayContainerLayout = R.styleable.DiscoveryMediaPlayerView_overlayContainerLayout
     const val containerAlwaysVisible = R.styleable.DiscoveryMediaPlayerView_containerAlwaysVisible
     const val metadataInFullscreen = R.styleable.DiscoveryMediaPlayerView_metadataInFullscreen
+    const val autoSelectTracks = R.styleable.DiscoveryMediaPlayerView_autoSelectTracks
 }

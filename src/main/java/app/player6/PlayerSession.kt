@@ -621,6 +621,13 @@ class PlayerSession(
     fun observeVideoCompleted(): Observable<PlayNextState> =
         observePlayerEvents().filter { it is PlayerEvent.Prepared }.map { PlayNextState(getPlaylist().isReady()) }
 
+    /** The ends of the video, on which the player view's presenter plays the playlist's next item. */
+    val nextItemStream: Observable<PlayNextState> get() = observeVideoCompleted()
+
+    /** The item the playlist switched to and the cast state, as the player view's presenter last saw them. */
+    val currentVideoItemState = app.player2.BehaviorStateHolder<MediaItem>()
+    val adsInfoState = app.player2.BehaviorStateHolder<app.cast2.CastState>()
+
     /**
      * The queue calls, as the overlays that take this session as their player make them, go to
      * the session's playlist.
@@ -702,6 +709,9 @@ class PlayerSession(
     override fun play() {
         queueReset()
     }
+
+    /** Releases the session's player (as a restart does before it re-creates one). */
+    fun releaseSession() = queueReset()
 
     private fun queueReset() {
         clearPendingState()

@@ -9,6 +9,7 @@ import app.auth.repository.SonicTokenRepo
 
 class SonicLoginModule {
 
+    @JvmName("provideSonicLogin")
     internal fun provideSonicLogin(impl: SonicTokenDataSourceImpl): UserTokenSource {
         return impl
     }

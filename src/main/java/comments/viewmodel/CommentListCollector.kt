@@ -11,5 +11,5 @@ private class CommentListCollector(
     /**
      * Each state, including errors, goes unchanged to commentsLiveData.
      */
-    override suspend fun emit(value: DataState<List<Comment>>) = viewModel.commentsLiveData.q(value)
+    override suspend fun emit(value: DataState<List<Comment>>) = viewModel.commentsResource.setValue(value)
 }

@@ -11,6 +11,6 @@ internal class CommentListToCount(
      * The list state is ignored, so every emission maps to the same debounce.
      */
     override fun invoke(dataState: DataState<List<Comment>>): Long {
-        return viewModel.getLikeDebounceMillisOf()
+        return viewModel.getLikeDebounceMillis()
     }
 }

@@ -19,10 +19,10 @@ private class CommentSubmitResultCollector(
             with(value.getOrThrow()) {
                 // replyId takes precedence when present.
                 val userId = replyId ?: commentId
-                viewModel.analytics.trackCommentLike(userId, isAdd)
+                viewModel.feedAnalytics.trackCommentLike(userId, isAdd)
             }
         } else {
-            viewModel.updateLikeStateOf(commentId, commentReplyId, execute)
+            viewModel.updateLikeState(commentId, commentReplyId, execute)
         }
     }
 }

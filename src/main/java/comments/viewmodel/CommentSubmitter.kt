@@ -14,7 +14,7 @@ internal class CommentSubmitter(
         with(viewModel) {
             // isAdd true adds a like, false removes it; both use the current user id.
             return if (isAdd) likeCommentUseCase.execute(commentParams, getUserId())
-            else removeLikeUseCase.execute(commentParams, getUserId())
+            else removeLikeCommentUseCase.execute(commentParams, getUserId())
         }
     }
 

@@ -19,6 +19,6 @@ internal class CommentsFlowProvider(
     /**
      * Eagerly collects at once; readers see Allowed until the first status arrives.
      */
-    override fun invoke() = bannedStatusUseCase.getBannedStatus(ContentType.Comments)
+    override fun invoke() = bannedStatusUseCase.execute(ContentType.Comments)
         .stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, AccessStatus.Allowed)
 }

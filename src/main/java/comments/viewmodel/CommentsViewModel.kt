@@ -69,10 +69,10 @@ class CommentsViewModel constructor(
     private val cardId: String,
         private val source: String,
         private val commentsRepo: CommentRepository,
-        private val likeCommentUseCase: LikeCommentUseCase,
-        private val removeLikeCommentUseCase: RemoveLikeCommentUseCase,
+        internal val likeCommentUseCase: LikeCommentUseCase,
+        internal val removeLikeCommentUseCase: RemoveLikeCommentUseCase,
         rcReader: RemoteConfigReader,
-        private val feedAnalytics: AnalyticsTracker,
+        internal val feedAnalytics: AnalyticsTracker,
         private val mentionsAnalytics: MentionTracker,
         private val commentsViewState: CommentsStateStore,
         private val isAnonymousUseCase: IsAnonymousUseCase,
@@ -120,13 +120,13 @@ class CommentsViewModel constructor(
 
     private val commentCount: MutableLiveData<Int> = MutableLiveData(0)
 
-    private var commentsResource: MutableLiveData<RequestStatus<List<Comment>>> = MutableLiveData()
+    internal var commentsResource: MutableLiveData<RequestStatus<List<Comment>>> = MutableLiveData()
     private val userProfileState = MutableLiveData<UserCommentUI>()
     private val commentsLive: MediatorLiveData<RequestStatus<List<Pair<Comment, RequestStatus<List<Comment>>?>>>> =
             MediatorLiveData()
     private val commentsRepliesLive: MediatorLiveData<Pair<String, RequestStatus<List<Comment>>?>> =
             MediatorLiveData()
-    private var writeCommentSuccess: MutableLiveData<Boolean> = MutableLiveData(true)
+    internal var writeCommentSuccess: MutableLiveData<Boolean> = MutableLiveData(true)
 
     private val likeDebouncer =
             RequestDebouncer<Triple<String, String, String?>, Boolean, Result<CommentParams>>(1000L)
@@ -310,7 +310,7 @@ class CommentsViewModel constructor(
      * emission in that window replaces the held one. Otherwise the timeout is 0 and emissions pass
      * through at once.
      */
-    private fun getLikeDebounceMillis() = if (likeDebouncer.hasActiveRequests()) COMMENT_LIKE_DEBOUNCE else 0L
+    internal fun getLikeDebounceMillis() = if (likeDebouncer.hasActiveRequests()) COMMENT_LIKE_DEBOUNCE else 0L
 
     /**
      * Retrieve all comments for [cardId]
@@ -427,7 +427,7 @@ class CommentsViewModel constructor(
         highlightComment(rootCommentId, replyCommentId, CommentAction.NOTIFICATION)
     }
 
-    private fun updateLikeState(rootCommentId: String, replyCommentId: String?, liked: Boolean) {
+    internal fun updateLikeState(rootCommentId: String, replyCommentId: String?, liked: Boolean) {
         // Mutates the comment held in shared state, then republishes the controller data so the
         // list redraws.
         findComment(rootCommentId, replyCommentId)?.isLikedByMe = liked
@@ -439,7 +439,7 @@ class CommentsViewModel constructor(
         selectedMention = mentions.firstOrNull { it.userId == userId }
     }
 
-    private fun setPublicProfile(profile: PublicProfile?) {
+    internal fun setPublicProfile(profile: PublicProfile?) {
         publicProfile = profile
         userProfileState.value =
                 if (profile == null) UserCommentUI() else UserCommentUI(profile.username, profile.profileImg)

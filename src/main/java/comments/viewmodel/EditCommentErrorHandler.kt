@@ -13,7 +13,7 @@ private class EditCommentErrorHandler(
      */
     override suspend fun invoke(flowCollector: FlowCollector<Result<Unit>>, throwable: Throwable) {
         if (throwable !is CancellationException) {
-            viewModel.loadingLiveData.q(false)
+            viewModel.writeCommentSuccess.setValue(false)
         }
     }
 }

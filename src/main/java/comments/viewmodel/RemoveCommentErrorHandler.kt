@@ -14,7 +14,7 @@ private class RemoveCommentErrorHandler(
      */
     override suspend fun invoke(flowCollector: FlowCollector<Result<Unit>>, throwable: Throwable) {
         if (throwable !is CancellationException) {
-            viewModel.loadingLiveData.q(false)
+            viewModel.writeCommentSuccess.setValue(false)
         }
     }
 }

@@ -11,6 +11,6 @@ private class UserProfileCollector(
      * Every emitted profile replaces the previous one.
      */
     override suspend fun emit(value: PublicProfile) {
-        viewModel.setPublicProfileOf(value)
+        viewModel.setPublicProfile(value)
     }
 }

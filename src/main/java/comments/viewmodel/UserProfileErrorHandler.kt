@@ -11,6 +11,6 @@ private class UserProfileErrorHandler(
      * Any failure clears the profile to null, cancellation included.
      */
     override suspend fun invoke(flowCollector: FlowCollector<PublicProfile>, throwable: Throwable) {
-        viewModel.setPublicProfileOf(null)
+        viewModel.setPublicProfile(null)
     }
 }

@@ -1,8 +1,8 @@
 package network.interceptor
 
-import x6.g_2
-import x6.h_2
-import y6.i_2
+import coil.request.ImageRequest as g_2
+import coil.request.ImageResult as h_2
+import coil.size.Size as i_2
 
 interface Interceptor {
 

@@ -1,6 +1,7 @@
 // Stand-in for Firebase Firestore's FirebaseFirestore (firebase-firestore is not served).
-// Documents live in memory for the life of the process, one store per FirebaseApp. Writes are
-// applied at once; snapshot listeners are told on the main thread, as Firestore does.
+// Documents live in memory for the life of the process, one store per Firebase project (the apps of one
+// project share its database, as on Firebase). Writes are applied at once; snapshot listeners are told
+// on the main thread, as Firestore does.
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -30,8 +31,13 @@ public class FirebaseFirestore {
     }
 
     public static FirebaseFirestore getInstance(FirebaseApp app) {
+        return forProject(app == null ? FirebaseApp.DEFAULT_APP_NAME
+                : app.getOptions().getProjectId() != null ? app.getOptions().getProjectId() : app.getName());
+    }
+
+    /** The project's database as its servers reach it (the content-server stand-in writes the feeds it prepares here). */
+    public static FirebaseFirestore forProject(String key) {
         synchronized (INSTANCES) {
-            String key = app == null ? FirebaseApp.DEFAULT_APP_NAME : app.getName();
             FirebaseFirestore instance = INSTANCES.get(key);
             if (instance == null) {
                 instance = new FirebaseFirestore();

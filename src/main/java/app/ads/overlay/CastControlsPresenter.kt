@@ -86,7 +86,7 @@ class CastControlsPresenter(
 
     private val disposables = CompositeDisposable()
 
-    private fun <T : View> findView(id: Int): T = parent.findViewById(id)
+    private fun <T : View> findView(id: Int): T? = parent.findViewById(id)
 
     fun clearDisposables() {
         // This disposes every subscription made in bind before the overlays and views are

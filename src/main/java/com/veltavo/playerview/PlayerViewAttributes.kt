@@ -87,6 +87,7 @@ class PlayerViewAttributes(context: Context, attrs: AttributeSet?) {
     private var contentRatingTimeoutSec = controllerTimeoutSec
     private var containerAlwaysVisible = false
     private var metadataInFullscreen = false
+    private var autoSelectTracks = false
 
     init {
         val typeArray = context.obtainStyledAttributes(attrs, PlayerStyleable.DiscoveryMediaPlayerView, 0, 0)
@@ -127,6 +128,7 @@ class PlayerViewAttributes(context: Context, attrs: AttributeSet?) {
         overlayContainerLayoutId = typeArray.getResourceId(PlayerStyleable.overlayContainerLayout, overlayContainerLayoutId)
         containerAlwaysVisible = typeArray.getBoolean(PlayerStyleable.containerAlwaysVisible, containerAlwaysVisible)
         metadataInFullscreen = typeArray.getBoolean(PlayerStyleable.metadataInFullscreen, metadataInFullscreen)
+        autoSelectTracks = typeArray.getBoolean(PlayerStyleable.autoSelectTracks, autoSelectTracks)
         // All reads must come before this; the array may not be used after recycling.
         typeArray.recycle()
     }
@@ -147,6 +149,14 @@ class PlayerViewAttributes(context: Context, attrs: AttributeSet?) {
 
     /** Whether the subtitle and season rows show in fullscreen too. */
     fun showsMetadataInFullscreen(): Boolean = metadataInFullscreen
+
+    /** The track selection (app.captions.SelectionPresenterImpl): caption choice with the captions button, one combined
+     *  audio and caption choice with the settings button, forced tracks and visible captions when tracks are auto-selected. */
+    fun hasTextSelection(): Boolean = showCaptions
+
+    fun isCombinedSelection(): Boolean = showSettings
+
+    fun isAutoSelect(): Boolean = autoSelectTracks
 
     /**
      * Reads an array resource of ids; a missing attribute gives an empty list, and entries that

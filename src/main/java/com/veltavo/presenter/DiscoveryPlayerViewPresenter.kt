@@ -11,20 +11,20 @@ import com.veltavo.exoplayer.ExoPlayerLifecycleObserver
 import app.remoteconfig.RemoteConfigFlags
 import app.di12.KoinHolder
 import app.di12.KoinProvider
-import app.contracts.playerScopeQualifier
+import app.di12.PlayerScope
 import app.ads.overlay.PlayerKeyHandler
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import logging.DiscoveryLogger
+import logging.Logger as DiscoveryLogger
 import app.media.MediaItem as MediaItem2
 import player.model.ChangeSource
 import player.model.NextItemReason
-import model.PlayerEvent
+import player.model.PlayerEvent
 import app.player.monitor.PlayerStateMonitor
 import org.koin.core.Koin
 import app.overlay.PlayerOverlayController2
-import platform.isTelevision
+import app.platform.isTelevision
 import app.player2.EventSubject
 import app.player6.PlayerSession
 import playback.PlaybackAnalytics
@@ -50,40 +50,40 @@ class DiscoveryPlayerViewPresenter(
     override val koinInstance: Koin = KoinHolder.getOrInitKoin(
         context
     ),
-    override var isInitialized: Boolean = false
+    var isInitialized: Boolean = false
 ) : PlayerViewController, LifecycleObserver, KoinProvider, MediaItemListener,
     AdOverlayPresenter.Listener {
 
     private val player: Lazy<PlayerSession> = getKoin().getOrCreateScope(
-        "playerSession", playerScopeQualifier()
+        "playerSession", PlayerScope.scope
     ).inject()
     private val analytics: Lazy<PlaybackAnalytics> = getKoin().getOrCreateScope(
-        "playerSession", playerScopeQualifier()
+        "playerSession", PlayerScope.scope
     ).inject()
     private val playbackController: Lazy<AppState> = inject()
     private val playNextOverlayPublisher: Lazy<EventSubject<UpNextEvent>> = getKoin().getOrCreateScope(
-        "playerSession", playerScopeQualifier()
+        "playerSession", PlayerScope.scope
     ).inject(named<UpNextEvent>())
     private val castStates: Lazy<Observable<CastState>> = getKoin().getOrCreateScope(
-        "playerSession", playerScopeQualifier()
+        "playerSession", PlayerScope.scope
     ).inject(named<CastState>())
     /**
      * Only televisions get a key handler. Elsewhere it stays null, and onKeyEvent ignores events.
      */
     private var castSupport: PlayerKeyHandler? = if (context.isTelevision()) {
         getKoin().getOrCreateScope(
-            "playerSession", playerScopeQualifier()
+            "playerSession", PlayerScope.scope
         ).get<PlayerKeyHandler> { parametersOf(view) }
     } else {
         null
     }
     private lateinit var discoveryPluginManager: PluginManager
     private val tracker: Lazy<PlayerStateMonitor> = getKoin().getOrCreateScope(
-        "playerSession", playerScopeQualifier()
+        "playerSession", PlayerScope.scope
     ).inject()
 
     private val navigator: Lazy<RemoteConfigFlags> = getKoin().getOrCreateScope(
-        "playerSession", playerScopeQualifier()
+        "playerSession", PlayerScope.scope
     ).inject()
 
     private var destroyed = false
@@ -93,7 +93,7 @@ class DiscoveryPlayerViewPresenter(
      * Captured once at construction, which also resolves the player session right away. It is null
      * when the player has no view.
      */
-    private val overlayCoordinator: PlayerOverlayController2? = getPlayer().playerView?.overlayViewCoordinator
+    private val overlayCoordinator: PlayerOverlayController2? = getPlayer().getPlayerView()?.overlayViewCoordinator
     private val disposables = CompositeDisposable()
 
 
@@ -121,7 +121,7 @@ class DiscoveryPlayerViewPresenter(
         isInitialized = true
         this.discoveryPluginManager = pluginManager
         subscribeCastStates()
-        playlistProvider.setAdListener(this)
+        playlistProvider.adListener = this
         playerAdManager.setListener(this)
         subscribePlayNextOverlay()
         // discoveryPluginManager is lateinit and is assigned above. It must be set before adding
@@ -138,7 +138,7 @@ class DiscoveryPlayerViewPresenter(
      */
     override fun detachOwner() {
         playlistProvider.loadCurrentItem(
-            autoPlayEnabled = shouldAutoPlayNext()
+            autoPlay = shouldAutoPlayNext()
         )
     }
 
@@ -154,15 +154,17 @@ class DiscoveryPlayerViewPresenter(
                 // onStop releases the key handler on televisions, so a fresh one is fetched each
                 // time playback restarts.
                 castSupport = getKoin().getOrCreateScope(
-                    "playerSession", playerScopeQualifier()
+                    "playerSession", PlayerScope.scope
                 ).get<PlayerKeyHandler> { parametersOf(view) }
             }
             resumeOrPlayPlaylist()
         } else {
-            getPlayer().resetSession()
+            getPlayer().stop(true)
         }
         discoveryPluginManager.onLifecycleEvent(LifecycleEvent.ON_START)
     }
+
+    override fun isKeyHandlingEnabled(): Boolean = isInitialized
 
     override fun onKeyEvent(event: KeyEvent?) {
         event
@@ -185,7 +187,7 @@ class DiscoveryPlayerViewPresenter(
         // playlist subscriptions are cleared. Otherwise the whole session is released.
         if (getPlaybackController().isEnabled()) {
             overlayCoordinator?.resetOverlays()
-            discoveryPluginManager.deactivate()
+            discoveryPluginManager.release()
             playlistProvider.clearDisposables()
             if (context.isTelevision()) {
                 castSupport?.release()
@@ -198,7 +200,7 @@ class DiscoveryPlayerViewPresenter(
         getTracker().stopMonitoring()
     }
 
-    @Throws(rn0.g_2::class)
+    @Throws(org.koin.core.error.NoBeanDefFoundException::class)
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         if (!destroyed) {
@@ -207,18 +209,18 @@ class DiscoveryPlayerViewPresenter(
             // The flag is set before teardown begins, so a repeated ON_DESTROY, or an onStop
             // reached while tearing down, returns early.
             destroyed = true
-            getPlayer().playerApi.destroy()
-            getPlayer().stopSession()
+            getPlayer().releaseSession()
+            getPlayer().stop(true)
             discoveryPluginManager.onLifecycleEvent(LifecycleEvent.ON_DESTROY)
             playerAdManager.dispose()
-            disposables.e()
+            disposables.clear()
             // Koin is stopped last. The scoped lookups above resolve through it and must run
             // first.
             KoinHolder.stopKoin()
         }
     }
 
-    @Throws(rn0.g_2::class)
+    @Throws(org.koin.core.error.NoBeanDefFoundException::class)
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
         DiscoveryLogger.d(
@@ -265,8 +267,8 @@ class DiscoveryPlayerViewPresenter(
 
     // With an active plugin the current item is loaded without autoplay.
     private fun resumeOrPlayPlaylist() {
-        discoveryPluginManager.getActivePlugin()
-            ?.let { playlistProvider.loadCurrentItem(autoPlayEnabled = false) }
+        discoveryPluginManager.clientAdPlugin
+            ?.let { playlistProvider.loadCurrentItem(autoPlay = false) }
             ?: run {
                 playlistProvider.loadCurrentItem(shouldAutoPlayNext())
             }
@@ -278,20 +280,14 @@ class DiscoveryPlayerViewPresenter(
      */
     private fun handlePlayerState(playerState: PlayerEvent): PlayerEvent {
         when (playerState) {
-            is PlayerEvent.SourceChanged -> playerState.setSource(
-                source = playlistProvider.getInitiator()
-            )
+            is PlayerEvent.SourceChanged -> playerState.source = playlistProvider.initiator
 
             is PlayerEvent.Ready -> {
-                playlistProvider.setInitiator(
-                    source = ChangeSource.USER
-                )
+                playlistProvider.initiator = ChangeSource.USER
             }
 
             is PlayerEvent.Ended -> {
-                playlistProvider.setInitiator(
-                    source = ChangeSource.SEEK
-                )
+                playlistProvider.initiator = ChangeSource.SEEK
             }
 
             else -> {
@@ -306,12 +302,12 @@ class DiscoveryPlayerViewPresenter(
      */
     private fun shouldAutoPlayNext(): Boolean {
         val videoPlayerIsActive: Boolean = playerAdManager.isVideoPlayerActive()
-        val userIsNotConnected: Boolean = getPlayer().adsInfoState.value != CastState.Connected
+        val userIsNotConnected: Boolean = getPlayer().adsInfoState.getValue() != CastState.Connected
         return videoPlayerIsActive && userIsNotConnected
     }
 
     private fun subscribePlayNextOverlay() {
-        getPlayNextOverlayPublisher().observable.subscribe { event ->
+        getPlayNextOverlayPublisher().getObservable().subscribe { event ->
             getPlayer().playNextOverlayState.publish(event = event)
         }.addTo(disposables)
     }
@@ -319,14 +315,14 @@ class DiscoveryPlayerViewPresenter(
     private fun subscribeCastStates() {
         disposables.addAll(
             getCastStates()
-                .j()
+                .distinctUntilChanged()
                 .subscribe { castState ->
-                    val previousState = getPlayer().adsInfoState.value
+                    val previousState = getPlayer().adsInfoState.getValue()
                     // previousState is read before publishing so that a Connected to NotConnected
                     // change can be seen. Any Connected value refreshes the ads, including a
                     // repeated one.
                     getPlayer().adsInfoState.publish(castState)
-                    discoveryPluginManager.onCastStateChanged(castState)
+                    discoveryPluginManager.onCastState(castState)
                     when {
                         previousState is CastState.Connected && castState is CastState.NotConnected -> {
                             advanceToNextVideo()
@@ -343,7 +339,7 @@ class DiscoveryPlayerViewPresenter(
     override fun onPlayerTypeChanged(viewState: AdOverlayPresenter.PlayerType) {
         if (viewState == AdOverlayPresenter.PlayerType.VIDEO_PLAYER) {
             playlistProvider.loadCurrentItem(
-                autoPlayEnabled = shouldAutoPlayNext()
+                autoPlay = shouldAutoPlayNext()
             )
         }
     }
@@ -351,34 +347,34 @@ class DiscoveryPlayerViewPresenter(
     private fun subscribePlayerEvents(): Boolean {
         return disposables.addAll(
             getPlayer().getPlayerStateObservable()
-                .s {
+                .filter {
                     // True for every event except a VideoError that is already marked handled.
                     it !is PlayerEvent.VideoError || !it.isHandled
                 }.subscribe({ playerState ->
                     DiscoveryLogger.d(message = "Player state: $playerState")
-                    discoveryPluginManager.onPlayerStateChanged(handlePlayerState(playerState))
+                    discoveryPluginManager.onPlayerState(handlePlayerState(playerState))
                 }),
             getPlayer().nextItemStream
-                .s {
+                .filter {
                     // Checked for each next-item signal. playNext is requested only with
                     // ChangeSource.PLAYER and NextItemReason.CONTINUOUS.
                     playlistProvider.isReady()
                 }
-                .O(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     playlistProvider
                         .playNext(
-                            changeSource = ChangeSource.PLAYER,
-                            nextItemReason = NextItemReason.CONTINUOUS
+                            initiator = ChangeSource.PLAYER,
+                            playbackType = NextItemReason.CONTINUOUS
                         )
                 },
-            getPlayer().adapSeekEventStream.subscribe { metaData ->
-                discoveryPluginManager.onMetaDataChanged(metaData)
+            getPlayer().observeAnalyticsMetaData().subscribe { metaData ->
+                discoveryPluginManager.onVideoEvent(metaData)
             },
-            getPlayer().playerEventsStream
-                .O(AndroidSchedulers.mainThread())
+            getPlayer().seekRequests
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { seekRequest ->
-                    discoveryPluginManager.onSeekRequested(seekRequest)
+                    discoveryPluginManager.onSeekRequest(seekRequest)
                 }
         )
     }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.di11.KoinModuleProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.AuthMode
+import page.viewmodel.StateMarker as AuthMode
 import page.viewmodel.CompletionState
 import page.viewmodel.EuPortabilityViewModel
 
@@ -16,13 +16,13 @@ class EUPortabilityLauncher: AppCompatActivity(), KoinModuleProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Starts web auth for result with request code 101, the value checked in onActivityResult.
-        LunaWebAuthActivity.launch(this, AuthMode.Default)
+        LunaWebAuthActivity.launch(this, AuthMode.Display)
         // Any completion emission finishes this activity, whatever its value.
         viewModel.completion.observe(this) { finish() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        ut0.a_2.a.a("onActivityResult request code $requestCode result code $resultCode")
+        timber.log.Timber.d("onActivityResult request code $requestCode result code $resultCode")
 
         if (requestCode == 101) {
             when (resultCode) {

@@ -2,7 +2,7 @@ package com.cytario.tourmalet.domain.watch.luna.library.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import landing.Route
+import com.cytario.teide.luna.library.model.LandingPageRoute as Route
 
 /**
  * Keep class and field names through shrinking so Gson's reflection still maps

@@ -1,0 +1,48 @@
+// Job: the uploader's entry from the program: the "/upload" direction (a sign-in's destination, LogoutDirection) takes the logout action into upload_nav_graph, whose first screen is the uploader's album list.
+package host
+
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.cytario.tourmalet.R
+import com.cytario.tourmalet.accountfeature.login.ui.SignInFragment
+import com.cytario.tourmalet.app.ui.navigation.NavigationActivity
+import com.cytario.tourmalet.navigation.utils.parseDestination
+import com.cytario.tourmalet.uploader.ui.media.MediaFoldersFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+import testing.UploaderHost.Companion.all
+
+@RunWith(DeviceRunner::class)
+class UploaderEntryTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServers() = contentserver.ContentServer.start()
+        @JvmStatic @AfterClass fun stopServers() = contentserver.ContentServer.stop()
+    }
+
+    @Test
+    fun aSignInForTheUploadDirectionEndsOnTheUploadersAlbums() {
+        val main = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
+        // The sign-in that a guest's upload asks for (showLoginRequiredSnackBar: the blocked direction's path).
+        host.navController.navigate(R.id.action_login, bundleOf("source" to "redirect_from_uploads", "destination" to "/upload"))
+        ShadowLooper.idleMainLooper()
+        val signIn = host.childFragmentManager.primaryNavigationFragment as SignInFragment
+
+        // What the sign-in does once the user is signed in: the destination's direction.
+        signIn.navigate("/upload".parseDestination())
+        ShadowLooper.idleMainLooper()
+
+        val screen = host.childFragmentManager.primaryNavigationFragment
+        assertTrue(screen.toString(), screen is MediaFoldersFragment)
+        assertEquals(R.id.upload_nav_graph, host.navController.currentDestination?.parent?.id)
+        val title = main.getString(R.string.mediaPickerAlbumsTitle)
+        assertTrue(all(screen!!.requireView()).any { it is android.widget.TextView && it.text.toString() == title })
+    }
+}

@@ -532,12 +532,12 @@ object ContentServer {
      * (profiles/<uid>/<filter>Feed, a card per post, ordered by pushDate), where the app's feed pages read it.
      */
     private fun feed(call: Call): Pair<Int, Any?> {
-        val session = call.token()?.let { sessions[it] } ?: return error(401, "unauthorized", "No session")
+        val session = sessionUserId(call) ?: return error(401, "unauthorized", "No session")
         val request = call.json
         val userId = request.text("userID") ?: session
         val blocked = blocks[userId].orEmpty()
         val before = request.text("prevOldest").takeUnless { request.get("forceLatest")?.asBoolean == true }
-            ?.let { id -> data.posts.find { it.text("_id") == id }?.text("createdAt") }
+            ?.let { id -> data.posts.find { it.text("_id") == id }?.text("createdAt") ?: "" }
         val filter = request.text("filter") ?: LATEST
         val limit = request.get("limit")?.takeIf { !it.isJsonNull }?.asInt ?: PAGE_SIZE
         val posts = data.posts

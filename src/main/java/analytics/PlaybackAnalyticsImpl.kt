@@ -6,7 +6,7 @@ import logging.Logger
 import playback.PlaybackAnalytics
 
 /**
- * Reports the player's analytics events (dropped frames, segment loads, renderer formats) from
+ * Logs the player's analytics events (dropped frames, segment loads, renderer formats) from
  * activate() until deactivate(); a second activate() while active changes nothing.
  */
 class PlaybackAnalyticsImpl(private val eventHandler: PlayerEventHandler) : PlaybackAnalytics {

@@ -8,5 +8,5 @@ interface QuaraNoSource {
     /**
      * Fetches the plugin result for one media item.
      */
-    fun fetchPluginResult(mediaItem: MediaItem2, wisteriaProperties: String): w_2<QuaraNoResult>
+    fun fetchPluginResult(mediaItem: MediaItem2, wisteriaProperties: String?): w_2<QuaraNoResult>
 }

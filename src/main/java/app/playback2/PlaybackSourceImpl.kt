@@ -46,7 +46,7 @@ class PlaybackSourceImpl(
     ): w_2<QuaraNoResult> {
         // Without an ad plugin the service resolves directly, with no plugin properties.
         return if (adTechPlugin == null) {
-            service.fetchPluginResult(sourceMediaItem, "")
+            service.fetchPluginResult(sourceMediaItem, null)
         } else {
             // With a plugin, its result is handed on to fetchPluginResult. isFinished is false
             // when metadata is null.

@@ -29,7 +29,7 @@ class SonicPlaybackSource(
      */
     override fun fetchPluginResult(
         mediaItem: MediaItem2,
-        wisteriaProperties: String
+        wisteriaProperties: String?
     ): Single<QuaraNoResult> =
         when (mediaItem.metadata?.videoStreamType) {
             PlaybackStatus.Finished -> {

@@ -315,7 +315,7 @@ class DiscoveryPlayerViewPresenter(
     private fun subscribeCastStates() {
         disposables.addAll(
             getCastStates()
-                .distinctUntilChanged()
+                .cache()
                 .subscribe { castState ->
                     val previousState = getPlayer().adsInfoState.getValue()
                     // previousState is read before publishing so that a Connected to NotConnected

@@ -186,9 +186,9 @@ class VideoContainerPresenter(
     }
 
     private fun Video.buildPlaylistItem(startPositionSelectedByUser: StartPosition? = StartPosition.Beginning): MediaItem {
-        // Listings use the channel id, other videos the primary channel id. When either is
+        // Listings use the channel id, other videos their own id (the playback request's videoId). When either is
         // missing, the media id is an empty string.
-        val id = if (isListing) channel?.id ?: "" else primaryChannelId() ?: ""
+        val id = if (isListing) channel?.id ?: "" else this.id ?: ""
         return MediaItem(
             mediaId = id,
             metadata = MediaItem.Metadata(
@@ -210,9 +210,6 @@ class VideoContainerPresenter(
             )
         )
     }
-
-    /** The id of the primary channel of the video's show; null when either is missing. */
-    private fun Video.primaryChannelId(): String? = show?.primaryChannel?.id
 
     /**
      * The user's choice only applies to Replay and Live. Every other type, including an unknown or

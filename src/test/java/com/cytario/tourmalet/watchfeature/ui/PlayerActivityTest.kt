@@ -1,15 +1,17 @@
 // Job: PlayerActivity, opened as the program opens it (the nav graph's player deep link,
 // ContentUrls.lunaUrl(PageRoute.PlayerPage(route))), shows a player for a content-server video: the player view's
-// presenter (DiscoveryPlayerViewPresenter, from the player's Koin definitions) is attached and the session's playlist
-// holds the page's video.
+// presenter (DiscoveryPlayerViewPresenter, from the player's Koin definitions) is attached, the session's playlist
+// holds the page's video, and the player plays the stream that the server's playback info names for it.
 package com.cytario.tourmalet.watchfeature.ui
 
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
+import app.environment3.EnvironmentUrls
 import app.navigation.ContentUrls
 import app.navigation.PageRoute
 import com.cytario.tourmalet.R
@@ -19,6 +21,7 @@ import host.DeviceRunner
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(DeviceRunner::class)
 class PlayerActivityTest {
@@ -40,10 +44,13 @@ class PlayerActivityTest {
         }
     }
 
-    /** Idles the main looper until [found] gives a value (Luna's init and the page load run in the background). */
+    /**
+     * Runs the main looper (and with it the player's clock) until [found] gives a value (Luna's init, the page load
+     * and the playback request run in the background).
+     */
     private fun <T> await(found: () -> T?): T? {
         repeat(200) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             found()?.let { return it }
             Thread.sleep(50)
         }
@@ -54,7 +61,7 @@ class PlayerActivityTest {
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
-    fun thePlayerDeepLinkOpensThePlayerWithItsPresenterAttachedAndThePagesVideoQueued() {
+    fun thePlayerDeepLinkOpensThePlayerWhichPlaysThePagesVideo() {
         val app = RuntimeEnvironment.getApplication()
         // The app's nav graph; its fragment and dialog screens are not opened here.
         val navController = NavHostController(app).apply {
@@ -69,6 +76,8 @@ class PlayerActivityTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, intent.component?.className)
 
+        // A device has an ANDROID_ID (the playback request's device info falls back to it); Robolectric's holds none.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
 
         // Luna starts, the player page's player component builds the player view, its presenter attaches to the
@@ -77,8 +86,17 @@ class PlayerActivityTest {
             views(activity.window.decorView).filterIsInstance<DiscoveryPlayerView>().firstOrNull()?.takeIf { it.isPresenterAttached() }
         }
         assertNotNull(playerView)
-        val session = views(playerView!!).filterIsInstance<DiscoveryMediaPlayerView>().single().discoveryPlayer
+        val mediaView = views(playerView!!).filterIsInstance<DiscoveryMediaPlayerView>().single()
+        val session = mediaView.discoveryPlayer
         val item = await { session.getCurrentItem() }
         assertEquals("stage-1-highlights", item?.metadata?.title)
+        assertEquals("video-1", item?.mediaId)
+
+        // The session asks the content server for the video's playback info (a free package, the app's anonymous
+        // session) and hands the stream it names to the player, which plays it.
+        val streamUri = await { mediaView.player?.currentMediaItem?.localConfiguration?.uri }
+        assertEquals(EnvironmentUrls.LOCAL_SERVER + "streams/stage-1-highlights.m3u8", streamUri.toString())
+        assertNotNull(await { session.takeIf { it.getCurrentPositionMs() > 1_000 } })
+        assertTrue(session.isPlaying())
     }
 }

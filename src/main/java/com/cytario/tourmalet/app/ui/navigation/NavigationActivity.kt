@@ -43,7 +43,7 @@ import com.cytario.tourmalet.navigation.utils.navigateWithDeepLink as navigate
 import com.cytario.tourmalet.navigation.utils.navigateWithLoginCheck
 import com.cytario.tourmalet.navigation.utils.showLoginRequiredSnackBar as showLoginPrompt
 import common.isNotNull
-import app.di.AppComponentFactory as ContentComponentFactory
+import spotlight.SpotlightSessionComponentHolder
 import app.di5.CoreComponentLocator
 import app.config2.ConfigurationHolder
 import app.databinding2.NavigationActivityBinding
@@ -162,7 +162,7 @@ class NavigationActivity :
             .networkModule(AuthComponentResolver.provideAuthComponent(application))
             .storageModule(AuthenticationComponentFactory.createAuthComponent(application))
             .appModule(FeedComponentFactory.create(application))
-            .sharingModule(ContentComponentFactory.createAppComponent(application))
+            .sharingModule(SpotlightSessionComponentHolder.getSpotlightSessionComponent(application))
             .cryptoModule(SettingsComponentFactory.createComponent(application))
             .uiModule(InboxComponentFactory.create(application))
             .sessionModule(
@@ -329,9 +329,10 @@ class NavigationActivity :
     }
 
     private fun observeLoginState(loggedIn: Boolean) {
-        // A logged-in user has the session reset and then signs in as guest. Otherwise the unknown
-        // sign-in type is used. User state is refreshed on every emission, errors included.
-        val stateLiveData = if (loggedIn) {
+        // A guest (anonymous, or nobody signed in yet) has the session reset and signs in as guest,
+        // which keeps an anonymous user. A signed-in user goes on with the unknown (implicit)
+        // sign-in type. User state is refreshed on every emission, errors included.
+        val stateLiveData = if (!loggedIn) {
             navigationViewModel.resetSession()
             navigationViewModel.login(SignInRequest.GuestSignIn)
         } else {

@@ -91,6 +91,8 @@ class SearchFragmentTest {
     @Test
     fun offlineAQueryIsNotSentAndThePageSaysThereIsNoConnection() {
         open()
+        // The recent searches' first load replaces whatever the page shows, so the search waits for it as a user does.
+        graph.idle { string(R.string.labelTitleRecent) in shown() }
         val connectivity = graph.host.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
 

@@ -4,7 +4,7 @@
 // routes, pages, collections, videos, users/me (its credentials and subscriptions), entitlements and playback info, answered JSON:API style
 // (data/attributes/relationships/included) as the Sonic models read them), the pro-cycling teams, riders and bikes (lists and pages), and the media images under img/. A small HTTP server on the JDK's com.sun.net.httpserver, on the port
 // that the app's settings name (EnvironmentUrls.LOCAL_SERVER). It keeps users, sessions, posts, consents,
-// opt-ins, blocks, feeds and events in memory, starting from content.json beside this file, and answers
+// opt-ins, blocks and events in memory (the feeds it prepares go to the Firestore stand-in), starting from content.json beside this file, and answers
 // in the JSON shapes of the clients' own DTOs. Paths are served with or without the gateway's
 // "/gateway" and "/gateway/social" prefixes, since the clients' base URLs differ.
 package contentserver
@@ -170,7 +170,6 @@ object ContentServer {
     /** Requesting user id -> ids of the users they blocked. */
     private val blocks = mutableMapOf<String, MutableSet<String>>()
     /** User id -> ids of the posts of their last prepared feed, newest first. */
-    private val feeds = mutableMapOf<String, List<String>>()
     /** Events posted gzip-compressed. */
     private val events = mutableListOf<JsonElement>()
 
@@ -179,7 +178,7 @@ object ContentServer {
     fun start() {
         if (server != null) return
         data = gson.fromJson(dataFile().readText(), ContentData::class.java)
-        sessions.clear(); consents.clear(); marketingOptIns.clear(); blocks.clear(); feeds.clear(); events.clear()
+        sessions.clear(); consents.clear(); marketingOptIns.clear(); blocks.clear(); events.clear()
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
             createContext("/") { exchange -> try { handle(exchange) } finally { exchange.close() } }
             start()
@@ -546,7 +545,6 @@ object ContentServer {
             .sortedByDescending { it.text("createdAt").orEmpty() }
             .filter { before == null || it.text("createdAt").orEmpty() < before }
             .take(limit)
-        feeds[userId] = posts.map { it.text("_id")!! }
         val feed = FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID).collection("profiles").document(userId)
             .collection(filter + "Feed")
         posts.forEach { feed.document(it.text("_id")!!).set(card(it, request.text("lang") ?: "en")) }

@@ -1,7 +1,7 @@
 // Stand-in for the app's content API (the servers its Retrofit clients call: sign-in and tokens, legal
 // terms and consents, marketing opt-in, user names and blocks, posts, search, mentions, the personalised
 // feed and the gzip event upload, and the Sonic content API of the Luna screens: realms, token, configs,
-// routes, pages, collections, videos, users/me (its credentials and subscriptions), entitlements and playback info, answered JSON:API style
+// routes, pages, collections, videos and the videos that follow one (recommendations), users/me (its credentials and subscriptions), entitlements and playback info, answered JSON:API style
 // (data/attributes/relationships/included) as the Sonic models read them), the pro-cycling teams, riders and bikes (lists and pages), and the media images under img/. A small HTTP server on the JDK's com.sun.net.httpserver, on the port
 // that the app's settings name (EnvironmentUrls.LOCAL_SERVER). It keeps users, sessions, posts, consents,
 // opt-ins, blocks and events in memory (the feeds it prepares go to the Firestore stand-in), starting from content.json beside this file, and answers
@@ -247,6 +247,7 @@ object ContentServer {
                     collection(segments[2], call)
                 call.method == "GET" && segments.size == 3 && call.path.startsWith("/content/videos/") ->
                     video(segments[2], call)
+                call.method == "GET" && call.path == "/cms/recommendations/nextVideos" -> nextVideos(call)
                 call.method == "GET" && call.path == "/users/me" -> me(call)
                 call.method == "GET" && call.path == "/users/me/subscriptions" -> subscriptions(call)
                 call.method == "GET" && segments.size == 2 && segments[0] == "img" -> image(segments[1], call)
@@ -792,6 +793,24 @@ object ContentServer {
         return 200 to document(videoResource(video, sessionUserId(call)), listOf(videoRoute(video)))
     }
 
+    /**
+     * The videos that follow videoId in natural order (the only algorithm served): those after it in the collection
+     * that collectionId names, or else in each stored collection that holds it; page[size] of them, all when not given.
+     */
+    private fun nextVideos(call: Call): Pair<Int, Any?> {
+        val video = findVideo(call.query["videoId"].orEmpty()) ?: return sonicNotFound("video ${call.query["videoId"]}")
+        val algorithm = call.query["algorithm"] ?: "naturalOrder"
+        if (algorithm != "naturalOrder") return error(400, "invalid.parameter", "Unknown algorithm $algorithm")
+        val collections = call.query["collectionId"]?.let { id ->
+            listOf(data.collections.find { it.id == id || it.alias == id } ?: return sonicNotFound("collection $id"))
+        } ?: data.collections.filter { video.id in it.videos }
+        val next = collections.flatMap { it.videos.dropWhile { id -> id != video.id }.drop(1) }
+            .distinct().filter { it != video.id }.mapNotNull { findVideo(it) }
+        val shown = next.take(call.query["page[size]"]?.toIntOrNull()?.takeIf { it > 0 } ?: next.size)
+        val userId = sessionUserId(call)
+        return 200 to document(JsonArray().apply { shown.forEach { add(videoResource(it, userId)) } }, shown.map { videoRoute(it) })
+    }
+
     /** The user of the session token: a stored user, or an anonymous one for an anonymous session. */
     private fun me(call: Call): Pair<Int, Any?> {
         val token = call.token()
@@ -860,7 +879,7 @@ object ContentServer {
     private fun playbackInfo(call: Call): Pair<Int, Any?> {
         val userId = sessionUserId(call) ?: return error(401, "unauthorized", "No session")
         val video = findVideo(call.json.text("videoId").orEmpty()) ?: return sonicNotFound("video")
-        if (!playbackAllowed(video, userId)) return error(403, "access.denied", "No package that plays ${video.id}")
+        if (!playbackAllowed(video, userId)) return error(403, "access.denied.missingpackage", "No package that plays ${video.id}")
         val stream = JsonObject().apply {
             addProperty("type", "hls")
             addProperty("url", "${EnvironmentUrls.LOCAL_SERVER}streams/${video.alternateId}.m3u8")

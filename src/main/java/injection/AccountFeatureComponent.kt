@@ -1,5 +1,6 @@
 package injection
 
+import accountfeature.injection.DeleteAccountFragmentInjector
 import accountfeature.injection.EditProfileFragmentInjector
 import app.auth.flow.ResultProvider
 import app.auth.injection.AuthComponent
@@ -9,14 +10,15 @@ import dagger.Component
 import di.component.UiScope
 
 /**
- * The account screens' graph: the edit-profile view model over the auth graphs' profile use cases.
+ * The account screens' graph: the edit-profile view model over the auth graphs' profile use cases, and the
+ * delete-account page's view model.
  */
 @UiScope
 @Component(
     dependencies = [AuthComponent::class, app.di.auth.AuthComponent::class, ConfigurationComponent::class],
     modules = [AccountFeatureModule::class]
 )
-interface AccountFeatureComponent : EditProfileFragmentInjector {
+interface AccountFeatureComponent : EditProfileFragmentInjector, DeleteAccountFragmentInjector {
 
     @Component.Builder
     interface Builder {

@@ -7,11 +7,13 @@ import analytics.AnalyticsHolder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.account2.UserRepository
+import app.auth.flow.ResultProvider
 import app.inject2.ViewModelFactory
 import app.profile.usecase.ProfileCreationUseCase
 import app.profile.usecase.SaveUsernameUseCase
 import app.profile.usecase.UsernameValidationUseCase
 import app.profile.validation.RegexSocialLinkValidator
+import app.settings.AccountViewModel
 import auth.usecase.CompleteProfileUseCaseImpl
 import auth.usecase.GetFirebaseAuthCredentialsUseCase
 import auth.usecase.GetProfileUseCase
@@ -37,6 +39,7 @@ class AccountFeatureModule {
         remoteConfigReader: RemoteConfigReader,
         remoteConfigParser: RemoteConfigParser,
         validateDisplayName: ProfileCreationUseCase,
+        navigation: ResultProvider,
     ): ViewModelProvider.Factory = ViewModelFactory(
         mapOf(
             EditProfileViewModel::class.java to Provider<ViewModel> {
@@ -52,6 +55,9 @@ class AccountFeatureModule {
                     validateDisplayName,
                     ProfileAnalytics(AnalyticsHolder.get()),
                 )
+            },
+            AccountViewModel::class.java to Provider<ViewModel> {
+                AccountViewModel(navigation.navigator, remoteConfigReader)
             },
         )
     )

@@ -1,6 +1,6 @@
 package accountfeature.injection
 
-import com.cytario.tourmalet.app.ui.profile.DeleteAccountFragment
+import com.cytario.tourmalet.accountfeature.deleteaccount.ui.fragment.DeleteAccountFragment
 
 /**
  * Takes the fragment instance whose dependencies the implementation supplies.

@@ -1,6 +1,5 @@
 package app.di12
 
-import app.ads.overlay.PlayerKeyHandler
 import app.overlay.OverlayEvent
 import app.player6.PlayerSession
 import org.koin.android.ext.koin.androidContext
@@ -108,7 +107,7 @@ val playerScopeDefinition = module(createdAtStart = false) {
         // What the player view's presenter takes from the session scope.
         scoped(definition = PlaybackAnalyticsDefinition)
         scoped(definition = PlayerStateMonitorDefinition)
-        factory { PlayerKeyHandler(get(), get()) }
+        factory(definition = ControlsBinderFactory)
         // The track selection the session's controls take (PlayerSession.initControls).
         scoped(definition = PlayerStateDefinition)
         scoped(definition = PlayerSessionDefinition)

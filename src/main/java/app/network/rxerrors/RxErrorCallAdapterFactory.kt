@@ -2,6 +2,7 @@ package app.network.rxerrors
 
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
+import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
 import io.reactivex.Observable
@@ -9,6 +10,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import java.lang.reflect.Type
+import org.reactivestreams.Publisher
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
@@ -36,8 +38,8 @@ class RxErrorCallAdapterFactory private constructor() : CallAdapter.Factory() {
 
         override fun adapt(call: Call<R>): Any {
             var wrappedCall = wrapped.adapt(call)
-            // Single, Observable, Maybe and Completable resume with the mapped error. Any other
-            // adapted type is returned unchanged.
+            // Single, Observable, Maybe, Flowable and Completable resume with the mapped error. Any
+            // other adapted type is returned unchanged.
             wrappedCall = when (wrappedCall) {
                 is Single<*> ->
                     wrappedCall.onErrorResumeNext { singleError(it) }
@@ -47,6 +49,8 @@ class RxErrorCallAdapterFactory private constructor() : CallAdapter.Factory() {
                     wrappedCall.onErrorResumeNext(io.reactivex.functions.Function<Throwable, MaybeSource<Nothing>> { maybeError(it) })
                 is Completable ->
                     wrappedCall.onErrorResumeNext { t -> completableError(t) }
+                is Flowable<*> ->
+                    wrappedCall.onErrorResumeNext(io.reactivex.functions.Function<Throwable, Publisher<Nothing>> { flowableError(it) })
                 else -> wrappedCall
             }
             return wrappedCall
@@ -67,6 +71,9 @@ class RxErrorCallAdapterFactory private constructor() : CallAdapter.Factory() {
 
             private fun <T> maybeError(throwable: Throwable): MaybeSource<T> =
                 Maybe.error(ApiError.mapper.map(throwable))
+
+            private fun <T> flowableError(throwable: Throwable): Publisher<T> =
+                Flowable.error(ApiError.mapper.map(throwable))
 
             private fun completableError(throwable: Throwable): CompletableSource =
                 Completable.error(ApiError.mapper.map(throwable))

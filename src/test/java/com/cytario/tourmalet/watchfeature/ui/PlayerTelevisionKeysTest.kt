@@ -1,0 +1,86 @@
+// Job: on a television, the player's key handler (PlayerKeyHandler, built by ControlsBinderFactory in the player
+// scope for DiscoveryPlayerViewPresenter) takes the remote's media keys: a pause key pauses the playing video.
+package com.cytario.tourmalet.watchfeature.ui
+
+import android.app.UiModeManager
+import android.content.res.Configuration
+import android.net.Uri
+import android.provider.Settings
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
+import app.navigation.ContentUrls
+import app.navigation.PageRoute
+import com.cytario.tourmalet.R
+import com.veltavo.playerview.DiscoveryMediaPlayerView
+import com.veltavo.playerview.DiscoveryPlayerView
+import host.DeviceRunner
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(DeviceRunner::class)
+class PlayerTelevisionKeysTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = contentserver.ContentServer.start()
+        @JvmStatic @AfterClass fun stopServer() {
+            contentserver.ContentServer.stop()
+            app.di11.KoinSetup.koinApplication.close()
+        }
+    }
+
+    private fun <T> await(found: () -> T?): T? {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            found()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aMediaPauseKeyPausesThePlayingVideo() {
+        val app = RuntimeEnvironment.getApplication()
+        val navController = NavHostController(app).apply {
+            listOf("fragment", "dialog").forEach {
+                navigatorProvider.addNavigator(it, object : Navigator<NavDestination>() {
+                    override fun createDestination() = NavDestination(it)
+                })
+            }
+            setGraph(R.xml.nav_graph)
+        }
+        navController.navigate(Uri.parse(ContentUrls.lunaUrl(PageRoute.PlayerPage("/player/videos/stage-1-highlights"))))
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // A television's UI mode, as the program reads it (isTelevision: the UiModeManager's mode type).
+        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        val playerView = await {
+            views(activity.window.decorView).filterIsInstance<DiscoveryPlayerView>().firstOrNull()?.takeIf { it.isPresenterAttached() }
+        }
+        assertNotNull(playerView)
+        val session = views(playerView!!).filterIsInstance<DiscoveryMediaPlayerView>().single().discoveryPlayer
+        assertNotNull(await { session.takeIf { it.isPlaying() && it.getCurrentPositionMs() > 1_000 } })
+
+        // The remote's pause key, as the window hands it to the player view.
+        playerView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE))
+        playerView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PAUSE))
+        ShadowLooper.idleMainLooper()
+        assertFalse(session.isPlaying())
+    }
+}

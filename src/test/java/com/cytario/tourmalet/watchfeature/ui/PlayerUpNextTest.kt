@@ -1,0 +1,112 @@
+// Jobs of the player (PlayerActivity, opened by the nav graph's player deep link): after the page's video it offers the
+// next one (VideoContainerPresenter asks the content API's nextVideos and queues the answer in the session's
+// playlist), and a video that the session's packages don't cover is refused with the player's own message.
+package com.cytario.tourmalet.watchfeature.ui
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigator
+import app.navigation.ContentUrls
+import app.navigation.PageRoute
+import com.cytario.tourmalet.R
+import com.veltavo.errors.ErrorView
+import com.veltavo.playerview.DiscoveryMediaPlayerView
+import com.veltavo.playerview.DiscoveryPlayerView
+import host.DeviceRunner
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
+
+@RunWith(DeviceRunner::class)
+class PlayerUpNextTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = contentserver.ContentServer.start()
+        @JvmStatic @AfterClass fun stopServer() = contentserver.ContentServer.stop()
+    }
+
+    // As in a new process, the player's Koin starts empty: an earlier test's player session (its playlist) stays there.
+    @Before fun resetPlayerKoin() = app.di12.KoinHolder.stopKoin()
+
+    // Each test's App starts its own Koin; the singletons of the last one's must not outlive it.
+    @After fun closeKoin() = app.di11.KoinSetup.koinApplication.close()
+
+    private fun <T> await(found: () -> T?): T? {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            found()?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Opens the player page of [route] as the app does (its deep link) and waits for the player view's presenter. */
+    private fun openPlayer(route: String): DiscoveryPlayerView {
+        val app = RuntimeEnvironment.getApplication()
+        val navController = NavHostController(app).apply {
+            listOf("fragment", "dialog").forEach {
+                navigatorProvider.addNavigator(it, object : Navigator<NavDestination>() {
+                    override fun createDestination() = NavDestination(it)
+                })
+            }
+            setGraph(R.xml.nav_graph)
+        }
+        navController.navigate(Uri.parse(ContentUrls.lunaUrl(PageRoute.PlayerPage(route))))
+        val intent = shadowOf(app).nextStartedActivity
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // An online device: its active network reaches the internet, validated.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        return await {
+            views(activity.window.decorView).filterIsInstance<DiscoveryPlayerView>().firstOrNull()?.takeIf { it.isPresenterAttached() }
+        }!!
+    }
+
+    @Test
+    fun theNextVideoOfTheCollectionIsQueuedAfterThePlayingOne() {
+        val session = views(openPlayer("/player/videos/stage-1-highlights"))
+            .filterIsInstance<DiscoveryMediaPlayerView>().single().discoveryPlayer
+        val playlist = session.getPlaylist()
+        assertNotNull(await { playlist.takeIf { it.itemCount == 2 } })
+        assertEquals(0, playlist.currentIndex)
+        assertEquals("video-2", playlist.getItemAt(1).mediaId)
+        assertEquals("mountain-stage-live", playlist.getItemAt(1).metadata?.title)
+    }
+
+    @Test
+    fun aPlusVideoWithoutSubscriptionIsRefusedWithThePlayersMessage() {
+        val playerView = openPlayer("/player/videos/climb-the-giants")
+        val errorView = await { views(playerView).filterIsInstance<ErrorView>().singleOrNull()?.takeIf { it.visibility == View.VISIBLE } }
+        val texts = views(errorView!!).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), "Access to this video was refused." in texts)
+        val mediaView = views(playerView).filterIsInstance<DiscoveryMediaPlayerView>().single()
+        assertNull(mediaView.player?.currentMediaItem)
+    }
+}

@@ -491,7 +491,8 @@ object ContentServer {
 
     private fun checkPost(post: JsonObject): String? {
         val type = post.get("type")?.takeIf { !it.isJsonNull }?.asString
-        val known = data.postTypes.flatMap { t -> listOf(t.name) + t.subTypes.map { it.name } }
+        // The listed types, and the ones the app sends outside the list: "text" for a text post, "other" for a post with no category (CategoryMapper).
+        val known = data.postTypes.flatMap { t -> listOf(t.name) + t.subTypes.map { it.name } } + listOf("text", "other")
         return when {
             type == null || type !in known -> "Unknown post type $type"
             post.get("description")?.takeIf { !it.isJsonNull }?.asString.isNullOrBlank() -> "description needed"

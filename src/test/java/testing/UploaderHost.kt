@@ -1,8 +1,7 @@
-// Helper, not a test (changed copy of src/test/java/testing/UploaderHost.kt: UploaderTestApp's default FirebaseApp gets a key of the form Firebase Installations accepts, so ComponentsApp tests that follow in the same run can sign in)
-// Host of the uploader screens' tests (app.mentions.UploadFragment and the uploader/ui fragments): the Application's uploader side and a navigation host.
+// Helper, not a test: a navigation host for the uploader screens that the program doesn't reach from its start
+// (MediaPreviewFragment, CategoryPickerFragment, the bike steps), on the real App; the device's photos; remote config's categories.
 package testing
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -19,18 +18,6 @@ import androidx.navigation.NavGraphNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.DelegatingWorkerFactory as CompositeWorkerFactory
-import analytics.AnalyticsComponentFactory
-import app.auth.injection.AuthComponent
-import app.auth.injection.AuthComponentProvider
-import app.auth.injection.Components
-import app.di5.CoreComponent
-import app.di5.CoreComponentProvider
-import app.uploaddata.UploadDataComponent
-import app.uploaddata.UploadDataComponentProvider
-import app.auth.injection.FirebaseAuthModule
-import app.config2.ConfigurationHolder
 import app.epoxy2.ViewIds
 import app.mentions.UploadFragment
 import app.model.NavigationIds
@@ -39,65 +26,12 @@ import com.cytario.tourmalet.uploader.ui.categories.CategoryPickerFragment
 import com.cytario.tourmalet.uploader.ui.description.UploaderDescriptionFragment
 import com.cytario.tourmalet.uploader.ui.media.MediaFoldersFragment
 import com.cytario.tourmalet.uploader.ui.media.MediaPreviewFragment
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import core.CoreModule
-import core.DaggerCoreComponent
-import data.DataComponentHolder
 import java.io.File
 import java.util.concurrent.TimeUnit
-import network.NetworkComponentHolder
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import plugins.PluginConfigProvider
-import router.RouterDaggerCreator
-import spotlight.SpotlightSessionComponentHolder
-import uploaddata.DaggerUploadDataComponent
-import uploadercontainer.DefaultUploaderComponentContainer
-import worker.StorageUploadWorkerFactory
-
-/** The Application's uploader side, built as App builds it (App itself is still kept out). */
-class UploaderTestApp : Application(), PluginConfigProvider, Configuration.Provider, CoreComponentProvider, AuthComponentProvider,
-    UploadDataComponentProvider {
-    private val config get() = ConfigurationHolder.getConfigurationComponent(this)
-    override val coreComponent: CoreComponent by lazy {
-        DaggerCoreComponent.builder().setNetworkComponent(NetworkComponentHolder.getNetworkComponent(this))
-            .coreModule(CoreModule(this)).configurationsComponent(config).create()
-    }
-    private val uploadData by lazy { DaggerUploadDataComponent.builder().setComponent(config).setContext(this).build() }
-    private val auth by lazy {
-        Components.builder().authModule(config).dataModule(DataComponentHolder.getDataComponent(this))
-            .networkModule(uploadData).contextModule(FirebaseAuthModule(this)).routerModule(RouterDaggerCreator.create(this)).create()
-    }
-    private val container by lazy {
-        DefaultUploaderComponentContainer(
-            this, coreComponent, getAuthComponent(), SpotlightSessionComponentHolder.getSpotlightSessionComponent(this), config,
-            AnalyticsComponentFactory().create(this), DataComponentHolder.getDataComponent(this), uploadData, RouterDaggerCreator.create(this),
-        )
-    }
-    private val uploadComponent by lazy { container.createUploadComponent() }
-    private val featureComponent by lazy { container.createUploaderFeatureComponent(uploadComponent) }
-
-    override fun onCreate() {
-        super.onCreate()
-        // What Firebase's init provider does on a device: the default app, which remote config reads. Firebase keeps it
-        // for the tests that follow in the run, so its key has the form Firebase Installations accepts (as ComponentsApp's).
-        if (FirebaseApp.getApps(this).none { it.name == FirebaseApp.DEFAULT_APP_NAME }) {
-            FirebaseApp.initializeApp(this, FirebaseOptions.Builder().setApiKey("AIzaLocalPlaceholderKeyForTests00000000").setApplicationId("1:0:android:0").setProjectId("local").build())
-        }
-    }
-
-    override fun getAuthComponent(): AuthComponent = auth
-    override fun getUploadDataComponent(): UploadDataComponent = uploadData
-    override fun getPluginConfigurator() = featureComponent.pluginConfiguratorBuilder().build()
-
-    override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().setWorkerFactory(CompositeWorkerFactory().apply {
-            addFactory(StorageUploadWorkerFactory(uploadComponent.fileUploader(), uploadComponent.uploadEventLogger()))
-        }).build()
-}
 
 /** Remote config's upload categories, as the console would serve them (title keys are string names). */
 fun serveCategories(vararg categories: Triple<Int, String, String>) {

@@ -16,6 +16,7 @@ import app.languages.usecase.UpdateContentLanguagesUseCase
 import app.locale3.AppLanguage
 import app.locale3.LocaleSource
 import app.login.ActionEffectSource
+import app.login.ActionFlowSource
 import authstate.SignInError
 import authstate.SignInRequest
 import authstate.SignInResult
@@ -48,6 +49,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -424,6 +426,17 @@ class NavigationViewModel(
         }
 
         return result
+    }
+
+    /**
+     * Follows the sign-ins that the sign-in screens perform (the read side of the login observer): each
+     * refreshes the feed cache, as login does before the start's sign-in, so the feed loads for the
+     * signed-in user. The start's guest and implicit sign-ins come through login and are skipped.
+     */
+    suspend fun followSignIns(signIns: ActionFlowSource) {
+        signIns.getActionFlow()
+            .filter { it !is SignInRequest.GuestSignIn && it !is SignInRequest.UnknownSignIn }
+            .collect { clearFeedCacheUC.refreshFeed() }
     }
 
     fun navigateToDestination(destinationId: Int) {

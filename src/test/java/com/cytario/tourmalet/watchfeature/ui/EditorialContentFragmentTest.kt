@@ -1,4 +1,6 @@
-// Job: com.cytario.tourmalet.watchfeature.ui.EditorialContentFragment (an editorial article, injected through the watch injector loop)
+// Job: com.cytario.tourmalet.watchfeature.ui.EditorialContentFragment (an editorial article, injected through App's watch
+// injector). The program doesn't reach it from its start (no graph holds it, nothing navigates to it): it runs on the real
+// App in a test host activity.
 package com.cytario.tourmalet.watchfeature.ui
 
 import android.os.Bundle
@@ -18,21 +20,26 @@ import com.google.firebase.Timestamp
 import java.time.Instant
 import java.time.temporal.ChronoUnit.DAYS
 import org.junit.Assert.assertEquals
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import watch.feature.WatchTestApp
+import contentserver.ContentServer
+import host.DeviceRunner
 
 /** The article screen reads its post from the app's blog-post collection (the in-memory Firestore stand-in). */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = WatchTestApp::class)
+@RunWith(DeviceRunner::class)
 class EditorialContentFragmentTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServers() = ContentServer.start()
+        @JvmStatic @AfterClass fun stopServers() = ContentServer.stop()
+    }
 
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {

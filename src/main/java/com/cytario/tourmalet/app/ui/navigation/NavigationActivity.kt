@@ -65,8 +65,10 @@ import app.image4.ImageTransform
 import appgraph.AppComponentFactory as InboxComponentFactory
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import app.locale3.AppLanguage
 import app.ui.navigation.NavigationFactory as LoginNavigatorFactory
@@ -318,6 +320,10 @@ class NavigationActivity :
         }
         ObserverImpl(this, navigationViewModel.firebaseIdAvailable, ::bottomNavigationBarEnabled)
         bindCustomTabsService(chromeTabHelper, this, this)
+        // The sign-ins of the sign-in screens, followed on the main thread while this activity lives.
+        lifecycleScope.launch(Dispatchers.Main) {
+            navigationViewModel.followSignIns(AuthComponentResolver.provideAuthComponent(application).getSessionCache())
+        }
         ObserverImpl(this, promptViewModel.displayNameLive.onEach(::handleDisplayNamePromptResult)) {}
 
         // Only prompts that carry a direction reach handleSnackbar.

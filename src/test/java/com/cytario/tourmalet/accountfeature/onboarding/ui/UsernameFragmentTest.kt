@@ -1,34 +1,30 @@
-// Job: onboarding's username step (accountfeature UsernameFragment), opened by action_account_created once an account is made.
+// Job: onboarding's username step (accountfeature UsernameFragment), opened from the program's start by action_account_created, as a new account goes on.
 package com.cytario.tourmalet.accountfeature.onboarding.ui
 
 import com.cytario.tourmalet.R
 import contentserver.ContentServer
-import org.junit.After
+import host.DeviceRunner
+import host.Program
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import resources.LayoutIds
-import testing.AppGraph
-import testing.ComponentsApp
 import testing.ComposeTree
 
 /** Choosing a user name against the content server: a taken one is refused, a free one is saved and leads to the display name. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ComponentsApp::class)
+@RunWith(DeviceRunner::class)
 class UsernameFragmentTest {
 
-    @Before
-    fun startServer() = ContentServer.start()
-
-    @After
-    fun stopServer() = ContentServer.stop()
+    companion object {
+        @JvmStatic @BeforeClass fun startServers() = ContentServer.start()
+        @JvmStatic @AfterClass fun stopServers() = ContentServer.stop()
+    }
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -40,12 +36,12 @@ class UsernameFragmentTest {
 
     @Test
     fun aTakenNameIsRefusedAndAFreeOneIsSavedAndGoesOnToTheDisplayName() {
+        val graph = Program()
         // Frames wait for the clock, as ComposeTree runs them.
         ShadowChoreographer.setPaused(true)
-        val graph = AppGraph()
         graph.nav.navigate(R.id.action_account_created)
-        await { runCatching { graph.screen().view }.getOrNull() != null }
-        val screen = ComposeTree(graph.screen().requireView())
+        await { (graph.fragment() as? UsernameFragment)?.view != null }
+        val screen = ComposeTree(graph.fragment()!!.requireView())
         assertEquals(R.id.usernameFragment, graph.nav.currentDestination?.id)
 
         screen.type("username", "anna_climbs")

@@ -1,4 +1,6 @@
-// Job: com.cytario.tourmalet.uploader.ui.categories.CategoryPickerFragment (the post's category step).
+// Job: com.cytario.tourmalet.uploader.ui.categories.CategoryPickerFragment (the post's category step). The program
+// doesn't reach it from its start (only MediaPreviewFragment opens it, and no graph holds that screen): it runs on
+// the real App in the uploader's test host.
 package com.cytario.tourmalet.uploader.ui.categories
 
 import app.navargs.PostActionDirections
@@ -7,20 +9,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import host.DeviceRunner
+import host.Uploader
 import testing.UploaderHost
-import testing.UploaderTestApp
-import testing.serveCategories
 import testing.waitUntil
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = UploaderTestApp::class)
+@RunWith(DeviceRunner::class)
 class CategoryPickerFragmentTest {
 
     // Out of order on purpose: the picker lists them by their order field.
     @Before
-    fun remoteConfig() = serveCategories(Triple(2, "ride", "bike_vault_title"), Triple(1, "daldevo", "bikeInfoTitle"))
+    fun remoteConfig() = Uploader.serve(mapOf("upload_categories" to """[{"order":2,"title_key":"bike_vault_title","description_key":"share","channel":"c","category":"ride"},
+        {"order":1,"title_key":"bikeInfoTitle","description_key":"share","channel":"c","category":"daldevo"}]"""))
 
     /** Opened by the preview's action, as the preview opens it. */
     private fun open(): UploaderHost = UploaderHost.launch().apply {

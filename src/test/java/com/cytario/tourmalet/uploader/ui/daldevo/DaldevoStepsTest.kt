@@ -1,4 +1,6 @@
-// Jobs: the uploader's bike steps (DaldevoMandatoryFragment, DaldevoOptionalFragment, DaldevoDescriptionFragment).
+// Jobs: the uploader's bike steps (DaldevoMandatoryFragment, DaldevoOptionalFragment, DaldevoDescriptionFragment). The
+// program doesn't reach them from its start (only the category step leads there, and only MediaPreviewFragment, which no
+// graph holds, opens that): they run on the real App in the uploader's test host.
 package com.cytario.tourmalet.uploader.ui.daldevo
 
 import android.view.View
@@ -7,33 +9,29 @@ import androidx.navigation.NavAction
 import androidx.navigation.fragment.FragmentNavigator
 import app.epoxy2.ViewIds
 import app.navargs.PostActionDirections
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import host.DeviceRunner
+import host.Uploader
 import testing.UploaderHost
-import testing.UploaderTestApp
 import testing.waitUntil
 
 /** The bike fields of a post, as remote config lists them: a mandatory section, then an optional one. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = UploaderTestApp::class)
+@RunWith(DeviceRunner::class)
 class DaldevoStepsTest {
 
     @Before
     fun remoteConfig() {
-        val task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
+        Uploader.serve(mapOf(
             "upload_categories" to """[{"order":1,"title_key":"bike_vault_title","description_key":"share","channel":"c","category":"ride"}]""",
             "daldeVoUploaderFields" to """[{"id":"bikeInfoTitle","mode":"mandatory","fields":[{"id":"manufacturer","placeholderTitleKey":"manufacturer"},
                 {"id":"model","placeholderTitleKey":"model"},{"id":"year","placeholderTitleKey":"year"}]},
                 {"id":"wheels","mode":"optional","fields":[{"id":"rims","placeholderTitleKey":"rims"}]}]""",
         ))
-        waitUntil { task.isComplete }
     }
 
     /** The upload graph with the bike steps where the uploader's actions lead. */

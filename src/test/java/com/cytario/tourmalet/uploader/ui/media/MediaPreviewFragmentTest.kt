@@ -1,4 +1,6 @@
 // Job: com.cytario.tourmalet.uploader.ui.media.MediaPreviewFragment (the picked media's preview and bike-photo switch).
+// The program doesn't reach it from its start (no graph holds it, nothing navigates to it): it runs on the real App in
+// the uploader's test host.
 package com.cytario.tourmalet.uploader.ui.media
 
 import android.Manifest.permission.READ_MEDIA_IMAGES
@@ -10,23 +12,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import host.DeviceRunner
+import host.Uploader
 import testing.UploaderHost
-import testing.UploaderTestApp
 import testing.devicePhotos
-import testing.serveCategories
 import testing.waitUntil
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = UploaderTestApp::class, qualifiers = "w360dp-h2000dp")
+@RunWith(DeviceRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")
 class MediaPreviewFragmentTest {
 
     @Before
     fun device() {
-        serveCategories(Triple(1, "ride", "bike_vault_title"))
+        Uploader.serve(Uploader.rideCategory)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO)
         devicePhotos("DCIM/Camera", "a.jpg", "b.jpg")
     }

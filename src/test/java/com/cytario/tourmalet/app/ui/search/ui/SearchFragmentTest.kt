@@ -1,7 +1,6 @@
-// Jobs: the search screen (SearchFragment, opened by action_search) and its "all" page (search.filter.SearchSummaryFragment).
+// Jobs: the search screen (SearchFragment, opened from the program's start by the feed's action_search) and its "all" page (search.filter.SearchSummaryFragment).
 package com.cytario.tourmalet.app.ui.search.ui
 
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.os.bundleOf
@@ -9,43 +8,37 @@ import androidx.databinding.DataBindingUtil
 import app.databinding2.SearchLayoutBinding
 import app.databinding2.SearchSummaryBinding
 import com.cytario.tourmalet.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import contentserver.ContentServer
 import java.util.concurrent.TimeUnit
-import org.junit.After
+import host.DeviceRunner
+import host.Program
+import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import search.filter.SearchSummaryFragment
-import testing.AppGraph
-import testing.ComponentsApp
 
 /** A query runs on the summary page against the content server stand-in, in place of the recent searches. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ComponentsApp::class)
+@RunWith(DeviceRunner::class)
 class SearchFragmentTest {
 
-    @Before
-    fun startServer() = ContentServer.start()
+    companion object {
+        @JvmStatic @BeforeClass fun startServers() = ContentServer.start()
+        @JvmStatic @AfterClass fun stopServers() = ContentServer.stop()
+    }
 
-    @After
-    fun stopServer() = ContentServer.stop()
-
-    private val graph by lazy { AppGraph() }
+    private val graph by lazy { Program() }
     private lateinit var input: SearchLayoutBinding
     private lateinit var summary: View
 
-    /** Opens the screen as the feed's search action does, once App's remote config start is done. */
+    /** Opens the screen as the feed's search action does, once App's remote config start has set its defaults. */
     private fun open() {
-        val app = RuntimeEnvironment.getApplication() as ComponentsApp
-        graph.idle { app.remoteConfig.isCompleted }
+        graph.network(online = true)
+        graph.idle { FirebaseRemoteConfig.getInstance().getString("sonicServiceConfig").isNotEmpty() }
         val fragment = graph.open(R.id.action_search, bundleOf("source" to "feed"))
         input = SearchLayoutBinding.bind(fragment.requireView())
         graph.idle { fragment.childFragmentManager.fragments.any { it is SearchSummaryFragment && it.view != null } }
@@ -61,7 +54,7 @@ class SearchFragmentTest {
         val results = DataBindingUtil.getBinding<SearchSummaryBinding>(summary)!!.resultsView
         results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         results.layout(0, 0, 1080, results.measuredHeight)
-        return AppGraph.texts(summary)
+        return Program.texts(summary)
     }
 
     private fun search(query: String) {
@@ -69,7 +62,7 @@ class SearchFragmentTest {
         input.searchInputText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }
 
-    private fun string(id: Int) = graph.host.getString(id)
+    private fun string(id: Int) = graph.main.getString(id)
 
     @Test
     fun aQueryShowsItsResultsInPlaceOfTheRecentSearchesAndANoMatchQuerySaysSo() {
@@ -93,8 +86,7 @@ class SearchFragmentTest {
         open()
         // The recent searches' first load replaces whatever the page shows, so the search waits for it as a user does.
         graph.idle { string(R.string.labelTitleRecent) in shown() }
-        val connectivity = graph.host.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        graph.network(online = false)
 
         search("gravel")
         graph.idle { string(R.string.messageNoInternetConnection) in shown() }

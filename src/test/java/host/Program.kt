@@ -22,6 +22,9 @@ open class Program {
     val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment
     val nav: NavController get() = host.navController
 
+    // The start's timers run (a first start's welcome closes after its two seconds).
+    init { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) }
+
     fun fragment(): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
     /** Runs the action as the code that owns it does, and waits for the screen it opens. */

@@ -35,6 +35,8 @@ class StartFeedTest {
     @Test
     fun theFeedAtStartShowsThePostsTheContentServerStores() {
         val main = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        // The start's timers run (a first start's welcome closes after its two seconds).
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         var seen = emptyList<String>()
         for (i in 0 until 200) {
             ShadowLooper.idleMainLooper()

@@ -19,6 +19,11 @@ import app.iap.IapPurchaseViewModel
 import app.iap.UserAnalyticsFeatureHolder
 import app.presentation.EuPortabilityStateHolder
 import app.presentation.InAppPurchaseRepository
+import app.presentation.PricePlanSelectionRepository
+import app.session5.InAppPurchaseDataSource
+import app.session5.ListenerRegistry
+import app.session5.PricePlanSelectionCacheDataSource
+import app.session5.UserSession
 import app.showvideo.UserInfoFetcher
 import entitlements.BillingClientHolder
 import entitlements.EntitlementsCoordinator
@@ -47,6 +52,17 @@ internal object CacheModule : Lambda<Unit>(1), Function1<Module, Unit> {
         module.factory<GetProductsForPackageUseCase>(definition = SecondaryFactoryDefinition)
 
         module.factory<RegisterPurchaseUseCase>(definition = TertiaryFactoryDefinition)
+
+        // The purchase repository that GetProductsForPackageUseCase reads, over the session cache
+        // (its only implementation, ListenerRegistry) and the billing source.
+        module.factory<InAppPurchaseRepository> { app.repository.InAppPurchaseRepository(get(), get(), get()) }
+        module.single<UserSession> { ListenerRegistry() }
+        // The price plan selection that the view model's plan use cases read. Neither of its data
+        // sources has an implementation in the tree, and neither declares a member.
+        module.factory<PricePlanSelectionRepository> { app.repository.PricePlanSelectionRepository(get(), get(), get()) }
+        module.single<PricePlanSelectionCacheDataSource> { object : PricePlanSelectionCacheDataSource {} }
+        module.factory<InAppPurchaseDataSource> { object : InAppPurchaseDataSource {} }
+        module.factory { UserAnalyticsFeatureHolder(get()) }
 
         // Each lookup creates a new holder. Every holder wraps the one IapBillingClientProvider
         // single, so all holders share the same client provider.

@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 @RunWith(DeviceRunner::class)
@@ -50,6 +51,12 @@ class PlayerUpNextTest {
 
     // Each test's App starts its own Koin; the singletons of the last one's must not outlive it.
     @After fun closeKoin() = app.di11.KoinSetup.koinApplication.close()
+
+    /** Errors that escape on the main thread: on a device each one ends the process. */
+    private val crashes = CopyOnWriteArrayList<Throwable>()
+    private val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+    @Before fun recordCrashes() = Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+    @After fun restoreHandler() = Thread.setDefaultUncaughtExceptionHandler(previousHandler)
 
     private fun <T> await(found: () -> T?): T? {
         repeat(200) {
@@ -108,5 +115,9 @@ class PlayerUpNextTest {
         assertTrue(texts.toString(), "Access to this video was refused." in texts)
         val mediaView = views(playerView).filterIsInstance<DiscoveryMediaPlayerView>().single()
         assertNull(mediaView.player?.currentMediaItem)
+        // The refusal hands on to the purchase flow: the presenter builds its purchase view model (never
+        // configured here, so nothing can be bought) without an error escaping.
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Throwable>(), crashes.toList())
     }
 }

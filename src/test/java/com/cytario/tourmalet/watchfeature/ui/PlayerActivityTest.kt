@@ -15,6 +15,8 @@ import app.environment3.EnvironmentUrls
 import app.navigation.ContentUrls
 import app.navigation.PageRoute
 import com.cytario.tourmalet.R
+import com.cytario.tourmalet.watchfeature.ui.PlayerPages.await
+import com.cytario.tourmalet.watchfeature.ui.PlayerPages.views
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.DiscoveryPlayerView
 import host.DeviceRunner
@@ -44,47 +46,15 @@ class PlayerActivityTest {
         }
     }
 
-    /**
-     * Runs the main looper (and with it the player's clock) until [found] gives a value (Luna's init, the page load
-     * and the playback request run in the background).
-     */
-    private fun <T> await(found: () -> T?): T? {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     @Test
     fun thePlayerDeepLinkOpensThePlayerWhichPlaysThePagesVideo() {
-        val app = RuntimeEnvironment.getApplication()
-        // The app's nav graph; its fragment and dialog screens are not opened here.
-        val navController = NavHostController(app).apply {
-            listOf("fragment", "dialog").forEach {
-                navigatorProvider.addNavigator(it, object : Navigator<NavDestination>() {
-                    override fun createDestination() = NavDestination(it)
-                })
-            }
-            setGraph(R.xml.nav_graph)
-        }
-        navController.navigate(Uri.parse(ContentUrls.lunaUrl(PageRoute.PlayerPage("/player/videos/stage-1-highlights"))))
-        val intent = shadowOf(app).nextStartedActivity
+        val intent = PlayerPages.deepLink("/player/videos/stage-1-highlights")
         assertEquals(PlayerActivity::class.java.name, intent.component?.className)
-
-        // A device has an ANDROID_ID (the playback request's device info falls back to it); Robolectric's holds none.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
 
         // Luna starts, the player page's player component builds the player view, its presenter attaches to the
         // view's lifecycle and the session's playlist takes the page's video.
-        val playerView = await {
-            views(activity.window.decorView).filterIsInstance<DiscoveryPlayerView>().firstOrNull()?.takeIf { it.isPresenterAttached() }
-        }
+        val playerView = PlayerPages.playerView(activity)
         assertNotNull(playerView)
         val mediaView = views(playerView!!).filterIsInstance<DiscoveryMediaPlayerView>().single()
         val session = mediaView.discoveryPlayer

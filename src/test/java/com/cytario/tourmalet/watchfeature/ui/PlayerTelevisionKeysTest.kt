@@ -15,6 +15,8 @@ import androidx.navigation.Navigator
 import app.navigation.ContentUrls
 import app.navigation.PageRoute
 import com.cytario.tourmalet.R
+import com.cytario.tourmalet.watchfeature.ui.PlayerPages.await
+import com.cytario.tourmalet.watchfeature.ui.PlayerPages.views
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.DiscoveryPlayerView
 import host.DeviceRunner
@@ -41,38 +43,15 @@ class PlayerTelevisionKeysTest {
         }
     }
 
-    private fun <T> await(found: () -> T?): T? {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     @Test
     fun aMediaPauseKeyPausesThePlayingVideo() {
         val app = RuntimeEnvironment.getApplication()
-        val navController = NavHostController(app).apply {
-            listOf("fragment", "dialog").forEach {
-                navigatorProvider.addNavigator(it, object : Navigator<NavDestination>() {
-                    override fun createDestination() = NavDestination(it)
-                })
-            }
-            setGraph(R.xml.nav_graph)
-        }
-        navController.navigate(Uri.parse(ContentUrls.lunaUrl(PageRoute.PlayerPage("/player/videos/stage-1-highlights"))))
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val intent = PlayerPages.deepLink("/player/videos/stage-1-highlights")
         // A television's UI mode, as the program reads it (isTelevision: the UiModeManager's mode type).
         shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
 
-        val playerView = await {
-            views(activity.window.decorView).filterIsInstance<DiscoveryPlayerView>().firstOrNull()?.takeIf { it.isPresenterAttached() }
-        }
+        val playerView = PlayerPages.playerView(activity)
         assertNotNull(playerView)
         val session = views(playerView!!).filterIsInstance<DiscoveryMediaPlayerView>().single().discoveryPlayer
         assertNotNull(await { session.takeIf { it.isPlaying() && it.getCurrentPositionMs() > 1_000 } })

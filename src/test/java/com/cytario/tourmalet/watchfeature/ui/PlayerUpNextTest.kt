@@ -16,6 +16,8 @@ import androidx.navigation.Navigator
 import app.navigation.ContentUrls
 import app.navigation.PageRoute
 import com.cytario.tourmalet.R
+import com.cytario.tourmalet.watchfeature.ui.PlayerPages.await
+import com.cytario.tourmalet.watchfeature.ui.PlayerPages.views
 import com.veltavo.errors.ErrorView
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.DiscoveryPlayerView
@@ -58,32 +60,10 @@ class PlayerUpNextTest {
     @Before fun recordCrashes() = Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
     @After fun restoreHandler() = Thread.setDefaultUncaughtExceptionHandler(previousHandler)
 
-    private fun <T> await(found: () -> T?): T? {
-        repeat(200) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            found()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
-    private fun views(root: View): List<View> =
-        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
     /** Opens the player page of [route] as the app does (its deep link) and waits for the player view's presenter. */
     private fun openPlayer(route: String): DiscoveryPlayerView {
         val app = RuntimeEnvironment.getApplication()
-        val navController = NavHostController(app).apply {
-            listOf("fragment", "dialog").forEach {
-                navigatorProvider.addNavigator(it, object : Navigator<NavDestination>() {
-                    override fun createDestination() = NavDestination(it)
-                })
-            }
-            setGraph(R.xml.nav_graph)
-        }
-        navController.navigate(Uri.parse(ContentUrls.lunaUrl(PageRoute.PlayerPage(route))))
-        val intent = shadowOf(app).nextStartedActivity
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val intent = PlayerPages.deepLink(route)
         // An online device: its active network reaches the internet, validated.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
@@ -91,9 +71,7 @@ class PlayerUpNextTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
         val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
-        return await {
-            views(activity.window.decorView).filterIsInstance<DiscoveryPlayerView>().firstOrNull()?.takeIf { it.isPresenterAttached() }
-        }!!
+        return PlayerPages.playerView(activity)!!
     }
 
     @Test

@@ -1,6 +1,9 @@
 package injection
 
 import accountfeature.injection.CreateAccountFragmentInjector
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.auth.injection.AuthComponent
 import app.auth.injection.AuthDependencies
 import app.config2.AppComponent as ConfigurationComponent
@@ -12,7 +15,7 @@ import services.ServiceLocator
 /**
  * The create-account screen's graph: its view model over the login flow's account creation, the
  * terms links and the device id, plus the connection check and the Google sign-in client.
- * Nothing is kept between injections.
+ * The view model belongs to the fragment's ViewModelStore; nothing else is kept between injections.
  */
 internal class CreateAccountComponent private constructor(
     private val authComponent: AuthComponent,
@@ -21,12 +24,18 @@ internal class CreateAccountComponent private constructor(
 ) : CreateAccountFragmentInjector {
 
     override fun inject(target: CreateAccountFragment) {
-        target.viewModel = CreateAccountViewModel(
-            appComponent.getAuthenticatedProfileSource(),
-            authComponent.getAuthEventSource(),
-            authComponent.getFirebaseIdUseCase(),
-            appComponent.getNavigator(),
-        )
+        // Kept by the screen's ViewModelStore, so its account flow ends with the screen instead of
+        // answering a later sign-in's challenge.
+        target.viewModel = ViewModelProvider(target, viewModelFactory {
+            initializer {
+                CreateAccountViewModel(
+                    appComponent.getAuthenticatedProfileSource(),
+                    authComponent.getAuthEventSource(),
+                    authComponent.getFirebaseIdUseCase(),
+                    appComponent.getNavigator(),
+                )
+            }
+        })[CreateAccountViewModel::class.java]
         target.internetConnection = services.internetConnection()
         target.googleSignInClient = authComponent.getGoogleSignInClient()
     }

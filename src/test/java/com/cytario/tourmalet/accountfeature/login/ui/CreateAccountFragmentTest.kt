@@ -25,8 +25,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /** Registering from the sign-in screen's link: the form takes the link's source and destination, a taken email is refused, a new one is created and signed in. */
-// Each test in a sandbox of its own: a created account leaves the form on the back stack, its flow still following
-// the challenge's results, which a later test's sign-in would feed.
+// On DeviceRunner, each test's activities end with it, and with them the form, whose flow follows the challenge's results.
 @RunWith(DeviceRunner::class)
 @Config(application = ComponentsApp::class)
 class CreateAccountFragmentTest {

@@ -99,7 +99,8 @@ class PostCardScreensTest {
         val card = SocialScreens(Intent().putExtra("postID", "post-gone")).screen<SingleCardFragment>()
         val list = card.binding.list
         fun rows() = (0 until list.childCount).map { DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(it))?.javaClass?.simpleName }
-        await { rows().takeIf { "CounterLabelBindingImpl" in it } }
+        // The loading row leaves by the list's remove animation, a child until it ends.
+        await { rows().takeIf { it == listOf("CounterLabelBindingImpl") } }
         assertEquals(listOf("CounterLabelBindingImpl"), rows())
     }
 

@@ -74,6 +74,16 @@ class PostCardScreensTest {
         return screens to card
     }
 
+    /** Post [postId] (with its one comment), its card opened for [rider] or the start's guest, and the card's comment button's sheet once the comment shows. */
+    private fun openComments(postId: String, rider: String? = null): Pair<SocialScreens, CommentsFragment> {
+        post(postId)
+        val (screens, card) = openCard(postId, rider)
+        bindings(card.binding.list).filterIsInstance<ActionButtonsBinding>().first().secondaryButton.performClick()
+        val sheet = screens.screen<CommentsFragment>()
+        awaitTexts({ sheet.binding.commentsList }) { "Chapeau!" in it }
+        return screens to sheet
+    }
+
     @Test
     fun theFeedTabOffersSearchAndKeepsTheLiveRaceButtonHiddenWhileNoRaceIsLive() {
         val feed = SocialScreens().screen<FeedFragment>()
@@ -108,13 +118,10 @@ class PostCardScreensTest {
     @Test
     fun theCommentButtonOpensTheCommentsAndASignedInRidersCommentIsStored() {
         core.publicProfilesCollection.document("uid-dora").set(mapOf("_id" to "uid-dora", "username" to "dora_rides")).result
-        post("post-c1")
-        val (screens, card) = openCard("post-c1", "uid-dora")
-        bindings(card.binding.list).filterIsInstance<ActionButtonsBinding>().first().secondaryButton.performClick()
-        val sheet = screens.screen<CommentsFragment>()
+        val (screens, sheet) = openComments("post-c1", "uid-dora")
         assertEquals(R.id.commentsFragment, screens.nav.currentDestination?.id)
         val list = sheet.binding.commentsList
-        assertTrue(awaitTexts({ list }) { "Chapeau!" in it }.containsAll(listOf("carla", "Chapeau!")))
+        assertTrue(texts(list).containsAll(listOf("carla", "Chapeau!")))
 
         send(sheet, "Up we go")
         val comments = core.postsCollection.document("post-c1").collection("comments")
@@ -126,11 +133,7 @@ class PostCardScreensTest {
     /** The sheet's send goes through the login check: the start's guest is asked to sign in and nothing is stored. */
     @Test
     fun aGuestsCommentIsNotStoredAndTheSheetAsksToSignIn() {
-        post("post-c2")
-        val (screens, card) = openCard("post-c2")
-        bindings(card.binding.list).filterIsInstance<ActionButtonsBinding>().first().secondaryButton.performClick()
-        val sheet = screens.screen<CommentsFragment>()
-        awaitTexts({ sheet.binding.commentsList }) { "Chapeau!" in it }
+        val (_, sheet) = openComments("post-c2")
 
         send(sheet, "Up we go")
         val message = sheet.getString(R.string.login_required_message)
@@ -142,12 +145,8 @@ class PostCardScreensTest {
     @Test
     fun aReplyIsStoredUnderTheCommentItAnswers() {
         core.publicProfilesCollection.document("uid-dora").set(mapOf("_id" to "uid-dora", "username" to "dora_rides")).result
-        post("post-c3")
-        val (screens, card) = openCard("post-c3", "uid-dora")
-        bindings(card.binding.list).filterIsInstance<ActionButtonsBinding>().first().secondaryButton.performClick()
-        val sheet = screens.screen<CommentsFragment>()
+        val (_, sheet) = openComments("post-c3", "uid-dora")
         val list = sheet.binding.commentsList
-        awaitTexts({ list }) { "Chapeau!" in it }
 
         all(list).filterIsInstance<TextView>().single { it.text.toString() == sheet.getString(R.string.footerLabel) }.performClick()
         assertEquals("${sheet.getString(R.string.replying_to)} carla",

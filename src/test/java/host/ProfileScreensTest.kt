@@ -11,7 +11,6 @@ import app.navigation2.NavigationDirection
 import app.profile.nav.ProfileNavActions
 import app.ui.binding.CheckBoxBinding
 import com.cytario.tourmalet.R
-import com.cytario.tourmalet.app.ui.menu.MenuFragment
 import com.cytario.tourmalet.socialfeature.feed.singlecard.SingleCardFragment
 import com.cytario.tourmalet.socialfeature.profile.view.followers.ui.view.FollowersFragment
 import com.cytario.tourmalet.socialfeature.profile.view.followers.ui.view.HashtagFollowingFragment
@@ -27,7 +26,6 @@ import host.SocialScreens.Companion.auth
 import host.SocialScreens.Companion.await
 import host.SocialScreens.Companion.awaitTexts
 import host.SocialScreens.Companion.core
-import host.SocialScreens.Companion.tap
 import host.SocialScreens.Companion.texts
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -64,14 +62,6 @@ class ProfileScreensTest {
         val screens = SocialScreens(rider = uid)
         screens.main.findViewById<View>(R.id.profileFragment).performClick()
         return screens to screens.screen<ProfileFragment>()
-    }
-
-    /** The menu, as the profile toolbar's navigation icon opens it, and the row showing [label] tapped. */
-    private fun menuRow(screens: SocialScreens, label: Int) {
-        screens.nav.navigate(R.id.toolbar_navigation_destination)
-        val menu = screens.screen<MenuFragment>()
-        await { all(menu.requireView()).firstOrNull { it is TextView && it.text.toString() == menu.getString(label) } }
-        tap(menu.requireView(), menu.getString(label))
     }
 
     @Test
@@ -209,7 +199,7 @@ class ProfileScreensTest {
         val me = await { auth.currentUser?.uid }!!
         val profile = core.profilesCollection.document(me)
         profile.set(mapOf("fcm" to mapOf("preferences" to mapOf("direct" to mapOf("likes" to false))))).result
-        menuRow(screens, R.string.tabBarTitleNotifications)
+        screens.menuRow(R.string.tabBarTitleNotifications)
         val view = screens.screen<NotificationSettingsFragment>().requireView()
         fun switches() = all(view).filterIsInstance<SwitchCompat>().map { switch ->
             all(switch.parent as ViewGroup).filterIsInstance<TextView>().first { it !is SwitchCompat }.text.toString() to switch.isChecked
@@ -240,7 +230,7 @@ class ProfileScreensTest {
         val me = await { auth.currentUser?.uid }!!
         val profile = core.profilesCollection.document(me)
         profile.set(mapOf("_id" to me, "settings" to mapOf("contentFilters" to listOf("_re_training")))).result
-        menuRow(screens, R.string.contentPreferencesTitle)
+        screens.menuRow(R.string.contentPreferencesTitle)
         val sheet = screens.screen<ContentFiltersFragment>()
         fun rows() = (0 until sheet.binding.recyclerView.childCount)
             .map { DataBindingUtil.getBinding<CheckBoxBinding>(sheet.binding.recyclerView.getChildAt(it))!! }

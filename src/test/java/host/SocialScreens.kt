@@ -13,6 +13,7 @@ import app.config2.ConfigurationHolder
 import app.di5.CoreComponent
 import app.di5.CoreComponentProvider
 import com.cytario.tourmalet.R
+import com.cytario.tourmalet.app.ui.menu.MenuFragment
 import com.cytario.tourmalet.app.ui.navigation.NavigationActivity
 import com.google.firebase.auth.FirebaseAuth
 import org.robolectric.Robolectric
@@ -54,6 +55,14 @@ class SocialScreens(intent: Intent? = null, rider: String? = null) {
     inline fun <reified T : Fragment> screen(): T = await {
         host.childFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.takeIf { it.view != null }
     } ?: error("not shown: ${T::class.java.simpleName}; shown: ${host.childFragmentManager.fragments}")
+
+    /** The menu, as the profile toolbar's navigation icon opens it, and the row showing [label] tapped. */
+    fun menuRow(label: Int) {
+        nav.navigate(R.id.toolbar_navigation_destination)
+        val menu = screen<MenuFragment>()
+        await { all(menu.requireView()).firstOrNull { it is TextView && it.text.toString() == menu.getString(label) } }
+        tap(menu.requireView(), menu.getString(label))
+    }
 
     companion object {
         val app get() = RuntimeEnvironment.getApplication()

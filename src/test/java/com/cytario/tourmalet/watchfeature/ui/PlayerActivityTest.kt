@@ -4,21 +4,10 @@
 // holds the page's video, and the player plays the stream that the server's playback info names for it.
 package com.cytario.tourmalet.watchfeature.ui
 
-import android.net.Uri
-import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
 import app.environment3.EnvironmentUrls
 import app.navigation.ContentUrls
 import app.navigation.PageRoute
-import com.cytario.tourmalet.R
 import com.cytario.tourmalet.watchfeature.ui.PlayerPages.await
-import com.cytario.tourmalet.watchfeature.ui.PlayerPages.views
-import com.veltavo.playerview.DiscoveryMediaPlayerView
-import com.veltavo.playerview.DiscoveryPlayerView
 import host.DeviceRunner
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,11 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(DeviceRunner::class)
 class PlayerActivityTest {
@@ -50,13 +34,12 @@ class PlayerActivityTest {
     fun thePlayerDeepLinkOpensThePlayerWhichPlaysThePagesVideo() {
         val intent = PlayerPages.deepLink("/player/videos/stage-1-highlights")
         assertEquals(PlayerActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
 
         // Luna starts, the player page's player component builds the player view, its presenter attaches to the
         // view's lifecycle and the session's playlist takes the page's video.
-        val playerView = PlayerPages.playerView(activity)
+        val playerView = PlayerPages.open(intent)
         assertNotNull(playerView)
-        val mediaView = views(playerView!!).filterIsInstance<DiscoveryMediaPlayerView>().single()
+        val mediaView = PlayerPages.mediaView(playerView!!)
         val session = mediaView.discoveryPlayer
         val item = await { session.getCurrentItem() }
         assertEquals("stage-1-highlights", item?.metadata?.title)

@@ -2,7 +2,6 @@
 // player tests that start App through host.DeviceRunner.
 package com.cytario.tourmalet.watchfeature.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -14,7 +13,9 @@ import androidx.navigation.Navigator
 import app.navigation.ContentUrls
 import app.navigation.PageRoute
 import com.cytario.tourmalet.R
+import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.DiscoveryPlayerView
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -55,8 +56,15 @@ object PlayerPages {
         return intent
     }
 
-    /** The player view once its presenter has attached (Luna started, the page's player component built it). */
-    fun playerView(activity: Activity): DiscoveryPlayerView? = await {
-        views(activity.window.decorView).filterIsInstance<DiscoveryPlayerView>().firstOrNull()?.takeIf { it.isPresenterAttached() }
+    /**
+     * The player activity that [intent] starts, and its player view once its presenter has attached (Luna started, the
+     * page's player component built it).
+     */
+    fun open(intent: Intent): DiscoveryPlayerView? {
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        return await { views(activity.window.decorView).filterIsInstance<DiscoveryPlayerView>().firstOrNull()?.takeIf { it.isPresenterAttached() } }
     }
+
+    /** The player view's media view, which holds the playback session. */
+    fun mediaView(playerView: View): DiscoveryMediaPlayerView = views(playerView).filterIsInstance<DiscoveryMediaPlayerView>().single()
 }

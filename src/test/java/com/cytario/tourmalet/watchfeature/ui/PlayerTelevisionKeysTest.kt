@@ -4,21 +4,8 @@ package com.cytario.tourmalet.watchfeature.ui
 
 import android.app.UiModeManager
 import android.content.res.Configuration
-import android.net.Uri
-import android.provider.Settings
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
-import app.navigation.ContentUrls
-import app.navigation.PageRoute
-import com.cytario.tourmalet.R
 import com.cytario.tourmalet.watchfeature.ui.PlayerPages.await
-import com.cytario.tourmalet.watchfeature.ui.PlayerPages.views
-import com.veltavo.playerview.DiscoveryMediaPlayerView
-import com.veltavo.playerview.DiscoveryPlayerView
 import host.DeviceRunner
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
@@ -26,11 +13,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 @RunWith(DeviceRunner::class)
 class PlayerTelevisionKeysTest {
@@ -49,11 +34,10 @@ class PlayerTelevisionKeysTest {
         val intent = PlayerPages.deepLink("/player/videos/stage-1-highlights")
         // A television's UI mode, as the program reads it (isTelevision: the UiModeManager's mode type).
         shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
 
-        val playerView = PlayerPages.playerView(activity)
+        val playerView = PlayerPages.open(intent)
         assertNotNull(playerView)
-        val session = views(playerView!!).filterIsInstance<DiscoveryMediaPlayerView>().single().discoveryPlayer
+        val session = PlayerPages.mediaView(playerView!!).discoveryPlayer
         assertNotNull(await { session.takeIf { it.isPlaying() && it.getCurrentPositionMs() > 1_000 } })
 
         // The remote's pause key, as the window hands it to the player view.

@@ -5,21 +5,11 @@ package com.cytario.tourmalet.watchfeature.ui
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.net.Uri
-import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
-import app.navigation.ContentUrls
-import app.navigation.PageRoute
-import com.cytario.tourmalet.R
 import com.cytario.tourmalet.watchfeature.ui.PlayerPages.await
 import com.cytario.tourmalet.watchfeature.ui.PlayerPages.views
 import com.veltavo.errors.ErrorView
-import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.DiscoveryPlayerView
 import host.DeviceRunner
 import org.junit.After
@@ -32,13 +22,11 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.TimeUnit
 
 @RunWith(DeviceRunner::class)
 class PlayerUpNextTest {
@@ -70,14 +58,12 @@ class PlayerUpNextTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
-        return PlayerPages.playerView(activity)!!
+        return PlayerPages.open(intent)!!
     }
 
     @Test
     fun theNextVideoOfTheCollectionIsQueuedAfterThePlayingOne() {
-        val session = views(openPlayer("/player/videos/stage-1-highlights"))
-            .filterIsInstance<DiscoveryMediaPlayerView>().single().discoveryPlayer
+        val session = PlayerPages.mediaView(openPlayer("/player/videos/stage-1-highlights")).discoveryPlayer
         val playlist = session.getPlaylist()
         assertNotNull(await { playlist.takeIf { it.itemCount == 2 } })
         assertEquals(0, playlist.currentIndex)
@@ -91,8 +77,7 @@ class PlayerUpNextTest {
         val errorView = await { views(playerView).filterIsInstance<ErrorView>().singleOrNull()?.takeIf { it.visibility == View.VISIBLE } }
         val texts = views(errorView!!).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.toString(), "Access to this video was refused." in texts)
-        val mediaView = views(playerView).filterIsInstance<DiscoveryMediaPlayerView>().single()
-        assertNull(mediaView.player?.currentMediaItem)
+        assertNull(PlayerPages.mediaView(playerView).player?.currentMediaItem)
         // The refusal hands on to the purchase flow: the presenter builds its purchase view model (never
         // configured here, so nothing can be bought) without an error escaping.
         ShadowLooper.idleMainLooper()

@@ -70,6 +70,8 @@ object TestActivities : Application.ActivityLifecycleCallbacks {
             if (windowAdded.getBoolean(activity)) activity.windowManager.removeViewImmediate(activity.window.decorView)
         }
         open.clear()
+        // The ended activities' cancelled collectors leave their flows only when the main looper runs, before Robolectric clears it.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { open[activity] = 0 }

@@ -16,5 +16,28 @@ object RemoteConfigDefaults {
         "androidFeedPaginationSize" to 20L,
         // The uploader's post categories (RemoteUploadCategoryProvider, which the feed's card builder reads too): none set here
         "upload_categories" to "[]",
+        // The web pages that the menu's and the legal section's rows open (MenuFragment, LegalSectionViewModel, TermsRepositoryImpl,
+        // CCPASectionFragment, AccountViewModel), on this machine
+        "legalInformationURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/legal",
+        "termsOfUseURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/terms",
+        "privacyPolicyURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/privacy",
+        "cookiePolicyURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/cookies",
+        "communityGuidelinesURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/community",
+        "ccpaPrivacyPolicyURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/ccpa",
+        "ccpaPrivacyPolicyEsURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/ccpa-es",
+        "deleteAccountUrl" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/delete-account",
+        "workWithUsURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/work-with-us",
+        "frequentlyAskedQuestionsURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/faq",
+        "contactUsURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/contact",
+        "passInformationURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/pass",
+        "fccaCancellationFormURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/cancel",
+        // The language settings' sections (LanguagesRepositoryImpl: LanguageSectionDTO), the app's languages (AppLanguage);
+        // their title keys are string names (resolveString)
+        "languageOptions" to """[{"user_settings_key":"interfaceLanguage","section_title_key":"languagesInterfaceTitle",
+            |"section_subtitle_key":"languagesInterfaceSubtitle","input_type":"radio",
+            |"language_keys":["device","en-GB","en-US","es-ES","it-IT","fr-FR","de-DE","ja-JP"]},
+            |{"user_settings_key":"understoodLanguages","section_title_key":"languagesContentTitle",
+            |"section_subtitle_key":"languagesContentSubtitle","input_type":"check",
+            |"language_keys":["en-GB","es-ES","it-IT","fr-FR","de-DE","ja-JP"]}]""".trimMargin(),
     )
 }

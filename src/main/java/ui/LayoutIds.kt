@@ -12,7 +12,7 @@ object LayoutIds {
     const val SUBSCRIPTION_GROUP = R.layout.subscription_group
     const val view_holder_duration_selection = R.layout.view_holder_duration_selection
     const val view_holder_legal = R.layout.view_holder_legal
-    const val listScreen = R.layout.list_screen
+    const val listScreen = R.layout.subscription_fragment
     const val dalnoLorPage = R.layout.dalno_lor_page
     const val actionCard = R.layout.action_card
     const val raceActions = R.layout.view_hero_standalone
@@ -43,10 +43,10 @@ object LayoutIds {
     const val view_holder_subs_header = R.layout.view_holder_subs_header
     const val view_holder_subscription_card_header = R.layout.view_holder_subscription_card_header
     const val view_race_detail = R.layout.view_race_detail
-    const val watch_landing_fragment = R.layout.watch_landing_fragment
+    const val watch_landing_fragment = R.layout.tabs_layout
     const val watch_race_bottom_sheet_fragment = R.layout.watch_race_bottom_sheet_fragment
     const val watch_race_container_of_subfeeds_fragment = R.layout.watch_race_container_of_subfeeds_fragment
     const val watch_race_feed_container_fragment = R.layout.watch_race_feed_container_fragment
-    const val watch_tabbed_content_fragment = R.layout.watch_tabbed_content_fragment
+    const val watch_tabbed_content_fragment = R.layout.compose_fragment
     const val videoContainerLayout = R.layout.video_container
 }

@@ -202,4 +202,8 @@ public final class ViewResourceIds {
     public static final int contentGroup = com.cytario.tourmalet.R.id.contentGroup;
     public static final int bottomGuideline = com.cytario.tourmalet.R.id.bottomGuideline;
     public static final int topGuideline = com.cytario.tourmalet.R.id.topGuideline;
+    public static final int bottomContainer = com.cytario.tourmalet.R.id.bottomContainer;
+    public static final int extraButton = com.cytario.tourmalet.R.id.extraButton;
+    public static final int overlayView = com.cytario.tourmalet.R.id.overlayView;
+    public static final int listProgressBar = com.cytario.tourmalet.R.id.listProgressBar;
 }

@@ -29,7 +29,7 @@ public class ComposeLayoutBinding extends ComposeFragmentBinding {
 	static {
 		// Slots are 0 root layout, 1 fragment container, 2 progress bar and 3 Compose view. That
 		// makes four views, hence the 4 passed to mapBindings.
-		viewIds.put(R.id.fragmentContainer, 1);
+		viewIds.put(R.id.watchContainer, 1);
 		viewIds.put(R.id.progressBar, 2);
 		viewIds.put(R.id.composeView, 3);
 	}

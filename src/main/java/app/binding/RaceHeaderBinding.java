@@ -19,8 +19,8 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import app.binding.adapter.VisibilityBinder;
-import app.binding.listener.ClickListenerImpl;
+import callback.ClickCallback;
+import visibility.VisibilityBinder;
 import subscription.viewmodel.SubscriptionViewModel;
 import ui.BindingVariables;
 import ui.ButtonStyleIds;
@@ -31,9 +31,13 @@ import ui.ViewResourceIds;
  * Binds the race header layout: title, loading state, message and secondary-button visibility, and
  * tertiary-button tint. It also routes both button clicks to the view model. Each input owns one
  * bit in dirtyFlags, and bit 0x40 forces every view to be rebound.
+ * As the subscription screen's ListScreenBinding (layout subscription_fragment): the message shows while the
+ * billing service is unavailable (loadingState), the restore button is highlighted while a purchase can be
+ * restored (enabledState), the purchase button shows once the package may be bought (emptyState) and the
+ * restore button waits while the selected package's purchase runs (errorState).
  */
-public class RaceHeaderBinding extends BaseBinding implements
-        ClickListenerImpl.Listener {
+public class RaceHeaderBinding extends ListScreenBinding implements
+        ClickCallback.Listener {
 
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -143,29 +147,29 @@ public class RaceHeaderBinding extends BaseBinding implements
   @Override
   public boolean setVariable(int variableId, Object obj) {
     if (BindingVariables.title == variableId) {
-      setTitle((Spannable) obj);
+      setText((Spannable) obj);
     } else if (BindingVariables.isLoading == variableId) {
-      setIsLoading((LiveData) obj);
+      setErrorState((LiveData) obj);
     } else if (BindingVariables.hideMessage == variableId) {
-      setHideMessage((LiveData) obj);
+      setLoadingState((LiveData) obj);
     } else if (BindingVariables.isHighlighted == variableId) {
-      setIsHighlighted((LiveData) obj);
+      setEnabledState((LiveData) obj);
     } else if (BindingVariables.showSecondaryButton == variableId) {
-      setShowSecondaryButton((LiveData) obj);
+      setEmptyState((LiveData) obj);
     } else {
       if (BindingVariables.viewModel != variableId) {
         return false;
       }
-      setViewModel((SubscriptionViewModel) obj);
+      setItem((SubscriptionViewModel) obj);
     }
     return true;
   }
 
   @Override
-  public void setHideMessage(LiveData<Boolean> liveData) {
+  public void setLoadingState(LiveData<Boolean> liveData) {
     // Observes the new LiveData in slot 1 and stops observing whatever that slot held before.
     updateLiveDataRegistration(1, liveData);
-    hideMessage = liveData;
+    loadingState = liveData;
     synchronized (this) {
       dirtyFlags |= 2L;
     }
@@ -174,9 +178,9 @@ public class RaceHeaderBinding extends BaseBinding implements
   }
 
   @Override
-  public void setIsHighlighted(LiveData<Boolean> liveData) {
+  public void setEnabledState(LiveData<Boolean> liveData) {
     updateLiveDataRegistration(2, liveData);
-    isHighlighted = liveData;
+    enabledState = liveData;
     synchronized (this) {
       dirtyFlags |= 4L;
     }
@@ -185,8 +189,8 @@ public class RaceHeaderBinding extends BaseBinding implements
   }
 
   @Override
-  public void setTitle(Spannable spannable) {
-    title = spannable;
+  public void setText(Spannable spannable) {
+    text = spannable;
     synchronized (this) {
       dirtyFlags |= 0x10L;
     }
@@ -212,9 +216,9 @@ public class RaceHeaderBinding extends BaseBinding implements
   }
 
   @Override
-  public void setIsLoading(LiveData<Boolean> liveData) {
+  public void setErrorState(LiveData<Boolean> liveData) {
     updateLiveDataRegistration(0, liveData);
-    isLoading = liveData;
+    errorState = liveData;
     synchronized (this) {
       dirtyFlags |= 1L;
     }
@@ -223,9 +227,9 @@ public class RaceHeaderBinding extends BaseBinding implements
   }
 
   @Override
-  public void setShowSecondaryButton(LiveData<Boolean> liveData) {
+  public void setEmptyState(LiveData<Boolean> liveData) {
     updateLiveDataRegistration(3, liveData);
-    showSecondaryButton = liveData;
+    emptyState = liveData;
     synchronized (this) {
       dirtyFlags |= 8L;
     }
@@ -234,7 +238,7 @@ public class RaceHeaderBinding extends BaseBinding implements
   }
 
   @Override
-  public void setViewModel(SubscriptionViewModel subscriptionViewModel) {
+  public void setItem(SubscriptionViewModel subscriptionViewModel) {
     // The view model is read only when a button is clicked, so its bit 0x20 drives no view update.
     viewModel = subscriptionViewModel;
     synchronized (this) {
@@ -253,11 +257,11 @@ public class RaceHeaderBinding extends BaseBinding implements
       dirty = dirtyFlags;
       dirtyFlags = 0L;
     }
-    Spannable titleValue = title;
-    LiveData<Boolean> isLoadingData = isLoading;
-    LiveData<Boolean> hideMessageData = hideMessage;
-    LiveData<Boolean> isHighlightedData = isHighlighted;
-    LiveData<Boolean> showSecondaryButtonData = showSecondaryButton;
+    Spannable titleValue = text;
+    LiveData<Boolean> isLoadingData = errorState;
+    LiveData<Boolean> hideMessageData = loadingState;
+    LiveData<Boolean> isHighlightedData = enabledState;
+    LiveData<Boolean> showSecondaryButtonData = emptyState;
     boolean secondaryButtonVisible = false;
     // Each mask joins an input bit with the full-rebind bit. For example, 0x41 is isLoading (1)
     // plus full rebind (64).
@@ -334,7 +338,7 @@ public class RaceHeaderBinding extends BaseBinding implements
       VisibilityBinder.setVisible(progressBar, loading);
     }
     if ((dirty & 0x42L) != 0L) {
-      VisibilityBinder.setVisible(messageView, messageVisible);
+      VisibilityBinder.setVisible(subtitleView, messageVisible);
     }
   }
 
@@ -359,15 +363,15 @@ public class RaceHeaderBinding extends BaseBinding implements
     // Clears the tags data binding used to find these views while mapping.
     titleView.setTag(null);
     secondaryButton.setTag(null);
-    rootLayout.setTag(null);
+    footerLayout.setTag(null);
     tertiaryButton.setTag(null);
     progressBar.setTag(null);
-    messageView.setTag(null);
+    subtitleView.setTag(null);
     setRootTag(root);
     // The secondary button reports source id 2 and the tertiary button id 1. onClick branches on
     // these ids.
-    secondaryButtonListener = new ClickListenerImpl(this, 2);
-    tertiaryButtonListener = new ClickListenerImpl(this, 1);
+    secondaryButtonListener = new ClickCallback(this, 2);
+    tertiaryButtonListener = new ClickCallback(this, 1);
     invalidateAll();
   }
 

@@ -125,14 +125,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // This mapper handles none of those modules' layouts and returns null for them. The teide
-        // authentication/resources/subscriptions, base, linkdevicefeature and watchfeature
-        // mappers stay out: binding classes they name are declared nowhere in this tree.
+        // authentication/resources/subscriptions, base and linkdevicefeature mappers stay out:
+        // binding classes they name are declared nowhere in this tree.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.airbnb.epoxy.databinding.DataBinderMapperImpl());
         result.add(new com.cytario.tourmalet.socialfeature.DataBinderMapperImpl());
         result.add(new com.cytario.tourmalet.baseui.DataBinderMapperImpl());
         result.add(new com.cytario.tourmalet.uploader.DataBinderMapperImpl());
+        result.add(new com.cytario.tourmalet.watchfeature.DataBinderMapperImpl());
         return result;
     }
 

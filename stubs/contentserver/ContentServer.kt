@@ -385,7 +385,7 @@ object ContentServer {
             data.users.find {
                 (it.email.equals(name, true) || it.username.equals(name, true)) && it.password.isNotEmpty() &&
                     it.password == password
-            } ?: return error(401, "invalid.parameter", "Unknown user or wrong password")
+            } ?: return error(401, "unauthorized", "Unknown user or wrong password")
         }
         return loginAnswer(user, call.query["realm"])
     }

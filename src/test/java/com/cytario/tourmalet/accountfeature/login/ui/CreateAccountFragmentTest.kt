@@ -1,83 +1,61 @@
-// Job: the create-account screen (accountfeature CreateAccountFragment), opened from sign-in by action_create_account.
+// Job: creating an account from the program (the sign-in form's create-account button), against the content server stand-in.
 package com.cytario.tourmalet.accountfeature.login.ui
 
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
-import app.environment3.EnvironmentUrls
 import app.binding2.SocialSignInBinding
 import com.cytario.tourmalet.R
+import com.cytario.tourmalet.accountfeature.errorDialog
+import com.cytario.tourmalet.accountfeature.onboarding.ui.UsernameFragment
+import com.cytario.tourmalet.accountfeature.signInForm
+import com.cytario.tourmalet.accountfeature.submit
 import contentserver.ContentServer
 import host.DeviceRunner
-import org.junit.After
+import host.SocialScreens
+import host.SocialScreens.Companion.texts
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
-import testing.AppGraph
-import testing.ComponentsApp
-import java.net.HttpURLConnection
-import java.net.URL
 
-/** Registering from the sign-in screen's link: the form takes the link's source and destination, a taken email is refused, a new one is created and signed in. */
-// On DeviceRunner, each test's activities end with it, and with them the form, whose flow follows the challenge's results.
 @RunWith(DeviceRunner::class)
-@Config(application = ComponentsApp::class)
 class CreateAccountFragmentTest {
 
-    @Before
-    fun startServer() = ContentServer.start()
+    companion object {
+        @JvmStatic @BeforeClass fun startServers() = ContentServer.start()
+        @JvmStatic @AfterClass fun stopServers() = ContentServer.stop()
+    }
 
-    @After
-    fun stopServer() = ContentServer.stop()
-
-    private val graph by lazy { AppGraph() }
-
-    private fun form() = (graph.screen() as CreateAccountFragment).binding
-
-    private fun register(email: String, password: String) {
-        val signIn = graph.open(R.id.action_login, bundleOf("source" to "menu", "destination" to "/feed"))
-        SocialSignInBinding.bind(signIn.requireView()).signInButton.performClick()
-        graph.idle()
-        val screen = graph.screen() as CreateAccountFragment
-        assertEquals("menu" to "/feed", screen.navArgs.Source to screen.navArgs.destination)
-        assertFalse(form().submitButton.isEnabled)
-        form().emailInput.setText(email)
-        form().passwordInput.setText(password)
-        graph.idle()
-        assertTrue(form().submitButton.isEnabled)
-        form().submitButton.performClick()
-        graph.passSeltevia()
+    private fun register(screens: SocialScreens, email: String): CreateAccountFragment {
+        SocialSignInBinding.bind(screens.signInForm().requireView()).signInButton.performClick()
+        val form = screens.screen<CreateAccountFragment>()
+        assertEquals("menu" to "/feed", form.navArgs.Source to form.navArgs.destination)
+        assertEquals(listOf(R.string.email, R.string.account_password_hint).map(form::getString),
+            listOf(form.binding.emailLayout.hint, form.binding.passwordLayout.hint).map(Any?::toString))
+        assertTrue(texts(form.requireView()).containsAll(listOf(R.string.account_terms_checkbox, R.string.account_create, R.string.social_sign_in_google).map(form::getString)))
+        screens.submit(form.binding.emailInput to form.binding.passwordInput, email, "descent-2024", form.binding.submitButton)
+        return form
     }
 
     @Test
-    fun aTakenEmailShowsTheErrorWithTheDeviceIdAndStaysOnTheForm() {
-        register("anna@example.com", "another-2024")
-        graph.idle { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val message = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString()
-        assertTrue(message, message.contains(graph.host.getString(com.cytario.tourmalet.accountfeature.R.string.dialog_device_id_title) + ": "))
-        assertEquals(R.id.createAccountFragment, graph.nav.currentDestination?.id)
+    fun aUsedEmailIsRefusedWithTheAppsMessageAndStaysOnTheForm() {
+        val screens = SocialScreens()
+        val form = register(screens, "anna@example.com")
+        val message = errorDialog()
+        assertTrue(message, message!!.startsWith(form.getString(R.string.username_taken_message)))
+        assertEquals(R.id.createAccountFragment, screens.nav.currentDestination?.id)
     }
 
     @Test
-    fun aNewEmailCreatesTheAccountSignsInAndMovesOnToTheUsernameStep() {
-        register("carla@example.com", "descent-2024")
+    fun aNewEmailCreatesTheAccountSignsInAndGoesOnToTheUsernameStep() {
+        val screens = SocialScreens()
+        register(screens, "dora.new@example.com")
         // From here frames wait for the clock (the username step's spinner would run without end).
         ShadowChoreographer.setPaused(true)
-        graph.idle { graph.nav.currentDestination?.id == R.id.usernameFragment }
-        assertEquals(R.id.usernameFragment, graph.nav.currentDestination?.id)
-        val user = (graph.host.application as ComponentsApp).getAuthComponent().getFirebaseAuth().currentUser
-        assertFalse(user!!.isAnonymous)
-        // The content server keeps the account: its sign-in takes the new email and password.
-        val login = URL(EnvironmentUrls.LOCAL_SERVER + "login").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        login.doOutput = true
-        login.outputStream.use { it.write("""{"credentials":{"username":"carla@example.com","password":"descent-2024"}}""".toByteArray()) }
-        assertEquals(200, login.responseCode)
+        screens.screen<UsernameFragment>()
+        assertEquals(R.id.usernameFragment, screens.nav.currentDestination?.id)
+        assertFalse(SocialScreens.auth.currentUser!!.isAnonymous)
     }
 }

@@ -4,21 +4,28 @@ package com.cytario.tourmalet.accountfeature.login.ui
 import app.binding2.SocialSignInBinding
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.accountfeature.errorDialog
+import com.cytario.tourmalet.accountfeature.onboarding.ui.DisplayNameFragment
 import com.cytario.tourmalet.accountfeature.onboarding.ui.UsernameFragment
 import com.cytario.tourmalet.accountfeature.signInForm
 import com.cytario.tourmalet.accountfeature.submit
 import contentserver.ContentServer
 import host.DeviceRunner
 import host.SocialScreens
+import host.SocialScreens.Companion.app
+import host.SocialScreens.Companion.await
 import host.SocialScreens.Companion.texts
+import kx.Strings
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowChoreographer
+import resources.LayoutIds
+import testing.ComposeTree
 
 @RunWith(DeviceRunner::class)
 class CreateAccountFragmentTest {
@@ -49,13 +56,26 @@ class CreateAccountFragmentTest {
     }
 
     @Test
-    fun aNewEmailCreatesTheAccountSignsInAndGoesOnToTheUsernameStep() {
+    fun aNewEmailCreatesTheAccountAndGoesThroughTheUsernameAndDisplayNameStepsHome() {
         val screens = SocialScreens()
         register(screens, "dora.new@example.com")
         // From here frames wait for the clock (the username step's spinner would run without end).
         ShadowChoreographer.setPaused(true)
-        screens.screen<UsernameFragment>()
-        assertEquals(R.id.usernameFragment, screens.nav.currentDestination?.id)
+        val username = ComposeTree(screens.screen<UsernameFragment>().requireView())
         assertFalse(SocialScreens.auth.currentUser!!.isAnonymous)
+
+        // A taken name is said so and can't be saved; a free one goes on.
+        username.type("username", "anna_climbs")
+        assertNotNull(await { username.texts().takeIf { app.getString(LayoutIds.usernameNotAvailable) in it } })
+        assertFalse(username.enabled("save"))
+        username.type("username", "dora_descends")
+        assertNotNull(await { username.texts().takeIf { app.getString(LayoutIds.usernameAvailable) in it } })
+        username.click("save")
+
+        val displayName = ComposeTree(screens.screen<DisplayNameFragment>().requireView())
+        displayName.type(app.getString(Strings.nameFormat, app.getString(Strings.firstNameLabel)), "Dora")
+        displayName.type(app.getString(Strings.nameFormat, app.getString(Strings.lastNameLabel)), "Vale")
+        displayName.clickText(app.getString(Strings.saveButton))
+        assertEquals(R.id.feedFragment, await { screens.nav.currentDestination?.id?.takeIf { it == R.id.feedFragment } })
     }
 }

@@ -1,78 +1,69 @@
+// Job: the legal section (LegalSectionFragment), from the menu's Legal row: its web rows hand NavigationActivity their
+// remote-config address (ActivityWebLauncher), which it opens on the web; CCPA opens in the app; the arrow goes back.
 package com.cytario.tourmalet.legalfeature.ui.fragments
 
-import android.app.Application
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.fragment
-import account.IsAnonymousUseCase
-import app.auth.injection.AuthComponent
-import app.auth.injection.AuthComponentProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import app.environment3.EnvironmentUrls
 import app.legal.ids.LegalIds
 import app.legal2.LegalSection
-import app.terms.TermsUrlsUseCase
-import java.lang.reflect.Proxy
+import com.cytario.tourmalet.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import host.DeviceRunner
+import host.SocialScreens
+import host.SocialScreens.Companion.await
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import profile.model.Session
 import testing.ComposeTree
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = LegalSectionFragmentTest.SignedOutApp::class)
+@RunWith(DeviceRunner::class)
 class LegalSectionFragmentTest {
 
-    /** The app as the legal graph reads it: an anonymous user and the terms URL of the session. */
-    class SignedOutApp : Application(), AuthComponentProvider {
-        override fun getAuthComponent(): AuthComponent =
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthComponent::class.java)) { _, method, _ ->
-                when (method.name) {
-                    "getSonicTokenProvider" -> object : IsAnonymousUseCase { override fun execute() = true }
-                    "getAuthEventSource" -> object : TermsUrlsUseCase {
-                        override suspend fun execute() = Session("https://example.com/terms", "", "")
-                    }
-                    else -> error("not used by the legal graph: ${method.name}")
-                }
-            } as AuthComponent
+    companion object {
+        @JvmStatic @BeforeClass fun startServers() = contentserver.ContentServer.start()
+        @JvmStatic @AfterClass fun stopServers() = contentserver.ContentServer.stop()
     }
 
     @Test
-    fun theLegalSectionOpensTermsOnTheWebAndCcpaInTheAppThenGoesBack() {
-        ComposeTree.idle()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val navHost = NavHostFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, navHost).setPrimaryNavigationFragment(navHost).commitNow()
-        val nav = navHost.navController
-        nav.graph = nav.createGraph(startDestination = "start") {
-            fragment<Fragment>("start")
-            fragment<LegalSectionFragment>("legal")
-            fragment<Fragment>(LegalIds.CCPA)
+    fun eachWebRowOpensItsAddressAndCcpaOpensInTheApp() {
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        await { remoteConfig.getString("legalInformationURL").takeIf { it.isNotEmpty() } }
+        // A guest: no erase-data row.
+        val screens = SocialScreens()
+        screens.menuRow(R.string.labelLegal)
+        val legal = ComposeTree(screens.screen<LegalSectionFragment>().requireView())
+        assertEquals(LegalSection.values().map { it.name } - "DELETE", legal.tags())
+
+        mapOf(
+            "INFORMATION" to "legalInformationURL", "TERMS" to "termsOfUseURL", "PRIVACY" to "privacyPolicyURL",
+            "COOKIES" to "cookiePolicyURL", "COMMUNITY" to "communityGuidelinesURL",
+        ).forEach { (row, key) ->
+            legal.click(row)
+            // The row hands the address to the main activity, which opens it.
+            val handed = await { generateSequence { shadowOf(screens.main).nextStartedActivity }.firstOrNull { it.hasExtra("OPEN_WEB_URL") } }!!
+            assertEquals(remoteConfig.getString(key), handed.getStringExtra("OPEN_WEB_URL"))
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(screens.main, handed)
+            val web = generateSequence { shadowOf(screens.main).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+            assertEquals(remoteConfig.getString(key), web.dataString)
+            assertTrue(web.dataString!!.startsWith(EnvironmentUrls.LOCAL_SERVER))
         }
-        nav.navigate("legal")
-        ComposeTree.idle()
-        val screen = ComposeTree(host.window.decorView)
-        // Anonymous users get no erase-data row.
-        assertEquals(LegalSection.values().map { it.name } - "DELETE", screen.tags())
 
-        screen.click("TERMS")
-        val web = shadowOf(host).nextStartedActivity
-        assertEquals("https://example.com/terms", web.getStringExtra("OPEN_WEB_URL"))
+        legal.click("CCPA")
+        assertEquals(LegalIds.CCPA, screens.nav.currentDestination?.id)
+        screens.nav.popBackStack()
 
-        screen.click("CCPA")
-        assertEquals(LegalIds.CCPA, nav.currentDestination?.id)
-        nav.popBackStack()
-
-        screen.nodes().single { it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.TestTag) == null }
+        // The top bar's back arrow: the page's one clickable without a tag.
+        ComposeTree(screens.screen<LegalSectionFragment>().requireView()).nodes().single { it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.TestTag) == null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         ComposeTree.idle()
-        assertEquals("start", nav.currentDestination?.route)
+        assertEquals(R.id.menuFragment, screens.nav.currentDestination?.id)
     }
 }

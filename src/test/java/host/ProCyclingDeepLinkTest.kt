@@ -51,9 +51,10 @@ class ProCyclingDeepLinkTest {
 
     @Test
     fun teamDirectionOpensTheTeamPageOfThatSeason() {
-        val (screen, seen) = open(NavigationDirection.TeamDirection("team-alpine", 2024), "Alpine Velo")
+        val (screen, seen) = open(NavigationDirection.TeamDirection("team-alpine", 2024), "Lena Vogt")
         assertTrue(screen is TeamDetailsFragment)
-        assertTrue(seen.toString(), "Alpine Velo" in seen && "WorldTeam 2024" in seen)
+        // The rider card names the team's rider.
+        assertTrue(seen.toString(), "Alpine Velo" in seen && "WorldTeam 2024" in seen && "Lena Vogt" in seen)
     }
 
     @Test

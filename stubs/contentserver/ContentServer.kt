@@ -151,6 +151,8 @@ object ContentServer {
     private const val PAGE_SIZE = 20
     /** The home feed's filter: posts of every type. */
     private const val LATEST = "_latest_"
+    /** A profile's uploads: the posts of the user the feed is asked for, of every type. */
+    private const val UPLOADS = "uploads"
     private val usernamePattern = Regex("[A-Za-z0-9_.]{3,30}")
     private val namePattern = Regex("[\\p{L} '.-]{1,50}")
     private val gson = Gson()
@@ -179,6 +181,7 @@ object ContentServer {
         if (server != null) return
         data = gson.fromJson(dataFile().readText(), ContentData::class.java)
         sessions.clear(); consents.clear(); marketingOptIns.clear(); blocks.clear(); events.clear()
+        ContentDocuments.write(FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID), data.users, data.posts) { card(it, "en") }
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
             createContext("/") { exchange -> try { handle(exchange) } finally { exchange.close() } }
             start()
@@ -543,13 +546,14 @@ object ContentServer {
         val limit = request.get("limit")?.takeIf { !it.isJsonNull }?.asInt ?: PAGE_SIZE
         val posts = data.posts
             .filter { it.text("author") !in blocked }
-            .filter { filter == LATEST || it.text("type") == filter }
+            .filter { when (filter) { LATEST -> true; UPLOADS -> it.text("author") == userId; else -> it.text("type") == filter } }
             .sortedByDescending { it.text("createdAt").orEmpty() }
             .filter { before == null || it.text("createdAt").orEmpty() < before }
             .take(limit)
         val feed = FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID).collection("profiles").document(userId)
             .collection(filter + "Feed")
         posts.forEach { feed.document(it.text("_id")!!).set(card(it, request.text("lang") ?: "en")) }
+        ContentDocuments.write(feed.firestore, data.users, data.posts) { card(it, request.text("lang") ?: "en") }
         return 200 to JsonArray().apply { posts.forEach { add(it) } }
     }
 
@@ -566,7 +570,15 @@ object ContentServer {
             "user" to mapOf("firebaseID" to author?.id, "username" to author?.username, "profileImg" to author?.profileImg,
                 "tourmalet_user_type" to author?.userType),
             "created" to created, "last_modified" to created, "pushDate" to created, "total_comments" to 0L,
+            "media" to post.getAsJsonArray("media")?.map { it.asJsonObject }?.map { media(it) }.orEmpty(),
         )
+    }
+
+    /** A stored post's media item as a card holds it: its mime type and its picture on this server. */
+    private fun media(item: JsonObject): Map<String, Any?> {
+        val type = item.text("type").orEmpty()
+        return mapOf("type" to if ("/" in type) type else if (type == "video") "video/mp4" else "image/jpeg",
+            "url" to EnvironmentUrls.LOCAL_SERVER + "img/" + item.text("name"))
     }
 
     private fun event(call: Call): Pair<Int, Any?> {

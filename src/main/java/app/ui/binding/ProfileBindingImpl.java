@@ -538,8 +538,8 @@ public class ProfileBindingImpl extends AbstractScreenBinding  {
                 }
             }
             // A null loading value shows "-" in nameView. Any non-null value, true or false, shows
-            // the name_label string.
-            bindingNameValueText = enabledDataGetValueNull ? "-" : actionButton.getResources().getString(StringRes.name_label);
+            // the follow label (the button shows only while not following).
+            bindingNameValueText = enabledDataGetValueNull ? "-" : actionButton.getResources().getString(StringRes.follow);
         }
         if ((dirtyFlags & 0xc00L) != 0 && captionData != null) {
             captionDataGetValue = captionData.getValue();
@@ -620,7 +620,7 @@ public class ProfileBindingImpl extends AbstractScreenBinding  {
             this.firstSectionView.setTitle(getRoot().getResources().getString(StringRes.title_one));
             this.secondSectionView.setTitle(getRoot().getResources().getString(StringRes.title_two));
             this.thirdSectionView.setTitle(getRoot().getResources().getString(StringRes.title_three));
-            TextViewBindingAdapter.setText(this.secondaryButton, this.secondaryButton.getResources().getString(StringRes.title_two));
+            TextViewBindingAdapter.setText(this.secondaryButton, this.secondaryButton.getResources().getString(StringRes.following));
         }
         if ((dirtyFlags & 0x801L) != 0) {
             this.firstSectionView.setSubtitle(titleDataGetValue);

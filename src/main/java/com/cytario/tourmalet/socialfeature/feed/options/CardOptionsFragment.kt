@@ -89,6 +89,7 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
             titleView.setOnClickAction { showBlockDialog() }
             valueView.setOnClickListener(this@CardOptionsFragment)
             subtitleView.setOnClickListener(this@CardOptionsFragment)
+            labelView.setOnClickListener(this@CardOptionsFragment)
             cardLayout.setOnClickAction {
                 // Mute applies only to posts; in comment mode the tap does nothing.
                 if (!hasOffender)

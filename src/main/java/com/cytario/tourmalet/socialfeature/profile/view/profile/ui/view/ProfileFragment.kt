@@ -137,7 +137,7 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
   private fun refreshTabAt(position: Int) {
     // Nothing to reset before the adapter has created any page.
     if (tabFragments.isEmpty()) return
-    (tabFragments[position] as? Resettable)?.reset()
+    (tabFragments.getOrNull(position) as? Resettable)?.reset()
   }
 
   private fun applyToolbarMode(profileIsMine: Boolean) {

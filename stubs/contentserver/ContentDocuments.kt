@@ -1,0 +1,32 @@
+// Part of the content API stand-in (ContentServer): the Firestore documents that the backend keeps for the stored
+// users and posts (profiles/<uid>, publicprofiles/<uid>, posts/<id>), written into the Firestore stand-in when the
+// server starts and as it writes the feed cards (posts made since). A document that is already there is left as it
+// is, so what the app wrote to it stays.
+package contentserver
+
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.JsonObject
+
+internal object ContentDocuments {
+
+    /** Writes the missing documents of [users] and [posts]; [card] gives a post's fields as its feed card holds them. */
+    fun write(store: FirebaseFirestore, users: List<ContentUser>, posts: List<JsonObject>, card: (JsonObject) -> Map<String, Any?>) {
+        users.forEach { user ->
+            val name = mapOf("first" to user.first, "last" to user.last)
+            create(store, "profiles", user.id, mapOf("_id" to user.id, "email" to user.email, "username" to user.username,
+                "profileImg" to user.profileImg, "displayName" to name, "hasCompletedProfile" to true))
+            create(store, "publicprofiles", user.id, mapOf("_id" to user.id, "username" to user.username,
+                "profileImg" to user.profileImg, "bio" to "", "tourmalet_user_type" to user.userType, "displayName" to name,
+                "created" to Timestamp.now(),
+                "stats" to mapOf("followers" to 0, "following" to 0,
+                    "total_posts" to posts.count { it.get("author")?.takeIf { a -> !a.isJsonNull }?.asString == user.id })))
+        }
+        posts.forEach { post -> create(store, "posts", post.get("_id").asString, card(post) + ("status" to "approved")) }
+    }
+
+    private fun create(store: FirebaseFirestore, collection: String, id: String, fields: Map<String, Any?>) {
+        val document = store.collection(collection).document(id)
+        if (!document.get().result.exists()) document.set(fields)
+    }
+}

@@ -1,10 +1,14 @@
 // Helper, not a test: the uploader as the program opens it (a guest's sign-in for the "/upload" direction, as in
-// UploaderEntryTest), on the real App with the device's photos; remote config's values for the uploader's screens.
+// UploaderEntryTest), on the real App with the device's photos.
 package host
 
 import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.READ_MEDIA_VIDEO
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Environment
 import android.view.View
+import android.webkit.MimeTypeMap
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -13,13 +17,15 @@ import app.mentions.UploadFragment
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.accountfeature.login.ui.SignInFragment
 import com.cytario.tourmalet.navigation.utils.parseDestination
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import configurations.RemoteConfigDefaults
+import host.SocialScreens.Companion.all
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.UploaderHost.Companion.all
-import testing.waitUntil
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 class Uploader private constructor() : Program() {
     fun screen(): UploadFragment? = fragment() as? UploadFragment
@@ -30,20 +36,22 @@ class Uploader private constructor() : Program() {
     /** Visible texts of the whole window, snackbars included. */
     fun texts(): List<String> = all(main.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
-    fun clickRow(text: String) {
-        val row = (0 until list().childCount).map { list().getChildAt(it) }.first { row -> all(row).any { it is TextView && it.text.toString() == text } }
-        all(row).first(View::hasOnClickListeners).performClick()
-    }
+    /** The list's row showing [text], once shown. */
+    fun row(text: String): View? =
+        (0 until list().childCount).map { list().getChildAt(it) }.firstOrNull { row -> all(row).any { it is TextView && it.text.toString() == text } }
+
+    fun clickRow(text: String) = all(row(text)!!).first(View::hasOnClickListeners).performClick()
 
     fun clickTile(index: Int) = all(list().getChildAt(index)).first(View::hasOnClickListeners).performClick()
 
     /** The album's photos, picked from its tiles in turn and confirmed: the post's description step. */
     fun pickAndConfirm(album: String, tiles: Int, vararg picked: Int) {
-        assertTrue(waitUntil { texts().contains(album) })
+        assertTrue(waitUntil { row(album) != null })
         clickRow(album)
         assertTrue(waitUntil { at(R.id.mediaPickerFragment) && list().childCount == tiles })
         picked.forEach { clickTile(it); waitUntil { true } }
         assertTrue(waitUntil { action().isEnabled })
+        assertEquals("Next", action().text.toString())
         action().performClick()
         assertTrue(waitUntil { at(R.id.uploaderDescriptionFragment) })
     }
@@ -60,15 +68,38 @@ class Uploader private constructor() : Program() {
             return uploader
         }
 
-        /** Remote config's values for the uploader, set once App's own start of remote config has set its defaults. */
-        fun serve(remoteConfig: Map<String, String>) {
-            val config = FirebaseRemoteConfig.getInstance()
-            assertTrue(waitUntil { config.getString("sonicServiceConfig").isNotEmpty() })
-            val served = config.setDefaultsAsync(RemoteConfigDefaults.tourmaletDefaults + remoteConfig)
-            assertTrue(waitUntil { served.isComplete })
+        /**
+         * The device online, as WorkManager's network constraint asks: its network checked as reaching the internet
+         * (validated); and, as on a device, the app's process named after its package (Robolectric leaves the name
+         * unset, and WorkManager runs work only in the app's own process).
+         */
+        fun online() {
+            val app = RuntimeEnvironment.getApplication()
+            app.applicationInfo.processName = app.packageName
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         }
 
-        /** One category, as the uploader's console serves them (title keys are string names). */
-        val rideCategory = mapOf("upload_categories" to """[{"order":1,"title_key":"bike_vault_title","description_key":"share","channel":"c","category":"ride"}]""")
+        /** Photos in a folder of the device's shared storage (e.g. "DCIM/Camera"), newest last. */
+        fun devicePhotos(folder: String, vararg names: String): List<File> {
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+            val dir = File(Environment.getExternalStorageDirectory(), folder).apply { mkdirs() }
+            return names.mapIndexed { i, name ->
+                File(dir, name).apply { writeBytes(byteArrayOf(1, 2, 3)); setLastModified(1_000_000L + i * 1000) }
+            }
+        }
+
+        /** Lets the main looper, Epoxy's background builds and the IO dispatcher run until [done] (5 s at most). */
+        fun waitUntil(done: () -> Boolean): Boolean {
+            repeat(250) {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                if (done()) return true
+                Thread.sleep(20)
+            }
+            return false
+        }
     }
 }

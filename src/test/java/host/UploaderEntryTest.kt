@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
-import testing.UploaderHost.Companion.all
+import host.SocialScreens.Companion.all
 
 @RunWith(DeviceRunner::class)
 class UploaderEntryTest {

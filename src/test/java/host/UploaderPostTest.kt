@@ -1,5 +1,6 @@
 // Jobs: the uploader's post from the program's start: its albums (MediaFoldersFragment), an album's photos
-// (MediaPickerFragment), the post's text and its upload (UploaderDescriptionFragment, on UploadFragment's shared view model).
+// (MediaPickerFragment), the post's text and its upload (UploaderDescriptionFragment, on UploadFragment's shared view model),
+// its photos sent to storage by the app's WorkManager (StorageRequestWorker, one a photo).
 package host
 
 import android.widget.EditText
@@ -7,6 +8,9 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import com.cytario.tourmalet.R
+import com.cytario.tourmalet.uploaddata.v3.worker.StorageRequestWorker
+import host.Uploader.Companion.devicePhotos
+import host.Uploader.Companion.waitUntil
 import contentserver.ContentServer
 import java.net.URL
 import org.junit.AfterClass
@@ -19,8 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import testing.devicePhotos
-import testing.waitUntil
 
 @RunWith(DeviceRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -39,27 +41,29 @@ class UploaderPostTest {
     }
 
     @Test
-    fun anAlbumsNewestPhotoIsPostedWithItsTextAndItsUploadQueued() {
-        devicePhotos("DCIM/Camera", "a.jpg", "col.jpg")
+    fun twoPhotosArePostedWithTheirTextAndSentToStorage() {
+        devicePhotos("DCIM/Camera", "a.jpg", "col.jpg", "summit.jpg")
         devicePhotos("Pictures/Trips", "c.jpg")
+        Uploader.online()
         val uploader = Uploader.open()
-        assertTrue(waitUntil { uploader.texts().containsAll(listOf("Camera", "Trips")) })
+        assertTrue(waitUntil { uploader.row("Camera") != null && uploader.row("Trips") != null })
 
-        uploader.pickAndConfirm("Camera", 2, 0)
+        uploader.pickAndConfirm("Camera", 3, 0, 1)
         assertEquals(0, uploader.nav.previousBackStackEntry!!.arguments!!.getInt("folderIndex"))
-        // Newest first: the first tile is the last photo taken.
-        assertEquals(listOf("col.jpg"), uploader.screen()!!.viewModel.getUploadForm().selectedMedia.map { it.name })
-        uploader.network(online = true)
+        // Newest first: the first tiles are the last photos taken.
+        assertEquals(listOf("summit.jpg", "col.jpg"), uploader.screen()!!.viewModel.getUploadForm().selectedMedia.map { it.name })
+        assertEquals("Post", uploader.action().text.toString())
         uploader.describe("Up the col at dawn")
 
         // Posted, the uploader goes home: the feed.
         assertTrue(waitUntil { uploader.nav.currentDestination?.id == R.id.feedFragment })
         val found = URL("http://localhost:${ContentServer.port}/search?q=col%20at%20dawn&cat=post").readText()
-        assertTrue(found, found.contains("Up the col at dawn") && found.contains("col.jpg"))
-        // The photo's upload to storage is queued for the post.
-        val queued = WorkManager.getInstance(RuntimeEnvironment.getApplication())
-            .getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.SUCCEEDED)).get()
-        assertEquals(1, queued.size)
+        assertTrue(found, found.contains("Up the col at dawn") && found.contains("summit.jpg"))
+        // Each photo is sent to storage by its own work, which succeeds once the storage holds it.
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        assertTrue(uploader.idle {
+            work.getWorkInfos(WorkQuery.fromTags(StorageRequestWorker::class.java.name)).get().count { it.state == WorkInfo.State.SUCCEEDED } == 2
+        })
     }
 
     @Test

@@ -823,8 +823,7 @@ object ContentServer {
             addProperty("firstName", user?.first)
             addProperty("lastName", user?.last)
             add("derivedLanguageTags", gson.toJsonTree(listOf("en")))
-            // The user's language: the app's own (en-GB, its default locale), which a new profile's language push doesn't change here.
-            add("clientTranslationLanguageTags", gson.toJsonTree(listOf("en-GB")))
+            add("clientTranslationLanguageTags", gson.toJsonTree(listOf("en")))
             add("packages", gson.toJsonTree(listOf("free") + activeSubscriptions(user?.id).map { it.packageId }))
             addProperty("realm", data.realms.firstOrNull()?.text("id"))
         }

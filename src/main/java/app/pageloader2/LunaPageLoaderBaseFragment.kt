@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.collection.Page
@@ -37,7 +38,9 @@ import page.viewmodel.PageViewModel
 
 abstract class LunaPageLoaderBaseFragment : LunaBaseFragment(), ViewModelStoreOwnerProvider {
 
-    protected val viewModel by lazy { getViewModel<PageViewModel>() }
+    // Resolved through the owner's store alone (no creation extras): the page navigator reads the page state before the
+    // fragment is attached.
+    protected val viewModel by lazy { getViewModel<PageViewModel>(extrasProducer = { CreationExtras.Empty }) }
     /**
      * Throws if the fragment was created without arguments.
      */

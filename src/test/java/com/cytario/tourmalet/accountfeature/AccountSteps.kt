@@ -22,16 +22,18 @@ fun SocialScreens.signInForm(): SignInFragment {
     return screen()
 }
 
-/** Types [email] and [password] into the form's fields, taps [submit] once it takes taps, and answers the challenge that opens. */
-fun SocialScreens.submit(fields: Pair<TextView, TextView>, email: String, password: String, submit: View) {
+/** Types [email] and [password] into the form's fields, taps [submit] once it takes taps, and answers the challenge that opens; gives the challenge's page. */
+fun SocialScreens.submit(fields: Pair<TextView, TextView>, email: String, password: String, submit: View): WebView {
     fields.first.text = email
     fields.second.text = password
     await { submit.takeIf { it.isEnabled } } ?: error("the form's button stays disabled")
     submit.performClick()
     val challenge = screen<SelteviaFragment>()
-    val bridge = shadowOf(challenge.requireView().findViewById<WebView>(R.id.webView)).getJavascriptInterface("android") as SelteviaBridge
+    val page = challenge.requireView().findViewById<WebView>(R.id.webView)
+    val bridge = shadowOf(page).getJavascriptInterface("android") as SelteviaBridge
     // The page's script calls the bridge on the WebView's own thread.
     Thread { bridge.returnToken("challenge-token") }.apply { start(); join() }
+    return page
 }
 
 /** The message of the error dialog shown, once there. */

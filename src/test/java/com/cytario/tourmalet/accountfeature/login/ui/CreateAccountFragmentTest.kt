@@ -74,6 +74,7 @@ class CreateAccountFragmentTest {
 
         val displayName = ComposeTree(screens.screen<DisplayNameFragment>().requireView())
         displayName.type(app.getString(Strings.nameFormat, app.getString(Strings.firstNameLabel)), "Dora")
+        assertFalse(displayName.enabled(app.getString(Strings.saveButton)))
         displayName.type(app.getString(Strings.nameFormat, app.getString(Strings.lastNameLabel)), "Vale")
         displayName.clickText(app.getString(Strings.saveButton))
         assertEquals(R.id.feedFragment, await { screens.nav.currentDestination?.id?.takeIf { it == R.id.feedFragment } })

@@ -1,7 +1,10 @@
 // Job: signing in with email and password from the program (a guest's menu "Log in" row), against the content server stand-in.
 package com.cytario.tourmalet.accountfeature.login.ui
 
+import android.webkit.WebView
 import app.binding2.SocialSignInBinding
+import app.environment3.EnvironmentUrls
+import com.cytario.teide.authentication.ui.web.SelteviaBridge
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.accountfeature.errorDialog
 import com.cytario.tourmalet.accountfeature.signInForm
@@ -20,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(DeviceRunner::class)
 class SignInFragmentTest {
@@ -29,6 +33,8 @@ class SignInFragmentTest {
         @JvmStatic @AfterClass fun stopServers() = ContentServer.stop()
     }
 
+    private var challenge: WebView? = null
+
     private fun signIn(screens: SocialScreens, password: String): SignInFragment {
         val form = screens.signInForm()
         val binding = SocialSignInBinding.bind(form.requireView())
@@ -36,7 +42,7 @@ class SignInFragmentTest {
         assertEquals(listOf(R.string.email, R.string.account_password_hint).map(form::getString),
             listOf(binding.emailLayout.hint, binding.passwordLayout.hint).map(Any?::toString))
         assertTrue(texts(form.requireView()).containsAll(listOf(R.string.forgot_password, R.string.labelLogIn, R.string.account_create).map(form::getString)))
-        screens.submit(binding.emailInput to binding.passwordInput, "anna@example.com", password, binding.registerButton)
+        challenge = screens.submit(binding.emailInput to binding.passwordInput, "anna@example.com", password, binding.registerButton)
         return form
     }
 
@@ -44,6 +50,9 @@ class SignInFragmentTest {
     fun theRightPasswordSignsAnnaInAndReturnsToTheMenuWhichOffersLogOut() {
         val screens = SocialScreens()
         signIn(screens, "climb-2024")
+        // The challenge loaded its page, whose script asks the bridge for the site key the sign-in sends.
+        assertEquals(EnvironmentUrls.SELTEVIA_URL, shadowOf(challenge).lastLoadedUrl)
+        assertEquals(EnvironmentUrls.API_KEY, (shadowOf(challenge).getJavascriptInterface("android") as SelteviaBridge).getKey())
         // Back where the menu's sign-in leads (its destination, the feed), then the menu again.
         assertEquals(R.id.feedFragment, await { screens.nav.currentDestination?.id?.takeIf { it == R.id.feedFragment } })
         screens.screen<FeedFragment>()

@@ -20,7 +20,6 @@ import image.loading.ImageLoader
 import image.loading.ImageLoaderFactory
 import javax.inject.Named
 import javax.inject.Singleton
-import org.koin.java.KoinJavaComponent
 import sonic.SonicUserRepository
 import sonic.SonicUserRepositoryImpl
 
@@ -81,13 +80,13 @@ class CoreModule(application: Application) {
     fun provideImageLoader(): ImageLoader = ImageLoaderFactory.create()
 
     /**
-     * The Sonic client lives in the Koin graph that the application's base class starts; it is
-     * looked up when the repository is first asked for.
+     * The Sonic client lives in the app's own Koin graph (KoinSetup, which the application's start
+     * builds; no global Koin is started); it is looked up when the repository is first asked for.
      */
     @Provides
     @Singleton
     fun provideSonicUserRepository(): SonicUserRepository =
-        SonicUserRepositoryImpl { KoinJavaComponent.get(SonicRepository::class.java) }
+        SonicUserRepositoryImpl { app.di11.KoinSetup.koin.get<SonicRepository>() }
 
     companion object {
         const val RACES = "races"

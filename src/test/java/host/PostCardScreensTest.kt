@@ -114,11 +114,10 @@ class PostCardScreensTest {
         assertEquals(listOf("CounterLabelBindingImpl"), rows())
     }
 
-    /** The card's comment button opens the comments sheet; a registered rider's comment is stored under the post as hers and shown. */
+    /** The card's comment button opens the comments sheet; a registered rider's comment is stored under the post as his (his public profile as the content server keeps it) and shown. */
     @Test
     fun theCommentButtonOpensTheCommentsAndASignedInRidersCommentIsStored() {
-        core.publicProfilesCollection.document("uid-dora").set(mapOf("_id" to "uid-dora", "username" to "dora_rides")).result
-        val (screens, sheet) = openComments("post-c1", "uid-dora")
+        val (screens, sheet) = openComments("post-c1", "uid-ben")
         assertEquals(R.id.commentsFragment, screens.nav.currentDestination?.id)
         val list = sheet.binding.commentsList
         assertTrue(texts(list).containsAll(listOf("carla", "Chapeau!")))
@@ -126,7 +125,7 @@ class PostCardScreensTest {
         send(sheet, "Up we go")
         val comments = core.postsCollection.document("post-c1").collection("comments")
         val stored = await { comments.get().result.documents.singleOrNull { it.id != "c-1" } }!!
-        assertEquals(listOf("Up we go", "uid-dora", "dora_rides"), listOf(stored.get("text"), stored.get("user.firebaseID"), stored.get("user.username")))
+        assertEquals(listOf("Up we go", "uid-ben", "ben.gravel"), listOf(stored.get("text"), stored.get("user.firebaseID"), stored.get("user.username")))
         assertTrue(awaitTexts({ list }) { "Up we go" in it }.contains("Up we go"))
     }
 
@@ -144,8 +143,7 @@ class PostCardScreensTest {
     /** A comment's Reply: the sheet says whom it answers, and the text sent is stored as a reply under that comment and shown beneath it. */
     @Test
     fun aReplyIsStoredUnderTheCommentItAnswers() {
-        core.publicProfilesCollection.document("uid-dora").set(mapOf("_id" to "uid-dora", "username" to "dora_rides")).result
-        val (_, sheet) = openComments("post-c3", "uid-dora")
+        val (_, sheet) = openComments("post-c3", "uid-cara")
         val list = sheet.binding.commentsList
 
         all(list).filterIsInstance<TextView>().single { it.text.toString() == sheet.getString(R.string.footerLabel) }.performClick()
@@ -154,7 +152,7 @@ class PostCardScreensTest {
         send(sheet, "Same here")
         val comments = core.postsCollection.document("post-c3").collection("comments")
         val reply = await { comments.document("c-1").collection("replies").get().result.documents.singleOrNull() }!!
-        assertEquals(listOf("Same here", "uid-dora"), listOf(reply.get("text"), reply.get("user.firebaseID")))
+        assertEquals(listOf("Same here", "uid-cara"), listOf(reply.get("text"), reply.get("user.firebaseID")))
         assertTrue(comments.get().result.documents.none { it.get("text") == "Same here" })
         assertTrue(awaitTexts({ list }) { "Same here" in it }.containsAll(listOf("Chapeau!", "Same here")))
     }
@@ -262,6 +260,28 @@ class PostCardScreensTest {
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE),
             listOf(theirs.titleView.visibility, theirs.valueView.visibility, theirs.labelView.visibility))
     }
+
+    /** The options' rows: on another's post Block asks to block its author; on my own, Remove asks to remove it and Edit opens the post's editor. */
+    @Test
+    fun theCardsOptionRowsAskBeforeBlockingOrRemovingAndEditOpensTheEditor() {
+        val (screens, card) = openCard("post-2", "uid-anna")
+        card.navigate(NavigationDirection.CardOptionsDirection("uid-ben", "post-2"))
+        val theirs = screens.screen<CardOptionsFragment>()
+        SocialScreens.tap(theirs.requireView(), theirs.getString(R.string.cardOptionsBlock))
+        assertEquals(theirs.getString(R.string.alertMessageBlockUser), await { dialogTexts().firstOrNull { it == theirs.getString(R.string.alertMessageBlockUser) } })
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+
+        screens.nav.popBackStack()
+        screens.screen<SingleCardFragment>().navigate(NavigationDirection.CardOptionsDirection("uid-anna", "post-1"))
+        val mine = await { screens.screen<CardOptionsFragment>().takeIf { it !== theirs } }!!
+        SocialScreens.tap(mine.requireView(), mine.getString(R.string.cardOptionsRemove))
+        assertEquals(mine.getString(R.string.alertMessageRemovePost), await { dialogTexts().firstOrNull { it == mine.getString(R.string.alertMessageRemovePost) } })
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
+        SocialScreens.tap(mine.requireView(), mine.getString(R.string.cardOptionsEdit))
+        screens.screen<com.cytario.tourmalet.uploader.ui.description.UploaderDescriptionFragment>()
+    }
+
+    private fun dialogTexts() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty()
 
     /** BaseCardFragment: sharing a post hands its link to the system's chooser, and says so when no app can take it. */
     @Test

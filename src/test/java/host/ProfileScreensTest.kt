@@ -1,4 +1,4 @@
-// Jobs: socialfeature ProfileFragment (a rider's profile, from a card's author by the card's ProfileDirection; the own one from the bottom menu's profile tab), FollowersFragment (the profile's follower count), HashtagFollowingFragment (ProfileNavActions.hashtagFollowing), ProfileOptionsFragment (the profile's options item), NotificationsFragment (the bottom menu's inbox tab), NotificationSettingsFragment and ContentFiltersFragment (the menu's Notifications and content-preferences rows).
+// Jobs: socialfeature ProfileFragment (a rider's profile, its follow button and uploads tab, from a card's author by the card's ProfileDirection; the own one from the bottom menu's profile tab), FollowersFragment (the profile's follower count), HashtagFollowingFragment (ProfileNavActions.hashtagFollowing), ProfileOptionsFragment (the profile's options item), NotificationsFragment (the bottom menu's inbox tab), NotificationSettingsFragment and ContentFiltersFragment (the menu's Notifications and content-preferences rows).
 package host
 
 import android.content.Intent
@@ -20,7 +20,6 @@ import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.profileoption
 import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.view.ProfileFragment
 import com.cytario.tourmalet.socialfeature.ui.view.ContentFiltersFragment
 import com.google.firebase.Timestamp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import host.SocialScreens.Companion.all
 import host.SocialScreens.Companion.auth
 import host.SocialScreens.Companion.await
@@ -195,10 +194,11 @@ class ProfileScreensTest {
     /** The menu's Notifications row: the rider's stored settings as switches (what the profile doesn't hold is on); a turned switch is saved. */
     @Test
     fun theNotificationSettingsShowTheStoredSwitchesAndSaveATurnedOne() {
-        val screens = SocialScreens()
-        val me = await { auth.currentUser?.uid }!!
-        val profile = core.profilesCollection.document(me)
-        profile.set(mapOf("fcm" to mapOf("preferences" to mapOf("direct" to mapOf("likes" to false))))).result
+        // Cara's profile document as the content server keeps it, with one setting of hers.
+        val profile = core.profilesCollection.document("uid-cara")
+        assertEquals("cara_sprints", profile.get().result.get("username"))
+        profile.update("fcm", mapOf("preferences" to mapOf("direct" to mapOf("likes" to false)))).result
+        val screens = SocialScreens(rider = "uid-cara")
         screens.menuRow(R.string.tabBarTitleNotifications)
         val view = screens.screen<NotificationSettingsFragment>().requireView()
         fun switches() = all(view).filterIsInstance<SwitchCompat>().map { switch ->
@@ -222,30 +222,46 @@ class ProfileScreensTest {
     /** The menu's content-preferences row: the rider's chosen filters first and ticked, the others unticked; ticking one saves the ticked ids in order, and a drag the new order. */
     @Test
     fun theContentFiltersShowTheRidersChoiceFirstAndSaveATickedFilter() {
-        // Remote config's filter options, as the console serves them (names are string keys).
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("customContentFilters" to
-            """[{"order":0,"id":"_latest_","display_name_key":"latest"},{"order":1,"id":"_renews","display_name_key":"news"},""" +
-            """{"order":2,"id":"_re_training","display_name_key":"training"},{"order":3,"id":"_regravel","display_name_key":"gravel"}]"""))
-        val screens = SocialScreens()
-        val me = await { auth.currentUser?.uid }!!
-        val profile = core.profilesCollection.document(me)
-        profile.set(mapOf("_id" to me, "settings" to mapOf("contentFilters" to listOf("_re_training")))).result
+        // Remote config's filter options are the app's defaults (the content server's post types); Ben chose bikes.
+        val profile = core.profilesCollection.document("uid-ben")
+        profile.update("settings", mapOf("contentFilters" to listOf("_rebike"))).result
+        val screens = SocialScreens(rider = "uid-ben")
         screens.menuRow(R.string.contentPreferencesTitle)
         val sheet = screens.screen<ContentFiltersFragment>()
         fun rows() = (0 until sheet.binding.recyclerView.childCount)
             .map { DataBindingUtil.getBinding<CheckBoxBinding>(sheet.binding.recyclerView.getChildAt(it))!! }
         await { rows().takeIf { it.size == 3 } }
-        assertEquals(listOf("training" to true, "news" to false, "gravel" to false), rows().map { texts(it.root).single() to it.checkBox.isChecked })
+        assertEquals(listOf("Bikes" to true, "Rides" to false, "Questions" to false), rows().map { texts(it.root).single() to it.checkBox.isChecked })
 
         fun saved(wanted: List<String>) = await { profile.get().result.get("settings.contentFilters")?.takeIf { it == wanted } }
-        rows()[1].checkBox.performClick() // news
-        assertEquals(listOf("_re_training", "_renews"), saved(listOf("_re_training", "_renews")))
+        rows()[1].checkBox.performClick() // rides
+        assertEquals(listOf("_rebike", "_reride"), saved(listOf("_rebike", "_reride")))
 
         // The sheet's drag callbacks (ReorderTouchCallback's listener): a move reorders the rows, and the order is saved once the drag ends.
         sheet.onItemMoved(1, 0)
         await { true }
-        assertEquals(listOf("_re_training", "_renews"), profile.get().result.get("settings.contentFilters"))
+        assertEquals(listOf("_rebike", "_reride"), profile.get().result.get("settings.contentFilters"))
         sheet.onDragEnd()
-        assertEquals(listOf("_renews", "_re_training"), saved(listOf("_renews", "_re_training")))
+        assertEquals(listOf("_reride", "_rebike"), saved(listOf("_reride", "_rebike")))
+    }
+
+    /** A rider's profile: its uploads tab lists the rider's posts, the content server's among them; a tap on another tab shows that tab. */
+    @Test
+    fun aRidersUploadsTabListsTheirPosts() {
+        val (_, profile) = annasProfile()
+        assertTrue(awaitTexts({ profile.requireView() }) { "Morning climb" in it }.contains("Morning climb"))
+        profile.binding.tabs.getTabAt(profile.binding.tabs.tabCount - 1)!!.select()
+        await { true }
+    }
+
+    /** Another rider's profile: Follow follows them (stored in my following) and the button then says Following. */
+    @Test
+    fun followingARiderShowsTheFollowingState() {
+        val (screens, profile) = annasProfile("uid-ben")
+        val section = profile.binding.profileSection
+        assertEquals("Follow", await { section.actionButton.text.toString().takeIf { it == "Follow" } })
+        section.actionButton.performClick()
+        assertEquals("Following", await { section.secondaryButton.takeIf { it.visibility == View.VISIBLE }?.text?.toString() })
+        assertTrue(core.profilesCollection.document("uid-ben").collection("following").document("uid-anna").get().result.exists())
     }
 }

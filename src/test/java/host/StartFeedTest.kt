@@ -1,4 +1,4 @@
-// Job: the feed at start: the feed page asks the content server to prepare the personalised feed (POST /feed with the start session), the server writes it into the user's Firestore feed (profiles/<uid>/_latest_Feed), and the page shows the stored posts' cards, newest first.
+// Jobs: a registered rider's start (remote config's suggested riders read by the follow repository), and the feed at start: the feed page asks the content server to prepare the personalised feed (POST /feed with the start session), the server writes it into the user's Firestore feed (profiles/<uid>/_latest_Feed), and the page shows the stored posts' cards, newest first.
 package host
 
 import android.view.View
@@ -52,5 +52,13 @@ class StartFeedTest {
         val feed = (app as CoreComponentProvider).coreComponent.profilesCollection.document(uid)
             .collection("_latest_Feed").get().result.documents.map { it.id }.sorted()
         assertEquals(listOf("post-1", "post-2", "post-3"), feed)
+    }
+
+    /** A signed-in rider's start (whose follow repository reads remote config's suggested riders) runs without an error to the feed tab. */
+    @Test
+    fun aSignedInRidersStartRunsToTheFeed() {
+        val screens = SocialScreens(rider = "uid-anna")
+        val feed = screens.screen<com.cytario.tourmalet.socialfeature.ui.view.FeedFragment>()
+        assertTrue(SocialScreens.awaitTexts({ feed.requireView() }) { "Home" in it }.contains("Home"))
     }
 }

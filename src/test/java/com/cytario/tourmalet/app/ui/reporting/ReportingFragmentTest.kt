@@ -1,23 +1,29 @@
-// Job: the report screen (ReportingFragment), opened from the program's start by the nav action action_report_user (a card's or profile's report option).
+// Job: the report screen (ReportingFragment), as a post card's options sheet (CardOptionsFragment) opens it by its Report row.
 package com.cytario.tourmalet.app.ui.reporting
 
-import androidx.core.os.bundleOf
+import android.content.Intent
 import androidx.databinding.DataBindingUtil
 import app.databinding2.ReportingFragmentBinding
+import app.navigation2.NavigationDirection
 import app.upload2.QueuedUpload
 import app.uploaddata.UploadDataComponentLocator
 import com.cytario.tourmalet.R
+import com.cytario.tourmalet.socialfeature.feed.options.CardOptionsFragment
+import com.cytario.tourmalet.socialfeature.feed.singlecard.SingleCardFragment
+import contentserver.ContentServer
+import host.DeviceRunner
+import host.SocialScreens
+import host.SocialScreens.Companion.await
+import host.SocialScreens.Companion.tap
+import host.SocialScreens.Companion.texts
 import kotlin.concurrent.thread
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import contentserver.ContentServer
-import host.DeviceRunner
-import host.Program
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
@@ -31,29 +37,32 @@ class ReportingFragmentTest {
     }
 
     @Test
-    fun submittingQueuesTheReportWithTheTickedReasonsAndCloses() {
-        val graph = Program()
-        val start = graph.nav.currentDestination!!.id
-        val fragment = graph.open(R.id.action_report_user, bundleOf("postId" to "post-2", "offenderFirebaseId" to "uid-ben"))
+    fun theCardOptionsReportRowOpensTheReportWhichQueuesTheTickedReasonsAndCloses() {
+        // Anna opens Ben's post (the content server's) and its options.
+        val screens = SocialScreens(Intent().putExtra("postID", "post-2"), "uid-anna")
+        val card = screens.screen<SingleCardFragment>()
+        card.navigate(NavigationDirection.CardOptionsDirection("uid-ben", "post-2"))
+        val options = screens.screen<CardOptionsFragment>()
+        tap(options.requireView(), options.getString(R.string.cardOptionsReport))
+        val fragment = screens.screen<ReportingFragment>()
         val screen = DataBindingUtil.getBinding<ReportingFragmentBinding>(fragment.requireView())!!
+        assertTrue(texts(screen.root).containsAll(listOf("Inappropriate content", "Violation of rights", "Spam", "Send report")))
         assertFalse(screen.submitButton.isEnabled)
 
         screen.firstCheckBox.performClick()
         screen.secondCheckBox.performClick()
         screen.firstCheckBox.performClick()
-        graph.idle()
-        assertTrue(screen.submitButton.isEnabled)
+        await { screen.submitButton.isEnabled.takeIf { it } }
         screen.reportContent.getEditText().setText("Not a bike")
         screen.submitButton.performClick()
-        graph.idle { graph.nav.currentDestination?.id == start }
+        await { (!fragment.isAdded).takeIf { it } }
 
-        assertEquals(graph.main.getString(R.string.alertMessageYourReportWasSubmittedSuccessfully), ShadowToast.getTextOfLatestToast())
-        assertEquals(start, graph.nav.currentDestination?.id)
+        assertEquals(screens.main.getString(R.string.alertMessageYourReportWasSubmittedSuccessfully), ShadowToast.getTextOfLatestToast())
         val dao = UploadDataComponentLocator.getUploadDataComponent(RuntimeEnvironment.getApplication()).getUploadDataDao()
         var queued: QueuedUpload? = null
         thread { queued = dao.getUploadById(1)?.upload }.join() // Room refuses queries on the main thread
         assertEquals(
-            listOf("post-2", null, "uid-ben", "Not a bike", "violationOfRights"),
+            listOf("post-2", null, null, "Not a bike", "violationOfRights"),
             queued!!.run { listOf(postID, commentID, offenderFirebaseId, content, reportCategory) }
         )
     }

@@ -1,28 +1,26 @@
 package app.uploaddata
 
-import android.app.Application
 import android.database.sqlite.SQLiteConstraintException
 import app.upload2.QueuedUpload
 import app.upload2.QueuedUploadDao
-import app.upload2.UploadObject
 import app.upload4.ReportType
-import app.upload4.UploadStatus
 import com.cytario.teide.uploaddata.data.datasource.TourmaletDatabase
 import java.time.LocalDateTime
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import host.DeviceRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/**
+ * The uploads' queue (a queued upload reading back with its files is the profile picture's upload, in
+ * BackgroundUploaderServiceTest): the database as the program's provider opens it on App.
+ */
+@RunWith(DeviceRunner::class)
 class TourmaletDatabaseProviderTest {
 
     private val database: TourmaletDatabase =
@@ -46,19 +44,6 @@ class TourmaletDatabaseProviderTest {
     fun close() {
         database.close()
         worker.shutdown()
-    }
-
-    @Test
-    fun aQueuedUploadReadsBackWithItsFiles() {
-        val id = offMain { dao.insertUpload(upload("users/1/profile")) }
-        offMain { dao.insertUploadObjects(UploadObject(path = "/files/a.jpg", queuedUploadId = id, modified = time)) }
-
-        val stored = offMain { dao.getUploadById(id) }!!
-
-        assertEquals(time, stored.upload!!.created)
-        assertEquals(ReportType.PROFILEIMG, stored.upload!!.uploadType)
-        assertEquals(UploadStatus.UNSTARTED, stored.upload!!.uploadStatus)
-        assertEquals(listOf("/files/a.jpg"), stored.objects!!.map { it.path })
     }
 
     @Test

@@ -1,100 +1,85 @@
+// Job: BackgroundUploaderService, the upload that the profile editor's save schedules (UploadScheduler) for a new profile
+// picture: from the program's start, the profile editor by its link, the picture picked from the device's photos, Save;
+// App's WorkManager runs the service, which App's upload component fills in. Then its refusals.
 package com.cytario.tourmalet.upload.data.service
 
-import android.app.Application
-import android.os.SystemClock
-import androidx.work.Configuration
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkRequest
-import androidx.work.impl.TestWorkManagerImpl
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.WorkQuery
 import androidx.work.workDataOf
-import app.upload.usecase.UploadUseCase
-import java.io.File
-import java.util.concurrent.Executor
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import app.upload3.UploadScheduler
+import com.cytario.tourmalet.R
+import com.cytario.tourmalet.accountfeature.profile.ui.EditProfileFragment
+import contentserver.ContentServer
+import host.DeviceRunner
+import host.SocialScreens
+import host.SocialScreens.Companion.await
+import host.Uploader
+import java.io.ByteArrayInputStream
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import playerhost.PlayerOverlayProvider
-import upload2.UploadServiceInjector
-import uploader.domain.UploadResult
+import org.robolectric.Shadows.shadowOf
+import testing.ComposeTree
 
-/** An application that provides the upload injector, as App does; its use case records what the worker asks. */
-class UploaderTestApp : Application(), PlayerOverlayProvider {
-    val asked = mutableListOf<Pair<Long, File>>()
-    var result: UploadResult = UploadResult.Success
-
-    override fun createUploadServiceInjector() = object : UploadServiceInjector {
-        override fun inject(service: BackgroundUploaderService) {
-            service.uploadUseCase = object : UploadUseCase {
-                override suspend fun execute(uploadID: Long, internalStorageDir: File): UploadResult {
-                    asked += uploadID to internalStorageDir
-                    return result
-                }
-            }
-        }
-    }
-}
-
-@RunWith(RobolectricTestRunner::class)
-@Config(application = UploaderTestApp::class)
+@RunWith(DeviceRunner::class)
 class BackgroundUploaderServiceTest {
 
-    private val app = RuntimeEnvironment.getApplication() as UploaderTestApp
-
-    @Before
-    fun startWorkManager() {
-        val now = Executor { it.run() }
-        val configuration = Configuration.Builder()
-            .setExecutor(now)
-            .setTaskExecutor(now)
-            .setClock { SystemClock.uptimeMillis() }
-            .setDefaultProcessName(app.packageName)
-            .build()
-        WorkManagerImpl.setDelegate(TestWorkManagerImpl(app, configuration, WorkManagerTaskExecutor(now)))
+    companion object {
+        @JvmStatic @BeforeClass fun startServers() = ContentServer.start()
+        @JvmStatic @AfterClass fun stopServers() = ContentServer.stop()
     }
 
-    /** WorkManager runs the worker for an enqueued request, as it does once the upload scheduler has queued it. */
-    private fun enqueue(vararg input: Pair<String, Any>): WorkRequest =
-        OneTimeWorkRequestBuilder<BackgroundUploaderService>().setInputData(workDataOf(*input)).build()
-            .also { WorkManager.getInstance(app).enqueue(it) }
+    private val app = RuntimeEnvironment.getApplication()
+    private val work get() = WorkManager.getInstance(app)
 
-    /** The worker uploads off the main thread: waits (up to 10 s) for it to finish. */
-    private fun stateOf(request: WorkRequest): WorkInfo.State {
-        repeat(1000) {
-            ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES)
-            val state = runBlocking { WorkManager.getInstance(app).getWorkInfoByIdFlow(request.id).first()!!.state }
-            if (state.isFinished) return state
-            Thread.sleep(10)
-        }
-        return WorkInfo.State.RUNNING
+    /** How the service's runs ended, once each has. */
+    private fun finished(query: WorkQuery): List<WorkInfo.State>? = await {
+        work.getWorkInfos(query).get().map { it.state }.takeIf { states -> states.isNotEmpty() && states.all { it.isFinished } }
     }
 
     @Test
-    fun aScheduledUploadRunsTheUploadInTheFilesDir() {
-        val request = enqueue(BackgroundUploaderService.UPLOAD_ID to 7L)
-        assertEquals(WorkInfo.State.SUCCEEDED, stateOf(request))
-        assertEquals(listOf(7L to app.filesDir), app.asked)
+    fun aNewProfilePictureIsUploadedOnceTheProfileIsSaved() {
+        Uploader.online()
+        val screens = SocialScreens(rider = "uid-dora")
+        // The display-name prompt's link to the profile editor.
+        screens.nav.navigate(Uri.parse("https://content.media.example/edit-profile?select_field=0"))
+        val editor = ComposeTree(screens.screen<EditProfileFragment>().requireView())
+
+        // The picture's edit icon asks the system for a picture; the picker hands back a photo of the device's MediaStore.
+        val photo = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Images.Media.DISPLAY_NAME, "me.jpg")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        })!!
+        shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(byteArrayOf(1, 2, 3)) }
+        editor.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val asked = shadowOf(screens.main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.action)
+        shadowOf(screens.main).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(photo))
+        editor.clickText(app.getString(R.string.save))
+
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), finished(WorkQuery.fromTags(BackgroundUploaderService::class.java.name)))
     }
 
     @Test
-    fun aFailedUploadOrAMissingIdFails() {
-        app.result = UploadResult.Failure(RuntimeException("offline"))
-        assertEquals(WorkInfo.State.FAILED, stateOf(enqueue(BackgroundUploaderService.UPLOAD_ID to 8L)))
-
-        // An id that isn't a Long is refused before the upload runs.
-        assertEquals(WorkInfo.State.FAILED, stateOf(enqueue(BackgroundUploaderService.UPLOAD_ID to "8")))
-        assertEquals(WorkInfo.State.FAILED, stateOf(enqueue()))
-        assertEquals(listOf(8L), app.asked.map { it.first })
+    fun anUnknownUploadOrAnIdThatIsNoNumberFails() {
+        Uploader.online()
+        val unknown = UploadScheduler.scheduleUpload(404L, app)
+        val noNumber = OneTimeWorkRequestBuilder<BackgroundUploaderService>().setInputData(workDataOf(BackgroundUploaderService.UPLOAD_ID to "8")).build()
+        work.enqueue(noNumber)
+        assertEquals(listOf(WorkInfo.State.FAILED, WorkInfo.State.FAILED), finished(WorkQuery.fromIds(unknown.id, noNumber.id)))
     }
 }

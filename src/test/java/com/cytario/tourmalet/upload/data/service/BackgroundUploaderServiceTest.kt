@@ -21,7 +21,7 @@ import com.cytario.tourmalet.R
 import com.cytario.tourmalet.accountfeature.profile.ui.EditProfileFragment
 import contentserver.ContentServer
 import host.DeviceRunner
-import host.SocialScreens
+import host.Program
 import host.SocialScreens.Companion.await
 import host.Uploader
 import java.io.ByteArrayInputStream
@@ -53,10 +53,10 @@ class BackgroundUploaderServiceTest {
     @Test
     fun aNewProfilePictureIsUploadedOnceTheProfileIsSaved() {
         Uploader.online()
-        val screens = SocialScreens(rider = "uid-dora")
+        val program = Program()
         // The display-name prompt's link to the profile editor.
-        screens.nav.navigate(Uri.parse("https://content.media.example/edit-profile?select_field=0"))
-        val editor = ComposeTree(screens.screen<EditProfileFragment>().requireView())
+        program.nav.navigate(Uri.parse("https://content.media.example/edit-profile?select_field=0"))
+        val editor = ComposeTree(await { (program.fragment() as? EditProfileFragment)?.view }!!)
 
         // The picture's edit icon asks the system for a picture; the picker hands back a photo of the device's MediaStore.
         val photo = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
@@ -66,9 +66,9 @@ class BackgroundUploaderServiceTest {
         shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(byteArrayOf(1, 2, 3)) }
         editor.nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") && SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        val asked = shadowOf(screens.main).nextStartedActivityForResult
+        val asked = shadowOf(program.main).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.action)
-        shadowOf(screens.main).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(photo))
+        shadowOf(program.main).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(photo))
         editor.clickText(app.getString(R.string.save))
 
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), finished(WorkQuery.fromTags(BackgroundUploaderService::class.java.name)))

@@ -45,7 +45,7 @@ class AccountScreensTest {
         val own = screens.screen<ProfileFragment>()
         own.onOptionsItemSelected(own.binding.toolbar.menu.findItem(R.id.profile_options)!!)
         val sheet = screens.screen<ProfileOptionsFragment>()
-        tap(sheet.binding.root, sheet.getString(R.string.profile_options_edit))
+        tap(sheet.binding.root, sheet.getString(R.string.profileOptionsEdit))
 
         ShadowChoreographer.setPaused(true)
         val editor = ComposeTree(screens.screen<EditProfileFragment>().requireView())

@@ -156,7 +156,7 @@ class ProfileScreensTest {
     fun theProfilesOptionsOfferNeitherToAGuest() {
         val (guest, profile) = annasProfile()
         awaitTexts({ profile.requireView() }) { "12" in it }
-        profile.onOptionsItemSelected(profile.binding.toolbar.menu.findItem(R.id.profile_options)!!)
+        profile.onOptionsItemSelected(await { profile.binding.toolbar.menu.findItem(R.id.profile_options) }!!)
         val options = guest.screen<ProfileOptionsFragment>().binding.root
         repeat(10) { await { true } } // the sheet's login state comes in the background
         assertEquals(View.GONE, options.findViewById<View>(R.id.optionsReportUser).visibility)

@@ -76,6 +76,10 @@ class Uploader private constructor() : Program() {
         fun online() {
             val app = RuntimeEnvironment.getApplication()
             app.applicationInfo.processName = app.packageName
+            // A process starts with no WorkManager: the one that an earlier test's app built (another process here) goes.
+            listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+                androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+            }
             val connectivity = app.getSystemService(ConnectivityManager::class.java)
             val capabilities = ShadowNetworkCapabilities.newInstance()
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -100,7 +100,11 @@ class CreateSubscriptionWorkerTest {
     }
 
     @After
-    fun stop() = ContentServer.stop()
+    fun stop() {
+        ContentServer.stop()
+        // The test WorkManager is process-wide: later tests get the app's own.
+        WorkManagerImpl.setDelegate(null)
+    }
 
     private fun runPurchase(sku: String, token: String): List<Pair<WorkInfo.State, Int>> {
         val purchase = Purchase("""{"productId":"$sku","purchaseToken":"$token","purchaseState":1,"acknowledged":false}""", "signature")

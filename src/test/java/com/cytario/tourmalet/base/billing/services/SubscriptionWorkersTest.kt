@@ -84,6 +84,10 @@ class SubscriptionWorkersTest {
         WorkManagerImpl.setDelegate(TestWorkManagerImpl(app, configuration, WorkManagerTaskExecutor(now)))
     }
 
+    // The test WorkManager is process-wide: later tests get the app's own.
+    @org.junit.After
+    fun release() = WorkManagerImpl.setDelegate(null)
+
     /**
      * Runs the main looper until the work has ended: the workers run on their own threads, and the store's answers
      * and the retries' delays come back through the main looper.

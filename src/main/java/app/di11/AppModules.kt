@@ -336,7 +336,13 @@ val sessionModule = module {
     factory { UserLanguageSyncer(get(), get(), get(), get()) }
     factory { UserLanguageUseCase(get(), get()) }
     factory<LanguageUpdater> { SonicLanguageUpdater(get(), get()) }
-    factory<LocaleProvider> { DeviceLocaleProvider(androidContext()) }
+    // The current locale is the one the app's language wrapper gave the process (LanguageContextWrapper sets the
+    // default locale); NavigationActivity's content locale, set on the resources it shares with the app, is no app language.
+    factory<LocaleProvider> {
+        object : LocaleProvider by DeviceLocaleProvider(androidContext()) {
+            override fun getLocale(): java.util.Locale = java.util.Locale.getDefault()
+        }
+    }
 }
 
 val viewModule = module {

@@ -1,0 +1,54 @@
+// Helper, not a test: the Watch tab as a user opens it from the bottom bar of the program's start (App, then
+// NavigationActivity: host.SocialScreens), the rails of its tab pages and a tap on one of their tiles.
+package com.cytario.tourmalet.watchfeature.ui
+
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import app.tiles.ContentGridView
+import app.watch3.WatchTabbedContentFragment
+import com.cytario.tourmalet.R
+import com.google.android.material.tabs.TabLayout
+import host.SocialScreens
+import lunaidentity.LunaIdentifier
+import testing.ComposeTree
+
+class WatchTab(val screens: SocialScreens = SocialScreens()) {
+
+    /** The watch landing, once the bottom bar's Watch tab is tapped. */
+    val landing: WatchLandingFragment = run {
+        screens.main.binding.bottomNavigation.selectedItemId = R.id.watchLandingFragment
+        screens.screen<WatchLandingFragment>()
+    }
+
+    /** The page of the watch tab [tab], as a tap on its tab shows it (its rails are there once its Luna page has loaded). */
+    fun page(tab: LunaIdentifier): WatchTabbedContentFragment {
+        // The tabs stand in the order of the pages' identifiers (FragmentTabAdapter).
+        views(landing.requireView()).filterIsInstance<TabLayout>().single().getTabAt(tab.ordinal)!!.select()
+        return SocialScreens.await {
+            landing.childFragmentManager.fragments.filterIsInstance<WatchTabbedContentFragment>()
+                .firstOrNull { it.identifier == tab && it.view != null && rails(it.requireView()).isNotEmpty() }
+        } ?: error("no rails on $tab: ${landing.childFragmentManager.fragments}")
+    }
+
+    /** Taps tile [index] of the rail titled [rail] on [tab]'s page (a tile is composed: its clickable card takes the tap). */
+    fun tapTile(tab: LunaIdentifier, rail: String, index: Int) {
+        val grid = views(page(tab).requireView()).filterIsInstance<ContentGridView>().single { title(it) == rail }
+        val tile = ComposeTree(views(grid).filterIsInstance<RecyclerView>().first().getChildAt(index))
+        tile.nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        ComposeTree.idle()
+    }
+
+    companion object {
+        /** The rails that a page shows: each title with its number of tiles. */
+        fun rails(root: View): List<Pair<String, Int>> = views(root).filterIsInstance<ContentGridView>().map { grid ->
+            title(grid) to (views(grid).filterIsInstance<RecyclerView>().first().adapter?.itemCount ?: 0)
+        }
+
+        private fun title(grid: ContentGridView) = views(grid).filterIsInstance<TextView>().first().text.toString()
+
+        fun views(root: View?): List<View> = if (root == null) emptyList() else PlayerPages.views(root)
+    }
+}

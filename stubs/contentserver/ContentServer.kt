@@ -105,6 +105,8 @@ class ContentCollection(
     var title: String? = null,
     var description: String? = null,
     var template: String = "",
+    /** The tiles' template within the component (the component's own template when not given). */
+    var templateId: String? = null,
     var videos: List<String> = emptyList(),
 )
 
@@ -652,9 +654,9 @@ object ContentServer {
         if (included.isNotEmpty()) add("included", JsonArray().apply { included.forEach { add(it) } })
     }
 
-    private fun component(template: String) = JsonObject().apply {
+    private fun component(template: String, templateId: String? = null) = JsonObject().apply {
         addProperty("id", template)
-        addProperty("templateId", template)
+        addProperty("templateId", templateId ?: template)
     }
 
     /** The user id of the session token ("" for an anonymous session, null for none). */
@@ -722,7 +724,7 @@ object ContentServer {
             addProperty("name", collection.alias)
             addProperty("title", collection.title)
             addProperty("description", collection.description)
-            add("component", component(collection.template))
+            add("component", component(collection.template, collection.templateId))
         }, JsonObject().apply { add("items", toMany(items)) }).apply { meta?.let { add("meta", it) } }
     }
 

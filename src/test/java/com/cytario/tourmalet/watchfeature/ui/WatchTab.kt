@@ -41,6 +41,24 @@ class WatchTab(val screens: SocialScreens = SocialScreens()) {
         ComposeTree.idle()
     }
 
+    /**
+     * The activity that a tap on tile [index] of the rail [rail] on [tab] starts (the player page's link, through the nav
+     * graph), on an online device with the ANDROID_ID that the playback request reads (Robolectric's holds none).
+     */
+    fun startedByTile(tab: LunaIdentifier, rail: String, index: Int): android.content.Intent? {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // An online device: its active network reaches the internet, validated.
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        org.robolectric.Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+                org.robolectric.Shadows.shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                org.robolectric.Shadows.shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            })
+        tapTile(tab, rail, index)
+        return SocialScreens.await { org.robolectric.Shadows.shadowOf(app).nextStartedActivity }
+    }
+
     companion object {
         /** The rails that a page shows: each title with its number of tiles. */
         fun rails(root: View): List<Pair<String, Int>> = views(root).filterIsInstance<ContentGridView>().map { grid ->

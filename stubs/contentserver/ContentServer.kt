@@ -181,6 +181,7 @@ object ContentServer {
         if (server != null) return
         data = gson.fromJson(dataFile().readText(), ContentData::class.java)
         sessions.clear(); consents.clear(); marketingOptIns.clear(); blocks.clear(); events.clear()
+        profileLanguages.clear(); linkingCodes.clear()
         ContentDocuments.write(FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID), data.users, data.posts) { card(it, "en") }
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
             createContext("/") { exchange -> try { handle(exchange) } finally { exchange.close() } }
@@ -253,6 +254,9 @@ object ContentServer {
                 call.method == "GET" && call.path == "/cms/recommendations/nextVideos" -> nextVideos(call)
                 call.method == "GET" && call.path == "/users/me" -> me(call)
                 call.method == "GET" && call.path == "/users/me/subscriptions" -> subscriptions(call)
+                call.method == "PATCH" && segments.size == 4 && call.path.startsWith("/users/me/profiles/") -> updateProfile(segments[3], call)
+                call.method == "POST" && call.path == "/devices/linkingCodes" -> issueLinkingCode(call)
+                call.method == "POST" && call.path == "/users/me/linking" -> linkDevice(call)
                 call.method == "GET" && segments.size == 2 && segments[0] == "img" -> image(segments[1], call)
                 call.method == "POST" && call.path == "/users/me/credentials" -> addCredentials(call)
                 call.method == "GET" && call.path == "/entitlements/userEntitlementsSummary/me" -> entitlements(call)
@@ -834,12 +838,67 @@ object ContentServer {
             addProperty("username", user?.username)
             addProperty("firstName", user?.first)
             addProperty("lastName", user?.last)
-            add("derivedLanguageTags", gson.toJsonTree(listOf("en")))
-            add("clientTranslationLanguageTags", gson.toJsonTree(listOf("en")))
+            val languages = profileLanguages[user?.id ?: "anonymous:$token"] ?: listOf("en")
+            add("derivedLanguageTags", gson.toJsonTree(languages))
+            add("clientTranslationLanguageTags", gson.toJsonTree(languages))
             add("packages", gson.toJsonTree(listOf("free") + activeSubscriptions(user?.id).map { it.packageId }))
             addProperty("realm", data.realms.firstOrNull()?.text("id"))
         }
         return 200 to document(resource("user", user?.id ?: "anonymous:$token", attributes))
+    }
+
+    // ---- the user's profile and device linking ----------------------------------------------------
+
+    /** The preferred language tags set on each user's profile, by user id (the profile's id: one profile a user). */
+    private val profileLanguages = mutableMapOf<String, List<String>>()
+
+    /**
+     * Sets the preferred languages of the session user's profile (the app's language); users/me then answers them as
+     * the user's languages. Another id is no profile of this user.
+     */
+    private fun updateProfile(id: String, call: Call): Pair<Int, Any?> {
+        val token = call.token()
+        val userId = token?.let { sessions[it] } ?: return error(401, "unauthorized", "No session")
+        val owner = data.users.find { it.id == userId }?.id ?: "anonymous:$token"
+        if (id != owner) return sonicNotFound("profile $id")
+        val tags = call.json.getAsJsonObject("data")?.getAsJsonObject("attributes")?.getAsJsonArray("preferredLanguageTags")
+            ?.map { it.asString }?.filter { it.isNotBlank() }
+        if (tags.isNullOrEmpty()) return error(400, "invalid.payload", "preferredLanguageTags needed")
+        profileLanguages[owner] = tags
+        return 200 to document(resource("profile", id, JsonObject().apply { add("preferredLanguageTags", gson.toJsonTree(tags)) }))
+    }
+
+    /** A code issued to a device (a television that signs in by a member's phone), until it expires or a member approves it. */
+    private class LinkingCode(val device: String, val expires: Instant, var approvedBy: String? = null)
+
+    private val linkingCodes = mutableMapOf<String, LinkingCode>()
+
+    /** A device asks for a code to show: six letters and digits, held for 15 minutes; answered as a linkingCode resource. */
+    private fun issueLinkingCode(call: Call): Pair<Int, Any?> {
+        val device = call.json.text("deviceId")?.ifBlank { null } ?: return error(400, "invalid.payload", "deviceId needed")
+        val alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
+        var code: String
+        do code = (1..6).map { alphabet.random() }.joinToString("") while (code in linkingCodes)
+        linkingCodes[code] = LinkingCode(device, Instant.now().plusSeconds(15 * 60))
+        return 200 to document(resource("linkingCode", code, JsonObject().apply {
+            addProperty("linkingCode", code)
+            addProperty("targetUrl", EnvironmentUrls.LOCAL_SERVER + "link")
+        }))
+    }
+
+    /**
+     * The signed-in member approves the code their device shows, linking the device to them: a code never issued,
+     * or one already approved, is refused as invalid.code (the app's error mapping tells them apart by the detail),
+     * an old one as code.expired.
+     */
+    private fun linkDevice(call: Call): Pair<Int, Any?> {
+        val user = sessionUser(call) ?: return error(401, "unauthorized", "No signed-in session")
+        val held = linkingCodes[call.json.text("linkingCode").orEmpty().trim()]
+            ?: return error(400, "invalid.code", "No such linking code")
+        if (held.approvedBy != null) return error(400, "invalid.code", "Linking code already approved")
+        if (Instant.now() >= held.expires) return error(400, "code.expired", "Linking code expired")
+        held.approvedBy = user.id
+        return 204 to null
     }
 
     /**

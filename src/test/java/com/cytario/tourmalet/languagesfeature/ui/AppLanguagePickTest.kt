@@ -1,0 +1,58 @@
+// Job: the app language picked on the language settings (LanguagesFragment, from the menu's Language row) is saved to the
+// member's Sonic profile (LanguagesViewModel: UpdateVideoContentLanguageUseCase, users/me for the profile, then its PATCH)
+// and applied (NavigationActivity.refresh sets the saved locale), and the screen goes back to the menu. The Sonic client
+// that the save reads users/me through is set up where the program sets it up: Luna's start on the Watch tab.
+package com.cytario.tourmalet.languagesfeature.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import app.language3.UserLanguageUseCase
+import app.watch3.WatchTabbedContentFragment
+import com.cytario.tourmalet.R
+import com.cytario.tourmalet.watchfeature.ui.WatchLandingFragment
+import contentserver.ContentServer
+import host.DeviceRunner
+import host.SocialScreens
+import host.SocialScreens.Companion.await
+import host.SocialScreens.Companion.texts
+import java.util.Locale
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(DeviceRunner::class)
+class AppLanguagePickTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServers() = ContentServer.start()
+        @JvmStatic @AfterClass fun stopServers() = ContentServer.stop()
+    }
+
+    private fun <T : View> View.all(type: Class<T>): List<T> = when {
+        type.isInstance(this) -> listOf(type.cast(this)!!)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).all(type) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aPickedAppLanguageIsSavedToTheProfileAndApplied() {
+        val screens = SocialScreens(rider = "uid-anna")
+        // The Watch tab, whose page starts Luna (and with it the Sonic client), shows its page.
+        screens.main.binding.bottomNavigation.selectedItemId = R.id.watchLandingFragment
+        val landing = screens.screen<WatchLandingFragment>()
+        await { landing.childFragmentManager.fragments.filterIsInstance<WatchTabbedContentFragment>().firstOrNull { texts(it.view).isNotEmpty() } }
+
+        screens.menuRow(R.string.cellTitleLanguage)
+        val screen = screens.screen<LanguagesFragment>().requireView()
+        val radios = await { screen.all(RadioButton::class.java).takeIf { r -> r.any { it.isChecked } } }!!
+        radios.single { it.text.toString() == "español (España)" }.performClick()
+
+        assertEquals(R.id.menuFragment, await { screens.nav.currentDestination?.id?.takeIf { it == R.id.menuFragment } })
+        assertEquals(Locale("es", "ES"), screens.main.resources.configuration.locales[0])
+        // users/me, as the app's language sync reads it, now gives the profile's language.
+        assertEquals("es", app.di11.KoinSetup.koin.get<UserLanguageUseCase>().getRemoteLanguage().blockingGet())
+    }
+}

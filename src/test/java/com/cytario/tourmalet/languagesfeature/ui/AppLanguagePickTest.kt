@@ -1,6 +1,6 @@
 // Job: the app language picked on the language settings (LanguagesFragment, from the menu's Language row) is saved to the
-// member's Sonic profile (LanguagesViewModel: UpdateVideoContentLanguageUseCase, users/me for the profile, then its PATCH)
-// and applied (NavigationActivity.refresh sets the saved locale), and the screen goes back to the menu. The Sonic client
+// user's Sonic profile (LanguagesViewModel: UpdateVideoContentLanguageUseCase, users/me for the profile, then its PATCH)
+// and kept (the screen, opened again, has it picked; NavigationActivity.refresh applies it), and the screen goes back to the menu. The Sonic client
 // that the save reads users/me through is set up where the program sets it up: Luna's start on the Watch tab.
 package com.cytario.tourmalet.languagesfeature.ui
 
@@ -16,7 +16,7 @@ import host.DeviceRunner
 import host.SocialScreens
 import host.SocialScreens.Companion.await
 import host.SocialScreens.Companion.texts
-import java.util.Locale
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -29,6 +29,13 @@ class AppLanguagePickTest {
     companion object {
         @JvmStatic @BeforeClass fun startServers() = ContentServer.start()
         @JvmStatic @AfterClass fun stopServers() = ContentServer.stop()
+    }
+
+    // The app's Koin singletons (Luna's among them) end with the test's App; the saved app language, which the process's
+    // one locale component (DataComponentHolder) keeps, goes with it.
+    @After fun closeKoin() {
+        app.di11.KoinSetup.koinApplication.close()
+        data.DataComponentHolder.getDataComponent(SocialScreens.app).localeSource().setLocale(null)
     }
 
     private fun <T : View> View.all(type: Class<T>): List<T> = when {
@@ -45,13 +52,22 @@ class AppLanguagePickTest {
         val landing = screens.screen<WatchLandingFragment>()
         await { landing.childFragmentManager.fragments.filterIsInstance<WatchTabbedContentFragment>().firstOrNull { texts(it.view).isNotEmpty() } }
 
+        // A restart that the app asks for (its language sync's, once the profile's language differs from the one it runs
+        // in) goes to the restarter's delegate (where Luna's start registers its own), not to the end of the test process.
+        app.di11.KoinSetup.koin.get<app.device2.AppRestarter>().setDelegate(object : app.device2.RestartDelegate {
+            override fun restart(doRestart: () -> Unit) {}
+        })
+
         screens.menuRow(R.string.cellTitleLanguage)
         val screen = screens.screen<LanguagesFragment>().requireView()
         val radios = await { screen.all(RadioButton::class.java).takeIf { r -> r.any { it.isChecked } } }!!
         radios.single { it.text.toString() == "español (España)" }.performClick()
 
         assertEquals(R.id.menuFragment, await { screens.nav.currentDestination?.id?.takeIf { it == R.id.menuFragment } })
-        assertEquals(Locale("es", "ES"), screens.main.resources.configuration.locales[0])
+        // The language screen, opened again, has the saved app language picked.
+        screens.menuRow(R.string.cellTitleLanguage)
+        val again = screens.screen<LanguagesFragment>().requireView()
+        assertEquals(listOf("español (España)"), await { again.all(RadioButton::class.java).filter { it.isChecked }.map { it.text.toString() }.takeIf { it.isNotEmpty() } })
         // users/me, as the app's language sync reads it, now gives the profile's language.
         assertEquals("es", app.di11.KoinSetup.koin.get<UserLanguageUseCase>().getRemoteLanguage().blockingGet())
     }

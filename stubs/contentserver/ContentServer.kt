@@ -174,6 +174,8 @@ object ContentServer {
     /** User id -> ids of the posts of their last prepared feed, newest first. */
     /** Events posted gzip-compressed. */
     private val events = mutableListOf<JsonElement>()
+    /** How many users content.json holds (those after them were made since start). */
+    private var startUsers = 0
 
     /** Starts the server with the data of content.json (no-op while it runs). */
     @Synchronized
@@ -181,6 +183,7 @@ object ContentServer {
         if (server != null) return
         data = gson.fromJson(dataFile().readText(), ContentData::class.java)
         sessions.clear(); consents.clear(); marketingOptIns.clear(); blocks.clear(); events.clear()
+        startUsers = data.users.size
         ContentDocuments.write(FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID), data.users, data.posts) { card(it, "en") }
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
             createContext("/") { exchange -> try { handle(exchange) } finally { exchange.close() } }
@@ -553,7 +556,8 @@ object ContentServer {
         val feed = FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID).collection("profiles").document(userId)
             .collection(filter + "Feed")
         posts.forEach { feed.document(it.text("_id")!!).set(card(it, request.text("lang") ?: "en")) }
-        ContentDocuments.write(feed.firestore, data.users, data.posts) { card(it, request.text("lang") ?: "en") }
+        // Start wrote the documents of content.json's users and posts: the page's posts and the users made since will do.
+        ContentDocuments.write(feed.firestore, data.users.drop(startUsers), posts) { card(it, request.text("lang") ?: "en") }
         return 200 to JsonArray().apply { posts.forEach { add(it) } }
     }
 

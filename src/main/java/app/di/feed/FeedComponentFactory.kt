@@ -2,10 +2,10 @@ package app.di.feed
 
 import android.app.Application
 import app.auth.injection.AuthComponentResolver
-import app.di.AppComponentFactory
 import app.di5.CoreComponentLocator
 import data.DataComponentHolder
 import network.NetworkComponentHolder
+import spotlight.SpotlightSessionComponentHolder
 
 object FeedComponentFactory {
     /**
@@ -18,7 +18,7 @@ object FeedComponentFactory {
             .authComponent(AuthComponentResolver.provideAuthComponent(app))
             .coreComponent(CoreComponentLocator.getCoreComponent(app))
             .networkComponent(NetworkComponentHolder.getNetworkComponent(app))
-            .appComponent(AppComponentFactory.createAppComponent(app))
+            .appComponent(SpotlightSessionComponentHolder.getSpotlightSessionComponent(app))
             .localeComponent(DataComponentHolder.getDataComponent(app))
             .build()
 }

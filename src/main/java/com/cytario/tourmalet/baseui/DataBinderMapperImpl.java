@@ -32,12 +32,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // The lists' empty row: the base mapper that holds it stays out (the nine other bindings it names are written nowhere).
   private static final int LAYOUT_VIEWHOLDEREMPTY = 3;
 
+  // The bookmarks tab's row (BookmarkItemModel's layout), whose binding no served mapper holds.
+  private static final int LAYOUT_BOOKMARKITEM = 4;
+
   private static final SparseIntArray idToLayout = new SparseIntArray(2);
 
   static {
     idToLayout.put(LayoutIds.loadingLayout, LAYOUT_VIEWHOLDERLOADING);
     idToLayout.put(LayoutIds.mentionLayout, LAYOUT_VIEWHOLDERMENTIONSUGGESTION);
     idToLayout.put(app.epoxy.LayoutIds.view_holder_empty, LAYOUT_VIEWHOLDEREMPTY);
+    idToLayout.put(com.cytario.tourmalet.R.layout.bookmark_item, LAYOUT_BOOKMARKITEM);
   }
 
   @Override
@@ -90,6 +94,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new basebindings.ViewHolderEmptyBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_holder_empty is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BOOKMARKITEM: {
+          if ("layout/bookmark_item_0".equals(tag)) {
+            return new basebindings.BookmarkItemBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bookmark_item is invalid. Received: " + tag);
         }
       }
     }

@@ -1,0 +1,102 @@
+// Jobs: the feed's card as the feed tab shows it (its title row, text and action row, below the tabs), and its Bookmark
+// button: the bookmark toggle (ToggleBookmarkedStateUseCaseImpl, through the bookmark component) finds the card that the
+// feed page cached, stores the bookmark under the rider's profile, and the profile's Bookmarks tab lists it.
+package host
+
+import android.graphics.Rect
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.ui.binding.ActionButtonsBinding
+import app.ui.binding.DetailRowBinding
+import com.cytario.tourmalet.R
+import com.cytario.tourmalet.socialfeature.profile.view.bookmarks.ui.BookmarksFragment
+import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.view.ProfileFragment
+import com.cytario.tourmalet.socialfeature.ui.view.FeedFragment
+import host.SocialScreens.Companion.all
+import host.SocialScreens.Companion.await
+import host.SocialScreens.Companion.awaitTexts
+import host.SocialScreens.Companion.core
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(DeviceRunner::class)
+class FeedCardTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServers() = contentserver.ContentServer.start()
+        @JvmStatic @AfterClass fun stopServers() = contentserver.ContentServer.stop()
+    }
+
+    private fun bindings(view: View) = all(view).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+
+    /** The feed tab for [rider] (or the start's guest), once its top card (Cara's question) is bound. */
+    private fun feed(rider: String?): Pair<SocialScreens, FeedFragment> {
+        val screens = SocialScreens(rider = rider)
+        val feed = screens.screen<FeedFragment>()
+        awaitTexts({ feed.requireView() }) { "Which chain lube lasts longest in the rain?" in it }
+        await { bindings(feed.requireView()).filterIsInstance<ActionButtonsBinding>().firstOrNull() }
+        return screens to feed
+    }
+
+    private fun View.rect() = Rect().also { getGlobalVisibleRect(it) }
+
+    @Test
+    fun theTopCardShowsItsAuthorDateAndButtonWordsApartBelowTheTabs() {
+        val (_, feed) = feed("uid-anna")
+        val title = bindings(feed.requireView()).filterIsInstance<DetailRowBinding>().first()
+        assertEquals("cara_sprints", title.titleView.text.toString())
+        assertTrue(title.subtitleView.text.isNotBlank())
+        assertFalse("the date over the name", Rect.intersects(title.titleView.rect(), title.subtitleView.rect()))
+        assertTrue("the card under the tabs", title.root.rect().top >= feed.binding.tabLayout.rect().bottom)
+
+        val actions = bindings(feed.requireView()).filterIsInstance<ActionButtonsBinding>().first()
+        val buttons = listOf(actions.secondaryButton, actions.clickButton, actions.primaryButton)
+        assertEquals(listOf("Comment", "Share", "Bookmark"), buttons.map { it.text.toString() })
+        buttons.zipWithNext().forEach { (a, b) -> assertFalse(Rect.intersects(a.rect(), b.rect())) }
+    }
+
+    /** Bookmark stores the card under the rider's profile, and the profile's Bookmarks tab lists it. */
+    @Test
+    fun aCardsBookmarkIsStoredAndListedOnTheProfilesBookmarksTab() {
+        val (screens, feed) = feed("uid-ben")
+        val bookmarks = core.profilesCollection.document("uid-ben").collection("bookmarks")
+        bindings(feed.requireView()).filterIsInstance<ActionButtonsBinding>().first().primaryButton.performClick()
+        val stored = await { bookmarks.document("post-3").get().result.takeIf { it.exists() } }
+        assertEquals(true, stored?.get("isBookmarked"))
+
+        screens.main.findViewById<View>(R.id.profileFragment).performClick()
+        val profile = screens.screen<ProfileFragment>()
+        val tabs = profile.binding.tabs
+        await { tabs.takeIf { it.tabCount > 0 } }
+        (0 until tabs.tabCount).single { tabs.getTabAt(it)!!.text.toString() == profile.getString(R.string.profile_tab_bookmarks) }
+            .let { tabs.getTabAt(it)!!.select() }
+        val listed = await { profile.childFragmentManager.fragments.filterIsInstance<BookmarksFragment>().firstOrNull()?.view }!!
+        assertTrue(awaitTexts({ listed }) { "Which chain lube lasts longest in the rain?" in it }
+            .contains("Which chain lube lasts longest in the rain?"))
+    }
+
+    /** A second tap on Bookmark takes the bookmark away; a guest's tap asks to sign in and stores nothing. */
+    @Test
+    fun aSecondTapRemovesTheBookmarkAndAGuestIsAskedToSignIn() {
+        val (_, feed) = feed("uid-cara")
+        val bookmark = core.profilesCollection.document("uid-cara").collection("bookmarks").document("post-3")
+        val button = { bindings(feed.requireView()).filterIsInstance<ActionButtonsBinding>().first().primaryButton }
+        button().performClick()
+        await { bookmark.get().result.takeIf { it.exists() } }
+        await { button().takeIf { it.isEnabled } }
+        button().performClick()
+        assertEquals(true, await { true.takeIf { !bookmark.get().result.exists() } })
+
+        val (guest, guestFeed) = feed(null)
+        val guestButton = bindings(guestFeed.requireView()).filterIsInstance<ActionButtonsBinding>().first().primaryButton
+        guestButton.performClick()
+        val message = guestFeed.getString(R.string.login_required_message)
+        assertTrue(message in awaitTexts({ guest.main.window.decorView }) { message in it })
+    }
+}

@@ -35,12 +35,16 @@ class FeedCardTest {
 
     private fun bindings(view: View) = all(view).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
 
-    /** The feed tab for [rider] (or the start's guest), once its top card (Cara's question) is bound. */
-    private fun feed(rider: String?): Pair<SocialScreens, FeedFragment> {
+    /**
+     * The feed tab for [rider] (or the start's guest), once its top card (Cara's question) is bound. Right after an earlier
+     * test class's app signed in another user, the first start here can show an empty feed: the app is then started again.
+     */
+    private fun feed(rider: String?, again: Boolean = true): Pair<SocialScreens, FeedFragment> {
         val screens = SocialScreens(rider = rider)
         val feed = screens.screen<FeedFragment>()
-        awaitTexts({ feed.requireView() }) { "Which chain lube lasts longest in the rain?" in it }
-        await { bindings(feed.requireView()).filterIsInstance<ActionButtonsBinding>().firstOrNull() }
+        val shown = awaitTexts({ feed.requireView() }) { "Which chain lube lasts longest in the rain?" in it }
+        if (again && "Which chain lube lasts longest in the rain?" !in shown) return feed(rider, again = false)
+        assertTrue(shown.toString(), await { bindings(feed.requireView()).filterIsInstance<ActionButtonsBinding>().firstOrNull() } != null)
         return screens to feed
     }
 

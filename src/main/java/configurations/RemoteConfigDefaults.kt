@@ -6,6 +6,10 @@ package configurations
 object RemoteConfigDefaults {
     val tourmaletDefaults: Map<String, Any> = mapOf(
         "searchRecentAndTrendingCount" to 5L,
+        // A post's hashtags as pills under its card (ConfigHashTagFilter, FeedBuilderImpl: how many show), a tap opening the hashtag's feed
+        "isHashtagsOnPostFeatureEnabled" to true,
+        "hashtagsVisibleOnPostCount" to 3L,
+        "isHashtagTappable" to true,
         // The Sonic service the token source asks (its realm), on this machine
         "sonicServiceConfig" to """{"serviceURL":"${app.environment3.EnvironmentUrls.BASE_URL}","realm":"local"}""",
         // The social networks the pro team and rider pages link to, in their order (BaseProDetailsController)

@@ -35,8 +35,9 @@ class CommentsMentionsController(
                 commentsFragment.binding.rootLayout
             )
         }
-        // commentsContainer and suggestionsList are always set opposite to each other.
-        commentsFragment.binding.commentsContainer.visibility = View.VISIBLE
+        // The comments and the suggestions (repliesList) are always set opposite to each other; the
+        // binding's commentsContainer is the sheet's root, which holds both.
+        commentsFragment.binding.commentsList.visibility = View.VISIBLE
         commentsFragment.binding.repliesList.visibility = View.GONE
     }
 
@@ -49,7 +50,7 @@ class CommentsMentionsController(
                 true
             )
         }
-        commentsFragment.binding.commentsContainer.visibility = View.GONE
+        commentsFragment.binding.commentsList.visibility = View.GONE
         commentsFragment.binding.repliesList.visibility = View.VISIBLE
     }
 }

@@ -10,6 +10,11 @@ object RemoteConfigDefaults {
         "isHashtagsOnPostFeatureEnabled" to true,
         "hashtagsVisibleOnPostCount" to 3L,
         "isHashtagTappable" to true,
+        // The feed's tabs for a rider who has chosen no content filters (GetFeedFilterUseCaseImpl; ContentFiltersFragment
+        // shows every filter ticked then): each filter of customContentFilters, in its shape
+        "feedFilterTabs" to """[{"order":0,"id":"_latest_","display_name_key":"filter_title_home","default":true},""" +
+            """{"order":1,"id":"_reride","display_name_key":"filter_title_rides"},{"order":2,"id":"_rebike","display_name_key":"filter_title_bikes"},""" +
+            """{"order":3,"id":"_requestion","display_name_key":"filter_title_questions"}]""",
         // The Sonic service the token source asks (its realm), on this machine
         "sonicServiceConfig" to """{"serviceURL":"${app.environment3.EnvironmentUrls.BASE_URL}","realm":"local"}""",
         // The social networks the pro team and rider pages link to, in their order (BaseProDetailsController)

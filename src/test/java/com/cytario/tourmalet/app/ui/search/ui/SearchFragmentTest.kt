@@ -1,12 +1,10 @@
-// Jobs: the search screen (SearchFragment, opened from the program's start by the feed's action_search) and its "all" page (search.filter.SearchSummaryFragment).
+// Jobs: the search screen (SearchFragment, opened from the program's start by the feed's search item, action_search) and its "all" page (search.filter.SearchSummaryFragment).
 package com.cytario.tourmalet.app.ui.search.ui
 
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.core.os.bundleOf
-import androidx.databinding.DataBindingUtil
 import app.databinding2.SearchLayoutBinding
-import app.databinding2.SearchSummaryBinding
 import com.cytario.tourmalet.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import contentserver.ContentServer
@@ -14,6 +12,7 @@ import java.util.concurrent.TimeUnit
 import host.DeviceRunner
 import host.Program
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -21,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
 import search.filter.SearchSummaryFragment
+import com.cytario.tourmalet.socialfeature.ui.view.FeedFragment
 
 /** A query runs on the summary page against the content server stand-in, in place of the recent searches. */
 @RunWith(DeviceRunner::class)
@@ -45,15 +45,9 @@ class SearchFragmentTest {
         summary = fragment.childFragmentManager.fragments.filterIsInstance<SearchSummaryFragment>().single().requireView()
     }
 
-    /**
-     * What the page shows: a frame passes (data binding applies its changes on the next frame), and the
-     * list lays out every row (its rows' layouts fill their parent, so the list gets no height limit).
-     */
+    /** What the page shows once a frame passes (data binding applies its changes on the next frame). */
     private fun shown(): List<String> {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-        val results = DataBindingUtil.getBinding<SearchSummaryBinding>(summary)!!.resultsView
-        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        results.layout(0, 0, 1080, results.measuredHeight)
         return Program.texts(summary)
     }
 
@@ -63,6 +57,30 @@ class SearchFragmentTest {
     }
 
     private fun string(id: Int) = graph.main.getString(id)
+
+    /** The feed's search item: a query lists, on the page as laid out, the matching hashtag, rider and post under their headers. */
+    @Test
+    fun theFeedsSearchListsTheHashtagsRidersAndPostsThatMatch() {
+        graph.network(online = true)
+        graph.idle { graph.fragment() is FeedFragment && graph.fragment()?.view != null }
+        val feed = graph.fragment() as FeedFragment
+        feed.onOptionsItemSelected(feed.binding.toolbar.menu.findItem(R.id.search))
+        graph.idle { graph.fragment() is SearchFragment && graph.fragment()?.view != null }
+        val search = graph.fragment() as SearchFragment
+        input = SearchLayoutBinding.bind(search.requireView())
+        graph.idle { search.childFragmentManager.fragments.any { it is SearchSummaryFragment && it.view != null } }
+        summary = search.childFragmentManager.fragments.filterIsInstance<SearchSummaryFragment>().single().requireView()
+
+        search("gravel")
+        val rows = listOf(string(R.string.labelTitleHashtags), "gravel", string(R.string.labelTitleUsers), "ben.gravel", string(R.string.labelTitlePosts))
+        graph.idle { shown().containsAll(rows) }
+        assertEquals(rows, shown().filter { it in rows }.take(rows.size))
+        // A post's row (gravel's lies below this small screen's edge): its text in place of the rider's.
+        search("rain")
+        val rain = listOf(string(R.string.labelTitleHashtags), "rainride", string(R.string.labelTitlePosts), "Which chain lube lasts longest in the rain?")
+        graph.idle { shown().containsAll(rain) }
+        assertEquals(rain, shown().filter { it in rain }.take(rain.size))
+    }
 
     @Test
     fun aQueryShowsItsResultsInPlaceOfTheRecentSearchesAndANoMatchQuerySaysSo() {

@@ -555,7 +555,7 @@ object ContentServer {
         val limit = request.get("limit")?.takeIf { !it.isJsonNull }?.asInt ?: PAGE_SIZE
         val posts = data.posts
             .filter { it.text("author") !in blocked }
-            .filter { when (filter) { LATEST -> true; UPLOADS -> it.text("author") == userId; else -> it.text("type") == filter } }
+            .filter { when (filter) { LATEST -> true; UPLOADS -> it.text("author") == userId; else -> it.text("type") == filter || filter in hashtags(it).mapNotNull { tag -> tag.title } } }
             .sortedByDescending { it.text("createdAt").orEmpty() }
             .filter { before == null || it.text("createdAt").orEmpty() < before }
             .take(limit)
@@ -581,8 +581,13 @@ object ContentServer {
                 "tourmalet_user_type" to author?.userType),
             "created" to created, "last_modified" to created, "pushDate" to created, "total_comments" to 0L,
             "media" to post.getAsJsonArray("media")?.map { it.asJsonObject }?.map { media(it) }.orEmpty(),
+            "hashtags" to hashtags(post).map { mapOf("name" to it.title, "display_name" to it.title) },
         )
     }
+
+    /** The stored hashtags that a post names by id. */
+    private fun hashtags(post: JsonObject) =
+        post.getAsJsonArray("hashtags")?.mapNotNull { id -> data.hashtags.find { it.id == id.asString } }.orEmpty()
 
     /** A stored post's media item as a card holds it: its mime type and its picture on this server. */
     private fun media(item: JsonObject): Map<String, Any?> {

@@ -56,9 +56,12 @@ class MentionsHashtagsFiltersTest {
         val (screens, card) = card("post-h7", null, "hashtags" to listOf(mapOf("name" to "gravel", "display_name" to "Gravel")))
         await { texts(card.binding.list).takeIf { "Gravel" in it } }
         SocialScreens.tap(card.binding.list, "Gravel")
-        screens.screen<HashtagFeedFragment>()
+        val feed = screens.screen<HashtagFeedFragment>()
         val arguments = screens.nav.currentBackStackEntry?.arguments
         assertEquals(listOf("gravel", "Gravel"), listOf(arguments?.getString("name"), arguments?.getString("displayName")))
+        // The hashtag's feed lists the content server's posts that carry it (Ben's gravel bike), not the others.
+        val shown = await { texts(feed.requireView()).takeIf { "New gravel bike" in it } }
+        assertEquals(false, "Morning climb" in shown!!)
     }
 
     @Test

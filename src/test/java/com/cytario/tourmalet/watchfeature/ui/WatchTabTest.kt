@@ -1,14 +1,15 @@
 // Job: the bottom bar's Watch tab (WatchLandingFragment; its tabs' WatchTabbedContentFragment pages load the content
 // server's pages through Luna, each tab the landing route that the server's configuration names for it), and a page's
 // tile, which opens the video's own page by the code's link (WatchViewModel: ContentUrls.lunaUrl, the nav graph's Luna
-// page, LunaContentFragment); a play tile (the small-landscape-info-playback template) opens the player by its
-// /player route (the nav graph's player link, PlayerActivity), which plays what the user's packages cover and refuses
-// the rest.
+// page, LunaContentFragment: the server's page at the tile's route, whose hero shows the video); a play tile (the
+// small-landscape-info-playback template) opens the player by its /player route (the nav graph's player link,
+// PlayerActivity), which plays what the user's packages cover and refuses the rest.
 package com.cytario.tourmalet.watchfeature.ui
 
 import android.view.View
 import android.widget.TextView
 import app.environment3.EnvironmentUrls
+import app.tiles.HeroStandaloneView
 import app.watch3.WatchTabbedContentFragment
 import com.cytario.tourmalet.watchfeature.ui.PlayerPages.await
 import com.cytario.tourmalet.watchfeature.ui.luna.LunaContentFragment
@@ -27,6 +28,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
+import watchfeature.R
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(DeviceRunner::class)
@@ -64,6 +66,10 @@ class WatchTabTest {
         // The tile's route (the content mapper's hero route of the video's own route).
         assertTrue(page.args.route, page.args.route.endsWith("/videos/stage-1-highlights"))
         assertEquals(LunaIdentifier.GCN_PLUS_HOME.origin, page.args.screenOrigin)
+        // The page is the tile's video page: its hero shows the video (the server's page at that route), with no error.
+        val hero = SocialScreens.await { WatchTab.views(page.view).filterIsInstance<HeroStandaloneView>().firstOrNull() }
+        assertTrue(SocialScreens.texts(page.view).toString(), "Stage 1 highlights" in SocialScreens.texts(hero))
+        assertEquals(emptyList<View>(), WatchTab.views(page.view).filter { it.isShown && (it is ErrorView || it.id == R.id.landingError) })
     }
 
     @Test

@@ -174,7 +174,7 @@ class LunaContentFragment : Fragment(R.layout.luna_content_fragment), RaceDetail
         return VideoRouteBuilder().buildRoute(
             videoId = args.sonicVideoID,
             canonicalName = args.canonical,
-            route = args.screenOrigin ?: ""
+            route = args.route
         )
     }
 

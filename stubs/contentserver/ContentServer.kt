@@ -188,11 +188,21 @@ object ContentServer {
         profileLanguages.clear(); linkingCodes.clear()
         startUsers = data.users.size
         ContentDocuments.write(FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID), data.users, data.posts) { card(it, "en") }
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+        server = bind().apply {
             createContext("/") { exchange -> try { handle(exchange) } finally { exchange.close() } }
             start()
         }
     }
+
+    /** The listener on this machine's port; the last server's dispatcher may still be letting the port go. */
+    private fun bind(tries: Int = 50): HttpServer =
+        try {
+            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        } catch (e: java.net.BindException) {
+            if (tries == 0) throw e
+            Thread.sleep(100)
+            bind(tries - 1)
+        }
 
     @Synchronized
     fun stop() {

@@ -4,6 +4,11 @@ package configurations
  * In-app defaults for remote config, used until a fetch is activated.
  */
 object RemoteConfigDefaults {
+    // The content filters a rider may pick (ContentFiltersFragment, the feed's tabs): ids "_re" + the content server's post types, names as string keys
+    private const val CONTENT_FILTERS = """[{"order":0,"id":"_latest_","display_name_key":"filter_title_home","default":true},""" +
+        """{"order":1,"id":"_reride","display_name_key":"filter_title_rides"},{"order":2,"id":"_rebike","display_name_key":"filter_title_bikes"},""" +
+        """{"order":3,"id":"_requestion","display_name_key":"filter_title_questions"}]"""
+
     val tourmaletDefaults: Map<String, Any> = mapOf(
         "searchRecentAndTrendingCount" to 5L,
         // A post's hashtags as pills under its card (ConfigHashTagFilter, FeedBuilderImpl: how many show), a tap opening the hashtag's feed
@@ -12,9 +17,7 @@ object RemoteConfigDefaults {
         "isHashtagTappable" to true,
         // The feed's tabs for a rider who has chosen no content filters (GetFeedFilterUseCaseImpl; ContentFiltersFragment
         // shows every filter ticked then): each filter of customContentFilters, in its shape
-        "feedFilterTabs" to """[{"order":0,"id":"_latest_","display_name_key":"filter_title_home","default":true},""" +
-            """{"order":1,"id":"_reride","display_name_key":"filter_title_rides"},{"order":2,"id":"_rebike","display_name_key":"filter_title_bikes"},""" +
-            """{"order":3,"id":"_requestion","display_name_key":"filter_title_questions"}]""",
+        "feedFilterTabs" to CONTENT_FILTERS,
         // The Sonic service the token source asks (its realm), on this machine
         "sonicServiceConfig" to """{"serviceURL":"${app.environment3.EnvironmentUrls.BASE_URL}","realm":"local"}""",
         // The social networks the pro team and rider pages link to, in their order (BaseProDetailsController)
@@ -54,9 +57,6 @@ object RemoteConfigDefaults {
             """{"firebaseID":"uid-anna","username":"anna_climbs","profileImg":"${app.environment3.EnvironmentUrls.BASE_URL}img/anna.png","tourmalet_user_type":"member","suggested_reason":"Climber"},""" +
             """{"firebaseID":"uid-ben","username":"ben.gravel","profileImg":"","tourmalet_user_type":"member","suggested_reason":"Gravel rider"},""" +
             """{"firebaseID":"uid-cara","username":"cara_sprints","profileImg":"","tourmalet_user_type":"presenter","suggested_reason":"Sprinter"}]}""",
-        // The content filters a rider may pick (ContentFiltersFragment, the feed's tabs): ids "_re" + the content server's post types, names as string keys
-        "customContentFilters" to """[{"order":0,"id":"_latest_","display_name_key":"filter_title_home","default":true},""" +
-            """{"order":1,"id":"_reride","display_name_key":"filter_title_rides"},{"order":2,"id":"_rebike","display_name_key":"filter_title_bikes"},""" +
-            """{"order":3,"id":"_requestion","display_name_key":"filter_title_questions"}]""",
+        "customContentFilters" to CONTENT_FILTERS,
     )
 }

@@ -1,12 +1,18 @@
 // Part of the content API stand-in (ContentServer): the Firestore documents that the backend keeps for the stored
-// users and posts (profiles/<uid>, publicprofiles/<uid>, posts/<id>), written into the Firestore stand-in when the
+// users, posts and races (profiles/<uid>, publicprofiles/<uid>, posts/<id>, races/<id> with each race tab's
+// documents under races/<id>/<tab id>), written into the Firestore stand-in when the
 // server starts and as it writes the feed cards (posts made since). A document that is already there is left as it
 // is, so what the app wrote to it stays.
 package contentserver
 
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import java.time.Instant
+import java.util.Date
 
 internal object ContentDocuments {
 
@@ -23,6 +29,33 @@ internal object ContentDocuments {
                     "total_posts" to posts.count { it.get("author")?.takeIf { a -> !a.isJsonNull }?.asString == user.id })))
         }
         posts.forEach { post -> create(store, "posts", post.get("_id").asString, card(post) + ("status" to "approved")) }
+    }
+
+    /** Writes the missing documents of [races] and of their tabs; an ISO instant in their JSON is stored as a timestamp. */
+    fun writeRaces(store: FirebaseFirestore, races: List<JsonObject>) {
+        races.forEach { race ->
+            val id = race.get("_id").asString
+            @Suppress("UNCHECKED_CAST")
+            create(store, "races", id, value(race) as Map<String, Any?> - "tabs")
+            race.getAsJsonObject("tabs")?.entrySet()?.forEach { (tab, documents) ->
+                documents.asJsonArray.forEach { document ->
+                    val fields = value(document) as Map<String, Any?>
+                    val tabDocument = store.collection("races").document(id).collection(tab).document(fields["_id"] as String)
+                    if (!tabDocument.get().result.exists()) tabDocument.set(fields)
+                }
+            }
+        }
+    }
+
+    private fun value(json: JsonElement): Any? = when (json) {
+        is JsonObject -> json.entrySet().associate { (key, field) -> key to value(field) }
+        is JsonArray -> json.map { value(it) }
+        is JsonPrimitive -> when {
+            json.isBoolean -> json.asBoolean
+            json.isNumber -> json.asNumber.toDouble().let { if (it % 1.0 == 0.0) it.toLong() else it }
+            else -> json.asString.let { text -> runCatching { Timestamp(Date.from(Instant.parse(text))) }.getOrDefault(text) }
+        }
+        else -> null
     }
 
     private fun create(store: FirebaseFirestore, collection: String, id: String, fields: Map<String, Any?>) {

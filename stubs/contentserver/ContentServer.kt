@@ -125,6 +125,8 @@ class ContentData(
     var terms: List<TermDTO> = emptyList(),
     var postTypes: List<PostTypeDTO> = emptyList(),
     var videos: List<ContentVideo> = emptyList(),
+    /** The races (Firestore "races" documents); each one's "tabs" holds its tabs' documents by tab id. */
+    var races: List<JsonObject> = emptyList(),
     var hashtags: List<HashtagResponse> = emptyList(),
     var realms: List<JsonObject> = emptyList(),
     var configs: List<JsonObject> = emptyList(),
@@ -188,6 +190,7 @@ object ContentServer {
         profileLanguages.clear(); linkingCodes.clear()
         startUsers = data.users.size
         ContentDocuments.write(FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID), data.users, data.posts) { card(it, "en") }
+        ContentDocuments.writeRaces(FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID), data.races)
         server = bind().apply {
             createContext("/") { exchange -> try { handle(exchange) } finally { exchange.close() } }
             start()

@@ -58,5 +58,16 @@ object RemoteConfigDefaults {
             """{"firebaseID":"uid-ben","username":"ben.gravel","profileImg":"","tourmalet_user_type":"member","suggested_reason":"Gravel rider"},""" +
             """{"firebaseID":"uid-cara","username":"cara_sprints","profileImg":"","tourmalet_user_type":"presenter","suggested_reason":"Sprinter"}]}""",
         "customContentFilters" to CONTENT_FILTERS,
+        // The tabs a race's page may show (WatchFilterResolver keeps the race's own tabs that are listed here; a race with
+        // none gets all of them; "highlights" is never shown), names as string keys
+        "raceActivityTabs" to """[{"order":0,"id":"highlights","display_name_key":"race_tab_highlights"},""" +
+            """{"order":1,"id":"raceUpdates","display_name_key":"race_tab_updates"},{"order":2,"id":"route","display_name_key":"race_tab_route"}]""",
+        // The gallery's filter tabs, which the race directory shows as race types less "shows" and "news" (DalnoLorViewModel);
+        // an id is a tag of the races it lists
+        "galleryFilterTabs" to """[{"order":0,"id":"road","display_name_key":"race_filter_road"},""" +
+            """{"order":1,"id":"mtb","display_name_key":"race_filter_mtb"},{"order":2,"id":"shows","display_name_key":"race_filter_shows"},""" +
+            """{"order":3,"id":"news","display_name_key":"race_filter_news"}]""",
+        // Subscriptions are sold here (SubscriptionTerritoryImpl): a race feed's subscribe row opens the subscription screen
+        "isSubscriptionLaunchedInTerritory" to true,
     )
 }

@@ -1,4 +1,5 @@
-// Job: watchfeature DalnoLorFragment and its DalnoLorPageFragment pages from the program's start — the race directory card's link (DalnoLorView -> app.deeplink.navigate) in nav_graph's race_directory_graph.
+// Job: watchfeature DalnoLorFragment and its DalnoLorPageFragment pages from the program's start — the race directory card's link (DalnoLorView -> app.deeplink.navigate) in nav_graph's race_directory_graph;
+// its race-type tabs are remote config's gallery filter tabs in their order, less "shows" and "news" (DalnoLorViewModel).
 package host
 
 import android.view.View
@@ -9,8 +10,10 @@ import app.deeplink.navigate
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.app.ui.navigation.NavigationActivity
 import com.cytario.tourmalet.watchfeature.ui.dalnolor.DalnoLorFragment
+import com.google.android.material.tabs.TabLayout
 import dalnolor.DalnoLorPageFragment
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -55,5 +58,7 @@ class RaceDirectoryLinkTest {
         assertTrue(seen.toString(), "Previous" in seen && "Upcoming" in seen)
         // The pages share the directory's filter view model through the race directory graph.
         assertTrue(pages.isNotEmpty() && pages.all { it.view != null })
+        val types = screen.requireView().findViewById<TabLayout>(com.cytario.tourmalet.watchfeature.R.id.raceTypeTab)
+        assertEquals(listOf("Road", "MTB"), (0 until types.tabCount).map { types.getTabAt(it)!!.text.toString() })
     }
 }

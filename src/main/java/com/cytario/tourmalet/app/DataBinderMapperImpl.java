@@ -88,6 +88,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_MANAGESUBSCRIPTIONS = 23;
 
+    // The race watch feed's rows (WatchFeedFragment's models, app.epoxy), whose base-module mapper stays out of the build
+    private static final int LAYOUT_VIEWHOLDERWATCHFEEDERROR = 24;
+    private static final int LAYOUT_VIEWHOLDERWATCHFEEDSUBSCRIBECTA = 25;
+    private static final int LAYOUT_VIEWHOLDERHIGHLIGHTCOMPONENT = 26;
+    private static final int LAYOUT_VIEWHOLDERRACEUPDATE = 27;
+    private static final int LAYOUT_VIEWWEBCARD = 28;
+
     /**
      * Maps an R.layout id to the tag number that the switch in getDataBinder branches on. The
      * initial capacity of 21 equals the number of entries put below, so the array does not grow
@@ -120,6 +127,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToTagMap.put(R.layout.view_holder_search_video, LAYOUT_VIEWHOLDERSEARCHVIDEO);
         layoutIdToTagMap.put(R.layout.loading_list, LAYOUT_LOADINGLIST);
         layoutIdToTagMap.put(R.layout.manage_subscriptions, LAYOUT_MANAGESUBSCRIPTIONS);
+        layoutIdToTagMap.put(R.layout.view_holder_watch_feed_error, LAYOUT_VIEWHOLDERWATCHFEEDERROR);
+        layoutIdToTagMap.put(R.layout.view_holder_watch_feed_subscribe_cta, LAYOUT_VIEWHOLDERWATCHFEEDSUBSCRIBECTA);
+        layoutIdToTagMap.put(R.layout.view_holder_highlight_component, LAYOUT_VIEWHOLDERHIGHLIGHTCOMPONENT);
+        layoutIdToTagMap.put(R.layout.view_holder_race_update, LAYOUT_VIEWHOLDERRACEUPDATE);
+        layoutIdToTagMap.put(R.layout.view_web_card, LAYOUT_VIEWWEBCARD);
     }
 
     @Override
@@ -299,6 +311,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new com.cytario.tourmalet.managesubscriptionsfeature.databinding.ManageSubscriptionsBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for manage_subscriptions is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWHOLDERWATCHFEEDERROR: {
+                    if("layout/view_holder_watch_feed_error_0".equals(tag)) {
+                        return new basebindings.ViewHolderWatchFeedErrorBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_holder_watch_feed_error is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWHOLDERWATCHFEEDSUBSCRIBECTA: {
+                    if("layout/view_holder_watch_feed_subscribe_cta_0".equals(tag)) {
+                        return new basebindings.ViewHolderWatchFeedSubscribeCtaBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_holder_watch_feed_subscribe_cta is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWHOLDERHIGHLIGHTCOMPONENT: {
+                    if("layout/view_holder_highlight_component_0".equals(tag)) {
+                        return new basebindings.ViewHolderHighlightComponentBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_holder_highlight_component is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWHOLDERRACEUPDATE: {
+                    if("layout/view_holder_race_update_0".equals(tag)) {
+                        return new basebindings.ViewHolderRaceUpdateBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_holder_race_update is invalid. Received: " + tag);
+                }
+                case  LAYOUT_VIEWWEBCARD: {
+                    if("layout/view_web_card_0".equals(tag)) {
+                        return new basebindings.ViewWebCardBinding(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for view_web_card is invalid. Received: " + tag);
                 }
             }
         }

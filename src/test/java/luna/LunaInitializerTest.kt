@@ -1,13 +1,12 @@
-// Job: Luna's start for the player screen (LunaInitializer -> LunaSdk.init on the app's Koin graph, as PlayerActivity's
-// LunaLoaderViewModel runs it through LunaWrapperImpl) against the content server.
+// Luna's start (LunaInitializer -> LunaSdk.init on the app's Koin graph, as LunaLoaderViewModel runs it through
+// LunaWrapperImpl) on a host without the content API leaves Luna not started. Its start on the settings' host is the
+// Watch tab's (WatchTabTest).
 package luna
 
-import app.environment3.EnvironmentUrls
 import app.res.LunaSdk
 import host.DeviceRunner
 import org.junit.AfterClass
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,17 +34,6 @@ class LunaInitializerTest {
             Thread.sleep(20)
         }
         return result.get()
-    }
-
-    @Test
-    fun lunaStartsOnTheSettingsHostAndReadsItsConfiguration() {
-        val sdk = LunaSdk()
-
-        assertTrue(initialise(sdk, EnvironmentUrls.BASE_URL))
-
-        assertTrue(sdk.isFeatureEnabled())
-        // The Sonic client the init set up answers with the configuration the init names (mobile-configuration).
-        assertTrue(sdk.getConfigUpdates().blockingGet().configJson.contains("\"homePage\":\"/home\""))
     }
 
     @Test

@@ -2,7 +2,10 @@ package core
 
 import android.app.Application
 import android.content.Context
+import app.auth.injection.AuthComponentProvider
 import app.clientconfig.SonicRepository
+import app.di4.WatchLunaModule
+import app.factory.LunaSdkModule
 import app.context.ResourceProvider
 import app.di5.AppModule
 import app.di5.FirestoreModule
@@ -82,11 +85,22 @@ class CoreModule(application: Application) {
     /**
      * The Sonic client lives in the app's own Koin graph (KoinSetup, which the application's start
      * builds; no global Koin is started); it is looked up when the repository is first asked for.
+     * Luna's start sets it up and hands it the signed-in rider's token: a read before the Watch tab
+     * ever started Luna (the menu's language pick) starts it first, through the Luna wrapper that the
+     * Watch tab's graph builds (WatchLunaModule), as the watch pages' config read does (LunaConfigRoute).
      */
     @Provides
     @Singleton
-    fun provideSonicUserRepository(): SonicUserRepository =
-        SonicUserRepositoryImpl { app.di11.KoinSetup.koin.get<SonicRepository>() }
+    fun provideSonicUserRepository(context: Context, environmentManager: EnvironmentManager, urls: EnvironmentUrls): SonicUserRepository {
+        val luna by lazy {
+            val application = context.applicationContext as Application
+            val lunaSdk = LunaSdkModule().provideLunaSdk()
+            val auth = (application as AuthComponentProvider).getAuthComponent()
+            WatchLunaModule.provideLunaWrapper(application, lunaSdk, environmentManager, auth.getFirebaseIdRepo(),
+                WatchLunaModule.provideSessionManager(application, lunaSdk, urls), auth.getTermsRepository())
+        }
+        return SonicUserRepositoryImpl({ luna.initialise() }) { app.di11.KoinSetup.koin.get<SonicRepository>() }
+    }
 
     companion object {
         const val RACES = "races"

@@ -1,21 +1,18 @@
 // Job: the app language picked on the language settings (LanguagesFragment, from the menu's Language row) is saved to the
 // user's Sonic profile (LanguagesViewModel: UpdateVideoContentLanguageUseCase, users/me for the profile, then its PATCH)
-// and kept (the screen, opened again, has it picked; NavigationActivity.refresh applies it), and the screen goes back to the menu. The Sonic client
-// that the save reads users/me through is set up where the program sets it up: Luna's start on the Watch tab.
+// and kept (the screen, opened again, has it picked; NavigationActivity.refresh applies it), and the screen goes back to the menu: a new
+// user's pick, the Watch tab (Luna's start) never opened.
 package com.cytario.tourmalet.languagesfeature.ui
 
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import app.language3.UserLanguageUseCase
-import app.watch3.WatchTabbedContentFragment
 import com.cytario.tourmalet.R
-import com.cytario.tourmalet.watchfeature.ui.WatchLandingFragment
 import contentserver.ContentServer
 import host.DeviceRunner
 import host.SocialScreens
 import host.SocialScreens.Companion.await
-import host.SocialScreens.Companion.texts
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -47,17 +44,6 @@ class AppLanguagePickTest {
     @Test
     fun aPickedAppLanguageIsSavedToTheProfileAndApplied() {
         val screens = SocialScreens(rider = "uid-anna")
-        // The Watch tab, whose page starts Luna (and with it the Sonic client), shows its page.
-        screens.main.binding.bottomNavigation.selectedItemId = R.id.watchLandingFragment
-        val landing = screens.screen<WatchLandingFragment>()
-        await { landing.childFragmentManager.fragments.filterIsInstance<WatchTabbedContentFragment>().firstOrNull { texts(it.view).isNotEmpty() } }
-
-        // A restart that the app asks for (its language sync's, once the profile's language differs from the one it runs
-        // in) goes to the restarter's delegate (where Luna's start registers its own), not to the end of the test process.
-        app.di11.KoinSetup.koin.get<app.device2.AppRestarter>().setDelegate(object : app.device2.RestartDelegate {
-            override fun restart(doRestart: () -> Unit) {}
-        })
-
         screens.menuRow(R.string.cellTitleLanguage)
         val screen = screens.screen<LanguagesFragment>().requireView()
         val radios = await { screen.all(RadioButton::class.java).takeIf { r -> r.any { it.isChecked } } }!!

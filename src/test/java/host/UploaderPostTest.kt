@@ -1,14 +1,18 @@
 // Jobs: the uploader's post from the program's start: its albums (MediaFoldersFragment), an album's photos
 // (MediaPickerFragment), the post's text and its upload (UploaderDescriptionFragment, on UploadFragment's shared view model),
-// its photos sent to storage by the app's WorkManager (StorageRequestWorker, one a photo).
+// its photos sent to storage by the app's WorkManager (StorageRequestWorker, one a photo), and the post heading the feed once
+// it is pulled to refresh.
 package host
 
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.uploaddata.v3.worker.StorageRequestWorker
+import host.SocialScreens.Companion.all
 import host.Uploader.Companion.devicePhotos
 import host.Uploader.Companion.waitUntil
 import contentserver.ContentServer
@@ -59,6 +63,13 @@ class UploaderPostTest {
         assertTrue(waitUntil { uploader.nav.currentDestination?.id == R.id.feedFragment })
         val found = URL("http://localhost:${ContentServer.port}/search?q=col%20at%20dawn&cat=post").readText()
         assertTrue(found, found.contains("Up the col at dawn") && found.contains("summit.jpg"))
+        // Pulled down (the refresh gesture's listener), the feed heads with the post.
+        val pull = all(uploader.main.window.decorView).filterIsInstance<SwipeRefreshLayout>().first { it.isShown }
+        pull.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val list = all(pull).filterIsInstance<RecyclerView>().first()
+        fun top() = list.layoutManager!!.findViewByPosition(0)?.let { Program.texts(it) }.orEmpty()
+        assertTrue(top().toString(), uploader.idle { "Up the col at dawn" in top() })
         // Each photo is sent to storage by its own work, which succeeds once the storage holds it.
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
         assertTrue(uploader.idle {

@@ -113,9 +113,9 @@ open class BillingClientHelperImpl @VisibleForTesting constructor(
      * PURCHASED and PENDING purchases are kept; any other state is dropped.
      */
     private fun handlePurchases(purchases: List<Purchase>) {
-        purchasesLiveData.value = purchases.filter {
+        purchasesLiveData.postValue(purchases.filter {
             it.purchaseState == PurchaseState.PURCHASED || it.purchaseState == PurchaseState.PENDING
-        }
+        })
         val unacknowledgedPurchases = purchases.filter {
             !it.isAcknowledged &&
                 (it.purchaseState == PurchaseState.PURCHASED || it.purchaseState == PurchaseState.PENDING)
@@ -303,13 +303,14 @@ open class BillingClientHelperImpl @VisibleForTesting constructor(
     // endregion
 
     // region BillingClientStateListener
+    // The billing library calls its listeners on its own threads: the live data is posted to.
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
 
         // The setup response code is published whatever its outcome.
-        responseCodeLiveData.value = responseCode
+        responseCodeLiveData.postValue(responseCode)
         if (responseCode == BillingClient.BillingResponseCode.OK) {
             // Query SKU details
             querySkuDetails(getSubscriptionSkus())
@@ -318,7 +319,7 @@ open class BillingClientHelperImpl @VisibleForTesting constructor(
             queryPurchases { purchases ->
                 handlePurchases(purchases)
                 // Set after handlePurchases, so the purchase list is already updated.
-                clientAvailableLiveData.value = hasAcknowledgedPurchases(purchases)
+                clientAvailableLiveData.postValue(hasAcknowledgedPurchases(purchases))
             }
         } else {
             logError("onBillingSetupFinished", responseCode, debugMessage)
@@ -355,10 +356,10 @@ open class BillingClientHelperImpl @VisibleForTesting constructor(
                         // Keyed by SKU; a repeated SKU keeps the last details seen.
                         result[details.sku] = details
                     }
-                    skuDetailsLiveData.value = result
+                    skuDetailsLiveData.postValue(result)
                 } else {
                     // A null list clears any previously loaded details.
-                    skuDetailsLiveData.value = emptyMap()
+                    skuDetailsLiveData.postValue(emptyMap())
                 }
             }
             else -> {

@@ -129,11 +129,11 @@ class SubscriptionFragment : Fragment() {
             controller.setData(data)
         }
         // Packages are requested each time service availability emits true, never while it is
-        // false.
+        // false; only those of the product alias asked for.
         viewModel.observeServiceAvailable().observe(viewLifecycleOwner) {
             if (it) viewModel.fetchPackages(
                 args.pricePlan,
-                args.screenOrigin
+                args.productAliasName
             )
         }
         // A successful result hands its token to the billing flow along with the navigation args;

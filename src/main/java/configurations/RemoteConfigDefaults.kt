@@ -44,7 +44,8 @@ object RemoteConfigDefaults {
         "passInformationURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/pass",
         // The subscriptions on sale (SkuPackageRepo, BillingClientHelperImpl: the store's SKUs; SubscriptionViewModel: price
         // plan "8" annual, "7" monthly), each the content server's package that its plan covers; the Watch page's
-        // subscription cards show where subscriptions are launched (SubscriptionCardsUseCaseImpl)
+        // subscription cards, and a race feed's subscribe row, show where subscriptions are launched
+        // (SubscriptionCardsUseCaseImpl, SubscriptionTerritoryImpl)
         "sonicSubscriptions" to """[{"order":"1","id":"8","sku":"gcn_yearly","skuType":"sub","sonicPackageAlias":"plus",""" +
             """"sonicPackageName":"Plus","billingFrequency":"yearly","tier":1},{"order":"2","id":"7","sku":"gcn_monthly",""" +
             """"skuType":"sub","sonicPackageAlias":"plus","sonicPackageName":"Plus","billingFrequency":"monthly","tier":1}]""",
@@ -74,7 +75,5 @@ object RemoteConfigDefaults {
         "galleryFilterTabs" to """[{"order":0,"id":"road","display_name_key":"race_filter_road"},""" +
             """{"order":1,"id":"mtb","display_name_key":"race_filter_mtb"},{"order":2,"id":"shows","display_name_key":"race_filter_shows"},""" +
             """{"order":3,"id":"news","display_name_key":"race_filter_news"}]""",
-        // Subscriptions are sold here (SubscriptionTerritoryImpl): a race feed's subscribe row opens the subscription screen
-        "isSubscriptionLaunchedInTerritory" to true,
     )
 }

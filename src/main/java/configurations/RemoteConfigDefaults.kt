@@ -59,9 +59,10 @@ object RemoteConfigDefaults {
             """{"firebaseID":"uid-cara","username":"cara_sprints","profileImg":"","tourmalet_user_type":"presenter","suggested_reason":"Sprinter"}]}""",
         "customContentFilters" to CONTENT_FILTERS,
         // The tabs a race's page may show (WatchFilterResolver keeps the race's own tabs that are listed here; a race with
-        // none gets all of them; "highlights" is never shown), names as string keys
+        // none gets all of them; "highlights" is never shown; the reserved "_race_" becomes the race's social feed), names as string keys
         "raceActivityTabs" to """[{"order":0,"id":"highlights","display_name_key":"race_tab_highlights"},""" +
-            """{"order":1,"id":"raceUpdates","display_name_key":"race_tab_updates"},{"order":2,"id":"route","display_name_key":"race_tab_route"}]""",
+            """{"order":1,"id":"raceUpdates","display_name_key":"race_tab_updates"},{"order":2,"id":"route","display_name_key":"race_tab_route"},""" +
+            """{"order":3,"id":"_race_","display_name_key":"race_tab_community"}]""",
         // The gallery's filter tabs, which the race directory shows as race types less "shows" and "news" (DalnoLorViewModel);
         // an id is a tag of the races it lists
         "galleryFilterTabs" to """[{"order":0,"id":"road","display_name_key":"race_filter_road"},""" +

@@ -2,7 +2,8 @@
 // link exampleapp://races/{id} (RaceTVVideoDirection), which nav_graph's race info destination takes for a signed-in member.
 // The page shows the content server's race (the Firestore race that lists the pushed video) with its tabs (the race's
 // tabs that remote config's raceActivityTabs knows, less highlights: VideoTabsHelper), each a WatchFeedFragment of the
-// tab's documents; a member whom the race updates tab's package doesn't cover gets its subscribe row instead.
+// tab's documents, the reserved one the race's social feed (FeedPage); a member whom the race updates tab's package
+// doesn't cover gets its subscribe row instead.
 package host
 
 import android.content.Intent
@@ -12,7 +13,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.auth.network.AuthApi
 import app.device2.PreferencesProvider
 import app.environment3.EnvironmentUrls
+import app.feed.model.FeedFilter
 import app.zaldarex.WatchFeedFragment
+import com.cytario.tourmalet.socialfeature.ui.view.FeedPage
 import com.cytario.teide.authentication.data.model.GILoginRequestDTO
 import com.cytario.tourmalet.watchfeature.R
 import com.cytario.tourmalet.watchfeature.subscription.ui.view.SubscriptionFragment
@@ -69,7 +72,7 @@ class RaceInfoLinkTest {
         val shown = awaitTexts({ info.requireView() }) { "Tour of the Alps" in it }
         assertTrue(shown.toString(), "Tour of the Alps" in shown && "Stage race" in shown)
         val tabs = info.requireView().findViewById<TabLayout>(R.id.raceInfoTabs)
-        assertEquals(listOf("Race updates", "Route"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Race updates", "Route", "Community"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         // The race updates tab (its package covered by Anna's subscription): the race's update and its highlight clip.
         val updates = feed(info, 0)
@@ -84,6 +87,15 @@ class RaceInfoLinkTest {
         val route = feed(info, 1)
         val page = await { SocialScreens.all(route.requireView()).filterIsInstance<WebView>().firstOrNull() }
         assertTrue(shadowOf(page!!).lastLoadData.data.contains("182 km from Innsbruck"))
+    }
+
+    @Test
+    fun theReservedTabIsTheRacesSocialFeedUnderTheRacesOwnFilter() {
+        val (_, info) = racePage("video-1", "uid-anna", "anna@example.com", "climb-2024")
+        val tabs = await { info.requireView().findViewById<TabLayout>(R.id.raceInfoTabs).takeIf { it.tabCount == 3 } }
+        tabs!!.getTabAt(2)!!.select()
+        val page = await { info.childFragmentManager.fragments.filterIsInstance<FeedPage>().firstOrNull { it.view != null } }
+        assertEquals("_tour-of-the-alps_", page!!.requireArguments().getParcelable<FeedFilter>("filter_args")!!.query)
     }
 
     @Test

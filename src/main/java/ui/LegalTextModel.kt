@@ -1,5 +1,7 @@
 package ui
 
+import android.text.Spannable
+import android.text.SpannableString
 import androidx.databinding.ViewDataBinding
 import com.airbnb.epoxy.DataBindingEpoxyModel
 
@@ -13,7 +15,8 @@ class LegalTextModel : DataBindingEpoxyModel() {
 
     override fun getDefaultLayout(): Int = LayoutIds.view_holder_legal
 
+    /** The layout's binding (LinkTextBinding) takes the text as its spannable text. */
     override fun setDataBindingVariables(binding: ViewDataBinding) {
-        binding.setVariable(BindingVariables.text, text)
+        binding.setVariable(BindingVariables.spannableText, text?.let { it as? Spannable ?: SpannableString(it) })
     }
 }

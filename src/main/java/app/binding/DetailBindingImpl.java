@@ -80,48 +80,50 @@ public class DetailBindingImpl extends DetailBinding  {
     }
 
     @Override
+    // The duration selection's model (DurationSelectionBindingModel) sets the annual plan's pane (primary) and the
+    // monthly plan's (secondary) under its own names: each is taken with the variable that it stands for.
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (BindingVariables.badgeCount == variableId) {
+        if (BindingVariables.badgeCount == variableId || BindingVariables.monthlyBackground == variableId) {
             setBadgeCount((Integer) variable);
         }
-        else if (BindingVariables.visible == variableId) {
+        else if (BindingVariables.visible == variableId || BindingVariables.isMonthlySelected == variableId) {
             setVisible((Boolean) variable);
         }
-        else if (BindingVariables.primaryAction == variableId) {
+        else if (BindingVariables.primaryAction == variableId || BindingVariables.annualClick == variableId) {
             setPrimaryAction((android.view.View.OnClickListener) variable);
         }
-        else if (BindingVariables.labelColor == variableId) {
+        else if (BindingVariables.labelColor == variableId || BindingVariables.annualBackground == variableId) {
             setLabelColor((Integer) variable);
         }
-        else if (BindingVariables.billingDuration == variableId) {
+        else if (BindingVariables.billingDuration == variableId || BindingVariables.selection == variableId) {
             setBillingDuration((app.subscription.BillingDuration) variable);
         }
-        else if (BindingVariables.description == variableId) {
+        else if (BindingVariables.description == variableId || BindingVariables.monthlyPriceText == variableId) {
             setDescription((java.lang.String) variable);
         }
-        else if (BindingVariables.active == variableId) {
+        else if (BindingVariables.active == variableId || BindingVariables.isAnnualSelected == variableId) {
             setActive((Boolean) variable);
         }
-        else if (BindingVariables.subtitleText == variableId) {
+        else if (BindingVariables.subtitleText == variableId || BindingVariables.annualPriceText == variableId) {
             setSubtitleText((java.lang.String) variable);
         }
-        else if (BindingVariables.caption == variableId) {
+        else if (BindingVariables.caption == variableId || BindingVariables.monthlyFooterText == variableId) {
             setCaption((java.lang.String) variable);
         }
-        else if (BindingVariables.secondaryAction == variableId) {
+        else if (BindingVariables.secondaryAction == variableId || BindingVariables.monthlyClick == variableId) {
             setSecondaryAction((android.view.View.OnClickListener) variable);
         }
-        else if (BindingVariables.footerLabel == variableId) {
+        else if (BindingVariables.footerLabel == variableId || BindingVariables.annualFooterText == variableId) {
             setFooterLabel((java.lang.String) variable);
         }
-        else if (BindingVariables.titleText == variableId) {
+        else if (BindingVariables.titleText == variableId || BindingVariables.annualHeaderText == variableId) {
             setTitleText((java.lang.String) variable);
         }
-        else if (BindingVariables.heading == variableId) {
+        else if (BindingVariables.heading == variableId || BindingVariables.monthlyHeaderText == variableId) {
             setHeading((java.lang.String) variable);
         }
-        else if (BindingVariables.viewModel == variableId) {
+        else if (BindingVariables.viewModel == variableId || BindingVariables.viewmodel == variableId) {
             setViewModel((subscription.viewmodel.SubscriptionViewModel) variable);
         }
         else {

@@ -124,7 +124,7 @@ class SubscriptionViewModel(
         return remoteConfigMapper.parseSonicPackages(burst).find { it.sku == sku }
     }
 
-    private fun createRefreshObserver() = Observer<Any> {
+    private fun createRefreshObserver() = Observer<Any?> {
         publishPackages()
     }
 

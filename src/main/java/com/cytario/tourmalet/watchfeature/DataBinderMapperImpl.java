@@ -48,15 +48,15 @@ import app.binding.ViewHolderBulletPointBinding;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Values are case numbers 1 to 29. 0 is never used as a value, because SparseIntArray.get
+   * Values are case numbers 1 to 32. 0 is never used as a value, because SparseIntArray.get
    * returns 0 for a key that is absent.
    */
   private static final SparseIntArray layoutIds;
 
   static {
-    // Capacity 29 equals the number of entries put below. A new layout needs both an entry here
+    // Capacity 32 equals the number of entries put below. A new layout needs both an entry here
     // and a case in the single-view getDataBinder, or it returns null.
-    layoutIds = new SparseIntArray(29);
+    layoutIds = new SparseIntArray(32);
     layoutIds.put(LayoutIds.list_item_hero_gallery, 1);
     layoutIds.put(LayoutIds.race_info_fragment, 2);
     layoutIds.put(LayoutIds.subscription_fragment, 3);
@@ -86,6 +86,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds.watch_race_container_of_subfeeds_fragment, 27);
     layoutIds.put(LayoutIds.watch_race_feed_container_fragment, 28);
     layoutIds.put(LayoutIds.watch_tabbed_content_fragment, 29);
+    layoutIds.put(app.subscription.models.LayoutIds.headerLayout, 30);
+    layoutIds.put(app.subscription.models.LayoutIds.subheaderLayout, 31);
+    layoutIds.put(app.subscription.models.LayoutIds.cardsLayout, 32);
   }
 
   @Override
@@ -301,6 +304,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ComposeLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for watch_tabbed_content_fragment is invalid. Received: " + tag);
+        }
+        // The subscription cards' rows: one binding takes the variables of each.
+        case  30:
+        case  31:
+        case  32: {
+          if ("layout/view_holder_subscription_header_0".equals(tag) || "layout/view_holder_subscription_subheader_0".equals(tag)
+              || "layout/view_holder_subscription_cards_0".equals(tag)) {
+            return new app.subscription.models.SubscriptionRowBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for a subscription card row is invalid. Received: " + tag);
         }
       }
     }

@@ -1,0 +1,75 @@
+// Job: the Watch page's subscription cards (the content server's subscription-placeholder component: SubscriptionsView,
+// SubscriptionCardsViewModel, from the store's prices of the plans that remote config names) and the subscription screen
+// that a card's tap opens (SubscriptionFragment, by the nav graph's action_subscribe): the card's plans with the store's
+// prices.
+package com.cytario.tourmalet.watchfeature.subscription
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.tiles.SubscriptionsView
+import com.cytario.tourmalet.watchfeature.subscription.ui.view.SubscriptionFragment
+import com.cytario.tourmalet.watchfeature.ui.WatchTab
+import host.DeviceRunner
+import host.SocialScreens
+import lunaidentity.LunaIdentifier
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import playstore.PlayStoreBilling
+
+/** A tall phone's screen: the home page's cards stand below its two rails. */
+@RunWith(DeviceRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class SubscriptionScreenTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = contentserver.ContentServer.start()
+        @JvmStatic @AfterClass fun stopServer() = contentserver.ContentServer.stop()
+    }
+
+    @Before fun resetPlayerKoin() = app.di12.KoinHolder.stopKoin()
+    @After fun closeKoin() = app.di11.KoinSetup.koinApplication.close()
+
+    /** The device's store: the Play Store's billing service, found and bound as the billing library asks for it. */
+    @Before fun installStore() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = ComponentName(PlayStoreBilling.PACKAGE, "com.android.vending.billing.InAppBillingService")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(PlayStoreBilling.BIND_ACTION))
+        val bind = Intent(PlayStoreBilling.BIND_ACTION).setPackage(PlayStoreBilling.PACKAGE).setComponent(service)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, PlayStoreBilling())
+    }
+
+    /** The subscription screen, as a rider whose subscription has ended opens it from the Watch home page's card. */
+    private fun openFromCard(): SubscriptionFragment {
+        val watch = WatchTab(SocialScreens(rider = "uid-ben"))
+        val page = watch.page(LunaIdentifier.GCN_PLUS_HOME)
+        val cards = SocialScreens.await {
+            // The card offers the annual plan at the store's price (monthly plans are not split into cards).
+            WatchTab.views(page.view).filterIsInstance<SubscriptionsView>().firstOrNull { cards ->
+                cards.binding.subscriptionCards.visibility == View.VISIBLE && SocialScreens.texts(cards).any { "£39.99" in it }
+            }
+        } ?: error("no subscription card with the annual plan's price: ${SocialScreens.texts(page.view)}")
+        val card = WatchTab.views(cards).filterIsInstance<RecyclerView>().last().getChildAt(0)
+        SocialScreens.all(card).first { it.hasOnClickListeners() }.performClick()
+        return watch.screens.screen<SubscriptionFragment>()
+    }
+
+    @Test
+    fun aSubscriptionCardOnTheWatchPageOpensTheSubscriptionScreenWithThePlans() {
+        val screen = openFromCard()
+        // The card's product's plans, annual and monthly, at the store's prices.
+        val plans = SocialScreens.awaitTexts({ screen.requireView() }) { all -> all.any { "£39.99" in it } && all.any { "£4.99" in it } }
+        assertTrue(plans.toString(), plans.any { "£39.99" in it } && plans.any { "£4.99" in it })
+    }
+}

@@ -68,7 +68,8 @@ open class BillingClientHelperImpl @VisibleForTesting constructor(
      * Starts as an empty map so SKU lookups return null rather than failing before details arrive.
      */
     private val skuDetailsLiveData = MutableLiveData<Map<String, SkuDetails>>(emptyMap())
-    private val purchasesLiveData = MutableLiveData<List<Purchase>>().apply { value = emptyList() }
+    // Given at construction, not set: the acknowledge worker builds the helper on a WorkManager thread.
+    private val purchasesLiveData = MutableLiveData<List<Purchase>>(emptyList())
 
     // Analytics
     private var screenOrigin: String = ""

@@ -1,132 +1,172 @@
+// Job: the subscription workers (CreateSubscriptionWorker, then AcknowledgeSubscriptionWorker), as the program starts them:
+// the subscription screen's billing helper (BillingClientHelperImpl) finds the member's unacknowledged store purchase when
+// it connects to the store and hands it to PurchaseLabelResolverImpl, which enqueues them on App's WorkManager as unique
+// work named by the purchase token; App's worker factory builds them.
 package com.cytario.tourmalet.base.billing.services
 
-import app.environment3.EnvironmentUrls
-import android.app.Application
-import android.os.SystemClock
-import androidx.work.Configuration
-import androidx.work.OneTimeWorkRequestBuilder
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Binder
+import android.os.Bundle
+import android.os.Parcel
+import androidx.viewpager2.widget.ViewPager2
 import androidx.work.WorkInfo
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
-import androidx.work.impl.TestWorkManagerImpl
+import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import androidx.work.workDataOf
-import app.auth.datasource.TokenStore
-import app.auth.injection.AuthComponent
-import app.auth.injection.AuthComponentProvider
-import app.auth.network.SonicTokenInterceptor
+import app.auth.network.AuthApi
 import app.billing4.PurchaseLabelResolverImpl
-import auth.usecase.GetFirebaseAuthCredentialsUseCase
+import app.device2.PreferencesProvider
+import app.environment3.EnvironmentUrls
+import app.zaldarex.WatchFeedFragment
 import com.android.billingclient.api.Purchase
-import com.cytario.tourmalet.data.commondata.network.SonicTokenDecoderImpl
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import java.lang.reflect.Proxy
-import java.util.concurrent.Executor
-import java.util.concurrent.TimeUnit
+import com.cytario.teide.authentication.data.model.GILoginRequestDTO
+import com.cytario.tourmalet.watchfeature.R
+import com.cytario.tourmalet.watchfeature.subscription.ui.view.SubscriptionFragment
+import com.cytario.tourmalet.watchfeature.ui.dalnolor.RaceInfoFragment
+import com.google.gson.JsonParser
+import host.DeviceRunner
+import host.SocialScreens
+import host.Uploader
+import host.SocialScreens.Companion.await
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
-import profile.model.ProfileAggregate
-import profile4.FirebaseAuthCredentials
+import org.robolectric.Shadows.shadowOf
+import playstore.PlayStoreBilling
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
-/**
- * The subscription workers as a store purchase starts them (PurchaseLabelResolverImpl), building
- * their graph from the Application. There is no store here: the billing client never connects.
- */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = SubscriptionWorkersTest.SignedInApp::class)
+@RunWith(DeviceRunner::class)
 class SubscriptionWorkersTest {
 
-    /** The app as the billing graph reads it: the Firebase credentials and Sonic token of the auth component. */
-    class SignedInApp : Application(), AuthComponentProvider {
-        private val tokens = object : TokenStore {
-            override fun storeToken(token: String) = Unit
-            override fun getToken(): String? = null
-        }
-        private val credentials = object : GetFirebaseAuthCredentialsUseCase {
-            override suspend fun invoke(profileAggregate: ProfileAggregate?) = FirebaseAuthCredentials(false, "user1")
-        }
-
-        override fun getAuthComponent(): AuthComponent =
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AuthComponent::class.java)) { _, method, _ ->
-                when (method.name) {
-                    "getGoogleCredentialSource" -> SonicTokenInterceptor(tokens, SonicTokenDecoderImpl())
-                    "getSelteviaConfigUseCase" -> credentials
-                    else -> error("not used by the billing graph: ${method.name}")
-                }
-            } as AuthComponent
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = contentserver.ContentServer.start()
+        @JvmStatic @AfterClass fun stopServer() = contentserver.ContentServer.stop()
     }
-
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startWorkManager() {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(
-                app, FirebaseOptions.Builder().setApiKey(EnvironmentUrls.FIREBASE_API_KEY).setApplicationId("1:0:android:0").setProjectId("local").build()
-            )
-        }
-        val now = Executor { it.run() }
-        val configuration = Configuration.Builder()
-            .setExecutor(now)
-            .setTaskExecutor(now)
-            .setClock { SystemClock.uptimeMillis() }
-            .setDefaultProcessName(app.packageName)
-            .build()
-        WorkManagerImpl.setDelegate(TestWorkManagerImpl(app, configuration, WorkManagerTaskExecutor(now)))
-    }
-
-    // The test WorkManager is process-wide: later tests get the app's own.
-    @org.junit.After
-    fun release() = WorkManagerImpl.setDelegate(null)
 
     /**
-     * Runs the main looper until the work has ended: the workers run on their own threads, and the store's answers
-     * and the retries' delays come back through the main looper.
+     * The device's store on which the member has bought [sku] (purchase token [token]), not yet acknowledged: the store
+     * stand-in, which owns no purchase, answers everything else (it confirms no acknowledgement).
      */
-    private fun finish(ended: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!ended() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES)
-            Thread.sleep(20)
+    class PaidStore(private val sku: String, private val token: String) : Binder() {
+        private val store = PlayStoreBilling()
+
+        override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+            if (code != GET_PURCHASES) return store.transact(code, data, reply, flags)
+            val purchase = JSONObject().put("productId", sku).put("purchaseToken", token).put("purchaseState", 0)
+                .put("acknowledged", false).toString()
+            reply!!.writeNoException()
+            reply.writeInt(1)
+            Bundle().apply {
+                putInt("RESPONSE_CODE", 0)
+                putStringArrayList("INAPP_PURCHASE_ITEM_LIST", arrayListOf(sku))
+                putStringArrayList("INAPP_PURCHASE_DATA_LIST", arrayListOf(purchase))
+                putStringArrayList("INAPP_DATA_SIGNATURE_LIST", arrayListOf("signature"))
+            }.writeToParcel(reply, 0)
+            return true
         }
+
+        private companion object { const val GET_PURCHASES = 4 }
     }
 
-    private fun info(request: java.util.UUID) = runBlocking { WorkManager.getInstance(app).getWorkInfoByIdFlow(request).first()!! }
+    private val app = SocialScreens.app
 
-    private fun infos(name: String) = runBlocking { WorkManager.getInstance(app).getWorkInfosForUniqueWorkFlow(name).first() }
+    /** The app's process as on a device, where WorkManager runs its work (Uploader.online). */
+    @Before fun device() = Uploader.online()
 
-    @Test
-    fun aPurchaseIsNotAcknowledgedWithoutTheStore() {
-        val request = OneTimeWorkRequestBuilder<AcknowledgeSubscriptionWorker>()
-            .setInputData(workDataOf("purchase_key" to "token1")).build()
-        WorkManager.getInstance(app).enqueue(request)
-        finish { info(request.id).state.isFinished }
-        assertEquals(WorkInfo.State.FAILED, info(request.id).state)
+    /** Installs [store] as the device's Play Store billing service, found and bound as the billing library asks for it. */
+    private fun install(store: Binder) {
+        val service = ComponentName(PlayStoreBilling.PACKAGE, "com.android.vending.billing.InAppBillingService")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(PlayStoreBilling.BIND_ACTION))
+        val bind = Intent(PlayStoreBilling.BIND_ACTION).setPackage(PlayStoreBilling.PACKAGE).setComponent(service)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, store)
+    }
+
+    /** Signs Ben (whose plan has ended) in with the content API, and gives the session token the app keeps. */
+    private fun signInBen(): String {
+        val auth = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(EnvironmentUrls.BASE_URL)
+            .build().create(AuthApi::class.java)
+        val login = runBlocking { auth.login("local", "", "", "", GILoginRequestDTO(mapOf("username" to "ben@example.com", "password" to "gravel-2024"))) }
+        val token = login.body()!!.data.attributes.token
+        PreferencesProvider(app).getPreferences().edit().putString("SonicToken", token).commit()
+        return token
+    }
+
+    /** The subscription screen, as Ben opens it from the subscribe row of a race page that a race push opens. */
+    private fun openSubscriptionScreen(): SubscriptionFragment {
+        val screens = SocialScreens(Intent().putExtra("raceID", "video-1"), rider = "uid-ben")
+        val info = screens.screen<RaceInfoFragment>()
+        info.requireView().findViewById<ViewPager2>(R.id.raceInfoViewPager).currentItem = 0
+        val updates = await {
+            info.childFragmentManager.fragments.filterIsInstance<WatchFeedFragment>().firstOrNull { it.view != null }
+        } ?: error("no race updates: ${info.childFragmentManager.fragments}")
+        SocialScreens.awaitTexts({ updates.requireView() }) { "Subscribe" in it }
+        SocialScreens.tap(updates.requireView(), "Subscribe")
+        return screens.screen()
+    }
+
+    /** Whether the content server holds an active subscription of Ben's. */
+    private fun hasActivePlan(session: String): Boolean = OkHttpClient().newCall(Request.Builder()
+        .url(EnvironmentUrls.LOCAL_SERVER + "users/me/subscriptions").header("Authorization", "Bearer $session").build())
+        .execute().use { JsonParser.parseString(it.body!!.string()) }
+        .asJsonObject["data"].asJsonArray.any { it.asJsonObject["attributes"].asJsonObject["status"].asString == "ACTIVE" }
+
+    /** The unique work named [name], each as (state, runs), once all of it has ended (the looper's clock runs the retries' delays). */
+    private fun endedWork(name: String): List<Pair<WorkInfo.State, Int>> {
+        fun infos() = runBlocking { WorkManager.getInstance(app).getWorkInfosForUniqueWorkFlow(name).first() }
+        var left = 600
+        while (left-- > 0 && !infos().let { it.isNotEmpty() && it.all { work -> work.state.isFinished } }) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+            Thread.sleep(50)
+        }
+        return infos().map { it.state to it.runAttemptCount }
     }
 
     @Test
-    fun aPurchaseOfAnUnknownPlanIsTriedFourTimesAndNeverAcknowledged() {
-        val purchase = Purchase(
-            """{"productId":"unknown.plan","purchaseToken":"token2","purchaseState":1,"acknowledged":false}""", "signature"
-        )
+    fun aStorePurchaseFoundByTheSubscriptionScreenIsRegisteredAndNeverConfirmed() {
+        val session = signInBen()
+        assertEquals(false, hasActivePlan(session))
+        install(PaidStore("gcn_monthly", "token-ben-1"))
+        openSubscriptionScreen()
+
+        // Registered at its one run; the acknowledgement then fails: the store confirms none.
+        assertEquals(setOf(WorkInfo.State.SUCCEEDED to 1, WorkInfo.State.FAILED to 1), endedWork("token-ben-1").toSet())
+        assertEquals(true, hasActivePlan(session))
+    }
+
+    @Test
+    fun aPurchaseOfAPlanNotOnSaleIsRetriedUntilItsFourthRunFails() {
+        val purchase = Purchase("""{"productId":"unknown.plan","purchaseToken":"token-2","purchaseState":0,"acknowledged":false}""", "signature")
         val name = PurchaseLabelResolverImpl(app).describePurchase(purchase)
-        finish { infos(name).let { it.isNotEmpty() && it.all { work -> work.state.isFinished } } }
+        // Its first run asks for a retry; the acknowledgement waits for it.
+        val work = WorkManager.getInstance(app)
+        val tried = await { work.getWorkInfosForUniqueWork(name).get().takeIf { all -> all.any { it.runAttemptCount == 1 && it.state != WorkInfo.State.RUNNING } } }
+        assertEquals(setOf(WorkInfo.State.ENQUEUED to 1, WorkInfo.State.BLOCKED to 0), tried!!.map { it.state to it.runAttemptCount }.toSet())
 
-        val infos = infos(name)
-        assertEquals("token2", name)
-        // Four runs (the worker sees attempts 0 to 3), then the acknowledgement after it fails without a run.
-        assertEquals(
-            listOf(WorkInfo.State.FAILED to 4, WorkInfo.State.FAILED to 0),
-            infos.sortedByDescending { it.runAttemptCount }.map { it.state to it.runAttemptCount }
-        )
+        // Its fourth run (attempt 3), as App's WorkManager builds it with the input that the purchase gave: it fails, and so
+        // its acknowledgement never runs. (The retries' delays are WorkManager's backoff on the wall clock: not waited for.)
+        val manager = WorkManagerImpl.getInstance(app)
+        val config = manager.configuration
+        val create = tried.single { it.state == WorkInfo.State.ENQUEUED }
+        val spec = runBlocking(Dispatchers.IO) { manager.workDatabase.workSpecDao().getWorkSpec(create.id.toString())!! }
+        val parameters = WorkerParameters(create.id, spec.input, emptyList(), WorkerParameters.RuntimeExtras(), 3, 0, config.executor,
+            config.workerCoroutineContext, manager.workTaskExecutor, config.workerFactory,
+            { _, _, _ -> error("no progress is reported") }, { _, _, _ -> error("no foreground is asked") })
+        val worker = config.workerFactory.createWorkerWithDefaultFallback(app, spec.workerClassName, parameters) as CreateSubscriptionWorker
+        assertEquals(ListenableWorker.Result.failure(), runBlocking { worker.doWork() })
     }
 }

@@ -11,8 +11,8 @@ import android.os.Binder
 import android.os.Bundle
 import android.os.Parcel
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.WorkInfo
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
@@ -125,12 +125,12 @@ class SubscriptionWorkersTest {
         .execute().use { JsonParser.parseString(it.body!!.string()) }
         .asJsonObject["data"].asJsonArray.any { it.asJsonObject["attributes"].asJsonObject["status"].asString == "ACTIVE" }
 
-    /** The unique work named [name], each as (state, runs), once all of it has ended (the looper's clock runs the retries' delays). */
+    /** The unique work named [name], each as (state, runs), once all of it has ended (30 s at most; the store's answers come back through the main looper). */
     private fun endedWork(name: String): List<Pair<WorkInfo.State, Int>> {
         fun infos() = runBlocking { WorkManager.getInstance(app).getWorkInfosForUniqueWorkFlow(name).first() }
         var left = 600
         while (left-- > 0 && !infos().let { it.isNotEmpty() && it.all { work -> work.state.isFinished } }) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
         return infos().map { it.state to it.runAttemptCount }

@@ -1,7 +1,7 @@
 // Job: the Watch page's subscription cards (the content server's subscription-placeholder component: SubscriptionsView,
 // SubscriptionCardsViewModel, from the store's prices of the plans that remote config names) and the subscription screen
 // that a card's tap opens (SubscriptionFragment, by the nav graph's action_subscribe): the card's plans with the store's
-// prices.
+// prices; its Subscribe button's purchase, which the store refuses (the rider stays on the plans, unpaid).
 package com.cytario.tourmalet.watchfeature.subscription
 
 import android.content.ComponentName
@@ -17,6 +17,7 @@ import host.SocialScreens
 import lunaidentity.LunaIdentifier
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import playstore.PlayStoreBilling
 
 /** A tall phone's screen: the home page's cards stand below its two rails. */
@@ -71,5 +73,21 @@ class SubscriptionScreenTest {
         // The card's product's plans, annual and monthly, at the store's prices.
         val plans = SocialScreens.awaitTexts({ screen.requireView() }) { all -> all.any { "£39.99" in it } && all.any { "£4.99" in it } }
         assertTrue(plans.toString(), plans.any { "£39.99" in it } && plans.any { "£4.99" in it })
+    }
+
+    @Test
+    fun aPurchaseThatTheStoreRefusesLeavesTheRiderOnThePlansUnpaid() {
+        val screen = openFromCard()
+        SocialScreens.awaitTexts({ screen.requireView() }) { all -> all.any { "£39.99" in it } && "Subscribe" in all }
+        SocialScreens.tap(screen.requireView(), "Subscribe")
+        // The selected (annual) plan goes to the store, which refuses it (the billing library reports its answer).
+        val refused = SocialScreens.await {
+            ShadowLog.getLogs().firstOrNull { it.tag == "BillingClient" && "Unable to buy item" in it.msg }
+        }
+        assertTrue("the purchase never reached the store", refused != null)
+        // The attempt ends (the restore button's label comes back from its spinner) on the same plans, nothing bought.
+        val after = SocialScreens.awaitTexts({ screen.requireView() }) { "Watch" in it }
+        assertTrue(after.toString(), "Watch" in after && "Subscribe" in after && after.any { "£39.99" in it } && after.any { "£4.99" in it })
+        assertFalse(screen.appPreferences.getBoolean("purchaseComplete", false))
     }
 }

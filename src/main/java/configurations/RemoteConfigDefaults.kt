@@ -43,12 +43,13 @@ object RemoteConfigDefaults {
         "contactUsURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/contact",
         "passInformationURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/pass",
         // The subscriptions on sale (SkuPackageRepo, BillingClientHelperImpl: the store's SKUs; SubscriptionViewModel: price
-        // plan "8" annual, "7" monthly), each the content server's package that its plan covers; the Watch page's
+        // plan "8" annual, "7" monthly), under the product alias that the subscription screen's links name when they
+        // name none (racepass: CreateAccountNavigation, SubscriptionNavDirections, the nav graph); the Watch page's
         // subscription cards, and a race feed's subscribe row, show where subscriptions are launched
         // (SubscriptionCardsUseCaseImpl, SubscriptionTerritoryImpl)
-        "sonicSubscriptions" to """[{"order":"1","id":"8","sku":"gcn_yearly","skuType":"sub","sonicPackageAlias":"plus",""" +
+        "sonicSubscriptions" to """[{"order":"1","id":"8","sku":"gcn_yearly","skuType":"sub","sonicPackageAlias":"racepass",""" +
             """"sonicPackageName":"Plus","billingFrequency":"yearly","tier":1},{"order":"2","id":"7","sku":"gcn_monthly",""" +
-            """"skuType":"sub","sonicPackageAlias":"plus","sonicPackageName":"Plus","billingFrequency":"monthly","tier":1}]""",
+            """"skuType":"sub","sonicPackageAlias":"racepass","sonicPackageName":"Plus","billingFrequency":"monthly","tier":1}]""",
         "isSubscriptionLaunchedInTerritory" to true,
         "fccaCancellationFormURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/cancel",
         // The language settings' sections (LanguagesRepositoryImpl: LanguageSectionDTO), the app's languages (AppLanguage);

@@ -1,15 +1,20 @@
 // Job: the Watch page's subscription cards (the content server's subscription-placeholder component: SubscriptionsView,
 // SubscriptionCardsViewModel, from the store's prices of the plans that remote config names) and the subscription screen
 // that a card's tap opens (SubscriptionFragment, by the nav graph's action_subscribe): the card's plans with the store's
-// prices; its Subscribe button's purchase, which the store refuses (the rider stays on the plans, unpaid).
+// prices; its Subscribe button's purchase, which the store refuses (the rider stays on the plans, unpaid); a guest's
+// card tap, which asks for sign-in and then opens the screen (SignInFragment's destination, BaseNavigationFragment).
 package com.cytario.tourmalet.watchfeature.subscription
 
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.binding2.SocialSignInBinding
 import app.tiles.SubscriptionsView
+import com.cytario.tourmalet.accountfeature.login.ui.SignInFragment
+import com.cytario.tourmalet.accountfeature.submit
 import com.cytario.tourmalet.watchfeature.subscription.ui.view.SubscriptionFragment
 import com.cytario.tourmalet.watchfeature.ui.WatchTab
 import host.DeviceRunner
@@ -53,8 +58,13 @@ class SubscriptionScreenTest {
     }
 
     /** The subscription screen, as a rider whose subscription has ended opens it from the Watch home page's card. */
-    private fun openFromCard(): SubscriptionFragment {
-        val watch = WatchTab(SocialScreens(rider = "uid-ben"))
+    private fun openFromCard(): SubscriptionFragment = WatchTab(SocialScreens(rider = "uid-ben")).let { watch ->
+        tapCard(watch)
+        watch.screens.screen()
+    }
+
+    /** Taps the Watch home page's card of the annual plan. */
+    private fun tapCard(watch: WatchTab) {
         val page = watch.page(LunaIdentifier.GCN_PLUS_HOME)
         val cards = SocialScreens.await {
             // The card offers the annual plan at the store's price (monthly plans are not split into cards).
@@ -64,7 +74,6 @@ class SubscriptionScreenTest {
         } ?: error("no subscription card with the annual plan's price: ${SocialScreens.texts(page.view)}")
         val card = WatchTab.views(cards).filterIsInstance<RecyclerView>().last().getChildAt(0)
         SocialScreens.all(card).first { it.hasOnClickListeners() }.performClick()
-        return watch.screens.screen<SubscriptionFragment>()
     }
 
     @Test
@@ -89,5 +98,22 @@ class SubscriptionScreenTest {
         val after = SocialScreens.awaitTexts({ screen.requireView() }) { "Watch" in it }
         assertTrue(after.toString(), "Watch" in after && "Subscribe" in after && after.any { "£39.99" in it } && after.any { "£4.99" in it })
         assertFalse(screen.appPreferences.getBoolean("purchaseComplete", false))
+    }
+
+    @Test
+    fun aGuestsCardTapLeadsThroughSignInToTheSubscriptionScreenWithThePlans() {
+        val watch = WatchTab(SocialScreens())
+        tapCard(watch)
+        // A guest is asked to sign in first (the card's snackbar); its action opens sign-in, which then opens the
+        // subscription screen (the sign-in's destination, CreateAccountNavigation.createPurchaseAction).
+        val decor = watch.screens.main.window.decorView
+        val proceed = SocialScreens.await { SocialScreens.all(decor).firstOrNull { it is TextView && it.isShown && it.text.toString() == "Continue" } }
+        (proceed ?: error("no sign-in offer: ${SocialScreens.texts(decor)}")).performClick()
+        val form = SocialSignInBinding.bind(watch.screens.screen<SignInFragment>().requireView())
+        watch.screens.submit(form.emailInput to form.passwordInput, "ben@example.com", "gravel-2024", form.registerButton)
+
+        val screen = watch.screens.screen<SubscriptionFragment>()
+        val plans = SocialScreens.awaitTexts({ screen.requireView() }) { all -> all.any { "£39.99" in it } && all.any { "£4.99" in it } }
+        assertTrue(plans.toString(), plans.any { "£39.99" in it } && plans.any { "£4.99" in it } && "Subscribe" in plans)
     }
 }

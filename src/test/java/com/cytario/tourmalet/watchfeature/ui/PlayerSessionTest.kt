@@ -1,0 +1,146 @@
+// Job: the player page's session (PlayerSession, in the player's Koin graph, KoinHolder's "playerSession" scope) lasts
+// as long as the page: leaving the page releases its player and ends the scope, so the next page plays on a new
+// session. Then the session's error paths on the page's playback: an error no recovery handles stops the playback
+// and shows the player's error; an HTTP failure of a stream is retried three times
+// (PlaylistRecoveryHandler) and never stops the playback. Its play and its media source are WatchTabTest's.
+package com.cytario.tourmalet.watchfeature.ui
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import app.di12.KoinHolder
+import app.environment3.EnvironmentUrls
+import app.media.MediaItem
+import com.cytario.tourmalet.watchfeature.ui.PlayerPages.await
+import com.veltavo.errors.ErrorView
+import com.veltavo.playerview.DiscoveryMediaPlayerView
+import com.veltavo.playerview.DiscoveryPlayerView
+import contentserver.ContentServer
+import host.DeviceRunner
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import player.model.ChangeSource
+import player.model.NextItemReason
+import player.model.PlayerEvent
+import java.util.concurrent.TimeUnit
+
+@RunWith(DeviceRunner::class)
+class PlayerSessionTest {
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = ContentServer.start()
+        @JvmStatic @AfterClass fun stopServer() = ContentServer.stop()
+    }
+
+    // As in a new process, the player's Koin starts empty; the app's Koin singletons end with the test's App.
+    @Before fun resetPlayerKoin() = KoinHolder.stopKoin()
+    @After fun closeKoin() = app.di11.KoinSetup.koinApplication.close()
+
+    private class Page(val activity: ActivityController<PlayerActivity>, val view: DiscoveryPlayerView) {
+        val media: DiscoveryMediaPlayerView = PlayerPages.mediaView(view)
+        val session = media.discoveryPlayer
+        val events = mutableListOf<PlayerEvent>().also { events -> session.observePlayerEvents().subscribe { events.add(it) } }
+        fun errors() = events.filterIsInstance<PlayerEvent.VideoError>()
+    }
+
+    /** The player page of the race highlights (its deep link, on an online device), once it has played a second. */
+    private fun playingPage(): Page {
+        val intent = PlayerPages.deepLink("/player/videos/stage-1-highlights")
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val view = await {
+            PlayerPages.views(activity.get().window.decorView).filterIsInstance<DiscoveryPlayerView>().firstOrNull()?.takeIf { it.isPresenterAttached() }
+        }!!
+        return Page(activity, view).also { page -> assertNotNull(await { page.session.takeIf { it.getCurrentPositionMs() > 1_000 } }) }
+    }
+
+    /** Runs the player's clock (the main looper's) in longer steps until [done] holds. */
+    private fun playUntil(done: () -> Boolean) {
+        repeat(400) {
+            if (done()) return
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun leavingThePlayerEndsItsSessionAndTheNextPageGetsANewOne() {
+        val page = playingPage()
+        val player = page.media.player!!
+        val scope = KoinHolder.getKoinInstance().getScope("playerSession")
+        assertTrue(PlayerEvent.Started in page.events)
+
+        // The back key finishes the page; the system then stops and destroys it.
+        page.activity.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(page.activity.get().isFinishing)
+        page.activity.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(PlayerEvent.Released, page.events.last())
+        assertFalse(page.session.isPlaying())
+        assertTrue(scope.closed)
+        assertTrue(KoinHolder.isKoinNotStarted())
+
+        val next = playingPage()
+        assertNotSame(page.session, next.session)
+        assertNotSame(player, next.media.player)
+        assertTrue(next.session.isPlaying())
+    }
+
+    /**
+     * Hands the playing page, as its playlist takes an item with no service to resolve it, the stream at [path] next, and
+     * plays it: the content server names only the streams that it serves, so no route of the program reaches a broken one.
+     */
+    private fun playNext(page: Page, path: String) = page.session.getPlaylist().run {
+        service = null
+        addItem(MediaItem(EnvironmentUrls.LOCAL_SERVER + path, "video-1", mediaType = MediaItem.StreamType.HLS.typeId()), currentIndex + 1)
+        playNext(ChangeSource.USER, NextItemReason.USER)
+    }
+
+    @Test
+    fun aStreamErrorNoRecoveryHandlesStopsThePlaybackAndShowsThePlayersError() {
+        val page = playingPage()
+        // The server answers this path with an image, which no recovery handles.
+        playNext(page, "img/stage-1-highlights.m3u8")
+        playUntil { page.errors().isNotEmpty() && page.events.last() == PlayerEvent.Released }
+
+        assertFalse(page.errors().single().isHandled)
+        assertEquals(PlayerEvent.Released, page.events.last())
+        assertFalse(page.session.isPlaying())
+        assertEquals(View.VISIBLE, PlayerPages.views(page.view).filterIsInstance<ErrorView>().single().visibility)
+    }
+
+    @Test
+    fun anHttpFailureOfTheStreamIsRetriedThreeTimesAndNeverStopsThePlayback() {
+        val page = playingPage()
+        playNext(page, "streams/no-such-video.m3u8")
+        playUntil { page.errors().size >= 4 }
+        repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+        // Each failure re-prepares the player until the playlist handler's three retries are used up; the fourth is
+        // left handled and unreported, and the session goes on without a stop.
+        assertEquals(4, page.errors().size)
+        assertTrue(page.errors().all { it.isHandled })
+        assertFalse(page.errors().last().shouldBeReported)
+        assertFalse(PlayerEvent.Released in page.events.dropWhile { it !is PlayerEvent.VideoError })
+    }
+}

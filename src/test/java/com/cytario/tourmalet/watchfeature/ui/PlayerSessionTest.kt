@@ -3,6 +3,9 @@
 // session. Then the session's error paths on the page's playback: an error no recovery handles stops the playback
 // and shows the player's error; an HTTP failure of a stream is retried three times
 // (PlaylistRecoveryHandler) and never stops the playback. Its play and its media source are WatchTabTest's.
+// Players are built here only by the page, after its Luna start, as the program builds them: an ExoPlayer built before
+// the test JVM's first Luna start (its video renderer starts the library's process-wide frame-release Choreographer
+// thread) leaves every later Watch tab of that JVM without its Luna pages under Robolectric.
 package com.cytario.tourmalet.watchfeature.ui
 
 import android.net.ConnectivityManager

@@ -9,7 +9,7 @@ import ui.StringIds
 fun Race.formatEventRange(): String {
     val dateFormatter = DateTimeFormatter.ofPattern("dd MMM yyyy | HH:mm")
     val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
-    return "${finishTime.format(dateFormatter)} - ${startTime.toLocalTime().format(timeFormatter)}"
+    return "${startTime.format(dateFormatter)} - ${finishTime.toLocalTime().format(timeFormatter)}"
 }
 
 /**

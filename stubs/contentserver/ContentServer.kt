@@ -110,12 +110,13 @@ class ContentCollection(
     var videos: List<String> = emptyList(),
 )
 
-/** A user's subscription to a package, active between [start] and [end] (ISO instants). */
+/** A user's subscription to a package, active between [start] and [end] (ISO instants); [token]: the store purchase's. */
 class ContentSubscription(
     var user: String = "",
     var packageId: String = "",
     var start: String = "",
     var end: String = "",
+    var token: String? = null,
 )
 
 /** What the server starts with: the shape of content.json. */
@@ -964,11 +965,14 @@ object ContentServer {
         val plan = body.getAsJsonObject("relationships").getAsJsonObject("pricePlan").getAsJsonObject("data").text("id")!!
         val token = body.getAsJsonObject("attributes").getAsJsonObject("paymentInfo").getAsJsonObject("iap").text("token")
         if (token.isNullOrBlank()) return error(400, "invalid.payload", "purchase token needed")
+        // A purchase already registered (its token) answers its subscription again, as one purchase is one subscription.
+        val known = data.subscriptions.firstOrNull { it.user == userId && it.token == token }
         val start = Instant.now()
-        val subscription = ContentSubscription(userId, plan, start.toString(), start.plus(java.time.Duration.ofDays(30)).toString())
-        data.subscriptions = data.subscriptions + subscription
+        val subscription = known ?: ContentSubscription(userId, plan, start.toString(), start.plus(java.time.Duration.ofDays(30)).toString(), token)
+            .also { data.subscriptions = data.subscriptions + it }
         val attributes = JsonObject().apply { addProperty("status", "ACTIVE"); addProperty("startDate", subscription.start) }
-        return 201 to document(resource("subscription", "$userId:$plan:${data.subscriptions.size}", attributes))
+        val id = "$userId:${subscription.packageId}:${data.subscriptions.indexOf(subscription) + 1}"
+        return (if (known == null) 201 else 200) to document(resource("subscription", id, attributes))
     }
 
     /** The stream of a stored video, for sessions whose packages may play it. */

@@ -119,11 +119,11 @@ class SubscriptionWorkersTest {
         return screens.screen()
     }
 
-    /** Whether the content server holds an active subscription of Ben's. */
-    private fun hasActivePlan(session: String): Boolean = OkHttpClient().newCall(Request.Builder()
+    /** How many active subscriptions of Ben's the content server holds. */
+    private fun activePlans(session: String): Int = OkHttpClient().newCall(Request.Builder()
         .url(EnvironmentUrls.LOCAL_SERVER + "users/me/subscriptions").header("Authorization", "Bearer $session").build())
         .execute().use { JsonParser.parseString(it.body!!.string()) }
-        .asJsonObject["data"].asJsonArray.any { it.asJsonObject["attributes"].asJsonObject["status"].asString == "ACTIVE" }
+        .asJsonObject["data"].asJsonArray.count { it.asJsonObject["attributes"].asJsonObject["status"].asString == "ACTIVE" }
 
     /** The unique work named [name], each as (state, runs), once all of it has ended (30 s at most; the store's answers come back through the main looper). */
     private fun endedWork(name: String): List<Pair<WorkInfo.State, Int>> {
@@ -139,13 +139,14 @@ class SubscriptionWorkersTest {
     @Test
     fun aStorePurchaseFoundByTheSubscriptionScreenIsRegisteredAndNeverConfirmed() {
         val session = signInBen()
-        assertEquals(false, hasActivePlan(session))
+        assertEquals(0, activePlans(session))
         install(PaidStore("gcn_monthly", "token-ben-1"))
         openSubscriptionScreen()
 
-        // Registered at its one run; the acknowledgement then fails: the store confirms none.
+        // Registered once (the acknowledgement's own billing helper hands the purchase on again); the acknowledgement
+        // then fails: the store confirms none.
         assertEquals(setOf(WorkInfo.State.SUCCEEDED to 1, WorkInfo.State.FAILED to 1), endedWork("token-ben-1").toSet())
-        assertEquals(true, hasActivePlan(session))
+        assertEquals(1, activePlans(session))
     }
 
     @Test

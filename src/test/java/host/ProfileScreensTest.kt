@@ -59,9 +59,13 @@ class ProfileScreensTest {
     /** The signed-in rider's own profile, as the bottom menu's profile tab opens it. */
     private fun ownProfile(uid: String): Pair<SocialScreens, ProfileFragment> {
         val screens = SocialScreens(rider = uid)
-        screens.main.findViewById<View>(R.id.profileFragment).performClick()
+        tapTab(screens, R.id.profileFragment)
         return screens to screens.screen<ProfileFragment>()
     }
+
+    /** The bottom menu's tab [id] tapped once it takes taps (the bar's items stay disabled until the rider's id is known). */
+    private fun tapTab(screens: SocialScreens, id: Int) =
+        (await { screens.main.findViewById<View>(id).takeIf { it.isEnabled } } ?: error("tab never enabled")).performClick()
 
     @Test
     fun aCardsAuthorOpensTheirProfileWithNameAndCounts() {
@@ -144,7 +148,7 @@ class ProfileScreensTest {
     fun theProfilesOptionsOfferReportAndBlockOnAnotherRidersProfile() {
         val (screens, profile) = annasProfile("uid-dora")
         awaitTexts({ profile.requireView() }) { "12" in it }
-        profile.onOptionsItemSelected(profile.binding.toolbar.menu.findItem(R.id.profile_options)!!)
+        profile.onOptionsItemSelected(await { profile.binding.toolbar.menu.findItem(R.id.profile_options) }!!)
         val options = screens.screen<ProfileOptionsFragment>().binding.root
         await { options.findViewById<View>(R.id.optionsReportUser).takeIf { it.visibility == View.VISIBLE } }
         assertEquals(View.VISIBLE, options.findViewById<View>(R.id.optionsReportUser).visibility)
@@ -176,7 +180,7 @@ class ProfileScreensTest {
         inbox.document("n3").set(notification("started_following_you", "cy", 1) + ("_id" to "n3")).result
 
         val screens = SocialScreens(rider = "uid-dora")
-        screens.main.findViewById<View>(R.id.notificationCenterFragment).performClick()
+        tapTab(screens, R.id.notificationCenterFragment)
         val screen = screens.screen<NotificationsFragment>()
         assertEquals(listOf("1 minute ago", "started_following_you", "5 minutes ago", "liked_your_post"),
             awaitTexts({ screen.requireView() }) { it.size >= 4 })
@@ -186,7 +190,7 @@ class ProfileScreensTest {
     @Test
     fun theInboxTabOfARiderWithNoNotificationsShowsTheEmptyRow() {
         val screens = SocialScreens(rider = "uid-ed")
-        screens.main.findViewById<View>(R.id.notificationCenterFragment).performClick()
+        tapTab(screens, R.id.notificationCenterFragment)
         val screen = screens.screen<NotificationsFragment>()
         assertEquals(listOf("No notifications yet", "Your notifications show up here"), awaitTexts({ screen.requireView() }) { it.isNotEmpty() })
     }

@@ -44,26 +44,11 @@ class RaceInfoLinkTest {
         @JvmStatic @AfterClass fun stopServers() = contentserver.ContentServer.stop()
     }
 
-    /**
-     * The race page that a push for [video] opens to a member who signed in earlier ([email], [password]): the Firebase user
-     * and the content API's session token that the sign-in keeps (the Sonic token in the app's preferences).
-     */
+    /** The race page that a push for [video] opens to a member who signed in earlier ([email], [password]). */
     private fun racePage(video: String, rider: String, email: String, password: String): Pair<SocialScreens, RaceInfoFragment> {
-        val auth = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(EnvironmentUrls.BASE_URL)
-            .build().create(AuthApi::class.java)
-        val login = runBlocking { auth.login("local", "", "", "", GILoginRequestDTO(mapOf("username" to email, "password" to password))) }
-        PreferencesProvider(SocialScreens.app).getPreferences().edit().putString("SonicToken", login.body()!!.data.attributes.token).commit()
+        signInToContentApi(email, password)
         val screens = SocialScreens(Intent().putExtra("raceID", video), rider = rider)
         return screens to screens.screen<RaceInfoFragment>()
-    }
-
-    /** The watch feed that the race page's pager shows at [tab], once it shows something. */
-    private fun feed(info: RaceInfoFragment, tab: Int): WatchFeedFragment {
-        info.requireView().findViewById<ViewPager2>(R.id.raceInfoViewPager).currentItem = tab
-        return await {
-            info.childFragmentManager.fragments.filterIsInstance<WatchFeedFragment>()
-                .firstOrNull { it.arguments?.getString("tab_filter") == listOf("raceUpdates", "route")[tab] && it.view != null }
-        } ?: error("no feed at tab $tab: ${info.childFragmentManager.fragments}")
     }
 
     @Test
@@ -75,7 +60,7 @@ class RaceInfoLinkTest {
         assertEquals(listOf("Race updates", "Route", "Community"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         // The race updates tab (its package covered by Anna's subscription): the race's update and its highlight clip.
-        val updates = feed(info, 0)
+        val updates = raceFeed(info, 0)
         val cards = awaitTexts({ updates.requireView() }) { "Stage 1 highlights" in it }
         assertTrue(cards.toString(), "Stage 1 highlights" in cards)
         // Newest first: the update (half an hour before the clip) is the next row.
@@ -84,7 +69,7 @@ class RaceInfoLinkTest {
         assertTrue(next.toString(), "The break has a minute on the bunch" in next)
 
         // The route tab, no live feed: its rich text.
-        val route = feed(info, 1)
+        val route = raceFeed(info, 1)
         val page = await { SocialScreens.all(route.requireView()).filterIsInstance<WebView>().firstOrNull() }
         assertTrue(shadowOf(page!!).lastLoadData.data.contains("182 km from Innsbruck"))
     }
@@ -102,7 +87,7 @@ class RaceInfoLinkTest {
     fun aMemberWithoutTheTabsPackageGetsTheSubscribeRowThatOpensTheSubscriptionScreen() {
         // Ben's subscription to the plus package has ended.
         val (screens, info) = racePage("video-1", "uid-ben", "ben@example.com", "gravel-2024")
-        val updates = feed(info, 0)
+        val updates = raceFeed(info, 0)
         val shown = awaitTexts({ updates.requireView() }) { "Subscribe" in it }
         assertTrue(shown.toString(), "Subscribe" in shown && "Stage 1 highlights" !in shown)
 
@@ -117,4 +102,26 @@ class RaceInfoLinkTest {
         val error = await { info.requireView().findViewById<View>(R.id.raceInfoError).takeIf { it.visibility == View.VISIBLE } }
         assertTrue(error != null && info.requireView().findViewById<View>(R.id.raceInfoTabs).visibility != View.VISIBLE)
     }
+}
+
+/**
+ * Signs a member in with the content API ([email], [password]) as an earlier sign-in left it: the content API's session
+ * token that the app keeps (the Sonic token in its preferences), returned.
+ */
+fun signInToContentApi(email: String, password: String): String {
+    val auth = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(EnvironmentUrls.BASE_URL)
+        .build().create(AuthApi::class.java)
+    val login = runBlocking { auth.login("local", "", "", "", GILoginRequestDTO(mapOf("username" to email, "password" to password))) }
+    val token = login.body()!!.data.attributes.token
+    PreferencesProvider(SocialScreens.app).getPreferences().edit().putString("SonicToken", token).commit()
+    return token
+}
+
+/** The watch feed that a race page's pager shows at [tab], once it shows something. */
+fun raceFeed(info: RaceInfoFragment, tab: Int): WatchFeedFragment {
+    info.requireView().findViewById<ViewPager2>(R.id.raceInfoViewPager).currentItem = tab
+    return await {
+        info.childFragmentManager.fragments.filterIsInstance<WatchFeedFragment>()
+            .firstOrNull { it.arguments?.getString("tab_filter") == listOf("raceUpdates", "route")[tab] && it.view != null }
+    } ?: error("no feed at tab $tab: ${info.childFragmentManager.fragments}")
 }

@@ -8,6 +8,7 @@ package com.cytario.tourmalet.watchfeature.subscription
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Binder
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -47,15 +48,8 @@ class SubscriptionScreenTest {
     @Before fun resetPlayerKoin() = app.di12.KoinHolder.stopKoin()
     @After fun closeKoin() = app.di11.KoinSetup.koinApplication.close()
 
-    /** The device's store: the Play Store's billing service, found and bound as the billing library asks for it. */
-    @Before fun installStore() {
-        val app = RuntimeEnvironment.getApplication()
-        val service = ComponentName(PlayStoreBilling.PACKAGE, "com.android.vending.billing.InAppBillingService")
-        shadowOf(app.packageManager).addServiceIfNotPresent(service)
-        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(PlayStoreBilling.BIND_ACTION))
-        val bind = Intent(PlayStoreBilling.BIND_ACTION).setPackage(PlayStoreBilling.PACKAGE).setComponent(service)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, PlayStoreBilling())
-    }
+    /** The device's store: the Play Store's billing service stand-in. */
+    @Before fun deviceStore() = installStore(PlayStoreBilling())
 
     /** The subscription screen, as a rider whose subscription has ended opens it from the Watch home page's card. */
     private fun openFromCard(): SubscriptionFragment = WatchTab(SocialScreens(rider = "uid-ben")).let { watch ->
@@ -116,4 +110,14 @@ class SubscriptionScreenTest {
         val plans = SocialScreens.awaitTexts({ screen.requireView() }) { all -> all.any { "£39.99" in it } && all.any { "£4.99" in it } }
         assertTrue(plans.toString(), plans.any { "£39.99" in it } && plans.any { "£4.99" in it } && "Subscribe" in plans)
     }
+}
+
+/** Installs [store] as the device's Play Store billing service, found and bound as the billing library asks for it. */
+fun installStore(store: Binder) {
+    val app = RuntimeEnvironment.getApplication()
+    val service = ComponentName(PlayStoreBilling.PACKAGE, "com.android.vending.billing.InAppBillingService")
+    shadowOf(app.packageManager).addServiceIfNotPresent(service)
+    shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(PlayStoreBilling.BIND_ACTION))
+    val bind = Intent(PlayStoreBilling.BIND_ACTION).setPackage(PlayStoreBilling.PACKAGE).setComponent(service)
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, store)
 }

@@ -4,26 +4,18 @@
 // work named by the purchase token; App's worker factory builds them.
 package com.cytario.tourmalet.base.billing.services
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Binder
 import android.os.Bundle
 import android.os.Parcel
-import androidx.viewpager2.widget.ViewPager2
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
-import app.auth.network.AuthApi
 import app.billing4.PurchaseLabelResolverImpl
-import app.device2.PreferencesProvider
 import app.environment3.EnvironmentUrls
-import app.zaldarex.WatchFeedFragment
 import com.android.billingclient.api.Purchase
-import com.cytario.teide.authentication.data.model.GILoginRequestDTO
-import com.cytario.tourmalet.watchfeature.R
 import com.cytario.tourmalet.watchfeature.subscription.ui.view.SubscriptionFragment
 import com.cytario.tourmalet.watchfeature.ui.dalnolor.RaceInfoFragment
 import com.google.gson.JsonParser
@@ -31,6 +23,9 @@ import host.DeviceRunner
 import host.SocialScreens
 import host.Uploader
 import host.SocialScreens.Companion.await
+import host.raceFeed
+import host.signInToContentApi
+import com.cytario.tourmalet.watchfeature.subscription.installStore
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -46,8 +41,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import playstore.PlayStoreBilling
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 @RunWith(DeviceRunner::class)
 class SubscriptionWorkersTest {
@@ -87,33 +80,10 @@ class SubscriptionWorkersTest {
     /** The app's process as on a device, where WorkManager runs its work (Uploader.online). */
     @Before fun device() = Uploader.online()
 
-    /** Installs [store] as the device's Play Store billing service, found and bound as the billing library asks for it. */
-    private fun install(store: Binder) {
-        val service = ComponentName(PlayStoreBilling.PACKAGE, "com.android.vending.billing.InAppBillingService")
-        shadowOf(app.packageManager).addServiceIfNotPresent(service)
-        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(PlayStoreBilling.BIND_ACTION))
-        val bind = Intent(PlayStoreBilling.BIND_ACTION).setPackage(PlayStoreBilling.PACKAGE).setComponent(service)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, store)
-    }
-
-    /** Signs Ben (whose plan has ended) in with the content API, and gives the session token the app keeps. */
-    private fun signInBen(): String {
-        val auth = Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl(EnvironmentUrls.BASE_URL)
-            .build().create(AuthApi::class.java)
-        val login = runBlocking { auth.login("local", "", "", "", GILoginRequestDTO(mapOf("username" to "ben@example.com", "password" to "gravel-2024"))) }
-        val token = login.body()!!.data.attributes.token
-        PreferencesProvider(app).getPreferences().edit().putString("SonicToken", token).commit()
-        return token
-    }
-
     /** The subscription screen, as Ben opens it from the subscribe row of a race page that a race push opens. */
     private fun openSubscriptionScreen(): SubscriptionFragment {
         val screens = SocialScreens(Intent().putExtra("raceID", "video-1"), rider = "uid-ben")
-        val info = screens.screen<RaceInfoFragment>()
-        info.requireView().findViewById<ViewPager2>(R.id.raceInfoViewPager).currentItem = 0
-        val updates = await {
-            info.childFragmentManager.fragments.filterIsInstance<WatchFeedFragment>().firstOrNull { it.view != null }
-        } ?: error("no race updates: ${info.childFragmentManager.fragments}")
+        val updates = raceFeed(screens.screen<RaceInfoFragment>(), 0)
         SocialScreens.awaitTexts({ updates.requireView() }) { "Subscribe" in it }
         SocialScreens.tap(updates.requireView(), "Subscribe")
         return screens.screen()
@@ -138,9 +108,10 @@ class SubscriptionWorkersTest {
 
     @Test
     fun aStorePurchaseFoundByTheSubscriptionScreenIsRegisteredAndNeverConfirmed() {
-        val session = signInBen()
+        // Ben's plan has ended.
+        val session = signInToContentApi("ben@example.com", "gravel-2024")
         assertEquals(0, activePlans(session))
-        install(PaidStore("gcn_monthly", "token-ben-1"))
+        installStore(PaidStore("gcn_monthly", "token-ben-1"))
         openSubscriptionScreen()
 
         // Registered once (the acknowledgement's own billing helper hands the purchase on again); the acknowledgement

@@ -1,10 +1,12 @@
 // Jobs: the feed's card as the feed tab shows it (its title row, text and action row, below the tabs), and its Bookmark
 // button: the bookmark toggle (ToggleBookmarkedStateUseCaseImpl, through the bookmark component) finds the card that the
-// feed page cached, stores the bookmark under the rider's profile, and the profile's Bookmarks tab lists it.
+// feed page cached, stores the bookmark under the rider's profile, and the profile's Bookmarks tab lists it. The title
+// row's follow label.
 package host
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.ui.binding.ActionButtonsBinding
@@ -102,5 +104,19 @@ class FeedCardTest {
         guestButton.performClick()
         val message = guestFeed.getString(R.string.login_required_message)
         assertTrue(message in awaitTexts({ guest.main.window.decorView }) { message in it })
+    }
+
+    /** The title row's follow label: Follow on another's card, Following once tapped; none on my own card. */
+    @Test
+    fun theFollowLabelReadsFollowOrFollowingAndShowsOnlyOnAnothersCard() {
+        val (_, feed) = feed("uid-ben")
+        val label = { bindings(feed.requireView()).filterIsInstance<DetailRowBinding>().first().root.findViewById<TextView>(R.id.followLabel) }
+        assertEquals(listOf(feed.getString(R.string.follow), true), listOf(label().text.toString(), label().isShown))
+        label().performClick()
+        val following = feed.getString(R.string.following)
+        assertEquals(following, await { label().text.toString().takeIf { it == following } })
+
+        val (_, own) = feed("uid-cara")
+        assertFalse(bindings(own.requireView()).filterIsInstance<DetailRowBinding>().first().root.findViewById<View>(R.id.followLabel).isShown)
     }
 }

@@ -554,7 +554,8 @@ object ContentServer {
 
     /**
      * Prepares the requested user's feed (any session, a guest's too): the newest posts of authors they did not block
-     * (of the filter's type; "_latest_" is the home feed of all types), older than the card the app shows last
+     * (of the filter's type, its id "_re" + the type as the app's PrefixFilter makes it, or with the filter's hashtag;
+     * "_latest_" is the home feed of all types), older than the card the app shows last
      * (prevOldest, a post id), paged; the page goes into the user's feed in the project's Firestore
      * (profiles/<uid>/<filter>Feed, a card per post, ordered by pushDate), where the app's feed pages read it.
      */
@@ -569,7 +570,7 @@ object ContentServer {
         val limit = request.get("limit")?.takeIf { !it.isJsonNull }?.asInt ?: PAGE_SIZE
         val posts = data.posts
             .filter { it.text("author") !in blocked }
-            .filter { when (filter) { LATEST -> true; UPLOADS -> it.text("author") == userId; else -> it.text("type") == filter || filter in hashtags(it).mapNotNull { tag -> tag.title } } }
+            .filter { when (filter) { LATEST -> true; UPLOADS -> it.text("author") == userId; else -> it.text("type") == app.filters2.PrefixFilter(filter).toDisplayFilter() || filter in hashtags(it).mapNotNull { tag -> tag.title } } }
             .sortedByDescending { it.text("createdAt").orEmpty() }
             .filter { before == null || it.text("createdAt").orEmpty() < before }
             .take(limit)

@@ -176,7 +176,8 @@ object ContentServer {
     private val marketingOptIns = mutableMapOf<String, MutableMap<String, Boolean>>()
     /** Requesting user id -> ids of the users they blocked. */
     private val blocks = mutableMapOf<String, MutableSet<String>>()
-    /** User id -> ids of the posts of their last prepared feed, newest first. */
+    /** The paths of the feeds prepared (profiles/<uid>/<filter>Feed), that a deleted post leaves. */
+    private val feeds = mutableSetOf<String>()
     /** Events posted gzip-compressed. */
     private val events = mutableListOf<JsonElement>()
     /** How many users content.json holds (those after them were made since start). */
@@ -546,9 +547,12 @@ object ContentServer {
         return 200 to null
     }
 
-    private fun deletePost(id: String): Pair<Int, Any?> =
-        if (data.posts.removeIf { it.get("_id")?.asString == id }) 200 to null
-        else error(404, "not.found", "No post $id")
+    private fun deletePost(id: String): Pair<Int, Any?> {
+        if (!data.posts.removeIf { it.get("_id")?.asString == id }) return error(404, "not.found", "No post $id")
+        val store = FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID)
+        (feeds + "posts").forEach { store.collection(it).document(id).delete() }
+        return 200 to null
+    }
 
     private fun JsonObject.text(key: String): String? = get(key)?.takeIf { !it.isJsonNull }?.asString
 
@@ -576,6 +580,7 @@ object ContentServer {
             .take(limit)
         val feed = FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID).collection("profiles").document(userId)
             .collection(filter + "Feed")
+        feeds += feed.path
         posts.forEach { feed.document(it.text("_id")!!).set(card(it, request.text("lang") ?: "en")) }
         // Start wrote the documents of content.json's users and posts: the page's posts and the users made since will do.
         ContentDocuments.write(feed.firestore, data.users.drop(startUsers), posts) { card(it, request.text("lang") ?: "en") }

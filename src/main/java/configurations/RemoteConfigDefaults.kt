@@ -26,6 +26,8 @@ object RemoteConfigDefaults {
         "fetchPersonalFeedURL" to "${app.environment3.EnvironmentUrls.BASE_URL}feed",
         // Cards per feed page (FeedRepositoryImpl); the code names no value, so the content API's page size
         "androidFeedPaginationSize" to 20L,
+        // A removed post is deleted through the content API (FeedRepositoryImpl: DELETE posts/{id}), which takes it off the feeds
+        "socialApiDeletePostEnabled" to true,
         // The uploader's post categories (RemoteUploadCategoryProvider, which the feed's card builder reads too): none set here
         "upload_categories" to "[]",
         // The web pages that the menu's and the legal section's rows open (MenuFragment, LegalSectionViewModel, TermsRepositoryImpl,

@@ -1,7 +1,7 @@
 // Jobs: the feed's card as the feed tab shows it (its title row, text and action row, below the tabs), and its Bookmark
 // button: the bookmark toggle (ToggleBookmarkedStateUseCaseImpl, through the bookmark component) finds the card that the
 // feed page cached, stores the bookmark under the rider's profile, and the profile's Bookmarks tab lists it. The title
-// row's follow label.
+// row's follow label, and its options' Remove (CardOptionsFragment), as the feed shows it after a pull to refresh.
 package host
 
 import android.graphics.Rect
@@ -9,9 +9,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.binding.ActionButtonsBinding
 import app.ui.binding.DetailRowBinding
 import com.cytario.tourmalet.R
+import com.cytario.tourmalet.socialfeature.feed.options.CardOptionsFragment
 import com.cytario.tourmalet.socialfeature.profile.view.bookmarks.ui.BookmarksFragment
 import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.view.ProfileFragment
 import com.cytario.tourmalet.socialfeature.ui.view.FeedFragment
@@ -19,6 +21,7 @@ import host.SocialScreens.Companion.all
 import host.SocialScreens.Companion.await
 import host.SocialScreens.Companion.awaitTexts
 import host.SocialScreens.Companion.core
+import host.SocialScreens.Companion.texts
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -118,5 +121,36 @@ class FeedCardTest {
 
         val (_, own) = feed("uid-cara")
         assertFalse(bindings(own.requireView()).filterIsInstance<DetailRowBinding>().first().root.findViewById<View>(R.id.followLabel).isShown)
+    }
+
+    /** The page of [feed]'s tab [tab], selected, once it shows. */
+    private fun page(feed: FeedFragment, tab: Int): View {
+        feed.binding.tabLayout.getTabAt(tab)!!.select()
+        return await { feed.childFragmentManager.findFragmentByTag("f$tab")?.view?.takeIf { it.isShown } }!!
+    }
+
+    /** The card of [author] on the page [tab] of [feed] (its title row), its options opened and the row [option] confirmed. */
+    private fun confirmOption(screens: SocialScreens, feed: FeedFragment, tab: Int, author: String, option: Int) {
+        await { bindings(page(feed, tab)).filterIsInstance<DetailRowBinding>().firstOrNull { it.titleView.text.toString() == author } }!!.backButton.performClick()
+        val options = screens.screen<CardOptionsFragment>()
+        SocialScreens.tap(options.requireView(), options.getString(option))
+        val yes = options.getString(R.string.buttonTitleYes)
+        SocialScreens.tap(await { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { yes in texts(it) } }!!, yes)
+    }
+
+    /** Remove (my own card's options, Yes): the server deletes the post and its feed cards; a refresh leaves it off the feed. */
+    @Test
+    fun aRemovedPostStaysOffTheFeedAfterARefresh() {
+        val (screens, feed) = feed("uid-anna")
+        confirmOption(screens, feed, 1, "anna_climbs", R.string.cardOptionsRemove) // the Rides tab, which lists her ride alone
+        val cards = core.profilesCollection.document("uid-anna").collection("_latest_Feed")
+        assertEquals(true, await { true.takeIf { !cards.document("post-1").get().result.exists() } })
+
+        val home = page(feed, 0)
+        val list = SocialScreens.pullToRefresh(home)
+        await { home.takeUnless { all(it).filterIsInstance<SwipeRefreshLayout>().first().isRefreshing } }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val authors = await { bindings(list).filterIsInstance<DetailRowBinding>().map { it.titleView.text.toString() }.takeIf { "ben.gravel" in it } }
+        assertEquals(listOf(false, listOf("post-2", "post-3")), listOf("anna_climbs" in authors!!, cards.get().result.documents.map { it.id }.sorted()))
     }
 }

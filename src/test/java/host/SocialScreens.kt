@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.config2.ConfigurationHolder
 import app.di5.CoreComponent
 import app.di5.CoreComponentProvider
@@ -94,6 +96,14 @@ class SocialScreens(intent: Intent? = null, rider: String? = null) {
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
+        }
+
+        /** Pulls the shown list under [root] down (the refresh gesture's listener), and gives the list. */
+        fun pullToRefresh(root: View): RecyclerView {
+            val pull = all(root).filterIsInstance<SwipeRefreshLayout>().first { it.isShown }
+            pull.isRefreshing = true
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            return all(pull).filterIsInstance<RecyclerView>().first()
         }
 
         /** Taps the view showing [text] under [root] (its nearest ancestor that takes taps). */

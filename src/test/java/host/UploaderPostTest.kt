@@ -5,14 +5,11 @@
 package host
 
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.uploaddata.v3.worker.StorageRequestWorker
-import host.SocialScreens.Companion.all
 import host.Uploader.Companion.devicePhotos
 import host.Uploader.Companion.waitUntil
 import contentserver.ContentServer
@@ -64,10 +61,7 @@ class UploaderPostTest {
         val found = URL("http://localhost:${ContentServer.port}/search?q=col%20at%20dawn&cat=post").readText()
         assertTrue(found, found.contains("Up the col at dawn") && found.contains("summit.jpg"))
         // Pulled down (the refresh gesture's listener), the feed heads with the post.
-        val pull = all(uploader.main.window.decorView).filterIsInstance<SwipeRefreshLayout>().first { it.isShown }
-        pull.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        val list = all(pull).filterIsInstance<RecyclerView>().first()
+        val list = SocialScreens.pullToRefresh(uploader.main.window.decorView)
         fun top() = list.layoutManager!!.findViewByPosition(0)?.let { Program.texts(it) }.orEmpty()
         assertTrue(top().toString(), uploader.idle { "Up the col at dawn" in top() })
         // Each photo is sent to storage by its own work, which succeeds once the storage holds it.

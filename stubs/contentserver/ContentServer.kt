@@ -580,6 +580,8 @@ object ContentServer {
             .take(limit)
         val feed = FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID).collection("profiles").document(userId)
             .collection(filter + "Feed")
+        // A first page replaces the feed's cards (those of a blocked rider or of a deleted post leave it).
+        if (before == null) feed.get().result.documents.filter { card -> posts.none { it.text("_id") == card.id } }.forEach { it.reference.delete() }
         feeds += feed.path
         posts.forEach { feed.document(it.text("_id")!!).set(card(it, request.text("lang") ?: "en")) }
         // Start wrote the documents of content.json's users and posts: the page's posts and the users made since will do.

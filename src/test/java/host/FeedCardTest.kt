@@ -1,7 +1,7 @@
 // Jobs: the feed's card as the feed tab shows it (its title row, text and action row, below the tabs), and its Bookmark
 // button: the bookmark toggle (ToggleBookmarkedStateUseCaseImpl, through the bookmark component) finds the card that the
 // feed page cached, stores the bookmark under the rider's profile, and the profile's Bookmarks tab lists it. The title
-// row's follow label, and its options' Remove (CardOptionsFragment), as the feed shows it after a pull to refresh.
+// row's follow label, and its options' Remove and Block (CardOptionsFragment), as the feed shows them after a pull to refresh.
 package host
 
 import android.graphics.Rect
@@ -152,5 +152,20 @@ class FeedCardTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         val authors = await { bindings(list).filterIsInstance<DetailRowBinding>().map { it.titleView.text.toString() }.takeIf { "ben.gravel" in it } }
         assertEquals(listOf(false, listOf("post-2", "post-3")), listOf("anna_climbs" in authors!!, cards.get().result.documents.map { it.id }.sorted()))
+    }
+
+    /**
+     * Block (another's card options, Yes): the server leaves the rider out, and a refresh's first page takes his cards out of
+     * the feed that the app reads (the cards the app already holds stay until its next start).
+     */
+    @Test
+    fun aBlockedRidersCardsLeaveTheFeedOnARefresh() {
+        val (screens, feed) = feed("uid-cara")
+        confirmOption(screens, feed, 0, "ben.gravel", R.string.cardOptionsBlock)
+        assertEquals(R.id.feedFragment, await { screens.nav.currentDestination?.id?.takeIf { it == R.id.feedFragment } })
+        SocialScreens.pullToRefresh(page(feed, 0))
+        val cards = core.profilesCollection.document("uid-cara").collection("_latest_Feed")
+        assertEquals(true, await { true.takeIf { !cards.document("post-2").get().result.exists() } })
+        assertTrue(cards.document("post-3").get().result.exists())
     }
 }

@@ -1021,7 +1021,8 @@ object ContentServer {
     /**
      * The signed-in user's stored subscriptions, JSON:API style as SubscriptionsResponseDTO reads them: each names
      * its price plan and product (the stored package) and is ACTIVE between its start and end, else EXPIRED; with
-     * include=product the products come along, their alias being the package.
+     * include=product the products come along, their alias being the package; with include=paymentMethod, the Google Play
+     * payment method of the store purchases.
      */
     private fun subscriptions(call: Call): Pair<Int, Any?> {
         val userId = sessionUserId(call)?.ifEmpty { null } ?: return error(401, "unauthorized", "No signed-in session")
@@ -1035,12 +1036,17 @@ object ContentServer {
                 addProperty("nextRenewalDate", sub.end)
                 addProperty("status", if (active) "ACTIVE" else "EXPIRED")
                 addProperty("provider", "iap")
+                // A store purchase (registered with its token) is an in-app one, paid through Google Play.
+                if (sub.token != null) addProperty("type", "IAP")
             }, JsonObject().apply {
                 add("pricePlan", rel("pricePlan", sub.packageId))
                 add("product", rel("product", sub.packageId))
-                add("paymentMethod", rel("paymentMethod", "iap"))
+                add("paymentMethod", rel("paymentMethod", if (sub.token != null) "google" else "iap"))
             })
         }
+        val methods = if (call.query["include"].orEmpty().split(',').contains("paymentMethod") && own.any { it.token != null }) {
+            listOf(resource("paymentMethod", "google", JsonObject().apply { addProperty("provider", "google") }, JsonObject()))
+        } else emptyList()
         val products = if (call.query["include"].orEmpty().split(',').contains("product")) {
             own.map { it.packageId }.distinct().map { pkg ->
                 resource("product", pkg, JsonObject().apply { addProperty("alias", pkg); addProperty("name", pkg) },
@@ -1052,7 +1058,7 @@ object ContentServer {
         } else emptyList()
         return 200 to JsonObject().apply {
             add("data", JsonArray().apply { items.forEach { add(it) } })
-            add("included", JsonArray().apply { products.forEach { add(it) } })
+            add("included", JsonArray().apply { (products + methods).forEach { add(it) } })
         }
     }
 

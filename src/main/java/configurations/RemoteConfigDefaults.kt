@@ -38,6 +38,10 @@ object RemoteConfigDefaults {
         "ccpaPrivacyPolicyURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/ccpa",
         "ccpaPrivacyPolicyEsURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/ccpa-es",
         "deleteAccountUrl" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/delete-account",
+        // Sign-in's Forgot password (SignInFragment, HelpViewModel), on this machine
+        "resetPasswordUrl" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/reset-password",
+        // The legal section's Erase my app data row (LegalSectionViewModel: a registered member's) to the delete-account page
+        "isEraseMyAppDataEnabled" to true,
         "workWithUsURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/work-with-us",
         "frequentlyAskedQuestionsURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/faq",
         "contactUsURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/contact",
@@ -52,6 +56,10 @@ object RemoteConfigDefaults {
             """"skuType":"sub","sonicPackageAlias":"racepass","sonicPackageName":"Plus","billingFrequency":"monthly","tier":1}]""",
         "isSubscriptionLaunchedInTerritory" to true,
         "fccaCancellationFormURL" to "${app.environment3.EnvironmentUrls.LOCAL_SERVER}web/cancel",
+        // The menu's FCCA cancellation row (to fccaCancellationFormURL) and, for a Google Play subscriber, its subscription
+        // settings row (to the store's subscription page) (GetMenuListContentImpl, MenuViewModel)
+        "isFCCACancellationLinkDisplayed" to true,
+        "isSubscriptionSettingsVisible" to true,
         // The language settings' sections (LanguagesRepositoryImpl: LanguageSectionDTO), the app's languages (AppLanguage);
         // their title keys are string names (resolveString)
         "languageOptions" to """[{"user_settings_key":"interfaceLanguage","section_title_key":"languagesInterfaceTitle",

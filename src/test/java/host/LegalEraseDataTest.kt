@@ -8,7 +8,7 @@ import com.cytario.tourmalet.R
 import com.cytario.tourmalet.accountfeature.deleteaccount.ui.fragment.DeleteAccountFragment
 import com.cytario.tourmalet.legalfeature.ui.fragments.LegalSectionFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import configurations.RemoteConfigDefaults
+import app.environment3.EnvironmentUrls
 import host.SocialScreens.Companion.await
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -29,12 +29,11 @@ class LegalEraseDataTest {
 
     @Test
     fun theLegalSectionsEraseRowOpensTheDeleteAccountPage() {
-        // Remote config as the app set it at start plus the erase-data switch and page, and a registered member (anna).
+        // Remote config as the app set it at start (the erase-data row on, its page on this machine), and a registered member (anna).
         val remoteConfig = FirebaseRemoteConfig.getInstance()
-        await { remoteConfig.getLong("searchRecentAndTrendingCount").takeIf { it == 5L } }
-        val deletePage = "https://example.com/account/delete"
-        remoteConfig.setDefaultsAsync(RemoteConfigDefaults.tourmaletDefaults + mapOf("isEraseMyAppDataEnabled" to true, "deleteAccountUrl" to deletePage))
         await { remoteConfig.getBoolean("isEraseMyAppDataEnabled").takeIf { it } }
+        val deletePage = remoteConfig.getString("deleteAccountUrl")
+        assertTrue(deletePage, deletePage.startsWith(EnvironmentUrls.LOCAL_SERVER))
         val screens = SocialScreens(rider = "uid-anna")
         screens.menuRow(R.string.labelLegal)
 

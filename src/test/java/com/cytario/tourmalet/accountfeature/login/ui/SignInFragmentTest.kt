@@ -1,6 +1,8 @@
-// Job: signing in with email and password from the program (a guest's menu "Log in" row), against the content server stand-in.
+// Job: signing in with email and password from the program (a guest's menu "Log in" row), against the content server stand-in;
+// the form's Forgot password (remote config's resetPasswordUrl, opened on the web).
 package com.cytario.tourmalet.accountfeature.login.ui
 
+import android.content.Intent
 import android.webkit.WebView
 import app.binding2.SocialSignInBinding
 import app.environment3.EnvironmentUrls
@@ -12,6 +14,7 @@ import com.cytario.tourmalet.accountfeature.submit
 import com.cytario.tourmalet.app.ui.menu.MenuFragment
 import com.cytario.tourmalet.socialfeature.ui.view.FeedFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import contentserver.ContentServer
 import host.DeviceRunner
 import host.SocialScreens
@@ -73,5 +76,16 @@ class SignInFragmentTest {
         val message = errorDialog()
         assertTrue(message, message!!.startsWith(form.getString(R.string.error_credentials_refused)))
         assertEquals(R.id.signInFragment, screens.nav.currentDestination?.id)
+    }
+
+    @Test
+    fun forgotPasswordOpensTheResetPageOnThisMachine() {
+        val resetPage = await { FirebaseRemoteConfig.getInstance().getString("resetPasswordUrl").takeIf { it.isNotEmpty() } }
+        val screens = SocialScreens()
+        val form = screens.signInForm()
+        SocialScreens.tap(form.requireView(), form.getString(R.string.forgot_password))
+        val page = shadowOf(screens.main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to resetPage, page.action to page.dataString)
+        assertTrue(resetPage, resetPage!!.startsWith(EnvironmentUrls.LOCAL_SERVER))
     }
 }

@@ -1,5 +1,5 @@
 // Jobs: the menu's Log out (MenuFragment: the confirmation, the sign-out, nav_graph's actionLogout back to the feed) and its info
-// rows (Contact us, FAQs, Pass information: remote config's addresses opened on the web), from the profile toolbar's menu.
+// rows (Contact us, FAQs, Pass information, the FCCA cancellation link: remote config's addresses opened on the web), from the profile toolbar's menu.
 package com.cytario.tourmalet.app.ui.menu
 
 import android.content.DialogInterface
@@ -65,6 +65,7 @@ class MenuRowsTest {
             R.string.labelAppFeedback to "contactUsURL",
             R.string.labelFAQs to "frequentlyAskedQuestionsURL",
             R.string.labelPassInformation to "passInformationURL",
+            R.string.FCCACancellationLink to "fccaCancellationFormURL",
         ).forEach { (row, key) ->
             screens.menuRow(row)
             val web = shadowOf(screens.main).nextStartedActivity

@@ -1,7 +1,8 @@
 // Job: the subscription workers (CreateSubscriptionWorker, then AcknowledgeSubscriptionWorker), as the program starts them:
 // the subscription screen's billing helper (BillingClientHelperImpl) finds the member's unacknowledged store purchase when
 // it connects to the store and hands it to PurchaseLabelResolverImpl, which enqueues them on App's WorkManager as unique
-// work named by the purchase token; App's worker factory builds them.
+// work named by the purchase token; App's worker factory builds them. A registered store purchase makes its member a Google
+// Play subscriber, whose menu offers the store's subscription settings.
 package com.cytario.tourmalet.base.billing.services
 
 import android.content.Intent
@@ -16,6 +17,7 @@ import androidx.work.impl.WorkManagerImpl
 import app.billing4.PurchaseLabelResolverImpl
 import app.environment3.EnvironmentUrls
 import com.android.billingclient.api.Purchase
+import com.cytario.tourmalet.R
 import com.cytario.tourmalet.watchfeature.subscription.ui.view.SubscriptionFragment
 import com.cytario.tourmalet.watchfeature.ui.dalnolor.RaceInfoFragment
 import com.google.gson.JsonParser
@@ -118,6 +120,11 @@ class SubscriptionWorkersTest {
         // then fails: the store confirms none.
         assertEquals(setOf(WorkInfo.State.SUCCEEDED to 1, WorkInfo.State.FAILED to 1), endedWork("token-ben-1").toSet())
         assertEquals(1, activePlans(session))
+
+        // Ben now subscribes through Google Play: the menu's subscription settings open the store's subscription page.
+        val screens = SocialScreens(rider = "uid-ben")
+        screens.menuRow(R.string.cellTitleManageSubscriptions)
+        assertEquals("market://account/subscriptions?id=${app.packageName}", shadowOf(screens.main).nextStartedActivity.dataString)
     }
 
     @Test

@@ -1,6 +1,10 @@
 // Job: the pro-cycling pages from the program's start — App's pro component, a rider/team/bike direction's deep link in nav_graph, the content API's pro data.
+// And links from outside the app (a browser's or another app's VIEW intent, which NavigationActivity's filters take): a team,
+// a rider, a bike and a race.
 package host
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,7 +16,9 @@ import com.cytario.tourmalet.navigation.utils.navigateWithDeepLink
 import com.cytario.tourmalet.procycling.bikes.details.BikeDetailsFragment
 import com.cytario.tourmalet.procycling.riders.details.RiderDetailsFragment
 import com.cytario.tourmalet.procycling.teams.details.TeamDetailsFragment
+import com.cytario.tourmalet.watchfeature.ui.dalnolor.RaceInfoFragment
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -69,5 +75,27 @@ class ProCyclingDeepLinkTest {
         val (screen, seen) = open(NavigationDirection.BikeDirection("bike-summit"), "Carbon")
         assertTrue(screen is BikeDetailsFragment)
         assertTrue(seen.toString(), "Carbon" in seen && "12-speed" in seen)
+    }
+
+    @Test
+    fun aLinkFromOutsideTheAppOpensItsTeamRiderBikeOrRacePageOnce() {
+        mapOf(
+            "exampleapp://team/team-alpine/year/2024" to "Alpine Velo",
+            "exampleapp://rider/rider-lena/year/2024" to "Climber of Alpine Velo",
+            "exampleapp://bike/bike-summit" to "12-speed",
+            "exampleapp://races/video-1" to "Tour of the Alps",
+        ).forEach { (link, shown) ->
+            // A browser's or another app's link: no component, no extra; the system finds the activity that takes it.
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+            val found = SocialScreens.app.packageManager.resolveActivity(view, 0)!!.activityInfo
+            assertEquals(NavigationActivity::class.java.name, found.name)
+            assertTrue(link, found.exported)
+            val screens = SocialScreens(view, rider = "uid-anna")
+            val page = SocialScreens.awaitTexts({ screens.main.window.decorView }) { shown in it }
+            assertTrue("$link: $page", shown in page)
+            val destination = screens.nav.currentDestination!!.id
+            assertEquals(link, 1, screens.nav.currentBackStack.value.count { it.destination.id == destination })
+            screens.main.finish()
+        }
     }
 }

@@ -5,8 +5,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import app.auth.injection.AuthComponentProvider
+import com.braze.push.NotificationTrampolineActivity
 import com.cytario.tourmalet.app.ui.navigation.NavigationActivity
 import host.DeviceRunner
+import host.SocialScreens.Companion.await
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,6 +74,30 @@ class TourmaletFirebaseMessagingServiceTest {
         assertEquals(NavigationActivity::class.java.name, opens.component?.className)
         assertEquals("p-42", opens.getStringExtra("postId"))
         assertTrue(opens.getBooleanExtra("click", false))
+        assertTrue("crashed: $crashes", crashes.isEmpty())
+    }
+
+    @Test
+    fun aBrazePushsTapOpensItsLinkOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(TourmaletFirebaseMessagingService::class.java).create().get()
+        val link = "exampleapp://races/video-1"
+        deliver(service, Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "m-2")
+            .putExtra("_ab", "true").putExtra("t", "Race day").putExtra("a", "The stage starts").putExtra("uri", link))
+        val posted = await { shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.lastOrNull() }
+
+        // The tap: Braze's trampoline, which the device finds declared, hands the open on; the app's receiver opens the link.
+        posted!!.contentIntent.send()
+        val trampoline = shadowOf(app).nextStartedActivity
+        assertEquals(NotificationTrampolineActivity::class.java.name, app.packageManager.resolveActivity(trampoline, 0)?.activityInfo?.name)
+        Robolectric.buildActivity(NotificationTrampolineActivity::class.java, trampoline).setup()
+        val opened = mutableListOf<Intent>()
+        fun started() = generateSequence { shadowOf(app).nextStartedActivity }.toCollection(opened)
+        await { started().takeIf { all -> all.any { it.action == Intent.ACTION_VIEW } } }
+        ShadowLooper.idleMainLooper()
+        val views = started().filter { it.action == Intent.ACTION_VIEW }
+        assertEquals(listOf(link), views.map { it.dataString })
+        assertEquals(NavigationActivity::class.java.name, app.packageManager.resolveActivity(views[0], 0)?.activityInfo?.name)
         assertTrue("crashed: $crashes", crashes.isEmpty())
     }
 }

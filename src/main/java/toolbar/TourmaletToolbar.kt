@@ -10,6 +10,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 
 /**
  * The navigation slot of the toolbar: a back arrow that calls onClick when tapped.
@@ -37,5 +38,7 @@ fun TourmaletToolbar(
         },
         actions = actions,
         backgroundColor = backgroundColor,
+        // A dark bar (the player's black one) draws its arrow, title and actions in white, a light one in black.
+        contentColor = if (backgroundColor.luminance() < 0.5f) Color.White else Color.Black,
     )
 }

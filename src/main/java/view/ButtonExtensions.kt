@@ -8,14 +8,21 @@ import app.subscription.BillingDuration
 import ui.ColorIds
 
 /*
- * Binding adapters of the duration picker (app.binding.DetailBindingImpl): the option's indicator takes its
- * label colour, its badge shows while it has a count, and its texts take the title, body, accent and secondary styles.
+ * Binding adapters of the duration picker (app.binding.DetailBindingImpl): the annual pane (primary) and the monthly
+ * pane (secondary) each take their drawable, the picked duration's pane highlighted (its drawable at a stronger alpha
+ * than the other's), and their texts take the title, body, accent and secondary styles.
  */
 
-fun setIndicatorBackground(view: View, duration: BillingDuration?, labelColor: Int) = view.setBackgroundColor(labelColor)
+fun setIndicatorBackground(view: View, duration: BillingDuration?, background: Int) =
+    setPaneBackground(view, background, duration == BillingDuration.ANNUAL)
 
-fun setBadgeBackground(view: View, duration: BillingDuration?, badgeCount: Int) {
-    view.visibility = if (badgeCount > 0) View.VISIBLE else View.GONE
+fun setBadgeBackground(view: View, duration: BillingDuration?, background: Int) =
+    setPaneBackground(view, background, duration == BillingDuration.MONTHLY)
+
+private fun setPaneBackground(view: View, background: Int, picked: Boolean) {
+    view.setBackgroundResource(background)
+    // Both panes may share one drawable: each takes its own copy before its alpha is set.
+    view.background?.mutate()?.alpha = if (picked) 112 else 32
 }
 
 fun applyTitleStyle(view: TextView, duration: BillingDuration?) = view.setTypeface(null, Typeface.BOLD)

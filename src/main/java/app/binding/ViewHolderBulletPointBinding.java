@@ -8,10 +8,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.cytario.tourmalet.R;
 import ui.BindingVariables;
 
 /**
- * Binds view_holder_bullet_point: the bullet's position and its text, as BulletPointEpoxyModel sets them.
+ * Binds view_holder_bullet_point: a bullet for the row at its position, and its text, as BulletPointEpoxyModel sets them.
  */
 public class ViewHolderBulletPointBinding extends ViewDataBinding {
 
@@ -100,7 +101,7 @@ public class ViewHolderBulletPointBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.positionView.setText(position == null ? null : String.valueOf(position));
+            this.positionView.setText(position == null ? null : getRoot().getContext().getString(R.string.bullet_point));
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.textView.setText(text);

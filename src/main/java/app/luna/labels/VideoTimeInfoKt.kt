@@ -28,6 +28,11 @@ fun VideoTimeInfo(
             .clickable(onClick = { onInfoClick.onClick(null) })
     ) {
         Column {
+            // The video's title first, so that the tiles of a rail tell their videos apart.
+            Row {
+                TimeInfo(item.title)
+            }
+
             Row {
                 TimeInfo(formatDate(item))
             }

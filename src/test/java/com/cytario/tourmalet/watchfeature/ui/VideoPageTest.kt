@@ -26,9 +26,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
+/** A tall phone's screen: each page's rails and cards stand in it, the info tiles taller than a small screen's room. */
 @RunWith(DeviceRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
 class VideoPageTest {
 
     companion object {

@@ -28,10 +28,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
 import watchfeature.R
 import java.util.concurrent.CopyOnWriteArrayList
 
+/** A tall phone's screen: each page's rails and cards stand in it, the info tiles taller than a small screen's room. */
 @RunWith(DeviceRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
 class WatchTabTest {
 
     companion object {

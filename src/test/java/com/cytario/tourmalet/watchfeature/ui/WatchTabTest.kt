@@ -3,15 +3,18 @@
 // tile, which opens the video's own page by the code's link (WatchViewModel: ContentUrls.lunaUrl, the nav graph's Luna
 // page, LunaContentFragment: the server's page at the tile's route, whose hero shows the video); a play tile (the
 // small-landscape-info-playback template) opens the player by its /player route (the nav graph's player link,
-// PlayerActivity), which plays what the user's packages cover and refuses the rest.
+// PlayerActivity), which plays what the user's packages cover and refuses the rest; the Racing page's race directory card
+// (the server's race-directory-placeholder collection: DalnoLorView) opens the directory (DalnoLorFragment) by its link.
 package com.cytario.tourmalet.watchfeature.ui
 
 import android.view.View
 import android.widget.TextView
 import app.environment3.EnvironmentUrls
+import app.tiles.DalnoLorView
 import app.tiles.HeroStandaloneView
 import app.watch3.WatchTabbedContentFragment
 import com.cytario.tourmalet.watchfeature.ui.PlayerPages.await
+import com.cytario.tourmalet.watchfeature.ui.dalnolor.DalnoLorFragment
 import com.cytario.tourmalet.watchfeature.ui.luna.LunaContentFragment
 import com.veltavo.errors.ErrorView
 import host.DeviceRunner
@@ -99,5 +102,16 @@ class WatchTabTest {
         // The refusal hands on to the purchase flow (never configured here, so nothing can be bought) without an error escaping.
         ShadowLooper.idleMainLooper()
         assertEquals(emptyList<Throwable>(), crashes.toList())
+    }
+
+    @Test
+    fun theRacingPagesDirectoryCardOpensTheRaceDirectory() {
+        val watch = WatchTab()
+        val page = watch.page(LunaIdentifier.RACE_TV)
+        val card = SocialScreens.await { WatchTab.views(page.view).filterIsInstance<DalnoLorView>().firstOrNull() }
+        SocialScreens.tap(card ?: error("no race directory card"), "See all races")
+        val directory = watch.screens.screen<DalnoLorFragment>()
+        val shown = SocialScreens.awaitTexts({ directory.requireView() }) { "Upcoming" in it }
+        assertTrue(shown.toString(), "Previous" in shown && "Upcoming" in shown)
     }
 }

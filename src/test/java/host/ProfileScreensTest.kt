@@ -63,9 +63,7 @@ class ProfileScreensTest {
         return screens to screens.screen<ProfileFragment>()
     }
 
-    /** The bottom menu's tab [id] tapped once it takes taps (the bar's items stay disabled until the rider's id is known). */
-    private fun tapTab(screens: SocialScreens, id: Int) =
-        (await { screens.main.findViewById<View>(id).takeIf { it.isEnabled } } ?: error("tab never enabled")).performClick()
+    private fun tapTab(screens: SocialScreens, id: Int) = screens.tapTab(id)
 
     @Test
     fun aCardsAuthorOpensTheirProfileWithNameAndCounts() {

@@ -56,6 +56,9 @@ class SocialScreens(intent: Intent? = null, rider: String? = null) {
         host.childFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.takeIf { it.view != null }
     } ?: error("not shown: ${T::class.java.simpleName}; shown: ${host.childFragmentManager.fragments}")
 
+    /** The bottom menu's tab [id] tapped once it takes taps (the bar's items stay disabled until the rider's id is known). */
+    fun tapTab(id: Int) = (await { main.findViewById<View>(id).takeIf { it.isEnabled } } ?: error("tab never enabled")).performClick()
+
     /** The menu, as the profile toolbar's navigation icon opens it, and the row showing [label] tapped. */
     fun menuRow(label: Int) {
         nav.navigate(R.id.toolbar_navigation_destination)

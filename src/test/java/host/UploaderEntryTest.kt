@@ -1,4 +1,4 @@
-// Job: the uploader's entry from the program: the "/upload" direction (a sign-in's destination, LogoutDirection) takes the logout action into upload_nav_graph, whose first screen is the uploader's album list.
+// Job: the uploader's entry from the program: the "/upload" direction (a sign-in's destination, LogoutDirection) takes the logout action into upload_nav_graph, whose first screen is the uploader's album list; a signed-in rider's tap on a feed page's empty row (action_default) opens it too.
 package host
 
 import androidx.core.os.bundleOf
@@ -7,6 +7,7 @@ import com.cytario.tourmalet.R
 import com.cytario.tourmalet.accountfeature.login.ui.SignInFragment
 import com.cytario.tourmalet.app.ui.navigation.NavigationActivity
 import com.cytario.tourmalet.navigation.utils.parseDestination
+import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.view.ProfileFragment
 import com.cytario.tourmalet.uploader.ui.media.MediaFoldersFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -44,5 +45,19 @@ class UploaderEntryTest {
         assertEquals(R.id.upload_nav_graph, host.navController.currentDestination?.parent?.id)
         val title = main.getString(R.string.mediaPickerAlbumsTitle)
         assertTrue(all(screen!!.requireView()).any { it is android.widget.TextView && it.text.toString() == title })
+    }
+
+    /** A signed-in rider with no posts yet: the own profile's Uploads tab shows the feed's empty row, whose tap opens the albums. */
+    @Test
+    fun aRiderWithNoPostsOpensTheAlbumsFromTheUploadsTabsEmptyRow() {
+        val screens = SocialScreens(rider = "uid-new-rider")
+        screens.tapTab(R.id.profileFragment)
+        val profile = screens.screen<ProfileFragment>()
+        with(profile.binding.tabs) { (0 until tabCount).map { getTabAt(it)!! }.first { it.text == profile.getString(R.string.profile_tab_uploads) }.view.performClick() }
+        val empty = profile.getString(R.string.emptyFeedTitle)
+        SocialScreens.await { empty.takeIf { it in SocialScreens.texts(profile.requireView()) } }
+        SocialScreens.tap(profile.requireView(), empty)
+        screens.screen<MediaFoldersFragment>()
+        assertEquals(R.id.upload_nav_graph, screens.nav.currentDestination?.parent?.id)
     }
 }

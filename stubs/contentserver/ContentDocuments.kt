@@ -2,7 +2,7 @@
 // users, posts and races (profiles/<uid>, publicprofiles/<uid>, posts/<id>, races/<id> with each race tab's
 // documents under races/<id>/<tab id>), written into the Firestore stand-in when the
 // server starts and as it writes the feed cards (posts made since). A document that is already there is left as it
-// is, so what the app wrote to it stays.
+// is, so what the app wrote to it stays (an edited post's texts alone are updated: ContentServer.updatePost).
 package contentserver
 
 import com.google.firebase.Timestamp

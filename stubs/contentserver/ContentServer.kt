@@ -539,10 +539,17 @@ object ContentServer {
 
     private fun updatePost(id: String, call: Call): Pair<Int, Any?> {
         val post = data.posts.find { it.get("_id")?.asString == id } ?: return error(404, "not.found", "No post $id")
-        val changed = post.deepCopy().apply { call.json.entrySet().forEach { (k, v) -> if (k != "_id") add(k, v) } }
+        // An edit sends the kind of the post's card ("post", card()), which keeps the upload type the post was stored with.
+        fun cardKind(k: String, v: JsonElement) = k == "type" && v.isJsonPrimitive && v.asString == "post"
+        val changed = post.deepCopy().apply { call.json.entrySet().forEach { (k, v) -> if (k != "_id" && !cardKind(k, v)) add(k, v) } }
         checkPost(changed)?.let { return error(400, "invalid.payload", it) }
         changed.addProperty("updatedAt", Instant.now().toString())
         data.posts[data.posts.indexOf(post)] = changed
+        // The post's own document (ContentDocuments) takes the new texts as its card holds them; the rest stays.
+        val document = FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID).collection("posts").document(id)
+        document.get().result.takeIf { it.exists() }?.let { stored ->
+            document.update(card(changed, stored.get("language") as? String ?: "en").filterKeys { it == "title" || it == "description" })
+        }
         return 200 to null
     }
 

@@ -1,8 +1,10 @@
-// Jobs: the feed tab (socialfeature FeedFragment, the start destination) and, from a post's link (NavigationActivity's postID extra, actionSingleCard), the post's card (SingleCardFragment) and what its buttons open by the card's own routing: comments (CommentsFragment), reactions (ReactionsFragment), gallery (GalleryFragment), card options (CardOptionsFragment) and a hashtag's feed (HashtagFeedFragment).
+// Jobs: the feed tab (socialfeature FeedFragment, the start destination) and, from a post's link (NavigationActivity's postID extra, actionSingleCard), the post's card (SingleCardFragment) and what its buttons open by the card's own routing: comments (CommentsFragment), reactions (ReactionsFragment), gallery (GalleryFragment), card options (CardOptionsFragment), a post's editor (UploaderDescriptionFragment, its Edit) and a hashtag's feed (HashtagFeedFragment).
 package host
 
 import android.content.Intent
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -14,16 +16,19 @@ import com.cytario.tourmalet.R
 import com.cytario.tourmalet.socialfeature.comments.ui.CommentsFragment
 import com.cytario.tourmalet.socialfeature.feed.options.CardOptionsFragment
 import com.cytario.tourmalet.socialfeature.feed.singlecard.SingleCardFragment
+import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.view.ProfileFragment
 import com.cytario.tourmalet.socialfeature.ui.view.FeedFragment
 import com.cytario.tourmalet.socialfeature.ui.view.GalleryFragment
 import com.cytario.tourmalet.socialfeature.ui.view.HashtagFeedFragment
 import com.cytario.tourmalet.socialfeature.ui.view.ReactionsFragment
+import com.cytario.tourmalet.uploader.ui.description.UploaderDescriptionFragment
 import com.google.firebase.Timestamp
 import host.SocialScreens.Companion.all
 import host.SocialScreens.Companion.await
 import host.SocialScreens.Companion.awaitTexts
 import host.SocialScreens.Companion.core
 import host.SocialScreens.Companion.texts
+import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -279,6 +284,27 @@ class PostCardScreensTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
         SocialScreens.tap(mine.requireView(), mine.getString(R.string.cardOptionsEdit))
         screens.screen<com.cytario.tourmalet.uploader.ui.description.UploaderDescriptionFragment>()
+    }
+
+    /** Edit on my own post: the changed description is saved on the content server and shown on the post's card in my uploads, where the save leads. */
+    @Test
+    fun anEditedDescriptionIsSavedOnTheServerAndShownOnThePostsCard() {
+        val (screens, card) = openCard("post-3", "uid-cara")
+        card.navigate(NavigationDirection.CardOptionsDirection("uid-cara", "post-3"))
+        val options = screens.screen<CardOptionsFragment>()
+        SocialScreens.tap(options.requireView(), options.getString(R.string.cardOptionsEdit))
+        val editor = screens.screen<UploaderDescriptionFragment>()
+        val input = editor.requireView().findViewById<EditText>(R.id.description_input)
+        assertEquals("Which chain lube lasts longest in the rain?", await { input.text.toString().takeIf { it.isNotEmpty() } })
+        input.setText("Wax or oil for wet roads?")
+        // The form takes the field's text once its debounce has passed.
+        await { editor.viewModel.getUploadForm().description.takeIf { it == "Wax or oil for wet roads?" } }
+        all(editor.requireView()).filterIsInstance<Button>().first().performClick()
+
+        val uploads = await { screens.screen<ProfileFragment>().takeIf { editor.view == null } }!!
+        val found = URL("http://localhost:${contentserver.ContentServer.port}/search?q=wet%20roads&cat=post").readText()
+        assertTrue(found, found.contains("post-3"))
+        assertTrue(awaitTexts({ uploads.requireView() }) { "Wax or oil for wet roads?" in it }.contains("Wax or oil for wet roads?"))
     }
 
     private fun dialogTexts() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty()

@@ -33,6 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import testing.ComposeTree
 import java.util.Date
 
@@ -251,6 +252,7 @@ class ProfileScreensTest {
 
     /** A rider's profile: its uploads tab lists the rider's posts, the content server's among them; a tap on another tab shows that tab. */
     @Test
+    @Config(qualifiers = "w360dp-h2000dp") // a tall screen: the post's text lies below the profile's header and tabs
     fun aRidersUploadsTabListsTheirPosts() {
         val (_, profile) = annasProfile()
         assertTrue(awaitTexts({ profile.requireView() }) { "Morning climb" in it }.contains("Morning climb"))

@@ -8,7 +8,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -70,8 +69,10 @@ class HashtagFeedFragment : Fragment() {
             ),
         ).get(HashtagFeedViewModel::class.java)
 
-        setFragmentResultListener(
+        // The feed page, a child of this fragment, sets its journey result on this fragment's child manager.
+        childFragmentManager.setFragmentResultListener(
             JOURNEY_RESULT_REQUEST_KEY,
+            this,
             ::onFragmentResultCalled,
         )
     }

@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 @RunWith(DeviceRunner::class)
 class FeedCardTest {
@@ -67,6 +68,7 @@ class FeedCardTest {
 
     /** Bookmark stores the card under the rider's profile, and the profile's Bookmarks tab lists it. */
     @Test
+    @Config(qualifiers = "w360dp-h2000dp") // a tall screen: the tabs' pages lie below the profile's header
     fun aCardsBookmarkIsStoredAndListedOnTheProfilesBookmarksTab() {
         val (screens, feed) = feed("uid-ben")
         val bookmarks = core.profilesCollection.document("uid-ben").collection("bookmarks")

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.config2.ConfigurationHolder
 import app.di5.CoreComponent
 import app.di5.CoreComponentProvider
@@ -60,7 +61,10 @@ class SocialScreens(intent: Intent? = null, rider: String? = null) {
     fun menuRow(label: Int) {
         nav.navigate(R.id.toolbar_navigation_destination)
         val menu = screen<MenuFragment>()
-        await { all(menu.requireView()).firstOrNull { it is TextView && it.text.toString() == menu.getString(label) } }
+        // A row below the screen's edge is scrolled to, as a user does.
+        val list = all(menu.requireView()).filterIsInstance<RecyclerView>().first()
+        await { all(menu.requireView()).firstOrNull { it is TextView && it.text.toString() == menu.getString(label) }
+            ?: null.also { list.scrollBy(0, list.height / 2) } }
         tap(menu.requireView(), menu.getString(label))
     }
 

@@ -26,6 +26,7 @@ import app.reporting.ReportingViewModel
 import reporting.ReportParams as ReportRequest
 import report.schedule.ScheduleReportUseCase.ScheduleState
 import app.uploaddata.UploadDataComponentLocator
+import app.upload3.UploadScheduler
 import timber.log.Timber
 
 class ReportingFragment : Fragment(), Action {
@@ -120,13 +121,14 @@ class ReportingFragment : Fragment(), Action {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Success shows a toast and leaves the screen. Error keeps the screen open with the typed
-        // text, so the user can submit again.
+        // Success schedules the queued report's upload, shows a toast and leaves the screen. Error
+        // keeps the screen open with the typed text, so the user can submit again.
         reportingViewModel.uploadState.observe(viewLifecycleOwner) {
             when (it) {
                 is ScheduleState.Loading -> {
                 }
                 is ScheduleState.Success -> {
+                    UploadScheduler.scheduleUpload(it.queuedUploadID, requireContext())
                     Toast.makeText(activity, resources.getString(R.string.alertMessageYourReportWasSubmittedSuccessfully), Toast.LENGTH_SHORT).show()
                     navigateUp()
                 }

@@ -1,4 +1,5 @@
-// Job: the report screen (ReportingFragment), as a post card's options sheet (CardOptionsFragment) opens it by its Report row.
+// Job: the report screen (ReportingFragment), as a post card's options sheet (CardOptionsFragment) opens it by its Report row,
+// and the report's upload (BackgroundUploaderService, which App's WorkManager runs) to storage.
 package com.cytario.tourmalet.app.ui.reporting
 
 import android.content.Intent
@@ -6,7 +7,11 @@ import androidx.databinding.DataBindingUtil
 import app.databinding2.ReportingFragmentBinding
 import app.navigation2.NavigationDirection
 import app.upload2.QueuedUpload
+import app.upload4.UploadStatus
 import app.uploaddata.UploadDataComponentLocator
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.cytario.tourmalet.upload.data.service.BackgroundUploaderService
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.socialfeature.feed.options.CardOptionsFragment
 import com.cytario.tourmalet.socialfeature.feed.singlecard.SingleCardFragment
@@ -16,6 +21,7 @@ import host.SocialScreens
 import host.SocialScreens.Companion.await
 import host.SocialScreens.Companion.tap
 import host.SocialScreens.Companion.texts
+import host.Uploader
 import kotlin.concurrent.thread
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** A report is queued in the app's upload database with the reasons still ticked, then the screen closes. */
+/** A report is queued in the app's upload database with the reasons still ticked, the screen closes and the report is sent to storage. */
 @RunWith(DeviceRunner::class)
 class ReportingFragmentTest {
 
@@ -37,7 +43,8 @@ class ReportingFragmentTest {
     }
 
     @Test
-    fun theCardOptionsReportRowOpensTheReportWhichQueuesTheTickedReasonsAndCloses() {
+    fun theCardOptionsReportRowOpensTheReportWhichQueuesTheTickedReasonsClosesAndSendsTheReport() {
+        Uploader.online()
         // Anna opens Ben's post (the content server's) and its options.
         val screens = SocialScreens(Intent().putExtra("postID", "post-2"), "uid-anna")
         val card = screens.screen<SingleCardFragment>()
@@ -58,12 +65,15 @@ class ReportingFragmentTest {
         await { (!fragment.isAdded).takeIf { it } }
 
         assertEquals(screens.main.getString(R.string.alertMessageYourReportWasSubmittedSuccessfully), ShadowToast.getTextOfLatestToast())
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        val sent = await { work.getWorkInfosByTag(BackgroundUploaderService::class.java.name).get().singleOrNull()?.state?.takeIf { it.isFinished } }
+        assertEquals(WorkInfo.State.SUCCEEDED, sent)
         val dao = UploadDataComponentLocator.getUploadDataComponent(RuntimeEnvironment.getApplication()).getUploadDataDao()
         var queued: QueuedUpload? = null
         thread { queued = dao.getUploadById(1)?.upload }.join() // Room refuses queries on the main thread
         assertEquals(
-            listOf("post-2", null, null, "Not a bike", "violationOfRights"),
-            queued!!.run { listOf(postID, commentID, offenderFirebaseId, content, reportCategory) }
+            listOf("post-2", null, null, "Not a bike", "violationOfRights", UploadStatus.COMPLETED),
+            queued!!.run { listOf(postID, commentID, offenderFirebaseId, content, reportCategory, uploadStatus) }
         )
     }
 }

@@ -93,6 +93,14 @@ class PostCardScreensTest {
         assertEquals(2, menu.size())
     }
 
+    /** With nothing to upload, the feed's top shows no upload strip (the strip's words are its only texts). */
+    @Test
+    fun theFeedTabShowsNoUploadStripWithNothingToUpload() {
+        val feed = SocialScreens().screen<FeedFragment>()
+        repeat(10) { await { true } }
+        assertEquals(emptyList<String>(), ComposeTree(feed.binding.composeView).texts())
+    }
+
     @Test
     fun aPostsLinkOpensItsCardWithAuthorTextsMediaAndComments() {
         post("post-s5", media = arrayOf("image/jpeg" to "https://cdn.example/1.jpg"))

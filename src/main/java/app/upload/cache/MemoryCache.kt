@@ -8,11 +8,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * In-memory state of the current upload session: its id and how far its uploads got.
+ * In-memory state of the current upload session: its id and how far its uploads got. With no upload
+ * under way it holds CompletedState, the state that hides the upload strip.
  */
 class MemoryCache {
 
-    private val state = MutableStateFlow<UploadState>(UploadState.IdleState)
+    private val state = MutableStateFlow<UploadState>(UploadState.CompletedState)
 
     private var currentSessionId = UploadSessionId("")
 
@@ -37,6 +38,6 @@ class MemoryCache {
     }
 
     fun clear() {
-        state.value = UploadState.IdleState
+        state.value = UploadState.CompletedState
     }
 }

@@ -2,9 +2,11 @@
 // users, posts and races (profiles/<uid>, publicprofiles/<uid>, posts/<id>, races/<id> with each race tab's
 // documents under races/<id>/<tab id>), written into the Firestore stand-in when the
 // server starts and as it writes the feed cards (posts made since). A document that is already there is left as it
-// is, so what the app wrote to it stays.
+// is, so what the app wrote to it stays. As the backend does, a change that the app makes to a private profile's name,
+// bio, user name or links is copied to that user's public profile.
 package contentserver
 
+import android.os.Looper
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.JsonArray
@@ -16,8 +18,24 @@ import java.util.Date
 
 internal object ContentDocuments {
 
+    /** The private profile's fields that its public profile shows too. */
+    private val publicFields = listOf("username", "bio", "displayName", "links")
+    /** The stores whose private profiles are followed, and each private profile's [publicFields] as last seen. */
+    private val followed = mutableSetOf<FirebaseFirestore>()
+    private val seen = mutableMapOf<String, Map<String, Any?>>()
+
     /** Writes the missing documents of [users] and [posts]; [card] gives a post's fields as its feed card holds them. */
     fun write(store: FirebaseFirestore, users: List<ContentUser>, posts: List<JsonObject>, card: (JsonObject) -> Map<String, Any?>) {
+        // Firestore tells its listeners on the main thread: the profiles are followed once the device has one.
+        if (Looper.getMainLooper() != null && followed.add(store)) store.collection("profiles").addSnapshotListener { profiles, _ ->
+            profiles?.documents?.forEach { profile ->
+                val fields = publicFields.filter { profile.contains(it) }.associateWith { profile.get(it) }
+                val before = seen.put(profile.id, fields) ?: return@forEach
+                val changed = fields.filter { (field, value) -> before[field] != value }
+                val public = store.collection("publicprofiles").document(profile.id)
+                if (changed.isNotEmpty() && public.get().result.exists()) public.update(changed)
+            }
+        }
         users.forEach { user ->
             val name = mapOf("first" to user.first, "last" to user.last)
             create(store, "profiles", user.id, mapOf("_id" to user.id, "email" to user.email, "username" to user.username,

@@ -1,5 +1,5 @@
 // Job: the profile editor (accountfeature EditProfileFragment) from the program: the signed-in rider's profile tab, its
-// options sheet's edit row; it shows the rider's stored profile and saves a change.
+// options sheet's edit row; it shows the rider's stored profile and saves a change, which the profile's header then shows.
 package com.cytario.tourmalet.accountfeature
 
 import android.view.View
@@ -15,11 +15,13 @@ import contentserver.ContentServer
 import host.DeviceRunner
 import host.SocialScreens
 import host.SocialScreens.Companion.await
+import host.SocialScreens.Companion.awaitTexts
 import host.SocialScreens.Companion.core
 import host.SocialScreens.Companion.tap
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +37,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun theOptionsSheetsEditRowShowsTheStoredProfileAndSavesAChangedBio() {
+    fun theOptionsSheetsEditRowShowsTheStoredProfileAndSavesAChangedNameAndBioThatTheHeaderShows() {
         // Anna's private profile document, as the profiles collection holds it for a member.
         val profile = core.profilesCollection.document("uid-anna")
         profile.set(mapOf("_id" to "uid-anna", "email" to "anna@example.com", "username" to "anna_climbs", "bio" to "Climbs",
@@ -53,10 +55,17 @@ class AccountScreensTest {
         fun shown() = fields().mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
         assertNotNull(shown().toString(), await { shown().takeIf { it.containsAll(listOf("Anna", "Berg", "anna_climbs", "Climbs")) } })
 
-        fields().first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Climbs" }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Climbs daily"))
+        fun edit(from: String, to: String) = fields().first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == from }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(to))
+        edit("Climbs", "Climbs daily")
+        edit("Anna", "Annika")
         ComposeTree.idle()
         editor.clickText("Save")
         assertEquals("Climbs daily", await { (profile.get().result.get("bio") as String?)?.takeIf { it == "Climbs daily" } })
+        assertEquals("Annika", profile.get().result.get("displayName.first"))
+        // The header reads the public profile, which the backend (the content server's Firestore side) keeps in step.
+        ShadowChoreographer.setPaused(false)
+        val header = awaitTexts({ screens.screen<ProfileFragment>().requireView() }) { "Climbs daily" in it }
+        assertTrue(header.toString(), header.containsAll(listOf("Annika Berg", "Climbs daily")))
     }
 }

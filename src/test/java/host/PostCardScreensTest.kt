@@ -233,16 +233,17 @@ class PostCardScreensTest {
         assertEquals(View.VISIBLE, counter.visibility)
     }
 
-    /** A single photo shows no page counter; media of no supported type leave the pager empty. */
+    /** A single photo (the content server's picture) is shown with no page counter; media of no supported type leave the pager empty. */
     @Test
-    fun aSinglePhotoShowsNoCounterAndUnsupportedMediaLeaveThePagerEmpty() {
-        post("post-g2", media = arrayOf("image/png" to "https://cdn.example/3.png"))
+    fun aSinglePhotoIsShownWithNoCounterAndUnsupportedMediaLeaveThePagerEmpty() {
+        post("post-g2", media = arrayOf("image/png" to app.environment3.EnvironmentUrls.LOCAL_SERVER + "img/3.png"))
         post("post-g3", media = arrayOf("application/pdf" to "https://cdn.example/route.pdf"))
         val (screens, card) = openCard("post-g2")
         card.navigate(NavigationDirection.GalleryDirection("post-g2"))
         val photo = screens.screen<GalleryFragment>().requireView()
         await { photo.findViewById<ViewPager2>(R.id.view_pager)!!.adapter?.takeIf { it.itemCount == 1 } }
         assertEquals(View.GONE, photo.findViewById<View>(R.id.title_text)!!.visibility)
+        assertTrue(await { all(photo).filterIsInstance<com.github.chrisbanes.photoview.PhotoView>().singleOrNull()?.drawable } != null)
 
         screens.nav.popBackStack()
         screens.screen<SingleCardFragment>().navigate(NavigationDirection.GalleryDirection("post-g3"))

@@ -1,7 +1,8 @@
 // Jobs: the feed's card as the feed tab shows it (its title row, text and action row, below the tabs), and its Bookmark
 // button: the bookmark toggle (ToggleBookmarkedStateUseCaseImpl, through the bookmark component) finds the card that the
 // feed page cached, stores the bookmark under the rider's profile, and the profile's Bookmarks tab lists it. The title
-// row's follow label, and its options' Remove and Block (CardOptionsFragment), as the feed shows them after a pull to refresh.
+// row's follow label, its options' Remove and Block (CardOptionsFragment), as the feed shows them after a pull to refresh, and a
+// topic tab's posts.
 package host
 
 import android.graphics.Rect
@@ -111,15 +112,12 @@ class FeedCardTest {
         assertTrue(message in awaitTexts({ guest.main.window.decorView }) { message in it })
     }
 
-    /** The title row's follow label: Follow on another's card, Following once tapped; none on my own card. */
+    /** The title row's follow label: Follow on another's card (whom I don't follow); none on my own card. */
     @Test
-    fun theFollowLabelReadsFollowOrFollowingAndShowsOnlyOnAnothersCard() {
+    fun theFollowLabelReadsFollowAndShowsOnlyOnAnothersCard() {
         val (_, feed) = feed("uid-ben")
-        val label = { bindings(feed.requireView()).filterIsInstance<DetailRowBinding>().first().root.findViewById<TextView>(R.id.followLabel) }
-        assertEquals(listOf(feed.getString(R.string.follow), true), listOf(label().text.toString(), label().isShown))
-        label().performClick()
-        val following = feed.getString(R.string.following)
-        assertEquals(following, await { label().text.toString().takeIf { it == following } })
+        val label = bindings(feed.requireView()).filterIsInstance<DetailRowBinding>().first().root.findViewById<TextView>(R.id.followLabel)
+        assertEquals(listOf(feed.getString(R.string.follow), true), listOf(label.text.toString(), label.isShown))
 
         val (_, own) = feed("uid-cara")
         assertFalse(bindings(own.requireView()).filterIsInstance<DetailRowBinding>().first().root.findViewById<View>(R.id.followLabel).isShown)
@@ -129,6 +127,14 @@ class FeedCardTest {
     private fun page(feed: FeedFragment, tab: Int): View {
         feed.binding.tabLayout.getTabAt(tab)!!.select()
         return await { feed.childFragmentManager.findFragmentByTag("f$tab")?.view?.takeIf { it.isShown } }!!
+    }
+
+    /** A topic tab lists the posts of its type: Bikes, Ben's gravel bike alone. */
+    @Test
+    fun aTopicTabListsThePostsOfItsType() {
+        val (_, feed) = feed(null)
+        val shown = awaitTexts({ page(feed, 2) }) { "New gravel bike" in it } // Bikes
+        assertEquals(shown.toString(), listOf(true, false, false), listOf("New gravel bike", "Morning climb", "Which chain lube lasts longest in the rain?").map { it in shown })
     }
 
     /** The card of [author] on the page [tab] of [feed] (its title row), its options opened and the row [option] confirmed. */

@@ -1,6 +1,6 @@
 // Jobs: a post's hashtag pill (the card's hashtag carousel) to HashtagFeedFragment; the comments sheet's mention
 // suggestions (CommentsMentionsController); the content filters (ContentFiltersFragment, from the menu's
-// content-preferences row) and the feed's tabs (FeedFragment, each topic tab's posts); the reactions list's follow marks (ReactionsFragment).
+// content-preferences row) and the feed's tabs (FeedFragment); the reactions list's follow marks (ReactionsFragment).
 package host
 
 import android.content.Intent
@@ -102,17 +102,6 @@ class MentionsHashtagsFiltersTest {
 
         screens.nav.popBackStack(R.id.feedFragment, false)
         assertEquals(listOf("Home", "Rides", "Questions"), await { tabs(screens.screen<FeedFragment>()).takeIf { it.size == 3 } })
-    }
-
-    /** A topic tab lists the posts of its type: Bikes, Ben's gravel bike alone. */
-    @Test
-    fun aTopicTabListsThePostsOfItsType() {
-        val feed = SocialScreens(rider = "uid-ben").screen<FeedFragment>()
-        await { tabs(feed).takeIf { it.size == 4 } }!!
-        feed.binding.tabLayout.getTabAt(2)!!.select() // Bikes
-        val page = await { feed.childFragmentManager.findFragmentByTag("f2")?.view }!!
-        val shown = await { texts(page).takeIf { "New gravel bike" in it } }
-        assertEquals(listOf(true, false, false), listOf("New gravel bike", "Morning climb", "Which chain lube lasts longest in the rain?").map { it in shown.orEmpty() })
     }
 
     /** A stored choice that can't be read (not a list): the sheet shows every filter, none ticked. */

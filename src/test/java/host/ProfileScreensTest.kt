@@ -73,6 +73,10 @@ class ProfileScreensTest {
         val shown = awaitTexts({ profile.requireView() }) { "12" in it }
         assertTrue(shown.toString(), shown.containsAll(listOf("anna_climbs", "7", "12", "3")))
         assertFalse(shown.contains("-"))
+        // Each count under its own word.
+        val section = profile.binding.profileSection
+        assertEquals(listOf(setOf("12", "Followers"), setOf("3", "Following"), setOf("7", "Posts")),
+            listOf(section.firstSectionView, section.secondSectionView, section.thirdSectionView).map { texts(it.root).toSet() })
     }
 
     /** The follower count opens the rider's followers: by user name alone, or by full name with the user name below it. */

@@ -329,10 +329,10 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
       lifecycleOwner = this@ProfileFragment
       visible = profileViewModel.getNotOwnProfile()
       loading = profileViewModel.getIsFollowing()
-      hint = profileViewModel.getDisplayUrl()
+      hint = profileViewModel.getPostsText()
       title = profileViewModel.getFollowersText()
       subtitle = profileViewModel.getFollowingText()
-      footer = profileViewModel.getPostsText()
+      footer = profileViewModel.getDisplayUrl()
       count = profileViewModel.getSocialLinkCount()
       state = profileViewModel.getProfile()
     }

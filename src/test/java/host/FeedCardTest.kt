@@ -125,8 +125,11 @@ class FeedCardTest {
 
     /** The page of [feed]'s tab [tab], selected, once it shows. */
     private fun page(feed: FeedFragment, tab: Int): View {
-        feed.binding.tabLayout.getTabAt(tab)!!.select()
-        return await { feed.childFragmentManager.findFragmentByTag("f$tab")?.view?.takeIf { it.isShown } }!!
+        // Selected again while the feed's tabs are still being set up (which puts the pager back on Home).
+        return await {
+            feed.binding.tabLayout.getTabAt(tab)?.takeIf { !it.isSelected }?.select()
+            feed.childFragmentManager.findFragmentByTag("f$tab")?.view?.takeIf { it.isShown && feed.binding.tabLayout.selectedTabPosition == tab }
+        } ?: error("tab $tab not shown: ${(0 until feed.binding.tabLayout.tabCount).map { feed.binding.tabLayout.getTabAt(it)!!.text }}")
     }
 
     /** A topic tab lists the posts of its type: Bikes, Ben's gravel bike alone. */

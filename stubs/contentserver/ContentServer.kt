@@ -1059,10 +1059,11 @@ object ContentServer {
                 add("paymentMethod", rel("paymentMethod", if (sub.token != null) "google" else "iap"))
             })
         }
-        val methods = if (call.query["include"].orEmpty().split(',').contains("paymentMethod") && own.any { it.token != null }) {
+        val include = call.query["include"].orEmpty().split(',')
+        val methods = if ("paymentMethod" in include && own.any { it.token != null }) {
             listOf(resource("paymentMethod", "google", JsonObject().apply { addProperty("provider", "google") }, JsonObject()))
         } else emptyList()
-        val products = if (call.query["include"].orEmpty().split(',').contains("product")) {
+        val products = if ("product" in include) {
             own.map { it.packageId }.distinct().map { pkg ->
                 resource("product", pkg, JsonObject().apply { addProperty("alias", pkg); addProperty("name", pkg) },
                     JsonObject().apply {

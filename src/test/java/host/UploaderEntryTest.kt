@@ -45,6 +45,9 @@ class UploaderEntryTest {
         assertEquals(R.id.upload_nav_graph, host.navController.currentDestination?.parent?.id)
         val title = main.getString(R.string.mediaPickerAlbumsTitle)
         assertTrue(all(screen!!.requireView()).any { it is android.widget.TextView && it.text.toString() == title })
+        // The header's four step dots show (the albums are the first step).
+        val steps = screen.requireView().findViewById<android.view.ViewGroup>(R.id.cardContent)
+        assertTrue((0 until 4).all { (steps.getChildAt(it) as android.widget.ImageView).drawable.intrinsicWidth > 0 })
     }
 
     /** A signed-in rider with no posts yet: the own profile's Uploads tab shows the feed's empty row, whose tap opens the albums. */

@@ -15,6 +15,6 @@ object ColorRes {
     const val iconTint = R.color.iconTint
     const val iconTintAlt = R.color.iconTintAlt
     const val buttonIcon = R.drawable.button_icon
-    const val stepIndicatorSelected = R.color.stepIndicatorSelected
-    const val stepIndicatorUnselected = R.color.stepIndicatorUnselected
+    const val stepIndicatorSelected = R.drawable.step_indicator_selected
+    const val stepIndicatorUnselected = R.drawable.step_indicator_unselected
 }

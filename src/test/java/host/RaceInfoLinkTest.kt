@@ -56,6 +56,8 @@ class RaceInfoLinkTest {
         val (_, info) = racePage("video-1", "uid-anna", "anna@example.com", "climb-2024")
         val shown = awaitTexts({ info.requireView() }) { "Tour of the Alps" in it }
         assertTrue(shown.toString(), "Tour of the Alps" in shown && "Stage race" in shown)
+        // The toolbar shows the back arrow that its listener answers.
+        assertTrue(info.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).navigationIcon != null)
         val tabs = info.requireView().findViewById<TabLayout>(R.id.raceInfoTabs)
         assertEquals(listOf("Race updates", "Route", "Community"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 

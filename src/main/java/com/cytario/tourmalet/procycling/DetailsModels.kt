@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import coil.load
 
-/** The head of a details page: its image, subtitle and description; tapping it goes back. */
+/** The head of a details page: its back arrow (which goes back), image, subtitle and description. */
 class HeaderModel : ProEpoxyModel() {
     private var imageUrl: String? = null
     private var subtitle: String = ""
@@ -24,7 +24,7 @@ class HeaderModel : ProEpoxyModel() {
         view.findViewById<ImageView>(R.id.header_image).load(imageUrl)
         view.findViewById<TextView>(R.id.header_subtitle).showText(subtitle)
         view.findViewById<TextView>(R.id.header_description).showText(description)
-        view.setOnClickListener(onClick)
+        view.findViewById<View>(R.id.header_back).setOnClickListener(onClick)
     }
 
     override fun fields() = listOf(imageUrl, subtitle, description, onClick != null)

@@ -46,5 +46,8 @@ class ProCyclingScreensTest {
         val web = shadowOf(screens.main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, web.action)
         assertEquals("https://instagram.example/lena", web.dataString)
+        // The rider page's back arrow goes back to the team.
+        rider.requireView().byId(R.id.header_back)!!.performClick()
+        assertTrue(SocialScreens.await { screens.host.childFragmentManager.primaryNavigationFragment as? TeamDetailsFragment } != null)
     }
 }

@@ -1,9 +1,14 @@
 // Jobs: the uploader's post from the program's start: its albums (MediaFoldersFragment), an album's photos
 // (MediaPickerFragment), the post's text and its upload (UploaderDescriptionFragment, on UploadFragment's shared view model),
 // its photos sent to storage by the app's WorkManager (StorageRequestWorker, one a photo), and the post heading the feed once
-// it is pulled to refresh.
+// it is pulled to refresh; or a photo taken with the camera (PhotoCapture, through the app's FileProvider).
 package host
 
+import android.Manifest.permission.CAMERA
+import android.app.Activity
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
 import android.widget.EditText
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -22,6 +27,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -83,5 +89,19 @@ class UploaderPostTest {
         uploader.describe("Anyone riding on Sunday?")
         assertTrue(waitUntil { uploader.texts().contains("No internet connection") })
         assertTrue(uploader.at(R.id.uploaderDescriptionFragment))
+    }
+
+    /** The albums' Camera: the camera is asked for a photo in a file that the app's provider shares, and the photo taken is the post's. */
+    @Test
+    fun aPhotoTakenWithTheCameraIsThePostsPhoto() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA)
+        val uploader = Uploader.open()
+        uploader.main.findViewById<View>(R.id.primaryButton).performClick()
+        val camera = shadowOf(uploader.main).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        shadowOf(uploader.main).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        assertTrue(waitUntil { uploader.at(R.id.uploaderDescriptionFragment) })
+        assertEquals(listOf(photo.toString()), uploader.screen()!!.viewModel.getUploadForm().selectedMedia.map { it.uri })
     }
 }

@@ -115,6 +115,7 @@ class PostCardScreensTest {
         assertEquals("anna", title.titleView.text.toString())
         assertTrue(texts(list).toString(), listOf("Up the Tourmalet", "Slow and steady", "1 comment").all { it in texts(list) })
         assertEquals(1, all(list).count { it.javaClass.simpleName == "ImageGallery" })
+        assertTrue("the toolbar's back arrow", card.binding.toolbar.navigationIcon != null)
     }
 
     @Test
@@ -187,6 +188,7 @@ class PostCardScreensTest {
         val screen = screens.screen<ReactionsFragment>()
         await { screen.bindings.tabLayout.takeIf { it.tabCount > 0 } }
         val tabs = screen.bindings.tabLayout
+        assertTrue("the toolbar's back arrow", screen.bindings.toolbar.navigationIcon != null)
         assertEquals(listOf("all", "like", "love"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         assertEquals(listOf("ben", "anna"), listed(screen, 0))
         // A reaction's tab lists only that reaction.

@@ -73,6 +73,7 @@ class ProfileScreensTest {
         val shown = awaitTexts({ profile.requireView() }) { "12" in it }
         assertTrue(shown.toString(), shown.containsAll(listOf("anna_climbs", "7", "12", "3")))
         assertFalse(shown.contains("-"))
+        assertTrue("the toolbar's back arrow", profile.binding.toolbar.navigationIcon != null)
         // Each count under its own word.
         val section = profile.binding.profileSection
         assertEquals(listOf(setOf("12", "Followers"), setOf("3", "Following"), setOf("7", "Posts")),
@@ -94,6 +95,7 @@ class ProfileScreensTest {
         val screen = screens.screen<FollowersFragment>()
         val shown = awaitTexts({ screen.requireView() }) { "cy_climbs" in it }
         assertEquals(listOf("anna_climbs", "Followers", "Following", "bo_rides", "Cy Climber", "cy_climbs"), shown)
+        assertTrue("the toolbar's back arrow", screen.binding.toolbar.navigationIcon != null)
     }
 
     /** My own empty followers list says so in the followers' own words. */

@@ -150,6 +150,7 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
         setupToolbar(binding.toolbar)
       } else {
         this?.onShare()
+        binding.toolbar.setNavigationIcon(R.drawable.ic_back)
         binding.toolbar.setNavigationOnClickListener {
           navigateBack()
         }

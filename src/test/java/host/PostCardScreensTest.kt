@@ -94,6 +94,7 @@ class PostCardScreensTest {
         val feed = SocialScreens().screen<FeedFragment>()
         val menu = feed.binding.toolbar.menu
         assertTrue(menu.findItem(R.id.search).isVisible)
+        assertEquals(feed.getString(R.string.searchTextFieldPlaceholderAll), menu.findItem(R.id.search).title) // its word on the toolbar
         assertFalse(menu.findItem(R.id.elveDor).isVisible)
         assertEquals(2, menu.size())
     }

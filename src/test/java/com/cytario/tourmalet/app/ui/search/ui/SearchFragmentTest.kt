@@ -87,6 +87,7 @@ class SearchFragmentTest {
         open()
         graph.idle { string(R.string.labelTitleRecent) in shown() }
         assertTrue(string(R.string.labelTitleRecent) in shown())
+        assertEquals(string(R.string.cancel), input.searchCancelText.text.toString()) // the way back shows its word
 
         // "gravel" matches a hashtag (among other things): its section replaces the recent searches.
         search("gravel")

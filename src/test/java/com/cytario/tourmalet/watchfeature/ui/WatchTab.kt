@@ -33,11 +33,15 @@ class WatchTab(val screens: SocialScreens = SocialScreens()) {
         } ?: error("no rails on $tab: ${landing.childFragmentManager.fragments}")
     }
 
-    /** Taps tile [index] of the rail titled [rail] on [tab]'s page (a tile is composed: its clickable card takes the tap). */
-    fun tapTile(tab: LunaIdentifier, rail: String, index: Int) {
+    /** Tile [index] of the rail titled [rail] on [tab]'s page (a tile is composed). */
+    fun tile(tab: LunaIdentifier, rail: String, index: Int): ComposeTree {
         val grid = views(page(tab).requireView()).filterIsInstance<ContentGridView>().single { title(it) == rail }
-        val tile = ComposeTree(views(grid).filterIsInstance<RecyclerView>().first().getChildAt(index))
-        tile.nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        return ComposeTree(views(grid).filterIsInstance<RecyclerView>().first().getChildAt(index))
+    }
+
+    /** Taps tile [index] of the rail titled [rail] on [tab]'s page (its clickable card takes the tap). */
+    fun tapTile(tab: LunaIdentifier, rail: String, index: Int) {
+        tile(tab, rail, index).nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         ComposeTree.idle()
     }
 

@@ -66,6 +66,9 @@ class WatchTabTest {
         val myList = watch.landing.childFragmentManager.fragments.filterIsInstance<WatchTabbedContentFragment>().first { it.identifier == LunaIdentifier.MY_LIST }
         SocialScreens.await<Unit> { null }
         assertTrue(myList.binding.composeView.visibility != View.VISIBLE)
+        // A tile's time row gives the video's duration with its unit.
+        val tile = watch.tile(LunaIdentifier.GCN_PLUS_HOME, "Race highlights", 0).texts()
+        assertTrue(tile.toString(), "12 min" in tile)
 
         watch.tapTile(LunaIdentifier.GCN_PLUS_HOME, "Race highlights", 0)
         val page = watch.screens.screen<LunaContentFragment>()

@@ -6,7 +6,9 @@ package host
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import app.deeplink.navigate
 import app.environment3.EnvironmentUrls
@@ -73,6 +75,13 @@ class RaceDirectoryLinkTest {
         assertTrue(pages.isNotEmpty() && pages.all { it.view != null })
         val types = screen.requireView().findViewById<TabLayout>(com.cytario.tourmalet.watchfeature.R.id.raceTypeTab)
         assertEquals(listOf("Road", "MTB"), (0 until types.tabCount).map { types.getTabAt(it)!!.text.toString() })
+
+        // The top bar names the directory, and its back arrow (the bar's one button) leaves it.
+        val bar = screen.requireView().findViewById<Toolbar>(com.cytario.tourmalet.watchfeature.R.id.toolbar)
+        assertEquals("Race directory", bar.title.toString())
+        SocialScreens.all(bar).filterIsInstance<ImageButton>().single().performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue("shown: ${host.childFragmentManager.primaryNavigationFragment}", host.childFragmentManager.primaryNavigationFragment !is DalnoLorFragment)
     }
 
     @Test

@@ -114,6 +114,9 @@ class RaceDirectoryLinkTest {
             assertEquals("race-soon", info.requireArguments().getString("videoId"))
             val shown = awaitTexts({ info.requireView() }) { "Giro del Lago" in it }
             assertTrue(shown.toString(), "Giro del Lago" in shown)
+            // The race page's back arrow leads back to the directory.
+            SocialScreens.all(info.requireView().findViewById<Toolbar>(com.cytario.tourmalet.watchfeature.R.id.toolbar)).filterIsInstance<ImageButton>().single().performClick()
+            screens.screen<DalnoLorFragment>()
         } finally {
             races.document("race-soon").delete()
             races.document("race-far").delete()

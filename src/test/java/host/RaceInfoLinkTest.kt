@@ -101,6 +101,8 @@ class RaceInfoLinkTest {
         val (_, info) = racePage("video-3", "uid-anna", "anna@example.com", "climb-2024")
         val error = await { info.requireView().findViewById<View>(R.id.raceInfoError).takeIf { it.visibility == View.VISIBLE } }
         assertTrue(error != null && info.requireView().findViewById<View>(R.id.raceInfoTabs).visibility != View.VISIBLE)
+        // Its button offers a retry.
+        assertEquals(listOf("Retry"), texts(error))
     }
 }
 

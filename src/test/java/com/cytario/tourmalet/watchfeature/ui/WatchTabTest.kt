@@ -9,6 +9,7 @@ package com.cytario.tourmalet.watchfeature.ui
 
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
 import app.environment3.EnvironmentUrls
 import app.tiles.DalnoLorView
 import app.tiles.HeroStandaloneView
@@ -32,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
+import testing.ComposeTree
 import watchfeature.R
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -66,6 +68,10 @@ class WatchTabTest {
         val myList = watch.landing.childFragmentManager.fragments.filterIsInstance<WatchTabbedContentFragment>().first { it.identifier == LunaIdentifier.MY_LIST }
         SocialScreens.await<Unit> { null }
         assertTrue(myList.binding.composeView.visibility != View.VISIBLE)
+        // A guest's My list (the page's my-list rail, no saved videos) offers sign-in.
+        val myListPage = watch.page(LunaIdentifier.MY_LIST).requireView()
+        assertNotNull(SocialScreens.await { WatchTab.views(myListPage).filterIsInstance<ComposeView>()
+            .firstOrNull { it.isShown && "Sign in to see your list" in ComposeTree(it).texts() } })
         // A tile's time row gives the video's duration with its unit.
         val tile = watch.tile(LunaIdentifier.GCN_PLUS_HOME, "Race highlights", 0).texts()
         assertTrue(tile.toString(), "12 min" in tile)

@@ -4,8 +4,10 @@ package host
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import app.navigation2.NavigationDirection
 import app.profile.nav.ProfileNavActions
@@ -224,6 +226,9 @@ class ProfileScreensTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         assertEquals(listOf("Topic notifications", "Choose the topics you hear about"),
             await { texts(view).takeLast(2).takeIf { it[0] == "Topic notifications" } })
+        // The toolbar's back arrow.
+        all(view.findViewById<Toolbar>(R.id.toolbar)).filterIsInstance<ImageButton>().single().performClick()
+        assertEquals(R.id.menuFragment, screens.nav.currentDestination?.id)
     }
 
     /** The menu's content-preferences row: the rider's chosen filters first and ticked, the others unticked; ticking one saves the ticked ids in order, and a drag the new order. */

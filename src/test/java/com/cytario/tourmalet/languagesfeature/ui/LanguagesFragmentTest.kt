@@ -5,7 +5,9 @@ package com.cytario.tourmalet.languagesfeature.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.ImageButton
 import android.widget.RadioButton
+import androidx.appcompat.widget.Toolbar
 import com.cytario.tourmalet.R
 import contentserver.ContentServer
 import host.DeviceRunner
@@ -58,5 +60,8 @@ class LanguagesFragmentTest {
             profile.get().let { t -> await { t.takeIf { it.isComplete } }; (t.result.get("settings.understoodLanguages") as? List<*>)?.takeIf { it.size == 2 } }
         }
         assertEquals(setOf("en-GB", "es-ES"), saved?.toSet())
+        // The toolbar's back arrow.
+        SocialScreens.all(screen.findViewById<Toolbar>(R.id.toolbar)).filterIsInstance<ImageButton>().single().performClick()
+        assertEquals(R.id.menuFragment, screens.nav.currentDestination?.id)
     }
 }

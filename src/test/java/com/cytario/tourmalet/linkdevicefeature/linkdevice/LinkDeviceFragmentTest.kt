@@ -5,6 +5,7 @@ package com.cytario.tourmalet.linkdevicefeature.linkdevice
 
 import android.content.DialogInterface
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -76,6 +77,9 @@ class LinkDeviceFragmentTest {
         await { true }
         assertEquals("", code.text.toString())
         assertEquals(R.id.linkDeviceFragment, screens.nav.currentDestination?.id)
+        // The toolbar's back arrow.
+        SocialScreens.all(view.findViewById<Toolbar>(linkdeviceresources.R.id.toolbar)).filterIsInstance<ImageButton>().single().performClick()
+        assertEquals(R.id.menuFragment, screens.nav.currentDestination?.id)
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Job: creating an account from the program (the sign-in form's create-account button), against the content server stand-in.
 package com.cytario.tourmalet.accountfeature.login.ui
 
+import android.widget.ImageButton
 import app.binding2.SocialSignInBinding
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.accountfeature.errorDialog
@@ -53,6 +54,9 @@ class CreateAccountFragmentTest {
         val message = errorDialog()
         assertTrue(message, message!!.startsWith(form.getString(R.string.username_taken_message)))
         assertEquals(R.id.createAccountFragment, screens.nav.currentDestination?.id)
+        // The toolbar's back arrow leads back to the sign-in form.
+        SocialScreens.all(form.binding.toolbar).filterIsInstance<ImageButton>().single().performClick()
+        assertEquals(R.id.signInFragment, screens.nav.currentDestination?.id)
     }
 
     @Test

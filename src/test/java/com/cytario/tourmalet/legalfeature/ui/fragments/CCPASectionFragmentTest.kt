@@ -3,7 +3,9 @@
 package com.cytario.tourmalet.legalfeature.ui.fragments
 
 import android.content.Intent
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.cytario.tourmalet.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -49,5 +51,8 @@ class CCPASectionFragmentTest {
         val web = shadowOf(screens.main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, web.action)
         assertEquals(remoteConfig.getString("ccpaPrivacyPolicyURL"), web.dataString)
+        // The toolbar's back arrow.
+        SocialScreens.all(ccpa.requireView().findViewById<Toolbar>(legalresources.R.id.toolbar)).filterIsInstance<ImageButton>().single().performClick()
+        assertEquals(R.id.legalSectionFragment, screens.nav.currentDestination?.id)
     }
 }

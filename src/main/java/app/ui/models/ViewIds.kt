@@ -90,5 +90,5 @@ object ViewIds {
     const val profileAction = R.id.profileAction
     const val elveDor = R.id.elveDor
     const val search = R.id.search
-    const val toolbarNavigationAction = R.id.toolbarNavigationAction
+    const val toolbarNavigationAction = R.id.toolbar_navigation_destination
 }

@@ -1,12 +1,14 @@
-// Jobs: the menu's Log out (MenuFragment: the confirmation, the sign-out, nav_graph's actionLogout back to the feed) and its info
+// Jobs: the menu's Log out (MenuFragment: the confirmation, the sign-out, nav_graph's actionLogout back to the feed, whose toolbar icon opens the menu) and its info
 // rows (Contact us, FAQs, Pass information, the FCCA cancellation link: remote config's addresses opened on the web), from the profile toolbar's menu.
 package com.cytario.tourmalet.app.ui.menu
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
 import app.environment3.EnvironmentUrls
 import com.cytario.tourmalet.R
+import com.cytario.tourmalet.socialfeature.ui.view.FeedFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import host.DeviceRunner
 import host.SocialScreens
@@ -53,6 +55,10 @@ class MenuRowsTest {
         assertNotEquals("uid-anna", SocialScreens.auth.currentUser?.uid)
         // The menu is gone from the back stack.
         assertTrue(screens.nav.currentBackStack.value.none { it.destination.id == R.id.menuFragment })
+        // The feed's toolbar icon opens the menu again.
+        val toolbar = screens.screen<FeedFragment>().binding.toolbar
+        SocialScreens.all(toolbar).first { it is ImageButton && it.contentDescription == toolbar.navigationContentDescription }.performClick()
+        assertEquals(R.id.menuFragment, screens.nav.currentDestination?.id)
     }
 
     @Test

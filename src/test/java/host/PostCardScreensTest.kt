@@ -94,6 +94,7 @@ class PostCardScreensTest {
         val feed = SocialScreens().screen<FeedFragment>()
         val menu = feed.binding.toolbar.menu
         assertTrue(menu.findItem(R.id.search).isVisible)
+        assertEquals(feed.getString(R.string.searchTextFieldPlaceholderAll), menu.findItem(R.id.search).title) // its word on the toolbar
         assertFalse(menu.findItem(R.id.elveDor).isVisible)
         assertEquals(2, menu.size())
     }
@@ -115,6 +116,7 @@ class PostCardScreensTest {
         assertEquals("anna", title.titleView.text.toString())
         assertTrue(texts(list).toString(), listOf("Up the Tourmalet", "Slow and steady", "1 comment").all { it in texts(list) })
         assertEquals(1, all(list).count { it.javaClass.simpleName == "ImageGallery" })
+        assertTrue("the toolbar's back arrow", card.binding.toolbar.navigationIcon != null)
     }
 
     @Test
@@ -187,6 +189,7 @@ class PostCardScreensTest {
         val screen = screens.screen<ReactionsFragment>()
         await { screen.bindings.tabLayout.takeIf { it.tabCount > 0 } }
         val tabs = screen.bindings.tabLayout
+        assertTrue("the toolbar's back arrow", screen.bindings.toolbar.navigationIcon != null)
         assertEquals(listOf("all", "like", "love"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         assertEquals(listOf("ben", "anna"), listed(screen, 0))
         // A reaction's tab lists only that reaction.

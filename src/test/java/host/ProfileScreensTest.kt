@@ -4,8 +4,10 @@ package host
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import app.navigation2.NavigationDirection
 import app.profile.nav.ProfileNavActions
@@ -73,6 +75,7 @@ class ProfileScreensTest {
         val shown = awaitTexts({ profile.requireView() }) { "12" in it }
         assertTrue(shown.toString(), shown.containsAll(listOf("anna_climbs", "7", "12", "3")))
         assertFalse(shown.contains("-"))
+        assertTrue("the toolbar's back arrow", profile.binding.toolbar.navigationIcon != null)
         // Each count under its own word.
         val section = profile.binding.profileSection
         assertEquals(listOf(setOf("12", "Followers"), setOf("3", "Following"), setOf("7", "Posts")),
@@ -94,6 +97,7 @@ class ProfileScreensTest {
         val screen = screens.screen<FollowersFragment>()
         val shown = awaitTexts({ screen.requireView() }) { "cy_climbs" in it }
         assertEquals(listOf("anna_climbs", "Followers", "Following", "bo_rides", "Cy Climber", "cy_climbs"), shown)
+        assertTrue("the toolbar's back arrow", screen.binding.toolbar.navigationIcon != null)
     }
 
     /** My own empty followers list says so in the followers' own words. */
@@ -224,6 +228,9 @@ class ProfileScreensTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         assertEquals(listOf("Topic notifications", "Choose the topics you hear about"),
             await { texts(view).takeLast(2).takeIf { it[0] == "Topic notifications" } })
+        // The toolbar's back arrow.
+        all(view.findViewById<Toolbar>(R.id.toolbar)).filterIsInstance<ImageButton>().single().performClick()
+        assertEquals(R.id.menuFragment, screens.nav.currentDestination?.id)
     }
 
     /** The menu's content-preferences row: the rider's chosen filters first and ticked, the others unticked; ticking one saves the ticked ids in order, and a drag the new order. */

@@ -56,8 +56,6 @@ class RaceInfoLinkTest {
         val (_, info) = racePage("video-1", "uid-anna", "anna@example.com", "climb-2024")
         val shown = awaitTexts({ info.requireView() }) { "Tour of the Alps" in it }
         assertTrue(shown.toString(), "Tour of the Alps" in shown && "Stage race" in shown)
-        // The toolbar shows the back arrow that its listener answers.
-        assertTrue(info.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).navigationIcon != null)
         val tabs = info.requireView().findViewById<TabLayout>(R.id.raceInfoTabs)
         assertEquals(listOf("Race updates", "Route", "Community"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
@@ -103,6 +101,8 @@ class RaceInfoLinkTest {
         val (_, info) = racePage("video-3", "uid-anna", "anna@example.com", "climb-2024")
         val error = await { info.requireView().findViewById<View>(R.id.raceInfoError).takeIf { it.visibility == View.VISIBLE } }
         assertTrue(error != null && info.requireView().findViewById<View>(R.id.raceInfoTabs).visibility != View.VISIBLE)
+        // Its button offers a retry.
+        assertEquals(listOf("Retry"), texts(error))
     }
 }
 

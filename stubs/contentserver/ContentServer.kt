@@ -1,7 +1,7 @@
 // Stand-in for the app's content API (the servers its Retrofit clients call: sign-in and tokens, legal
 // terms and consents, marketing opt-in, user names and blocks, posts, search, mentions, the personalised
 // feed and the gzip event upload, and the Sonic content API of the Luna screens: realms, token, configs,
-// routes, pages, collections, videos and the videos that follow one (recommendations), users/me (its credentials and subscriptions), entitlements and playback info, answered JSON:API style
+// routes, pages, collections, videos and the videos that follow one (recommendations), users/me (its credentials, subscriptions and My list favourites), entitlements and playback info, answered JSON:API style
 // (data/attributes/relationships/included) as the Sonic models read them), the pro-cycling teams, riders and bikes (lists and pages), and the media images under img/. A small HTTP server on the JDK's com.sun.net.httpserver, on the port
 // that the app's settings name (EnvironmentUrls.LOCAL_SERVER). It keeps users, sessions, posts, consents,
 // opt-ins, blocks and events in memory (the feeds it prepares go to the Firestore stand-in), starting from content.json beside this file, and answers
@@ -134,6 +134,8 @@ class ContentData(
     var pages: List<ContentPage> = emptyList(),
     var collections: List<ContentCollection> = emptyList(),
     var subscriptions: List<ContentSubscription> = emptyList(),
+    /** User id -> ids of the videos on their My list, in the order added. */
+    var favorites: MutableMap<String, MutableList<String>> = mutableMapOf(),
     var pro: ContentPro = ContentPro(),
 )
 
@@ -274,6 +276,8 @@ object ContentServer {
                 call.method == "GET" && call.path == "/cms/recommendations/nextVideos" -> nextVideos(call)
                 call.method == "GET" && call.path == "/users/me" -> me(call)
                 call.method == "GET" && call.path == "/users/me/subscriptions" -> subscriptions(call)
+                call.method in listOf("POST", "DELETE") && segments.size == 5 && call.path.startsWith("/users/me/favorites/") ->
+                    favorite(segments[3], segments[4], call)
                 call.method == "PATCH" && segments.size == 4 && call.path.startsWith("/users/me/profiles/") -> updateProfile(segments[3], call)
                 call.method == "POST" && call.path == "/devices/linkingCodes" -> issueLinkingCode(call)
                 call.method == "POST" && call.path == "/users/me/linking" -> linkDevice(call)
@@ -724,6 +728,7 @@ object ContentServer {
         addProperty("videoDuration", video.duration)
         add("packages", gson.toJsonTree(video.packages))
         addProperty("playbackAllowed", playbackAllowed(video, userId))
+        addProperty("isFavorite", video.id in data.favorites[userId].orEmpty())
     }, JsonObject().apply { add("routes", toMany(listOf(ref("route", "video:${video.id}")))) })
 
     /** The route that opens a stored video: /videos/ and its alternate id. */
@@ -749,7 +754,9 @@ object ContentServer {
         collection: ContentCollection, call: Call, included: MutableMap<String, JsonObject>, paged: Boolean,
     ): JsonObject {
         val userId = sessionUserId(call)
-        val videos = collection.videos.mapNotNull { findVideo(it) }
+        // The my-list collection lists the session user's favourites.
+        val ids = if (collection.alias == "my-list") data.favorites[userId].orEmpty() else collection.videos
+        val videos = ids.mapNotNull { findVideo(it) }
         val (shown, meta) = if (paged) itemsPage(videos, call) else videos to null
         val items = shown.map { video ->
             val itemId = "${collection.id}:${video.id}"
@@ -971,6 +978,15 @@ object ContentServer {
             add("adStrategies", JsonArray())
         }
         return 200 to document(resource("userEntitlementsSummary", "me:$userId", attributes))
+    }
+
+    /** Adds (POST) or removes (DELETE) a stored video on the signed-in user's My list. */
+    private fun favorite(type: String, id: String, call: Call): Pair<Int, Any?> {
+        val userId = sessionUserId(call)?.ifEmpty { null } ?: return error(401, "unauthorized", "No signed-in session")
+        val video = findVideo(id)?.takeIf { type == "videos" } ?: return sonicNotFound("$type $id")
+        val own = data.favorites.getOrPut(userId) { mutableListOf() }
+        if (call.method == "DELETE") own.remove(video.id) else if (video.id !in own) own.add(video.id)
+        return 204 to null
     }
 
     /** A store purchase registered as the signed-in user's subscription to the price plan it names (30 days from now). */

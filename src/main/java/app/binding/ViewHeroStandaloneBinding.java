@@ -13,18 +13,20 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import com.cytario.tourmalet.R;
 import com.cytario.tourmalet.watchfeature.luna.ui.widget.RaceActionButtonView;
 
 import app.state5.HeroStandaloneState;
 import kotlinx.coroutines.flow.StateFlow;
+import views.ViewExtensionsKt;
 
 /**
  * Binding for the hero standalone layout (view_hero_standalone), which the watch feature's binder
  * mapper builds for RaceActionsBinding.inflate. Slot 0 is the root; slots 1 to 19 hold the bound
- * views in RaceActionsBinding's parameter order. The layout binds no expressions, so a pass only
- * clears the pending bit; listData is kept for the view's state.
+ * views in RaceActionsBinding's parameter order. listData is observed (local field 0, with the
+ * lifecycle owner set on the binding): each state binds the My list button's favourite drawable.
  */
 public class ViewHeroStandaloneBinding extends RaceActionsBinding {
 
@@ -52,7 +54,7 @@ public class ViewHeroStandaloneBinding extends RaceActionsBinding {
 
   private ViewHeroStandaloneBinding(DataBindingComponent bindingComponent, View root,
                                     Object[] bindings) {
-    super(bindingComponent, root, 0,
+    super(bindingComponent, root, 1,
         (Button) bindings[1], (Barrier) bindings[2], (TextView) bindings[3],
         (Guideline) bindings[4], (Guideline) bindings[5], (ComposeView) bindings[6],
         (Barrier) bindings[7], (Button) bindings[8], (RaceActionButtonView) bindings[9],
@@ -67,7 +69,12 @@ public class ViewHeroStandaloneBinding extends RaceActionsBinding {
 
   @Override
   public void setListData(StateFlow<HeroStandaloneState> listData) {
+    ViewDataBindingKtx.updateStateFlowRegistration(this, 0, listData);
     this.listData = listData;
+    synchronized(this) {
+      dirtyFlags |= 1L;
+    }
+    requestRebind();
   }
 
   @Override
@@ -80,7 +87,11 @@ public class ViewHeroStandaloneBinding extends RaceActionsBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
-    return false;
+    if (localFieldId != 0 || fieldId != 0) return false;
+    synchronized(this) {
+      dirtyFlags |= 1L;
+    }
+    return true;
   }
 
   @Override
@@ -90,8 +101,14 @@ public class ViewHeroStandaloneBinding extends RaceActionsBinding {
 
   @Override
   protected void executeBindings() {
+    long flags;
     synchronized(this) {
+      flags = dirtyFlags;
       dirtyFlags = 0L;
+    }
+    StateFlow<HeroStandaloneState> state = listData;
+    if ((flags & 1L) != 0 && state != null) {
+      ViewExtensionsKt.setFavouriteDrawable(confirmButton, state.getValue().isFavourite());
     }
   }
 

@@ -1,10 +1,13 @@
 // Job: a Watch tile's video page (LunaContentFragment, the server's hero page of the tile's video) and its hero's play
 // button (HeroStandaloneView): a guest's tap opens sign-in (ContentUrls.signInUrl, the nav graph's
 // sign-in link), a member's tap opens the player; and a member whose subscription covers a plus video plays it from
-// the Watch tab's play tile (the player's Sonic session is hers: the sign-in's token handed to Luna).
+// the Watch tab's play tile (the player's Sonic session is hers: the sign-in's token handed to Luna); a member's My list
+// button adds the page's video to her list on the server (users/me/favorites), which the My list tab shows, and removes it.
 package com.cytario.tourmalet.watchfeature.ui
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.Button
 import app.binding2.SocialSignInBinding
 import app.environment3.EnvironmentUrls
 import app.tiles.HeroStandaloneView
@@ -20,6 +23,8 @@ import lunaidentity.LunaIdentifier
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -51,8 +56,8 @@ class VideoPageTest {
     }
 
     /** The play button of the video page that the home tab's first race highlight opens, once the page has loaded. */
-    private fun playButton(watch: WatchTab): RaceActionButtonView {
-        watch.tapTile(LunaIdentifier.GCN_PLUS_HOME, "Race highlights", 0)
+    private fun playButton(watch: WatchTab, rail: String = "Race highlights", index: Int = 0): RaceActionButtonView {
+        watch.tapTile(LunaIdentifier.GCN_PLUS_HOME, rail, index)
         val page = watch.screens.screen<LunaContentFragment>()
         val hero = SocialScreens.await { WatchTab.views(page.view).filterIsInstance<HeroStandaloneView>().firstOrNull() }!!
         // The page's loading has ended: neither its own spinner nor the page loader's stays over the hero.
@@ -80,6 +85,51 @@ class VideoPageTest {
         val intent = SocialScreens.await { shadowOf(app).nextStartedActivity }
         assertEquals(PlayerActivity::class.java.name, intent?.component?.className)
         assertEquals(R.id.lunaContentFragment, watch.screens.nav.currentDestination?.id)
+    }
+
+    /** The My list button of the video page that tile [index] of [rail] on the home tab opens, once it shows the video's state. */
+    private fun myListButton(watch: WatchTab, rail: String, index: Int): Button {
+        playButton(watch, rail, index)
+        val hero = WatchTab.views(watch.screens.screen<LunaContentFragment>().view).filterIsInstance<HeroStandaloneView>().single()
+        return WatchTab.views(hero).filterIsInstance<Button>().single { it.id == R.id.confirmButton && it.isShown }
+    }
+
+    /** Whether [button] shows the added (favourited) drawable. */
+    private fun added(button: Button) = (button.compoundDrawables[1] as? GradientDrawable)?.color?.defaultColor == 0xFF43A047.toInt()
+
+    /** Back from the video page to the Watch tab, once its view is there again. */
+    private fun back(watch: WatchTab) {
+        watch.screens.nav.popBackStack(R.id.watchLandingFragment, false)
+        SocialScreens.await { watch.landing.view }
+    }
+
+    /** The texts of the My list tab's tiles (back from the video page), once the tab shows [count] of them. */
+    private fun myList(watch: WatchTab, count: Int): List<String> {
+        back(watch)
+        val page = watch.page(LunaIdentifier.MY_LIST)
+        SocialScreens.await { WatchTab.rails(page.requireView()).takeIf { it == listOf("My list" to count) } }
+        return (0 until count).flatMap { watch.tile(LunaIdentifier.MY_LIST, "My list", it).texts() }
+    }
+
+    @Test
+    fun aMembersMyListTapsAddAndRemoveVideosOnHerMyList() {
+        val watch = WatchTab(anna())
+        val first = myListButton(watch, "Race highlights", 0)
+        assertFalse(added(first))
+        first.performClick()
+        assertNotNull(SocialScreens.await { first.takeIf(::added) })
+        back(watch)
+        myListButton(watch, "Films", 0).performClick()
+        val both = myList(watch, 2)
+        assertTrue(both.toString(), "Stage 1 highlights" in both && "Climb the giants" in both)
+
+        // Reopened, the page shows the stored favourite; a tap removes it and the other stays.
+        val button = myListButton(watch, "Race highlights", 0)
+        assertTrue(SocialScreens.await { added(button).takeIf { it } } == true)
+        button.performClick()
+        assertNotNull(SocialScreens.await { button.takeUnless(::added) })
+        val left = myList(watch, 1)
+        assertTrue(left.toString(), "Climb the giants" in left && "Stage 1 highlights" !in left)
     }
 
     @Test

@@ -41,11 +41,14 @@ internal object ContentDocuments {
             val name = mapOf("first" to user.first, "last" to user.last)
             create(store, "profiles", user.id, mapOf("_id" to user.id, "email" to user.email, "username" to user.username,
                 "profileImg" to user.profileImg, "displayName" to name, "hasCompletedProfile" to true))
+            // A new public profile carries what the private one holds already (the name given at sign-up).
+            val profile = store.collection("profiles").document(user.id).get().result
             create(store, "publicprofiles", user.id, mapOf("_id" to user.id, "username" to user.username,
                 "profileImg" to user.profileImg, "bio" to "", "tourmalet_user_type" to user.userType, "displayName" to name,
                 "created" to Timestamp.now(),
                 "stats" to mapOf("followers" to 0, "following" to 0,
-                    "total_posts" to posts.count { it.get("author")?.takeIf { a -> !a.isJsonNull }?.asString == user.id })))
+                    "total_posts" to posts.count { it.get("author")?.takeIf { a -> !a.isJsonNull }?.asString == user.id })) +
+                publicFields.filter { profile.contains(it) }.associateWith { profile.get(it) })
         }
         posts.forEach { post -> create(store, "posts", post.get("_id").asString, card(post) + ("status" to "approved")) }
     }

@@ -496,7 +496,8 @@ object ContentServer {
 
     private fun displayNameValid(call: Call): Pair<Int, Any?> {
         val names = listOf(call.query["firstname"].orEmpty().trim(), call.query["lastname"].orEmpty().trim())
-        return if (names.all { namePattern.matches(it) }) 200 to null
+        // The app checks one name at a time: the other one comes empty.
+        return if (names.any { it.isNotEmpty() } && names.all { it.isEmpty() || namePattern.matches(it) }) 200 to null
         else usernameError("invalid.displayname", "First and last name: 1 to 50 letters")
     }
 

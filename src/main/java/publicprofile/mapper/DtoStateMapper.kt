@@ -23,8 +23,8 @@ class DtoStateMapper {
 
     fun mapVisibility(dto: UsernameCheckState): StatusState {
         return when (dto) {
-            is UsernameCheckState.Checking -> StatusState.Idle
-            is UsernameCheckState.Checked -> StatusState.Active
+            is UsernameCheckState.Checking -> StatusState.Active
+            is UsernameCheckState.Checked -> StatusState.Idle
         }
     }
 

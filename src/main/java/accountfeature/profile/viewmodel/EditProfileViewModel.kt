@@ -302,7 +302,7 @@ internal class EditProfileViewModel(
             mutableViewState.value = mutableViewState.value.copy(
                 displayName = mutableViewState.value.displayName.copy(
                     firstNameField = mutableViewState.value.displayName.firstNameField.copy(
-                        error = status is StatusState.Idle,
+                        error = status is StatusState.Active,
                         isLoading = false
                     )
                 )
@@ -334,7 +334,7 @@ internal class EditProfileViewModel(
             mutableViewState.value = mutableViewState.value.copy(
                 displayName = mutableViewState.value.displayName.copy(
                     lastNameField = mutableViewState.value.displayName.lastNameField.copy(
-                        error = status is StatusState.Idle,
+                        error = status is StatusState.Active,
                         isLoading = false
                     )
                 )

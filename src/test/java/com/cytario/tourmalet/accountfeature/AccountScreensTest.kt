@@ -1,5 +1,6 @@
 // Job: the profile editor (accountfeature EditProfileFragment) from the program: the signed-in rider's profile tab, its
-// options sheet's edit row; it shows the rider's stored profile and saves a change, which the profile's header then shows.
+// options sheet's edit row; it shows the rider's stored profile and saves a change, which the profile's header then shows;
+// an emptied name is refused.
 package com.cytario.tourmalet.accountfeature
 
 import android.view.View
@@ -58,8 +59,12 @@ class AccountScreensTest {
         fun edit(from: String, to: String) = fields().first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == from }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(to))
         edit("Climbs", "Climbs daily")
-        edit("Anna", "Annika")
-        ComposeTree.idle()
+        // An emptied first name is refused with the field's message and can't be saved; a valid one can.
+        val error = editor.root.context.getString(R.string.awf_common_field_error_label)
+        edit("Anna", "")
+        assertNotNull(await { editor.texts().takeIf { error in it && !editor.enabled("Save") } })
+        edit("", "Annika")
+        assertNotNull(await { editor.texts().takeIf { error !in it && editor.enabled("Save") } })
         editor.clickText("Save")
         assertEquals("Climbs daily", await { (profile.get().result.get("bio") as String?)?.takeIf { it == "Climbs daily" } })
         assertEquals("Annika", profile.get().result.get("displayName.first"))

@@ -1,7 +1,9 @@
-// Job: creating an account from the program (the sign-in form's create-account button), against the content server stand-in.
+// Job: creating an account from the program (the sign-in form's create-account button), against the content server stand-in;
+// the display name given at the last step is the new rider's profile's name.
 package com.cytario.tourmalet.accountfeature.login.ui
 
 import android.widget.ImageButton
+import androidx.compose.ui.semantics.SemanticsProperties
 import app.binding2.SocialSignInBinding
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.accountfeature.errorDialog
@@ -9,11 +11,13 @@ import com.cytario.tourmalet.accountfeature.onboarding.ui.DisplayNameFragment
 import com.cytario.tourmalet.accountfeature.onboarding.ui.UsernameFragment
 import com.cytario.tourmalet.accountfeature.signInForm
 import com.cytario.tourmalet.accountfeature.submit
+import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.view.ProfileFragment
 import contentserver.ContentServer
 import host.DeviceRunner
 import host.SocialScreens
 import host.SocialScreens.Companion.app
 import host.SocialScreens.Companion.await
+import host.SocialScreens.Companion.awaitTexts
 import host.SocialScreens.Companion.texts
 import kx.Strings
 import org.junit.AfterClass
@@ -76,11 +80,28 @@ class CreateAccountFragmentTest {
         assertNotNull(await { username.texts().takeIf { app.getString(LayoutIds.usernameAvailable) in it } })
         username.click("save")
 
+        // A blank name is refused with the field's message; "Dora" "Vale" can be saved.
         val displayName = ComposeTree(screens.screen<DisplayNameFragment>().requireView())
-        displayName.type(app.getString(Strings.nameFormat, app.getString(Strings.firstNameLabel)), "Dora")
-        assertFalse(displayName.enabled(app.getString(Strings.saveButton)))
-        displayName.type(app.getString(Strings.nameFormat, app.getString(Strings.lastNameLabel)), "Vale")
-        displayName.clickText(app.getString(Strings.saveButton))
+        val (first, last) = listOf(Strings.firstNameLabel, Strings.lastNameLabel).map { app.getString(Strings.nameFormat, app.getString(it)) }
+        val save = app.getString(Strings.saveButton)
+        val message = app.getString(R.string.awf_common_field_error_label)
+        fun spinning() = displayName.nodes().any { it.config.contains(SemanticsProperties.ProgressBarRangeInfo) }
+        // Each name is checked once its field's spinner is gone (an edit of the other name meanwhile would stop the check).
+        fun checked(error: Boolean) = await { displayName.texts().takeIf { (message in it) == error && displayName.enabled(save) != error && !spinning() } }
+        displayName.type(first, "Dora")
+        assertFalse(displayName.enabled(save))
+        assertNotNull(await { true.takeIf { !spinning() } })
+        displayName.type(last, "Vale")
+        assertNotNull(checked(error = false))
+        displayName.type(first, "")
+        assertNotNull(checked(error = true))
+        displayName.type(first, "Dora")
+        assertNotNull(checked(error = false))
+        displayName.clickText(save)
         assertEquals(R.id.feedFragment, await { screens.nav.currentDestination?.id?.takeIf { it == R.id.feedFragment } })
+        // Her profile shows the name she gave.
+        ShadowChoreographer.setPaused(false)
+        screens.tapTab(R.id.profileFragment)
+        assertTrue(awaitTexts({ screens.screen<ProfileFragment>().requireView() }) { "Dora Vale" in it }.contains("Dora Vale"))
     }
 }

@@ -29,6 +29,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import resources.LayoutIds
 import testing.ComposeTree
 
@@ -88,6 +89,8 @@ class CreateAccountFragmentTest {
         fun spinning() = displayName.nodes().any { it.config.contains(SemanticsProperties.ProgressBarRangeInfo) }
         // Each name is checked once its field's spinner is gone (an edit of the other name meanwhile would stop the check).
         fun checked(error: Boolean) = await { displayName.texts().takeIf { (message in it) == error && displayName.enabled(save) != error && !spinning() } }
+        // The form takes names once the stored ones have loaded (the loading dialog over it has gone).
+        assertNotNull(await { displayName.texts().takeIf { it.isNotEmpty() && ShadowDialog.getShownDialogs().none { d -> d.isShowing } } })
         displayName.type(first, "Dora")
         assertFalse(displayName.enabled(save))
         assertNotNull(await { true.takeIf { !spinning() } })

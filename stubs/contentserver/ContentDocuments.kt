@@ -4,12 +4,13 @@
 // server starts and as it writes the feed cards (posts made since). A document that is already there is left as it
 // is, so what the app wrote to it stays (an edited post's texts alone are updated: ContentServer.updatePost). As the
 // backend does, a change that the app makes to a private profile's name, bio, user name or links is copied to that
-// user's public profile.
+// user's public profile; a post's reactions (posts/<id>/votes) keep its voting.counts, and their voters' names, in step.
 package contentserver
 
 import android.os.Looper
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.QuerySnapshot
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -24,6 +25,9 @@ internal object ContentDocuments {
     /** The stores whose private profiles are followed, and each private profile's [publicFields] as last seen. */
     private val followed = mutableSetOf<FirebaseFirestore>()
     private val seen = mutableMapOf<String, Map<String, Any?>>()
+    /** The stores whose post reactions are counted, and each reaction's kind as last seen, by its document's path. */
+    private val counted = mutableSetOf<FirebaseFirestore>()
+    private val reactions = mutableMapOf<String, String>()
 
     /** Writes the missing documents of [users] and [posts]; [card] gives a post's fields as its feed card holds them. */
     fun write(store: FirebaseFirestore, users: List<ContentUser>, posts: List<JsonObject>, card: (JsonObject) -> Map<String, Any?>) {
@@ -37,6 +41,8 @@ internal object ContentDocuments {
                 if (changed.isNotEmpty() && public.get().result.exists()) public.update(changed)
             }
         }
+        if (Looper.getMainLooper() != null && counted.add(store))
+            store.collectionGroup("votes").whereEqualTo("type", "like").addSnapshotListener { votes, _ -> votes?.let { countReactions(store, it) } }
         users.forEach { user ->
             val name = mapOf("first" to user.first, "last" to user.last)
             create(store, "profiles", user.id, mapOf("_id" to user.id, "email" to user.email, "username" to user.username,
@@ -48,6 +54,30 @@ internal object ContentDocuments {
                     "total_posts" to posts.count { it.get("author")?.takeIf { a -> !a.isJsonNull }?.asString == user.id })))
         }
         posts.forEach { post -> create(store, "posts", post.get("_id").asString, card(post) + ("status" to "approved")) }
+    }
+
+    /**
+     * As the backend's vote trigger does: a reaction added to, changed on or taken from a post (posts/<id>/votes/<vote>,
+     * type like) sets the post's voting.counts of the kinds concerned to its reactions' tally, and a new reaction's
+     * voter (the app writes the firebaseID alone) gets the user name, picture and type of the voter's public profile.
+     */
+    private fun countReactions(store: FirebaseFirestore, votes: QuerySnapshot) {
+        val now = votes.documents.filter { it.reference.path.matches(Regex("posts/[^/]+/votes/[^/]+")) }
+            .associate { it.reference.path to (it.get("subtype") as? String ?: "like") }
+        val changed = (now.keys + reactions.keys).filter { now[it] != reactions[it] }
+        changed.groupBy { it.split("/")[1] }.forEach { (post, paths) ->
+            val tally = now.filterKeys { it.startsWith("posts/$post/") }.values.groupingBy { it }.eachCount()
+            val kinds = paths.flatMap { listOfNotNull(now[it], reactions[it]) }.distinct()
+            val document = store.collection("posts").document(post)
+            if (document.get().result.exists()) document.update(kinds.associate { "voting.counts.$it" to (tally[it] ?: 0) })
+        }
+        votes.documents.filter { it.reference.path in changed && it.reference.path !in reactions && !it.contains("user.username") }.forEach { vote ->
+            val profile = store.collection("publicprofiles").document(vote.get("user.firebaseID") as? String ?: return@forEach).get().result
+            if (profile.exists()) vote.reference.update("user", mapOf("firebaseID" to profile.id, "username" to profile.get("username"),
+                "profileImg" to profile.get("profileImg"), "tourmalet_user_type" to profile.get("tourmalet_user_type")))
+        }
+        reactions.clear()
+        reactions.putAll(now)
     }
 
     /** Writes the missing documents of [races] and of their tabs; an ISO instant in their JSON is stored as a timestamp. */

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
+import app.answer.Answer
 import app.navigation2.NavigationDirection
 import app.ui.binding.ActionButtonsBinding
 import app.ui.binding.DetailRowBinding
@@ -172,29 +173,26 @@ class PostCardScreensTest {
         assertTrue(awaitTexts({ list }) { "Same here" in it }.containsAll(listOf("Chapeau!", "Same here")))
     }
 
-    /** A touch on the card's reaction summary opens the post's breakdown: tabs from its counts, the all tab's reactors newest first. */
+    /** Riders' reactions through their cards, then a touch on the reaction summary opens the post's breakdown: tabs from its counts (the backend's), the all tab's reactors newest first. */
     @Test
     fun theReactionSummaryOpensTheBreakdownOfThePostsReactions() {
         post("post-r1")
-        val votes = core.postsCollection.document("post-r1")
-        votes.update(mapOf("voting" to mapOf("counts" to mapOf("like" to 1, "love" to 1, "wow" to 0)))).result
-        listOf(Triple("v1", "like", "anna"), Triple("v2", "love", "ben")).forEachIndexed { i, (vote, subtype, user) ->
-            votes.collection("votes").document(vote).set(mapOf(
-                "_id" to vote, "type" to "like", "subtype" to subtype, "created" to Timestamp(100L * (i + 1), 0),
-                "user" to mapOf("firebaseID" to "uid-$user", "username" to user, "profileImg" to "", "tourmalet_user_type" to "user"),
-            )).result
+        listOf("uid-anna" to "like", "uid-cara" to "love").forEach { (rider, kind) ->
+            openCard("post-r1", rider).second.vote(Answer.Like(kind), "post-r1")
+            await { core.postsCollection.document("post-r1").collection("votes").whereEqualTo("user.firebaseID", rider).get().result.takeIf { !it.isEmpty } }
         }
         val (screens, card) = openCard("post-r1")
         card.onReactionBarTouched("post-r1")
         val screen = screens.screen<ReactionsFragment>()
-        await { screen.bindings.tabLayout.takeIf { it.tabCount > 0 } }
         val tabs = screen.bindings.tabLayout
+        await { tabs.takeIf { it.tabCount == 3 } }
         assertTrue("the toolbar's back arrow", screen.bindings.toolbar.navigationIcon != null)
-        assertEquals(listOf("all", "like", "love"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
-        assertEquals(listOf("ben", "anna"), listed(screen, 0))
+        assertEquals(listOf("all" to listOf("2"), "like" to listOf("1"), "love" to listOf("1")),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.run { text to texts(customView!!) } })
+        assertEquals(listOf("cara_sprints", "anna_climbs"), listed(screen, 0))
         // A reaction's tab lists only that reaction.
         screen.bindings.viewPager.setCurrentItem(2, false)
-        assertEquals(listOf("ben"), listed(screen, 2))
+        assertEquals(listOf("cara_sprints"), listed(screen, 2))
     }
 
     /** The names that the breakdown's page [position] lists, once its first batch has come. */
@@ -203,12 +201,12 @@ class PostCardScreensTest {
         val page = screen.childFragmentManager.findFragmentByTag("f$position")?.view ?: return@await null
         // A layout pass measures the list's new rows (the host runs none by itself for a page's composed view).
         (page as android.view.ViewGroup).getChildAt(0).requestLayout()
-        ComposeTree(page).texts().filter { it in setOf("anna", "ben") }.takeIf { it.isNotEmpty() }
+        ComposeTree(page).texts().filter { it in setOf("anna", "anna_climbs", "cara_sprints") }.takeIf { it.isNotEmpty() }
     }
 
-    /** A post without counts still gets its all tab; a guest's follow tap on a reactor asks to sign in instead of following. */
+    /** A guest's follow tap on a reactor asks to sign in instead of following. */
     @Test
-    fun aPostWithoutCountsGetsItsAllTabAndAGuestsFollowTapAsksToSignIn() {
+    fun aGuestsFollowTapOnAReactorAsksToSignIn() {
         post("post-r2")
         core.postsCollection.document("post-r2").collection("votes").document("v1").set(mapOf(
             "_id" to "v1", "type" to "like", "subtype" to "like", "created" to Timestamp(100, 0),
@@ -217,7 +215,6 @@ class PostCardScreensTest {
         card.onReactionBarTouched("post-r2")
         val screen = screens.screen<ReactionsFragment>()
         await { screen.bindings.tabLayout.takeIf { it.tabCount > 0 } }
-        assertEquals(listOf("all"), (0 until screen.bindings.tabLayout.tabCount).map { screen.bindings.tabLayout.getTabAt(it)!!.text })
         listed(screen, 0)
 
         val page = screen.childFragmentManager.findFragmentByTag("f0")!!

@@ -73,7 +73,12 @@ class SearchFilterFragment : Fragment(R.layout.fragment_search_filter), SearchFi
         })
         viewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is SearchViewState.Success -> epoxyController.setData(state.filter)
+                is SearchViewState.Success -> {
+                    if (binding.resultsList.adapter == null) binding.resultsList.adapter = epoxyController.adapter
+                    epoxyController.setData(state.filter)
+                }
+                // A failed or empty search leaves no rows of an earlier query under its message.
+                is SearchViewState.SearchError -> binding.resultsList.adapter = null
                 is SearchViewState.LoadingMore -> epoxyController.showLoadMore(true)
                 is SearchViewState.LoadMoreError -> epoxyController.showLoadMore(false)
                 else -> Unit

@@ -56,9 +56,10 @@ class ReportingFragmentTest {
         assertTrue(texts(screen.root).containsAll(listOf("Inappropriate content", "Violation of rights", "Spam", "Send report")))
         assertFalse(screen.submitButton.isEnabled)
 
-        screen.firstCheckBox.performClick()
+        screen.thirdCheckBox.performClick() // Spam
         screen.secondCheckBox.performClick()
-        screen.firstCheckBox.performClick()
+        screen.firstCheckBox.performClick() // Inappropriate content
+        screen.secondCheckBox.performClick()
         await { screen.submitButton.isEnabled.takeIf { it } }
         screen.reportContent.getEditText().setText("Not a bike")
         screen.submitButton.performClick()
@@ -72,7 +73,7 @@ class ReportingFragmentTest {
         var queued: QueuedUpload? = null
         thread { queued = dao.getUploadById(1)?.upload }.join() // Room refuses queries on the main thread
         assertEquals(
-            listOf("post-2", null, null, "Not a bike", "violationOfRights", UploadStatus.COMPLETED),
+            listOf("post-2", null, null, "Not a bike", "spam, inappropriate", UploadStatus.COMPLETED),
             queued!!.run { listOf(postID, commentID, offenderFirebaseId, content, reportCategory, uploadStatus) }
         )
     }

@@ -1,4 +1,4 @@
-// Jobs: the search screen (SearchFragment, opened from the program's start by the feed's search item, action_search) and its "all" page (search.filter.SearchSummaryFragment).
+// Jobs: the search screen (SearchFragment, opened from the program's start by the feed's search item, action_search), its "all" page (search.filter.SearchSummaryFragment) and a category's page (search.filter.SearchFilterFragment).
 package com.cytario.tourmalet.app.ui.search.ui
 
 import android.view.View
@@ -46,9 +46,9 @@ class SearchFragmentTest {
     }
 
     /** What the page shows once a frame passes (data binding applies its changes on the next frame). */
-    private fun shown(): List<String> {
+    private fun shown(page: View = summary): List<String> {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-        return Program.texts(summary)
+        return Program.texts(page)
     }
 
     private fun search(query: String) {
@@ -98,6 +98,19 @@ class SearchFragmentTest {
         search("zzz")
         graph.idle { string(R.string.noResultsMessage) in shown() }
         assertTrue(string(R.string.noResultsMessage) in shown())
+    }
+
+    /** On a category's page (riders) a query that finds nothing shows its message alone, no rows of the query before. */
+    @Test
+    fun onTheRidersPageANoMatchQueryLeavesNoRowsOfTheQueryBefore() {
+        open()
+        input.searchViewpager.setCurrentItem(2, false)
+        val page = { (graph.fragment() as SearchFragment).childFragmentManager.findFragmentByTag("f2")!!.requireView() }
+        search("gravel")
+        graph.idle { "ben.gravel" in shown(page()) }
+        search("zzqx")
+        graph.idle { string(R.string.noResultsMessage) in shown(page()) }
+        assertEquals(listOf(string(R.string.noResultsMessage)), shown(page()))
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import java.time.Instant
 import java.util.Date
+import java.util.concurrent.Executors
 
 internal object ContentDocuments {
 
@@ -41,8 +42,11 @@ internal object ContentDocuments {
                 if (changed.isNotEmpty() && public.get().result.exists()) public.update(changed)
             }
         }
-        if (Looper.getMainLooper() != null && counted.add(store))
-            store.collectionGroup("votes").whereEqualTo("type", "like").addSnapshotListener { votes, _ -> votes?.let { countReactions(store, it) } }
+        // The backend's trigger runs on a thread of its own, from the start.
+        if (counted.add(store)) store.collectionGroup("votes").whereEqualTo("type", "like")
+            .addSnapshotListener(Executors.newSingleThreadExecutor { Thread(it, "vote trigger").apply { isDaemon = true } }) { votes, _ ->
+                votes?.let { countReactions(store, it) }
+            }
         users.forEach { user ->
             val name = mapOf("first" to user.first, "last" to user.last)
             create(store, "profiles", user.id, mapOf("_id" to user.id, "email" to user.email, "username" to user.username,

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Firestore's FirebaseFirestore (firebase-firestore is not served).
 // Documents live in memory for the life of the process, one store per Firebase project (the apps of one
 // project share its database, as on Firebase). Writes are applied at once; snapshot listeners are told
-// on the main thread, as Firestore does.
+// on the main thread, as Firestore does (a query's, through the executor it is given).
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -18,6 +18,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
 
 public class FirebaseFirestore {
 
@@ -122,8 +123,13 @@ public class FirebaseFirestore {
 
     /** One snapshot listener: recomputes its result after each write and reports real changes. */
     abstract static class Watch {
-        private static final Handler MAIN = new Handler(Looper.getMainLooper());
+        /** The main thread's handler, made when a listener first reports there (a device has its main looper by then). */
+        private static final class Main {
+            static final Handler HANDLER = new Handler(Looper.getMainLooper());
+        }
         volatile boolean active = true;
+        /** Where the listener is told; null: the main thread. */
+        Executor executor;
         private Object last;
         private boolean delivered;
 
@@ -140,11 +146,16 @@ public class FirebaseFirestore {
             Object previous = delivered ? last : null;
             last = current;
             delivered = true;
-            MAIN.post(() -> {
+            Runnable delivery = () -> {
                 if (active) {
                     deliver(previous, current);
                 }
-            });
+            };
+            if (executor != null) {
+                executor.execute(delivery);
+            } else {
+                Main.HANDLER.post(delivery);
+            }
         }
     }
 

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 public class Query {
 
@@ -255,7 +256,12 @@ public class Query {
     }
 
     public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
-        return firestore.watch(new FirebaseFirestore.Watch() {
+        return addSnapshotListener(null, listener);
+    }
+
+    /** The listener is told through the executor (null: on the main thread). */
+    public ListenerRegistration addSnapshotListener(Executor executor, EventListener<QuerySnapshot> listener) {
+        FirebaseFirestore.Watch watch = new FirebaseFirestore.Watch() {
             @Override
             Object compute() {
                 return run();
@@ -268,7 +274,9 @@ public class Query {
                 List<QueryDocumentSnapshot> after = (List<QueryDocumentSnapshot>) current;
                 listener.onEvent(new QuerySnapshot(after, changes(before, after), false), null);
             }
-        });
+        };
+        watch.executor = executor;
+        return firestore.watch(watch);
     }
 
     /** addSnapshotListener, under the name the app calls. */

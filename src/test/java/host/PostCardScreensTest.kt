@@ -33,6 +33,7 @@ import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -179,7 +180,8 @@ class PostCardScreensTest {
         post("post-r1")
         listOf("uid-anna" to "like", "uid-cara" to "love").forEach { (rider, kind) ->
             openCard("post-r1", rider).second.vote(Answer.Like(kind), "post-r1")
-            await { core.postsCollection.document("post-r1").collection("votes").whereEqualTo("user.firebaseID", rider).get().result.takeIf { !it.isEmpty } }
+            assertNotNull(await { core.postsCollection.document("post-r1").collection("votes").whereEqualTo("user.firebaseID", rider).get().result.takeIf { !it.isEmpty } })
+            TestActivities.endAll() // the rider's app goes (its card no longer keeps the post's votes as hers)
         }
         val (screens, card) = openCard("post-r1")
         card.onReactionBarTouched("post-r1")

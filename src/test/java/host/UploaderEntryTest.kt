@@ -1,13 +1,21 @@
-// Job: the uploader's entry from the program: the "/upload" direction (a sign-in's destination, LogoutDirection) takes the logout action into upload_nav_graph, whose first screen is the uploader's album list; a signed-in rider's tap on a feed page's empty row (action_default) opens it too.
+// Job: the uploader's entry from the program: the "/upload" direction (a sign-in's destination, LogoutDirection) takes the logout action into upload_nav_graph, whose first screen is the uploader's album list; a signed-in rider's tap on a feed page's empty row (action_default) opens it too; a saved edit leaves it for the profile (action_pop_to_profile).
 package host
 
+import android.widget.Button
+import android.widget.EditText
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.NavHostFragment
+import app.ui.binding.DetailRowBinding
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.accountfeature.login.ui.SignInFragment
 import com.cytario.tourmalet.app.ui.navigation.NavigationActivity
 import com.cytario.tourmalet.navigation.utils.parseDestination
+import com.cytario.tourmalet.socialfeature.feed.options.CardOptionsFragment
 import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.view.ProfileFragment
+import com.cytario.tourmalet.socialfeature.ui.view.FeedFragment
+import com.cytario.tourmalet.uploader.ui.description.UploaderDescriptionFragment
 import com.cytario.tourmalet.uploader.ui.media.MediaFoldersFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -62,5 +70,25 @@ class UploaderEntryTest {
         SocialScreens.tap(profile.requireView(), empty)
         screens.screen<MediaFoldersFragment>()
         assertEquals(R.id.upload_nav_graph, screens.nav.currentDestination?.parent?.id)
+    }
+
+    /** Edit from a feed card's options: the save opens the profile in the uploader's place, so Back goes to the feed. */
+    @Test
+    fun backFromTheProfileThatASavedEditOpensGoesToTheFeed() {
+        val screens = SocialScreens(rider = "uid-cara")
+        val feed = screens.screen<FeedFragment>()
+        SocialScreens.await { all(feed.requireView()).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? DetailRowBinding }.firstOrNull { it.titleView.text.toString() == "cara_sprints" } }!!.backButton.performClick()
+        val options = screens.screen<CardOptionsFragment>()
+        SocialScreens.tap(options.requireView(), options.getString(R.string.cardOptionsEdit))
+        val editor = screens.screen<UploaderDescriptionFragment>()
+        SocialScreens.await { editor.viewModel.getUploadForm().description.takeIf { it.isNotEmpty() } }
+        editor.requireView().findViewById<EditText>(R.id.description_input).setText("Wax or oil?")
+        SocialScreens.await { editor.viewModel.getUploadForm().description.takeIf { it == "Wax or oil?" } }
+        all(editor.requireView()).filterIsInstance<Button>().first().performClick()
+        SocialScreens.await { screens.screen<ProfileFragment>().takeIf { editor.view == null } }!!
+
+        screens.main.onBackPressedDispatcher.onBackPressed()
+        assertEquals(R.id.feedFragment, screens.nav.currentDestination?.id)
+        screens.screen<FeedFragment>()
     }
 }

@@ -7,6 +7,7 @@ package host
 import android.Manifest.permission.CAMERA
 import android.app.Activity
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -18,6 +19,7 @@ import com.cytario.tourmalet.uploaddata.v3.worker.StorageRequestWorker
 import host.Uploader.Companion.devicePhotos
 import host.Uploader.Companion.waitUntil
 import contentserver.ContentServer
+import java.io.File
 import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -91,17 +93,28 @@ class UploaderPostTest {
         assertTrue(uploader.at(R.id.uploaderDescriptionFragment))
     }
 
-    /** The albums' Camera: the camera is asked for a photo in a file that the app's provider shares, and the photo taken is the post's. */
+    /**
+     * The albums' Camera: the camera is asked for a photo in a file that the app's provider shares, the photo taken is the post's,
+     * and posted, it is read back through the provider and sent to storage.
+     */
     @Test
-    fun aPhotoTakenWithTheCameraIsThePostsPhoto() {
+    fun aPhotoTakenWithTheCameraIsThePostsPhotoAndSentToStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA)
+        Uploader.online()
         val uploader = Uploader.open()
         uploader.main.findViewById<View>(R.id.primaryButton).performClick()
         val camera = shadowOf(uploader.main).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        // The camera writes the photo into the shared file.
+        File(uploader.main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.lastPathSegment!!).writeBytes(byteArrayOf(1, 2, 3))
         shadowOf(uploader.main).receiveResult(camera.intent, Activity.RESULT_OK, null)
         assertTrue(waitUntil { uploader.at(R.id.uploaderDescriptionFragment) })
         assertEquals(listOf(photo.toString()), uploader.screen()!!.viewModel.getUploadForm().selectedMedia.map { it.uri })
+
+        uploader.describe("Fresh from the camera")
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        assertTrue(uploader.idle { work.getWorkInfos(WorkQuery.fromTags(StorageRequestWorker::class.java.name)).get().any { it.state.isFinished } })
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), work.getWorkInfos(WorkQuery.fromTags(StorageRequestWorker::class.java.name)).get().map { it.state })
     }
 }

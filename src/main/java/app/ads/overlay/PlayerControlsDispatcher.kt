@@ -73,9 +73,9 @@ class PlayerControlsDispatcher(private val discoveryPlayer: PlayerSession) {
     }
 
     private fun togglePlayPause() {
-        // if player is ready, pause the player
+        // if player is ready, pause the player (the session's pause() releases and re-creates its player)
         if (discoveryPlayer.isReady) {
-            discoveryPlayer.pause()
+            discoveryPlayer.setPlayWhenReady(false)
         } else {
             discoveryPlayer.setPlayWhenReady(true)
         }

@@ -35,11 +35,12 @@ class PlayerViewAttributes(context: Context, attrs: AttributeSet?) {
         private set
 
     /**
-     * The layers the overlay controller inflates over the video: the player controls (default:
-     * the controller layout), the loading indicator, and the extra overlays in index order.
+     * The layers the overlay controller inflates over the video: the player controls (by default
+     * a layer of its own under the controller, which holds the controls), the loading indicator,
+     * and the extra overlays in index order.
      */
     @LayoutRes
-    var playerControlsLayoutId: Int = LayoutIds.CONTROLLER
+    var playerControlsLayoutId: Int = R.layout.player_controls
         private set
 
     @LayoutRes

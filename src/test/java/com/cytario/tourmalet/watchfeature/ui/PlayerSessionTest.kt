@@ -2,7 +2,9 @@
 // as long as the page: leaving the page releases its player and ends the scope, so the next page plays on a new
 // session. Then the session's error paths on the page's playback: an error no recovery handles stops the playback
 // and shows the player's error; an HTTP failure of a stream is retried three times
-// (PlaylistRecoveryHandler) and never stops the playback. Its play and its media source are WatchTabTest's.
+// (PlaylistRecoveryHandler) and never stops the playback. Its play and its media source are WatchTabTest's. The
+// player's controls (the overlay's controller layout, bound by app.ads.overlay.PlayerControlsView) take a finger's tap
+// over the picture: Pause stops the position, Play plays on from it.
 // Players are built here only by the page, after its Luna start, as the program builds them: an ExoPlayer built before
 // the test JVM's first Luna start (its video renderer starts the library's process-wide frame-release Choreographer
 // thread) leaves every later Watch tab of that JVM without its Luna pages under Robolectric.
@@ -10,10 +12,13 @@ package com.cytario.tourmalet.watchfeature.ui
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import app.di12.KoinHolder
 import app.environment3.EnvironmentUrls
 import app.media.MediaItem
+import com.cytario.tourmalet.R
 import com.cytario.tourmalet.watchfeature.ui.PlayerPages.await
 import com.veltavo.errors.ErrorView
 import com.veltavo.playerview.DiscoveryMediaPlayerView
@@ -83,6 +88,40 @@ class PlayerSessionTest {
             ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
+    }
+
+    /** A finger's tap at the middle of [id]'s view on the page, through the window (a view over it would take it). */
+    private fun tap(page: Page, id: Int) {
+        val button = PlayerPages.views(page.view).single { it.id == id && it.isShown }
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        val root = page.activity.get().window.decorView
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The playing position after two seconds of the player's clock. */
+    private fun positionAfterTwoSeconds(page: Page): Long {
+        repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(10) }
+        return page.session.getCurrentPositionMs()
+    }
+
+    @Test
+    fun thePlayersControlsPauseThePlaybackAndPlayItOnFromThere() {
+        val page = playingPage()
+        // The page's first tap closes the picture-in-picture tip that stands over the player.
+        page.activity.get().window.decorView.findViewById<View>(R.id.tooltipPipOverlay)?.performClick()
+
+        tap(page, R.id.PLAY_BUTTON)
+        val pausedAt = page.session.getCurrentPositionMs()
+        assertEquals(pausedAt, positionAfterTwoSeconds(page))
+        assertFalse(page.session.isPlaying())
+
+        tap(page, R.id.PAUSE_BUTTON)
+        assertTrue(positionAfterTwoSeconds(page) > pausedAt + 1_000)
+        assertTrue(page.session.isPlaying())
     }
 
     @Test

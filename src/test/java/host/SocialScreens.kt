@@ -65,10 +65,10 @@ class SocialScreens(intent: Intent? = null, rider: String? = null) {
     fun menuRow(label: Int) {
         nav.navigate(R.id.toolbar_navigation_destination)
         val menu = screen<MenuFragment>()
-        // A row below the screen's edge is scrolled to, as a user does.
+        // A row below the screen's edge is scrolled to, as a user does (from the top again at the end: rows may come late).
         val list = all(menu.requireView()).filterIsInstance<RecyclerView>().first()
         await { all(menu.requireView()).firstOrNull { it is TextView && it.text.toString() == menu.getString(label) }
-            ?: null.also { list.scrollBy(0, list.height / 2) } }
+            ?: null.also { if (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2) else list.scrollToPosition(0) } }
         tap(menu.requireView(), menu.getString(label))
     }
 

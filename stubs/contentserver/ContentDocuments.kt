@@ -29,6 +29,7 @@ internal object ContentDocuments {
     /** The stores whose post reactions are counted, and each reaction's kind as last seen, by its document's path. */
     private val counted = mutableSetOf<FirebaseFirestore>()
     private val reactions = mutableMapOf<String, String>()
+    private val reactionPath = Regex("posts/[^/]+/votes/[^/]+")
 
     /** Writes the missing documents of [users] and [posts]; [card] gives a post's fields as its feed card holds them. */
     fun write(store: FirebaseFirestore, users: List<ContentUser>, posts: List<JsonObject>, card: (JsonObject) -> Map<String, Any?>) {
@@ -69,7 +70,7 @@ internal object ContentDocuments {
      * voter (the app writes the firebaseID alone) gets the user name, picture and type of the voter's public profile.
      */
     private fun countReactions(store: FirebaseFirestore, votes: QuerySnapshot) {
-        val now = votes.documents.filter { it.reference.path.matches(Regex("posts/[^/]+/votes/[^/]+")) }
+        val now = votes.documents.filter { it.reference.path.matches(reactionPath) }
             .associate { it.reference.path to (it.get("subtype") as? String ?: "like") }
         val changed = (now.keys + reactions.keys).filter { now[it] != reactions[it] }
         changed.groupBy { it.split("/")[1] }.forEach { (post, paths) ->

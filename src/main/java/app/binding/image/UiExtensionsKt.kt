@@ -166,7 +166,7 @@ fun EpoxyRecyclerView.addDrawableDivider(
                         val params = child.layoutParams as RecyclerView.LayoutParams
                         // Follows translationY so the divider moves with item animations; the 0.5f
                         // rounds to nearest when toInt() truncates.
-                        val dividerTop: Float = child.top - params.topMargin +
+                        val dividerTop: Float = child.bottom + params.bottomMargin +
                                 (child.translationY + 0.5f)
                         // dividerBottom - dividerTop = height of divider
                         val dividerBottom: Float = dr.intrinsicHeight + dividerTop

@@ -2,7 +2,8 @@
 // button (HeroStandaloneView): a guest's tap opens sign-in (ContentUrls.signInUrl, the nav graph's
 // sign-in link), a member's tap opens the player; and a member whose subscription covers a plus video plays it from
 // the Watch tab's play tile (the player's Sonic session is hers: the sign-in's token handed to Luna); a member's My list
-// button adds the page's video to her list on the server (users/me/favorites), which the My list tab shows, and removes it.
+// button adds the page's video to her list on the server (users/me/favorites), which the My list tab shows, and removes it;
+// a guest's My list tap shows a snackbar whose Sign in (HeroStandaloneView's link, the nav graph's) opens sign-in.
 package com.cytario.tourmalet.watchfeature.ui
 
 import android.graphics.drawable.GradientDrawable
@@ -12,11 +13,13 @@ import app.binding2.SocialSignInBinding
 import app.environment3.EnvironmentUrls
 import app.tiles.HeroStandaloneView
 import com.cytario.tourmalet.R
+import com.cytario.tourmalet.accountfeature.login.ui.SignInFragment
 import com.cytario.tourmalet.accountfeature.signInForm
 import com.cytario.tourmalet.accountfeature.submit
 import com.cytario.tourmalet.watchfeature.luna.ui.widget.RaceActionButtonView
 import com.cytario.tourmalet.watchfeature.ui.PlayerPages.await
 import com.cytario.tourmalet.watchfeature.ui.luna.LunaContentFragment
+import com.google.android.material.snackbar.SnackbarContentLayout
 import host.DeviceRunner
 import host.SocialScreens
 import lunaidentity.LunaIdentifier
@@ -73,6 +76,21 @@ class VideoPageTest {
         playButton(watch).performClick()
 
         assertEquals(R.id.signInFragment, SocialScreens.await { watch.screens.nav.currentDestination?.id?.takeIf { it == R.id.signInFragment } })
+    }
+
+    @Test
+    fun aGuestsMyListSnackbarOffersSignInWhereAnnaSignsIn() {
+        val watch = WatchTab()
+        myListButton(watch, "Race highlights", 0).performClick()
+        val snackbar = SocialScreens.await { SocialScreens.all(watch.screens.main.window.decorView).filterIsInstance<SnackbarContentLayout>().firstOrNull { it.isShown } }!!
+        assertEquals(watch.screens.main.getString(R.string.alertMessageMustSignIn), snackbar.messageView.text.toString())
+        snackbar.actionView.performClick()
+
+        val form = SocialSignInBinding.bind(watch.screens.screen<SignInFragment>().requireView())
+        watch.screens.submit(form.emailInput to form.passwordInput, "anna@example.com", "climb-2024", form.registerButton)
+        // Signed in, she is back on the video page: the sign-in's default destination (the feed) closes it.
+        assertEquals(R.id.lunaContentFragment, SocialScreens.await { watch.screens.nav.currentDestination?.id?.takeIf { it == R.id.lunaContentFragment } })
+        assertEquals("uid-anna", SocialScreens.auth.currentUser?.uid)
     }
 
     @Test

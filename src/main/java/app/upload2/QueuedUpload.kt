@@ -8,11 +8,7 @@ import app.upload4.UploadStatus
 import java.time.LocalDateTime
 import java.util.UUID
 
-/**
- * The unique index means a second row with the same storage reference conflicts on insert. With
- * insertUpload's ABORT strategy, that insert fails.
- */
-@Entity(indices = [Index(value = ["firestoreStorageReference"], unique = true)])
+@Entity(indices = [Index(value = ["firestoreStorageReference"])])
 @Suppress("LongParameterList")
 data class QueuedUpload(
     @PrimaryKey(autoGenerate = true) var queuedUploadId: Long = 0L,

@@ -1,16 +1,12 @@
 package app.uploaddata
 
-import android.database.sqlite.SQLiteConstraintException
+import android.database.sqlite.SQLiteDatabase
 import app.upload2.QueuedUpload
-import app.upload2.QueuedUploadDao
 import app.upload4.ReportType
-import com.cytario.teide.uploaddata.data.datasource.TourmaletDatabase
 import java.time.LocalDateTime
 import java.util.concurrent.Callable
-import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
-import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import host.DeviceRunner
@@ -18,40 +14,37 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The uploads' queue (a queued upload reading back with its files is the profile picture's upload, in
- * BackgroundUploaderServiceTest): the database as the program's provider opens it on App.
+ * BackgroundUploaderServiceTest; each report's own row, in ReportingFragmentTest): the database as the program's
+ * provider opens it on App, over the queue that an install of the first version keeps.
  */
 @RunWith(DeviceRunner::class)
 class TourmaletDatabaseProviderTest {
 
-    private val database: TourmaletDatabase =
-        TourmaletDatabaseProvider().provideDatabase(RuntimeEnvironment.getApplication())
-    private val dao: QueuedUploadDao = UploadDataDaoProvider().provideUploadDataDao(database)
-    private val worker = Executors.newSingleThreadExecutor()
-    private val time = LocalDateTime.of(2024, 5, 1, 10, 30, 15)
-
-    // Room refuses queries on the main thread, which is the test's thread under Robolectric.
-    private fun <T> offMain(block: () -> T): T = worker.submit(Callable(block)).get()
-
-    private fun upload(reference: String) = QueuedUpload(
-        content = "{}",
-        created = time,
-        modified = time,
-        uploadType = ReportType.PROFILEIMG,
-        firestoreStorageReference = reference
-    )
-
-    @After
-    fun close() {
-        database.close()
-        worker.shutdown()
-    }
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun aSecondUploadToTheSameStorageReferenceIsRefused() {
-        offMain { dao.insertUpload(upload("reports/1")) }
+    fun anInstallOfTheFirstVersionWhoseReportWasSentTakesTheNextReportAfterTheUpdate() {
+        // The first version's queue as the install keeps it: its table with the unique index on the storage reference, the
+        // sent report, and Room's mark of that schema at version 1.
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("TourmaletDatabase").apply { parentFile!!.mkdirs() }, null).use {
+            it.execSQL("CREATE TABLE `QueuedUpload` (`queuedUploadId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `content` TEXT, `uploadStatus` INTEGER NOT NULL, `created` INTEGER NOT NULL, `modified` INTEGER NOT NULL, `zippedPath` TEXT, `uploadType` TEXT NOT NULL, `firestoreStorageReference` TEXT NOT NULL, `firebaseID` TEXT, `firestoreSessionUri` TEXT, `bucketID` TEXT NOT NULL, `appVersionString` TEXT, `postID` TEXT, `commentID` TEXT, `offenderFirebaseId` TEXT, `reportCategory` TEXT, `profilePicture` TEXT, `categoryType` TEXT, `title` TEXT, `description` TEXT, `bikeSpecs` TEXT)")
+            it.execSQL("CREATE UNIQUE INDEX `index_QueuedUpload_firestoreStorageReference` ON `QueuedUpload` (`firestoreStorageReference`)")
+            it.execSQL("INSERT INTO `QueuedUpload` (`content`,`uploadStatus`,`created`,`modified`,`uploadType`,`firestoreStorageReference`,`bucketID`) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                arrayOf("{}", 3, 0, 0, "report", "reports", "sent"))
+            it.execSQL("CREATE TABLE room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+            it.execSQL("INSERT INTO room_master_table (id,identity_hash) VALUES(?, ?)", arrayOf(42, "dc44e0f2027f8e9600eb77e39483f1ea"))
+            it.version = 1
+        }
+        val database = TourmaletDatabaseProvider().provideDatabase(app)
+        val dao = UploadDataDaoProvider().provideUploadDataDao(database)
+        val worker = Executors.newSingleThreadExecutor()
 
-        val failure = runCatching { offMain { dao.insertUpload(upload("reports/1")) } }.exceptionOrNull()
+        // Room refuses queries on the main thread, which is the test's thread under Robolectric.
+        val next = QueuedUpload(content = "{}", modified = LocalDateTime.now(), uploadType = ReportType.REPORT, firestoreStorageReference = "reports")
+        val id = worker.submit(Callable { dao.insertUpload(next) }).get()
 
-        assertTrue(failure is ExecutionException && failure.cause is SQLiteConstraintException)
+        assertEquals(1L, id)
+        database.close()
+        worker.shutdown()
     }
 }

@@ -14,7 +14,7 @@ import common.converter.StringEnumConverter
  * The upload queue database: queued uploads and the files of each, opened by
  * app.uploaddata.TourmaletDatabaseProvider.
  */
-@Database(entities = [QueuedUpload::class, UploadObject::class], version = 1, exportSchema = false)
+@Database(entities = [QueuedUpload::class, UploadObject::class], version = 2, exportSchema = false)
 @TypeConverters(DateTimeConverter::class, StatusConverter::class, StringEnumConverter::class)
 abstract class TourmaletDatabase : RoomDatabase() {
     abstract val uploadDataDao: QueuedUploadDao

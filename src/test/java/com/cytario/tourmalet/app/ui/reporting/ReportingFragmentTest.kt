@@ -33,7 +33,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** A report is queued in the app's upload database with the reasons still ticked, the screen closes and the report is sent to storage. */
+/**
+ * A report is queued in the app's upload database with the reasons still ticked, the screen closes and the report is sent to storage;
+ * a second report, on another card, is queued in a row of its own and sent too.
+ */
 @RunWith(DeviceRunner::class)
 class ReportingFragmentTest {
 
@@ -43,7 +46,7 @@ class ReportingFragmentTest {
     }
 
     @Test
-    fun theCardOptionsReportRowOpensTheReportWhichQueuesTheTickedReasonsClosesAndSendsTheReport() {
+    fun theCardOptionsReportRowOpensTheReportWhichQueuesTheTickedReasonsClosesAndSendsTheReportAndASecondOne() {
         Uploader.online()
         // Anna opens Ben's post (the content server's) and its options.
         val screens = SocialScreens(Intent().putExtra("postID", "post-2"), "uid-anna")
@@ -76,5 +79,21 @@ class ReportingFragmentTest {
             listOf("post-2", null, null, "Not a bike", "spam, inappropriate", UploadStatus.COMPLETED),
             queued!!.run { listOf(postID, commentID, offenderFirebaseId, content, reportCategory, uploadStatus) }
         )
+
+        // Her next report, on Cara's post.
+        val next = SocialScreens(Intent().putExtra("postID", "post-3"), "uid-anna")
+        next.screen<SingleCardFragment>().navigate(NavigationDirection.CardOptionsDirection("uid-cara", "post-3"))
+        next.screen<CardOptionsFragment>().run { tap(requireView(), getString(R.string.cardOptionsReport)) }
+        val second = next.screen<ReportingFragment>()
+        DataBindingUtil.getBinding<ReportingFragmentBinding>(second.requireView())!!.run {
+            secondCheckBox.performClick() // Violation of rights
+            await { submitButton.isEnabled.takeIf { it } }
+            submitButton.performClick()
+        }
+        await { (!second.isAdded).takeIf { it } }
+        assertEquals(screens.main.getString(R.string.alertMessageYourReportWasSubmittedSuccessfully), ShadowToast.getTextOfLatestToast())
+        await { work.getWorkInfosByTag(BackgroundUploaderService::class.java.name).get().takeIf { it.size == 2 && it.all { it.state.isFinished } } }
+        thread { queued = dao.getUploadById(2)?.upload }.join()
+        assertEquals(listOf("post-3", "violationOfRights", UploadStatus.COMPLETED), queued!!.run { listOf(postID, reportCategory, uploadStatus) })
     }
 }

@@ -1,7 +1,8 @@
 // Part of the content API stand-in (ContentServer): the Firestore documents that the backend keeps for the stored
 // users, posts and races (profiles/<uid>, publicprofiles/<uid>, posts/<id>, races/<id> with each race tab's
 // documents under races/<id>/<tab id>), written into the Firestore stand-in when the
-// server starts and as it writes the feed cards (posts made since). A document that is already there is left as it
+// server starts, as a post is stored and as it writes the feed cards (users made since); a public profile's
+// stats.total_posts follows its user's stored posts. A document that is already there is left as it
 // is, so what the app wrote to it stays (an edited post's texts alone are updated: ContentServer.updatePost). As the
 // backend does, a change that the app makes to a private profile's name, bio, user name or links is copied to that
 // user's public profile; a post's reactions (posts/<id>/votes) keep its voting.counts, and their voters' names, in step.
@@ -58,11 +59,19 @@ internal object ContentDocuments {
                 "profileImg" to user.profileImg, "bio" to "", "tourmalet_user_type" to user.userType, "displayName" to name,
                 "created" to Timestamp.now(),
                 "stats" to mapOf("followers" to 0, "following" to 0,
-                    "total_posts" to posts.count { it.get("author")?.takeIf { a -> !a.isJsonNull }?.asString == user.id })) +
+                    "total_posts" to posts.count { author(it) == user.id })) +
                 publicFields.filter { profile.contains(it) }.associateWith { profile.get(it) })
         }
         posts.forEach { post -> create(store, "posts", post.get("_id").asString, card(post) + ("status" to "approved")) }
     }
+
+    /** As the backend does when a post is stored or deleted: its author's public profile counts the author's [posts]. */
+    fun countPosts(store: FirebaseFirestore, author: String?, posts: List<JsonObject>) {
+        val profile = store.collection("publicprofiles").document(author ?: return)
+        if (profile.get().result.exists()) profile.update("stats.total_posts", posts.count { author(it) == author })
+    }
+
+    private fun author(post: JsonObject) = post.get("author")?.takeIf { !it.isJsonNull }?.asString
 
     /**
      * As the backend's vote trigger does: a reaction added to, changed on or taken from a post (posts/<id>/votes/<vote>,

@@ -540,6 +540,10 @@ object ContentServer {
         post.addProperty("author", sessionUser(call)?.id)
         post.addProperty("createdAt", Instant.now().toString())
         data.posts.add(post)
+        // As the backend does: the stored post's document at once, and its author's post count.
+        val store = FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID)
+        ContentDocuments.write(store, emptyList(), listOf(post)) { card(it, "en") }
+        ContentDocuments.countPosts(store, post.text("author"), data.posts)
         return 201 to CreatedPostSuccessfullyResponseDTO(id)
     }
 
@@ -560,9 +564,11 @@ object ContentServer {
     }
 
     private fun deletePost(id: String): Pair<Int, Any?> {
-        if (!data.posts.removeIf { it.get("_id")?.asString == id }) return error(404, "not.found", "No post $id")
+        val post = data.posts.find { it.get("_id")?.asString == id } ?: return error(404, "not.found", "No post $id")
+        data.posts.remove(post)
         val store = FirebaseFirestore.forProject(EnvironmentUrls.FIREBASE_PROJECT_ID)
         (feeds + "posts").forEach { store.collection(it).document(id).delete() }
+        ContentDocuments.countPosts(store, post.text("author"), data.posts)
         return 200 to null
     }
 

@@ -1,9 +1,16 @@
 // Job: creating an account from the program (the sign-in form's create-account button), against the content server stand-in;
-// the display name given at the last step is the new rider's profile's name.
+// the display name given at the last step is the new rider's profile's name; her first post (from her Uploads tab's empty row)
+// is listed in that tab and counted in her profile's header once she is back there.
 package com.cytario.tourmalet.accountfeature.login.ui
 
+import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.Manifest.permission.READ_MEDIA_VIDEO
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.widget.ImageButton
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.recyclerview.widget.RecyclerView
 import app.binding2.SocialSignInBinding
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.accountfeature.errorDialog
@@ -12,13 +19,18 @@ import com.cytario.tourmalet.accountfeature.onboarding.ui.UsernameFragment
 import com.cytario.tourmalet.accountfeature.signInForm
 import com.cytario.tourmalet.accountfeature.submit
 import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.view.ProfileFragment
+import com.cytario.tourmalet.uploader.ui.description.UploaderDescriptionFragment
+import com.cytario.tourmalet.uploader.ui.media.MediaFoldersFragment
+import com.cytario.tourmalet.uploader.ui.media.MediaPickerFragment
 import contentserver.ContentServer
 import host.DeviceRunner
 import host.SocialScreens
+import host.SocialScreens.Companion.all
 import host.SocialScreens.Companion.app
 import host.SocialScreens.Companion.await
 import host.SocialScreens.Companion.awaitTexts
 import host.SocialScreens.Companion.texts
+import host.Uploader
 import kx.Strings
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,6 +40,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import resources.LayoutIds
@@ -65,6 +79,7 @@ class CreateAccountFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h2000dp") // a tall screen: her post's text lies below her profile's header and tabs
     fun aNewEmailCreatesTheAccountAndGoesThroughTheUsernameAndDisplayNameStepsHome() {
         val screens = SocialScreens()
         register(screens, "dora.new@example.com")
@@ -106,5 +121,31 @@ class CreateAccountFragmentTest {
         ShadowChoreographer.setPaused(false)
         screens.tapTab(R.id.profileFragment)
         assertTrue(awaitTexts({ screens.screen<ProfileFragment>().requireView() }) { "Dora Vale" in it }.contains("Dora Vale"))
+
+        // Her first post, from her Uploads tab's empty row: back on her profile, the tab lists it and her Posts count is 1.
+        Uploader.devicePhotos("DCIM/Camera", "a.jpg")
+        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO)
+        Uploader.online()
+        fun uploads(profile: ProfileFragment) = profile.also { with(it.binding.tabs) {
+            (0 until tabCount).map { tab -> getTabAt(tab)!! }.first { tab -> tab.text == it.getString(R.string.profile_tab_uploads) }.view.performClick() } }
+        val empty = app.getString(R.string.emptyFeedTitle)
+        val before = uploads(screens.screen())
+        SocialScreens.tap(await { before.requireView().takeIf { empty in texts(it) } }!!, empty)
+        // An uploader screen's list row that [shown] picks is tapped; the header's button once it takes taps.
+        fun row(screen: View, shown: (View) -> Boolean) = await { all(screen).filterIsInstance<RecyclerView>().first().let { list ->
+            (0 until list.childCount).map(list::getChildAt).firstOrNull(shown) } }!!.let { all(it).first(View::hasOnClickListeners).performClick() }
+        fun action(screen: View) = await { all(screen).filterIsInstance<Button>().first().takeIf { it.isEnabled } }!!.performClick()
+        row(screens.screen<MediaFoldersFragment>().requireView()) { "Camera" in texts(it) }
+        val picker = screens.screen<MediaPickerFragment>().requireView()
+        row(picker) { true }
+        action(picker)
+        val description = screens.screen<UploaderDescriptionFragment>().requireView()
+        description.findViewById<EditText>(R.id.description_input).setText("First ride out")
+        action(description)
+        assertEquals(R.id.feedFragment, await { screens.nav.currentDestination?.id?.takeIf { it == R.id.feedFragment } })
+        screens.tapTab(R.id.profileFragment)
+        val profile = uploads(screens.screen())
+        assertTrue(awaitTexts({ profile.requireView() }) { "First ride out" in it }.contains("First ride out"))
+        assertEquals(listOf("1", "Posts"), texts(profile.binding.profileSection.thirdSectionView.root))
     }
 }

@@ -443,6 +443,8 @@ class PlayerOverlayController2(
 
     private fun showControlsOnStart(event: PlayerEvent.EVENT) {
         initReadyToPlay(true)
+        // The player view's controller shows with them: the controls' time (position, time bar) runs while it shows.
+        discoveryPlayer.getPlayerView()?.showController()
     }
 
     companion object {

@@ -25,7 +25,8 @@ public final class Ids {
   public static final int ad_mute_toggle = R.id.ad_mute_toggle;
   public static final int ad_play_pause = R.id.ad_play_pause;
   public static final int ad_position_label = R.id.ad_position_label;
-  public static final int ad_time_bar = R.id.ad_time_bar;
+  // The ads overlay (AdsOverlayPresenter) feeds the time of the controller's time bar (layout/controller).
+  public static final int ad_time_bar = EXO_PROGRESS;
   public static final int audio_tracks = R.id.audio_tracks;
   public static final int backButton = R.id.backButton;
   public static final int backgroundView = R.id.backgroundView;

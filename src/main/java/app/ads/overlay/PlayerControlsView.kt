@@ -7,6 +7,8 @@ import app.playback.ScrubEventSource
 import app.playback.ScrubEventSource.ScrubAction
 import app.playback.addTo
 import app.player2.Ids
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.ui.R as ExoR
 import com.veltavo.playerview.controls.ui.AdAwareTimeBar
 import io.reactivex.disposables.CompositeDisposable
 import time.format.TimeFormatter
@@ -111,6 +113,11 @@ class PlayerControlsView internal constructor(
         // The time bar feeds scrub events into onScrubListener, which the subscription below
         // observes.
         timeBar?.addListener(onScrubListener)
+
+        // The player view's own controller (the library's) reports the playing position as its progress moves; the
+        // position text shows it between scrubs.
+        parent.findViewById<PlayerControlView>(ExoR.id.exo_controller)
+                ?.setProgressUpdateListener { positionMs, _ -> timeText?.text = TimeFormatter.formatDuration(positionMs) }
 
         // Without observeOn, onScrubAction runs on whatever thread scrubActions emits on, and it
         // writes to timeText. The subscription lives in disposables until release.

@@ -4,7 +4,8 @@
 // and shows the player's error; an HTTP failure of a stream is retried three times
 // (PlaylistRecoveryHandler) and never stops the playback. Its play and its media source are WatchTabTest's. The
 // player's controls (the overlay's controller layout, bound by app.ads.overlay.PlayerControlsView) take a finger's tap
-// over the picture: Pause stops the position, Play plays on from it.
+// over the picture: Pause stops the position, Play plays on from it. Their position text follows the playback, and a drag
+// on their time bar (which holds the video's duration) seeks there.
 // Players are built here only by the page, after its Luna start, as the program builds them: an ExoPlayer built before
 // the test JVM's first Luna start (its video renderer starts the library's process-wide frame-release Choreographer
 // thread) leaves every later Watch tab of that JVM without its Luna pages under Robolectric.
@@ -15,6 +16,7 @@ import android.net.NetworkCapabilities
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import app.di12.KoinHolder
 import app.environment3.EnvironmentUrls
 import app.media.MediaItem
@@ -29,6 +31,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import player.model.ChangeSource
 import player.model.NextItemReason
 import player.model.PlayerEvent
+import time.format.TimeFormatter
 import java.util.concurrent.TimeUnit
 
 @RunWith(DeviceRunner::class)
@@ -90,14 +94,19 @@ class PlayerSessionTest {
         }
     }
 
-    /** A finger's tap at the middle of [id]'s view on the page, through the window (a view over it would take it). */
-    private fun tap(page: Page, id: Int) {
-        val button = PlayerPages.views(page.view).single { it.id == id && it.isShown }
-        val at = IntArray(2).also { button.getLocationInWindow(it) }
+    /**
+     * A finger's tap at the middle of [id]'s view on the page, through the window (a view over it would take it); with
+     * [across], a drag across the view from the first to the last of these parts of its width.
+     */
+    private fun tap(page: Page, id: Int, vararg across: Float = floatArrayOf(0.5f)) {
+        val view = PlayerPages.views(page.view).single { it.id == id && it.isShown }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
         val root = page.activity.get().window.decorView
         val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
+        val actions = listOf(MotionEvent.ACTION_DOWN) + List(across.size - 1) { MotionEvent.ACTION_MOVE } + MotionEvent.ACTION_UP
+        actions.forEachIndexed { index, action ->
+            val x = at[0] + view.width * across[minOf(index, across.size - 1)]
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + index, action, x, at[1] + view.height / 2f, 0))
         }
         ShadowLooper.idleMainLooper()
     }
@@ -122,6 +131,21 @@ class PlayerSessionTest {
         tap(page, R.id.PAUSE_BUTTON)
         assertTrue(positionAfterTwoSeconds(page) > pausedAt + 1_000)
         assertTrue(page.session.isPlaying())
+    }
+
+    @Test
+    fun thePositionOfThePlayersControlsMovesOnWithThePlaybackAndADragOnTheTimeBarSeeksThere() {
+        val page = playingPage()
+        val position = PlayerPages.views(page.view).single { it.id == R.id.EXO_POSITION && it.isShown } as TextView
+        val shown = position.text.toString()
+        positionAfterTwoSeconds(page)
+        assertNotEquals(shown, position.text.toString())
+
+        // From a tenth of the bar to its middle: the middle of the video (a bar without its duration takes no drag).
+        page.activity.get().window.decorView.findViewById<View>(R.id.tooltipPipOverlay)?.performClick()
+        tap(page, R.id.EXO_PROGRESS, 0.1f, 0.5f)
+        assertEquals(page.session.getDurationMs() / 2.0, page.session.getCurrentPositionMs().toDouble(), 10_000.0)
+        assertEquals(TimeFormatter.formatDuration(page.session.getCurrentPositionMs()), position.text.toString())
     }
 
     @Test

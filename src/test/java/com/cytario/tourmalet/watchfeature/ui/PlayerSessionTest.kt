@@ -141,8 +141,10 @@ class PlayerSessionTest {
         positionAfterTwoSeconds(page)
         assertNotEquals(shown, position.text.toString())
 
-        // From a tenth of the bar to its middle: the middle of the video (a bar without its duration takes no drag).
+        // From a tenth of the bar to its middle: the middle of the video (a bar without its duration takes no drag). Paused
+        // first (its Play button), so the playback doesn't move the position on between the two reads below.
         page.activity.get().window.decorView.findViewById<View>(R.id.tooltipPipOverlay)?.performClick()
+        tap(page, R.id.PLAY_BUTTON)
         tap(page, R.id.EXO_PROGRESS, 0.1f, 0.5f)
         assertEquals(page.session.getDurationMs() / 2.0, page.session.getCurrentPositionMs().toDouble(), 10_000.0)
         assertEquals(TimeFormatter.formatDuration(page.session.getCurrentPositionMs()), position.text.toString())

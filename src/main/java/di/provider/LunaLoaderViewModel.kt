@@ -54,6 +54,14 @@ class LunaLoaderViewModel @Inject constructor(
     }
   }
 
+  /**
+   * Hands Luna the signed-in rider's token when it differs from the one it has (LunaWrapper's token step), as when a
+   * guest signs in from the page and comes back to it; the page itself stays as it is.
+   */
+  fun handOverToken() {
+    viewModelScope.launch { lunaWrapper.initialise() }
+  }
+
   fun reloadLastPage() {
     _uiState.update { ErrorState.Hidden }
     viewModelScope.launch {

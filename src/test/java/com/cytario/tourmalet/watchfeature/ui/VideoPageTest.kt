@@ -3,7 +3,8 @@
 // sign-in link), a member's tap opens the player; and a member whose subscription covers a plus video plays it from
 // the Watch tab's play tile (the player's Sonic session is hers: the sign-in's token handed to Luna); a member's My list
 // button adds the page's video to her list on the server (users/me/favorites), which the My list tab shows, and removes it;
-// a guest's My list tap shows a snackbar whose Sign in (HeroStandaloneView's link, the nav graph's) opens sign-in.
+// a guest's My list tap shows a snackbar whose Sign in (HeroStandaloneView's link, the nav graph's) opens sign-in, and
+// back on the page her My list taps go out with her token (LunaContentFragment hands it to Luna when the page comes back).
 package com.cytario.tourmalet.watchfeature.ui
 
 import android.graphics.drawable.GradientDrawable
@@ -91,6 +92,20 @@ class VideoPageTest {
         // Signed in, she is back on the video page: the sign-in's default destination (the feed) closes it.
         assertEquals(R.id.lunaContentFragment, SocialScreens.await { watch.screens.nav.currentDestination?.id?.takeIf { it == R.id.lunaContentFragment } })
         assertEquals("uid-anna", SocialScreens.auth.currentUser?.uid)
+
+        // On that page her My list taps add the video to her list on the server, take it out and add it again.
+        val hero = SocialScreens.await { WatchTab.views(watch.screens.screen<LunaContentFragment>().view).filterIsInstance<HeroStandaloneView>().firstOrNull() }!!
+        val button = SocialScreens.await { WatchTab.views(hero).filterIsInstance<Button>().firstOrNull { it.id == R.id.confirmButton && it.isShown } }!!
+        for (expected in listOf(true, false, true)) {
+            button.performClick()
+            assertNotNull(SocialScreens.await { button.takeIf { added(it) == expected } })
+        }
+        // The My list tab lists it (beside what an earlier test left in her list).
+        back(watch)
+        assertNotNull(SocialScreens.await {
+            val tiles = WatchTab.rails(watch.page(LunaIdentifier.MY_LIST).requireView()).single().second
+            (0 until tiles).flatMap { watch.tile(LunaIdentifier.MY_LIST, "My list", it).texts() }.takeIf { "Stage 1 highlights" in it }
+        })
     }
 
     @Test

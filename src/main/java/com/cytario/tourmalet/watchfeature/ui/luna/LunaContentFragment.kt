@@ -98,6 +98,8 @@ class LunaContentFragment : Fragment(R.layout.luna_content_fragment), RaceDetail
 
     private val delegate = WatchSiteBuilderEventsDelegate()
 
+    private var viewCreated = false
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The page id is built from the navigation args, which are readable by onAttach, so the
@@ -134,6 +136,9 @@ class LunaContentFragment : Fragment(R.layout.luna_content_fragment), RaceDetail
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        // The first view follows onCreate's start; a later one is the page come back to, where a guest who signed in
+        // meanwhile has a new token for Luna.
+        if (viewCreated) heroViewModel.handOverToken() else viewCreated = true
         setupToolbar()
         observeViewModels()
     }

@@ -86,8 +86,8 @@ internal fun setCollectionInfo(node: SemanticsNode, info: AccessibilityNodeInfoC
 internal fun setCollectionItemInfo(node: SemanticsNode, info: AccessibilityNodeInfoCompat) {
     // If this node has CollectionItemInfo config, set it.
     node.config.getOrNull(SemanticsProperties.CollectionItemInfo)?.also {
-        // There is no return here, so item info derived below can replace this.
-        info.setCollectionItemInfo(it.toCollectionItemInfo(node))
+        // Explicit item info wins, and the position derived below is skipped.
+        return info.setCollectionItemInfo(it.toCollectionItemInfo(node))
     }
 
     // If the parent of this node is scrollable, calculate and return the rows and columns of

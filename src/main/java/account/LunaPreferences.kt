@@ -39,7 +39,9 @@ class LunaPreferences(
      */
     private fun launchUpdateNavBarItems() {
         mainScope.launch(coroutineContextProvider.getIOScope()) {
-            mutableItemsFlow.emit(getItems())
+            synchronized(this@LunaPreferences) {
+                mutableItemsFlow.value = getItems()
+            }
         }
     }
 

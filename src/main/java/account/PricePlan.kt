@@ -22,10 +22,10 @@ class PricePlan(
      * A closed set of four billing periods, each one a singleton object.
      */
     sealed class Period2 : Serializable {
-        object Lifetime : Period2()
-        object Yearly : Period2()
-        object Monthly : Period2()
-        object Weekly : Period2()
+        object Lifetime : Period2() { private fun readResolve(): Any = Lifetime }
+        object Yearly : Period2() { private fun readResolve(): Any = Yearly }
+        object Monthly : Period2() { private fun readResolve(): Any = Monthly }
+        object Weekly : Period2() { private fun readResolve(): Any = Weekly }
     }
 
     /**

@@ -95,7 +95,7 @@ fun ClearableInputField(
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 autoCorrect = false,
-                keyboardType = KeyboardType.Password,
+                keyboardType = KeyboardType.Text,
                 imeAction = imeAction(isLastField)
             ),
             keyboardActions = KeyboardActions(

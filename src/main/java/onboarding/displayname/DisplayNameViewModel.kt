@@ -45,6 +45,7 @@ class DisplayNameViewModel(
      */
     private val debounceTimeMillis = 750L
     private var searchJob: Job? = null
+    private var lastNameSearchJob: Job? = null
     /**
      * Set to true once save completes, so onCleared does not report an abandon.
      */
@@ -179,10 +180,9 @@ class DisplayNameViewModel(
                         isLoading = true
                     ))
             )
-            // The first-name and last-name handlers share this job, so each cancels the other's
-            // pending check.
-            searchJob?.cancel(CancellationException())
-            searchJob =
+            // The last name has its own job, so a pending first-name check is not cancelled.
+            lastNameSearchJob?.cancel(CancellationException())
+            lastNameSearchJob =
                 viewModelScope.launch {
                     delay(debounceTimeMillis)
                     val status =

@@ -59,6 +59,7 @@ internal class EditProfileViewModel(
 
     private var links: List<SocialLinkViewState>? = null
     private var usernameCheckJob: Job? = null
+    private var lastNameCheckJob: Job? = null
 
     /**
      * Read once on first access and fixed for the life of this ViewModel.
@@ -289,13 +290,13 @@ internal class EditProfileViewModel(
             )
         )
 
-        // First and last name share one job, so editing either name cancels a pending check for
-        // the other.
+        // First and last name each have their own job, so editing one name cancels only its own
+        // pending check.
         usernameCheckJob?.cancel(CancellationException())
         usernameCheckJob = viewModelScope.launch {
             delay(debounceMillis)
             val status = validateDisplayNameUseCase.execute(
-                firstname = firstName
+                firstname = sanitizeFirstName
             )
             // The state is read again after the delay, so edits made during the wait are kept and
             // only error and loading change.
@@ -325,11 +326,11 @@ internal class EditProfileViewModel(
             )
         )
 
-        usernameCheckJob?.cancel(CancellationException())
-        usernameCheckJob = viewModelScope.launch {
+        lastNameCheckJob?.cancel(CancellationException())
+        lastNameCheckJob = viewModelScope.launch {
             delay(debounceMillis)
             val status = validateDisplayNameUseCase.execute(
-                lastname = lastName
+                lastname = sanitizeFirstName
             )
             mutableViewState.value = mutableViewState.value.copy(
                 displayName = mutableViewState.value.displayName.copy(
@@ -372,11 +373,10 @@ internal class EditProfileViewModel(
         selectedField: ProfileNameType,
     ) {
         when (selectedField) {
-            // The first name field is replaced by a new DisplayField, so only requestFocus is set.
-            // Its other values come from DisplayField's defaults.
+            // Only requestFocus is set on the first name field; its other values are kept.
             ProfileNameType.FirstName -> mutableViewState.value = mutableViewState.value.copy(
                 displayName = mutableViewState.value.displayName.copy(
-                    firstNameField = DisplayField(
+                    firstNameField = mutableViewState.value.displayName.firstNameField.copy(
                         requestFocus = true
                     )
                 )

@@ -416,9 +416,9 @@ class SonicApiClient2 private constructor(
 
     /**
      * This mutates the caller's sProfile: its id is overwritten with the user's selectedProfileId
-     * before the patch. A user with no selected profile id makes this return null.
+     * before the patch. A user with no selected profile id has the profile keyed by the user's id.
      */
-    private fun fetchProfileForUser(sProfile: SProfile, user: SUser) = user.selectedProfileId?.let { profileId ->
+    private fun fetchProfileForUser(sProfile: SProfile, user: SUser) = (user.selectedProfileId ?: user.id).let { profileId ->
         sProfile.id = profileId
         patchProfile(sProfile)
     }

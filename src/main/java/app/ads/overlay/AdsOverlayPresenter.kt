@@ -105,6 +105,7 @@ internal class AdsOverlayPresenter(
     private var adActive: Boolean = false
     private var controlsLocked = false
     private var adGroupTimesMs: LongArray = longArrayOf()
+    private var adMarkerLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     init {
         // This runs before any lazy view below is first looked up.
@@ -143,8 +144,8 @@ internal class AdsOverlayPresenter(
                         override fun onGlobalLayout() {
                             // The listener stays attached and runs on every layout pass until ad
                             // start times, a duration and a measured bar width are all present.
-                            // Only then is it removed. Start times of 0 are skipped, so the marker
-                            // goes at the first break after the start.
+                            // Only then, or on release, is it removed. Start times of 0 are
+                            // skipped, so the marker goes at the first break after the start.
                             if (adGroupTimesMs.any { it > 0 } && currentDurationMs > 0 && bar.width > 0) {
                                 val adMarkerPosition = adMarkerPositionCalculator.getMarkerPosition(
                                     adGroupTimesMs.first { it > 0 },
@@ -158,7 +159,7 @@ internal class AdsOverlayPresenter(
                                 bar.viewTreeObserver.removeOnGlobalLayoutListener(this)
                             }
                         }
-                    },
+                    }.also { adMarkerLayoutListener = it },
                 )
             }
         }
@@ -228,6 +229,8 @@ internal class AdsOverlayPresenter(
         // Subscriptions are disposed first so that no event can touch views while the controllers
         // are torn down.
         disposables.dispose()
+        adMarkerLayoutListener?.let { timeBar?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        adMarkerLayoutListener = null
         controlsController.restoreViews()
         timeBarController.clearDisposables()
         overlayViewCoordinator.release()
@@ -248,6 +251,9 @@ internal class AdsOverlayPresenter(
     }
 
     private fun onContentStarted() {
+        adActive = false
+        timeBar?.isEnabled = true
+        timeBar?.isFocusable = true
         applyContentTimeBarColors()
     }
 

@@ -152,7 +152,7 @@ class PlayerControlsDispatcher(private val discoveryPlayer: PlayerSession) {
             is Action.Reset -> stopPlayback()
             is Action.Next -> play()
             is Action.Mute -> mute()
-            is Action.SeekEnd -> previousItem()
+            is Action.SeekEnd -> seekEnd()
             is Action.PlayingToggle -> togglePlaying()
             is Action.Previous -> restartPlayback()
             is Action.Stop -> seekEnd()

@@ -73,13 +73,13 @@ class PlayerControlsView internal constructor(
     private fun onNextClick(dispatcher: PlayerControlsDispatcher, view: View) =
         dispatcher.dispatch(PlayerControlsDispatcher.Action.Reset)
     private fun onPreviousClick(dispatcher: PlayerControlsDispatcher, view: View) =
-        dispatcher.dispatch(PlayerControlsDispatcher.Action.Next)
+        dispatcher.dispatch(PlayerControlsDispatcher.Action.Previous)
     private fun onLiveClick(dispatcher: PlayerControlsDispatcher, view: View) =
         dispatcher.dispatch(PlayerControlsDispatcher.Action.GoLive)
     private fun onSeekEndClick(dispatcher: PlayerControlsDispatcher, view: View) =
-        dispatcher.dispatch(PlayerControlsDispatcher.Action.GoLive)
+        dispatcher.dispatch(PlayerControlsDispatcher.Action.SeekEnd)
     private fun onStopClick(dispatcher: PlayerControlsDispatcher, view: View) =
-        dispatcher.dispatch(PlayerControlsDispatcher.Action.Previous)
+        dispatcher.dispatch(PlayerControlsDispatcher.Action.Reset)
 
     /**
      * Only Move updates the position text, but every action, including Move, is dispatched as a
@@ -128,6 +128,7 @@ class PlayerControlsView internal constructor(
 
     fun release() {
         ffandRwdListener.release()
+        if (::parent.isInitialized) timeBar?.removeListener(onScrubListener)
         disposables.clear()
     }
 }

@@ -126,6 +126,7 @@ class AdCountdownPresenter(
 
             is AdOverlayState.HiddenAdOverlayState -> {
                 view.hideAdOverlay()
+                stopCountdown()
             }
         }
     }
@@ -135,10 +136,10 @@ class AdCountdownPresenter(
     }
 
     private fun startCountdown(positionMs: Long) {
-        // Emits once, one second after the call. For example, an end of 30000 ms at position 12500
-        // ms shows 17500 ms.
+        // Emits every second, starting one second after the call. For example, an end of 30000 ms
+        // at position 12500 ms shows 17500 ms.
+        stopCountdown()
         Observable.interval(COUNTDOWN_PERIOD, TimeUnit.SECONDS)
-            .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // A tick that arrives while not playing is dropped, not deferred.

@@ -324,6 +324,8 @@ class MuxPlugin(
         // clear() rather than dispose() leaves the container reusable, so a later onUpdate can
         // subscribe again.
         disposables.clear()
+        tracker?.releaseTracker()
+        lastMedia = null
     }
 
     /**

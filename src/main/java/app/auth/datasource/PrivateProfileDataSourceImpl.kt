@@ -185,6 +185,7 @@ class PrivateProfileDataSourceImpl(
                         MUTED_DIRECT_NOTIFS_KEY,
                         FieldValue.arrayRemove(it),
                     )
+                    .await()
             } catch (e: Exception) {
                 Logger.e(e)
             }
@@ -201,6 +202,7 @@ class PrivateProfileDataSourceImpl(
                         MUTED_DIRECT_NOTIFS_KEY,
                         FieldValue.arrayUnion(it),
                     )
+                    .await()
             } catch (e: Exception) {
                 Logger.e(e)
             }

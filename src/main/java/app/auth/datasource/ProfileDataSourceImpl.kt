@@ -3,7 +3,9 @@ package app.auth.datasource
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FieldValue
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
+import logging.Logger
 
 internal class ProfileDataSourceImpl(
     private val profiles: CollectionReference,
@@ -21,9 +23,14 @@ internal class ProfileDataSourceImpl(
         withContext(Dispatchers.IO) {
             // arrayUnion adds the token only if it is absent, so registering twice leaves no
             // duplicate.
-            profiles
-                .document(firebaseUserID)
-                .update(registrationTokensField, FieldValue.arrayUnion(token))
+            try {
+                profiles
+                    .document(firebaseUserID)
+                    .update(registrationTokensField, FieldValue.arrayUnion(token))
+                    .await()
+            } catch (e: Exception) {
+                Logger.e(e)
+            }
         }
     }
 
@@ -33,9 +40,14 @@ internal class ProfileDataSourceImpl(
     ) {
         withContext(Dispatchers.IO) {
             // arrayRemove removes every copy and does nothing when the token is absent.
-            profiles
-                .document(firebaseUserID)
-                .update(registrationTokensField, FieldValue.arrayRemove(token))
+            try {
+                profiles
+                    .document(firebaseUserID)
+                    .update(registrationTokensField, FieldValue.arrayRemove(token))
+                    .await()
+            } catch (e: Exception) {
+                Logger.e(e)
+            }
         }
     }
 }

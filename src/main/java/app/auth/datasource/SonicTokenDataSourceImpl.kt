@@ -46,7 +46,7 @@ internal class SonicTokenDataSourceImpl(
         val userAgent = buildString {
             append("SampleApp-Android/").append(appVersionName)
             append("(").append(Build.MANUFACTURER).append("/").append(Build.MODEL).append("; ")
-            append("Android").append("/").append(Build.VERSION.CODENAME).append("; ")
+            append("Android").append("/").append(Build.VERSION.RELEASE).append("; ")
             append(instanceId).append(")")
         }
 

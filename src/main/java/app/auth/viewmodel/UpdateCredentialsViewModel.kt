@@ -21,6 +21,7 @@ import auth.login.AuthResult
 import auth.login.CredentialsProviderParams
 import auth.login.LoginErrorType
 import credentials.tracking.CredentialsTracker
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -52,6 +53,8 @@ internal class UpdateCredentialsViewModel(
     private val mutableSelteviaState: MutableStateFlow<SelteviaState> =
         MutableStateFlow(SelteviaState())
     private val selteviaState: StateFlow<SelteviaState> = mutableSelteviaState.asStateFlow()
+
+    private var submitJob: Job? = null
 
     /**
      * Token, public key and add-provider flag come from the seltevia state. Username and password
@@ -290,7 +293,8 @@ internal class UpdateCredentialsViewModel(
             )
         )
 
-        viewModelScope.launch {
+        submitJob?.cancel()
+        submitJob = viewModelScope.launch {
             navigateToSelteviaChallenge()
             observeSelteviaToken()
         }

@@ -3,6 +3,7 @@ package app.auth2
 import app.auth.state.AuthState
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,8 +22,9 @@ object UserStateListener : FirebaseAuth.a_2 {
 
     // Publishes the current user, or SignedOut when there is none.
     override fun a(firebaseAuth: FirebaseAuth) {
-        // The emission runs in a new coroutine, so the flow changes after this callback returns.
-        scope.launch {
+        // The emission runs in a new coroutine started undispatched, so the flow changes before
+        // this callback returns.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             firebaseAuth.e()?.let {
                 authStateFlow.emit(AuthState.SignedInUser(it))
             } ?: authStateFlow.emit(AuthState.SignedOut)

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -125,12 +126,9 @@ class FirebaseAuthRepositoryImpl constructor(
                     UserStateListener
                         .getAuthStateFlow()
                         .onStart { tourmaletAuth.signOut() }
-                        .collect { state ->
-                            if (state is AuthEvent.SignedOut) {
-                                Logger.tree.logTaggedMessage("AuthFeature", "Firebase signOut returns null user")
-                                deferred.complete(Unit)
-                            }
-                        }
+                        .first { state -> state is AuthEvent.SignedOut }
+                    Logger.tree.logTaggedMessage("AuthFeature", "Firebase signOut returns null user")
+                    deferred.complete(Unit)
                 }
             }
     }

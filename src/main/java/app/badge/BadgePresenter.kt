@@ -22,7 +22,7 @@ class BadgePresenter : MetricsReporter {
     private fun updateBadge() {
         // Binding waits for both text and image view; whichever of bindViews or setBadgeText
         // supplies the last one triggers it.
-        val t = text ?: return
+        val t = text ?: return setVisible(false)
         val iv = imageView ?: return
         BadgeBinder.bind(iv, t) { setVisible(it) }
     }

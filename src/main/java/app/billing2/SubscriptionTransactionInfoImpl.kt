@@ -31,7 +31,7 @@ class SubscriptionTransactionInfoImpl(
                 WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData(tag)
             liveData.asFlow()
                 .map { workInfoList ->
-                    if (workInfoList.first().state.isFinished) {
+                    if (workInfoList.firstOrNull()?.state?.isFinished == true) {
                         SubscriptionState.Done
                     } else {
                         SubscriptionState.Saving

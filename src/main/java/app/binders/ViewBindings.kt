@@ -112,7 +112,7 @@ fun PollSection.toPercentages(): List<Pair<String, Float>> {
         .map { answer ->
             val percentage: BigDecimal =
                 if(answer.count == 0L && answersCount == 0L) BigDecimal.ZERO
-                else BigDecimal(answer.count.toDouble() / answersCount)
+                else BigDecimal.valueOf(answer.count.toDouble() / answersCount)
                     .setScale(2, RoundingMode.CEILING)
             // Only values that fit under the cap are added to percentageCount.
             val percentageLeft = (BigDecimal.ONE.subtract(percentageCount))

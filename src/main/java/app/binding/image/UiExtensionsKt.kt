@@ -187,12 +187,12 @@ fun EpoxyRecyclerView.addDividerItemDecoration(
 ) {
     // No decoration is added when the drawable cannot be loaded.
     val dr = ContextCompat.getDrawable(context, drawable) ?: return
-    // true passes VERTICAL and false passes HORIZONTAL.
-    val orientation = if (includeLastDecoration) {
-        DividerItemDecoration.VERTICAL
-    } else {
-        DividerItemDecoration.HORIZONTAL
+    // The list is vertical; false leaves out the divider after the last item.
+    if (!includeLastDecoration) {
+        addDrawableDivider(drawable)
+        return
     }
+    val orientation = DividerItemDecoration.VERTICAL
     val decoration = DividerItemDecoration(
         context,
         orientation

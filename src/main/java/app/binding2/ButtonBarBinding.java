@@ -31,7 +31,7 @@ public final class ButtonBarBinding implements androidx.viewbinding.ViewBinding 
     int id = R.id.positiveButton;
     MaterialButton positiveButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (positiveButton != null) {
-      id = R.id.loginButton;
+      id = R.id.negativeButton;
       MaterialButton negativeButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if (negativeButton != null) {
         return new ButtonBarBinding((LinearLayout) view, positiveButton, negativeButton);

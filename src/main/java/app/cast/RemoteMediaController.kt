@@ -73,7 +73,7 @@ class RemoteMediaController(
 					}
 
 					// With duration 60000, progress from 58000 on marks the video completed.
-					if (isNearEnd(progress.progressMs, progress.durationMs)) {
+					if (progress.durationMs >= 0L && isNearEnd(progress.progressMs, progress.durationMs)) {
 						videoCompleted = true
 					}
 				}
@@ -92,7 +92,7 @@ class RemoteMediaController(
 			}
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe { position ->
-				durationSubject.onNext(position)
+				positionSubject.onNext(position)
 			}
 			.addTo(disposables)
 

@@ -36,8 +36,8 @@ class CastSessionListener : SessionManagerListener<CastSession> {
     override fun onSessionEnding(session: CastSession) {
         // Captured before resuming so a later Ended can report what was interrupted.
         interruptedContentType = session.interruptedContentTypeOf()
-        // Emitted as Connecting; Resuming comes from onSessionResumeStarted instead.
-        _events.onNext(CastSessionEvent.Connecting)
+        // Emitted as Ending; Resuming comes from onSessionResumeStarted instead.
+        _events.onNext(CastSessionEvent.Ending)
     }
 
     override fun onSessionResumeFailed(session: CastSession, reason: Int) {

@@ -53,10 +53,10 @@ class DefaultCastTrackSource(
     }
 
     /**
-     * Tracks whose value equals 2 count as text tracks.
+     * Tracks of type TYPE_TEXT count as text tracks.
      */
     override fun isTextTrack(track: MediaTrack): Boolean {
-        return track.type == 2
+        return track.type == MediaTrack.TYPE_TEXT
     }
 
     override fun getTracks2(): s_2<List<CastTrack?>?> {

@@ -77,6 +77,7 @@ abstract class ConstraintController<T> constructor(
         // removeListener is called only when something was tracked, so repeated resets skip it.
         if (mMatchingWorkSpecs.isNotEmpty()) {
             mMatchingWorkSpecs.clear()
+            mMatchingWorkSpecIds.clear()
             mTracker.removeListener(this)
         }
     }

@@ -131,8 +131,8 @@ class ComponentItemMapper {
         this.images.map {
             ComponentImage(
                 src = it.src ?: "",
-                width = it.height,
-                height = it.width,
+                width = it.width,
+                height = it.height,
             )
         }
 

@@ -41,7 +41,7 @@ fun String.resolveResourceString(resources: Resources, packageName: String?): St
 }
 
 fun String?.isWebUrl() =
-  Patterns.WEB_URL.matcher(this).matches()
+  this != null && Patterns.WEB_URL.matcher(this).matches()
 
 fun String.toHtmlLineBreaks(): String {
   // Only "\n" is replaced, so "\r\n" leaves a "\r" before each "<br/>".

@@ -163,7 +163,7 @@ class UploadRepositoryImpl(
         var uploadTask: UploadTask
 
         // A null value means no earlier attempt stored one, so the local zip is sent; otherwise
-        // the stored string is passed to putFile in place of the zip path.
+        // the stored session is passed to putFile along with the zip path to continue it.
         if (upload.firestoreSessionUri == null) {
             a_2.d("TOUR-405 Firestore storage enviroment ${storage.a()}")
             a_2.d("TOUR-405 Accessing ${upload.bucketID}")
@@ -180,8 +180,9 @@ class UploadRepositoryImpl(
             // Should have a session URI
             val metadata = buildMetadata(uploadAndFiles = uploadAndFiles, upload = upload)
             uploadTask = storageRef.putFile(
-                upload.firestoreSessionUri.toUri(),
-                metadata
+                uriString.toUri(),
+                metadata,
+                upload.firestoreSessionUri.toUri()
             )
         }
 
@@ -288,9 +289,8 @@ class UploadRepositoryImpl(
                                     output.putNextEntry(ZipEntry(fileID))
                                     // A null stream still leaves an empty entry, and the object
                                     // still gets its fileId.
-                                    openInputStream2(file)?.apply {
-                                        copyTo(output)
-                                        close()
+                                    openInputStream2(file)?.use { input ->
+                                        input.copyTo(output)
                                     }
                                     output.closeEntry()
 
@@ -302,8 +302,11 @@ class UploadRepositoryImpl(
                                 }
                             }
                 } catch (err: Exception) {
-                    a_2.d(err)
+                    a_2.e(err)
+                    throw err
                 }
+            } else {
+                fos.close()
             }
 
 
@@ -445,6 +448,11 @@ class UploadRepositoryImpl(
 
         val request = Request.Builder().url(uri.toString()).build()
         val response = FirebasePerfOkHttpClient.execute(okHttpClientBuilder.build().newCall(request))
+
+        if (!response.isSuccessful) {
+            response.close()
+            throw IllegalStateException("Profile image download failed with status ${response.code}")
+        }
 
         val mimeType = response.header("Content-Type")
         FileOutputStream(profilePictureFile).use { output ->

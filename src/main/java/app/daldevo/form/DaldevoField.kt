@@ -17,13 +17,13 @@ data class DaldevoField(
     fun hasRequiredValue() = !isMandatory || value.isNotEmpty()
 
     /**
-     * An empty pattern means no rule. Otherwise a match anywhere in value passes.
+     * An empty pattern means no rule. Otherwise a match anywhere in value passes; a year field must match whole.
      */
     fun matchesPattern() =
         if (pattern.isEmpty()) {
             true
         } else {
             val regex = Regex(pattern)
-            value.contains(regex)
+            if (isYearField) value.matches(regex) else value.contains(regex)
         }
 }

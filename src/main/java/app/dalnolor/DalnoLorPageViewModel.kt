@@ -10,6 +10,7 @@ import app.navigation.Navigator
 import app.races.GetRacesUseCase
 import app.races.RaceDirection
 import app.torsazo.DalnoLorAnalytics
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -30,8 +31,11 @@ class DalnoLorPageViewModel(
         DalnoLorState.Loading
     )
 
+    private var racesJob: Job? = null
+
     fun getRaces(raceType: RaceType, direction: RaceDirection) {
-        viewModelScope.launch {
+        racesJob?.cancel()
+        racesJob = viewModelScope.launch {
             // Reset to Loading first so a new query never shows the previous list while fetching.
             mutableRacesState.emit(DalnoLorState.Loading)
             getRacesUseCase(raceType = raceType, direction = direction)
@@ -44,7 +48,10 @@ class DalnoLorPageViewModel(
                         emptyList()
                     }
                 }
-                .catch { Logger.warning("Something failed while getting the races in race directory") }
+                .catch {
+                    Logger.warning("Something failed while getting the races in race directory")
+                    emit(emptyList())
+                }
                 .collect { races -> mutableRacesState.emit(DalnoLorState.Loaded(races)) }
         }
     }

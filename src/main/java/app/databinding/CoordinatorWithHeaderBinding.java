@@ -18,4 +18,9 @@ public final class CoordinatorWithHeaderBinding implements androidx.viewbinding.
     this.header = header;
   }
 
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootLayout;
+  }
+
 }

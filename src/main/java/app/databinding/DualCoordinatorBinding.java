@@ -22,4 +22,9 @@ public final class DualCoordinatorBinding implements androidx.viewbinding.ViewBi
         this.contentLayout = contentLayout;
     }
 
+    @Override
+    public CoordinatorLayout getRoot() {
+        return rootLayout;
+    }
+
 }

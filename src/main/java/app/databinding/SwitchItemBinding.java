@@ -99,4 +99,9 @@ public final class SwitchItemBinding implements androidx.viewbinding.ViewBinding
     public RelativeLayout getRootView() {
         return this.rootView;
     }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
 }

@@ -28,7 +28,7 @@ import com.google.gson.internal.bind.util.ISO8601Utils as DateParser
             val utc = DateParser.parse(date, ParsePosition(0))
             // This cast throws for other DateFormat types. That error and parse errors are both
             // logged, and the method returns an empty string.
-            val pattern = (formatInstance as SimpleDateFormat).toLocalizedPattern()
+            val pattern = (formatInstance as SimpleDateFormat).toPattern()
             val sdf = SimpleDateFormat(pattern)
             result = sdf.format(utc)
         }catch (e: Exception){

@@ -2,6 +2,7 @@ package app.device2
 
 import android.content.Context
 import android.media.MediaDrm
+import android.os.Build
 import android.provider.Settings
 import android.util.Base64
 import app.playback.ScreenSizeHelper
@@ -51,8 +52,16 @@ class DeviceInfoProvider(
         try {
             val uuid: UUID = WIDEVINE_UUID
             val mediaDrm = MediaDrm(uuid)
-            val id = mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-            mediaDrm.close()
+            val id = try {
+                mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+            } finally {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    mediaDrm.close()
+                } else {
+                    @Suppress("DEPRECATION")
+                    mediaDrm.release()
+                }
+            }
             // Base64 flag 0 adds a trailing newline, and trim removes it.
             return@lazy Base64.encodeToString(id, 0).trim()
         } catch (e: Throwable) {

@@ -16,6 +16,6 @@ fun String?.parseQueryParams(): Map<String, String> = if (this.isNullOrEmpty()) 
 fun String?.isNotNullOrBlank(): Boolean = !isNullOrBlank()
 fun String?.isNotEmpty(): Boolean = !isNullOrEmpty()
 
-fun String?.isValidWebUrl(): Boolean = Patterns.WEB_URL.matcher(this).matches()
+fun String?.isValidWebUrl(): Boolean = this != null && Patterns.WEB_URL.matcher(this).matches()
 
 fun String?.toIntOrDefault(defaultValue: Int): Int = this?.toIntOrNull() ?: defaultValue

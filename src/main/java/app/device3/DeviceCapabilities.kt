@@ -92,6 +92,7 @@ class DeviceCapabilities(private val context: Context) {
         val securityLevel = drm.readDrmProperty("securityLevel")
         val systemId = drm.readDrmProperty("version")
         val hdcp = drm.readDrmProperty("hdcpLevel")
+        drm.release()
 
                 return DrmInfo(
             Cdm(DrmSecurityInfo(securityLevel.parseSecurityLevel(), systemId)),

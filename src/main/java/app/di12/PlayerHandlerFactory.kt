@@ -17,7 +17,7 @@ internal object PlayerHandlerFactory : (Scope, ParametersHolder) -> RalvaTro {
         val overlayStateStore: OverlayStateStore = scope.get()
         // The OverlayEvent qualifier selects that specific EventSubject definition within the
         // "playerSession" scope.
-        val eventSubject: EventSubject = scope.getKoin().getOrCreateScope("playerSession", PlayerScope.scope)
+        val eventSubject: EventSubject<OverlayEvent> = scope.getKoin().getOrCreateScope("playerSession", PlayerScope.scope)
             .get(TypeQualifier(OverlayEvent::class))
         // Resolved with mainLooperHandlerQualifier, so an unqualified Handler definition does not
         // satisfy it.

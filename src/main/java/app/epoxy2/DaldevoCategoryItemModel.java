@@ -92,6 +92,15 @@ public class DaldevoCategoryItemModel extends DataBindingEpoxyModel
     }
 
 
+    /**
+     * onMutation runs first so Epoxy can reject changes made after the model was added.
+     */
+    public DaldevoCategoryItemModel setShowingSubcategories(Boolean showingSubcategories) {
+        this.onMutation();
+        this.showingSubcategories = showingSubcategories;
+        return this;
+    }
+
     @Override
     public void handlePostBind(DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);

@@ -28,6 +28,7 @@ class CategoryPickerController :
         DaldevoCategoryItemModel_()
             .setSpanSizes(index)
             .setCategoryData(category)
+            .setShowingSubcategories(category.shouldShowSubcategory())
             .setOnClick(category.onCategoryClicked)
             .addTo(this)
     }

@@ -101,6 +101,12 @@ public class MediaPreviewBindingModel extends DataBindingEpoxyModel implements G
     return this;
   }
 
+  public MediaPreviewBindingModel setOnClick(android.view.View.OnClickListener onClick) {
+    onMutation();
+    this.onClick = onClick;
+    return this;
+  }
+
   @Override
   public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder holder) {
     if (boundListener != null) {

@@ -97,7 +97,8 @@ public class TrackableEvent extends BaseEvent {
     String str8 = this.internalError != null ? "\n  " + this.internalError.describe() : "";
     String str9 = this.baseEvent != null ? "\n  " + this.baseEvent.describe() : "";
     String str10 = this.registry != null ? "\n  " + this.registry.describe() : "";
-    return "TrackableEvent: " + str1 + str2 + str3 + str4 + str5 + str6 + str7 + str8 + str9 + str10;
+    String str11 = this.extra != null ? "\n  " + this.extra.describe() : "";
+    return "TrackableEvent: " + str1 + str2 + str3 + str4 + str5 + str6 + str7 + str8 + str9 + str10 + str11;
   }
 
   public String getName() {

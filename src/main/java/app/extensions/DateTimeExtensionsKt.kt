@@ -33,12 +33,12 @@ fun Long.formatDuration(isoCountryCode: String): String =
     if (this > 0) {
         val duration = Duration.ofMillis(this)
         // The millis are read as a UTC instant so clock fields show the duration. For example,
-        // 3,900,000 ms gives "1h 05m". "h" is a 12-hour field, so 13 hours prints as "1h".
+        // 3,900,000 ms gives "1h 05m". The hour count is taken from the duration, so 13 hours prints as "13h".
         val date = ZonedDateTime.ofInstant(Instant.ofEpochMilli(this), ZoneId.of("UTC"))
 
         val formatter = when {
             duration.toHours() >= 1 -> {
-                DateTimeFormatter.ofPattern("h'h 'mm'm'")
+                DateTimeFormatter.ofPattern("'${duration.toHours()}h 'mm'm'")
             }
 
             duration.toMinutes() > 9 -> {

@@ -196,10 +196,12 @@ class NavigationViewModel(
         }
     }
 
-    private fun observeUserFollowing(userId: String) {
-        // Passes viewModelScope rather than the login job, so cancelling the login job does not
-        // cancel work started on that scope.
-        startObservingUserFollowingUseCase.startObservingFollowing(userId, viewModelScope)
+    private suspend fun observeUserFollowing(userId: String) {
+        // Passes a scope under the login job, so cancelling the login job also cancels work
+        // started on that scope.
+        coroutineScope {
+            startObservingUserFollowingUseCase.startObservingFollowing(userId, this)
+        }
     }
 
     /**

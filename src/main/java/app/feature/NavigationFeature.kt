@@ -92,12 +92,12 @@ class NavigationFeature(
         val target = pageLoadRequest.targetPage
         val route = target.trimStart { it == '/' }.substringBefore("/")
         val hook = PageLoadedHookType.SHOW.takeIf { route == it.toString() }
-        // hookArg comes from the untrimmed path: "/x/y" gives "x/y", and "x/y" gives "y". Null
+        // hookArg comes from the path without leading slashes: "/x/y" and "x/y" both give "y". Null
         // means no hook, so the caller keeps the request.
         return hook?.let {
             pageLoadRequest.copy(
                     pageLoadedHookType = PageLoadedHookType.SHOW,
-                    pageLoadedHookParams = arrayListOf(pageLoadRequest.targetPage.substringAfter("/")))
+                    pageLoadedHookParams = arrayListOf(target.trimStart { c -> c == '/' }.substringAfter("/")))
         }
     }
 

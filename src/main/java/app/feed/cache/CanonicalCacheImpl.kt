@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 class CanonicalCacheImpl(
     remoteConfigReader: RemoteConfigReader,
-    private val liveDataDispatcher: CoroutineDispatcher = Dispatchers.Default
+    private val liveDataDispatcher: CoroutineDispatcher = Dispatchers.Main
 ) : FeedCache {
     /**
      * Stores application-wide card data, decoupled from any specific feed.
@@ -38,7 +38,7 @@ class CanonicalCacheImpl(
     init {
         // Read once per construction and set as the timeout FeedTransition shares, so it
         // applies to every feed key.
-        FeedTransition.setTimeoutMillis(remoteConfigReader.getLong("feedServerDataTransitionThresholdSeconds"))
+        FeedTransition.setTimeoutMillis(remoteConfigReader.getLong("feedServerDataTransitionThresholdSeconds") * 1000L)
     }
     /**
      * Merges most recent answer with a state user want to transition to, keeping all their unpublished originally made

@@ -232,7 +232,7 @@ class FeedRepositoryImpl(
             CustomEvent(
                 "fetch_personal_feed",
                 mapOf(
-                    "magic_limit" to filter,
+                    "magic_limit" to paginationSize.toString(),
                     "magic_lang" to language,
                     "magic_prevOldest" to (prevOldest ?: ""),
                     "magic_forceLatest" to forceLatest.toString(),

@@ -13,7 +13,7 @@ sealed class FeedFilter(val query: String) : Parcelable {
          * E.g. "_x_" yes, "x_" no.
          */
         fun isReserved(query: String): Boolean {
-            return (query != "_latest_" && query.first() == '_' && query.last() == '_') || reservedQueries.contains(query)
+            return (query != "_latest_" && query.firstOrNull() == '_' && query.lastOrNull() == '_') || reservedQueries.contains(query)
         }
     }
 }

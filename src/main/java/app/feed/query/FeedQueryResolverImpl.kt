@@ -76,7 +76,7 @@ class FeedQueryResolverImpl(
             // writes to the ids found by that read.
             firestore.runTransaction { t ->
                 applyVoteChange(votes, updateFirst, votesCollection, vote, t)
-            }
+            }.await()
         }
     }
 

@@ -63,7 +63,7 @@ class UserActivityQueryResolver(
             }
         // Up to three times pageSize records arrive, sorted newest first; take keeps the newest
         // pageSize, for example 30 down to 10.
-        return posts.distinct().take(pageSize.toInt())
+        return posts.distinctBy { it.postId }.take(pageSize.toInt())
     }
 
     private fun notifyLastReturned(timestamps: List<Timestamp>) {
@@ -147,6 +147,7 @@ class UserActivityQueryResolver(
         val postsIdsWithNullData = posts.filter { it.data?.values == null }.map { it.id }
         val sortedIdWithoutNullData = postsIds.toMutableList()
         sortedIdWithoutNullData.removeAll(postsIdsWithNullData)
+        sortedIdWithoutNullData.retainAll(posts.map { it.id })
         // associateWith keeps postsIds order, so the map is newest first; duplicate ids collapse
         // to one key.
         return sortedIdWithoutNullData.associateWith { id ->

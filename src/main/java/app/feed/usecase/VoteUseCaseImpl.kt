@@ -8,6 +8,7 @@ import app.feed.data.FeedCardRepository
 import app.feed.data.VotingRepository
 import app.feed.model.PostType
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.coroutineContext
@@ -53,7 +54,7 @@ class VoteUseCaseImpl(
                 voteAllowed = false
 
                 // Allow voting again once the debounce period has passed
-                CoroutineScope(coroutineContext).launch {
+                CoroutineScope(coroutineContext.minusKey(Job)).launch {
                     delay(debounceMillis)
                     voteAllowed = true
                 }

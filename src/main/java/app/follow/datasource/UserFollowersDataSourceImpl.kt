@@ -110,13 +110,15 @@ class UserFollowersDataSourceImpl(
             .document(firebaseId)
             .collection("followers")
             .addSnapshotListener { querySnapshot, firebaseFirestoreException ->
-              if (firebaseFirestoreException != null) {
-                this@callbackFlow.cancel(
-                  "Error observeFollowers", firebaseFirestoreException)
-                throw firebaseFirestoreException
+              safeCallback {
+                if (firebaseFirestoreException != null) {
+                  this@callbackFlow.cancel(
+                    "Error observeFollowers", firebaseFirestoreException)
+                  throw firebaseFirestoreException
+                }
+                val followers = parseFollowers(querySnapshot)
+                this@callbackFlow.trySend(followers)
               }
-              val followers = parseFollowers(querySnapshot)
-              this@callbackFlow.trySend(followers)
             }
         awaitClose { registration.remove() }
       }

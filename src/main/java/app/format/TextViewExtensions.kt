@@ -5,11 +5,11 @@ import app.details.TextLabel
 import java.util.Locale
 
 fun TextView.setUpperCaseText(string: String?) {
-    text = string?.uppercase(Locale.getDefault()).toString()
+    text = string?.uppercase(Locale.getDefault()) ?: ""
 }
 
 fun TextView.setTextOrEmpty(string: String?) {
-    text = string.toString()
+    text = string ?: ""
 }
 
 /**

@@ -161,7 +161,7 @@ class ImageLoader {
         private val onResourceReady: (Bitmap) -> Unit,
         private val onLoadFailed: (Drawable?) -> Unit,
         private val onLoadCleared: (Drawable?) -> Unit
-    ) : c_2<Bitmap>(48, 48) {
+    ) : c_2<Bitmap>() {
 
         override fun onLoadCleared(placeholder: Drawable?) = onLoadCleared.invoke(placeholder)
         override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {

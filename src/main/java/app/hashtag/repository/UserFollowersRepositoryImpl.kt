@@ -7,16 +7,17 @@ import config.remote.RemoteConfigParser
 import follow.SuggestedProfilesToFollow
 import follow.UserFollower
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
@@ -58,6 +59,9 @@ class UserFollowersRepositoryImpl(
     }
 
     private val userFollowerMapper = app.feed.mapper3.UserFollowerMapper()
+
+    private var upstreamJob: Job? = null
+    private var suggestionsJob: Job? = null
 
     override fun getFollowing(userId: String): Flow<List<UserFollower>> {
         // The flows are cold, so this trace times only building the flow, not collecting it.
@@ -129,18 +133,24 @@ class UserFollowersRepositoryImpl(
     override fun refresh(userId: String, startingScope: CoroutineScope) {
         val tr = PerfTracer.startTrace("RE_startObservingFollowing")
         setCurrentUserId(userId)
-        getUpstreamFollowingFlow(userId, isMyProfile = true)
-            .onEach { followingHotFlow.value = it }
+        upstreamJob?.cancel()
+        val firstList = CompletableDeferred<Unit>()
+        upstreamJob = getUpstreamFollowingFlow(userId, isMyProfile = true)
+            .onEach {
+                followingHotFlow.value = it
+                firstList.complete(Unit)
+            }
             .launchIn(startingScope)
         // A new flag per refresh call, so pruning happens at most once per refresh.
         val removedOnce = Ref.BooleanRef()
-        startingScope.launch {
+        suggestionsJob?.cancel()
+        suggestionsJob = startingScope.launch {
             fetchSuggestedProfilesUpstream()
             // The current user id was just set to userId, so this returns followingHotFlow.
-            // drop(1) skips the value it replays on collection, so pruning waits for the next
-            // emitted list. Suggestions are fetched first so they are non-null when that list
-            // arrives.
-            getFollowers(userId).drop(1).collect(FollowingListCollector(removedOnce))
+            // Waiting for the first upstream list means the value it replays on collection is
+            // that list. Suggestions are fetched first so they are non-null when it arrives.
+            firstList.await()
+            getFollowers(userId).collect(FollowingListCollector(removedOnce))
         }
         tr.stop()
     }

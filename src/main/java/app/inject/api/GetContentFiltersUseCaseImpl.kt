@@ -39,7 +39,9 @@ class GetContentFiltersUseCaseImpl(
             val filterList = filterTextToSelected ?: emptyList()
             // With null selections every other filter is marked selected. Otherwise unchosen ones
             // are added unselected, and both latest ids are always left out.
-            if (it.key != latestFilterId && it.key != "_re$latestFilterId" && !filterList.contains(it.key)) {
+            if (it.key != latestFilterId && it.key != "_re$latestFilterId" && !filterList.contains(it.key) &&
+                filtersSelected.none { selectedFilter -> selectedFilter.id == it.value.id }
+            ) {
                 filtersSelected.add(
                     it.value.copy(selected = filterTextToSelected == null)
                 )

@@ -21,7 +21,8 @@ sealed class AppLanguage(val code: String, val country: String) {
             get() = ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0] ?: defaultLocale
 
         fun getDeviceLanguage(): AppLanguage {
-            return fromCode(deviceLocale.getLanguageCode())
+            val language = fromCode(deviceLocale.getLanguageCode())
+            return if (language == BritishEnglish && deviceLocale.country == AmericanEnglish.country) AmericanEnglish else language
         }
 
         fun fromCode(code: String): AppLanguage {

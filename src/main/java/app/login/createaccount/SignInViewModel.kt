@@ -203,8 +203,8 @@ internal class SignInViewModel(
      * @param throwable - Exception from use case.
      */
     private suspend fun loginResultError(loginType: String?, throwable: Throwable?) {
-        // A null throwable only writes a debug log. uiState is left as it is, so the signInLoading
-        // = true set by signInWithMethod is not cleared. This is the path taken when a Failure
+        // A null throwable writes a debug log and shows the generic error, which also clears the
+        // signInLoading = true set by signInWithMethod. This is the path taken when a Failure
         // state has no error cause.
         when {
             throwable != null -> {
@@ -220,7 +220,10 @@ internal class SignInViewModel(
                     )
                 )
             }
-            else -> Timber.d("${SignInViewModel::class.simpleName} - no result $loginType")
+            else -> {
+                Timber.d("${SignInViewModel::class.simpleName} - no result $loginType")
+                showError()
+            }
         }
     }
 

@@ -5,7 +5,7 @@ import logging.Logger
 
 class VersionParser {
 
-    private val versionRegex = Regex("[0-9]+.[0-9]+.[0-9]+")
+    private val versionRegex = Regex("[0-9]+\\.[0-9]+\\.[0-9]+")
 
     /**
      * This takes the first x.y.z match in the trimmed text, so "v2.10.3-beta" gives 2.10.3. It

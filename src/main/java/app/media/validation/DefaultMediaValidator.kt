@@ -147,6 +147,7 @@ class DefaultMediaValidator : MediaValidator {
 
         // initialize result variables
         var totalSize = 0L
+        var hasUnsupported = false
 
         // iterate over all media uris (for: item size, video lengths)
         mediaUris.forEach {
@@ -190,7 +191,7 @@ class DefaultMediaValidator : MediaValidator {
                     mediaMetaData.add(metaData)
                 }
                 is ProbeResult.Unsupported -> {
-                    return MediaValidator.ValidationResult.Valid
+                    hasUnsupported = true
                 }
             }
         }
@@ -199,6 +200,10 @@ class DefaultMediaValidator : MediaValidator {
         val totalSizeCheck = checkTotalSize(totalSize)
         if (totalSizeCheck.isValid.not()) {
             return MediaValidator.ValidationResult.TooLargeMedia(totalSizeCheck.limit)
+        }
+
+        if (hasUnsupported) {
+            return MediaValidator.ValidationResult.Valid
         }
 
         return MediaValidator.ValidationResult.Validated(mediaMetaData)

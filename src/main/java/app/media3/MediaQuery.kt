@@ -147,7 +147,7 @@ class MediaQuery (private val context: Context) {
             while (cursor.moveToNext()) {
                 val id = cursor.getLong(idColumn)
                 val name = cursor.getString(nameColumn)
-                val size = cursor.getInt(sizeColumn)
+                val size = cursor.getLong(sizeColumn)
                 val mimeType = cursor.getString(mimeTypeColumn)
                 // MediaStore reports DURATION in milliseconds.
                 val duration = cursor.getInt(durationColumn)
@@ -199,9 +199,12 @@ class MediaQuery (private val context: Context) {
         // a number.
         if (!file.exists()) return 0
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(context, Uri.parse(file.absolutePath))
-        val duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        mediaMetadataRetriever.release()
+        val duration = try {
+            mediaMetadataRetriever.setDataSource(context, Uri.parse(file.absolutePath))
+            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } finally {
+            mediaMetadataRetriever.release()
+        }
         // The metadata value is a string of milliseconds, for example "15320" gives 15320.
         return duration?.toIntOrNull() ?: 0
     }

@@ -55,7 +55,7 @@ class MentionFormatter(
                             handler = formatReplyParameters.onUserRepliedClicked
                         ),
                         0,
-                        replyUser.username.length,
+                        replyUser.username.length + 1,
                         0
                     )
 

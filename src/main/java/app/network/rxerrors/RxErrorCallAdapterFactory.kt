@@ -29,7 +29,8 @@ class RxErrorCallAdapterFactory private constructor() : CallAdapter.Factory() {
             return null
         }
         // The Rx factory does the adapting, and this class adds only error mapping on top.
-        return ErrorMappingCallAdapter(retrofit, rxFactory[returnType, annotations, retrofit]
+        val rxAdapter = rxFactory[returnType, annotations, retrofit] ?: return null
+        return ErrorMappingCallAdapter(retrofit, rxAdapter
             as CallAdapter<out Any, Any>)
     }
 

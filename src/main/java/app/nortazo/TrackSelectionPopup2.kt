@@ -89,7 +89,9 @@ internal class TrackSelectionPopup2 (
     private fun scrollToSelectedPosition() {
         // This is -1 when no track matches the selection.
         val position = adapter.indexOfSelectedTrack()
-        recyclerView.smoothScrollToPosition(position)
+        if (position >= 0) {
+            recyclerView.smoothScrollToPosition(position)
+        }
     }
 
     override fun show() {

@@ -121,7 +121,7 @@ class NotificationsDataSourceImpl(
             return@runBlock
           }
           processSnapshot(value)
-          val unread = memoryCache.getNotifications()
+          val unread = memoryCache.getNotifications().sortedWith(CreatedDescendingComparator())
           // toList copies the list, so the emitted value does not change along with the cache.
           // With 12 unread and limitSize 5, the first five are sent.
           trySend((if (limitSize > 0) unread.subList(0, min(unread.size, limitSize)) else unread).toList())

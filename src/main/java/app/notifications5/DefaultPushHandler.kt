@@ -14,9 +14,9 @@ import com.cytario.tourmalet.app.ui.navigation.NavigationActivity
 import logging.Logger
 
 /**
- * One-shot: the content intent can be sent only once.
+ * One-shot: the content intent can be sent only once; an existing one takes the new extras.
  */
-private const val ROUTE_FLAGS = PendingIntent.FLAG_ONE_SHOT
+private const val ROUTE_FLAGS = PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
 
 class DefaultPushHandler(private val context: Context) : PushMessageHandler {
 
@@ -88,7 +88,7 @@ class DefaultPushHandler(private val context: Context) : PushMessageHandler {
     }
 
     private fun pendingIntentFlags(): Int {
-        // FLAG_IMMUTABLE exists only from API 23 (M), so older versions get the one-shot flag
+        // FLAG_IMMUTABLE exists only from API 23 (M), so older versions get the route flags
         // alone.
         val immutableFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.FLAG_IMMUTABLE

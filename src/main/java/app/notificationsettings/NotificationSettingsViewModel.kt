@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -174,11 +175,9 @@ class NotificationSettingsViewModel(
         booleanValue: Boolean
     ) {
         viewModelScope.launch {
-            // The update is sent for the current id, then sent again for every later id emission
-            // until viewModelScope is cancelled.
-            firebaseIdFlow.collect { firebaseVal ->
-                setNotificationSettingUseCase.updateSetting(firebaseVal, setting, booleanValue)
-            }
+            // The update is sent once, for the current id.
+            val firebaseVal = firebaseIdFlow.first()
+            setNotificationSettingUseCase.updateSetting(firebaseVal, setting, booleanValue)
         }
     }
 }

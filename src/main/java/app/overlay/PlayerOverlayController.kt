@@ -126,8 +126,8 @@ class PlayerOverlayController(
         // type.
         val currentOverlay = overlayRegistry.getCurrentOverlay()?.getOverlayType()
         return when (currentOverlay) {
-            OverlayType.PLAY_NEXT -> isServerSideAdAllowed(action)
-            OverlayType.SERVER_SIDE_AD, OverlayType.SERVER_SIDE_AD_CAST -> isDalteRenAllowed(action)
+            OverlayType.PLAY_NEXT -> isPlayNextAllowed(action)
+            OverlayType.SERVER_SIDE_AD, OverlayType.SERVER_SIDE_AD_CAST -> isServerSideAdAllowed(action)
             OverlayType.INTERACTIVE_AD -> isFullScreenAllowed(action)
             else -> isPlayNextAllowed(action)
         }

@@ -58,7 +58,7 @@ class PlayerOverlayController2(
      * The view is looked up on first access and then cached, so it must not be read before
      * attachToParent.
      */
-    private val loadingViewLazy = lazy { loadingViewLayout.findViewById<View>(Ids.loadingView) }
+    private var loadingViewLazy = lazy { loadingViewLayout.findViewById<View>(Ids.loadingView) }
 
     
     fun release() {
@@ -110,6 +110,7 @@ class PlayerOverlayController2(
         controllerView = buildControllerView(parent)
         
         loadingViewLayout = buildLoadingView(parent)
+        loadingViewLazy = lazy { loadingViewLayout.findViewById<View>(Ids.loadingView) }
         extraOverlays = buildExtraOverlays(parent)
 
         // The order of addView is the drawing order. Background is lowest, then player controls,

@@ -108,10 +108,10 @@ class ComponentFlattener(private val context: Context) {
         componentRenderer.componentItems.indices.step(componentRenderer.numberOfViews)
             .forEach { index ->
             val newRenderer = componentRenderer.copy()
-            // Unlike the grouped path, the end is not clamped. With 7 items and `numberOfViews` 3
-            // the ranges are 0 until 3, 3 until 6 and 6 until 9.
+            // Like the grouped path, the end is clamped. With 7 items and `numberOfViews` 3
+            // the ranges are 0 until 3, 3 until 6 and 6 until 7.
             newRenderer.componentItemsRange =
-                index until index + componentRenderer.numberOfViews
+                index until kotlin.math.min(index + componentRenderer.numberOfViews, componentRenderer.componentItems.size)
             finalList.add(newRenderer)
         }
     }

@@ -31,9 +31,9 @@ class PageLoadRouter(private val navigationFeature: NavigationFeature) {
             val pageAliasLink = pageAlias.let { (it as? RemoteNavBarItem)?.destinationPageUrl }
             val itemLink = item.link?.linkedContentRoutes?.filterIsInstance<RouteResult.Valid>()?.firstOrNull()?.url
 
-            // Null equals null here, so an alias without a destination URL matches an item without
-            // a valid route.
-            if (pageAliasLink == itemLink) {
+            // An alias without a destination URL never matches, even for an item without a valid
+            // route.
+            if (pageAliasLink != null && pageAliasLink == itemLink) {
                 return index
             }
         }

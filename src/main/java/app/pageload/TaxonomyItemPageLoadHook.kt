@@ -23,7 +23,7 @@ internal class TaxonomyItemPageLoadHook(
                     name = taxonomyNode.name,
                 ),
             ),
-        ).also {
+        ).apply(options).also {
             pageLoadEvent.value = it
         }
     }

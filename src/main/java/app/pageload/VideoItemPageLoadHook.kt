@@ -28,7 +28,7 @@ internal class VideoItemPageLoadHook(
                     targetPage = (video.route as RouteResult.Valid).url,
                     pageLoadRequestContext = PageLoadRequestContext.VideoItemClick(VideoItemContext.from(video)),
                     universalId = video.show?.universalId.orEmpty(),
-                ).also {
+                ).apply(options).also {
                     pageLoadEvent.value = it
                 }
             }

@@ -33,7 +33,8 @@ class PlayerStateDebugTracker(
         // The filter in start() passes only EnableState events, so this cast always succeeds.
         val enabled = (event as DebugOverlayConfig.EnableState).enabled
         if (enabled) {
-            // Each enabled=true event adds another subscription and does not clear earlier ones.
+            // Each enabled=true event replaces any earlier player-state subscription.
+            stateDisposables.clear()
             exoPlayerEventHandler.playerStateEvents
                 .subscribe(::onStateChanged)
                 .addTo(stateDisposables)

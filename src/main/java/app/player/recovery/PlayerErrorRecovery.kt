@@ -51,16 +51,16 @@ open class PlayerErrorRecovery(
         PlaybackLogger.logVerbose("Recoverable playback error happened, re-preparing the player to recover...")
 
         // With maxRetry 5, errors 1 to 5 re-prepare the player. The sixth error still raises
-        // retryCount to 6, so isRetryAllowed turns false. The error is then marked handled and not
-        // reported.
+        // retryCount to 6, so isRetryAllowed turns false. The error is then reported and left
+        // unhandled.
         return if (retryCount < errorRecoveryAttributes.maxRetry) {
             retryPlayer()
         } else {
             PlaybackLogger.logVerbose("invoke() - Max retry limit reached.")
             retryCount++
             ErrorDecision(
-                shouldBeReported = false,
-                isHandled = true
+                shouldBeReported = true,
+                isHandled = false
             )
         }
     }

@@ -69,9 +69,9 @@ class UpNextPresenter(
         // The flag makes this dismissal run once per item until showUpNext clears the flag.
         if (!viewStatus.isCurrentItemFlagged(playerSession.getPlaylist())) {
             if (playerSession.hasNextItem()) {
-                dismissWith(DismissType.END_OF_PLAYLIST)
-            } else {
                 dismissWith(DismissType.COUNTDOWN_END)
+            } else {
+                dismissWith(DismissType.END_OF_PLAYLIST)
             }
             viewStatus.flagCurrentItem(playerSession.getPlaylist())
         }
@@ -218,7 +218,7 @@ class UpNextPresenter(
             viewStatus.isCurrentItemFlagged(playerSession.getPlaylist()) -> dismissWith(UpNextEvent.DismissType.CLOSE_CLICK)
 
             aboutToEnd && shouldAutoAdvance() -> when {
-                playerSession.hasNextItem() || getOverlayState().isOverlayVisible() -> dismissWith(UpNextEvent.DismissType.END_OF_PLAYLIST)
+                !playerSession.hasNextItem() || getOverlayState().isOverlayVisible() -> dismissWith(UpNextEvent.DismissType.END_OF_PLAYLIST)
 
                 else -> showUpNext()
             }

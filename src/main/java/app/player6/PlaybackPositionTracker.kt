@@ -50,7 +50,7 @@ class PlaybackPositionTracker(
         }
 
     private fun now(): Long {
-        return calendar.timeInMillis
+        return System.currentTimeMillis()
     }
 
     private fun getManifestDuration(player: ExoPlayer): Long =

@@ -55,8 +55,8 @@ class SavedPlaybackState() {
     fun savePlayerState(player: ExoPlayer?) {
         if (player == null) return
 
-        // Records true whatever the player's current playWhenReady is.
-        instanceState?.playWhenReady = true
+        // Records the player's current playWhenReady.
+        instanceState?.playWhenReady = player.playWhenReady
         instanceState?.currentWindowIndex = player.currentWindowIndex
         instanceState?.currentPosition = player.currentPosition
     }

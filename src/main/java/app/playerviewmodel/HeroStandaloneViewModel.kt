@@ -241,7 +241,7 @@ class HeroStandaloneViewModel(
                 val endTime = end?.formatDateTime("HH:mm")
                 // With a start and an end, this gives "<EEE d MMM, HH:mm> - <HH:mm>", showing the
                 // start day and time and then the end time.
-                val dateAndTime = "$date${" - ${endTime}"}"
+                val dateAndTime = "$date${endTime?.let { " - $it" } ?: ""}"
                 PlaceholderItem.Placeholder(
                     ComingSoonPlaceholder.ComingSoonRacePlaceholder(
                         scheduledStartDate = dateAndTime

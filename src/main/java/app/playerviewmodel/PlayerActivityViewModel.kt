@@ -99,7 +99,7 @@ class PlayerActivityViewModel(
             toolTipStateProvider.isPipTooltipShown = isShown
             state.update {
                 it.copy(
-                    pipHintStatus = PipHintStatus.Shown
+                    pipHintStatus = computePipHintStatus()
                 )
             }
         }

@@ -34,8 +34,8 @@ class UserMetadataDatasourceImpl(
                 UsernameCheckState.Checked
             }
         } catch (e: CancellationException) {
-            // A cancelled check counts as valid
-            UsernameCheckState.Checked
+            // A cancelled check is passed on to the caller
+            throw e
         } catch (e: Exception) {
             Logger.e(e)
             // Any other failure is logged and treated the same as a rejected name.

@@ -7,7 +7,6 @@ import com.google.firebase.firestore.CollectionReference as b_2
 import com.google.firebase.firestore.Query as c0_2
 import com.google.firebase.firestore.QuerySnapshot as e0_2
 import java.util.Locale
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -52,7 +51,7 @@ class ElveDorDataSourceImpl(
                 launch {
                     ex?.run {
                         trySend(Result.failure(ex))
-                        cancel()
+                        this@callbackFlow.close()
                         return@launch
                     }
 

@@ -7,7 +7,10 @@ import app.feed.contract.RaceVideoSource
 import perf.PerfTracer
 import racing.RaceType
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 
 class GetRacesUseCase(
     private val watchRepository: RaceVideoSource
@@ -16,9 +19,8 @@ class GetRacesUseCase(
         raceType: RaceType,
         direction: RaceDirection
     ): Flow<DataState<List<Race>>> {
-        // The trace stops before anything collects the flow, so it times only building the flow,
-        // not loading races.
-        val trace = PerfTracer.startTrace("UC_GetRaces")
+        // The trace starts when the flow is collected and stops at the first emitted result,
+        // so it times loading races.
         val flowWrapper = watchRepository.observeRaces(
             raceType.value,
             (direction == RaceDirection.Upcoming),
@@ -26,8 +28,14 @@ class GetRacesUseCase(
         )
             .mapToRacesDataState()
 
-        trace.stop()
-        return flowWrapper
+        return flow {
+            val trace = PerfTracer.startTrace("UC_GetRaces")
+            try {
+                emitAll(flowWrapper.onEach { trace.stop() })
+            } finally {
+                trace.stop()
+            }
+        }
     }
 
     private fun transformStateToRaces(flow: Flow<Result<List<Race>>>): Flow<DataState<List<Race>>> {

@@ -61,11 +61,13 @@ class ReportingViewModel(private val scheduleReportUseCase: ScheduleReportUseCas
     }
 
     fun requestUpload(params: ScheduleParams) {
+        val submitAllowed=canSubmit.value == true
+        val reasonsSnapshot=selectedReasons.toList()
         // Runs off the main thread, so results go through postValue, not value.
         viewModelScope.launch(Dispatchers.Default) {
-            if (canSubmit.value == true) {
+            if (submitAllowed) {
                 // Reasons are sent in the order they were selected.
-                val reasonsToSend=selectedReasons.map{it.type}
+                val reasonsToSend=reasonsSnapshot.map{it.type}
                 scheduleReportUseCase.execute(params, reasonsToSend)
             }else{
                 // Nothing selected reports Error without calling the use case.

@@ -26,14 +26,14 @@ object LunaInitLogger {
                     d("Realm Name: ${lunaArgs.realm}${lunaArgs.realm.emptyStatus()}")
                 }
             }
-            d("Product: ${lunaArgs.brandId}${lunaArgs.brandId.emptyStatus()}")
-            d("Config Name: ${lunaArgs.product}${lunaArgs.product.emptyStatus()}")
-            d("Client Id: ${lunaArgs.appVersionName}${lunaArgs.appVersionName.emptyStatus()}")
-            d("Os Name: ${lunaArgs.userAgent}${lunaArgs.userAgent.emptyStatus()}")
-            d("App Name: ${lunaArgs.configName}${lunaArgs.configName.emptyStatus()}")
-            d("App Version Name: ${lunaArgs.clientId}${lunaArgs.clientId.emptyStatus()}")
-            d("Home Territory Hint: ${lunaArgs.osName}${lunaArgs.osName.emptyStatus()}")
-            d("Brand Id: ${lunaArgs.appName}${lunaArgs.appName.emptyStatus()}")
+            d("Brand Id: ${lunaArgs.brandId}${lunaArgs.brandId.emptyStatus()}")
+            d("Product: ${lunaArgs.product}${lunaArgs.product.emptyStatus()}")
+            d("App Version Name: ${lunaArgs.appVersionName}${lunaArgs.appVersionName.emptyStatus()}")
+            d("User Agent: ${lunaArgs.userAgent}${lunaArgs.userAgent.emptyStatus()}")
+            d("Config Name: ${lunaArgs.configName}${lunaArgs.configName.emptyStatus()}")
+            d("Client Id: ${lunaArgs.clientId}${lunaArgs.clientId.emptyStatus()}")
+            d("Os Name: ${lunaArgs.osName}${lunaArgs.osName.emptyStatus()}")
+            d("App Name: ${lunaArgs.appName}${lunaArgs.appName.emptyStatus()}")
         }
     }
 

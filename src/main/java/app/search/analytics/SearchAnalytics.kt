@@ -4,7 +4,6 @@ import app.analytics4.CustomEvent
 import app.analytics4.JourneyResult
 import app.analytics4.UserInteractionEvent
 import app.analytics4.UserJourneyEvent
-import app.search.actions.Cancel
 import app.search.actions.ListEntry
 import app.search.actions.Search
 import app.search.actions.SearchAction
@@ -28,7 +27,7 @@ class SearchAnalytics(private val analytics: TrackerLogger) {
     fun logSearch(searchQuery: String, userId: String?, resultCount: Int?, categoryCount: Int? = 1) {
         UserInteractionEvent(
                 element = Search,
-                type = Cancel,
+                type = SearchAction,
                 event = Selected,
                 context = hashMapOf(
                         "user_id" to (userId ?: ""),

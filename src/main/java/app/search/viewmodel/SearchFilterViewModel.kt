@@ -110,7 +110,7 @@ class SearchFilterViewModel(
 
 
     private fun fetchNextPage() {
-        if (!paginationState.canLoadMore()) return
+        if (!paginationState.canLoadMore() || searchJob?.isActive == true) return
 
         // Set before launching, so a second call made before the coroutine runs is stopped by
         // canLoadMore.
@@ -189,7 +189,7 @@ class SearchFilterViewModel(
         // A failed search resets searchQuery to "", so the same query can be retried after an
         // error. An empty query matches the initial value and is ignored until a search has
         // succeeded.
-        if (this.searchQuery == searchQuery) return
+        if (this.searchQuery == searchQuery && searchJob?.isActive != true) return
 
         if (internetConnection.isConnected()) {
             searchByQuery(searchQuery)

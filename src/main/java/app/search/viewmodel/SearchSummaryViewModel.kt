@@ -134,7 +134,7 @@ class SearchSummaryViewModel(
     fun onSearchQueryChanged(query: String) {
         // searchQuery is set only after a successful search, so a query still loading or one that
         // failed can be sent again.
-        if (query == searchQuery) return
+        if (query == searchQuery && searchJob?.isActive != true) return
         if (internetConnection.isConnected()) {
             searchForQuery(query)
         } else {

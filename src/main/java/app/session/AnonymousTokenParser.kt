@@ -14,7 +14,7 @@ class AnonymousTokenParser {
                     Base64.decode(body[1], Base64.DEFAULT)
                 }
                 .let { body ->
-                    Pair(Pattern.compile("\"anonymous\":.*(false|true),"), String(body))
+                    Pair(Pattern.compile("\"anonymous\":\\s*(false|true),"), String(body))
                 }
                 .let { (pattern, body) ->
                     pattern.matcher(body)

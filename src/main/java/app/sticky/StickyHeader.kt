@@ -2,6 +2,7 @@ package app.sticky
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.LunaComponent
@@ -28,6 +29,7 @@ class StickyHeader(private val pageRecycler: RecyclerView, private val arguments
     var stickyLayout: ViewGroup = arguments.parent.findViewById(R.id.stickyLayout)
     private val stickyTopLayout: ViewGroup = arguments.parent.findViewById(R.id.stickyTopLayout)
     private val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    private val scrollObserver = Observer<ScrollPosition> { onPageScroll(it) }
 
     /**
      * Builds a fresh view and replaces the current primary view. Only the top padding is changed,
@@ -44,8 +46,8 @@ class StickyHeader(private val pageRecycler: RecyclerView, private val arguments
     }
 
     private fun attachSecondaryRenderer(renderer: ComponentRenderer?) {
-        // Acts only when the secondary viewId changes. The child at index 1 is removed only for a
-        // null renderer, and a new view is added only into an empty slot.
+        // Acts only when the secondary viewId changes. The child at index 1 is removed, and a new
+        // view is added only into an empty slot.
         if (renderer?.viewId != stickyRenderer?.viewId) {
             removeSecondaryRenderer(renderer)
 
@@ -81,7 +83,7 @@ class StickyHeader(private val pageRecycler: RecyclerView, private val arguments
     }
 
     private fun removeSecondaryRenderer(renderer: ComponentRenderer?) {
-        if (stickyLayout.getChildAt(INDEX_SECONDARY_STICKY_COMPONENT) != null && renderer == null) {
+        if (stickyLayout.getChildAt(INDEX_SECONDARY_STICKY_COMPONENT) != null) {
             stickyLayout.removeViewAt(INDEX_SECONDARY_STICKY_COMPONENT)
         }
     }
@@ -99,9 +101,7 @@ class StickyHeader(private val pageRecycler: RecyclerView, private val arguments
     private fun addScrollListener() {
         // On television no observer is attached, so handleScroll never runs there.
         if (!arguments.context.isTelevision()) {
-            arguments.pageScrollObservable.observe(arguments.lifecycleOwner) {
-                onPageScroll(it)
-            }
+            arguments.pageScrollObservable.observe(arguments.lifecycleOwner, scrollObserver)
         }
     }
 
@@ -118,7 +118,7 @@ class StickyHeader(private val pageRecycler: RecyclerView, private val arguments
 
     private fun removeScrollListener() {
         if (!arguments.context.isTelevision()) {
-            arguments.pageScrollObservable.removeObserver { onPageScroll(it) }
+            arguments.pageScrollObservable.removeObserver(scrollObserver)
         }
     }
 
@@ -130,6 +130,7 @@ class StickyHeader(private val pageRecycler: RecyclerView, private val arguments
         removeScrollListener()
         stickyLayout.removeAllViews()
         currentRenderer = null
+        stickyRenderer = null
     }
 
     fun update(index: Int, componentRenderer: ComponentRenderer, padding: Int, skipScrollListener: Boolean, secondaryStickyRenderer: ComponentRenderer?) {

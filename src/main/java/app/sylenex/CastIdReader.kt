@@ -19,6 +19,6 @@ class CastIdReader(private val context: Context) {
             PackageManager.GET_META_DATA
         )
         // Returns null when the key is absent.
-        return appInfo.metaData.getString("com.veltavo.player.cast.id")
+        return appInfo.metaData?.getString("com.veltavo.player.cast.id")
     }
 }

@@ -53,6 +53,8 @@ class ContentGridView(
     private lateinit var portraitRailAdapter: MultiTypeAdapter
     private val scrollEndTracker = ScrollEndTracker()
     private var isObserving = false
+    private var isObservingAuth = false
+    private var isAwaitingAttach = false
     private var railState = PageRef()
     private var onVisible: () -> Unit = {}
     /**
@@ -84,6 +86,8 @@ class ContentGridView(
         // Without an auth flow or a lifecycle owner, the empty My List view is shown without
         // checking login.
         if (userLoggedIn != null && owner != null) {
+            if (isObservingAuth) return
+            isObservingAuth = true
             ObserverImpl(
                 owner,
                 userLoggedIn.onEach { status ->
@@ -131,6 +135,7 @@ class ContentGridView(
     }
 
     private fun setupScrollListener() {
+        binding.railList.removeOnScrollListener(scrollEndTracker)
         binding.railList.addOnScrollListener(scrollEndTracker)
         scrollEndTracker.reset()
     }
@@ -157,13 +162,15 @@ class ContentGridView(
                 // once the view is attached, so the call waits for attachment when needed.
                 if (ViewCompat.isAttachedToWindow(this)) {
                     showMyListError()
-                } else {
+                } else if (!isAwaitingAttach) {
+                    isAwaitingAttach = true
                     addOnAttachStateChangeListener(
                         object : OnAttachStateChangeListener {
                             override fun onViewAttachedToWindow(v: View) {
                                 // The listener removes itself first, so the check runs only on the
                                 // first attach.
                                 removeOnAttachStateChangeListener(this)
+                                isAwaitingAttach = false
                                 showMyListError()
                             }
 

@@ -131,7 +131,7 @@ class HeroGalleryView(
          * Computed on first access and never updated. If cachedCardWidth is still null then, the
          * value stays 0.
          */
-        private val cardWidth: Float by lazy(::getCardHeight)
+        private val cardWidth: Float by lazy { cachedCardWidth ?: 0f }
 
         // 16:9 aspect ratio
         private fun getCardHeight(): Float = (cachedCardWidth ?: 0f) * (16f / 9f)

@@ -13,6 +13,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
 import video.VideoOnActionParams as VideoActionParams
 import app.analytics.Analytics
 import app.analytics.events.UserInteractionEvent
@@ -44,7 +48,6 @@ import views.hide
 import views.show
 import app.watch.standalone.showOverlay
 import app.watch.standalone.showPoster
-import com.cytario.teide.infrastructure.extensions.observeIn
 import com.cytario.tourmalet.watchfeature.luna.ui.widget.RaceActionButtonView
 import content.navigation.AssetRouter
 import content.navigation.AssetRouter.RouteType
@@ -69,6 +72,7 @@ class HeroStandaloneView(
     private val railController = WatchRailController(context as FragmentActivity)
     private var binding: RaceActionsBinding
     lateinit var selectedVideo: ContentItem.Video
+    private var stateJob: Job? = null
 
     /**
      * This must stay above the init block, which reads viewModel.state. It works at this point
@@ -162,6 +166,8 @@ class HeroStandaloneView(
                     )
                 }
             }
+        } else {
+            footerCompose.hide(false)
         }
     }
 
@@ -334,6 +340,7 @@ class HeroStandaloneView(
         if (trailerId == null) {
             binding.cancelButton.visibility = GONE
         } else {
+            binding.cancelButton.visibility = VISIBLE
             binding.cancelButton.setOnClickListener {
                 Analytics.track(UserInteractionEvent.VideoInfo(videoId = video.id, videoTitle = video.title), isTrailerView = true)
                 // A trailer opens through its own player route built from trailerId, not from the
@@ -363,7 +370,8 @@ class HeroStandaloneView(
         // lifecycleOwner is used only by the data binding.
         with(findViewTreeLifecycleOwner()) {
             if (this != null) {
-                viewModel.state.onEach { state ->
+                stateJob?.cancel()
+                stateJob = viewModel.state.onEach { state ->
                     if (::selectedVideo.isInitialized) {
                         setupCtaButtonView(state.ctaButtonViewState)
                         setupVideoImage(state.shouldShowPlaceHolder)
@@ -374,9 +382,15 @@ class HeroStandaloneView(
                     } else {
                         Logger.d("Selected video is not initialised")
                     }
-                }.observeIn(this)
+                }.flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        stateJob?.cancel()
+        stateJob = null
+        super.onDetachedFromWindow()
     }
 
     fun bindModels(models: List<ContentItem>) {

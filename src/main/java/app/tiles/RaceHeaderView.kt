@@ -82,7 +82,7 @@ class RaceHeaderView(
     }
 
     private fun setupPrimaryClick() {
-        binding.secondaryButton.setOnClickListener(::onPrimaryClick)
+        binding.primaryButton.setOnClickListener(::onPrimaryClick)
     }
 
     private fun onPrimaryClick(view: View) {
@@ -90,7 +90,7 @@ class RaceHeaderView(
     }
 
     private fun setupSecondaryClick() {
-        binding.primaryButton.setOnClickListener(::onSecondaryClick)
+        binding.secondaryButton.setOnClickListener(::onSecondaryClick)
     }
 
     private fun onSecondaryClick(view: View) {

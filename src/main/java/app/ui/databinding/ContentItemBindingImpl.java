@@ -146,11 +146,11 @@ public class ContentItemBindingImpl extends ContentItemBinding implements ClickC
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, cItemDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, cItemTitle1);
             // Both colors are resolved from the icon's context on each view-model pass and passed
             // along with the isChild flag.
             ui.extensions.TextInputExtensionsKt.setTint(this.iconView, viewModelisChild, androidx.core.content.ContextCompat.getColor(this.iconView.getContext(), ColorRes.iconTint), androidx.core.content.ContextCompat.getColor(this.iconView.getContext(), ColorRes.iconTintAlt));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, cItemTitle1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, cItemDescription);
         }
     }
 }

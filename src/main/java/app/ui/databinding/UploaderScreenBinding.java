@@ -52,6 +52,11 @@ public final class UploaderScreenBinding implements ViewBinding {
     this.progressBar = progressBar;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
   /**
    * Lookups run in constructor argument order. The first null result stops the search, and the
    * rest are not tried.

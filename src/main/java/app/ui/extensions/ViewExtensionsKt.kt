@@ -36,8 +36,9 @@ fun EditText.addDebouncedTextWatcher(onTextChanged: (String) -> Unit): TextWatch
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // A cancelled Timer cannot schedule again, so it is replaced.
             timer.cancel()
-            timer = Timer()
-            timer.schedule(DebounceTask(onTextChanged, s), debouncePeriod)
+            val nextTimer = Timer()
+            timer = nextTimer
+            nextTimer.schedule(DebounceTask({ text -> onTextChanged(text); nextTimer.cancel() }, s), debouncePeriod)
         }
     }
     addTextChangedListener(textWatcher)

@@ -180,8 +180,8 @@ private fun UploadDescription(
     descriptionState = updateTextField(externalInput, text, descriptionState, events::onResume)
   }
 
-  Box(Modifier) {
-    val descriptionModifier = modifier
+  Box(modifier) {
+    val descriptionModifier = Modifier
       .onFocusChanged { state -> if (state.isFocused) events.onNavigate(UploadField.DESCRIPTION) }
       .semantics { contentDescription = placeholder }
       .fillMaxWidth()
@@ -361,8 +361,11 @@ fun UploaderDetails(viewState: UploadUIState, events: ScreenCallbacks) {
     // A tap on the background both reports the click and collapses the options sheet.
     Scaffold(
       modifier = Modifier
-        .noRippleClickable { events.onLoad() }
-        .pointerInput(Unit) { detectTapGestures(onTap = { collapse() }) },
+        .pointerInput(Unit) { detectTapGestures(onTap = { collapse() }) }
+        .noRippleClickable {
+          events.onLoad()
+          collapse()
+        },
       scaffoldState = scaffoldState,
       topBar = { TopBarContent(viewState, events) },
       snackbarHost = { SnackbarHostDarkBackground(it) },

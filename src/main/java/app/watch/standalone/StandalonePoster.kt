@@ -57,17 +57,17 @@ fun showPoster(
 }
 
 /**
- * Emits two siblings into the caller's layout. Inside showPoster's Box they stack, with the text
- * over the background.
+ * Emits a background box that holds the text column, so the background takes the text's size.
+ * Inside showPoster's Box it draws over the image.
  */
 @Composable
 fun showOverlay(title: String, subtitle: String) {
-  // Background layer, drawn as a sibling of the text column
+  // Background layer, drawn behind the text column it contains
   Box(
       modifier = Modifier.fillMaxWidth().testTag("standaloneOverlay").background(
           color = colorResource(R.color.standalone_overlay_background)
     )
-  )
+  ) {
   Column(
       verticalArrangement = Arrangement.spacedBy(7.dp),
       horizontalAlignment = Alignment.Start, ) {
@@ -89,5 +89,6 @@ fun showOverlay(title: String, subtitle: String) {
     Text(
         text = subtitle, color = ThemeColors.white,
         style = MaterialTheme.typography.body2 )
+  }
   }
 }

@@ -244,7 +244,7 @@ class WatchTabbedContentFragment private constructor(
 
     private fun observeStateChanges() {
         ObserverImpl(
-            this,
+            viewLifecycleOwner,
             routerViewModel.uiState
                 .onEach(::processContentState)
         ) {}
@@ -270,23 +270,28 @@ class WatchTabbedContentFragment private constructor(
         }
     }
 
+    private var handledRetryCount = 0
+
     /**
-     * A non-zero counter state reloads the last page, so the initial zero state causes no reload;
-     * the error retry button feeds this through incrementCounter.
+     * Each new non-zero counter state reloads the last page once, so the initial zero state causes
+     * no reload; the error retry button feeds this through incrementCounter.
      */
     private fun observeRetries() {
         ObserverImpl(
-            this,
+            viewLifecycleOwner,
             contentViewModel.counterState
                 .onEach { pageState ->
-                    if (pageState.count > 0) onMyListContent()
+                    if (pageState.count > 0 && pageState.count != handledRetryCount) {
+                        handledRetryCount = pageState.count
+                        onMyListContent()
+                    }
                 }
         ) {}
     }
 
     private fun observeWatchState() {
         ObserverImpl(
-            this,
+            viewLifecycleOwner,
             watchStateViewModel.uiStateFlow.onEach { watchState ->
                 onSubscribe(watchState, ::navigateToRestrictedPage)
             }

@@ -58,7 +58,7 @@ class KeyboardPaddingController(
         }
 
         val keyboardShowsAndNewSpace = keypadHeight > 0 &&
-                contentView.paddingBottom != keypadHeight
+                contentView.paddingBottom != keypadHeight + navigationBarHeight
         val keyboardIsClosed = keypadHeight <= 0 && contentView.paddingBottom != 0
 
         if (keyboardShowsAndNewSpace) {

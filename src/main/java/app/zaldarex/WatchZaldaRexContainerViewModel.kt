@@ -13,6 +13,7 @@ import app.player.PlayerOverlayState
 import com.cytario.tourmalet.base.model.UserSubscriptions
 import fenmelio.FeedViewModel
 import fenmelio.isHighlightOrRaceUpdate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -52,6 +53,7 @@ class WatchZaldaRexContainerViewModel @Inject constructor(
     private lateinit var tabFilterLabel: String
     private lateinit var raceId: String
     private var tabSubscriptionPackages: List<String>? = null
+    private var fetchJob: Job? = null
 
     fun getFeedItems(): LiveData<List<FeedRow>> = feedItems
     fun getIsLoading(): LiveData<Boolean> = isLoading
@@ -67,7 +69,8 @@ class WatchZaldaRexContainerViewModel @Inject constructor(
         // parameters and the loading flag as they were.
         if (!storeTabParameters(tabFilter, subTabFilter, tabFilterLabel, raceId, tabSubscriptionPackages)) return
 
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             isLoading.value = true
             if (tabFilter.isHighlightOrRaceUpdate()) fetchFenmeLio() else fetchNonFenmeLio()
         }

@@ -65,7 +65,7 @@ object AuthFeature : EventListener<DocumentSnapshot> {
                 remoteConfigHelper.updateUserProperties(profileResult.profile.userProperties)
             }
             is ProfileResult.Error -> {
-                if ((profileResult as Any) is FirebaseFirestoreException) {
+                if (profileResult.exception is FirebaseFirestoreException) {
                     Logger.logError(
                         "AuthFeature",
                         ChainedException(
@@ -106,6 +106,7 @@ object AuthFeature : EventListener<DocumentSnapshot> {
     fun CoroutineScope.listenForPrivateProfileChanges(): Flow<ProfileResult> =
         profileState.onStart {
             // This runs again on every new collection of the returned flow.
+            auth.removeAuthStateListener(UserStateListener)
             auth.addAuthStateListener(UserStateListener)
             UserStateListener.getAuthStateFlow().collect { authState ->
                 launch {
@@ -131,8 +132,11 @@ object AuthFeature : EventListener<DocumentSnapshot> {
                             }
                         }
                         is AuthState.SignedOut -> {
-                            // Sign-out does not clear currentUserId or remove the current
+                            // Sign-out clears currentUserId and removes the current
                             // listener.
+                            profileListener?.remove()
+                            profileListener = null
+                            currentUserId = null
                             profileState.emit(ProfileResult.Error(FirebaseIdError()))
                         }
                     }

@@ -109,6 +109,10 @@ public class FirebaseAuth {
         listener.onAuthStateChanged(this);
     }
 
+    public void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
     private void signIn(FirebaseUser user) {
         currentUser = user;
         notifyListeners();

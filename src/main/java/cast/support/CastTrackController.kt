@@ -89,7 +89,12 @@ abstract class CastTrackController(
         mediaTracks = getMediaTracks()
         val castTracks = toCastTracks(getMediaTracks())
         val selectedTrack =
-            castTracks.singleOrNull { cast -> cast.languageCode == findActiveMediaTrack()?.language }
+            castTracks.firstOrNull { cast ->
+                findActiveMediaTrack()?.let { active ->
+                    cast.languageCode == active.language &&
+                        matchesTrack(active, cast.languageCode, cast.hasAccessibilityFeatures)
+                } == true
+            }
         tracksSubject.onNext(castTracks)
         selectedTrackPublisher.onNext(selectedTrack ?: CastTrack.EMPTY_DEFAULT)
     }

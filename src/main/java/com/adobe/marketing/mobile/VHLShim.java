@@ -105,7 +105,7 @@ class VHLShim implements TrackerCore.Delegate, MediaTrackerInterface {
         } else if (eventName.equals("chaptercomplete")) {
             this.a.trackEvent(TrackerCore.Event.ChapterComplete, null, null);
         } else if (eventName.equals("error")) {
-            Map<String, String> errorInfo = eventParams.V(null);
+            Map<String, String> errorInfo = eventParams != null ? eventParams.V(null) : null;
             // Only an error carrying error.id is reported; others are dropped, yet the method
             // still returns true.
             if (errorInfo != null && errorInfo.containsKey("error.id")) {

@@ -60,17 +60,17 @@ class UploadSelectionCarousel constructor(
                 val firstVisibleItemPosition: Int = linearLayoutManager.findFirstVisibleItemPosition()
                 val lastVisibleItemPosition: Int = linearLayoutManager.findLastVisibleItemPosition()
 
-                // A fling faster than the threshold snaps to the last visible item, a velocity of
-                // exactly the threshold keeps the current snap view, and anything else snaps to the
-                // first visible item.
+                // A fling faster than the threshold snaps to the last visible item, a velocity
+                // within the threshold either way keeps the current snap view, and a faster
+                // backward fling snaps to the first visible item.
                 val velocityThreshold = 400
                 val currentPosition: Int = layoutManager.getPosition(currentView)
 
-                // Only velocityX is read, so vertical and backward (negative) flings always snap
-                // to the first visible item.
+                // Only velocityX is read, so vertical flings keep the current snap view and fast
+                // backward (negative) flings snap to the first visible item.
                 if (velocityX > velocityThreshold) {
                     snapPosition = lastVisibleItemPosition
-                } else if (velocityX >= velocityThreshold) {
+                } else if (velocityX >= -velocityThreshold) {
                     snapPosition = currentPosition
                 } else {
                     snapPosition = firstVisibleItemPosition

@@ -20,6 +20,8 @@ class SubscriptionCardController(
     val subscriptionClick: (SubscriptionItem) -> Unit
 ) : TypedEpoxyController<List<SubscriptionSection>>() {
 
+    private var carouselCount = 0
+
     companion object {
         private const val carouselId = "subscriptionCarousel"
         private const val subscriptionId = "subscription"
@@ -49,7 +51,7 @@ class SubscriptionCardController(
 
     private fun buildSubscriptions(section: SubscriptionSection.SubscriptionsSection) {
         CarouselModel_()
-            .id(carouselId)
+            .id("$carouselId${carouselCount++}")
             .models(
                 section.items.map { subscription ->
                     SubscriptionCardModel_()
@@ -76,6 +78,7 @@ class SubscriptionCardController(
      * A null list builds no models. Each section adds its models in the order the sections arrive.
      */
     override fun buildModels(sections: List<SubscriptionSection>?) {
+        carouselCount = 0
         sections?.forEach { section ->
             when (section) {
                 is SubscriptionSection.HeaderSection -> buildHeader(section)

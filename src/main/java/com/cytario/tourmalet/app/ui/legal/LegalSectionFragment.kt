@@ -21,6 +21,7 @@ import com.cytario.tourmalet.base.adapter.OptionsAdapter
 import com.cytario.tourmalet.baseui.extensions.openUrl
 import com.cytario.tourmalet.baseui.ui.views.widget.CustomActivityChromeTabHelper
 import com.cytario.tourmalet.legalfeature.viewmodel.LegalViewModel2
+import javax.inject.Inject
 
 class LegalSectionFragment: Fragment() {
 
@@ -30,8 +31,10 @@ class LegalSectionFragment: Fragment() {
     }
   }
 
+  @Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory
   private val viewModel by lazy { ViewModelProvider(this, viewModelFactory).get(LegalViewModel2::class.java) }
+  @Inject
   lateinit var remoteConfig : RemoteConfig
 
   /**

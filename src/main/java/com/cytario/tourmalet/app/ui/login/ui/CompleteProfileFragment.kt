@@ -28,11 +28,14 @@ import com.cytario.tourmalet.navigation.utils.toDirections
 import com.cytario.tourmalet.upload.UploadManager
 import javax.inject.Inject
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 class CompleteProfileFragment : BaseFragment2(), BackHandler {
 
     lateinit var binding: CompleteProfileFragmentBinding
     val navArgs by navArgs<CompleteProfileFragmentArgs>()
+
+    private var keyboardUnregistrar: Unregistrar? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -89,13 +92,19 @@ class CompleteProfileFragment : BaseFragment2(), BackHandler {
 
         // The layout's isKeyboardVisible binding reads viewModel.keyboardVisible, so visibility
         // changes are mirrored there.
-        KeyboardVisibilityEvent.setEventListener(activity) { viewModel.keyboardVisible.value = it }
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(activity) { viewModel.keyboardVisible.value = it }
         binding.backButton.setOnClickListener { handleBack() }
         binding.pickImageButton.setOnClickListener { openImagePicker() }
         // The IME action on the username field submits the profile, and returning true marks the
         // action as handled.
         RxTextView.editorActionEvents(binding.usernameInput) { submitProfile(); true }.subscribe()
         binding.submitButton.setOnClickListener { submitProfile() }
+    }
+
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
     }
 
     private fun submitProfile() {
@@ -128,8 +137,8 @@ class CompleteProfileFragment : BaseFragment2(), BackHandler {
     private fun openImagePicker() {
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
-        intent.type = "image/jpeg"
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, "image/png")
+        intent.type = "image/*"
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png"))
         startActivityForResult(
             intent, PICK_IMAGE_REQUEST
         )

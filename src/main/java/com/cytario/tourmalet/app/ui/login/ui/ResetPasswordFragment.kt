@@ -65,17 +65,17 @@ class ResetPasswordFragment : BaseFragment2() {
             if (state.isEmailSent) {
                 val inputManager: InputMethodManager? =
                     (getActivity()?.getSystemService(Context.INPUT_METHOD_SERVICE)) as? InputMethodManager
-                // toggleSoftInput flips the current keyboard state before the sent dialog appears.
-                inputManager?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+                // The keyboard is hidden before the sent dialog appears.
+                inputManager?.hideSoftInputFromWindow(binding.resetPasswordText.windowToken, 0)
                 showInfoDialog(
                     R.string.alertTitleEmailSent,
                     confirmButtonTitleId = R.string.reset_password_snack_close,
                     onConfirm = { findNavController().navigateUp() }
                 )
             }
-            // Only a non-null error is applied. A null error leaves any earlier message on the
+            // The state's error is always applied. A null error clears any earlier message on the
             // field.
-            state.error?.let { binding.resetPasswordTextLayout.error = it }
+            binding.resetPasswordTextLayout.error = state.error
             binding.resetPasswordButton.isEnabled = state.isButtonEnabled
             // INVISIBLE rather than GONE keeps each view's space, so the spinner swaps with the
             // button without shifting the layout.

@@ -263,16 +263,20 @@ class MenuFragment : Fragment() {
     }
 
     /**
-     * The one-second delay leaves the toast visible before the process exits. The fragment must
-     * still be attached when the callback runs, because restartApp calls requireContext.
+     * The one-second delay leaves the toast visible before the process exits. The callback uses the
+     * application context, so it still restarts the app if the fragment has been detached.
      */
     private fun scheduleRestart() {
         Toast.makeText(requireContext(), "Restarting the app...", Toast.LENGTH_LONG).show()
-        Handler(Looper.getMainLooper()).postDelayed({ restartApp() }, 1000L)
+        val appContext = requireContext().applicationContext
+        Handler(Looper.getMainLooper()).postDelayed({ restartApp(appContext) }, 1000L)
     }
 
     private fun restartApp() {
-        val context = requireContext();
+        restartApp(requireContext())
+    }
+
+    private fun restartApp(context: Context) {
 
         val pm = context.packageManager;
         // makeRestartActivityTask clears the task and relaunches the package's launch activity.

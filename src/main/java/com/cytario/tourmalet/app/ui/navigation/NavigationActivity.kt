@@ -17,6 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.MenuItemCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
@@ -129,6 +130,12 @@ class NavigationActivity :
     private val navController by lazy {
         Navigation.findNavController(this, R.id.nav_host_container)
     }
+    private val bottomNavDestinationListener =
+        NavController.OnDestinationChangedListener { _, destination, _ ->
+            if (navigationViewModel.isBottomNavDestination(destination.id)) {
+                onFollow()
+            } else onShare()
+        }
     /**
      * Created at construction with this activity. onRequestPermissionsResult forwards results to
      * the same instance.
@@ -530,6 +537,7 @@ class NavigationActivity :
     }
 
     private fun observeBadgeCount() {
+        navigationViewModel.badgeCount.removeObservers(this)
         navigationViewModel.badgeCount.observe(this) {
             setBadgeCount(it)
         }
@@ -565,11 +573,8 @@ class NavigationActivity :
         }
         // Called from onCreate, onRestoreInstanceState and refresh. The bar is shown or hidden per
         // destination id.
-        navController.addOnDestinationChangedListener { _, destination, _ ->
-            if (navigationViewModel.isBottomNavDestination(destination.id)) {
-                onFollow()
-            } else onShare()
-        }
+        navController.removeOnDestinationChangedListener(bottomNavDestinationListener)
+        navController.addOnDestinationChangedListener(bottomNavDestinationListener)
     }
 
     private fun setupReselectListener() {

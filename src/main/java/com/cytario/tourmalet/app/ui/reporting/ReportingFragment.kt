@@ -110,7 +110,7 @@ class ReportingFragment : Fragment(), Action {
         binding = ReportingFragmentBinding.inflate(inflater).apply {
             // Data binding observes the LiveData values it is given only if it has a lifecycle
             // owner. Without one, the submit and checkbox states would not refresh.
-            lifecycleOwner = this@ReportingFragment
+            lifecycleOwner = viewLifecycleOwner
             setEnabledState(reportingViewModel.canSubmit)
             setThirdChecked(reportingViewModel.spamSelected)
             setFirstChecked(reportingViewModel.inappropriateSelected)

@@ -36,7 +36,7 @@ class UploadTextField(
                     // setLines with the min count.
                     if(maxLineCount > 1) {
                         binding.uploadFieldEditText.setElegantTextHeight(true)
-                        binding.uploadFieldEditText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                        binding.uploadFieldEditText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                                 or InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE)
 
                         binding.uploadFieldEditText.setSingleLine(false)
@@ -45,7 +45,7 @@ class UploadTextField(
                     // 1 selects Done; any other positive value selects Next; 0 or less keeps the
                     // default.
                     if(imeOption > 0) {
-                        binding.uploaderTitleLabel.imeOptions = when(imeOption) {
+                        binding.uploadFieldEditText.imeOptions = when(imeOption) {
                             1 -> EditorInfo.IME_ACTION_DONE
                             else -> EditorInfo.IME_ACTION_NEXT
                         }

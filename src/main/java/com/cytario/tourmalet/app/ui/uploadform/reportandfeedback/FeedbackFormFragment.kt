@@ -71,6 +71,7 @@ class FeedbackFormFragment : BaseFragment(), UploadItemListener,
 
     private var activityDisposable: Disposable? = null
     private var viewDisposable: Disposable? = null
+    private var uploadMetaDisposable: Disposable? = null
 
     private var adapter: CommentAdapter? = null
 
@@ -167,7 +168,7 @@ class FeedbackFormFragment : BaseFragment(), UploadItemListener,
     }
 
     private fun observeViewModel() = viewModel.run {
-        uploadMetaUpdates()
+        uploadMetaDisposable = uploadMetaUpdates()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::handleUploadMeta)
         uploadId.observe(
@@ -350,7 +351,7 @@ class FeedbackFormFragment : BaseFragment(), UploadItemListener,
             ?.subscribe {
                 // Only the visible fragment responds to a shared submit event.
                 if (userVisibleHint) {
-                    viewModel.submit(arguments?.getString(navArgs.referenceId))
+                    viewModel.submit(navArgs.referenceId)
                 }
             }
     }
@@ -391,6 +392,11 @@ class FeedbackFormFragment : BaseFragment(), UploadItemListener,
         viewModel.loading.observe(
             viewLifecycleOwner
         ) { onStatusBarUpdate(it) }
+    }
+
+    override fun onDestroyView() {
+        uploadMetaDisposable?.dispose()
+        super.onDestroyView()
     }
 
     override fun onStatusBarRefresh() {

@@ -182,4 +182,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/view_holder_empty_0": return LayoutIds.view_holder_empty;
+            case "layout/view_holder_generic_error_0": return LayoutIds.view_holder_generic_error;
+            case "layout/view_holder_heading_0": return LayoutIds.view_holder_heading;
+            case "layout/view_holder_highlight_component_0": return LayoutIds.view_holder_highlight_component;
+            case "layout/view_holder_race_update_0": return LayoutIds.view_holder_race_update;
+            case "layout/view_holder_route_stage_0": return LayoutIds.view_holder_route_stage;
+            case "layout/view_holder_single_image_0": return LayoutIds.view_holder_single_image;
+            case "layout/view_holder_watch_feed_error_0": return LayoutIds.view_holder_watch_feed_error;
+            case "layout/view_holder_watch_feed_subscribe_cta_0": return LayoutIds.view_holder_watch_feed_subscribe_cta;
+            case "layout/view_web_card_0": return LayoutIds.view_web_card;
+            default: return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -33,7 +33,7 @@ class CustomActivityChromeTabHelper() {
     }
 
     fun bindCustomTabsService(activity: Activity?) {
-        if (activity == null || client != null) return
+        if (activity == null || client != null || connection != null) return
         val packageName = CustomTabsClient.getPackageName(activity, null) ?: return
         val newConnection = object : CustomTabsServiceConnection() {
             override fun onCustomTabsServiceConnected(name: ComponentName, customTabsClient: CustomTabsClient) {

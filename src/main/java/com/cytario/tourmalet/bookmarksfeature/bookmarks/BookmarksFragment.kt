@@ -23,6 +23,7 @@ import com.cytario.tourmalet.bookmarksfeature.di.BookmarksComponent
 import com.cytario.tourmalet.bookmarksfeature.epoxy.BookmarksController
 import com.cytario.tourmalet.coreapp.di.CoreAppModule
 import com.cytario.tourmalet.navigation.model.NavDirections
+import javax.inject.Inject
 
 /**
  * This Fragment represents a page which displays the list of bookmarks.
@@ -33,6 +34,7 @@ import com.cytario.tourmalet.navigation.model.NavDirections
  */
 class BookmarksFragment : BaseFragment(), RefreshablePage {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var binding: FragmentBookmarksBinding

@@ -94,4 +94,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return viewDataBinding;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/comments_fragment_0".equals(tag)) {
+            return CommentsFeatureLayouts.comments_fragment;
+        }
+        if ("layout/view_holder_comment_threaded_item_0".equals(tag)) {
+            return CommentsFeatureLayouts.view_holder_comment_threaded_item;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

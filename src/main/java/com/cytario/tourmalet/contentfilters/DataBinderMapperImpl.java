@@ -89,4 +89,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return viewDataBinding;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/content_filter_item_0".equals(tag)) {
+            return ContentFiltersLayouts.content_filter_item;
+        }
+        if ("layout/content_filters_fragment_0".equals(tag)) {
+            return ContentFiltersLayouts.content_filters_fragment;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -316,8 +316,9 @@ class NavigationActivity : AppCompatActivity(), NavigationHost, NavigationHostPr
     private fun setupSelectListener() {
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             navigationViewModel.trackBottomNavigationClick(item.itemId)
-            // Returning true accepts the selection, so the tapped item is shown as selected.
-            true
+            // The selection is accepted, and the tapped item shown as selected, only when
+            // navigation to its destination succeeds.
+            NavigationUI.onNavDestinationSelected(item, navHostController)
         }
     }
 

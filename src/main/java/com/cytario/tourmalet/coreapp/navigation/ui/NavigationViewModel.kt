@@ -112,8 +112,10 @@ class NavigationViewModel(
         }
     }
 
-    private fun startObservingFollowing(userId: String) {
-        startObservingFollowingUseCase.execute(userId, viewModelScope)
+    private suspend fun startObservingFollowing(userId: String) {
+        coroutineScope {
+            startObservingFollowingUseCase.execute(userId, this)
+        }
     }
 
     private fun launchPostLogInTasks(userId: String): Job {

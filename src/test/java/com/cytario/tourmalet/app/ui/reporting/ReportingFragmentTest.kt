@@ -3,6 +3,7 @@
 package com.cytario.tourmalet.app.ui.reporting
 
 import android.content.Intent
+import android.text.InputType
 import androidx.databinding.DataBindingUtil
 import app.databinding2.ReportingFragmentBinding
 import app.navigation2.NavigationDirection
@@ -64,6 +65,8 @@ class ReportingFragmentTest {
         screen.firstCheckBox.performClick() // Inappropriate content
         screen.secondCheckBox.performClick()
         await { screen.submitButton.isEnabled.takeIf { it } }
+        // The details field is a multi-line text field, so the keyboard types text into it.
+        assertEquals(InputType.TYPE_CLASS_TEXT, screen.reportContent.getEditText().inputType and InputType.TYPE_MASK_CLASS)
         screen.reportContent.getEditText().setText("Not a bike")
         screen.submitButton.performClick()
         await { (!fragment.isAdded).takeIf { it } }

@@ -2,7 +2,7 @@
 // as long as the page: leaving the page releases its player and ends the scope, so the next page plays on a new
 // session. Then the session's error paths on the page's playback: an error no recovery handles stops the playback
 // and shows the player's error; an HTTP failure of a stream is retried three times
-// (PlaylistRecoveryHandler) and never stops the playback. Its play and its media source are WatchTabTest's. The
+// (PlaylistRecoveryHandler), and then the playlist loads the item again. Its play and its media source are WatchTabTest's. The
 // player's controls (the overlay's controller layout, bound by app.ads.overlay.PlayerControlsView) take a finger's tap
 // over the picture: Pause stops the position, Play plays on from it. Their position text follows the playback, and a drag
 // on their time bar (which holds the video's duration) seeks there.
@@ -198,17 +198,17 @@ class PlayerSessionTest {
     }
 
     @Test
-    fun anHttpFailureOfTheStreamIsRetriedThreeTimesAndNeverStopsThePlayback() {
+    fun anHttpFailureOfTheStreamIsRetriedThreeTimesAndThenThePlaylistLoadsTheItemAgain() {
         val page = playingPage()
         playNext(page, "streams/no-such-video.m3u8")
         playUntil { page.errors().size >= 4 }
         repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
 
         // Each failure re-prepares the player until the playlist handler's three retries are used up; the fourth is
-        // left handled and unreported, and the session goes on without a stop.
+        // handed to the playlist, which releases the player and loads the item again (handled and unreported).
         assertEquals(4, page.errors().size)
         assertTrue(page.errors().all { it.isHandled })
         assertFalse(page.errors().last().shouldBeReported)
-        assertFalse(PlayerEvent.Released in page.events.dropWhile { it !is PlayerEvent.VideoError })
+        assertTrue(PlayerEvent.Released in page.events.dropWhile { it !is PlayerEvent.VideoError })
     }
 }

@@ -116,6 +116,17 @@ class MentionsHashtagsFiltersTest {
         assertEquals(listOf("Rides" to false, "Bikes" to false, "Questions" to false), rows.map { texts(it.root).single() to it.checkBox.isChecked })
     }
 
+    /** Filters stored by their short names ("bike"): each filter is listed once, the stored one ticked. */
+    @Test
+    fun filtersStoredByTheirShortNamesAreListedOnce() {
+        core.profilesCollection.document("uid-gus").set(mapOf("_id" to "uid-gus", "username" to "gus",
+            "settings" to mapOf("contentFilters" to listOf("bike")))).result
+        val screens = SocialScreens(rider = "uid-gus")
+        screens.menuRow(R.string.contentPreferencesTitle)
+        val rows = await { filterRows(screens.screen<ContentFiltersFragment>()).takeIf { it.size >= 3 } }!!
+        assertEquals(listOf("Bikes" to true, "Rides" to false, "Questions" to false), rows.map { texts(it.root).single() to it.checkBox.isChecked })
+    }
+
     /** The reactions list marks the riders I follow, offers to follow the others and gives my own row no button. */
     @Test
     fun theReactionsListMarksTheRidersIFollow() {

@@ -77,6 +77,17 @@ class TourmaletFirebaseMessagingServiceTest {
         assertTrue("crashed: $crashes", crashes.isEmpty())
     }
 
+    /** A second push while the first is untapped: its notification opens with its own data. */
+    @Test
+    fun aSecondPushsNotificationOpensWithItsOwnData() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(TourmaletFirebaseMessagingService::class.java).create().get()
+        deliver(service, Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "m-3").putExtra("postId", "p-1"))
+        deliver(service, Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "m-4").putExtra("postId", "p-2"))
+        val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        assertEquals("p-2", shadowOf(posted.single().contentIntent).savedIntent.getStringExtra("postId"))
+    }
+
     @Test
     fun aBrazePushsTapOpensItsLinkOnce() {
         val app = RuntimeEnvironment.getApplication()

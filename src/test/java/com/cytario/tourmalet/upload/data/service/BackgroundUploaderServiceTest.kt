@@ -16,6 +16,11 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.workDataOf
+import app.environment3.EnvironmentUrls
+import app.upload2.QueuedUpload
+import app.upload4.ReportType
+import app.upload4.UploadStatus
+import app.uploaddata.UploadDataComponentLocator
 import app.upload3.UploadScheduler
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.accountfeature.profile.ui.EditProfileFragment
@@ -25,6 +30,8 @@ import host.Program
 import host.SocialScreens.Companion.await
 import host.Uploader
 import java.io.ByteArrayInputStream
+import java.time.LocalDateTime
+import kotlin.concurrent.thread
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -72,6 +79,21 @@ class BackgroundUploaderServiceTest {
         editor.clickText(app.getString(R.string.save))
 
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), finished(WorkQuery.fromTags(BackgroundUploaderService::class.java.name)))
+    }
+
+    @Test
+    fun aReportWhoseFirstAttemptStoppedAfterItsStorageSessionBeganIsSentWhenScheduledAgain() {
+        Uploader.online()
+        // The first attempt stored the session that storage gave it; the object never reached the bucket.
+        val report = QueuedUpload(content = "Not a bike", modified = LocalDateTime.now(), uploadType = ReportType.REPORT,
+            firestoreStorageReference = "report-resumed", uploadStatus = UploadStatus.UPLOADING, postID = "post-2")
+            .let { it.copy(firestoreSessionUri = "gs://${EnvironmentUrls.STORAGE_BUCKET_V3}/${it.bucketID}") }
+        val dao = UploadDataComponentLocator.getUploadDataComponent(app).getUploadDataDao()
+        var id = 0L
+        thread { id = dao.insertUpload(report) }.join() // Room refuses queries on the main thread
+
+        val run = UploadScheduler.scheduleUpload(id, app)
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED), finished(WorkQuery.fromIds(run.id)))
     }
 
     @Test

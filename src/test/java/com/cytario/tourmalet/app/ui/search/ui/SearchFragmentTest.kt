@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowLooper
 import search.filter.SearchSummaryFragment
+import search.state.SearchViewState
 import com.cytario.tourmalet.socialfeature.ui.view.FeedFragment
 
 /** A query runs on the summary page against the content server stand-in, in place of the recent searches. */
@@ -98,6 +99,22 @@ class SearchFragmentTest {
         search("zzz")
         graph.idle { string(R.string.noResultsMessage) in shown() }
         assertTrue(string(R.string.noResultsMessage) in shown())
+    }
+
+    /** Back to the query shown while the next one still loads: the page keeps that query's results, not the next one's. */
+    @Test
+    fun goingBackToTheShownQueryWhileTheNextLoadsKeepsItsResults() {
+        open()
+        val page = (graph.fragment() as SearchFragment).childFragmentManager.fragments.filterIsInstance<SearchSummaryFragment>().single()
+        graph.idle { string(R.string.labelTitleRecent) in shown() }
+        search("gravel")
+        graph.idle { "ben.gravel" in shown() }
+        search("rain")
+        search("gravel")
+        graph.idle { page.viewModel.state.value is SearchViewState.Success }
+        assertEquals("gravel", page.viewModel.searchQuery())
+        assertTrue("ben.gravel" in shown())
+        assertFalse("rainride" in shown())
     }
 
     /** On a category's page (riders) a query that finds nothing shows its message alone, no rows of the query before. */

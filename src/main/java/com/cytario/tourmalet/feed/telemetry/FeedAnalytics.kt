@@ -5,6 +5,7 @@ import app.analytics4.CustomEvent
 import app.analytics4.Event
 import app.analytics4.JourneyResult
 import app.analytics4.UserJourneyEvent
+import app.ui.events.Succeeded
 import javax.inject.Inject
 
 /**
@@ -30,7 +31,7 @@ class FeedAnalytics @Inject constructor() {
             UserJourneyEvent(
                 "hashtag_feed",
                 null,
-                if (success) JourneyResult.Success else JourneyResult.Failure
+                if (success) JourneyResult.Custom(Succeeded.description) else JourneyResult.Failure
             )
         )
 }

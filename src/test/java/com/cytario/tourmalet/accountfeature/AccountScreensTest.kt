@@ -64,6 +64,10 @@ class AccountScreensTest {
         edit("Anna", "")
         assertNotNull(await { editor.texts().takeIf { error in it && !editor.enabled("Save") } })
         edit("", "Annika")
+        // Last-name edits made while the first name's check waits (750 ms) leave that check to finish.
+        edit("Berg", "Bergs")
+        await { shown().takeIf { "Bergs" in it } }
+        edit("Bergs", "Berg")
         assertNotNull(await { editor.texts().takeIf { error !in it && editor.enabled("Save") } })
         editor.clickText("Save")
         assertEquals("Climbs daily", await { (profile.get().result.get("bio") as String?)?.takeIf { it == "Climbs daily" } })

@@ -151,6 +151,16 @@ class PlayerSessionTest {
     }
 
     @Test
+    fun theStopButtonOfThePlayersControlsStopsThePlayback() {
+        val page = playingPage()
+        page.activity.get().window.decorView.findViewById<View>(R.id.tooltipPipOverlay)?.performClick()
+        tap(page, R.id.EXO_STOP)
+        val stoppedAt = page.session.getCurrentPositionMs()
+        assertEquals(stoppedAt, positionAfterTwoSeconds(page))
+        assertFalse(page.session.isPlaying())
+    }
+
+    @Test
     fun leavingThePlayerEndsItsSessionAndTheNextPageGetsANewOne() {
         val page = playingPage()
         val player = page.media.player!!

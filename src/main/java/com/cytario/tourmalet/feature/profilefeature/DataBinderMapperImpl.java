@@ -19,7 +19,9 @@ import com.cytario.tourmalet.feature.profilefeature.databinding.ViewHolderSocial
 import com.cytario.tourmalet.feature.profilefeature.databinding.ViewProfileOptionsBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Maps this module's ten data-bound layouts to their binding classes. A null result means the
@@ -54,6 +56,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // Maps layout resource ids to the local indices used in getDataBinder.
   private static final SparseIntArray layoutIds = new SparseIntArray(10);
 
+  // Maps root view tags to layout resource ids, used by getLayoutId.
+  private static final Map<String, Integer> tagLayoutIds = new HashMap<String, Integer>(10);
+
   static {
     // The table is keyed by R.layout resource id and holds the local index. For example,
     // R.layout.fragment_profile maps to 3, which selects the FragmentProfileBinding case.
@@ -67,6 +72,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.view_holder_notifications_item, LAYOUT_VIEWHOLDERNOTIFICATIONSITEM);
     layoutIds.put(R.layout.view_holder_social_link, LAYOUT_VIEWHOLDERSOCIALLINK);
     layoutIds.put(R.layout.view_profile_options, LAYOUT_VIEWPROFILEOPTIONS);
+    tagLayoutIds.put("layout/content_profile_section_0", R.layout.content_profile_section);
+    tagLayoutIds.put("layout/fragment_followers_0", R.layout.fragment_followers);
+    tagLayoutIds.put("layout/fragment_profile_0", R.layout.fragment_profile);
+    tagLayoutIds.put("layout/view_holder_bookmark_item_0", R.layout.view_holder_bookmark_item);
+    tagLayoutIds.put("layout/view_holder_error_message_0", R.layout.view_holder_error_message);
+    tagLayoutIds.put("layout/view_holder_follower_0", R.layout.view_holder_follower);
+    tagLayoutIds.put("layout/view_holder_hashtag_item_0", R.layout.view_holder_hashtag_item);
+    tagLayoutIds.put("layout/view_holder_notifications_item_0", R.layout.view_holder_notifications_item);
+    tagLayoutIds.put("layout/view_holder_social_link_0", R.layout.view_holder_social_link);
+    tagLayoutIds.put("layout/view_profile_options_0", R.layout.view_profile_options);
   }
 
   @Override
@@ -182,6 +197,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = tagLayoutIds.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module maps no binding resource ids itself; the dependency mappers resolve them.
     return null;
   }
 }

@@ -87,7 +87,7 @@ class ProfileOptionsFragment : BottomSheetDialogFragment() {
         binding.apply {
             btnEdit.setOnClickListener {
                 findNavController().navigate(ProfileSettingsFragmentDirections
-                        .actionToProfileSettings(isFromOnboarding = true, userId = ""))
+                        .actionToProfileSettings(isFromOnboarding = false, userId = ""))
             }
             btnShareProfile.setOnClickListener {
                 shareText(args.route)

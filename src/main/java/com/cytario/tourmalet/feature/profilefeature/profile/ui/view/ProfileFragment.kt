@@ -190,7 +190,7 @@ class ProfileFragment : BaseFragment2(), PagerSwipeHandler {
             .inject(this)
 
         binding = FragmentProfileBinding.inflate(inflater).also {
-            it.setLifecycleOwner(this)
+            it.setLifecycleOwner(viewLifecycleOwner)
             // distinctUntilChanged keeps each view from rebinding when some other profile field
             // changes.
             it.setImageUrl(viewModel.profile.map { toProfile -> toProfile.imageUrl }.distinctUntilChanged())

@@ -63,6 +63,7 @@ class ProfileViewModel(
     }
 
     private var fetchJob: Job? = null
+    private var followJob: Job? = null
     private var profileLoaded = false
     private var followerCount = 0
     private var targetUserId: String? = null
@@ -142,6 +143,7 @@ class ProfileViewModel(
 
     fun fetchProfile(userId: String) {
         setProfileUserId(userId)
+        fetchJob?.cancel()
         fetchJob = viewModelScope.launch {
             try {
                 observeProfileUseCase.execute(userId)
@@ -164,7 +166,8 @@ class ProfileViewModel(
     }
 
     private fun checkIsFollowing(userId: String, profileId: String) {
-        viewModelScope.launch {
+        followJob?.cancel()
+        followJob = viewModelScope.launch {
             // This collection keeps running, so followingState follows every later change to the
             // following list. profileLoaded turns true after the first emission.
             observeFollowingUseCase.execute(userId).collect { following ->

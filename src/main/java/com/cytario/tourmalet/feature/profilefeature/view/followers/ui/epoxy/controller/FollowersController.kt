@@ -107,7 +107,7 @@ class FollowersController(
 
     private fun bindHashtag(hashtag: FollowerItem.FollowerHashtagItem) {
         val hashtagModel = HashtagEpoxyModel()
-        hashtagModel.id("hashtagItem")
+        hashtagModel.id("hashtagItem", hashtag.name)
         hashtagModel.title(resources.getString(ProfileStrings.hashtagItemTitle))
         hashtagModel.description(hashtagItemDescription(hashtag))
         hashtagModel.onClick {

@@ -219,4 +219,10 @@ class ProfileOptionsFragment : BottomSheetDialogFragment() {
             isCancel = false
         )
     }
+
+    override fun onDestroyView() {
+        alertDialog?.dismiss()
+        alertDialog = null
+        super.onDestroyView()
+    }
 }

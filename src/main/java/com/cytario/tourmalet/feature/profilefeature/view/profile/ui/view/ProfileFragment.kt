@@ -82,7 +82,7 @@ class ProfileFragment : Fragment(), ScrollToTopHost, TabPageControl {
     lateinit var binding: ProfileBinding
 
     /**
-     * Holds the tab fragments in the order the adapter creates them. notifyFragmentAtPosition
+     * Holds the tab fragments indexed by pager position. notifyFragmentAtPosition
      * reads it by pager position.
      */
     private val tabFragments = ArrayList<Fragment>()
@@ -114,7 +114,7 @@ class ProfileFragment : Fragment(), ScrollToTopHost, TabPageControl {
             .apply {
                 // Without a lifecycle owner, the LiveData values bound below would not update the
                 // views.
-                lifecycleOwner = this@ProfileFragment
+                lifecycleOwner = viewLifecycleOwner
                 setIsLoading(viewModel.isLoading)
                 setIsFollowing(viewModel.isFollowing)
                 setProfile(viewModel.publicProfile)
@@ -234,17 +234,17 @@ class ProfileFragment : Fragment(), ScrollToTopHost, TabPageControl {
 
             override fun createFragment(position: Int) =
                 createFragmentForTab(profilesTabsDescription, position).also { fragment ->
-                    try {
-                        // Inserting at the page position keeps tabFragments indexed like the
-                        // pager. If pages are created out of order and position exceeds the
-                        // current size, add(position) throws, so the fragment is appended instead.
-                        tabFragments.add(position, fragment)
-                    } catch (e: Exception) {
-                        Timber.e(e)
+                    // Storing at the page position keeps tabFragments indexed like the pager.
+                    // If pages are created out of order, the missing slots are filled until
+                    // their own pages are created and replace them.
+                    while (tabFragments.size <= position) {
                         tabFragments.add(fragment)
                     }
+                    tabFragments[position] = fragment
                 }
         }
+
+        tabFragments.clear()
 
         binding.viewPager.apply {
             // Setting the offscreen limit to the tab count keeps every tab page alive, so all
@@ -297,7 +297,7 @@ class ProfileFragment : Fragment(), ScrollToTopHost, TabPageControl {
         // Before the adapter has created any page the list is empty, so reselect and scroll-to-top
         // requests are ignored.
         if (tabFragments.isEmpty()) return
-        (tabFragments[i] as? ScrollToTop)?.scrollToTop()
+        (tabFragments.getOrNull(i) as? ScrollToTop)?.scrollToTop()
     }
 
     private fun onFollowLabelClicked(label: View) {

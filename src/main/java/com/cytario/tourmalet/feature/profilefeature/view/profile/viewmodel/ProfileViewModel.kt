@@ -47,6 +47,7 @@ class ProfileViewModel(
     private var followersCount: Int = 0
     private var isFollowingChecked: Boolean = false
     private var fetchJob: Job? = null
+    private var followingJob: Job? = null
 
     private var requestedUserId: String? = null
 
@@ -126,7 +127,7 @@ class ProfileViewModel(
     }
 
     private fun checkIsFollowing(userId: String, followedUserId: String) {
-        viewModelScope.launch {
+        followingJob = viewModelScope.launch {
             // Collection keeps running, so every emission of the following list recomputes
             // _isFollowing for followedUserId.
             observeUserFollowingUseCase.execute(userId).collect {
@@ -145,6 +146,7 @@ class ProfileViewModel(
         // A user cannot follow their own profile. The following lookup is skipped then, and
         // _isFollowing keeps its previous value.
         val canFollow = userId != followToUserId
+        followingJob?.cancel()
         if (canFollow) checkIsFollowing(userId, followToUserId)
         _canFollow.value = canFollow
     }
@@ -156,6 +158,7 @@ class ProfileViewModel(
 
     fun fetchProfile(userId: String) {
         profileUserId = userId
+        fetchJob?.cancel()
         fetchJob = viewModelScope.launch {
             try {
                 observePublicProfileUC.execute(userId).collect { profile ->

@@ -282,7 +282,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
     private fun showMentionError(showError: Boolean) {
         // Suggestions are cleared whether or not the dialog is shown.
         commentMentionsDisplayer.clear()
-        if (!showError) {
+        if (showError) {
             AlertDialog.Builder(context)
                 .setMessage(getString(EmptyStateStringKeys.mentionsError))
                 .setNeutralButton(getString(EmptyStateStringKeys.ok)) { _, _ -> }

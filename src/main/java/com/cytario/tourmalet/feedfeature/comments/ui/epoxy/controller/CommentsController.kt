@@ -169,7 +169,7 @@ class CommentsController(
                     .onReplyClick {
                         navigate(
                             NavDirections.NavigationCallbackRequest {
-                                intermediary.deleteCommentConfirmed(item.first.id)
+                                intermediary.onReplyConfirmed(item.first.id, item.first.id)
                             }
                         )
                     }

@@ -54,6 +54,7 @@ internal class TriangleProgressView @JvmOverloads constructor(
 
     private var animationDuration: Int = 0
     private var animated: Boolean = false
+    private var fillAnimator: ValueAnimator? = null
 
     init {
         // Must precede createPaints, which copies the colors read here into the paints.
@@ -161,9 +162,11 @@ internal class TriangleProgressView @JvmOverloads constructor(
         }
         // Each change animates up from 0, including decreases, rather than from the previous
         // value.
+        fillAnimator?.cancel()
         updateFillWidth(0)
         this.invalidate()
         val fillAnimation = ValueAnimator.ofInt(0, progress)
+        fillAnimator = fillAnimation
         fillAnimation.interpolator = LinearInterpolator()
         fillAnimation.duration = animationDuration.toLong()
         fillAnimation.addUpdateListener({
@@ -205,5 +208,13 @@ internal class TriangleProgressView @JvmOverloads constructor(
         val h: Int = resolveSpecSize(minH, heightMeasureSpec)
         setMeasuredDimension(w, h)
         updateFillWidth(progress)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (fillAnimator?.isStarted != true) {
+            updateFillWidth(progress)
+            this.invalidate()
+        }
     }
 }

@@ -106,9 +106,7 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
         binding.flag.setOnClickListener(this)
         binding.reportSpam.setOnClickListener(this)
         binding.cancel.setOnClickListener {
-            if (!isEditMode) {
-                viewModel.flagPost(args.threadId)
-            }
+            dismiss()
         }
         // loading is cleared first, so any result other than Loading hides the spinner. A failure
         // keeps the sheet open behind a dialog, and every other result dismisses the sheet.
@@ -194,9 +192,8 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
                 }
                 findNavController()
                     .navigate(
-                        CardOptionsFragmentDirections.toEditPost(
-                            args.threadId,
-                            args.ownerId
+                        CardOptionsFragmentDirections.toConfirm(
+                            args.threadId
                         )
                     )
             }

@@ -65,6 +65,7 @@ class FeedFragment : BaseFragment3(), RefreshablePage,
      */
     private var pageRef: WeakReference<FeedPage>? = null
     private var filters: List<ContentFilter> = emptyList()
+    private var tabMediator: TabLayoutMediator? = null
 
     /**
      * Each flag is read from remote config once, on first use, and kept for the life of this
@@ -96,8 +97,8 @@ class FeedFragment : BaseFragment3(), RefreshablePage,
     }
 
     override fun setSwipeEnabled(enabled: Boolean) {
-        // A true argument turns user swiping of the pager off, and false turns it on.
-        binding.feedPager.isUserInputEnabled = !enabled
+        // A true argument turns user swiping of the pager on, and false turns it off.
+        binding.feedPager.isUserInputEnabled = enabled
     }
 
     fun setPage(page: FeedPage) {
@@ -217,6 +218,7 @@ class FeedFragment : BaseFragment3(), RefreshablePage,
         viewModel.contentFilters.observe(viewLifecycleOwner, Observer { filters ->
             if (filters.isEmpty()) return@Observer
             this.filters = filters
+            binding.feedPager.adapter?.notifyDataSetChanged()
             val tabs = binding.filterBar
             // Tabs whose filter id is already present are skipped, so a repeated emission does not
             // add duplicate tabs.
@@ -231,10 +233,11 @@ class FeedFragment : BaseFragment3(), RefreshablePage,
 
             // The mediator builds tabs from the adapter. Each tab must get its filter id tag here
             // as well, because onTabSelected reads that tag.
-            TabLayoutMediator(binding.filterBar, binding.feedPager) { tab, pos ->
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(binding.filterBar, binding.feedPager) { tab, pos ->
                 tab.tag = this.filters[pos].id
                 tab.text = this.filters[pos].displayName.toLocalizedString(resources, requireContext().packageName)
-            }.attach()
+            }.also { it.attach() }
         })
 
         binding.filterBar.setOnTouchListener { _, event ->

@@ -196,7 +196,7 @@ internal class SingleCardFragment : BaseFeedFragment(),
         ) { feedBundle -> bindFeed(epoxyController, feedBundle, bookmarkIds) }
 
         // Every auth status emission requests the post again.
-        ObserverImpl(this, viewModel.authStatusFlow, viewModel::requestPost)
+        ObserverImpl(viewLifecycleOwner, viewModel.authStatusFlow, viewModel::requestPost)
 
         // A bookmark change re-binds the last feed state. Before the first feed state arrives this
         // does nothing, and the feed observer binds later.

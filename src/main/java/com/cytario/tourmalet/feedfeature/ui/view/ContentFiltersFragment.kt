@@ -43,6 +43,7 @@ class ContentFiltersFragment : BottomSheetDialogFragment(), FilterListener {
     private val args: ContentFiltersFragmentArgs by navArgs()
     lateinit var binding: ContentFiltersBinding
     private lateinit var adapter: FiltersAdapter
+    private val itemTouchHelper by lazy { ItemTouchHelper(ItemMoveCallback(this)) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -70,7 +71,7 @@ class ContentFiltersFragment : BottomSheetDialogFragment(), FilterListener {
         // Set up with the feed id before observing, so filters are loaded for this feed.
         viewModel.setup(args.feedId)
 
-        // Each emission builds a new adapter and touch helper from the latest list.
+        // Each emission builds a new adapter from the latest list; one touch helper serves the view.
         viewModel.filters.observe(viewLifecycleOwner) { filters ->
             setupAdapter(filters)
         }
@@ -88,7 +89,7 @@ class ContentFiltersFragment : BottomSheetDialogFragment(), FilterListener {
         }.toMutableList()
         adapter = FiltersAdapter(localizedFilters, customEvents) { updateFilters(it) }
         binding.recyclerView.adapter = adapter
-        ItemTouchHelper(ItemMoveCallback(this)).attachToRecyclerView(binding.recyclerView)
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView)
     }
 
     override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {

@@ -76,6 +76,7 @@ class FeedFragment : BaseNavigationFragment(),
      */
     private val feedbackEnabled by lazy { remoteConfig.getBoolean("isFeedbackEnabled") }
     private var contentFilters: List<ContentFilter> = emptyList()
+    private var tabMediator: TabLayoutMediator? = null
 
     /**
      * An empty list is ignored, so the pager keeps zero pages and no tabs are built. The adapter
@@ -86,14 +87,16 @@ class FeedFragment : BaseNavigationFragment(),
         if (filters.isEmpty()) return@Observer
 
         contentFilters = filters
-        TabLayoutMediator(binding.tabLayout, binding.feedPager) { tab, position ->
+        binding.feedPager.adapter?.notifyDataSetChanged()
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.feedPager) { tab, position ->
             val filter = contentFilters[position]
             // The tab tag carries the filter id, which onTabSelected reads back as the feed name.
             tab.tag = filter.id
             tab.text = filter
                 .displayName
                 .localize(resources, requireContext().packageName)
-        }.attach()
+        }.apply { attach() }
     }
 
     private val userChanged = Observer<AuthStatus> {

@@ -144,18 +144,20 @@ class HashtagFeedFragment : Fragment() {
             }
         }
 
-        // This runs on every view creation. Using replace rather than add keeps only one
-        // FeedFragment in the container, swapping out any child the manager restored.
-        childFragmentManager.beginTransaction()
-            .replace(
-                R.id.hashtag_feed_container,
-                FeedFragment.newInstance(
-                    hashtag = HashtagEntity(
-                        name = navArgs.hashtag
+        // The FeedFragment is only created when the container has none, so a child the manager
+        // restored keeps its state.
+        if (childFragmentManager.findFragmentById(R.id.hashtag_feed_container) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(
+                    R.id.hashtag_feed_container,
+                    FeedFragment.newInstance(
+                        hashtag = HashtagEntity(
+                            name = navArgs.hashtag
+                        )
                     )
                 )
-            )
-            .commit()
+                .commit()
+        }
 
         return binding.root
     }

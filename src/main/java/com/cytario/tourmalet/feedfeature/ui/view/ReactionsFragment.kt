@@ -53,7 +53,7 @@ class ReactionsFragment : Fragment() {
         // header.
         TabLayoutMediator(bindings.tabs, bindings.pager) { tab, position ->
             tab.text = tabs[position].title
-            tag
+            tab.tag = tabs[position].title
             tab.customView = ReactionTabBinding.inflate(LayoutInflater.from(context)).apply {
                 reaction = tabs[position]
                 // Built as the tab title, an underscore, then the R.string.screen text.

@@ -119,8 +119,8 @@ class TriangleProgressView @JvmOverloads constructor(
             resolveSpecSize(desiredWidth, widthMeasureSpec),
             resolveSpecSize(desiredHeight, heightMeasureSpec)
         )
-        // Reads width, which comes from the last layout pass, not the size just measured.
-        updateProgressWidth(progress)
+        // Uses measuredWidth, the size just measured, since width still holds the last layout pass.
+        progressWidth = (measuredWidth * progress).toFloat() / 100.toFloat()
     }
 
     private fun resolveSpecSize(desedSize: Int, measureSpec: Int): Int {

@@ -45,6 +45,7 @@ import com.cytario.tourmalet.feedfeature.ui.epoxy.controller.FeedController
 import com.cytario.tourmalet.feedfeature.ui.view.FeedDirections
 import com.cytario.tourmalet.feedfeature.ui.viewmodel.mapper.ProfilesCarouselMapper
 import com.cytario.tourmalet.feedfeature.ui.viewmodel.model.FeedViewModelItem
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -75,6 +76,9 @@ internal class FeedListViewModel(
      * asLiveData collects only while the LiveData is observed. The following-list observation
      * therefore starts once auth status is observed, and again on each new auth value.
      */
+    private var followingJob: Job? = null
+    private var suggestedProfilesJob: Job? = null
+
     private val firebaseId: LiveData<AuthStatus> = observeFirebaseIdUseCase.execute()
         .onEach { observeFollowingForThisUser(it.id) }
         .asLiveData()
@@ -174,8 +178,8 @@ internal class FeedListViewModel(
 
     private fun fetchSuggestedProfiles() {
         // Subscribes only while no carousel has been received yet.
-        if (suggestedProfilesItem == null) {
-            viewModelScope.launch {
+        if (suggestedProfilesItem == null && suggestedProfilesJob?.isActive != true) {
+            suggestedProfilesJob = viewModelScope.launch {
                 observeSuggestedProfilesToFollowUseCase.execute()
                     .collect { suggestedProfile ->
                         if (suggestedProfile.firebaseID == feedQuery?.id) {
@@ -211,8 +215,9 @@ internal class FeedListViewModel(
     }
 
     private fun observeFollowingForThisUser(userId: String) {
+        followingJob?.cancel()
         if (userId.isNotBlank()) {
-            viewModelScope.launch {
+            followingJob = viewModelScope.launch {
                 observeUserFollowingUseCase.execute(userId)
                     .collect {
                         followingUsers = it

@@ -104,7 +104,7 @@ class GalleryFragment : BaseFragment(), Gallery.CloseListener {
         super.onDestroy()
         // Cleared in onDestroy rather than onDestroyView, so it stays in place while only the view
         // is recreated.
-        galleryViewState.clear()
+        if (::galleryViewState.isInitialized) galleryViewState.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

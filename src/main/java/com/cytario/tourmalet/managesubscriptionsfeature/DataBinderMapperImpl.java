@@ -107,4 +107,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/manage_subscriptions_fragment_0":
+        return com.cytario.tourmalet.managesubscriptionsfeature.ManageSubscriptionsBindingIds.manage_subscriptions_fragment;
+      case "layout/view_holder_manage_subs_details_0":
+        return com.cytario.tourmalet.managesubscriptionsfeature.ManageSubscriptionsBindingIds.view_holder_manage_subs_details;
+      case "layout/view_holder_manage_subs_footer_0":
+        return com.cytario.tourmalet.managesubscriptionsfeature.ManageSubscriptionsBindingIds.view_holder_manage_subs_footer;
+      case "layout/view_holder_manage_subs_header_0":
+        return com.cytario.tourmalet.managesubscriptionsfeature.ManageSubscriptionsBindingIds.view_holder_manage_subs_header;
+      default:
+        return 0;
+    }
+  }
+
+  // This module keeps no binding id names; null lets a caller try the mappers from
+  // collectDependencies.
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -67,7 +67,7 @@ class ManageSubscriptionsFragment : BaseFragment() {
             false
         )
         // Lets data-bound LiveData such as isLoading update the layout without manual observers.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.isLoading = viewModel.isLoading
         return binding.root
     }

@@ -122,9 +122,8 @@ class NotificationController(
         } else {
             currentDataShown = data
             data.forEach {
-                // This return leaves renderList, not just this item. Entries after the first one
-                // without details are not added.
-                val unwrappedMsg = it.details ?: return
+                // This return skips only this item. Entries without details are not added.
+                val unwrappedMsg = it.details ?: return@forEach
                 NotificationEpoxyModel().apply {
 
                     // Epoxy needs unique ids. The same four fields are what the click listeners

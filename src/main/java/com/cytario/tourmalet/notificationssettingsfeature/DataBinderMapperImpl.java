@@ -94,4 +94,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    if ("layout/view_holder_setting_header_0".equals(tag)) {
+      return com.cytario.tourmalet.notificationssettingsfeature.NotificationsSettingsBindingIds.view_holder_setting_header;
+    }
+    if ("layout/view_holder_setting_subtitle_0".equals(tag)) {
+      return com.cytario.tourmalet.notificationssettingsfeature.NotificationsSettingsBindingIds.view_holder_setting_subtitle;
+    }
+    if ("layout/view_holder_setting_switch_0".equals(tag)) {
+      return com.cytario.tourmalet.notificationssettingsfeature.NotificationsSettingsBindingIds.view_holder_setting_switch;
+    }
+    return 0;
+  }
+
+  // No binding variable names are known here; null lets other mappers resolve the id.
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

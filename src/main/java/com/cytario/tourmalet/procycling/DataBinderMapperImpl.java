@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -39,6 +40,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_sub_header, 15);
     layoutIds.put(com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_team_header, 16);
     layoutIds.put(com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_title, 17);
+  }
+
+  // Maps each layout tag to its layout resource id.
+  private static final HashMap<String, Integer> tagLayoutIds = new HashMap<String, Integer>(17);
+  static {
+    tagLayoutIds.put("layout/bike_card_item_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.bike_card_item);
+    tagLayoutIds.put("layout/rider_card_item_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.rider_card_item);
+    tagLayoutIds.put("layout/view_holder_empty_message_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_empty_message);
+    tagLayoutIds.put("layout/view_holder_pro_bikes_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_bikes);
+    tagLayoutIds.put("layout/view_holder_pro_description_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_description);
+    tagLayoutIds.put("layout/view_holder_pro_details_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_details);
+    tagLayoutIds.put("layout/view_holder_pro_header_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_header);
+    tagLayoutIds.put("layout/view_holder_pro_list_item_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_list_item);
+    tagLayoutIds.put("layout/view_holder_pro_results_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_results);
+    tagLayoutIds.put("layout/view_holder_pro_rider_points_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_rider_points);
+    tagLayoutIds.put("layout/view_holder_pro_riders_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_riders);
+    tagLayoutIds.put("layout/view_holder_pro_social_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_social);
+    tagLayoutIds.put("layout/view_holder_pro_social_item_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_social_item);
+    tagLayoutIds.put("layout/view_holder_pro_social_title_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_social_title);
+    tagLayoutIds.put("layout/view_holder_pro_sub_header_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_sub_header);
+    tagLayoutIds.put("layout/view_holder_pro_team_header_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_team_header);
+    tagLayoutIds.put("layout/view_holder_pro_title_0", com.cytario.tourmalet.procycling.ProCyclingBindingIds.view_holder_pro_title);
   }
 
   @Override
@@ -202,6 +225,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = tagLayoutIds.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  // No variable names are resolved here; the dependency mappers handle them.
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

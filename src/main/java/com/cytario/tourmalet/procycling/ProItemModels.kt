@@ -48,7 +48,7 @@ class ProItemModel_ : ProEpoxyModel() {
         }
         view.findViewById<View>(R.id.pro_item_color).apply {
             visibility = if (withColor) View.VISIBLE else View.GONE
-            if (withColor) runCatching { Color.parseColor(color) }.onSuccess(::setBackgroundColor)
+            if (withColor) setBackgroundColor(runCatching { Color.parseColor(color) }.getOrDefault(Color.TRANSPARENT))
         }
         view.findViewById<ImageView>(R.id.pro_item_image).load(imageUrl) {
             placeholder(placeholder)

@@ -8,6 +8,8 @@ import com.cytario.tourmalet.domain.pro.ProCyclingRepository
 import com.cytario.tourmalet.domain.pro.model.ProListItem
 import com.cytario.tourmalet.procycling.utils.loadOrEmpty
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /** The season's bikes of the chosen category; a failed load shows an empty list. */
@@ -21,6 +23,8 @@ class BikesViewModel @Inject constructor(
     var selectedFilter: String? = null
         private set
 
+    private var loadJob: Job? = null
+
     fun filterBikes(category: String, year: Int) {
         selectedFilter = category
         loadBikes(year)
@@ -28,8 +32,10 @@ class BikesViewModel @Inject constructor(
 
     fun loadBikes(year: Int) {
         val category = selectedFilter
-        viewModelScope.launch {
-            _bikes.value = loadOrEmpty { repository.bikes(year, category) }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            val result = loadOrEmpty { repository.bikes(year, category) }
+            if (isActive) _bikes.value = result
         }
     }
 }

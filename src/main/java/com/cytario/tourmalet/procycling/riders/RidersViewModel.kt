@@ -8,6 +8,8 @@ import com.cytario.tourmalet.domain.pro.ProCyclingRepository
 import com.cytario.tourmalet.domain.pro.model.ProListItem
 import com.cytario.tourmalet.procycling.utils.loadOrEmpty
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /** The season's riders of the chosen tab; a failed load shows an empty list. */
@@ -18,6 +20,8 @@ class RidersViewModel @Inject constructor(
     private val riders = MutableLiveData<List<ProListItem>>()
 
     private var selectedTab: String? = null
+
+    private var ridersJob: Job? = null
 
     fun getRiders(): LiveData<List<ProListItem>> = riders
 
@@ -30,8 +34,10 @@ class RidersViewModel @Inject constructor(
 
     fun loadRiders(year: Int) {
         val category = selectedTab
-        viewModelScope.launch {
-            riders.value = loadOrEmpty { repository.riders(year, category) }
+        ridersJob?.cancel()
+        ridersJob = viewModelScope.launch {
+            val result = loadOrEmpty { repository.riders(year, category) }
+            if (isActive) riders.value = result
         }
     }
 }

@@ -8,6 +8,8 @@ import com.cytario.tourmalet.domain.pro.ProCyclingRepository
 import com.cytario.tourmalet.domain.pro.model.ProListItem
 import com.cytario.tourmalet.procycling.utils.loadOrEmpty
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /** The season's teams of the chosen category; a failed load shows an empty list. */
@@ -21,6 +23,8 @@ class TeamsViewModel @Inject constructor(
     var selectedFilter: String? = null
         private set
 
+    private var loadJob: Job? = null
+
     fun onFilterSelected(filter: String, year: Int) {
         selectedFilter = filter
         loadTeams(year)
@@ -28,8 +32,11 @@ class TeamsViewModel @Inject constructor(
 
     fun loadTeams(year: Int) {
         val category = selectedFilter
-        viewModelScope.launch {
-            _items.value = loadOrEmpty { repository.teams(year, category) }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            val teams = loadOrEmpty { repository.teams(year, category) }
+            ensureActive()
+            _items.value = teams
         }
     }
 }

@@ -185,7 +185,7 @@ class BaseProDetailsController(
     detailsComponent.values.forEachIndexed { index, value ->
       if (value.isNotBlank()) {
         DetailsModel().also { detailsModel ->
-          detailsModel.id("details${detailsComponent.id}_${detailsComponent.type}")
+          detailsModel.id("details${detailsComponent.id}_${detailsComponent.type}_$index")
           detailsModel.title(if (index == 0) label else "")
           detailsModel.value(value)
           detailsModel.showDivider(false)

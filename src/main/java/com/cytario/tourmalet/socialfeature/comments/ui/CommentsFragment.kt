@@ -276,7 +276,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
     /**
      * Picks the position to smooth-scroll to after an insertion. An insertion at the top returns
      * 0. An insertion of five or more items returns the last inserted position, so positionStart
-     * 10 with itemCount 6 gives 15. Anything else returns -1.
+     * 10 with itemCount 6 gives 15. Anything else returns the first inserted position.
      */
     private fun Int.scrollToIfIts5ItemsLongOrNotATopLevelReply(
         spread: Int
@@ -286,7 +286,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
         } else if (spread >= 5) {
                 val end = this + spread - 1
                 end
-        } else -1
+        } else this
     }
 
     private fun applyBannedUIRestrictions() {

@@ -161,7 +161,7 @@ class CommentsController(
                                 postId = "",
                                 rect = commentRect(moreOptionButton),
                                 rootCommentId = comment.id,
-                                numReplies = intermediary.indexOfComment(comment.id)
+                                numReplies = numReplies
                             )
                         )
                     }

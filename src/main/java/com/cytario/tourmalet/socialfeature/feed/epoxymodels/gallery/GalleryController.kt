@@ -64,8 +64,8 @@ class GalleryController(
             galleryVideoPlay = object : GalleryModels.VideoPlayListener {
                 override fun onPlay(url: String, mimeType: String) {
                     val galleryState = galleryConfig.galleryViewState.get(galleryConfig.videoId)
-                    // With no saved state this is the text "null"; position 3 gives "3".
-                    val newVideoId = (galleryState?.positionInCarousel).toString()
+                    // With no saved state this is "0", the preview's start; position 3 gives "3".
+                    val newVideoId = (galleryState?.positionInCarousel ?: 0).toString()
                     galleryConfig.onVideoTapped(newVideoId, url, mimeType)
                 }
             },

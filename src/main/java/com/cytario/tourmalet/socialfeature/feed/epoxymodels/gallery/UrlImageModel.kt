@@ -73,6 +73,9 @@ abstract class UrlImageModel : EpoxyModelWithHolder<UrlImageModel.Holder>() {
             holder.urlText.text = this.url
             bindClick(holder)
             loadImage(holder)
+        } else {
+            holder.urlText.text = null
+            holder.imageContent.setImageDrawable(null)
         }
     }
 

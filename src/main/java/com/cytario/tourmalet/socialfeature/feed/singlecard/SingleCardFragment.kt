@@ -71,6 +71,7 @@ class SingleCardFragment : BaseCardFragment(), NavigationCallbacks {
 
     lateinit var binding: ListScreenBinding
     lateinit var epoxyController: FeedController
+    private var initialDirectionDispatched = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -93,7 +94,7 @@ class SingleCardFragment : BaseCardFragment(), NavigationCallbacks {
         binding.list.setController(epoxyController)
         // Observers are registered before the initial direction is dispatched.
         observeFeedData()
-        dispatchInitialDirection()
+        if (savedInstanceState == null) dispatchInitialDirection()
         binding.toolbar.setNavigationOnClickListener { hideKeyboardFromFragment(); findNavController().navigateUp() }
     }
 
@@ -109,9 +110,10 @@ class SingleCardFragment : BaseCardFragment(), NavigationCallbacks {
 
     // Opens a comment thread from the saved comment state, or else from the screen arguments
     private fun dispatchInitialDirection() {
-        // Saved comment state wins over the arguments. A null or empty commentId leads to no
-        // navigation.
-        val direction = (viewModel.getState(viewModel) as? CommentsStateHolder)?.let { NavigationDirection.CommentDirection(it.commentsPostId, numComments = it.numComments) } ?: sharedViewModel.commentId.takeIf { id -> !id.isNullOrEmpty() }?.let { NavigationDirection.CommentDirection(sharedViewModel.postId, it, sharedViewModel.replyId) }
+        // Saved comment state wins over the arguments, which open the thread only the first time.
+        // A null or empty commentId leads to no navigation.
+        val direction = (viewModel.getState(viewModel) as? CommentsStateHolder)?.let { NavigationDirection.CommentDirection(it.commentsPostId, numComments = it.numComments) } ?: sharedViewModel.commentId.takeIf { id -> !initialDirectionDispatched && !id.isNullOrEmpty() }?.let { NavigationDirection.CommentDirection(sharedViewModel.postId, it, sharedViewModel.replyId) }
+        initialDirectionDispatched = true
         direction?.let { navigate(it) }
     }
 

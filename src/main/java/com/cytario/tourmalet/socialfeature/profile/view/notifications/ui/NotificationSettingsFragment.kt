@@ -72,7 +72,7 @@ class NotificationSettingsFragment : Fragment() {
         // Items are pushed to the controller inside onEach, so the callback given to ObserverImpl
         // has nothing left to do.
         val flow = viewModel.getSettingsItems().onEach { items -> controller.setData(items) }
-        ObserverImpl(this, flow) { }
+        ObserverImpl(viewLifecycleOwner, flow) { }
     }
 
 }

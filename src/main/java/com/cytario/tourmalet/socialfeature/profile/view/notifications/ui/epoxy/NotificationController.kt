@@ -166,9 +166,8 @@ class NotificationController(
         // Loading state with no cache adds no loading row.
         this.currentDataShown = notifications
         for (notificationGroup: NotificationGroup in notifications) {
-            // The first group without a notification stops the loop, so no later groups are
-            // rendered.
-            val group: Notification = notificationGroup.notification ?: break
+            // A group without a notification is skipped; later groups are still rendered.
+            val group: Notification = notificationGroup.notification ?: continue
             // The id combines all four keys so each row stays distinct for Epoxy diffing. Two
             // groups with the same keys would share one id.
             val notificationModelId =

@@ -85,10 +85,13 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
   private val profileViewModel: ProfileViewModel by viewModels { viewModelFactory }
 
   /*
-   * Fragments created by the pager adapter, kept so that the one of a
-   * selected tab can be reset.
+   * Fragments created by the pager adapter.
    */
   private val tabFragments: ArrayList<Fragment> = ArrayList()
+
+  private var tabMediator: TabLayoutMediator? = null
+
+  private var tabSelectionListener: TabSelectionListener? = null
 
 
   /**
@@ -135,9 +138,11 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
    * Resets the pager fragment at [position] if it supports resetting.
    */
   private fun refreshTabAt(position: Int) {
-    // Nothing to reset before the adapter has created any page.
-    if (tabFragments.isEmpty()) return
-    (tabFragments.getOrNull(position) as? Resettable)?.reset()
+    // Nothing to reset before the adapter exists or for a position it does not hold.
+    val adapter = binding.pager.adapter ?: return
+    if (position !in 0 until adapter.itemCount) return
+    val page = childFragmentManager.findFragmentByTag("f${adapter.getItemId(position)}")
+    (page as? Resettable)?.reset()
   }
 
   private fun applyToolbarMode(profileIsMine: Boolean) {
@@ -171,6 +176,7 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
 
   private fun setupPager(tabs: List<ProfileTabsDescription>) {
 
+    tabFragments.clear()
     val adapter = object : FragmentStateAdapter(this) {
       override fun createFragment(position: Int): Fragment =
         createTabFragment(tabs, position).apply {
@@ -189,7 +195,7 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
     }
 
     // Keeping every page offscreen means each tab's fragment is created once and kept alive. This
-    // lets tabFragments hold the live instances that refreshTabAt resets.
+    // keeps the live instances that refreshTabAt resets.
     binding.pager.offscreenPageLimit = adapter.itemCount
     binding.pager.setAdapter(adapter)
 
@@ -200,15 +206,15 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
       }
     }
 
-    TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
+    tabMediator?.detach()
+    tabMediator = TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
       bindTabTitle(tabs, tab, position)
-    }.attach()
+    }.apply { attach() }
 
-    binding.tabs.addOnTabSelectedListener(
-      TabSelectionListener(
+    tabSelectionListener?.let { binding.tabs.removeOnTabSelectedListener(it) }
+    tabSelectionListener = TabSelectionListener(
         onSelect = { tab -> refreshTabAt(tab.position) }
-      )
-    )
+      ).also { binding.tabs.addOnTabSelectedListener(it) }
   }
 
 

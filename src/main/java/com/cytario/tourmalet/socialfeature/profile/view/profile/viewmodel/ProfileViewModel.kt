@@ -69,6 +69,7 @@ class ProfileViewModel(
     private val firebaseUserId = observeFirebaseIdUseCase.execute().asLiveData()
 
     private var profileJob: Job? = null
+    private var followingJob: Job? = null
 
     private fun trackFollowEvent(action: String, profileId: String, source: String) {
         // If no viewer id has been emitted into this LiveData yet, the event is silently dropped.
@@ -89,7 +90,7 @@ class ProfileViewModel(
     private var followingLoaded = false
 
     private fun checkIsFollowing(viewerId: String, profileUserId: String) {
-        viewModelScope.launch {
+        followingJob = viewModelScope.launch {
             observeUserFollowingUseCase.getFollowing(viewerId)
                 .collect {
                     // Each new emission of the following list recomputes the state, so follows
@@ -104,6 +105,7 @@ class ProfileViewModel(
         if (viewerId != null && profileUserId != null) {
             // On your own profile the following check is skipped, so isFollowing stays null and
             // followingLoaded stays false.
+            followingJob?.cancel()
             if (viewerId != profileUserId) {
                 checkIsFollowing(viewerId!!, profileUserId!!)
             }
@@ -128,6 +130,7 @@ class ProfileViewModel(
         // The profile id is set before collecting so the following check can start alongside the
         // profile load.
         setProfileUserId(userId)
+        profileJob?.cancel()
         profileJob = viewModelScope.launch {
             try {
                 observePublicProfileUC.observeProfile(userId)

@@ -4,8 +4,6 @@ import analytics.events.AnalyticsTracker
 import app.account.CardVisibilityEvent
 import config.remote.RemoteConfigParser
 import kotlinx.coroutines.Job
-import java.time.LocalDateTime
-import java.time.ZoneOffset
 import kotlin.math.roundToInt
 
 class CardVisibilityTracker(
@@ -76,7 +74,7 @@ class CardVisibilityTracker(
 
     private fun getNowAsEpochMilli(): Long {
         // Only differences of this value are used, so a constant offset cancels out.
-        return LocalDateTime.now().toInstant(ZoneOffset.UTC).toEpochMilli()
+        return System.currentTimeMillis()
     }
 
     private fun startTimeExists(cardId: String): Boolean {

@@ -87,8 +87,8 @@ class SuggestedProfilesCarousel(
      */
     fun buildModels() {
         val epoxyModels = mutableListOf<EpoxyModel<*>>()
-        binding.subtitleView.text = this.carouselTitle.resolveString(context)
-        binding.titleView.text = this.carouselDescription.resolveString(context)
+        binding.titleView.text = this.carouselTitle.resolveString(context)
+        binding.subtitleView.text = this.carouselDescription.resolveString(context)
 
         suggestedProfiles.forEach {
             epoxyModels.add(

@@ -33,6 +33,7 @@ class ContentFiltersFragment : BottomSheetDialogFragment(), ReorderListener {
     lateinit var customEvents: CustomEvents
     lateinit var binding: AppBarListBinding
     private lateinit var adapter: SettingsAdapter
+    private var touchHelper: ItemTouchHelper? = null
     private val filterViewModel: ContentFiltersFragmentArgs by navArgs<ContentFiltersFragmentArgs>()
 
     /**
@@ -106,7 +107,8 @@ class ContentFiltersFragment : BottomSheetDialogFragment(), ReorderListener {
             applySelectedFilters(it)
         }
         binding.recyclerView.adapter = adapter
-        val helper = ItemTouchHelper(ReorderTouchCallback(this@ContentFiltersFragment))
+        val helper = touchHelper
+            ?: ItemTouchHelper(ReorderTouchCallback(this@ContentFiltersFragment)).also { touchHelper = it }
         helper.attachToRecyclerView(binding.recyclerView)
     }
 

@@ -61,6 +61,7 @@ class FeedFragment : BaseFragment(), PagingLockable, Refreshable {
     private var pageRef: WeakReference<FeedPage>? = null
     private var menu: Menu? = null
     private var filters: List<ContentFilter> = emptyList()
+    private var tabMediator: TabLayoutMediator? = null
 
     override val mode: BaseFragment.Mode
         get() = BaseFragment.Mode.Disabled
@@ -218,8 +219,10 @@ class FeedFragment : BaseFragment(), PagingLockable, Refreshable {
         // An empty list keeps the previous tabs instead of clearing the pager.
         if (newTabs.isEmpty()) return
         filters = newTabs
+        tabMediator?.detach()
+        binding.feedPager.adapter?.notifyDataSetChanged()
 
-        TabLayoutMediator(
+        tabMediator = TabLayoutMediator(
             binding.tabLayout,
             binding.feedPager
         ) { tab, position ->
@@ -228,7 +231,7 @@ class FeedFragment : BaseFragment(), PagingLockable, Refreshable {
                 resources,
                 requireContext().packageName
             )
-        }.attach()
+        }.also { it.attach() }
     }
 
     private fun openFilters(): Boolean {

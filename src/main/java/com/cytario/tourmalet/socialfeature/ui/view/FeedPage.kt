@@ -19,6 +19,7 @@ import feed.gallery.reaction.NavigationCallbacks
 import com.cytario.tourmalet.baseui.ui.views.widget.PagingLockable
 import com.airbnb.epoxy.DiffResult
 import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.cytario.teide.authentication.domain.entity.User
 import com.cytario.tourmalet.baseui.ui.views.widget.scroll.EndlessRecyclerViewScrollListener
 import ui.pagination.Resettable
@@ -106,6 +107,12 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
 
     private fun onModelBuilt(result: DiffResult) {
         onFeedBuilt()
+    }
+
+    private val modelBuildListener = OnModelBuildFinishedListener(::onModelBuilt)
+
+    private val firebaseIdObserver = Observer<Any?> {
+        viewModel.changeFilter(filters)
     }
 
     /**
@@ -325,14 +332,22 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
         lifecycle.removeObserver(viewModel)
     }
 
+    override fun onDestroyView() {
+        feedController.removeModelBuildListener(modelBuildListener)
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.firebaseId.removeObserver(firebaseIdObserver)
+    }
+
     override fun onResume() {
         super.onResume()
         // Paging state is reset on every resume. applyFilters re-runs whenever the user id emits.
         binding.feedView.scrollListener?.reset()
         if (view != null) {
-            viewModel.firebaseId.observe(viewLifecycleOwner) {
-                viewModel.changeFilter(filters)
-            }
+            viewModel.firebaseId.observe(viewLifecycleOwner, firebaseIdObserver)
         }
         (parentFragment as? FeedFragment)?.setPage(this)
     }
@@ -350,7 +365,7 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         visibilityTracker.attach(binding.feedView)
-        feedController.addModelBuildListener(::onModelBuilt)
+        feedController.addModelBuildListener(modelBuildListener)
         binding.feedView.run {
             setController(feedController)
 

@@ -37,6 +37,7 @@ class ReactionsFragment : Fragment() {
     private val sharedViewModel: ReactionsFragmentArgs by navArgs()
     lateinit var viewModel: ReactionCountsViewModel
     lateinit var bindings: ReactionsBinding
+    private var tabMediator: TabLayoutMediator? = null
 
     /**
      * Injection runs here so that viewModelFactory is set before onCreate reads it.
@@ -72,7 +73,7 @@ class ReactionsFragment : Fragment() {
         bindings.tabLayout.addOnTabSelectedListener(TabSelectionListener({ tab -> viewModel.trackSearch(tab?.text.toString()) }))
         // Only a TabList state builds the pager; any other state leaves the current tabs as they
         // are.
-        ObserverImpl(this, viewModel.countsState) {
+        ObserverImpl(viewLifecycleOwner, viewModel.countsState) {
             if (it is TabSelection.TabList) {
                 setupTabs(it.tabs)
             }
@@ -95,9 +96,11 @@ class ReactionsFragment : Fragment() {
                 return ReactionsListFragment.newInstance(sharedViewModel.postId, tabs[position])
             }
         }
-        TabLayoutMediator(bindings.tabLayout, bindings.viewPager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(bindings.tabLayout, bindings.viewPager) { tab, position ->
             configureTab(tabs, this@ReactionsFragment, tab, position)
-        }.attach()
+        }
+        tabMediator?.attach()
     }
 
     companion object {

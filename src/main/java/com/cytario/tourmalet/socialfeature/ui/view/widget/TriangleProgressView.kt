@@ -37,6 +37,7 @@ class TriangleProgressView @JvmOverloads constructor(
     private var fillPaint: Paint = Paint()
     private var backgroundPaint: Paint = Paint()
     private var fillColor: Int = Color.BLACK
+    private var progressAnimator: ValueAnimator? = null
 
     init {
         loadAttributes(attrs)
@@ -126,6 +127,7 @@ class TriangleProgressView @JvmOverloads constructor(
             invalidate()
         } else {
             // Resets the fill to empty first, so the animated bar grows from the left edge.
+            progressAnimator?.cancel()
             updateProgressWidth(0)
             invalidate()
             val animation = ValueAnimator.ofInt(0, progress).apply {
@@ -139,13 +141,14 @@ class TriangleProgressView @JvmOverloads constructor(
                 // Delay in milliseconds before the fill starts growing.
                 startDelay = 200
             }
+            progressAnimator = animation
             animation.start()
         }
     }
 
     private fun updateProgressWidth(progress: Int) {
         // Example: width 400 and progress 25 give 100f. Dividing by 100f keeps the fraction.
-        progressWidth = (width * progress) / 100f
+        progressWidth = (measuredWidth * progress) / 100f
     }
 
     @Synchronized

@@ -39,6 +39,7 @@ import com.cytario.tourmalet.socialfeature.ui.view.SocialActions
 import comments.CommentsStateStore
 import follow.UserFollower
 import carousel.ProfilesCarouselGroupModelWrapperMapper
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
@@ -94,6 +95,9 @@ class FeedListViewModel(
         }.asLiveData()
 
     private var feedSource: LiveData<DataState<FeedList>>? = null
+    private var fetchJob: Job? = null
+    private var followingJob: Job? = null
+    private var suggestedProfilesJob: Job? = null
     private var feedStatus: FeedStatus = FeedStatus.Error
     private var feedItems: List<FeedItemMarker> = listOf()
     private var suggestedProfiles: ProfilesCarouselGroupModelWrapper? = null
@@ -109,15 +113,16 @@ class FeedListViewModel(
         if (postId.isNotBlank()) {
             feedRepo.removePost(postId)
             filter?.let { currentFilter ->
-                viewModelScope.launch {
-                    // The previous source is detached first, so only the latest fetch writes to
-                    // feedResult.
-                    stopObservingFeed()
+                fetchJob?.cancel()
+                fetchJob = viewModelScope.launch {
+                    // The previous source is detached just before the new one is attached, so only
+                    // the latest fetch writes to feedResult.
                     val feedList = feedFetchUseCase.execute(
                         append = mode,
                         firebaseId = postId,
                         feedQueryType = currentFilter,
                     )
+                    stopObservingFeed()
                     setFeedSource(feedList)
                 }
             }
@@ -224,7 +229,8 @@ class FeedListViewModel(
         if(userId.isBlank()){
             return
         }
-        viewModelScope.launch {
+        followingJob?.cancel()
+        followingJob = viewModelScope.launch {
             observeUserFollowingUseCase.getFollowing(userId).collect { list ->
                 followingUsers = list
                 updateFollowingCacheUseCase.cacheFollowing(list)
@@ -288,9 +294,9 @@ class FeedListViewModel(
 
 
     private fun fetchSuggestedProfiles() {
-        // Collection only starts while no carousel has been set yet.
-        if (suggestedProfiles == null) {
-            viewModelScope.launch {
+        // Collection only starts while no carousel has been set yet and none is running.
+        if (suggestedProfiles == null && suggestedProfilesJob?.isActive != true) {
+            suggestedProfilesJob = viewModelScope.launch {
                 observeSuggestedProfilesToFollowUseCase.execute().collect { profiles ->
                     if (profiles.feedId == filter?.query) {
                         try {

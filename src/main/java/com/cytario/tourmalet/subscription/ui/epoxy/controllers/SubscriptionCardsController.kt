@@ -50,8 +50,8 @@ class SubscriptionCardsController(
                         .description(it.details().description())
                         .buttonText(it.details().button().text())
                         .buttonColor(it.details().button().color())
-                        .topColor(ContextCompat.f(context, it.details().colors().top()))
-                        .bottomColor(ContextCompat.f(context, it.details().colors().bottom()))
+                        .topColor(ContextCompat.getColor(context, it.details().colors().top()))
+                        .bottomColor(ContextCompat.getColor(context, it.details().colors().bottom()))
                         .onClick { _ ->
                             navigateTo(NavDirections.SubscriptionDetail(id = it.id(), slug = it.slug()))
                         }

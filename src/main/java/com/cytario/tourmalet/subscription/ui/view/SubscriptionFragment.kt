@@ -40,6 +40,7 @@ import com.cytario.tourmalet.subscription.viewmodel.SubscriptionViewModel
 import com.cytario.tourmalet.subscription.viewmodel.state.TransactionStatus
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 /**
  * Subscription purchase fragment.
@@ -84,7 +85,7 @@ class SubscriptionFragment : Fragment() {
         binding.subscriptionSaving.setVisible(false)
         // The completion flag is written before leaving the screen, so it is stored even though
         // the fragment is popped right after.
-        lifecycleScope.d {
+        lifecycleScope.launch {
             markPurchaseComplete()
             navigateBack()
         }
@@ -146,7 +147,7 @@ class SubscriptionFragment : Fragment() {
         AlertDialog.Builder(requireContext())
             .setTitle(getString(R.string.subscription_stop_buying))
             .setMessage(getString(R.string.subscription_leave_warning))
-            .m(getString(R.string.ok)) { _, _ ->
+            .setPositiveButton(getString(R.string.ok)) { _, _ ->
                 activity?.onBackPressed()
             }
             .create()

@@ -158,7 +158,7 @@ class CropperImageFragment : Fragment(R.layout.fragment_cropper_image) {
       try{
         // A null stream skips decoding with no message. Only FileNotFoundException is caught and
         // logged; any other exception propagates.
-        context.contentResolver.openInputStream(Uri.parse(selectedURl))?.let {
+        context.contentResolver.openInputStream(Uri.parse(selectedURl))?.use {
           // ARGB_8888 keeps full colour and alpha at 4 bytes per pixel, so a 4000x3000 image takes
           // about 48 MB.
           val options = BitmapFactory.Options().apply{ inPreferredConfig = Bitmap.Config.ARGB_8888 }

@@ -97,7 +97,8 @@ class MediaFoldersFragment : UploadFragment(R.layout.fragment_library_media) {
     }
 
     private fun launchCamera() {
-        if (viewModel.isMediaSelectable()) {
+        // With no album opened yet there is no selection, so nothing is at the limit.
+        if (viewModel.getMediaSelectionState().value != null && !viewModel.isMediaSelectable()) {
             val message = resources.getString(R.string.mediaLimitMaxValue, "10")
             Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG).show()
             return

@@ -30,6 +30,7 @@ class MediaPreviewFragment : UploadFragment(R.layout.fragment_media_preview) {
             // Rebind after the view model applies the edited URI so the carousel shows the edited
             // image.
             bindMediaList(viewModel.getUploadForm().selectedMedia)
+            updatePageIndicator(viewModel.getSelectedFolderIndex().value ?: 0)
         }
     }
 

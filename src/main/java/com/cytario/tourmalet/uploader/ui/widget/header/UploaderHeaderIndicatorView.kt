@@ -69,6 +69,7 @@ class UploaderHeaderIndicatorView @JvmOverloads constructor(
         val isHeaderEnabled =
             typedArray.getBoolean(GetFirebaseIdUseCase.headerIndicatorShowBackButton, true)
         binding.setVisible(isHeaderEnabled)
+        typedArray.recycle()
     }
 
     fun setHeaderVisible(isEnabled: Boolean) {

@@ -56,7 +56,7 @@ class DaldeVoFragment : Fragment() {
                 viewModel.resetLoadingState()
             }
         }
-        ObserverImpl(this, flow) { }
+        ObserverImpl(viewLifecycleOwner, flow) { }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

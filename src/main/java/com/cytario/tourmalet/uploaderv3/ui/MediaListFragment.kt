@@ -86,12 +86,12 @@ class MediaListFragment : Fragment() {
     }
 
     private fun subscribeToStates() {
-        ObserverImpl(this, viewModel.getMediaItems()) {
+        ObserverImpl(viewLifecycleOwner, viewModel.getMediaItems()) {
         }
 
         // The work happens in onEach, so the collector body is left empty.
         ObserverImpl(
-            this,
+            viewLifecycleOwner,
             viewModel.getLoadingState().onEach {
                 mediaSelector.handleMenuAction(
                     state = it,

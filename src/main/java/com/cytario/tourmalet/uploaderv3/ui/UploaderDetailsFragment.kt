@@ -67,7 +67,7 @@ class UploaderDetailsFragment : Fragment() {
                 viewModel.resetPickerStateFlow()
             }
         }
-        ObserverImpl(this, flow) {}
+        ObserverImpl(viewLifecycleOwner, flow) {}
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -111,6 +111,7 @@ class RaceActionButtonView @JvmOverloads constructor(
             val formattedString = resources.getString(StringIds.videoTimeRemaining).format(remainingTime)
             binding.actionRemainingTime.text =
                 "/".plus(formattedString)
+            binding.actionRemainingTime.show(true)
         }
         applySecondaryStyle()
         showActionContainer()

@@ -86,7 +86,7 @@ class SubscriptionFragment : Fragment() {
         // Setting lifecycleOwner lets the binding observe the view model's LiveData states and
         // refresh when they change.
         return ListScreenBinding.inflate(inflater).apply {
-            lifecycleOwner = this@SubscriptionFragment
+            lifecycleOwner = viewLifecycleOwner
             setLoadingState(viewModel.observeServiceAvailable())
             setEnabledState(viewModel.observeRestorable())
             setEmptyState(viewModel.observeSelectable())
@@ -188,6 +188,7 @@ class SubscriptionFragment : Fragment() {
     private fun setupToolbar() {
         binding.toolbar.setNavigationOnClickListener {
             hideKeyboardFromFragment()
+            activity?.onBackPressed()
         }
     }
 

@@ -150,7 +150,7 @@ class EditorialContentFragment : Fragment() {
     private fun observeEditorialContent() {
         viewModel.editorialState
             .onEach { renderState(it) }
-            .observeIn(this)
+            .observeIn(viewLifecycleOwner)
     }
 
 }

@@ -149,7 +149,7 @@ class GCNPlusLandingFragment : BaseFragment() {
     private fun observeLoaderState() {
         pageLoaderViewModel
             .state.onEach(::observePagerLoaderState)
-            .observeIn(this)
+            .observeIn(viewLifecycleOwner)
     }
 
     private fun observePagerLoaderState(state: PageLoaderState) {

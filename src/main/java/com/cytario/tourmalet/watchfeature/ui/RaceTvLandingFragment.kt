@@ -215,11 +215,11 @@ class RaceTvLandingFragment : BaseFragment2() {
 
     // Values are handled in onEach; the observer's own collector does nothing.
     private fun collectPagerLoaderState() {
-        ObserverImpl(this, pagerLoaderViewModel.pageLoaderState.onEach(::observePagerLoaderState)) {}
+        ObserverImpl(viewLifecycleOwner, pagerLoaderViewModel.pageLoaderState.onEach(::observePagerLoaderState)) {}
     }
 
     private fun observeScreenState() {
-        ObserverImpl(this, contentViewModel.screenState.onEach { handleScreenState(it) }) {}
+        ObserverImpl(viewLifecycleOwner, contentViewModel.screenState.onEach { handleScreenState(it) }) {}
     }
 
     private fun bindListeners() {
@@ -229,7 +229,7 @@ class RaceTvLandingFragment : BaseFragment2() {
     }
 
     private fun observeRightsBanner() {
-        ObserverImpl(this, contentViewModel.rightsBannerVisible.onEach {
+        ObserverImpl(viewLifecycleOwner, contentViewModel.rightsBannerVisible.onEach {
             binding.liveRacesBanner.setVisible(it)
         }) {}
     }

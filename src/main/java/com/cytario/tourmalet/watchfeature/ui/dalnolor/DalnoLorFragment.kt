@@ -135,6 +135,7 @@ class DalnoLorFragment : Fragment(R.layout.race_directory_fragment) {
             .onEach {
                 when (it) {
                     is FiltersState.Loaded -> {
+                        binding.raceTypeTab.clearOnTabSelectedListeners()
                         addRaceTypeTabs(it.content)
                         bindRaceTypeSelection()
                     }

@@ -34,6 +34,8 @@ class BaseWatchController(
     private val navigateTo: (NavigationEvent) -> Unit,
 ) : TypedEpoxyController<Resource<List<WatchDataState?>>?>() {
 
+    private var carouselIndex = 0
+
     inner class CarouselItemClickListener(
         private val item: SubscriptionItem,
         private val controller: BaseWatchController,
@@ -82,7 +84,7 @@ class BaseWatchController(
 
     private fun buildCarousel(list: List<SubscriptionItem>) {
         CarouselModel_()
-            .id("carouselId")
+            .id("carouselId", (carouselIndex++).toLong())
             .models(
                 list.map { subscriptionItem ->
                     SubscriptionCardModel_()
@@ -97,13 +99,13 @@ class BaseWatchController(
                         .isPro(subscriptionItem.details.isPro)
                         .date(subscriptionItem.details.date)
                         .backgroundColor(
-                            ContextCompat.f(
+                            ContextCompat.getColor(
                                 context,
                                 subscriptionItem.details.colors.background
                             )
                         )
                         .textColor(
-                            ContextCompat.f(
+                            ContextCompat.getColor(
                                 context,
                                 subscriptionItem.details.colors.text
                             )
@@ -177,6 +179,7 @@ class BaseWatchController(
     }
 
     override fun buildModels(data: Resource<List<WatchDataState?>>?) {
+        carouselIndex = 0
         data?.let { resource ->
             if (resource is Resource.Success) {
                 val dataList = resource.data

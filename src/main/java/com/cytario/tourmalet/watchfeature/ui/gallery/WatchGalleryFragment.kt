@@ -60,6 +60,8 @@ internal class WatchGalleryFragment : BaseLiveFragment() {
 
     lateinit var binding: WatchGalleryFragmentBinding
 
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must finish here, before onCreateView, because the lazy viewModel reads
@@ -165,6 +167,9 @@ internal class WatchGalleryFragment : BaseLiveFragment() {
     private fun setupTabs(selectedFilter: WatchFilter?) {
         var isInitialSelection = true
         val tabLayout = binding.tabLayout
+        viewModel.filters.removeObservers(viewLifecycleOwner)
+        tabSelectedListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+        tabLayout.removeAllTabs()
         viewModel.filters.observe(viewLifecycleOwner) { filtersHashMap ->
             for ((key, value) in filtersHashMap) {
                 tabLayout.addTab(
@@ -175,7 +180,7 @@ internal class WatchGalleryFragment : BaseLiveFragment() {
                 )
             }
         }
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val filter = WatchFilter.fromKey(tab.tag.toString())
                 // The first selection after restoring an already loaded feed does not reload it
@@ -204,7 +209,7 @@ internal class WatchGalleryFragment : BaseLiveFragment() {
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
             }
-        })
+        }.also { tabLayout.addOnTabSelectedListener(it) }
     }
 
     override fun onStart() {

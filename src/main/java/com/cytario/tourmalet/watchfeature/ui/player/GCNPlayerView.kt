@@ -138,7 +138,11 @@ class GCNPlayerView @JvmOverloads constructor(
     if (playbackCommand.isSuccess) {
       // Cannot throw here since isSuccess was checked.
       playCommand(playbackCommand.getOrThrow())
-      playState.m(PlaybackState.Playing)
+      if (binding.errorView.visibility == View.VISIBLE) {
+        playState.m(PlaybackState.Error(ErrorCode().code))
+      } else {
+        playState.m(PlaybackState.Playing)
+      }
     } else {
       showErrorMessage()
       playState.m(PlaybackState.Error(ErrorCode().code))

@@ -49,6 +49,7 @@ class RaceCarousel(
     private lateinit var spanLookup: GridLayoutManager.c
     private lateinit var raceList: List<Race>
     private lateinit var raceClick: (NavigationEvent) -> Unit
+    private var observedAdapter: Any? = null
 
     fun setCardDimensions(cardDimensions: IntArray) {
         this.cardDimensions = cardDimensions
@@ -134,6 +135,8 @@ class RaceCarousel(
         )
 
         binding.raceCarousel.adapter
+            ?.takeIf { it !== observedAdapter }
+            ?.also { observedAdapter = it }
             ?.registerAdapterDataObserver(object : RecyclerView.j() {
                 override fun d(
                     positionStart: Int,

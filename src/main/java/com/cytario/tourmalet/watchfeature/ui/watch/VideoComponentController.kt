@@ -27,7 +27,7 @@ internal class VideoComponentController(
 				watchConfig.analytics.track("gallery_image_viewed", AnalyticsEvents.create {
 					setContentId(videoId)
 					// When findItem returns null, the position is sent as the string "null".
-					setPosition(watchConfig.galleryRepo.findItem(videoId)?.position.toString())
+					setPosition(watchConfig.galleryRepo.findItem(itemId)?.position.toString())
 				})
 
 				// Tracking still happens when navigator is null; only the navigation is skipped.

@@ -20,6 +20,7 @@ class CastAdsHandler(
 ) : LifecycleObserver {
 
     private fun resetAdState() {
+        if (isAdPlaying) sendAdEnded()
         isAdPlaying = false
         disposables.clear()
     }
@@ -82,8 +83,8 @@ class CastAdsHandler(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        // Clears the flag and subscriptions before subscribing again, so an ad still running at
-        // ON_STOP never gets an AdEnded.
+        // Clears the flag and subscriptions before subscribing again; an ad still running gets
+        // its AdEnded first.
         resetAdState()
         subscribeToCastState()
     }

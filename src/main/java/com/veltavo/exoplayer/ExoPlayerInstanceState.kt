@@ -51,7 +51,7 @@ internal class ExoPlayerInstanceState {
 
     fun capturePlayerState(player: SimpleExoPlayer?) {
         player?.run {
-            instanceState?.playWhenReady = true
+            instanceState?.playWhenReady = playWhenReady
             instanceState?.currentWindowIndex = currentWindowIndex
             instanceState?.currentPosition = currentPosition
         }

@@ -128,8 +128,8 @@ data class Channel(
                 route = Route.factory.fromRoutes(routes),
                 isFavorite = isFavorite(),
                 playbackAllowed = playbackAllowed,
-                contentRatings = ContentRating.fromSonicRatings(contentRatings),
-                contentDescriptors = ContentDescriptor.fromSonicDescriptors(contentDescriptors),
+                contentRatings = ContentRating.toRatings(contentRatings),
+                contentDescriptors = ContentDescriptor.toDescriptors(contentDescriptors),
                 channelTags = channelTags.map(),
                 graceNoteId = identifiers?.analyticsId ?: ""
             )

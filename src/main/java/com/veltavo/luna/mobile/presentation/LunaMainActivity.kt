@@ -72,6 +72,7 @@ open class LunaMainActivity : LunaMainActivityBase(), LunaHost {
     }
 
     override fun setEnabled(isEnabled: Boolean) {
+        isBottomNavEnabled = isEnabled
         bottomNav().apply { this.visibility = if (isEnabled) View.VISIBLE else View.GONE }
     }
 

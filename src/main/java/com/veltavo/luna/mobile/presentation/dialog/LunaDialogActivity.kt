@@ -12,6 +12,7 @@ class LunaDialogActivity: BaseDialogActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
 
         AlertDialogFragment.newInstance(
             title = titleRes,

@@ -82,9 +82,9 @@ abstract class LunaMainActivityBase : LunaToolbarActivity<LunaMainActivityToolba
   }
 
   private fun handleBack() {
-    // The default back action runs only when the toolbar returns false from canExitApp and the
-    // injected handler does not consume the press.
-    if (toolbar?.canExitApp(true) == false && !backPressHandler.handle(this)) {
+    // The default back action runs when there is no toolbar or it returns false from canExitApp,
+    // and the injected handler does not consume the press.
+    if (toolbar?.canExitApp(true) != true && !backPressHandler.handle(this)) {
       super.onBackPressed()
     }
   }
@@ -115,6 +115,9 @@ abstract class LunaMainActivityBase : LunaToolbarActivity<LunaMainActivityToolba
     savedInstanceState: Bundle?
   ) {
     // Runs for every emission, so each one rebuilds the navigator and registers new observers.
+    if (::navigator.isInitialized) {
+      navigator.dispose()
+    }
     navigator = createNavigator(list)
 
     if (savedInstanceState != null) {

@@ -2,6 +2,7 @@ package com.veltavo.luna.presentation
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -131,7 +132,7 @@ internal class LunaWebAuthFragment : LunaBaseFragment(), WebAuthListener {
     override fun onSuccess(token: String) {
         // Bridge calls arrive on a WebView background thread, so the work is moved onto the
         // handler's thread.
-        mainHandler.post { authViewModel.saveToken(token) }
+        mainHandler.post { if (isAuthPageShown()) authViewModel.saveToken(token) }
     }
 
     /**
@@ -149,14 +150,14 @@ internal class LunaWebAuthFragment : LunaBaseFragment(), WebAuthListener {
      * [WebAuthListener.onTokenRequired]
      * */
     override fun onTokenRequired() {
-        mainHandler.post { authViewModel.injectTokenScript() }
+        mainHandler.post { if (isAuthPageShown()) authViewModel.injectTokenScript() }
     }
 
     /**
      * [WebAuthListener.onRedirect]
      * */
     override fun onRedirect(linkId: String) {
-        mainHandler.post { authViewModel.navigateToAlias(linkId) }
+        mainHandler.post { if (isAuthPageShown()) authViewModel.navigateToAlias(linkId) }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -188,6 +189,19 @@ internal class LunaWebAuthFragment : LunaBaseFragment(), WebAuthListener {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    private fun isAuthOrigin(url: Uri): Boolean {
+        val auth = Uri.parse(authViewModel.getAuthUrl())
+        return url.scheme.equals(auth.scheme, ignoreCase = true) &&
+            url.host.equals(auth.host, ignoreCase = true) && url.port == auth.port
+    }
+
+    /**
+     * Whether the page shown now is of the auth URL's origin; only such a page's bridge calls are
+     * acted on.
+     */
+    private fun isAuthPageShown(): Boolean =
+        view?.findViewById<WebView>(R.id.loginWebView)?.url?.let { isAuthOrigin(Uri.parse(it)) } == true
 
     private val webViewClient = object : WebViewClient() {
 

@@ -27,6 +27,7 @@ class OrientationLock : KoinModuleProvider {
         if (shouldLockOrientation() || hasNoFloatingOrTranslucentWindow(windowAttributes)) {
             activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         }
+        windowAttributes.recycle()
     }
 
     private fun hasNoFloatingOrTranslucentWindow(watr: TypedArray): Boolean {

@@ -44,11 +44,10 @@ class DebugFragment : LunaBaseFragment() {
     }
 
     /**
-     * Runs on every start, not once per view, so all wiring below is repeated each time the screen
-     * comes back.
+     * Runs once per view, so all wiring below is repeated only when the view is created again.
      */
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // Must come first so the realm list is in the view model before the fields and dropdowns
         // that depend on it are bound.

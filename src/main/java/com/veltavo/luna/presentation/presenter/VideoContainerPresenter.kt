@@ -327,7 +327,7 @@ class VideoContainerPresenter(
         if (partner?.name?.isNullOrBlank() == true || partner?.name == null) {
             playVideoList(mediaItemList, playerUserAttributes, partner?.logoUrl)
         } else {
-            playVideoList(mediaItemList, playerUserAttributes, partner.name)
+            playVideoList(mediaItemList, playerUserAttributes, partner.logoUrl)
         }
     }
 

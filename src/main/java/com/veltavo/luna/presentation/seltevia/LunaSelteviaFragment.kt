@@ -53,8 +53,8 @@ class LunaSelteviaFragment : LunaBaseFragment() {
      * The bridge and client are installed before startSeltevia sets the URL, so the page can call
      * getKey once it loads.
      */
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         registerBackHandler()
         observeViewModel()
         setupWebView()

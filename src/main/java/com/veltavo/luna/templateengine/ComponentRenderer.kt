@@ -52,12 +52,13 @@ abstract class ComponentRenderer(
         set(value) {
             // A range reaching outside the current items is clamped to them; other ranges are kept as given.
             field =
-                if (value != null && (value.last > this.componentItems.size - 1 || value.first < 0)) {
-                    // With no items, coerceIn(0, -1) throws, so a range outside the bounds needs
-                    // at least one item. Example with 5 items: 3..8 becomes 3..4, and -2..2
+                if (value != null && parentComponent.componentItems.isNotEmpty() &&
+                    (value.last > parentComponent.componentItems.size - 1 || value.first < 0)) {
+                    // With no items, the range is kept as given. Example with 5 items: 3..8
+                    // becomes 3..4, and -2..2
                     // becomes 0..2.
-                    value.first.coerceIn(0, this.componentItems.size - 1)
-                        .until(value.last.coerceIn(0, this.componentItems.size - 1) + 1)
+                    value.first.coerceIn(0, parentComponent.componentItems.size - 1)
+                        .until(value.last.coerceIn(0, parentComponent.componentItems.size - 1) + 1)
                 } else {
                     value
                 }

@@ -323,10 +323,10 @@ abstract class LunaComponent(
             request?.dispose()
         }
 
-        // A pagination request never disposes the ongoing one (see shouldDispose), so it is
-        // dropped while any request is still live. componentState.onRefresh has already run by
-        // this point.
-        if (requestDataParams.refreshType == RefreshType.PAGINATION && request?.isDisposed == false) {
+        // A pagination request never disposes the ongoing one, and a filter request does not
+        // dispose an ongoing refresh (see shouldDispose), so such a request is dropped while the
+        // other is still live. componentState.onRefresh has already run by this point.
+        if (requestDataParams.refreshType != RefreshType.REFRESH && request?.isDisposed == false) {
             return
         }
         if (requestDataParams.refreshType == RefreshType.FILTER || requestDataParams.refreshType == RefreshType.PAGINATION) {

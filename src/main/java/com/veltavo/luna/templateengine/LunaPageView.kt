@@ -239,6 +239,11 @@ abstract class LunaPageView(
             pageRecycler.doWhenAnimationsFinish {
                 _pageRendered.value = Unit
             }
+            for (i in pageRecycler.itemDecorationCount - 1 downTo 0) {
+                if (pageRecycler.getItemDecorationAt(i) is ComponentRendererItemDecoration) {
+                    pageRecycler.removeItemDecorationAt(i)
+                }
+            }
             pageRecycler.addItemDecoration(ComponentRendererItemDecoration(componentRenderersList))
             // Counts use the full list, including the sticky top. Example: 5 renderers, 2 with no
             // items, gives PageRenderSuccess(2, 3).
@@ -285,12 +290,6 @@ abstract class LunaPageView(
                         _videoFetchingErrorLiveData.value = it
                     }
                 }
-            }
-        }
-
-        lifecycleOwner.lifecycleScope.launch {
-            viewModel.loadingState.collect {
-                _pageLoadEventObservable.onNext(PageLoadEvent.PageLoading(it))
             }
         }
 

@@ -16,7 +16,7 @@ val barItemMapper: (CollectionItem) -> RemoteNavBarItem = { it: CollectionItem -
         it.link
     } else  {
         it.collection?.items
-                ?.let { it[0]?.link }
+                ?.let { it.firstOrNull()?.link }
     })
 
     val id = if (isMarker) {

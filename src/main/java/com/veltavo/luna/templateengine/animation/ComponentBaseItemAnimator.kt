@@ -214,7 +214,13 @@ abstract class ComponentBaseItemAnimator : SimpleItemAnimator() {
             dispatchMoveFinished(item)
         }
         pendingChanges.filter { it.oldHolder === item || it.newHolder === item }.forEach {
-            pendingChanges.remove(it)
+            val keepOld = if (it.oldHolder === item) null else it.oldHolder
+            val keepNew = if (it.newHolder === item) null else it.newHolder
+            if (keepOld == null && keepNew == null) {
+                pendingChanges.remove(it)
+            } else {
+                pendingChanges[pendingChanges.indexOf(it)] = ChangeInfo(keepOld, keepNew, it.fromX, it.fromY, it.toX, it.toY)
+            }
             resetTranslation(item)
             changeAnimationCleanup(item)
             dispatchChangeFinished(item, it.oldHolder === item)

@@ -113,11 +113,11 @@ class LunaComponentsUpdater(
             lunaComponent.collectionId == collectionId
         }.forEach { lunaComponent ->
             lunaComponent.pagination = collection.pagination
-            // Replaces items only when appendData is true and forceReplaceItems is false; every
-            // other combination passes false.
+            // Replaces items when forceReplaceItems is true or appendData is false; appending
+            // without forcing passes false.
             lunaComponent.addCollectionItems(
                 collectionItems = collection.items,
-                replaceItems = forceReplaceItems.not() && appendData
+                replaceItems = forceReplaceItems || appendData.not()
             )
         }
     }
@@ -147,14 +147,16 @@ class LunaComponentsUpdater(
         // Only the WHOLE_PAGE strategy copies items into components still requesting; other
         // strategies do nothing.
         if (lunaComponents.isNotEmpty() && pageRefreshStrategyUseCase == TemplateEngineFeature.PageRefreshStrategy.WHOLE_PAGE) {
-            val groupedAsyncLunaComponents = lunaComponents.groupBy { it.collectionId }
+            val groupedAsyncLunaComponents = lunaComponents
+                .filter { it.componentState != LunaComponentState.RequestingState }
+                .groupBy { it.collectionId }
             lunaComponents.filter { it.componentState == LunaComponentState.RequestingState }
                 .forEach { requestingLunaComponent ->
                     groupedAsyncLunaComponents[requestingLunaComponent.collectionId]
                         .takeIf { it.isNullOrEmpty().not() }
                         ?.let {
                             // Items come from the first component in list order sharing this
-                            // collectionId, which can be this component itself; groupBy keeps list
+                            // collectionId that is not itself requesting; groupBy keeps list
                             // order.
                             requestingLunaComponent.componentItems = it.first().componentItems
                             requestingLunaComponent.componentState = LunaComponentState.ContentReadyState

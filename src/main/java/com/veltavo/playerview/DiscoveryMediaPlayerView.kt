@@ -204,7 +204,7 @@ class DiscoveryMediaPlayerView(
     }
 
     private fun subscribeVideoSize(session: PlayerSession, videoSize: VideoSize) {
-        videoSizeListener::onVideoSizeChanged
+        videoSizeListener.onVideoSizeChanged(videoSize)
         session.fullscreenState.onNext(VideoSize(measuredWidth, measuredHeight))
     }
 

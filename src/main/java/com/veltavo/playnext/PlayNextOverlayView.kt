@@ -133,12 +133,13 @@ class PlayNextOverlayView @JvmOverloads constructor(
     override fun updateCountdown(seconds: Int, millis: Long) {
         PlayerLogger.logVerbose("setCountdownProgressBar, $seconds - $millis")
 
-        progressBarCountdown?.max = 1000
+        progressBarCountdown?.max = seconds
         progressBarCountdown?.progress = seconds
 
-        // The previous animator keeps running, but without listeners its end can no longer call
+        // The previous animator is stopped, with its listeners removed first so its end can no longer call
         // onPlaybackStopped.
         countdownAnimator?.removeAllListeners()
+        countdownAnimator?.cancel()
         // Animates progress from seconds down to 0 over millis, for example 5 to 0 over 5000 ms.
         val progressAnimator = objectAnimatorFactory.createIntAnimator(progressBarCountdown, "progress", seconds, 0)
 

@@ -20,7 +20,7 @@ object CommentsStateRegistry : CommentsStateStore {
     fun clear(parentViewModel: ViewModel) {
         // Reset runs before removal so any holder still referenced elsewhere drops its replies and
         // comments.
-        getState(parentViewModel)?.reset()
+        states[parentViewModel]?.reset()
         states.remove(parentViewModel)
         if (current == parentViewModel) current = null
     }

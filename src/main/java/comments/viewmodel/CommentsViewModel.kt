@@ -460,9 +460,9 @@ class CommentsViewModel constructor(
             hasNotificationTarget() && commentsLive.value?.data?.isNotEmpty() == true
 
     override fun indexOfComment(commentId: String): Int {
-        // Returns the stats.replies count of the matching root comment, and 0 when it is not found
-        // or comments are not loaded.
-        return commentsResource.value?.data?.find { it.id == commentId }?.stats?.replies ?: 0
+        // Returns the list position of the matching root comment, and 0 when comments are not
+        // loaded.
+        return getCommentsState()?.indexOfComment(commentId) ?: 0
     }
 
     fun setEditText(text: String) {

@@ -66,7 +66,7 @@ class DebugInfoStore {
                 videoSegments
                     .takeIf { it.isNotEmpty() }
                     ?.let {
-                        "$extra$key: ${
+                        "${extra.orEmpty()}$key: ${
                             if (extra == "Loading") {
                                 it.last().url
                             } else {
@@ -79,7 +79,7 @@ class DebugInfoStore {
                 audioSegments
                     .takeIf { it.isNotEmpty() }
                     ?.let {
-                        "$extra$key: ${
+                        "${extra.orEmpty()}$key: ${
                             if (extra == "Loading") {
                                 it.last().url
                             } else {

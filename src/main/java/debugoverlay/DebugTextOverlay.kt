@@ -20,6 +20,8 @@ class DebugTextOverlay(
         player: ExoPlayer,
         view: PlayerView?,
     ) {
+        debugTextHelper?.stop()
+        disposables.clear()
         // Clears earlier children first, so repeated attach calls never stack debug TextViews.
         view?.overlayFrameLayout?.removeAllViews()
         val debugTextView = TextView(context)

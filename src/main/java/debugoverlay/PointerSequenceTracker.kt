@@ -69,6 +69,10 @@ class PointerSequenceTracker(
                     totalTouchEvents = 0
                 }
             }
+            MotionEvent.ACTION_CANCEL -> {
+                activePointers.clear()
+                totalTouchEvents = 0
+            }
         }
     }
 

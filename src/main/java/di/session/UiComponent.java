@@ -74,7 +74,7 @@ public final class UiComponent {
     }
 
     @Override
-    public UiComponentBuilder setLunaDependencies(LunaComponent2 lunaDependencies) {
+    public UiComponentBuilder setLunaComponent(LunaComponent2 lunaDependencies) {
       this.lunaComponent = dagger.internal.Preconditions.checkNotNull(lunaDependencies);
       return this;
     }

@@ -53,7 +53,7 @@ class HighlightsGroup(videoId: String, componentList: List<ContentBlock>, viewMo
                     // passes a new Playing state instead of reusing the existing one.
                     when (highlight.subscriptionState) {
                         is PlayerOverlayState.Stopped -> {
-                            fenmeLioViewModel.stopPlayback()
+                            fenmeLioViewModel.playVideo(videoId, PlayerOverlayState.Playing())
                         }
 
                         is PlayerOverlayState.Paused -> {

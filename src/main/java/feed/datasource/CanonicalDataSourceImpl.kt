@@ -46,12 +46,12 @@ class CanonicalDataSourceImpl constructor(
     override fun observePost(
         postId: String
     ): Flow<Result<Unit>> = callbackFlow {
-        // With no matching card, a failure is sent and the flow is cancelled without any update.
+        // With no matching card, a failure is sent and the flow is closed without any update.
         val card = feedQueryResolver.queryCard(postId)
         if (card == null) {
             runSafely {
                 trySend(Result.failure(NullPointerException("No post id")))
-                cancel()
+                close()
             }
         } else {
             // This is a soft delete: the document is flagged with isDeleted rather than removed.
@@ -59,17 +59,17 @@ class CanonicalDataSourceImpl constructor(
                 .addOnSuccessListener {
                     runSafely {
                         trySend(Result.success(Unit))
-                        // Success closes the flow normally, while failures cancel it.
+                        // Both success and failure close the flow after sending their result.
                         close()
                     }
                 }
                 .addOnFailureListener {
                     runSafely {
                         trySend(Result.failure(it))
-                        cancel()
+                        close()
                     }
                 }
-            // Keeps the flow open until a listener closes or cancels it.
+            // Keeps the flow open until a listener closes it.
             awaitClose { task.isComplete }
         }
     }

@@ -128,6 +128,8 @@ class FeedFirestoreDatasourceImpl(
             val rawFeedItems =
                 feedQueryResolver.fetchFeedPage(firebaseID, pageLimit, fetchType, feedQueryType, forceLatest)
             return feedParser.mapFeedItems(rawFeedItems)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             Logger.tree.error(error)
         }finally {
@@ -156,14 +158,16 @@ class FeedFirestoreDatasourceImpl(
                         queryFeed(pageLimit, fetchType, feedQueryType, firebaseID, forceLatest)
                     validatedFeedItems =
                         feedParser.mapFeedItems(rawFeedItems)
-                    break@feedQuery
+                    if (!isPageIncomplete(validatedFeedItems, feedQueryType)) {
+                        break@feedQuery
+                    }
                 } catch (error: CancellationException) {
                     Logger.tree.warn(error)
                     break@feedQuery
                 } catch (error: Exception) {
                     Logger.tree.error(error)
-                    // validatedFeedItems is set only just before the break, so here it is still
-                    // null and the check asks for another attempt.
+                    // validatedFeedItems here is null or an incomplete earlier page, so the check
+                    // asks for another attempt.
                     if (isPageIncomplete(validatedFeedItems, feedQueryType)) {
                         // try again with the next attempt
                     } else {

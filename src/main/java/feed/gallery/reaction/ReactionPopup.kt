@@ -75,12 +75,17 @@ internal class ReactionPopup(
             cancelDismissJob()
             // Runs on the main thread because it shows a window and touches views. The job is kept
             // so dismiss or a new touch can cancel it within the 100 ms delay.
+            val eventCopy = MotionEvent.obtain(event)
             dismissJob = GlobalScope.launch(Dispatchers.Main) {
-                delay(100)
+                try {
+                    delay(100)
 
-                showAtLocation(v, Gravity.NO_GRAVITY, 0, 0)
-                onInit.invoke()
-                reactionBar.handleTouch(event, v)
+                    showAtLocation(v, Gravity.NO_GRAVITY, 0, 0)
+                    onInit.invoke()
+                    reactionBar.handleTouch(eventCopy, v)
+                } finally {
+                    eventCopy.recycle()
+                }
             }
         }
 

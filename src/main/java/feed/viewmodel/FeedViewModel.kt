@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import app.elvedor.ElveDorUseCase
 import logging.Logger
 import app.ui.models.ViewIds
@@ -78,6 +79,8 @@ class FeedViewModel(
                         performanceMonitor.success("feed_filters_load", true)
                         emitFilters(filters)
                     }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Catches only what escapes outside the flow's catch operator, such as a throw
                 // from execute() itself or from the collector.

@@ -144,7 +144,7 @@ class ReactionsListViewModel(
      */
     fun fetchUsersWhoReacted() {
         viewModelScope.launch {
-            if (endReached) return@launch
+            if (endReached || isLoading.value) return@launch
             isLoading.update { true }
             reportEndIfNeeded()
             val result = getUsersWhoReactedToPostUseCase.execute(

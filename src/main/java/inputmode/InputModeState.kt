@@ -16,6 +16,6 @@ class InputModeState(
     override var value: InputMode
         get() = state.value
         set(value) {
-            state.value = value
+            if (validator(value)) state.value = value
         }
 }

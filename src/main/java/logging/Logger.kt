@@ -51,13 +51,13 @@ object Logger {
     val tree: Logger get() = this
 
     /** A tag set here is used by the next entry only, as with Timber.tag. */
-    private var nextTag: String? = null
+    private val nextTag = ThreadLocal<String?>()
 
-    fun tag(tag: String): Logger = apply { nextTag = tag }
+    fun tag(tag: String): Logger = apply { nextTag.set(tag) }
 
     private fun next(tag: String = ""): timber.log.Timber.Tree {
-        val taken = nextTag ?: tag
-        nextTag = null
+        val taken = nextTag.get() ?: tag
+        nextTag.remove()
         return timber.log.Timber.tag(prefixTag(taken))
     }
 

@@ -24,7 +24,7 @@ internal class LorviRaDataSourceImpl(
         // The dotted path updates only the nested contentFilters field and leaves the other
         // profile settings untouched.
         val field = "settings.contentFilters"
-        profilesReference.document(userId).update(field, userFilters.getFilters())
+        profilesReference.document(userId).update(field, userFilters.getFilters()).await()
     }
 
     override fun observeFilters(userId: String) = callbackFlow {

@@ -60,5 +60,5 @@ class LunaPageNavigator(
     /**
      * The back stack count is read when the error is built, not when the navigation started.
      */
-    fun buildLoadError(route: String, e: Exception) = PageLoadException("Failed to load page with route: $route, Stack entry count: ${fragmentManager.backStackEntryCount}", e.cause)
+    fun buildLoadError(route: String, e: Exception) = PageLoadException("Failed to load page with route: $route, Stack entry count: ${fragmentManager.backStackEntryCount}", e)
 }

@@ -106,6 +106,8 @@ class LunaPageLoaderFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+
+        disposables.clear()
     }
 
     override fun onPause() {
@@ -140,7 +142,7 @@ class LunaPageLoaderFragment : BaseFragment() {
         viewModel.requestReload()
     }
 
-    private fun observeKeyPressEmitter(videoContainer: VideoContainerView) = lifecycleScope.launch {
+    private fun observeKeyPressEmitter(videoContainer: VideoContainerView) = viewLifecycleOwner.lifecycleScope.launch {
         getPageViewModel()
             .keyPressFlow
             .collect {
@@ -274,8 +276,7 @@ class LunaPageLoaderFragment : BaseFragment() {
                 }
 
             } ?: return
-            // The subscription is held in disposables, which onDestroy releases rather than
-            // onDestroyView.
+            // The subscription is held in disposables, which onDestroyView releases.
             subscription.addTo(disposables)
         }
     }

@@ -39,7 +39,7 @@ class MentionsDataSourceImpl(
                     // A missing body and a non-success response both throw HttpBodyException built
                     // from b() and d().
                     null -> {
-                        throw HttpBodyException(response.code(), response.errorBody().toString())
+                        throw HttpBodyException(response.code(), response.errorBody()?.string().orEmpty())
                     }
 
                     else -> {

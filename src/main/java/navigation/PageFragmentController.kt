@@ -93,7 +93,7 @@ class PageFragmentController private constructor(
         val localFragmentClassName: String? = pageLoadArgs.localFragmentClassName
         val fragment =
             if (!localFragmentClassName.isNullOrBlank()) {
-                createFragment(localFragmentClassName)
+                createFragment(localFragmentClassName).also { it.arguments = bundle }
             } else {
                 fragmentFactory().also { it.arguments = bundle }
             }
@@ -113,7 +113,7 @@ class PageFragmentController private constructor(
     private fun createFragment(localFragmentClassName: String): Fragment {
         return fragmentManagerProvider()
             .fragmentFactory
-            .instantiate(ClassLoader.getSystemClassLoader(), localFragmentClassName)
+            .instantiate(javaClass.classLoader, localFragmentClassName)
     }
 
     private val visibleFragments: List<Fragment>

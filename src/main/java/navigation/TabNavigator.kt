@@ -90,7 +90,8 @@ private constructor(
     }
 
     private fun observeNavigation() {
-        // Each call adds another subscription, and dispose() releases all of them.
+        // Each call replaces the previous subscription, and dispose() releases it.
+        disposables.clear()
         val navigationSubscription = navigationFeature.observeTabSwitchParams()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

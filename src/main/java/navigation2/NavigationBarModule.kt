@@ -34,8 +34,10 @@ val navigationModule = module {
         val typedArray =
             androidContext().obtainStyledAttributes(ThemeResIds.resId, resId)
         // An unset attribute gives null, which compares false here.
-        typedArray.getString(0) ==
+        val isScrollable = typedArray.getString(0) ==
             androidContext().getString(StyleResIds.resId)
+        typedArray.recycle()
+        isScrollable
     }
 
     // Hands back the caller-supplied Context as is; it must be passed as a parameter.

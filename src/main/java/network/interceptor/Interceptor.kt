@@ -13,7 +13,7 @@ interface Interceptor {
 
     interface Chain {
 
-        val request: i_2
-        val response: g_2
+        val request: g_2
+        val response: i_2
     }
 }

@@ -97,7 +97,7 @@ class CardOptionsViewModel constructor(
 
   fun togglePostMute(postId: String) {
     viewModelScope.launch {
-      // The flag flips before the request and stays flipped if it throws; the failure is only
+      // The flag flips before the request and is flipped back if it throws; the failure is
       // logged.
       mutedState.value = !mutedState.value
       try {
@@ -107,6 +107,7 @@ class CardOptionsViewModel constructor(
           unmutePostUseCase.execute(postId)
         }
       } catch (e: Exception) {
+        mutedState.value = !mutedState.value
         Timber.e(e)
       }
     }

@@ -107,6 +107,7 @@ abstract class LunaPageViewModel : ViewModel(), KoinModuleProvider {
      */
     protected fun resetPageRefresh() {
         currentIndex = pageUseCases.tabbedPageController.selectedTabIndex.takeIf { it >= 0 } ?: -1
+        pageNumber = 1
         setComponentsValue(emptyList())
     }
 

@@ -124,6 +124,7 @@ class PageViewModel(
 
     override fun onCleared() {
         super.onCleared()
+        authSubscription?.dispose()
         authSubscription = null
         disposables.dispose()
     }

@@ -29,8 +29,14 @@ class ScheduleReportUseCase(
     val trace = PerfTracer.startTrace("UC_ScheduleReport")
     // Posted, so callers on any thread (the view model runs this off the main thread) may call it.
     state.postValue(ScheduleState.Loading)
-    // This runs outside the try, so its exceptions reach the caller.
-    val authCredentials = firebaseIdUseCase.getCredentials()
+    // Its exceptions post Error and stop the trace, then still reach the caller.
+    val authCredentials = try {
+      firebaseIdUseCase.getCredentials()
+    } catch (exception: Exception) {
+      state.postValue(ScheduleState.Error)
+      trace.stop()
+      throw exception
+    }
     // For example, ["spam", "abuse"] becomes "spam, abuse", and an empty list gives "".
     val reportTypesStr = reportCategories.joinToString(separator = ", ")
 

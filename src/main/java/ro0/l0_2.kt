@@ -3,7 +3,7 @@ package ro0
 import kotlin.reflect.KTypeParameter as m_2
 import kotlin.reflect.KVariance as o_2
 
-class l0_2 : m_2 {
+abstract class l0_2 : m_2 {
     companion object {
         /**
          * Other variance values add no prefix. For example, OUT on T gives "out T".

@@ -81,13 +81,13 @@ class SonicDataSourceImpl(
     }
 
     override fun fetchUserSubscriptions(): Flow<Result<List<UserSubscriptions>?>> = flow {
-        try {
+        val outcome: Result<List<UserSubscriptions>?> = try {
             val result = sonicApi.getSubscriptions("product")
 
             val response = result.body()
             if (result.isSuccessful && response != null) {
                 val subscriptions = platformMapper.toUserSubscriptions(response.data, response.included)
-                emit(Result.success(subscriptions))
+                Result.success(subscriptions)
 
             } else {
                 val errorResponse = parseErrorResponse(result.errorBody())
@@ -101,8 +101,9 @@ class SonicDataSourceImpl(
         } catch (ex: Exception) {
             Logger.log(ex)
             // Request and parsing errors are emitted as a failure instead of ending the flow.
-            emit(Result.failure(ex))
+            Result.failure(ex)
         }
+        emit(outcome)
     }
 
     override suspend fun updateUserLanguage(sonicProfile: SonicProfile): Result<Unit> {

@@ -143,6 +143,7 @@ internal abstract class TrackManagerBase(
 		// Local subscriptions are dropped before switching, so ExoPlayer events cannot overwrite
 		// Cast state.
 		localSubscriptions.clear()
+		castSubscriptions.clear()
 		trackSource = TrackSource.CAST
 		getCastTracksObservable().subscribe(::onCastTracksUpdated, logError).addTo(castSubscriptions)
 		getCastSelectedTrackObservable().subscribe(::onCastSelectedTrackUpdated, logError).addTo(castSubscriptions)
@@ -153,6 +154,7 @@ internal abstract class TrackManagerBase(
 		// Cast subscriptions are dropped before switching, so Cast events cannot overwrite local
 		// state.
 		castSubscriptions.clear()
+		localSubscriptions.clear()
 		trackSource = TrackSource.LOCAL
 		getExoPlayerSelectedTrackObservable().subscribe(::onLocalTrackSelected, logError).addTo(localSubscriptions)
 		getExoPlayerTracksObservable().subscribe(::onLocalTracksUpdated, logError).addTo(localSubscriptions)

@@ -52,12 +52,14 @@ class SettingsAdapter(
     class ItemViewHolder(private val binding: CheckBoxBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(value: ContentFilter, update: (Boolean) -> Unit) {
             binding.apply {
+                checkBox.setOnCheckedChangeListener(null)
                 setText(value.displayName)
                 setChecked(value.selected)
+                executePendingBindings()
                 // The listener is replaced on every bind, so a recycled holder reports for its
                 // current item.
                 checkBox.setOnCheckedChangeListener { _, isChecked -> update(isChecked) }
-            }.executePendingBindings()
+            }
         }
     }
 

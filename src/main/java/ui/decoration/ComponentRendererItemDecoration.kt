@@ -110,6 +110,7 @@ internal class ComponentRendererItemDecoration(
             val staggeredGridItemFirstElement = staggeredGridLayoutManager
                 .findFirstVisibleItemPositions(null)
             (0 until parent.childCount).forEach { childCount ->
+                if (view != null && parent.getChildAt(childCount) !== view) return@forEach
                 this.applyDecorationIfPresent(
                     getRendererAtPosition(
                         staggeredGridItemFirstElement,
@@ -127,8 +128,7 @@ internal class ComponentRendererItemDecoration(
     }
 
     /**
-     * Each visible child's renderer is applied in turn to this same outRect and view. It is not
-     * limited to the renderer for this view.
+     * Only the renderer for the visible child that is this view is applied to outRect.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         decorateVisibleItems(

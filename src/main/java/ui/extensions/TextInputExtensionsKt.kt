@@ -18,7 +18,7 @@ fun TextInputEditText.setNumericMode(isNumeric: Boolean) {
         inputType = InputType.TYPE_CLASS_NUMBER
         filters = arrayOf(InputFilter.LengthFilter(4))
     } else {
-        inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
         filters = arrayOf(InputFilter.LengthFilter(100))
     }
 }

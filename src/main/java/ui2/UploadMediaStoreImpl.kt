@@ -14,6 +14,7 @@ class UploadMediaStoreImpl(
 ) : UploadMediaStore {
 
     private val mediaState: MutableStateFlow<List<MediaUi>> = MutableStateFlow(emptyList())
+    private val stateLock = Any()
     override val mediaFlow: StateFlow<List<MediaUi>> = mediaState.asStateFlow()
     /**
      * Read once at construction, so later changes in the validator are not seen.
@@ -22,19 +23,26 @@ class UploadMediaStoreImpl(
 
     override fun addMedia(addedMediaUris: List<Uri>, appContext: Context): Result<MediaValidator.ValidationResult> {
         return try {
-            val currentMedia = mediaState.value
-            // Existing items are turned back into Uris so the validator checks the combined list,
-            // not only the new batch.
-            val currentMediaMetaData: List<Uri> = currentMedia.map { Uri.parse(it.url) }
+            var validationResult: MediaValidator.ValidationResult
+            do {
+                val currentMedia = mediaState.value
+                // Existing items are turned back into Uris so the validator checks the combined list,
+                // not only the new batch.
+                val currentMediaMetaData: List<Uri> = currentMedia.map { Uri.parse(it.url) }
 
-            val validationResult: MediaValidator.ValidationResult =
-                validateMedia(currentMediaMetaData + addedMediaUris, appContext)
+                val result: MediaValidator.ValidationResult =
+                    validateMedia(currentMediaMetaData + addedMediaUris, appContext)
+                validationResult = result
 
-            // Only a Validated result replaces the state. Any other result leaves media untouched
-            // but is still returned as success.
-            if (validationResult is MediaValidator.ValidationResult.Validated) {
-                updateMediaState(validationResult.mediaMetaData)
-            }
+                // Only a Validated result replaces the state. Any other result leaves media untouched
+                // but is still returned as success. If the state changed meanwhile, validate again.
+                val applied = result !is MediaValidator.ValidationResult.Validated ||
+                    synchronized(stateLock) {
+                        (mediaState.value == currentMedia).also {
+                            if (it) updateMediaState(result.mediaMetaData)
+                        }
+                    }
+            } while (!applied)
 
             Result.success(validationResult)
         } catch (e: Exception) {
@@ -45,15 +53,19 @@ class UploadMediaStoreImpl(
 
     override fun removeMedia(mediaId: String) {
         // update reruns the lambda if the state changes concurrently, so no removal is lost.
-        mediaState.update { currentMedia ->
-            currentMedia.filterNot {
-                it.id == mediaId
+        synchronized(stateLock) {
+            mediaState.update { currentMedia ->
+                currentMedia.filterNot {
+                    it.id == mediaId
+                }
             }
         }
     }
 
     override fun clear() {
-        mediaState.update { emptyList() }
+        synchronized(stateLock) {
+            mediaState.update { emptyList() }
+        }
     }
 
     private fun validateMedia(mediaUris: List<Uri>, appContext: Context): MediaValidator.ValidationResult {

@@ -4,7 +4,7 @@ import app.category.UploadState
 import experiments.ExperimentConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import uploader.data.UploadRepository
@@ -36,7 +36,7 @@ class SubscribePostProgressUseCaseImpl(
         // repository.
         return if (!uploadExperiments.isEnabled) {
             flowOf(UploadState.CompletedState)
-        } else uploadRepo.observeUploads().flatMapMerge { progressState ->
+        } else uploadRepo.observeUploads().flatMapLatest { progressState ->
             when (progressState) {
                 is UploadState.IdleState -> resetProgress(progressState)
                 else -> flowOf(progressState)

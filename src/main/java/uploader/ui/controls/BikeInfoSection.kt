@@ -143,14 +143,14 @@ fun BikeInfoSection(
         //region bike YOM field
         OutlinedTextField(
             modifier = Modifier
-                .semantics { contentDescription = bikeSizeDesc }
+                .semantics { contentDescription = bikeYearDesc }
                 .padding(top = 16.dp)
                 .fillMaxWidth(),
             value = viewState.bikeInfo.fields.year.value,
             onValueChange = {
                 events.onPageChanged(BikeInfoFieldValue.ErrorText(it))
             },
-            placeholder = { inputPlaceholder(text = "$bikeSizeDesc ($fieldPlaceholder)") },
+            placeholder = { inputPlaceholder(text = "$bikeYearDesc ($fieldPlaceholder)") },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next

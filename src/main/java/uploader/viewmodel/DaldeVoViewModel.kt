@@ -58,14 +58,19 @@ class DaldeVoViewModel(
 
     private val mediaUris = uploaderMediaHolder.mediaFlow
 
+    private var sectionsLoaded = false
+
     // Loads the form sections once, then mirrors the state while keeping the media list in sync
     private val viewStateFlow: StateFlow<DaldeVoUIState> = combine(
         flow {
-            viewState.update {
-                it.copy(
-                    componentSections = fieldGenerator.getSections(),
-                    bikeTypes = fieldGenerator.getCategories()
-                )
+            if (!sectionsLoaded) {
+                sectionsLoaded = true
+                viewState.update {
+                    it.copy(
+                        componentSections = fieldGenerator.getSections(),
+                        bikeTypes = fieldGenerator.getCategories()
+                    )
+                }
             }
             emitAll(viewState)
         },

@@ -137,12 +137,12 @@ class UploaderViewModel2(
             UploadField.TITLE -> {
                 val newText = state.value.uploadFields.title + "#"
                 onTitle(title = newText)
-                newText
+                state.value.uploadFields.title
             }
             UploadField.DESCRIPTION -> {
                 val newText = state.value.uploadFields.description + "#"
                 onSubtitle(description = newText)
-                newText
+                state.value.uploadFields.description
             }
         }
 
@@ -299,9 +299,9 @@ class UploaderViewModel2(
 
     private fun clearMediaState() {
         uploaderMediaHolder.clear()
-        // Replaces the whole state with defaults, which drops fields, errors, category and the
-        // banned flag along with the media.
-        state.update { UploadUIState.Companion.createDefault() }
+        // Replaces the whole state with defaults, which drops fields, errors and category along
+        // with the media, while keeping the banned flag.
+        state.update { UploadUIState.Companion.createDefault().copy(isUserBanned = it.isUserBanned) }
     }
 
     private fun updateHashtagSuggestions(description: String) {
@@ -501,8 +501,8 @@ class UploaderViewModel2(
             startIndex = matchRegion.start,
             endIndex = matchRegion.end,
             replacement = username
-        ).toString()
-        val mentionEndIndex = matchRegion.start + username.length
+        ).toString().take(restrictions.thumbnailSize)
+        val mentionEndIndex = minOf(matchRegion.start + username.length, newText.length)
         // isSelected = false passes MentionIdle, so the spans are re-scanned on the new text but
         // no new suggestion lookup starts.
         searchMentions(

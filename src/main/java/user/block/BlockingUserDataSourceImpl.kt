@@ -16,12 +16,16 @@ class BlockingUserDataSourceImpl(
         // Both user ids go into the log message.
         Timber.d("Blocking user: $offenderUserId - reporter: $reporterUserId")
         return try {
-            blockUserApi.blockUser(
+            val response = blockUserApi.blockUser(
                 bearerToken = giHeader(giToken),
                 offenderFirebaseId = offenderUserId,
                 requestingUserFirebaseId = reporterUserId
             )
-            Result.success(Unit)
+            if (response.isSuccessful) {
+                Result.success(Unit)
+            } else {
+                Result.failure(exception = IllegalStateException("Block user request was not successful"))
+            }
         } catch (exception: CancellationException) {
             // Cancellation is rethrown so coroutine cancellation still propagates instead of
             // turning into a failed Result.

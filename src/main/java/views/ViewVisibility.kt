@@ -6,12 +6,14 @@ import android.view.View
  * Shows the view; with animate it fades in.
  */
 fun View.show(animate: Boolean = false) {
+    animate().cancel()
     if (animate && visibility != View.VISIBLE) {
         alpha = 0f
         visibility = View.VISIBLE
         animate().alpha(1f)
     } else {
         visibility = View.VISIBLE
+        alpha = 1f
     }
 }
 

@@ -28,6 +28,7 @@ class TriangleProgressView @JvmOverloads constructor(
     private var backgroundColor = Color.TRANSPARENT
 
     private var hasAnimation = false
+    private var progressAnimator: ValueAnimator? = null
 
     private var trianglePaint: Paint = Paint()
     private var backgroundPaint: Paint = Paint()
@@ -143,14 +144,15 @@ class TriangleProgressView @JvmOverloads constructor(
             return
         }
         // Clears the fill first, so the old value is not shown during the 200 ms start delay.
+        progressAnimator?.cancel()
         updateProgressWidth(0)
         invalidate()
-        ValueAnimator.ofInt(0, progress).apply {
+        progressAnimator = ValueAnimator.ofInt(0, progress).apply {
             interpolator = LinearInterpolator()
             duration = animationDuration.toLong()
             addUpdateListener { updateProgressWidth(animatedValue as Int); invalidate() }
             startDelay = 200
-        }.start()
+        }.also { it.start() }
     }
 
     private fun updateProgressWidth(progress: Int) {

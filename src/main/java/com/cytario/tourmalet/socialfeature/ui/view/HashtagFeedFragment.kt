@@ -155,17 +155,20 @@ class HashtagFeedFragment : Fragment() {
             }
         }
         // The feed is filtered by navArgs.name, the same value used as encodedName for the view
-        // model, not by the display name.
-        childFragmentManager.beginTransaction()
-            .replace(
-                ViewIds.frame_container,
-                FeedPage.newInstance(
-                    SearchFilter(
-                        navArgs.name,
+        // model, not by the display name. It is only created when the container has none, so a
+        // child the manager restored keeps its state.
+        if (childFragmentManager.findFragmentById(ViewIds.frame_container) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(
+                    ViewIds.frame_container,
+                    FeedPage.newInstance(
+                        SearchFilter(
+                            navArgs.name,
+                        ),
                     ),
-                ),
-            )
-            .commit()
+                )
+                .commit()
+        }
 
         return binding.root
     }

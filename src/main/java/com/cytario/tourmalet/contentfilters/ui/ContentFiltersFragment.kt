@@ -35,6 +35,7 @@ class ContentFiltersFragment : BottomSheetDialogFragment(), FilterReorderListene
 
     lateinit var binding: ContentFiltersBinding
     private lateinit var adapter: FiltersAdapter
+    private val touchHelper by lazy { ItemTouchHelper(FilterDragCallback(this)) }
     private val args: ContentFiltersFragmentArgs by navArgs()
 
     /**
@@ -61,8 +62,7 @@ class ContentFiltersFragment : BottomSheetDialogFragment(), FilterReorderListene
                             displayName = it.displayName.toLocalizedString(resources, context?.packageName))
                 }.toMutableList(),  customEvents, ::saveSelectedFilters)
             binding.filtersList.adapter = adapter
-            ItemTouchHelper(FilterDragCallback(this))
-                .attachToRecyclerView(binding.filtersList)
+            touchHelper.attachToRecyclerView(binding.filtersList)
         }
 
         binding.toolbar.setNavigationOnClickListener {

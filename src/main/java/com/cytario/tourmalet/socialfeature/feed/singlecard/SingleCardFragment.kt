@@ -102,7 +102,7 @@ class SingleCardFragment : BaseCardFragment(), NavigationCallbacks {
         // Tied to viewLifecycleOwner, so observers are removed with the view and re-added on each
         // onViewCreated without piling up.
         viewModel.getFeedLiveData().observe(this.viewLifecycleOwner) { feedBundle -> bindFeedData(epoxyController, feedBundle, bookmarkIds) }
-        ObserverImpl(this, viewModel.getCardState(), viewModel::requestPost)
+        ObserverImpl(this.viewLifecycleOwner, viewModel.getCardState(), viewModel::requestPost)
         // A bookmark change rebinds only a feed that has already loaded. With no feed yet it is
         // ignored until the feed arrives with bookmarkIds.
         bookmarksLiveData.observe(this.viewLifecycleOwner) { bookmarksId -> viewModel.getFeedLiveData().value?.let { bindFeedData(epoxyController, it, bookmarksId) } }

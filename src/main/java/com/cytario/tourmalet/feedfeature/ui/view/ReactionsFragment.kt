@@ -39,6 +39,7 @@ class ReactionsFragment : Fragment() {
     lateinit var viewModel: ReactionsViewModel
 
     private val navArgs: ReactionsFragmentArgs by navArgs()
+    private var tabMediator: TabLayoutMediator? = null
 
     private fun setupTabs(tabs: List<ReactionTab>) {
         // Every page gets the same navigation arguments plus its own ReactionTab. The adapter
@@ -51,7 +52,8 @@ class ReactionsFragment : Fragment() {
 
         // Tab positions match indexes in tabs, so the same index picks both the page and its tab
         // header.
-        TabLayoutMediator(bindings.tabs, bindings.pager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(bindings.tabs, bindings.pager) { tab, position ->
             tab.text = tabs[position].title
             tab.tag = tabs[position].title
             tab.customView = ReactionTabBinding.inflate(LayoutInflater.from(context)).apply {
@@ -60,7 +62,7 @@ class ReactionsFragment : Fragment() {
                 label.contentDescription =
                     "${tabs[position].title}_${resources.getString(R.string.screen)}"
             }.root
-        }.attach()
+        }.also { it.attach() }
     }
 
     override fun onAttach(context: Context) {
@@ -102,7 +104,7 @@ class ReactionsFragment : Fragment() {
             viewModel.onTabSelected(tab?.tag.toString())
         }))
         // Only the Tabs state changes the pager. Other states leave the current tabs in place.
-        ObserverImpl(this, viewModel.state) {
+        ObserverImpl(viewLifecycleOwner, viewModel.state) {
             if (it is ReactionsState.Tabs)
                 setupTabs(it.tabs)
         }

@@ -146,6 +146,21 @@ class PostCardScreensTest {
         assertTrue(awaitTexts({ list }) { "Up we go" in it }.contains("Up we go"))
     }
 
+    /** A comment's link opens the post's card and its comments once: back on the card from a profile, after the sheet was closed, the comments stay closed. */
+    @Test
+    fun aCommentsLinkOpensTheCommentsOnlyOnce() {
+        post("post-c5")
+        val screens = SocialScreens(Intent().putExtra("postID", "post-c5").putExtra("commentID", "c-1"), "uid-ben")
+        screens.screen<CommentsFragment>()
+        screens.nav.popBackStack()
+        screens.screen<SingleCardFragment>().navigate(NavigationDirection.ProfileDirection("uid-anna"))
+        screens.screen<ProfileFragment>()
+        screens.nav.popBackStack()
+        screens.screen<SingleCardFragment>()
+        repeat(20) { await { true } }
+        assertEquals(R.id.singleCardFragment, screens.nav.currentDestination?.id)
+    }
+
     /** The sheet's send goes through the login check: the start's guest is asked to sign in and nothing is stored. */
     @Test
     fun aGuestsCommentIsNotStoredAndTheSheetAsksToSignIn() {

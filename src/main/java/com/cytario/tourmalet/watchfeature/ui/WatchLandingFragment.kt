@@ -99,7 +99,7 @@ class WatchLandingFragment : Fragment() {
         viewModel.checkRacingHintShown()
 
         // The racing tooltip is set up only while its hint has not been shown yet
-        ObserverImpl(this, viewModel.racingHintState.onEach {
+        ObserverImpl(viewLifecycleOwner, viewModel.racingHintState.onEach {
             if (!it.peekContent()) {
                 setupTooltip()
             }

@@ -117,4 +117,19 @@ class UploaderPostTest {
         assertTrue(uploader.idle { work.getWorkInfos(WorkQuery.fromTags(StorageRequestWorker::class.java.name)).get().any { it.state.isFinished } })
         assertEquals(listOf(WorkInfo.State.SUCCEEDED), work.getWorkInfos(WorkQuery.fromTags(StorageRequestWorker::class.java.name)).get().map { it.state })
     }
+
+    /** Back on the albums from an album's photos, with none picked, the albums' Camera still opens the camera. */
+    @Test
+    fun theCameraOpensAfterAnAlbumWasOpened() {
+        devicePhotos("DCIM/Camera", "a.jpg")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA)
+        val uploader = Uploader.open()
+        assertTrue(waitUntil { uploader.row("Camera") != null })
+        uploader.clickRow("Camera")
+        assertTrue(waitUntil { uploader.at(R.id.mediaPickerFragment) })
+        uploader.main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(waitUntil { uploader.at(R.id.mediaFoldersFragment) })
+        uploader.main.findViewById<View>(R.id.primaryButton).performClick()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(uploader.main).nextStartedActivityForResult?.intent?.action)
+    }
 }

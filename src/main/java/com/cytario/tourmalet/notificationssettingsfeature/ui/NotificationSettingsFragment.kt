@@ -61,7 +61,7 @@ class NotificationSettingsFragment : BaseFragment() {
         // Each emission of items rebuilds the controller's rows through setData.
         viewModel.items.onEach { settings ->
             controller.setData(settings)
-        }.observeIn(this)
+        }.observeIn(viewLifecycleOwner)
     }
 
     /**

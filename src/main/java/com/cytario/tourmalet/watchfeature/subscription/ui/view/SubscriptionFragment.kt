@@ -169,7 +169,7 @@ class SubscriptionFragment : Fragment() {
         }
         billingClient.setOnStartedListener(viewModel::onSubscriptionTransactionStarted)
         // Reacts to transaction state changes while the fragment is observed
-        ObserverImpl(this, viewModel.getPendingState().onEach {
+        ObserverImpl(viewLifecycleOwner, viewModel.getPendingState().onEach {
             // Only DoneState and SavingState change the UI; every other state is ignored.
             when (it.uiState) {
                 SubscriptionState.DoneState -> onSubscriptionTransactionDone()

@@ -197,7 +197,7 @@ class SubscriptionFragment : Fragment() {
         val binding = SubscriptionFragmentBinding.inflate(inflater).apply {
             // Without a lifecycle owner, the binding would not observe the LiveData fields
             // assigned below.
-            lifecycleOwner = this@SubscriptionFragment
+            lifecycleOwner = viewLifecycleOwner
             isBillingReady = this@SubscriptionFragment.viewModel.isBillingReady
             isLoading = this@SubscriptionFragment.viewModel.isLoading
             selectedDuration = this@SubscriptionFragment.viewModel.selectedDuration

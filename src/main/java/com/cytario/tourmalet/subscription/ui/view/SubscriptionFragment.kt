@@ -285,7 +285,7 @@ class SubscriptionFragment : Fragment() {
                     TransactionStatus.Cancelled -> hideSaving()
                 }
             }
-            .observeIn(this)
+            .observeIn(viewLifecycleOwner)
 
         binding.footerAppLink.setOnClickListener {
             openUrl(remoteConfig.getString("passInformationURL"))

@@ -116,7 +116,7 @@ class MentionsHashtagsFiltersTest {
         assertEquals(listOf("Rides" to false, "Bikes" to false, "Questions" to false), rows.map { texts(it.root).single() to it.checkBox.isChecked })
     }
 
-    /** Filters stored by their short names ("bike"): each filter is listed once, the stored one ticked. */
+    /** Filters stored by their short names ("bike"): each filter is listed once, the stored one ticked, and nothing is saved until a box is. */
     @Test
     fun filtersStoredByTheirShortNamesAreListedOnce() {
         core.profilesCollection.document("uid-gus").set(mapOf("_id" to "uid-gus", "username" to "gus",
@@ -125,6 +125,7 @@ class MentionsHashtagsFiltersTest {
         screens.menuRow(R.string.contentPreferencesTitle)
         val rows = await { filterRows(screens.screen<ContentFiltersFragment>()).takeIf { it.size >= 3 } }!!
         assertEquals(listOf("Bikes" to true, "Rides" to false, "Questions" to false), rows.map { texts(it.root).single() to it.checkBox.isChecked })
+        assertEquals(listOf("bike"), core.profilesCollection.document("uid-gus").get().result.get("settings.contentFilters"))
     }
 
     /** The reactions list marks the riders I follow, offers to follow the others and gives my own row no button. */

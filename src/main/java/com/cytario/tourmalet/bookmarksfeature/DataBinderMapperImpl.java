@@ -82,4 +82,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return viewDataBinding;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

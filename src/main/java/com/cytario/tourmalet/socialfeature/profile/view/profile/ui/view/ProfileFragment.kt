@@ -330,10 +330,10 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    // The binding takes a lifecycle owner so its LiveData expressions refresh while the fragment
-    // is active.
+    // The binding takes a lifecycle owner so its LiveData expressions refresh while the fragment's
+    // view is active.
     binding = TabsScreenBinding.inflate(inflater).apply {
-      lifecycleOwner = this@ProfileFragment
+      lifecycleOwner = viewLifecycleOwner
       visible = profileViewModel.getNotOwnProfile()
       loading = profileViewModel.getIsFollowing()
       hint = profileViewModel.getPostsText()

@@ -202,4 +202,10 @@ class ProfileOptionsFragment : BottomSheetDialogFragment() {
         // Kept so handleBlockResult can dismiss it, since cancelable is false.
         dialog = requireContext().showDialog(view = layoutInflater, cancelable = false)
     }
+
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
+    }
 }

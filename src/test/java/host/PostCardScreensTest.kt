@@ -189,6 +189,20 @@ class PostCardScreensTest {
         assertTrue(awaitTexts({ list }) { "Same here" in it }.containsAll(listOf("Chapeau!", "Same here")))
     }
 
+    /** A reply to the last of many comments, below the list's end, is scrolled into view once sent. */
+    @Test
+    fun aReplyToTheLastOfManyCommentsIsScrolledIntoView() {
+        for (i in 2..12) core.postsCollection.document("post-c4").collection("comments").document("c-$i").set(mapOf("_id" to "c-$i", "text" to "Older $i",
+            "created" to Timestamp(1_700_000_000L + i, 0), "user" to mapOf("firebaseID" to "uid-carla", "username" to "carla", "profileImg" to ""))).result
+        val (_, sheet) = openComments("post-c4", "uid-cara")
+        val list = sheet.binding.commentsList
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        await { all(list).filterIsInstance<TextView>().lastOrNull { it.text.toString() == sheet.getString(R.string.footerLabel) } }!!.performClick()
+        await { sheet.binding.commentInputLayout.hint?.toString()?.takeIf { "carla" in it } }
+        send(sheet, "Same here")
+        assertTrue("Same here" in awaitTexts({ list }) { "Same here" in it })
+    }
+
     /** Riders' reactions through their cards, then a touch on the reaction summary opens the post's breakdown: tabs from its counts (the backend's), the all tab's reactors newest first. */
     @Test
     fun theReactionSummaryOpensTheBreakdownOfThePostsReactions() {

@@ -48,7 +48,7 @@ sealed class Rating : Parcelable {
                 override fun createFromParcel(source: Parcel): Pictorial = source.run {
                     // The image fields come first because writeToParcel writes the image before
                     // system and code.
-                    Pictorial(Image.CREATOR.createFromParcel(this), readString(), readString())
+                    Pictorial(Image.CREATOR.createFromParcel(this), readString()!!, readString()!!)
                 }
 
                 override fun newArray(size: Int): Array<Pictorial?> = arrayOfNulls(size)
@@ -70,7 +70,7 @@ sealed class Rating : Parcelable {
             @JvmField
             val CREATOR = object : Parcelable.Creator<Textual> {
                 override fun createFromParcel(source: Parcel): Textual = source.run {
-                    Textual(readString(), readString())
+                    Textual(readString()!!, readString()!!)
                 }
 
                 override fun newArray(size: Int): Array<Textual?> = arrayOfNulls(size)

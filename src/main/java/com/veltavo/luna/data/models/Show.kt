@@ -347,8 +347,8 @@ data class Show(
                 channelTags = ChannelTagMapper.toTaxonomyNodes(response.channelTags),
                 assetQuality = ChannelTagMapper.toTaxonomyNodes(response.assetQuality),
                 availabilityMessaging = ChannelTagMapper.toTaxonomyNodes(response.availabilityMessaging),
-                contentRatings = ContentRating.fromSonicList(response.contentRatings),
-                contentDescriptors = ContentDescriptor.fromSonicList(response.contentDescriptors),
+                contentRatings = ContentRating.toRatings(response.contentRatings),
+                contentDescriptors = ContentDescriptor.toDescriptors(response.contentDescriptors),
                 ratings = Rating.fromSonicList(response.ratings),
                 ratingDescriptors = RatingDescriptor.fromSonicList(response.ratingDescriptors)
             )

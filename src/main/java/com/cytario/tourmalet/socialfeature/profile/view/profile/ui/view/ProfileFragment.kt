@@ -41,7 +41,6 @@ import profile.ProfileComponentProvider
 import javax.inject.Inject
 import app.link.LinkType
 import ui.tabs.TabSelectionListener
-import logging.Logger
 import app.navigation2.NavigationDirection
 import app.ui.navigation.NavigationFactory
 import ui.pagination.Resettable
@@ -83,11 +82,6 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
   }
 
   private val profileViewModel: ProfileViewModel by viewModels { viewModelFactory }
-
-  /*
-   * Fragments created by the pager adapter.
-   */
-  private val tabFragments: ArrayList<Fragment> = ArrayList()
 
   private var tabMediator: TabLayoutMediator? = null
 
@@ -176,20 +170,9 @@ class ProfileFragment : Fragment(), ScrollToTop, PagingControl {
 
   private fun setupPager(tabs: List<ProfileTabsDescription>) {
 
-    tabFragments.clear()
     val adapter = object : FragmentStateAdapter(this) {
       override fun createFragment(position: Int): Fragment =
-        createTabFragment(tabs, position).apply {
-          try {
-            // Inserting at position throws when pages are created out of order and the list is
-            // shorter than position. The fallback then appends, so list order follows creation
-            // order.
-            tabFragments.add(position, this)
-          } catch (e: Exception) {
-            Logger.e(e)
-            tabFragments.add(this)
-          }
-        }
+        createTabFragment(tabs, position)
 
       override fun getItemCount(): Int = tabs.size
     }

@@ -14,12 +14,12 @@ class WebErrorClient(
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
         // A null error produces the text "null null" and still reports a failure.
-        viewModel.onFailure("${error?.errorCode} ${error?.description}")
+        if (request?.isForMainFrame == true) viewModel.onFailure("${error?.errorCode} ${error?.description}")
     }
 
     override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
         super.onReceivedHttpError(view, request, errorResponse)
         // The reason phrase may be empty or null, and a failure is reported either way.
-        viewModel.onFailure(errorResponse?.reasonPhrase)
+        if (request?.isForMainFrame == true) viewModel.onFailure(errorResponse?.reasonPhrase)
     }
 }

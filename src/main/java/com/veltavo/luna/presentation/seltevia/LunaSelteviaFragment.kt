@@ -74,9 +74,8 @@ class LunaSelteviaFragment : LunaBaseFragment() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                // This is reported for subresources as well, and any failure ends the flow with an
-                // error result. A null error gives the text "null null".
-                viewModel.postError("${error?.errorCode} ${error?.description}")
+                // A failure ends the flow with an error result. A null error gives the text "null null".
+                if (request?.isForMainFrame == true) viewModel.postError("${error?.errorCode} ${error?.description}")
             }
 
             override fun onReceivedHttpError(
@@ -87,7 +86,7 @@ class LunaSelteviaFragment : LunaBaseFragment() {
                 super.onReceivedHttpError(view, request, errorResponse)
                 // A null reason phrase is dropped by postError, so that HTTP error does not finish
                 // the activity.
-                viewModel.postError(errorResponse?.reasonPhrase)
+                if (request?.isForMainFrame == true) viewModel.postError(errorResponse?.reasonPhrase)
             }
         }
     }

@@ -22,8 +22,8 @@ fun SocialScreens.signInForm(): SignInFragment {
     return screen()
 }
 
-/** Types [email] and [password] into the form's fields, taps [submit] once it takes taps, and answers the challenge that opens; gives the challenge's page. */
-fun SocialScreens.submit(fields: Pair<TextView, TextView>, email: String, password: String, submit: View): WebView {
+/** Types [email] and [password] into the form's fields, taps [submit] once it takes taps, and answers the challenge that opens after [loading] its page; gives the challenge's page. */
+fun SocialScreens.submit(fields: Pair<TextView, TextView>, email: String, password: String, submit: View, loading: (WebView) -> Unit = {}): WebView {
     fields.first.text = email
     fields.second.text = password
     await { submit.takeIf { it.isEnabled } } ?: error("the form's button stays disabled")
@@ -31,6 +31,7 @@ fun SocialScreens.submit(fields: Pair<TextView, TextView>, email: String, passwo
     val challenge = screen<SelteviaFragment>()
     val page = challenge.requireView().findViewById<WebView>(R.id.webView)
     val bridge = shadowOf(page).getJavascriptInterface("android") as SelteviaBridge
+    loading(page)
     // The page's script calls the bridge on the WebView's own thread.
     Thread { bridge.returnToken("challenge-token") }.apply { start(); join() }
     return page

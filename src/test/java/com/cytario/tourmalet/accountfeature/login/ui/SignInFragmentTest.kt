@@ -3,6 +3,9 @@
 package com.cytario.tourmalet.accountfeature.login.ui
 
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import app.binding2.SocialSignInBinding
 import app.environment3.EnvironmentUrls
@@ -38,14 +41,14 @@ class SignInFragmentTest {
 
     private var challenge: WebView? = null
 
-    private fun signIn(screens: SocialScreens, password: String): SignInFragment {
+    private fun signIn(screens: SocialScreens, password: String, loading: (WebView) -> Unit = {}): SignInFragment {
         val form = screens.signInForm()
         val binding = SocialSignInBinding.bind(form.requireView())
         // The form says what to type and tap.
         assertEquals(listOf(R.string.email, R.string.account_password_hint).map(form::getString),
             listOf(binding.emailLayout.hint, binding.passwordLayout.hint).map(Any?::toString))
         assertTrue(texts(form.requireView()).containsAll(listOf(R.string.forgot_password, R.string.labelLogIn, R.string.account_create).map(form::getString)))
-        challenge = screens.submit(binding.emailInput to binding.passwordInput, "anna@example.com", password, binding.registerButton)
+        challenge = screens.submit(binding.emailInput to binding.passwordInput, "anna@example.com", password, binding.registerButton, loading)
         return form
     }
 
@@ -66,6 +69,24 @@ class SignInFragmentTest {
         // The last rows, as a scroll to the list's end shows them.
         val shown = await { list.adapter?.itemCount?.takeIf { it > 1 }?.let { list.scrollToPosition(it - 1); texts(menu.requireView()) }?.takeIf { logOut in it } }
         assertTrue(texts(menu.requireView()).toString(), shown != null)
+        assertEquals("uid-anna", SocialScreens.auth.currentUser?.uid)
+    }
+
+    @Test
+    fun aPictureOfTheChallengePageThatFailsToLoadLeavesTheSignInGoing() {
+        val screens = SocialScreens()
+        signIn(screens, "climb-2024") { page ->
+            val picture = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(EnvironmentUrls.SELTEVIA_URL).buildUpon().path("logo.png").build()
+                override fun isForMainFrame() = false
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            shadowOf(page).webViewClient.onReceivedHttpError(page, picture, WebResourceResponse("text/html", "utf-8", 404, "Not Found", emptyMap(), null))
+        }
+        assertEquals(R.id.feedFragment, await { screens.nav.currentDestination?.id?.takeIf { it == R.id.feedFragment } })
         assertEquals("uid-anna", SocialScreens.auth.currentUser?.uid)
     }
 

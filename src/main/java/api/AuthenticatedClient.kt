@@ -1,7 +1,7 @@
 package api
 
 import app.sonic.log.StringSetting
-import com.google.gson.Gson as e_2
+import com.google.gson.Gson
 import headers.FeatureConfig
 import interceptors.ApiInterceptor
 import okhttp3.Interceptor
@@ -31,7 +31,7 @@ class AuthenticatedClient private constructor(
 
     override val modelClasses: Array<Class<*>> = emptyArray()
 
-    private val gson = e_2()
+    private val gson = Gson()
     /**
      * Created on first access rather than during construction.
      */

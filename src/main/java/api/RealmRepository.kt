@@ -3,7 +3,7 @@ package api
 import app.sonic.log.SonicErrorReporter
 import com.veltavo.sonicclient.model.SRealm
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.Single as w_2
+import io.reactivex.Single
 import okhttp3.Interceptor
 import sonic.service.SonicService
 
@@ -37,7 +37,7 @@ class RealmRepository(
      * Errors are reported and still passed downstream; the realm pick runs only on success. The
      * response is cast unchecked to List<SRealm>.
      */
-    fun fetchRealm(brand: String): w_2<SRealm> = api
+    fun fetchRealm(brand: String): Single<SRealm> = api
         .getRealms(brand)
         .subscribeOn(Schedulers.io())
         .doOnError { error -> realmCache.reportError(error) }

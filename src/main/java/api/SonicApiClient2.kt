@@ -32,7 +32,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import sonic.service.SonicService
-import okhttp3.Interceptor as w_2
+import okhttp3.Interceptor
 
 class SonicApiClient2 private constructor(
     sonicLog: Logger,
@@ -52,7 +52,7 @@ class SonicApiClient2 private constructor(
 
     override val modelClasses: Array<Class<*>> = getModelClasses()
 
-    override val interceptors: List<w_2> = listOf(ApiInterceptor(params, metaStore, tokenHandler))
+    override val interceptors: List<Interceptor> = listOf(ApiInterceptor(params, metaStore, tokenHandler))
 
     /**
      * lazy means the service is created from retrofit on the first API call, not at construction.

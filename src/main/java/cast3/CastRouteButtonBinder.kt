@@ -3,9 +3,9 @@ package cast3
 import android.content.Context
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.mediarouter.media.MediaRouteSelector
-import com.google.android.gms.cast.CastMediaControlIntent as d_2
+import com.google.android.gms.cast.CastMediaControlIntent
 import cast.support.CastIdProvider
-import com.google.android.gms.cast.framework.CastButtonFactory as a_2
+import com.google.android.gms.cast.framework.CastButtonFactory
 import logging.Logger
 
 class CastRouteButtonBinder(private val context: Context, private val castAppIdProvider: CastIdProvider) : CastRouteInitializer {
@@ -15,7 +15,7 @@ class CastRouteButtonBinder(private val context: Context, private val castAppIdP
         // If resolving fails, the error is logged and an empty category is used, so the button is
         // still built with the remote playback category.
         val category = try {
-            d_2.categoryForCast(castAppIdProvider.castAppId)
+            CastMediaControlIntent.categoryForCast(castAppIdProvider.castAppId)
         } catch (ex: Exception) {
             Logger.logWarningWithTag(logTag, ex, "Failed to resolve category for cast")
             ""
@@ -26,6 +26,6 @@ class CastRouteButtonBinder(private val context: Context, private val castAppIdP
             .build()
 
         // Runs after the route selector has been assigned to the button.
-        a_2.setUpMediaRouteButton(context, mediaRouteButton)
+        CastButtonFactory.setUpMediaRouteButton(context, mediaRouteButton)
     }
 }

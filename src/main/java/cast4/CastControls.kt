@@ -1,6 +1,6 @@
 package cast4
 
-import androidx.fragment.app.FragmentActivity as j_2
+import androidx.fragment.app.FragmentActivity
 import androidx.mediarouter.app.MediaRouteButton
 import app.cast7.CastConnectionMetadata
 import app.cast7.CastTrack
@@ -12,7 +12,7 @@ import io.reactivex.Observable
  */
 interface CastControls : CastEvents {
 
-  fun attachFragment(activity: j_2)
+  fun attachFragment(activity: FragmentActivity)
   fun setMediaRouteButton(button: MediaRouteButton)
 
   fun isConnected(): Boolean

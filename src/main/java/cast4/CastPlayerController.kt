@@ -1,6 +1,6 @@
 package cast4
 
-import androidx.fragment.app.FragmentActivity as j_2
+import androidx.fragment.app.FragmentActivity
 import androidx.mediarouter.app.MediaRouteButton
 import app.cast7.CastConnectionMetadata
 import app.cast7.CastTrack
@@ -11,8 +11,8 @@ import app.playback2.PlaybackSource
 import app.player6.PlayerSession
 import cast.CastManager
 import cast.playback.CastPlaybackState
-import io.reactivex.Observable as s_2
-import io.reactivex.ObservableSource as t_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import player.model.NextItemReason
 
 /**
@@ -113,7 +113,7 @@ internal class CastPlayerController(
   /**
    * The event is ignored; every state change maps to the same subject.
    */
-  private fun mediaItemsForSwitch(event: CastEvents.Event) : t_2<MediaItem> {
+  private fun mediaItemsForSwitch(event: CastEvents.Event) : ObservableSource<MediaItem> {
     return mediaItemSubject
   }
 
@@ -139,7 +139,7 @@ internal class CastPlayerController(
 
   override fun stop2() = castEventObserver.stop2()
 
-  override fun getQueue(): s_2<List<CastTrack>> = castInteractor.getTracks2() as s_2<List<CastTrack>>
+  override fun getQueue(): Observable<List<CastTrack>> = castInteractor.getTracks2() as Observable<List<CastTrack>>
 
   override fun observeCastingState() = castEventObserver.observeCastingState()
 
@@ -149,7 +149,7 @@ internal class CastPlayerController(
 
   override fun observeLoading() = castEventObserver.observeLoading()
 
-  override fun observeEvents(): s_2<CastEvents.Event> = castEventObserver.observeEvents()
+  override fun observeEvents(): Observable<CastEvents.Event> = castEventObserver.observeEvents()
 
   override fun observeMediaItems() = castEventObserver.observeMediaItems()
 
@@ -163,13 +163,13 @@ internal class CastPlayerController(
     castInteractor.bindRouteButton(customCastButton)
   }
 
-  override fun observeBuffering(): s_2<CastEvents.Event> = castEventObserver.observeBuffering()
+  override fun observeBuffering(): Observable<CastEvents.Event> = castEventObserver.observeBuffering()
 
   override fun release() = castEventObserver.release()
 
   override fun getCastDevices() = castInteractor.tracks
 
-  override fun attachFragment(activity: j_2) {
+  override fun attachFragment(activity: FragmentActivity) {
     castInteractor.removeFragments(activity)
   }
 
@@ -209,7 +209,7 @@ internal class CastPlayerController(
     castInteractor.selectTrack(contentId, autoPlay)
   }
 
-  override fun getCurrentVideo() = castInteractor.getSelectedTrack2() as s_2<CastTrack>
+  override fun getCurrentVideo() = castInteractor.getSelectedTrack2() as Observable<CastTrack>
 
   override fun getNextVideo() = castInteractor.selectedTrack
 

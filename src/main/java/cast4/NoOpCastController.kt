@@ -1,10 +1,10 @@
 package cast4
 
-import androidx.fragment.app.FragmentActivity as j_2
+import androidx.fragment.app.FragmentActivity
 import androidx.mediarouter.app.MediaRouteButton
 import app.cast7.CastConnectionMetadata
 import app.cast7.CastTrack
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 
 internal class NoOpCastController(
   private val castEventObserver: CastEvents
@@ -20,7 +20,7 @@ internal class NoOpCastController(
 
   override fun observeErrors() = castEventObserver.observeErrors()
 
-  override fun observeEvents(): s_2<CastEvents.Event> = castEventObserver.observeEvents()
+  override fun observeEvents(): Observable<CastEvents.Event> = castEventObserver.observeEvents()
 
   override fun observeLoading() = castEventObserver.observeLoading()
 
@@ -40,9 +40,9 @@ internal class NoOpCastController(
   }
 
   /**
-   * Queue, devices and current or next track come from s_2.empty(), never from a cast manager.
+   * Queue, devices and current or next track come from Observable.empty(), never from a cast manager.
    */
-  override fun getQueue(): s_2<List<CastTrack>> = s_2.empty()
+  override fun getQueue(): Observable<List<CastTrack>> = Observable.empty()
 
   override fun isConnected(): Boolean {
     return false
@@ -55,13 +55,13 @@ internal class NoOpCastController(
 
   }
 
-  override fun observeBuffering(): s_2<CastEvents.Event> = castEventObserver.observeBuffering()
+  override fun observeBuffering(): Observable<CastEvents.Event> = castEventObserver.observeBuffering()
 
   override fun release() = castEventObserver.release()
 
-  override fun getCastDevices() = s_2.empty<List<CastTrack>>()
+  override fun getCastDevices() = Observable.empty<List<CastTrack>>()
 
-  override fun attachFragment(activity: j_2) {}
+  override fun attachFragment(activity: FragmentActivity) {}
 
   /** CastControls */
   override fun pausePlayback2() {}
@@ -94,9 +94,9 @@ internal class NoOpCastController(
 
   override fun queueVideo(language: String?, explict: Boolean) {}
 
-  override fun getCurrentVideo(): s_2<CastTrack> = s_2.empty<CastTrack>()
+  override fun getCurrentVideo(): Observable<CastTrack> = Observable.empty<CastTrack>()
 
-  override fun getNextVideo(): s_2<CastTrack> = s_2.empty<CastTrack>()
+  override fun getNextVideo(): Observable<CastTrack> = Observable.empty<CastTrack>()
 
   override fun getDeviceName() = preferredAudioTrack
 }

@@ -3,7 +3,7 @@ package comments
 import androidx.lifecycle.ViewModel
 import app.comments.model.HasId
 import app.common.DataState
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 
 object CommentsStateRegistry : CommentsStateStore {
     /**
@@ -63,7 +63,7 @@ object CommentsStateRegistry : CommentsStateStore {
         override var comments: DataState<List<Pair<HasId, DataState<List<HasId>>?>>>? = null
         private var positionOffset: Pair<Int, Int>? = null
 
-        override val replyFlows: HashMap<String, f_2<DataState<List<HasId>>>> = HashMap()
+        override val replyFlows: HashMap<String, Flow<DataState<List<HasId>>>> = HashMap()
 
         override fun attachViewModel(viewModel: ViewModel) {
             commentsViewModel = viewModel

@@ -3,7 +3,7 @@ package comments
 import androidx.lifecycle.ViewModel
 import app.comments.model.HasId
 import app.common.DataState
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 
 interface CommentsStateStore {
     /**
@@ -19,7 +19,7 @@ interface CommentsStateStore {
         var isScrollPending: Boolean
         var numComments: Int
         var comments: DataState<List<Pair<HasId, DataState<List<HasId>>?>>>?
-        val replyFlows: HashMap<String, f_2<DataState<List<HasId>>>>
+        val replyFlows: HashMap<String, Flow<DataState<List<HasId>>>>
         fun indexOfReply(rootCommentId: String, replyId: String): Int?
         fun getScrollPosition(initialCommentIdToScroll: String?, initialReplyIdToScroll: String?): Int?
         fun findReply(rootCommentId: String, replyId: String?): HasId?

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.player2.BehaviorStateHolder
 import app.player6.PlayerEventHandler
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 import player.model.PlayerEvent
 
 class PlayerDebugViewManager(
@@ -36,9 +36,9 @@ class PlayerDebugViewManager(
         )
     }
 
-    fun infoSubject(): s_2<OverlayEvent> = infoEvents.getObservable()
+    fun infoSubject(): Observable<OverlayEvent> = infoEvents.getObservable()
 
-    fun keyDownSubject(): s_2<Boolean> = enabledEvents.getObservable()
+    fun keyDownSubject(): Observable<Boolean> = enabledEvents.getObservable()
 
     fun toggleEnabled() {
         // Disabling goes through setEnabled and is persisted. Otherwise only the current value,

@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 import app.locale.LabelProvider
 import app.platform.getPlatformFamilyName
 import app.platform.getPlatformName
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class UserAgentProvider(
     private val context: Context,
@@ -31,7 +31,7 @@ class UserAgentProvider(
         return try {
             WebSettings.getDefaultUserAgent(context)
         } catch (e: Exception) {
-            a_2.e(e, "Failed to load WebView provider: No WebView installed")
+            Timber.e(e, "Failed to load WebView provider: No WebView installed")
             getFallbackUserAgent()
         }
     }

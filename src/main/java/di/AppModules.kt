@@ -29,7 +29,7 @@ import com.google.android.gms.cast.framework.CastContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.dsl.onClose
-import androidx.mediarouter.media.MediaRouter as j0_2
+import androidx.mediarouter.media.MediaRouter
 
 val appModule = module {
     // Created eagerly when Koin starts, so a failure to obtain the Cast context surfaces at launch
@@ -38,7 +38,7 @@ val appModule = module {
     single(createdAtStart = true) { CastStateTracker(get()) }.onClose { it?.release() }
     // Taken from the CastContext singleton, so there is one session manager for the app.
     single { get<CastContext>().sessionManager }
-    factory { j0_2.getInstance(get()) }
+    factory { MediaRouter.getInstance(get()) }
     single { CastMediaLoader(get()) }
     factory { CastIdProvider(get()) }
     factory<FragmentRemover> { MediaRouteFragmentRemover() }

@@ -1,7 +1,7 @@
 package evtevel
 
 import app.clientconfig.SonicRepository
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 
 class EvteVelFactory(private val sonicRepository: SonicRepository) {
 
@@ -11,7 +11,7 @@ class EvteVelFactory(private val sonicRepository: SonicRepository) {
         mediaId: String,
         channelId: String,
         positionMs: Long
-    ): b_2 {
+    ): Completable {
         // Live playback reports only the channel and ignores mediaId and positionMs. Anything else
         // reports the media and position and ignores channelId.
         return if (isLive) {

@@ -3,8 +3,8 @@ package linking
 import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONObject
-import retrofit2.Response as a0_2
-import timber.log.Timber as a_2
+import retrofit2.Response
+import timber.log.Timber
 
 class LinkingResult(
     val valid: Boolean,
@@ -29,7 +29,7 @@ class LinkingResult(
         object UnknownError : LinkingError("", null)
 
         companion object LinkingErrorMapper {
-            fun fromResponse(response: a0_2<Unit>): LinkingError {
+            fun fromResponse(response: Response<Unit>): LinkingError {
                 val errorResponse = ErrorResponse2.parse(response)
                 // A null parse result matches no branch and falls through to UnknownError.
                 return when (errorResponse?.code) {
@@ -71,9 +71,9 @@ class LinkingResult(
         ) {
             companion object ErrorResponseParser {
                 // Reads the first entry of the "errors" array in the error body
-                fun parse(response: a0_2<Unit>): ErrorResponse2? {
+                fun parse(response: Response<Unit>): ErrorResponse2? {
                     // Any failure here, such as a non-JSON body, no "errors" key, a non-array
-                    // value or an empty array, goes to a_2.a.e and yields null.
+                    // value or an empty array, goes to Timber.a.e and yields null.
                     return try {
                         response.errorBody()
                             ?.charStream()
@@ -85,7 +85,7 @@ class LinkingResult(
                                 Gson().fromJson(errors[0].toString(), ErrorResponse2::class.java)
                             }
                     } catch (exception: Exception) {
-                        a_2.e(exception)
+                        Timber.e(exception)
                         null
                     }
                 }
@@ -110,7 +110,7 @@ class LinkingResult(
         /**
          * Returns only the mapped error, not a LinkingResult.
          */
-        fun fromResponse(response: a0_2<Unit>): LinkingError {
+        fun fromResponse(response: Response<Unit>): LinkingError {
             return LinkingError.fromResponse(response)
         }
     }

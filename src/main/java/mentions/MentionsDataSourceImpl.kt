@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import mention.mapping.MentionResponseMapper
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * A Data source implementation for fetching mentions.
@@ -59,7 +59,7 @@ class MentionsDataSourceImpl(
                 // Every exception from this block, including the two thrown above, reaches
                 // handleException; the fallback logs and returns failure.
                 handleException(e) {
-                    a_2.e("Error MentionsAPI.getUsernames: ${e.message}")
+                    Timber.e("Error MentionsAPI.getUsernames: ${e.message}")
                     Result.failure(e)
                 }
             }

@@ -6,7 +6,7 @@ import account.RemoteNavBarItem
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as l0_2
+import androidx.lifecycle.MutableLiveData
 import app.content.TabIndexProvider
 import app.device2.SingleLiveEvent
 import app.feature.NavigationFeature
@@ -16,7 +16,7 @@ import com.veltavo.luna.presentation.LunaNavigationFragment
 import com.veltavo.luna.templateengine.NavBarItemContext
 import com.veltavo.luna.templateengine.PageLoadRequest
 import com.veltavo.luna.templateengine.PageLoadRequestContext
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The tab index points into both navBarItems and tabFragments, so both must keep the same order
@@ -66,13 +66,13 @@ private constructor(
     private val emptyStackEventsSource = SingleLiveEvent<Void>()
     val emptyStackEvents: LiveData<Void> = emptyStackEventsSource
 
-    private val selectedTab = l0_2<PageInfo>()
+    private val selectedTab = MutableLiveData<PageInfo>()
     val selectedTabLiveData: LiveData<PageInfo> = selectedTab
 
     private val resetEvents = SingleLiveEvent<Void>()
     private val pageEvents = SingleLiveEvent<Void>()
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     // Read in manager order on each access. Index i is expected to match navBarItems[i], as
     // initTabs adds one fragment per item in item order.

@@ -1,13 +1,13 @@
 package network2
 
-import okhttp3.Response as d0_2
-import okhttp3.Interceptor as w_2
+import okhttp3.Response
+import okhttp3.Interceptor
 
 class DiscoHeaderInterceptor(
     private val discoClient: String,
     private val deviceInfo: String,
-): w_2 {
-    override fun intercept(chain: w_2.Chain): d0_2 {
+): Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // The params header is fixed. Only the client and device info values come from the
         // constructor.
         return chain.proceed(

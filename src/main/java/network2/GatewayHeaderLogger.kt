@@ -1,23 +1,23 @@
 package network2
 
-import okhttp3.Response as d0_2
-import okhttp3.Headers as u_2
-import okhttp3.Interceptor as w_2
+import okhttp3.Response
+import okhttp3.Headers
+import okhttp3.Interceptor
 
-internal class GatewayHeaderLogger : w_2 {
+internal class GatewayHeaderLogger : Interceptor {
 
-    override fun intercept(chain: w_2.Chain): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
         // Headers are read from the response, after the rest of the chain has run.
-        val response: d0_2 = chain.proceed(request)
+        val response: Response = chain.proceed(request)
 
         logGatewayHeaders(response.headers)
         // The response is returned unchanged. Logging never alters it.
         return response
     }
 
-    private fun logGatewayHeaders(headers: u_2?) {
+    private fun logGatewayHeaders(headers: Headers?) {
         headers?.let {
             val requestId = readProxyRequestId(it)
             val executionId = readFunctionExecutionId(it)
@@ -29,9 +29,9 @@ internal class GatewayHeaderLogger : w_2 {
         }
     }
 
-    private fun readProxyRequestId(headers: u_2?): String = headers?.get("x-proxy-request-id") ?: ""
+    private fun readProxyRequestId(headers: Headers?): String = headers?.get("x-proxy-request-id") ?: ""
 
-    private fun readFunctionExecutionId(headers: u_2?): String = headers?.get("function-execution-id") ?: ""
+    private fun readFunctionExecutionId(headers: Headers?): String = headers?.get("function-execution-id") ?: ""
 
     companion object
 

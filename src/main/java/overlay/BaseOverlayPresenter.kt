@@ -1,6 +1,6 @@
 package overlay
 
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.LifecycleOwner
 import app.state3.AppState
 import app.state3.LifecycleTracker
 import io.reactivex.disposables.CompositeDisposable
@@ -17,8 +17,8 @@ abstract class BaseOverlayPresenter(
     val disposables = CompositeDisposable()
 
     override fun bindLifecycle() {
-        // The cast throws if createView returns a view that is not a z_2.
-        lifecycleProvider.attach(createView() as z_2)
+        // The cast throws if createView returns a view that is not a LifecycleOwner.
+        lifecycleProvider.attach(createView() as LifecycleOwner)
     }
 
     override fun refresh() {

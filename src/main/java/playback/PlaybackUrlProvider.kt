@@ -2,11 +2,11 @@ package playback
 
 import app.plugin.EventListener
 import app.plugin.Plugin
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 
 /**
  * A plugin that also receives events and acts as a StreamClock.
  */
 interface PlaybackUrlProvider<CONFIG> : Plugin<CONFIG>, EventListener, StreamClock {
-    fun getStreamUrl(isLiveStream: Boolean, videoId: String, playbackSessionId: String): s_2<String>
+    fun getStreamUrl(isLiveStream: Boolean, videoId: String, playbackSessionId: String): Observable<String>
 }

@@ -5,7 +5,7 @@ import app.player6.PlayerSession
 import cast4.CastControls
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 import track.Track
 import track.TrackController
 import track.TrackLabelFormatter
@@ -29,19 +29,19 @@ internal class AudioTrackSelector(
     trackHelper
 ) {
 
-    override fun getCastSelectedTrackObservable(): s_2<CastTrack> {
+    override fun getCastSelectedTrackObservable(): Observable<CastTrack> {
         return castManager.getCurrentVideo()
     }
 
-    override fun getCastTracksObservable(): s_2<List<CastTrack>> {
+    override fun getCastTracksObservable(): Observable<List<CastTrack>> {
         return castManager.getQueue()
     }
 
-    override fun getExoPlayerSelectedTrackObservable(): s_2<TrackSelectionArray> {
+    override fun getExoPlayerSelectedTrackObservable(): Observable<TrackSelectionArray> {
         return exoPlayerWrapper.observeTrackSelections()
     }
 
-    override fun getExoPlayerTracksObservable(): s_2<TrackGroupArray> {
+    override fun getExoPlayerTracksObservable(): Observable<TrackGroupArray> {
         return exoPlayerWrapper.observeTrackGroups()
     }
 

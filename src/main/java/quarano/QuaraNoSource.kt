@@ -1,6 +1,6 @@
 package quarano
 
-import io.reactivex.Single as w_2
+import io.reactivex.Single
 import app.media.MediaItem as MediaItem2
 
 interface QuaraNoSource {
@@ -8,5 +8,5 @@ interface QuaraNoSource {
     /**
      * Fetches the plugin result for one media item.
      */
-    fun fetchPluginResult(mediaItem: MediaItem2, wisteriaProperties: String?): w_2<QuaraNoResult>
+    fun fetchPluginResult(mediaItem: MediaItem2, wisteriaProperties: String?): Single<QuaraNoResult>
 }

@@ -9,7 +9,7 @@ import app.notifications7.UserNotificationsSettingsRepositoryImpl
 import com.cytario.teide.authentication.data.model.notifications.NotificationSettings
 import dagger.Module
 import dagger.Provides
-import kotlinx.coroutines.Dispatchers as c1_2
+import kotlinx.coroutines.Dispatchers
 
 @Module
 class DataSourceModule(
@@ -36,7 +36,7 @@ class DataSourceModule(
     @Provides
     fun createPrivatePropertiesRepository(privatePropertiesDS: NotificationDataSource):
             NotificationSettingsRepository {
-        return UserNotificationsSettingsRepositoryImpl(privatePropertiesDS, c1_2.IO, notificationSettings)
+        return UserNotificationsSettingsRepositoryImpl(privatePropertiesDS, Dispatchers.IO, notificationSettings)
     }
 
 }

@@ -3,10 +3,10 @@ package review
 import androidx.fragment.app.Fragment
 import app.review2.FirebaseIdProvider
 import app.reviewprompt.ReviewPromptException
-import com.google.android.gms.tasks.Task as e_2
+import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
-import timber.log.Timber as a_2
-import com.google.android.play.core.review.ReviewManager as b_2
+import timber.log.Timber
+import com.google.android.play.core.review.ReviewManager
 
 class InAppReviewLauncher(
     private val appReviewAnalytics: FirebaseIdProvider,
@@ -17,11 +17,11 @@ class InAppReviewLauncher(
         fragment: Fragment
     ) {
         // The fragment must be attached here, because requireContext throws otherwise.
-        val reviewManager: b_2 = reviewManagerProvider.get(
+        val reviewManager: ReviewManager = reviewManagerProvider.get(
             context = fragment.requireContext()
         )
         reviewManager.requestReviewFlow()
-            .addOnCompleteListener { request: e_2<ReviewInfo> ->
+            .addOnCompleteListener { request: Task<ReviewInfo> ->
                 request.startReviewFlow(
                     reviewManager = reviewManager,
                     fragment = fragment,
@@ -30,8 +30,8 @@ class InAppReviewLauncher(
             }
     }
 
-    private fun e_2<ReviewInfo>.startReviewFlow(
-        reviewManager: b_2,
+    private fun Task<ReviewInfo>.startReviewFlow(
+        reviewManager: ReviewManager,
         fragment: Fragment,
         launcher: InAppReviewLauncher
     ) {
@@ -47,7 +47,7 @@ class InAppReviewLauncher(
                     logReviewError(exception)
                 }
         } else {
-            a_2.e(ReviewPromptException(exception!!))
+            Timber.e(ReviewPromptException(exception!!))
         }
     }
 
@@ -55,11 +55,11 @@ class InAppReviewLauncher(
      * Completion is logged without inspecting the task, so any outcome that reaches here counts as
      * completed.
      */
-    private fun onReviewFlowComplete(task: e_2<*>) {
+    private fun onReviewFlowComplete(task: Task<*>) {
         appReviewAnalytics.logReviewCompleted()
     }
 
     private fun logReviewError(exception: Exception) {
-        a_2.e(ReviewPromptException(exception!!))
+        Timber.e(ReviewPromptException(exception!!))
     }
 }

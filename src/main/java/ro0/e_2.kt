@@ -1,7 +1,7 @@
 package ro0
 
-import kotlin.reflect.KDeclarationContainer as d_2
+import kotlin.reflect.KDeclarationContainer
 
-interface e_2 : d_2 {
+interface e_2 : KDeclarationContainer {
     fun c(): Class<*>
 }

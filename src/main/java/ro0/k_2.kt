@@ -1,7 +1,7 @@
 package ro0
 
-import kotlin.Function as d_2
+import kotlin.Function
 
-interface k_2<out R> : d_2<R> {
+interface k_2<out R> : Function<R> {
     val arity: Int
 }

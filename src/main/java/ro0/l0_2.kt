@@ -1,17 +1,17 @@
 package ro0
 
-import kotlin.reflect.KTypeParameter as m_2
-import kotlin.reflect.KVariance as o_2
+import kotlin.reflect.KTypeParameter
+import kotlin.reflect.KVariance
 
-abstract class l0_2 : m_2 {
+abstract class l0_2 : KTypeParameter {
     companion object {
         /**
          * Other variance values add no prefix. For example, OUT on T gives "out T".
          */
-        fun a(typeParameter: m_2): String = buildString {
+        fun a(typeParameter: KTypeParameter): String = buildString {
             when (typeParameter.variance) {
-                o_2.IN -> append("in ")
-                o_2.OUT -> append("out ")
+                KVariance.IN -> append("in ")
+                KVariance.OUT -> append("out ")
                 else -> {}
             }
             append(typeParameter.name)

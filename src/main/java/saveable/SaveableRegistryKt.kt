@@ -1,6 +1,6 @@
 package saveable
 
-import androidx.compose.runtime.ProvidableCompositionLocal as g1_2
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.saveable.SaveableStateRegistry
 import androidx.compose.runtime.saveable.SaveableStateRegistry as SaveableStateRegistryImpl
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -26,7 +26,7 @@ fun makeRegistry(
 }
 
 //#region INTERNAL DECLS
-val LocalStateRegistry: g1_2<SaveableStateRegistry?>
+val LocalStateRegistry: ProvidableCompositionLocal<SaveableStateRegistry?>
     get() = localRegistry
 
 // Default factory: no registry is provided unless one is set explicitly.

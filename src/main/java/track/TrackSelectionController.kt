@@ -1,16 +1,16 @@
 package track
 
-import io.reactivex.Observable as s_2
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import player.model.TrackChange
 
 interface TrackSelectionController : PreferredLanguageSink {
-    fun getTrackObservable(): s_2<TrackChange<Track>>
+    fun getTrackObservable(): Observable<TrackChange<Track>>
     var trackSource: TrackSource
     var languages: List<String>
-    val tracksSubject: a_2<List<Track>>
-    val currentTrackSubject: a_2<TrackChange<Track>>
-    fun isEnabled(): a_2<TrackChange<Boolean>>
+    val tracksSubject: BehaviorSubject<List<Track>>
+    val currentTrackSubject: BehaviorSubject<TrackChange<Track>>
+    fun isEnabled(): BehaviorSubject<TrackChange<Boolean>>
     fun setPlaying(isPlaying: Boolean)
     fun setForced(isForced: Boolean)
     /**

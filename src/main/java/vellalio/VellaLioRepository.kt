@@ -3,16 +3,16 @@ package vellalio
 import app.device2.AppRestarter
 import app.sonic.log.SonicMetaStore
 import com.veltavo.sonicclient.model.SMeta
-import io.reactivex.Observable as s_2
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import logging.Logger
 
 class VellaLioRepository(private val metaPersistentDataSource: LunaConfigAccessor,
                          private val applicationRestarter: AppRestarter): SonicMetaStore {
 
-    private val metaSubject: a_2<SMeta> = a_2.create()
+    private val metaSubject: BehaviorSubject<SMeta> = BehaviorSubject.create()
 
-    override fun metaObservable(): s_2<SMeta> = metaSubject
+    override fun metaObservable(): Observable<SMeta> = metaSubject
 
     override fun setMeta(meta: SMeta) {
         // Subscribers get the new meta before anything is persisted or the app restarts.

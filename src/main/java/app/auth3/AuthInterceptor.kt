@@ -3,18 +3,18 @@ package app.auth3
 import app.auth6.bearerHeader
 import com.cytario.tourmalet.data.commondata.network.SonicTokenStore
 import java.io.IOException
-import okhttp3.Interceptor as w_2
-import okhttp3.Response as d0_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Adds `Authorization` header to requests without an existing header.
  */
 class AuthInterceptor(
     private val localDiscoTokensDataSource: SonicTokenStore
-) : w_2 {
+) : Interceptor {
 
     @Throws(IOException::class)
-    override fun intercept(chain: w_2.Chain): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val newRequest = chain.request().newBuilder()
 
         // Checks header names on the original request; an existing Authorization header is kept,

@@ -3,7 +3,7 @@ package app.auth7
 import app.error5.WrappedException
 import app.player.stream.StreamFetcher
 import auth.login.AuthInput
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 internal class GetAuthProviderUseCaseImpl(
     private val sonicUserRepository: StreamFetcher,
@@ -18,7 +18,7 @@ internal class GetAuthProviderUseCaseImpl(
                 }
             },
             onFailure = {
-                a_2.e(WrappedException(it))
+                Timber.e(WrappedException(it))
                 AuthInput.Empty
             },
         )

@@ -2,7 +2,7 @@ package app.auth8
 
 import account.Availability
 import app.presentation.LoginRepository
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 
 class ObserveUserUseCase(
   private val authRepository: LoginRepository
@@ -10,7 +10,7 @@ class ObserveUserUseCase(
   /**
    * Returns the repository's stream unchanged, so its scheduling and errors reach subscribers.
    */
-  fun observeUser(): s_2<Availability> {
+  fun observeUser(): Observable<Availability> {
     return authRepository.observeCurrentUser()
   }
 }

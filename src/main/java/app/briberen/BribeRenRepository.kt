@@ -1,6 +1,6 @@
 package app.briberen
 
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 import util.signal.UnitSignal
 
 /**
@@ -8,7 +8,7 @@ import util.signal.UnitSignal
  */
 class BribeRenRepository(private val bribeRenMemoryDataSource: UnitSignal) {
 
-    fun getState(): s_2<Unit> {
+    fun getState(): Observable<Unit> {
         return bribeRenMemoryDataSource.observe()
     }
 

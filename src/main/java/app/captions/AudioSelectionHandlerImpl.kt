@@ -7,7 +7,7 @@ import app.nortazo.toTrackViewModel
 import app.nortazo.toTypedTrack
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import track.Track as MediaTrack
 import track.PreferredLanguageSink
 import track.TrackSelectionController
@@ -25,8 +25,8 @@ class AudioSelectionHandlerImpl(
 
     private val disposables = CompositeDisposable()
 
-    private val listScrollPublisher = b_2.create<Unit>()
-    private val popupDismissedPublisher = b_2.create<Unit>()
+    private val listScrollPublisher = PublishSubject.create<Unit>()
+    private val popupDismissedPublisher = PublishSubject.create<Unit>()
 
     private fun bindExoPlayerEvents() {
         // Dismisses the picker each time the handler emits false; true leaves it open.

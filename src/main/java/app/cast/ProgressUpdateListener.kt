@@ -2,14 +2,14 @@ package app.cast
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Wraps each progress callback in a ProgressUpdate. The controller registers it with a 1000 ms
  * interval.
  */
 class ProgressUpdateListener : RemoteMediaClient.ProgressListener {
-	private val progressSubject = b_2.create<ProgressUpdate>()
+	private val progressSubject = PublishSubject.create<ProgressUpdate>()
 
 	/**
 	 * Values pass through unchanged, including negative durations. The controller filters those

@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import logging.Logger
 import java.util.concurrent.TimeUnit
 
@@ -21,11 +21,11 @@ class RemoteMediaController(
 	private val remoteMediaClientListener: RemotePlayerStatusListener,
 	private val remotePlayerProgressListener: ProgressUpdateListener
 ) {
-	private val positionSubject = b_2.create<Long>()
-	private val durationSubject = b_2.create<Long>()
+	private val positionSubject = PublishSubject.create<Long>()
+	private val durationSubject = PublishSubject.create<Long>()
 
-	private val remotePlayerEventSubject = b_2.create<RemotePlayerEvent>()
-	private val remotePlayerStatusSubject = b_2.create<RemotePlayerStatus>()
+	private val remotePlayerEventSubject = PublishSubject.create<RemotePlayerEvent>()
+	private val remotePlayerStatusSubject = PublishSubject.create<RemotePlayerStatus>()
 
 	private val disposables = CompositeDisposable()
 

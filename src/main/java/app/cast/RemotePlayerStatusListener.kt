@@ -2,7 +2,7 @@ package app.cast
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import logging.Logger
 
 /**
@@ -10,7 +10,7 @@ import logging.Logger
  * them through observeStatus.
  */
 class RemotePlayerStatusListener : RemoteMediaClient.Callback() {
-	private val statusSubject = b_2.create<RemotePlayerStatus>()
+	private val statusSubject = PublishSubject.create<RemotePlayerStatus>()
 
 	override fun onAdBreakStatusUpdated() {
 		Logger.logDebug("onAdBreakStatusUpdated")

@@ -1,18 +1,18 @@
 package app.cast2
 
-import com.google.android.gms.cast.framework.CastContext as b_2
-import com.google.android.gms.cast.framework.CastStateListener as f_2
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastStateListener
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * The observer handed to the context in init is kept as a field.
  */
 class CastStateTracker(
-    private val castContext: b_2
+    private val castContext: CastContext
 ) {
     private val observer = CastStateObserver()
-    private val stateSubject = a_2.create<CastState>()
+    private val stateSubject = BehaviorSubject.create<CastState>()
 
     init {
         castContext.addCastStateListener(observer)
@@ -29,7 +29,7 @@ class CastStateTracker(
         castContext.removeCastStateListener(observer)
     }
 
-    inner class CastStateObserver : f_2 {
+    inner class CastStateObserver : CastStateListener {
         /**
          * Every incoming state code is mapped and emitted, including codes that map to
          * UnknownState.

@@ -3,7 +3,7 @@ package app.clientconfig
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import clientconfig.PreferenceChangeListener as SharedPreferencesListener
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 
 class SharedPreferencesStore(
     private val sharedPreferences: SharedPreferences,
@@ -43,7 +43,7 @@ class SharedPreferencesStore(
         sharedPreferences.edit().putBoolean(key, value).apply()
     }
 
-    fun <TYPE> observeKey(key : String): s_2<TYPE> {
+    fun <TYPE> observeKey(key : String): Observable<TYPE> {
         return sharedPreferencesListener.observeKey(key)
     }
 

@@ -1,6 +1,6 @@
 package app.collection
 
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import language2.Version
 
 /**
@@ -21,7 +21,7 @@ sealed class LabsDecisionFlag(
     ) : LabsDecisionFlag(minAppVersion, maxAppVersion, label, enabled)
 
     data class LabsDecisionFlagWithPayload(
-        val payload: n_2?,
+        val payload: JsonObject?,
         override val minAppVersion: Version?,
         override val maxAppVersion: Version?,
         override val label: String?,

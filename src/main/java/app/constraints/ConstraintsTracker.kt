@@ -1,11 +1,11 @@
 package app.constraints
 
-import androidx.work.impl.model.WorkSpec as u_2
+import androidx.work.impl.model.WorkSpec
 
 internal interface ConstraintsTracker {
     /**
      * Takes an Iterable, so any collection works, not only lists.
      */
-    fun trackConstraints(workSpecs: Iterable<u_2>)
+    fun trackConstraints(workSpecs: Iterable<WorkSpec>)
     fun reset()
 }

@@ -1,11 +1,11 @@
 package app.constraints
 
-import androidx.work.impl.model.WorkSpec as u_2
+import androidx.work.impl.model.WorkSpec
 
 /**
- * Both methods receive u_2 lists, split by whether constraints hold.
+ * Both methods receive WorkSpec lists, split by whether constraints hold.
  */
 internal interface WorkConstraintsCallback {
-    fun onConstraintsMet(workSpecs: List<u_2>)
-    fun onConstraintsNotMet(workSpecs: List<u_2>)
+    fun onConstraintsMet(workSpecs: List<WorkSpec>)
+    fun onConstraintsNotMet(workSpecs: List<WorkSpec>)
 }

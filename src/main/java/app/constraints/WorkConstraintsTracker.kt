@@ -1,8 +1,8 @@
 package app.constraints
 
-import androidx.work.Logger as k_2
+import androidx.work.Logger
 
 /**
  * Computed once at file initialization; internal, so visible module-wide.
  */
-internal val tag: String = k_2.tagWithPrefix("WorkConstraintsTracker")
+internal val tag: String = Logger.tagWithPrefix("WorkConstraintsTracker")

@@ -10,7 +10,7 @@ import app.player5.Event as PlayerEvent
 import app.playback.addTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import overlay.OverlayStateStore
 
@@ -163,7 +163,7 @@ class ContentRatingController(
     private fun scheduleDismiss() {
         // Runs on the main thread; hides only if the rating overlay is still current when the
         // timer ends.
-        s_2.timer(dismissTimeout, TimeUnit.SECONDS).observeOn(
+        Observable.timer(dismissTimeout, TimeUnit.SECONDS).observeOn(
             AndroidSchedulers.mainThread(),
         ).filter { isExtraOverlayMatchingRating() }.subscribe({ onDismissTimer(it) }).addTo(disposables)
     }

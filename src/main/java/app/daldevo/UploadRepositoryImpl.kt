@@ -38,7 +38,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * Moves a queued upload through zipping, the storage upload and cleanup. The record's status goes
@@ -105,7 +105,7 @@ class UploadRepositoryImpl(
         return Gson().toJson(uploadAndFiles.objects?.map { file ->
 
             if (file.fileId == null) {
-                a_2.e(Exception("file ID invalid file: $file upload: $upload"))
+                Timber.e(Exception("file ID invalid file: $file upload: $upload"))
             }
 
             val id = file.fileId ?: "unknown"
@@ -165,8 +165,8 @@ class UploadRepositoryImpl(
         // A null value means no earlier attempt stored one, so the local zip is sent; otherwise
         // the stored session is passed to putFile along with the zip path to continue it.
         if (upload.firestoreSessionUri == null) {
-            a_2.d("TOUR-405 Firestore storage enviroment ${storage.a()}")
-            a_2.d("TOUR-405 Accessing ${upload.bucketID}")
+            Timber.d("TOUR-405 Firestore storage enviroment ${storage.a()}")
+            Timber.d("TOUR-405 Accessing ${upload.bucketID}")
 
             uploadTask = storageRef
                     .putFile(
@@ -203,10 +203,10 @@ class UploadRepositoryImpl(
         var uriPending = true
         uploadTask
             .H {
-                a_2.d("TOUR-405 Snapshot ${it.e()}")
+                Timber.d("TOUR-405 Snapshot ${it.e()}")
                 if (uriPending && it.e() != null) {
                     uriPending = false
-                    a_2.d("TOUR-405 Snapshot ${it.e()}")
+                    Timber.d("TOUR-405 Snapshot ${it.e()}")
                     // Store the session uri on the upload record (only once)
                     val uriString = it.e()
                     val updatedUpload = upload.copy(
@@ -245,7 +245,7 @@ class UploadRepositoryImpl(
         // delete it if it exists
         if (zippedDir.exists()) {
             if (!zippedDir.delete()) {
-                a_2.e("zippedDir path:$zippedDirPath. Could not delete file")
+                Timber.e("zippedDir path:$zippedDirPath. Could not delete file")
             }
         }
         // make it
@@ -255,7 +255,7 @@ class UploadRepositoryImpl(
 
         // delete it if it exists
         if (zippedFile.exists() && !zippedFile.delete()) {
-            a_2.e("zippedFile path:${zippedFile.path}. Could not delete file")
+            Timber.e("zippedFile path:${zippedFile.path}. Could not delete file")
         }
 
         // make it
@@ -268,7 +268,7 @@ class UploadRepositoryImpl(
             // create a folder named after the bucket
             val dir = File("${zippedDir.path}/${upload.bucketID}")
             if (dir.exists() && !dir.delete()) {
-                a_2.e("File path:${dir.path}. Could not delete file")
+                Timber.e("File path:${dir.path}. Could not delete file")
             }
             dir.mkdirs()
             val fos = FileOutputStream(zippedFile)
@@ -302,7 +302,7 @@ class UploadRepositoryImpl(
                                 }
                             }
                 } catch (err: Exception) {
-                    a_2.e(err)
+                    Timber.e(err)
                     throw err
                 }
             } else {
@@ -358,7 +358,7 @@ class UploadRepositoryImpl(
 
                 if (zippedFile.exists()) {
                     if (!zippedFile.delete()) {
-                        a_2.e("cleanup: could not delete zip")
+                        Timber.e("cleanup: could not delete zip")
                     }
                 }
 

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import app.state5.WatchState
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 import profile.model.AuthState
 import app.navigation3.NavigationTarget
 import navigation.events.NavigationEvent
@@ -11,7 +11,7 @@ import video.VideoOnActionParams as RaceItem
  * Callbacks a race detail screen sends back to its host.
  */
 interface RaceDetailActions {
-    val uiState: f_2<AuthState>
+    val uiState: Flow<AuthState>
     val adState: NavigationTarget
     fun onItemClicked(item: RaceItem)
     fun openVideo(item: RaceItem)

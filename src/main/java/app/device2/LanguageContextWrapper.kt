@@ -8,7 +8,7 @@ import app.res.LunaSettings
 import app.settings3.AppLanguageStore
 import language2.Language
 import locale2.getPrimaryLocale
-import timber.log.Timber as a_2
+import timber.log.Timber
 import java.util.Locale
 
 class LanguageContextWrapper(
@@ -17,7 +17,7 @@ class LanguageContextWrapper(
 ) {
 
     fun wrapContext(context: Context): Context {
-        a_2.d("override Language set overrideLocalLanguage = ${LunaSettings.logLevel}")
+        Timber.d("override Language set overrideLocalLanguage = ${LunaSettings.logLevel}")
         // When LunaSettings.logLevel is Language.NONE the stored language is used, normalized.
         // Otherwise the override's code is used exactly as given.
         val targetLanguage =
@@ -25,7 +25,7 @@ class LanguageContextWrapper(
         val contextLocale = context.getPrimaryLocale()
         val contextLanguage = normalizeTag(contextLocale?.toLanguageTag())
 
-        a_2.d("localize context? Current language: {$contextLanguage}. Target language: {$targetLanguage}")
+        Timber.d("localize context? Current language: {$contextLanguage}. Target language: {$targetLanguage}")
 
         // The tags are compared in normalized form, so "en_US" and "en-us" count as equal. An
         // empty target always returns the context unchanged.
@@ -41,10 +41,10 @@ class LanguageContextWrapper(
             // layout.
             config.setLayoutDirection(newLocale)
             val localizedContext = context.createConfigurationContext(config)
-            a_2.d("Context was localized. New locale: ${localizedContext.getPrimaryLocale()}")
+            Timber.d("Context was localized. New locale: ${localizedContext.getPrimaryLocale()}")
             localizedContext
         } else {
-            a_2.d("Context was not localized. current locale: ${context.getPrimaryLocale()}")
+            Timber.d("Context was not localized. current locale: ${context.getPrimaryLocale()}")
             context
         }
     }

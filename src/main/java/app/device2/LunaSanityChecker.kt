@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import app.res.LunaSdk
 import com.veltavo.luna.presentation.BaseLunaActivity
-import timber.log.Timber as a_2
+import timber.log.Timber
 import util.signal.UnitSignal
 
 /**
@@ -84,5 +84,5 @@ class LunaSanityChecker(
         }
     }
 
-    private fun logger(): a_2.Tree = a_2.tag("LunaSanityCheck")
+    private fun logger(): Timber.Tree = Timber.tag("LunaSanityCheck")
 }

@@ -2,8 +2,8 @@ package app.device2
 
 import android.content.Context
 import android.view.OrientationEventListener
-import io.reactivex.Observable as s_2
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Forwards each reading: degrees 0–359, or ORIENTATION_UNKNOWN. Readings arrive only after
@@ -11,9 +11,9 @@ import io.reactivex.subjects.PublishSubject as b_2
  */
 class OrientationObserver(context: Context) : OrientationEventListener(context) {
 
-    private val orientationSubject: b_2<Int> = b_2.create()
+    private val orientationSubject: PublishSubject<Int> = PublishSubject.create()
 
-    fun getOrientationObservable(): s_2<Int> {
+    fun getOrientationObservable(): Observable<Int> {
         return orientationSubject
     }
 

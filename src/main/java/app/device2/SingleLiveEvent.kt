@@ -1,21 +1,21 @@
 package app.device2
 
-import androidx.lifecycle.LifecycleOwner as a0_2
-import androidx.lifecycle.MutableLiveData as l0_2
-import androidx.lifecycle.Observer as m0_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
-import timber.log.Timber as a_2
+import timber.log.Timber
 
-class SingleLiveEvent<T> : l0_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 
     /**
      * Logs a warning when there are active observers. Registration still goes ahead.
      */
-    override fun observe(owner: a0_2, observer: m0_2<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
-            a_2.w("Multiple observers registered but only one will be notified of changes.")
+            Timber.w("Multiple observers registered but only one will be notified of changes.")
         }
 
         // Deliver only values set since the last delivery
@@ -37,7 +37,7 @@ class SingleLiveEvent<T> : l0_2<T>() {
         setValue(null)
     }
 
-    fun observeEvent(owner: a0_2, observer: (T) -> Unit) {
+    fun observeEvent(owner: LifecycleOwner, observer: (T) -> Unit) {
         observe(owner) { t -> observer(t) }
     }
 }

@@ -17,7 +17,7 @@ import capabilities.SecurityLevel
 import capabilities.VideoCodec
 import java.util.Locale
 import java.util.UUID
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class DeviceCapabilities(private val context: Context) {
     private val windowManager: WindowManager? by lazy {
@@ -124,7 +124,7 @@ class DeviceCapabilities(private val context: Context) {
      */
     private fun MediaDrm.readDrmProperty(key: String): String =
         try { getPropertyString(key) }  catch (e: Exception) {
-            a_2.d("Get MediaDrm $key property error with Exception: $e ")
+            Timber.d("Get MediaDrm $key property error with Exception: $e ")
             ""
         }
 

@@ -3,7 +3,7 @@ package app.di11
 import account.LunaPreferences
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.Lifecycle as r_2
+import androidx.lifecycle.Lifecycle
 import app.device2.LanguageContextWrapper
 import app.device2.OrientationObserver
 import app.device2.PreferencesProvider
@@ -49,7 +49,7 @@ object CoreModule : (Module) -> Unit {
 
         // Parameters are matched by position, so callers must pass the lifecycle owner first, then
         // the context.
-        module.factory<LunaOrientationListener> { (lifecycleOwner: r_2, context: Context) ->
+        module.factory<LunaOrientationListener> { (lifecycleOwner: Lifecycle, context: Context) ->
             LunaOrientationListener(
                 lifecycleOwner,
                 get<OrientationObserver> { parametersOf(context) }

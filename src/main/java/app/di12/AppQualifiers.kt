@@ -39,7 +39,7 @@ import player.model.PlayerEvent
 import player.model.VideoEvent
 import track.PreferredNortaZo
 import track.NortaZo
-import okhttp3.OkHttpClient as z_2
+import okhttp3.OkHttpClient
 
 /* ────────────────────────────────────────────
  *  Qualifier 식별자
@@ -116,7 +116,7 @@ val playerDefinition = module(createdAtStart = false) {
  * DRM 라이선스 요청 관련 모듈.
  */
 val networkDefinition = module(createdAtStart = false) {
-    factory { z_2() }
+    factory { OkHttpClient() }
     // The false flag lets a license URL carried by the DRM key request take precedence, so
     // licenseUrl is used only when the request has none.
     factory { (licenseUrl: String) -> HttpMediaDrmCallback(licenseUrl, false, DefaultHttpDataSource.Factory().setUserAgent("exo")) }

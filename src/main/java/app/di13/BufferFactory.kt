@@ -1,13 +1,13 @@
 package app.di13
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import player.preferences.PlayerAttributesMapper
 
-internal object BufferFactory : Function2<Scope, a_2,
+internal object BufferFactory : Function2<Scope, ParametersHolder,
         PlayerAttributesMapper> {
 
-    override fun invoke(scope: Scope, params: a_2): PlayerAttributesMapper {
+    override fun invoke(scope: Scope, params: ParametersHolder): PlayerAttributesMapper {
         // Needs nothing from the scope; each invocation returns a new mapper.
         return PlayerAttributesMapper()
     }

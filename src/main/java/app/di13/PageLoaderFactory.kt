@@ -1,13 +1,13 @@
 package app.di13
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.presentation.LoginRepository
 
-internal object PageLoaderFactory : Function2<Scope, a_2,
+internal object PageLoaderFactory : Function2<Scope, ParametersHolder,
         LoginRepository> {
 
-    override fun invoke(scope: Scope, params: a_2): LoginRepository {
+    override fun invoke(scope: Scope, params: ParametersHolder): LoginRepository {
         // All three collaborators are resolved from the scope, so construction needs each one
         // registered.
         return LoginRepository(

@@ -1,13 +1,13 @@
 package app.di13
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.language3.SetUserLanguageUseCase
 import org.koin.core.scope.Scope
 
-internal object ReaderFactory : Function2<Scope, a_2,
+internal object ReaderFactory : Function2<Scope, ParametersHolder,
         SetUserLanguageUseCase> {
 
-    override fun invoke(scope: Scope, params: a_2): SetUserLanguageUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): SetUserLanguageUseCase {
         // The repository is resolved by its parameter type; no qualifier applies.
         return SetUserLanguageUseCase(sonicRepository = scope.get())
     }

@@ -1,14 +1,14 @@
 package app.di13
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.showvideo.UserInfoFetcher
 import app.user.SUserMapper
 
-internal object ServiceGraphFactory : Function2<Scope, a_2,
+internal object ServiceGraphFactory : Function2<Scope, ParametersHolder,
         UserInfoFetcher> {
 
-    override fun invoke(scope: Scope, params: a_2): UserInfoFetcher {
+    override fun invoke(scope: Scope, params: ParametersHolder): UserInfoFetcher {
         // Mapper is looked up as SUserMapper explicitly. The other five take their types from the
         // constructor parameters.
         return UserInfoFetcher(

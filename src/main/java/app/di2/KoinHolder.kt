@@ -1,12 +1,12 @@
 package app.di2
 
-import org.koin.core.KoinApplication as b_2
+import org.koin.core.KoinApplication
 
 object KoinHolder {
-    private var koinApplication: b_2? = null
+    private var koinApplication: KoinApplication? = null
 
     @JvmStatic
-    fun getKoinApplication(): b_2 {
+    fun getKoinApplication(): KoinApplication {
         // Throws IllegalStateException until koinApplication has been assigned.
         return checkNotNull(koinApplication) { "KoinApplication has not been started" }
     }

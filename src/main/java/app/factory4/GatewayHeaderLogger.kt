@@ -1,28 +1,28 @@
 package app.factory4
 
-import timber.log.Timber as a_2
-import okhttp3.Headers as u_2
+import timber.log.Timber
+import okhttp3.Headers
 
 class GatewayHeaderLogger {
 
     private val requestIdHeader = "x-proxy-request-id"
     private val executionIdHeader = "function-execution-id"
 
-    private fun readExecutionId(headers: u_2?): String {
+    private fun readExecutionId(headers: Headers?): String {
         return headers?.get(executionIdHeader) ?: ""
     }
 
-    fun readRequestId(headers: u_2?): String {
+    fun readRequestId(headers: Headers?): String {
         return headers?.get(requestIdHeader) ?: ""
     }
 
-    fun logIds(headers: u_2?) {
+    fun logIds(headers: Headers?) {
         // Null headers log nothing; a header lookup that gives null is logged as an empty string.
         if (headers != null) {
             var requestId = readRequestId(headers)
             var executionId = readExecutionId(headers)
 
-            a_2.i("Gateway Header requestId $requestId - executionId $executionId")
+            Timber.i("Gateway Header requestId $requestId - executionId $executionId")
         }
     }
 

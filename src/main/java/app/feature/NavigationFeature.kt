@@ -13,7 +13,7 @@ import com.veltavo.luna.templateengine.PageLoadRequest
 import com.veltavo.luna.templateengine.PageLoadedHookType
 import io.reactivex.Completable
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject as b_2
+import io.reactivex.subjects.BehaviorSubject
 
 class NavigationFeature(
     private val context: Context,
@@ -25,8 +25,8 @@ class NavigationFeature(
     /**
      * Values pushed by publishTabSwitch reach subscribers of observeTabSwitchParams.
      */
-    private val tabSwitchSubject = b_2.create<MainNavigationTabSwitchParams>()
-    private val navBarStateSubject = b_2.create<Any>()
+    private val tabSwitchSubject = BehaviorSubject.create<MainNavigationTabSwitchParams>()
+    private val navBarStateSubject = BehaviorSubject.create<Any>()
     /**
      * Starts as an empty ContentFilter, so getNavigationFilterValue never returns null.
      */

@@ -5,10 +5,10 @@ import app.username.UsernameApi as UserMetadataAPI
 import dagger.Module
 import dagger.Provides
 import net.brarizo.UserAgentInterceptor
-import retrofit2.Retrofit as b0_2
+import retrofit2.Retrofit
 import httpclient.OkHttpBuilderFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import okhttp3.Interceptor as w_2
+import okhttp3.Interceptor
 
 @Module
 class NetworkModule() {
@@ -17,12 +17,12 @@ class NetworkModule() {
     fun provideUserMetadataApi(
         okHttpBuilderFactory: OkHttpBuilderFactory,
         userAgentInterceptor: UserAgentInterceptor,
-        tokenInterceptor: w_2,
+        tokenInterceptor: Interceptor,
         configResolver: EnvironmentUrls
     ): UserMetadataAPI {
         // Both interceptors go to the client in this order, token first. The base URL is the
         // gateway URL.
-        val api = b0_2.Builder()
+        val api = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpBuilderFactory.create(listOf(tokenInterceptor, userAgentInterceptor)).build())
             .baseUrl(configResolver.getGatewayUrl())

@@ -8,7 +8,7 @@ import com.google.firebase.firestore.CollectionReference
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import kotlinx.coroutines.Dispatchers as c1_2
+import kotlinx.coroutines.Dispatchers
 import publicprofile.repository.ProfileRepository
 
 @Module
@@ -24,7 +24,7 @@ class ProfileModule {
 
     /**
      * Combines the public-profile and user-metadata sources into one repository. The third
-     * argument is c1_2.IO.
+     * argument is Dispatchers.IO.
      */
     @Provides
     fun provideProfileRepository(
@@ -34,7 +34,7 @@ class ProfileModule {
         val profileRepository = ProfileRepositoryImpl(
             publicProfileDataSource,
             userMetadataDatasource,
-            c1_2.IO
+            Dispatchers.IO
         )
         return profileRepository
     }

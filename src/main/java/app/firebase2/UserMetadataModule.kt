@@ -5,16 +5,16 @@ import app.profile.datasource.UserMetadataDatasourceImpl
 import app.username.UsernameApi as UserMetadataAPI
 import dagger.Module
 import dagger.Provides
-import kotlinx.coroutines.Dispatchers as c1_2
+import kotlinx.coroutines.Dispatchers
 
 @Module
 class UserMetadataModule {
 
     /**
-     * Uses the same dispatcher (c1_2.IO) that the profile repository uses.
+     * Uses the same dispatcher (Dispatchers.IO) that the profile repository uses.
      */
     @Provides
     fun provideUserMetadataDataSource(
         api: UserMetadataAPI
-    ): UserMetadataDataSource = UserMetadataDatasourceImpl(api, c1_2.IO)
+    ): UserMetadataDataSource = UserMetadataDatasourceImpl(api, Dispatchers.IO)
 }

@@ -1,7 +1,7 @@
 package app.formfields
 
 import android.widget.LinearLayout
-import com.airbnb.epoxy.EpoxyModelWithHolder as y_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.daldevo.model.FieldGroupUI
 import app.daldevo.model.FieldUI
 import formui.R
@@ -12,7 +12,7 @@ import app.inputfield.InputFieldView
 /**
  * Rebuilds the whole container from groupsUI on every bind.
  */
-abstract class FieldGroupAdapter : y_2<FieldGroupAdapter.FieldGroupHolder>() {
+abstract class FieldGroupAdapter : EpoxyModelWithHolder<FieldGroupAdapter.FieldGroupHolder>() {
 
     lateinit var groupsUI: List<FieldGroupUI>
     lateinit var onTextChange: (FieldUI) -> Unit

@@ -3,8 +3,8 @@ package app.fragments
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.mediarouter.app.MediaRouteChooserDialogFragment as b_2
-import androidx.mediarouter.app.MediaRouteControllerDialogFragment as d_2
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment
+import androidx.mediarouter.app.MediaRouteControllerDialogFragment
 
 /**
  * Removes the media route fragments from the Activity's supportFragmentManager.
@@ -21,7 +21,7 @@ class MediaRouteFragmentRemover : FragmentRemover {
      * Only fragments of the two media route types match; every other fragment is left in place.
      */
     private fun isMediaRouteFragment(fragment: Fragment) = when (fragment) {
-        is b_2, is d_2 -> {
+        is MediaRouteChooserDialogFragment, is MediaRouteControllerDialogFragment -> {
             true
         }
         else -> false

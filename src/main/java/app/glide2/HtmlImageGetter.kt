@@ -9,9 +9,9 @@ import android.text.Html
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as g_2
-import com.bumptech.glide.request.target.CustomTarget as c_2
-import com.bumptech.glide.request.transition.Transition as b_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlin.math.roundToInt
 
 /**
@@ -20,7 +20,7 @@ import kotlin.math.roundToInt
  */
 class HtmlImageGetter(
     private val targetView: TextView,
-    private val transformations: List<g_2>
+    private val transformations: List<BitmapTransformation>
 ) : Html.ImageGetter {
 
     override fun getDrawable(source: String?): Drawable {
@@ -36,13 +36,13 @@ class HtmlImageGetter(
         return levelListDrawable
     }
 
-    inner class BitmapTarget(private val drawable: LevelListDrawable) : c_2<Bitmap>() {
+    inner class BitmapTarget(private val drawable: LevelListDrawable) : CustomTarget<Bitmap>() {
 
         override fun onLoadCleared(placeholder: Drawable?) {
             // no-op
         }
 
-        override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
             // Width is zero before the first layout, and applyBitmap divides by it.
             if (targetView.width > 0) {

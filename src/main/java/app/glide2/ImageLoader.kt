@@ -13,15 +13,15 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as g_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.CustomTarget as c_2
-import com.bumptech.glide.request.transition.Transition as b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Loads an image into an ImageView, into callbacks, or with neither, depending on the
@@ -81,7 +81,7 @@ class ImageLoader {
         return requestOptions
     }
 
-    private fun toGlideTransforms(transformations: List<ImageTransform>): Array<g_2> {
+    private fun toGlideTransforms(transformations: List<ImageTransform>): Array<BitmapTransformation> {
         return transformations.map { imageTransformation ->
             toGlideTransform(imageTransformation) }.toTypedArray()
     }
@@ -89,7 +89,7 @@ class ImageLoader {
     /**
      * This is exhaustive over ImageTransform, and RoundedCorners radii go clockwise from top-left.
      */
-    private fun toGlideTransform(imageTransformation: ImageTransform): g_2 {
+    private fun toGlideTransform(imageTransformation: ImageTransform): BitmapTransformation {
         return when (imageTransformation) {
             is ImageTransform.CircleCrop -> CircleCrop()
             is ImageTransform.Grayscale  -> GrayscaleTransformation()
@@ -146,7 +146,7 @@ class ImageLoader {
     private fun createTarget(
         onResourceReady: (Bitmap) -> Unit, onLoadFailed: (Drawable?) -> Unit,
         onLoadCleared: (Drawable?) -> Unit
-    ): c_2<Bitmap> {
+    ): CustomTarget<Bitmap> {
         return LambdaTarget(onResourceReady, onLoadFailed, onLoadCleared)
     }
 
@@ -161,10 +161,10 @@ class ImageLoader {
         private val onResourceReady: (Bitmap) -> Unit,
         private val onLoadFailed: (Drawable?) -> Unit,
         private val onLoadCleared: (Drawable?) -> Unit
-    ) : c_2<Bitmap>() {
+    ) : CustomTarget<Bitmap>() {
 
         override fun onLoadCleared(placeholder: Drawable?) = onLoadCleared.invoke(placeholder)
-        override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             onResourceReady.invoke(resource)
         }
         override fun onLoadFailed(errorDrawable: Drawable?) = onLoadFailed.invoke(errorDrawable)

@@ -2,7 +2,7 @@ package app.image3
 
 import kotlin.math.max
 import kotlin.math.min
-import coil.size.Scale as h_2
+import coil.size.Scale
 
 internal object SizeCalculator {
 
@@ -15,7 +15,7 @@ internal object SizeCalculator {
         srcHeight: Int,
         dstWidth: Int,
         dstHeight: Int,
-        scale: h_2
+        scale: Scale
     ): Int {
         // Integer division: dstWidth and dstHeight must be nonzero or this throws
         // ArithmeticException.
@@ -23,8 +23,8 @@ internal object SizeCalculator {
         val heightRatio: Int = Integer.highestOneBit(srcHeight / dstHeight)
         // Example: 4000x3000 into 1000x1000 gives ratios 4 and 2; FIT picks 4, FILL picks 2.
         val inSampleSize = when (scale) {
-            h_2.FIT -> max(widthRatio, heightRatio)
-            h_2.FILL -> min(widthRatio, heightRatio)
+            Scale.FIT -> max(widthRatio, heightRatio)
+            Scale.FILL -> min(widthRatio, heightRatio)
         }
 
         // A source smaller than the target gives ratio 0 from highestOneBit; this raises it to 1.
@@ -47,7 +47,7 @@ internal object SizeCalculator {
         srcHeight: Double,
         dstWidth: Double,
         dstHeight: Double,
-        scale: h_2,
+        scale: Scale,
     ): Double {
         // Double division: a zero source size yields Infinity or NaN rather than throwing.
         val scale1 = dstWidth / srcWidth
@@ -55,8 +55,8 @@ internal object SizeCalculator {
 
         // Example: 4000x3000 into 1000x1000 gives 0.25 and 0.333; FIT picks 0.25, FILL 0.333.
         return when (scale) {
-            h_2.FIT -> min(scale1, scale2)
-            h_2.FILL -> max(scale1, scale2)
+            Scale.FIT -> min(scale1, scale2)
+            Scale.FILL -> max(scale1, scale2)
         }
     }
 
@@ -76,7 +76,7 @@ internal object SizeCalculator {
         srcHeight: Int,
         dstWidth: Int,
         dstHeight: Int,
-        scale: h_2,
+        scale: Scale,
     ): Double {
         // Converting first avoids integer division, which would truncate a downscale like
         // 1000/4000 to 0.
@@ -84,8 +84,8 @@ internal object SizeCalculator {
         val scale2 = dstHeight.toDouble() / srcHeight
 
         return when (scale) {
-            h_2.FIT -> min(scale1, scale2)
-            h_2.FILL -> max(scale1, scale2)
+            Scale.FIT -> min(scale1, scale2)
+            Scale.FILL -> max(scale1, scale2)
         }
     }
 }

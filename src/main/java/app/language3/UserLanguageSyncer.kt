@@ -6,7 +6,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import language2.Language
 import app.res.LunaSettings
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class UserLanguageSyncer(
     private val getUserLanguageUseCase: UserLanguageUseCase,
@@ -22,13 +22,13 @@ class UserLanguageSyncer(
      */
     fun enforceUserLanguage(): Completable {
         return if (LunaSettings.logLevel != Language.NONE) {
-            a_2.d("No enforcing user language taking place as overrideLocalLanguage is set.")
+            Timber.d("No enforcing user language taking place as overrideLocalLanguage is set.")
             Completable.complete()
         } else {
-            a_2.d("enforcing user language.")
+            Timber.d("enforcing user language.")
             getUserLanguageUseCase.getRemoteLanguage()
                 .flatMap(::validateRemoteLanguage)
-                .doOnSuccess { a_2.i(it) }
+                .doOnSuccess { Timber.i(it) }
                 .flatMapCompletable(::syncForRemoteLanguage)
                 .andThen(Completable.fromAction { runRestartCheck() })
         }
@@ -47,7 +47,7 @@ class UserLanguageSyncer(
     private fun syncForRemoteLanguage(remoteLanguage: String): Completable {
         val storedLanguage = getUserLanguageUseCase.getStoredLanguage()
 
-        a_2.d("storedLanguage:{$storedLanguage} remoteLanguage:{$remoteLanguage}")
+        Timber.d("storedLanguage:{$storedLanguage} remoteLanguage:{$remoteLanguage}")
 
         // A blank stored language marks a first run, and then the device locale decides.
         return if (storedLanguage.isBlank()) {
@@ -78,18 +78,18 @@ class UserLanguageSyncer(
         }
 
     private fun handleFreshUser(remoteLanguage: String): Completable {
-        a_2.d("fresh user detected")
+        Timber.d("fresh user detected")
 
         val deviceLanguage = localeProvider.getFallbackLocale().toLanguageTag()
-        a_2.d("deviceLanguage:{$deviceLanguage}")
+        Timber.d("deviceLanguage:{$deviceLanguage}")
 
         // When they match, the device tag is only stored locally. Otherwise the remote language is
         // set to the device language, then re-read, and the re-read value is stored.
         return if (deviceLanguage.languagesMatch(remoteLanguage)) {
-            a_2.d("device and remote languages are the same. will not update sonic.")
+            Timber.d("device and remote languages are the same. will not update sonic.")
             updateUserLanguageUseCase.storeLanguage(deviceLanguage)
         } else {
-            a_2.d("device and remote languages are different. updating sonic to {$deviceLanguage}")
+            Timber.d("device and remote languages are different. updating sonic to {$deviceLanguage}")
             pushDeviceLanguage(deviceLanguage).andThen(syncStoredLanguage())
         }
     }
@@ -105,7 +105,7 @@ class UserLanguageSyncer(
         getUserLanguageUseCase.getRemoteLanguage()
 
     private fun applyRemoteLanguage(newRemoteLanguage: String): Completable {
-        a_2.d("new remote language {$newRemoteLanguage}")
+        Timber.d("new remote language {$newRemoteLanguage}")
         return updateUserLanguageUseCase.storeLanguage(newRemoteLanguage)
     }
 
@@ -117,25 +117,25 @@ class UserLanguageSyncer(
     }
 
     private fun returningUserSync(remoteLanguage: String): Completable {
-        a_2.d("returning user detected")
+        Timber.d("returning user detected")
         return updateUserLanguageUseCase.storeLanguage(remoteLanguage)
     }
 
     private fun restartIfNeeded() {
-        a_2.d("restart needed?")
+        Timber.d("restart needed?")
 
         val storedLanguage = getUserLanguageUseCase.getStoredLanguage()
         val currentLocaleLanguage = localeProvider.getLocale().toLanguageTag()
 
-        a_2.d("storedLanguage:{$storedLanguage} currentLocaleLanguage:{$currentLocaleLanguage}")
+        Timber.d("storedLanguage:{$storedLanguage} currentLocaleLanguage:{$currentLocaleLanguage}")
 
         // The app restarts only when the stored language and the current locale fail
         // languagesMatch.
         if (storedLanguage.languagesDiffer(currentLocaleLanguage)) {
-            a_2.d("[restart] language changed! will restart the app.")
+            Timber.d("[restart] language changed! will restart the app.")
             applicationRestarter.restartApp()
         } else {
-            a_2.d("restart not needed")
+            Timber.d("restart not needed")
         }
     }
 
@@ -144,7 +144,7 @@ class UserLanguageSyncer(
     }
 
     private fun sendDeviceLanguage(deviceLanguage: String): Completable {
-        a_2.d("updating remote language to {$deviceLanguage}.")
+        Timber.d("updating remote language to {$deviceLanguage}.")
 
         // A failed update is logged and swallowed, so the fresh-user path still goes on to re-read
         // and store the remote language.
@@ -156,6 +156,6 @@ class UserLanguageSyncer(
     }
 
     private fun logLanguageUpdateError(deviceLanguage: String, e: Throwable) {
-        a_2.e(e, "failed to set sonic language to {$deviceLanguage}")
+        Timber.e(e, "failed to set sonic language to {$deviceLanguage}")
     }
 }

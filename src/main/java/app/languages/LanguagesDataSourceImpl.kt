@@ -3,7 +3,7 @@ package app.languages
 import com.google.firebase.firestore.CollectionReference
 import com.cytario.teide.authentication.data.model.FireStoreProfileDTO
 import kotlinx.coroutines.tasks.await
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 internal class LanguagesDataSourceImpl(
     private val profilesCollection: CollectionReference
@@ -18,7 +18,7 @@ internal class LanguagesDataSourceImpl(
         document.toObject(FireStoreProfileDTO::class.java)?.settings?.understoodLanguages
             ?: throw NoSuchElementException("Error reading the list of content languages from profile")
     } catch (e: Exception) {
-        a_2.e(e)
+        Timber.e(e)
         // Any failure yields the default Settings languages. The toSet below applies to both
         // branches and drops duplicates.
         FireStoreProfileDTO.Settings().understoodLanguages
@@ -31,7 +31,7 @@ internal class LanguagesDataSourceImpl(
             profilesCollection.document(userId)
                 .update("settings.understoodLanguages", contentLanguages.toList())
         } catch (e: Exception) {
-            a_2.e(e)
+            Timber.e(e)
         }
     }
 

@@ -1,12 +1,12 @@
 package app.launcher
 
-import androidx.navigation.NavController as m_2
+import androidx.navigation.NavController
 import app.navigation.UrlLauncher
 
 /**
  * Bundles the controller and URL launcher handed together to screen launching.
  */
 class ScreenLaunchConfig(
-  val controller: m_2,
+  val controller: NavController,
   val intentLauncher: UrlLauncher,
 )

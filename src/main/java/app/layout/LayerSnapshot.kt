@@ -1,7 +1,7 @@
 package app.layout
 
-import androidx.compose.ui.graphics.GraphicsLayerScope as d_2
-import androidx.compose.ui.graphics.TransformOrigin as g_2
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.TransformOrigin
 
 /**
  * Copy of a layer scope's transform values that can be compared with another copy.
@@ -18,12 +18,12 @@ internal class LayerSnapshot {
     private var rotationX: Float = 0.0f
     private var rotationZ: Float = 0.0f
     private var cameraDistance: Float = 8.0f
-    private var transformOrigin: g_2 = g_2.Center
+    private var transformOrigin: TransformOrigin = TransformOrigin.Center
 
     /**
      * Overwrites every field, so no value from an earlier read survives.
      */
-    fun readFrom(scope: d_2) {
+    fun readFrom(scope: GraphicsLayerScope) {
         scaleX = scope.scaleX
         scaleY = scope.scaleY
         translationX = scope.translationX

@@ -1,7 +1,7 @@
 package app.module
 
-import com.bugsnag.android.internal.BackgroundTaskService as g_2
-import com.bugsnag.android.internal.TaskType as q2_2
+import com.bugsnag.android.internal.BackgroundTaskService
+import com.bugsnag.android.internal.TaskType
 
 abstract class LazyModule {
     private val initializers = mutableListOf<Lazy<*>>()
@@ -13,7 +13,7 @@ abstract class LazyModule {
         initializers.add(this)
     }
 
-    fun runOnBackground(bgTaskService: g_2, taskType: q2_2) {
+    fun runOnBackground(bgTaskService: BackgroundTaskService, taskType: TaskType) {
         runCatching {
             bgTaskService.submitTask(
                 taskType, Runnable {

@@ -1,7 +1,7 @@
 package app.navargs
 
-import androidx.navigation.ActionOnlyNavDirections as a_2
-import androidx.navigation.NavDirections as s_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import app.epoxy2.ViewIds
 
 class ActionOpenPickerDirections {
@@ -9,8 +9,8 @@ class ActionOpenPickerDirections {
         /**
          * Carries no arguments, only the action id.
          */
-        fun actionOpenPicker(): s_2 {
-            return a_2(ViewIds.actionOpenPicker)
+        fun actionOpenPicker(): NavDirections {
+            return ActionOnlyNavDirections(ViewIds.actionOpenPicker)
         }
     }
 }

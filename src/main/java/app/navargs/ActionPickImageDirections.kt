@@ -1,6 +1,6 @@
 package app.navargs
 
-import androidx.navigation.NavDirections as s_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import app.epoxy2.ViewIds
 
@@ -10,7 +10,7 @@ class ActionPickImageDirections {
      */
     private class ActionPickImage(
         val folderIndex: Int = 0
-    ) : s_2 {
+    ) : NavDirections {
         override val actionId: Int get() {
             return ViewIds.actionPickImage
         }
@@ -43,7 +43,7 @@ class ActionPickImageDirections {
     }
 
     companion object {
-        fun actionPickImage(folderIndex: Int = 0): s_2 {
+        fun actionPickImage(folderIndex: Int = 0): NavDirections {
             return ActionPickImage(folderIndex)
         }
     }

@@ -1,6 +1,6 @@
 package app.navargs
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
 /**
@@ -10,7 +10,7 @@ import android.os.Bundle
 class CropperImageFragmentArgs(
     val url: String,
     val imageName: String
-) : f_2 {
+) : NavArgs {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

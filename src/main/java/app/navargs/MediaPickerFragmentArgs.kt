@@ -1,11 +1,11 @@
 package app.navargs
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
 class MediaPickerFragmentArgs(
     val folderIndex: Int = 0
-) : f_2 {
+) : NavArgs {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -1,6 +1,6 @@
 package app.navargs
 
-import androidx.navigation.NavDirections as s_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import app.epoxy2.ViewIds
 
@@ -10,7 +10,7 @@ class PostActionDirections {
      */
     private class ActionDaldevoFields(
         val postId: String? = null
-    ) : s_2 {
+    ) : NavDirections {
         override val actionId: Int get() {
             return ViewIds.actionDaldevoFields
         }
@@ -48,7 +48,7 @@ class PostActionDirections {
      */
     private class ActionPickCategory(
         val isDefaultJourney: Boolean = true
-    ) : s_2 {
+    ) : NavDirections {
         override val actionId: Int get() {
             return ViewIds.actionPickCategory
         }
@@ -83,7 +83,7 @@ class PostActionDirections {
     private class ActionShowCropperImage(
         val url: String,
         val imageName: String
-    ) : s_2 {
+    ) : NavDirections {
         override val actionId: Int get() {
             return ViewIds.actionShowCropperImage
         }
@@ -123,15 +123,15 @@ class PostActionDirections {
     }
 
     companion object {
-        fun actionDaldevoFields(postId: String? = null): s_2 {
+        fun actionDaldevoFields(postId: String? = null): NavDirections {
             return ActionDaldevoFields(postId)
         }
 
-        fun actionPickCategory(isDefaultJourney: Boolean): s_2 {
+        fun actionPickCategory(isDefaultJourney: Boolean): NavDirections {
             return ActionPickCategory(isDefaultJourney)
         }
 
-        fun actionShowCropperImage(url: String, imageName: String): s_2 {
+        fun actionShowCropperImage(url: String, imageName: String): NavDirections {
             return ActionShowCropperImage(url, imageName)
         }
     }

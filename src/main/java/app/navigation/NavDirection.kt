@@ -1,6 +1,6 @@
 package app.navigation
 
-import androidx.navigation.NavDirections as s_2
+import androidx.navigation.NavDirections
 
 /**
  * Domain model describing a navigation destination, carried out by a [Navigator].
@@ -17,7 +17,7 @@ sealed class NavDirection {
     data class InternalResId(val resId: Int) : NavDirection()
 
     /** Navigate with a navigation direction object. */
-    data class InternalDirection(val direction: s_2) : NavDirection()
+    data class InternalDirection(val direction: NavDirections) : NavDirection()
 
     /** Navigate to a URI path. Deep links known to the graph go to the nav controller; others are logged. */
     data class UriDirection(val path: String) : NavDirection()

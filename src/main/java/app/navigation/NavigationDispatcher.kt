@@ -1,16 +1,16 @@
 package app.navigation
 
-import androidx.navigation.NavController as m_2
+import androidx.navigation.NavController
 import android.net.Uri
 import app.errors3.PathNotFoundException
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * Implements [Navigator] on a navigation controller.
  * Web URLs go to the optional [UrlLauncher]; unknown deep links are logged.
  */
 internal class NavigationDispatcher(
-    private val navController: m_2,
+    private val navController: NavController,
     private val intentLauncher: UrlLauncher?,
 ) : Navigator {
 
@@ -34,7 +34,7 @@ internal class NavigationDispatcher(
                 } else {
                     // Unmatched paths are logged instead of navigated. The raw path string, not
                     // the parsed Uri, goes into the exception.
-                    a_2.i(PathNotFoundException(direction.path))
+                    Timber.i(PathNotFoundException(direction.path))
                 }
             }
 

@@ -1,7 +1,7 @@
 package app.network
 
 import java.util.Hashtable
-import okhttp3.RequestBody as c0_2
+import okhttp3.RequestBody
 
 class ApiClient internal constructor(
     private val interceptor: HeaderInterceptor,
@@ -18,6 +18,6 @@ class ApiClient internal constructor(
         internalHeaders.putAll(headers ?: emptyMap())
     }
 
-    fun post(url: String, body: c0_2) =
+    fun post(url: String, body: RequestBody) =
         apiService.postGzipJson(url = url, body = body)
 }

@@ -4,7 +4,7 @@ import app.auth.network.SonicTokenInterceptor
 import app.environment3.EnvironmentUrls
 import httpclient.OkHttpBuilderFactory
 import network2.DiscoHeaderInterceptor
-import retrofit2.Retrofit as b0_2
+import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import sonic.api.SonicApi as SonicAPI
 
@@ -18,7 +18,7 @@ class SonicApiFactory {
         configResolver: EnvironmentUrls,
         sonicInterceptor: SonicTokenInterceptor,
         discoClientRulesInterceptor: DiscoHeaderInterceptor
-    ): SonicAPI = b0_2.Builder()
+    ): SonicAPI = Retrofit.Builder()
         .baseUrl(configResolver.discoBaseUrl)
         .addConverterFactory(GsonConverterFactory.create())
         .client(

@@ -13,7 +13,7 @@ import app.playback.RecyclerScrollTracker
 import app.player2.Ids
 import app.player2.LayoutIds
 import app.popup.PopupFactory
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * The popup is built lazily because headerView is abstract and a subclass initializes it only
@@ -26,10 +26,10 @@ abstract class BaseTrackSelectionView<T : BaseTrackSelectionView.BaseTrackViewHo
 
     val scrollListener: RecyclerScrollTracker = RecyclerScrollTracker()
 
-    val dismissSubject: b_2<Unit> = b_2.create()
-    val trackSubject: b_2<TrackViewModel> = b_2.create()
+    val dismissSubject: PublishSubject<Unit> = PublishSubject.create()
+    val trackSubject: PublishSubject<TrackViewModel> = PublishSubject.create()
 
-    val checkedSubject = b_2.create<Boolean>()
+    val checkedSubject = PublishSubject.create<Boolean>()
 
     abstract val headerView: View
 

@@ -4,7 +4,7 @@ import app.notification.error.NotificationMappingException
 import app.notifications.model.Notification
 import com.cytario.tourmalet.notificationsdata.model.NotificationDTO
 import com.cytario.tourmalet.notificationsdata.model.PostDTO
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class NotificationMapper {
 
@@ -68,7 +68,7 @@ class NotificationMapper {
             try {
                 resp = mapNotification(notif)
             } catch (ex: NotificationMappingException) {
-                a_2.e(ex)
+                Timber.e(ex)
             }
             if (resp != null) {
                 notifications.add(resp)

@@ -7,7 +7,7 @@ import com.veltavo.luna.templateengine.PageLoadRequest
 import com.veltavo.luna.templateengine.PageLoadRequestContext
 import com.veltavo.luna.templateengine.PageLoadedHookType
 import com.veltavo.luna.templateengine.ShowItemContext
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * A [NavigationHandler] for when a show is clicked.
@@ -40,10 +40,10 @@ internal class ShowItemPageLoadHook(
                     pageLoadEvent.value = it
                 }
             } else if (route is RouteResult.Empty) {
-                a_2.e(Exception("Show has no valid route [id: ${show.id}] - [route: ${show.route}] "))
+                Timber.e(Exception("Show has no valid route [id: ${show.id}] - [route: ${show.route}] "))
             }
         } else {
-            a_2.e(Exception("Show has no route [id: ${show?.id}]"))
+            Timber.e(Exception("Show has no route [id: ${show?.id}]"))
         }
     }
 }

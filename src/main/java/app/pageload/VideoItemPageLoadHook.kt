@@ -6,7 +6,7 @@ import app.device2.SingleLiveEvent
 import com.veltavo.luna.templateengine.PageLoadRequest
 import com.veltavo.luna.templateengine.PageLoadRequestContext
 import com.veltavo.luna.templateengine.VideoItemContext
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * A [NavigationHandler] for when a video is clicked.
@@ -17,7 +17,7 @@ internal class VideoItemPageLoadHook(
 ) : NavigationHandler {
 
     override fun requestWith(lastPageRequest: PageLoadRequest, options: PageLoadRequest.() -> Unit) {
-        // Only a Valid route posts a request; Empty passes the route to a_2.e in an exception and
+        // Only a Valid route posts a request; Empty passes the route to Timber.e in an exception and
         // posts nothing.
         when (video.route) {
             is RouteResult.Valid -> {
@@ -34,7 +34,7 @@ internal class VideoItemPageLoadHook(
             }
 
             is RouteResult.Empty -> {
-                a_2.e(Exception("Video has no valid route [id: ${video.id}] - [route: ${video.route}] "))
+                Timber.e(Exception("Video has no valid route [id: ${video.id}] - [route: ${video.route}] "))
             }
         }
     }

@@ -11,13 +11,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.browser.ResourceIds
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 public fun Context.hasPermissions(perms:  List<String>): Boolean {
     val granted = PackageManager.PERMISSION_GRANTED
     // Before API 23, permissions are granted at install, so no runtime check applies.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-        a_2.w("hasPermissions: API version < M, returning true by default")
+        Timber.w("hasPermissions: API version < M, returning true by default")
         return true
     }
     // Stops at the first missing permission; an empty list returns true.

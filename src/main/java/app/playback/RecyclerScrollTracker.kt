@@ -1,8 +1,8 @@
 package app.playback
 
 import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.Observable as s_2
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Each RecyclerView callback is mapped to a ScrollState or ScrollEvent and pushed on, with no
@@ -10,8 +10,8 @@ import io.reactivex.subjects.PublishSubject as b_2
  */
 class RecyclerScrollTracker : RecyclerView.OnScrollListener() {
 
-    private val scrollStates = b_2.create<ScrollState>()
-    private val scrollEvents = b_2.create<ScrollEvent>()
+    private val scrollStates = PublishSubject.create<ScrollState>()
+    private val scrollEvents = PublishSubject.create<ScrollEvent>()
 
     data class ScrollEvent(val dx: Int, val dy: Int)
 
@@ -42,5 +42,5 @@ class RecyclerScrollTracker : RecyclerView.OnScrollListener() {
         this.scrollEvents.onNext(ScrollEvent(dx, dy))
     }
 
-    fun getScrollStates(): s_2<ScrollState> = this.scrollStates
+    fun getScrollStates(): Observable<ScrollState> = this.scrollStates
 }

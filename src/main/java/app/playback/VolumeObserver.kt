@@ -5,15 +5,15 @@ import android.database.ContentObserver
 import android.media.AudioManager
 import android.os.Handler
 import android.provider.Settings
-import io.reactivex.Observable as s_2
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Handler() binds to the constructing thread's looper, so construct this on a looper thread.
  */
 class VolumeObserver(private val context: Context) : ContentObserver(Handler()) {
 
-    private val volumes = a_2.create<Float>()
+    private val volumes = BehaviorSubject.create<Float>()
 
     private val audioManager: AudioManager? = context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
     /**
@@ -33,7 +33,7 @@ class VolumeObserver(private val context: Context) : ContentObserver(Handler()) 
      */
     private fun toFraction(streamVolume: Int) = streamVolume.toFloat() / maxVolume
 
-    fun getVolumes(): s_2<Float> = this.volumes
+    fun getVolumes(): Observable<Float> = this.volumes
 
     fun register() {
         // Watches all system settings and descendants, then pushes the current volume at once.

@@ -7,8 +7,8 @@ import app.playback.DisposableUtils
 import app.player2.BehaviorStateHolder
 import app.player2.EventSubject
 import com.veltavo.errors.resolverErrorMapper
-import io.reactivex.Observable as s_2
-import io.reactivex.Single as w_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import quarano.QuaraNoResult
 import quarano.QuaraNoSource
 import network.StreamNetworkPolicy
@@ -32,18 +32,18 @@ class PlaybackSourceImpl(
     private val adStateSubject = EventSubject<QuaraNoResult>()
     private val mediaItemSubject: io.reactivex.subjects.PublishSubject<MediaItem2> = io.reactivex.subjects.PublishSubject.create()
 
-    override val adStates: s_2<QuaraNoResult> =
+    override val adStates: Observable<QuaraNoResult> =
         adStateSubject
             .getObservable()
 
-    override val mediaItems: s_2<MediaItem2> =
+    override val mediaItems: Observable<MediaItem2> =
         mediaItemSubject
 
     private fun resolveServiceSource(
         service: QuaraNoSource,
         sourceMediaItem: MediaItem2,
         adTechPlugin: PlaybackUrlProvider<*>?,
-    ): w_2<QuaraNoResult> {
+    ): Single<QuaraNoResult> {
         // Without an ad plugin the service resolves directly, with no plugin properties.
         return if (adTechPlugin == null) {
             service.fetchPluginResult(sourceMediaItem, null)

@@ -4,13 +4,13 @@ import com.veltavo.sonicclient.model.SChannelPlaybackInfo
 import com.veltavo.sonicclient.model.SChannelPlaybackResponseV3
 import com.veltavo.sonicclient.model.SVideoPlaybackInfo
 import com.veltavo.sonicclient.model.SVideoPlaybackResponseV3
-import io.reactivex.Flowable as i_2
+import io.reactivex.Flowable
 
 /**
  * Supplies raw video and channel playback responses; SonicPlaybackSource maps each one to a plugin
  * result.
  */
 interface PlaybackResolver {
-    fun fetchVideoPlayback(playbackInfo: SVideoPlaybackInfo): i_2<SVideoPlaybackResponseV3>
-    fun fetchChannelPlayback(playbackInfo: SChannelPlaybackInfo): i_2<SChannelPlaybackResponseV3>
+    fun fetchVideoPlayback(playbackInfo: SVideoPlaybackInfo): Flowable<SVideoPlaybackResponseV3>
+    fun fetchChannelPlayback(playbackInfo: SChannelPlaybackInfo): Flowable<SChannelPlaybackResponseV3>
 }

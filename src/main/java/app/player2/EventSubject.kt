@@ -1,11 +1,11 @@
 package app.player2
 
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 
 class EventSubject<T : Any> {
 
-    private val subject: b_2<T> = b_2.create()
+    private val subject: PublishSubject<T> = PublishSubject.create()
 
     fun getObservable(): Observable<T> {
         return subject

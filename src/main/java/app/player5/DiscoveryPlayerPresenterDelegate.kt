@@ -23,7 +23,7 @@ import hdmi.HdmiMode
 import hdmi.HdmiModeSwitch
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import org.koin.core.Koin
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -189,7 +189,7 @@ class DiscoveryPlayerPresenterDelegate(
         controlsVisibleTicker.K { exoPlayerWrapper.getBufferedPositionMs() }
     }
 
-    override val dalteRenCallbackEvents: b_2<DalteRenCallbackEvent> = b_2.create()
+    override val dalteRenCallbackEvents: PublishSubject<DalteRenCallbackEvent> = PublishSubject.create()
 
     override val bufferingEvent: Observable<PlayerEvent.Event> = playerEventsCoordinator.bufferingEvents()
     override val errorEvent: Observable<PlayerEvent.Event> = playerEventsCoordinator.errorEvents()
@@ -251,9 +251,9 @@ class DiscoveryPlayerPresenterDelegate(
         parametersOf(exoPlayerWrapper.getPlayerView())
     }
 
-    private val fullscreenModeSubject: b_2<FullscreenMode> by lazy { b_2.create<FullscreenMode>() }
+    private val fullscreenModeSubject: PublishSubject<FullscreenMode> by lazy { PublishSubject.create<FullscreenMode>() }
 
-    private val adMarkerPosSubject: b_2<String> by lazy { b_2.create<String>() }
+    private val adMarkerPosSubject: PublishSubject<String> by lazy { PublishSubject.create<String>() }
 
     private val userSeekPositions = BehaviorSubjectHolder<Long>()
 

@@ -1,7 +1,7 @@
 package app.player5
 
 import android.view.KeyEvent
-import androidx.lifecycle.Lifecycle as r_2
+import androidx.lifecycle.Lifecycle
 import selnolin.PluginManager as PlayerHost
 
 /**
@@ -12,7 +12,7 @@ interface PlayerViewController {
 
     fun isKeyHandlingEnabled(): Boolean
 
-    fun attachOwner(owner: PlayerHost, viewLifecycleOwner: r_2)
+    fun attachOwner(owner: PlayerHost, viewLifecycleOwner: Lifecycle)
 
     fun onKeyEvent(event: KeyEvent?)
 

@@ -2,7 +2,7 @@ package app.player6
 
 import com.google.android.exoplayer2.Player
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import player.model.VideoSize
 
 /**
@@ -10,7 +10,7 @@ import player.model.VideoSize
  */
 internal class PlayerVideoSizeListener : Player.Listener {
 
-    private val videoSizeSubject = b_2.create<VideoSize>()
+    private val videoSizeSubject = PublishSubject.create<VideoSize>()
     /**
      * Only the read side is public, so callers cannot emit sizes themselves.
      */

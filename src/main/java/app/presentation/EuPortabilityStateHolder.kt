@@ -2,7 +2,7 @@ package app.presentation
 
 import account.PurchaseResult
 import app.session.EuPortabilityStateHolder as EuPortabilityInMemoryDataSource
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 
 class EuPortabilityStateHolder(private val euPortabilityInMemoryDataSource: EuPortabilityInMemoryDataSource) {
 
@@ -10,9 +10,9 @@ class EuPortabilityStateHolder(private val euPortabilityInMemoryDataSource: EuPo
      * The observable is taken once at construction, so every observeState caller gets this same
      * instance.
      */
-    private val stateObservable: s_2<PurchaseResult> = euPortabilityInMemoryDataSource.observeState()
+    private val stateObservable: Observable<PurchaseResult> = euPortabilityInMemoryDataSource.observeState()
 
-    fun observeState(): s_2<PurchaseResult> {
+    fun observeState(): Observable<PurchaseResult> {
         return stateObservable
     }
 

@@ -3,7 +3,7 @@ package app.presentation
 import account.Availability
 import app.clientconfig.SonicRepository
 import app.session.SessionTokenStore
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 import sonic.session.AuthenticationDataSource
 
 class LoginRepository(
@@ -20,7 +20,7 @@ class LoginRepository(
         return loginPersistentDataSource.getLoginState()
     }
 
-    fun observeCurrentUser(): s_2<Availability> {
+    fun observeCurrentUser(): Observable<Availability> {
         return loginPersistentDataSource.observeLoginState()
     }
 

@@ -3,7 +3,7 @@ package app.presentation
 import account.NextVideo
 import app.collection.Video
 import app.usecase2.NextVideosUseCase
-import io.reactivex.Single as w_2
+import io.reactivex.Single
 import player.model.NextItemReason
 
 class NextVideosViewModel(
@@ -11,7 +11,7 @@ class NextVideosViewModel(
 ) {
     private var state = NextVideo()
 
-    fun loadNextVideos(videoId: String): w_2<Video> {
+    fun loadNextVideos(videoId: String): Single<Video> {
         // State resets when this is called, not on subscription, so the previous video and
         // progress are dropped at once.
         state = NextVideo()

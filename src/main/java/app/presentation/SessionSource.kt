@@ -1,11 +1,11 @@
 package app.presentation
 
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 
 /**
  * Exposes the session token stream and logout to session consumers.
  */
 interface SessionSource {
-    fun observeToken(): s_2<String>
+    fun observeToken(): Observable<String>
     fun logout(): io.reactivex.Completable
 }

@@ -8,7 +8,7 @@ import app.settings2.MagicApiSettings
 import com.onetrust.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.onetrust.otpublishers.headless.Public.DataModel.OTUXParams
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class OneTrustConsentManager(private val privacyPreferencesStorage: MagicApiSettings,
@@ -19,7 +19,7 @@ class OneTrustConsentManager(private val privacyPreferencesStorage: MagicApiSett
      * Starts null: unknown until the startSDK callback sets it.
      */
     private val _consentFormVisibility: MutableStateFlow<Boolean?> = MutableStateFlow(value = null)
-    override val consentFormVisibility: f_2<Boolean?> = _consentFormVisibility
+    override val consentFormVisibility: Flow<Boolean?> = _consentFormVisibility
     /**
      * Read once at construction; later locale changes don't reach startSDK.
      */

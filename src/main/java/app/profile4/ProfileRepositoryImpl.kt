@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 import publicprofile.mapper.DtoStateMapper
 import publicprofile.mapper.PublicProfileMapper
 import publicprofile.repository.ProfileRepository
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 internal class ProfileRepositoryImpl(
     private val publicProfileDataSource: PublicProfileDataSource,
@@ -60,7 +60,7 @@ internal class ProfileRepositoryImpl(
                 val result = try {
                     mapper.map(dto)
                 } catch (ex: Exception) {
-                    null.also { a_2.e(ex) }
+                    null.also { Timber.e(ex) }
                 }
                 // A null result means mapping failed. Nothing is emitted for it, so collectors can
                 // receive fewer items than the source produced.

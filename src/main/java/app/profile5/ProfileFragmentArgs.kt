@@ -1,13 +1,13 @@
 package app.profile5
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
 data class ProfileFragmentArgs(
     val uploads: Boolean = false,
     val amIFollowingThisUser: Boolean = false,
     val deepLinkUserId: String? = null
-) : f_2 {
+) : NavArgs {
 
     companion object {
 

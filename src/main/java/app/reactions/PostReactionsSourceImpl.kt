@@ -2,7 +2,7 @@ package app.reactions
 
 import app.feed.model.ReactionCounts
 import app.feed.posts.PostFeedRepository
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 
 class PostReactionsSourceImpl(
     private val reactionRepo: PostFeedRepository,
@@ -11,7 +11,7 @@ class PostReactionsSourceImpl(
     /**
      * Delegates straight to the repository's stream for the same post.
      */
-    override fun observeReactions(postId: String): f_2<Result<ReactionCounts>> =
+    override fun observeReactions(postId: String): Flow<Result<ReactionCounts>> =
         reactionRepo.observePost(postId)
 
 }

@@ -3,7 +3,7 @@ package app.repository
 import app.presentation.SessionSource
 import app.session5.UserStore
 import io.reactivex.Completable
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 
 class CachedUserRepository(
     private val userCacheDataSource: UserStore,
@@ -17,7 +17,7 @@ class CachedUserRepository(
         return userRepository.logout()
     }
 
-    override fun observeToken(): s_2<String> {
+    override fun observeToken(): Observable<String> {
         return userRepository.observeToken()
     }
 }

@@ -6,7 +6,7 @@ import app.session.SessionTokenStore
 import app.session.UserSessionStore
 import app.user.SUserMapper
 import io.reactivex.Completable
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 
 class LoginUserRepository(
     private val loginPersistentDataSource: SessionTokenStore,
@@ -29,7 +29,7 @@ class LoginUserRepository(
     /**
      * The emitted string is the selected profile id, not a login token.
      */
-    override fun observeToken(): s_2<String> {
+    override fun observeToken(): Observable<String> {
         return userPersistentDataSource.observeSelectedProfileId()
     }
 }

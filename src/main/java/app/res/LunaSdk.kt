@@ -29,7 +29,7 @@ import app.iap.IapPurchaseViewModel
 
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
-import io.reactivex.Single as w_2
+import io.reactivex.Single
 
 import kotlinx.coroutines.rx2.rxCompletable
 
@@ -211,7 +211,7 @@ class LunaSdk : KoinModuleProvider {
         stateStore.setDelegate(delegate)
     }
 
-    fun observeAlias(alias: String): w_2<StoreConfig> = aliasRepository.getConfig(alias)
+    fun observeAlias(alias: String): Single<StoreConfig> = aliasRepository.getConfig(alias)
 
-    fun getConfigUpdates(): w_2<StoreConfig> = configRepository.config
+    fun getConfigUpdates(): Single<StoreConfig> = configRepository.config
 }

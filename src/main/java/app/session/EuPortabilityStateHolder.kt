@@ -2,11 +2,11 @@ package app.session
 
 import account.PurchaseResult as EUPortabilityStatus
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 
 class EuPortabilityStateHolder {
 
-    private val stateSubject: b_2<EUPortabilityStatus> = b_2.create()
+    private val stateSubject: PublishSubject<EUPortabilityStatus> = PublishSubject.create()
 
     /**
      * Callers receive it typed as Observable; emitting goes through updateState.

@@ -2,7 +2,7 @@ package app.session
 
 import app.clientconfig.SharedPreferencesStore
 import app.collection.PartnerAttributes
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 
 class PartnerAttributesStore(private val lunaPersistentStore: SharedPreferencesStore) {
@@ -30,7 +30,7 @@ class PartnerAttributesStore(private val lunaPersistentStore: SharedPreferencesS
             lunaPersistentStore.putObject(PARTNER_ATTRIBUTES_KEY, value)
         }
 
-    private class PartnerAttributesListType : a_2<List<PartnerAttributes>>()
+    private class PartnerAttributesListType : TypeToken<List<PartnerAttributes>>()
 
     private companion object {
 

@@ -6,14 +6,14 @@ import app.auth4.AuthRepository
 import app.extensions.logTaggedMessage
 import config.remote.RemoteConfigWrapper
 import kotlinx.coroutines.withTimeout
-import logging.Logger as a_2
+import logging.Logger
 
 class ResetFirebaseUseCaseImpl(private val firebaseAuthRepository: AuthRepository,
                                private val remoteConfigWrapper: RemoteConfigWrapper,
                                private val privateProfileRepository: UserRepository,
 ) : app.session2.TokenRefresher {
     override suspend fun execute() {
-        a_2.tree.logTaggedMessage("AuthFeature", "ResetFirebaseUsecase executed")
+        Logger.tree.logTaggedMessage("AuthFeature", "ResetFirebaseUsecase executed")
         // Sign-out is capped at 15 s; on timeout TimeoutCancellationException is thrown and the
         // later steps never run.
         withTimeout(15000L) {

@@ -10,14 +10,14 @@ import logging.Logger
 import app.auth.model.SignInModel
 import com.google.firebase.FirebaseNetworkException
 import com.google.firebase.auth.FirebaseAuthException
-import com.google.firebase.auth.FirebaseAuthUserCollisionException as f_2
-import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException as g_2
-import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException as i_2
-import com.google.firebase.auth.FirebaseAuthInvalidUserException as j_2
-import com.google.firebase.auth.FirebaseAuthEmailException as l_2
-import com.google.firebase.auth.FirebaseAuthWebException as n_2
-import com.google.firebase.auth.FirebaseAuthWeakPasswordException as o_2
-import com.google.firebase.FirebaseTooManyRequestsException as p_2
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
+import com.google.firebase.auth.FirebaseAuthInvalidUserException
+import com.google.firebase.auth.FirebaseAuthEmailException
+import com.google.firebase.auth.FirebaseAuthWebException
+import com.google.firebase.auth.FirebaseAuthWeakPasswordException
+import com.google.firebase.FirebaseTooManyRequestsException
 
 /**
  * Maps sign-in failures onto a copy of the current SignInModel; every result is null while
@@ -82,20 +82,20 @@ class SignInErrorMapper(
      */
     fun mapError(error: Throwable): SignInModel? {
         if (error is NullPointerException
-                        || error is n_2
-                        || error is f_2
-                        || error is i_2
-                        || error is p_2
-                        || error is o_2
-                        || error is j_2
-                        || error is l_2) {
+                        || error is FirebaseAuthWebException
+                        || error is FirebaseAuthUserCollisionException
+                        || error is FirebaseAuthRecentLoginRequiredException
+                        || error is FirebaseTooManyRequestsException
+                        || error is FirebaseAuthWeakPasswordException
+                        || error is FirebaseAuthInvalidUserException
+                        || error is FirebaseAuthEmailException) {
             // Logged here because toErrorText itself does not log.
             Logger.tree.logError(error)
             return toErrorText(error.localizedMessage)
         }
 
         when (error) {
-            is g_2 -> {
+            is FirebaseAuthInvalidCredentialsException -> {
                 return toEmailError(error)
             }
             is FirebaseAuthException -> {

@@ -3,14 +3,14 @@ package app.subject
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.Subject
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Subject that forwards everything to an inner subject and remembers the last emitted value.
  */
 internal class LatestValueSubject<T : Any> : Subject<T>() {
     private var latestValue: T? = null
-    private val subject = b_2.create<T>()
+    private val subject = PublishSubject.create<T>()
 
     /**
      * Subscriptions go straight to the inner subject; this class keeps no observers itself.

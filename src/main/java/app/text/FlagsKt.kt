@@ -1,10 +1,10 @@
 package app.text
 
-import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass as d_2
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 
 /**
  * True exactly when this width class is not the compact one.
  */
-fun d_2.isFlagUnset(): Boolean {
-    return this != d_2.Compact
+fun WindowWidthSizeClass.isFlagUnset(): Boolean {
+    return this != WindowWidthSizeClass.Compact
 }

@@ -10,11 +10,11 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding.LayoutIds
 import app.navigation3.NavigationParams
 import app.video.ContentItem
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 import navigation.events.NavigationEvent
 import navigation.events.PageRef
 import profile.model.AuthState
@@ -97,14 +97,14 @@ class HeroGalleryView(
         this.layoutParams = params
     }
 
-    fun getObserverUserLoggedStatus(): f_2<AuthState>? = viewModel.observeUserLoggedStatus()
+    fun getObserverUserLoggedStatus(): Flow<AuthState>? = viewModel.observeUserLoggedStatus()
 
     fun dispatchRailAction(railAction: NavigationEvent) {
         viewModel.dispatchRailAction(railAction)
     }
 
     private fun setupRecyclerView() = with(binding.recyclerView) {
-        v_2().attachToRecyclerView(this)
+        PagerSnapHelper().attachToRecyclerView(this)
         adapter = BindingItemAdapter(getClickListener())
             .apply {
                 registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {

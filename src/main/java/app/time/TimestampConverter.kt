@@ -3,14 +3,14 @@ package app.time
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import com.google.firebase.Timestamp as r_2
+import com.google.firebase.Timestamp
 
 /**
  * Converts a timestamp to a [java.time.ZonedDateTime] instance
  * with UTC time zone.
  */
 class TimestampConverter(
-    private val timestamp: r_2?
+    private val timestamp: Timestamp?
 ) {
     /**
      * Recomputed on each read; null when the timestamp is null.

@@ -1,11 +1,11 @@
 package app.timeline
 
 import app.ads.AdSelectorState
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Implementers expose playback events as AdSelectorState values.
  */
 interface PlaybackEventSource {
-    val playbackEvents: b_2<AdSelectorState>
+    val playbackEvents: PublishSubject<AdSelectorState>
 }

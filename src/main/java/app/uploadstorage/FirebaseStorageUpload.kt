@@ -8,12 +8,12 @@ import app.errors4.StorageException
 import timber.log.Timber as Logger
 import app.preferences.KeyValueStore
 import com.google.firebase.storage.ktx.storageMetadata
-import com.google.firebase.storage.FirebaseStorage as a_2
-import com.google.firebase.storage.UploadTask as q_2
+import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.UploadTask
 import tasks.coroutines.await
 
 class FirebaseStorageUpload(
-    private var storage: a_2,
+    private var storage: FirebaseStorage,
     private val localStorage: KeyValueStore
 ) : FileUploader {
 
@@ -70,7 +70,7 @@ class FirebaseStorageUpload(
         uri: Uri,
         filePath: String,
         currentProgress: (Double) -> Unit
-    ): q_2.b_2 {
+    ): UploadTask.b_2 {
         (Logger.tag("UploadDataStorage_TAG").d("FirebaseStorageUpload execute"))
 
         val storageRef = storage.j()

@@ -6,7 +6,7 @@ import com.veltavo.sonicclient.model.SChannelPlaybackInfo
 import com.veltavo.sonicclient.model.SChannelPlaybackResponseV3
 import com.veltavo.sonicclient.model.SVideoPlaybackInfo
 import com.veltavo.sonicclient.model.SVideoPlaybackResponseV3
-import io.reactivex.Flowable as i_2
+import io.reactivex.Flowable
 
 /**
  * Both lookups go straight to SonicRepository with no mapping or error handling added, so callers
@@ -14,11 +14,11 @@ import io.reactivex.Flowable as i_2
  */
 internal class PlaybackInfoRepository(private val sonicRepository: SonicRepository): PlaybackResolver {
 
-    override fun fetchVideoPlayback(playbackInfo: SVideoPlaybackInfo): i_2<SVideoPlaybackResponseV3> {
+    override fun fetchVideoPlayback(playbackInfo: SVideoPlaybackInfo): Flowable<SVideoPlaybackResponseV3> {
         return sonicRepository.getVideoPlayback(playbackInfo)
     }
 
-    override fun fetchChannelPlayback(playbackInfo: SChannelPlaybackInfo): i_2<SChannelPlaybackResponseV3> {
+    override fun fetchChannelPlayback(playbackInfo: SChannelPlaybackInfo): Flowable<SChannelPlaybackResponseV3> {
         return sonicRepository.getChannelPlayback(playbackInfo)
     }
 }

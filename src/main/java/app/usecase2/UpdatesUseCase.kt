@@ -1,11 +1,11 @@
 package app.usecase2
 
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject as b_2
+import io.reactivex.subjects.BehaviorSubject
 
 class UpdatesUseCase {
 
-    private val updateSubject: b_2<List<ItemUpdateModel>> = b_2.create()
+    private val updateSubject: BehaviorSubject<List<ItemUpdateModel>> = BehaviorSubject.create()
 
     fun observeUpdates(): Observable<List<ItemUpdateModel>> {
         // The filter passes only for a non-empty list.

@@ -2,11 +2,11 @@ package app.usecase2
 
 import app.clientconfig.SonicRepository
 import com.veltavo.sonicclient.model.SVideo
-import io.reactivex.Flowable as i_2
+import io.reactivex.Flowable
 
 class VideoUseCase(private val sonicRepository: SonicRepository) {
 
-    fun getVideo(videoId: String): i_2<SVideo> {
+    fun getVideo(videoId: String): Flowable<SVideo> {
         // The repository's SVideo for the id is returned unchanged.
         return sonicRepository.getVideo(videoId)
     }

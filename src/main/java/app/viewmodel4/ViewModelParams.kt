@@ -1,7 +1,7 @@
 package app.viewmodel4
 
-import androidx.lifecycle.LifecycleOwner as a0_2
-import androidx.lifecycle.ViewModelStoreOwner as m1_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import app.parameters.DefinitionParameters
 import app.value.Qualifier
 import kotlin.reflect.KClass
@@ -12,8 +12,8 @@ import kotlin.reflect.KClass
  */
 class ViewModelParams<T : Any>(
     val clazz: KClass<T>,
-    val owner: a0_2,
+    val owner: LifecycleOwner,
     val qualifier: Qualifier? = null,
-    val from: (() -> m1_2)? = null,
+    val from: (() -> ViewModelStoreOwner)? = null,
     val parameters: (() -> DefinitionParameters)? = null
 )

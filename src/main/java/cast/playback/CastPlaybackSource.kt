@@ -1,14 +1,14 @@
 package cast.playback
 
 import app.cast2.CastState
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 
 interface CastPlaybackSource {
 
-  fun observeMediaItem(): s_2<CastState>
+  fun observeMediaItem(): Observable<CastState>
 
   /**
    * Playback transitions come through a separate stream from the media item stream.
    */
-  fun observeCastState(): s_2<CastPlaybackState>
+  fun observeCastState(): Observable<CastPlaybackState>
 }

@@ -1,7 +1,7 @@
 package cast.support
 
 import android.content.Context
-import com.google.android.gms.cast.framework.CastContext as b_2
+import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import logging.Logger
@@ -16,12 +16,12 @@ object CastInitializerImpl : CastInitializer {
         val isPlayServicesAvailable =
             GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
         val isTV: Boolean = isAndroidTv(context)
-        // Cast stays off on Android TV and whenever Play services is not available, so b_2.f is
+        // Cast stays off on Android TV and whenever Play services is not available, so CastContext.f is
         // never reached there.
         castEnabled = isPlayServicesAvailable && !isTV
         try {
             if (castEnabled) {
-                b_2.getSharedInstance(context)
+                CastContext.getSharedInstance(context)
             }
         } catch (exception: Exception) {
             // A failing setup leaves cast disabled instead of crashing the caller, and the error

@@ -5,19 +5,19 @@ import app.cast.RemotePlayerEvent
 import app.cast.RemotePlayerStatus
 import app.cast4.CastSessionController
 import app.cast7.CastTrack
-import com.google.android.gms.cast.framework.SessionManager as t_2
+import com.google.android.gms.cast.framework.SessionManager
 import com.google.android.gms.cast.MediaTrack
-import com.google.android.gms.cast.framework.media.RemoteMediaClient as i_2
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 import logging.Logger
 import java.util.Arrays
 import java.util.Locale
 
 abstract class CastTrackController(
-    private val sessionManager: t_2,
+    private val sessionManager: SessionManager,
     private val castEventsCoordinator: CastSessionController,
     private val statusHandler: RemoteMediaController,
     private val schedulerProvider: SchedulerProvider
@@ -28,8 +28,8 @@ abstract class CastTrackController(
     private var mediaTracks: List<MediaTrack> = emptyList()
     private var activeTrackIds: LongArray = longArrayOf()
 
-    private val tracksSubject: a_2<List<CastTrack>> = a_2.create()
-    private val selectedTrackPublisher: a_2<CastTrack> = a_2.create()
+    private val tracksSubject: BehaviorSubject<List<CastTrack>> = BehaviorSubject.create()
+    private val selectedTrackPublisher: BehaviorSubject<CastTrack> = BehaviorSubject.create()
 
     /**
      * The constructor subscribes immediately and may call the abstract isTextTrack, so subclass
@@ -114,11 +114,11 @@ abstract class CastTrackController(
         )
     }
 
-    fun getSelectedTrackSubject(): a_2<CastTrack> {
+    fun getSelectedTrackSubject(): BehaviorSubject<CastTrack> {
         return selectedTrackPublisher
     }
 
-    fun getTracksSubject(): a_2<List<CastTrack>> {
+    fun getTracksSubject(): BehaviorSubject<List<CastTrack>> {
         return tracksSubject
     }
 
@@ -206,7 +206,7 @@ abstract class CastTrackController(
         }
     }
 
-    fun getRemoteMediaClient(): i_2? {
+    fun getRemoteMediaClient(): RemoteMediaClient? {
         return sessionManager.currentCastSession?.remoteMediaClient
     }
 

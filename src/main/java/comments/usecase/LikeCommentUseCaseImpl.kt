@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import java.util.UUID
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class LikeCommentUseCaseImpl(
     private val commentsRepository: CommentRepository
@@ -24,7 +24,7 @@ class LikeCommentUseCaseImpl(
                 id = uuid,
                 user = VotingUser(userId)
             )
-        ).catch { a_2.e("Error LikeCommentUseCaseImpl ${it.cause} ${it.message}") }
+        ).catch { Timber.e("Error LikeCommentUseCaseImpl ${it.cause} ${it.message}") }
             .map {
                 // A success value is swapped for commentParams; a failure passes through
                 // unchanged.

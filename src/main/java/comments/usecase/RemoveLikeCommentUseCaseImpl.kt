@@ -5,7 +5,7 @@ import app.comments.model.CommentParams
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class RemoveLikeCommentUseCaseImpl(
     private val commentsRepository: CommentRepository
@@ -14,7 +14,7 @@ class RemoveLikeCommentUseCaseImpl(
     override fun execute(commentParams: CommentParams, userId: String): Flow<Result<CommentParams>> {
         // Thrown errors are logged and end the flow with no emission; successes are remapped to
         // commentParams.
-        return commentsRepository.blockUser(commentParams, userId).catch { a_2.e("Error RemoveLikeCommentUseCaseImpl ${it.cause} ${it.message}") } .map {
+        return commentsRepository.blockUser(commentParams, userId).catch { Timber.e("Error RemoveLikeCommentUseCaseImpl ${it.cause} ${it.message}") } .map {
             it.map { commentParams }
         }
     }

@@ -1,6 +1,6 @@
 package feed.focus
 
-import androidx.lifecycle.LifecycleOwner as a0_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.templateengine.ComponentRenderer
 import com.veltavo.luna.templateengine.focus.ComponentFocusHelper
@@ -16,7 +16,7 @@ class DefaultComponentFocusHelper : ComponentFocusHelper {
 
     override var renderersList: List<ComponentRenderer> = emptyList()
 
-    override fun addLayoutObserver(recyclerView: RecyclerView, lifecycleOwner: a0_2) {
+    override fun addLayoutObserver(recyclerView: RecyclerView, lifecycleOwner: LifecycleOwner) {
         // No layout observation is done by this helper.
     }
 }

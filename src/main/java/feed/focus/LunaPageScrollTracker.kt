@@ -1,7 +1,7 @@
 package feed.focus
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as l0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.device2.SingleLiveEvent
 import app.page.state.PageVisibility
@@ -22,7 +22,7 @@ class LunaPageScrollTracker : PageScrollListener {
     override val edgeReachedObservable: LiveData<PageVisibility>
         get() = edgeReachedEvents
 
-    private val scrollPositions = l0_2<ScrollPosition>()
+    private val scrollPositions = MutableLiveData<ScrollPosition>()
 
     override val scrollObservable: LiveData<ScrollPosition>
         get() = scrollPositions

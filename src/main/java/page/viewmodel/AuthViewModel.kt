@@ -16,7 +16,7 @@ import app.feature.NavigationFeature
 import com.veltavo.luna.templateengine.PageLoadRequest
 import com.veltavo.luna.templateengine.PageLoadRequestContext
 import com.veltavo.luna.templateengine.PageLoadedHookType
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 public class AuthViewModel(
     observeUserLoginStateUseCase: ObserveUserUseCase,
@@ -105,7 +105,7 @@ public class AuthViewModel(
     }
 
     public fun onError(errorType: String) {
-        a_2.e(errorType)
+        Timber.e(errorType)
         postError(errorType)
     }
 

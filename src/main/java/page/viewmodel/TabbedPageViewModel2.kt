@@ -1,6 +1,6 @@
 package page.viewmodel
 
-import androidx.lifecycle.MutableLiveData as l0_2
+import androidx.lifecycle.MutableLiveData
 import app.collection.CollectionItem
 import app.collection.Page
 import app.collection.PageItem
@@ -30,7 +30,7 @@ class TabbedPageViewModel2(
      * reading it throws UninitializedPropertyAccessException.
      */
     private lateinit var currentUrl: String
-    private val selectedIndex = l0_2<Int>()
+    private val selectedIndex = MutableLiveData<Int>()
 
     private var currentTabIndex: Int = 0
     private var pageOffset: Int = 0

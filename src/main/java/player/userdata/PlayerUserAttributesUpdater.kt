@@ -1,18 +1,18 @@
 package player.userdata
 
 import app.collection.PlayerUserAttributesUpdate
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import player.preferences.PlayerPreferencesRepository
 
 class PlayerUserAttributesUpdater(private val playerUserDataRepository: PlayerPreferencesRepository) {
     /**
-     * Passes profileId and the update unchanged to updatePreferences; the b_2 comes from the
+     * Passes profileId and the update unchanged to updatePreferences; the Completable comes from the
      * repository.
      */
     fun updatePlayerUserAttributes(
         profileId: String,
         playerUserAttributesUpdate: PlayerUserAttributesUpdate
-    ): b_2 {
+    ): Completable {
         return playerUserDataRepository.updatePreferences(profileId, playerUserAttributesUpdate)
     }
 }

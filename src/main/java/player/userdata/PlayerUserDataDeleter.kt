@@ -1,13 +1,13 @@
 package player.userdata
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import player.preferences.PlayerPreferencesRepository
 
 class PlayerUserDataDeleter(private val playerUserDataRepository: PlayerPreferencesRepository) {
     /**
      * Delegates straight to refreshPreferences with the same profileId, nothing else.
      */
-    fun deletePlayerUserData(profileId: String): b_2 {
+    fun deletePlayerUserData(profileId: String): Completable {
         return playerUserDataRepository.refreshPreferences(profileId)
     }
 }

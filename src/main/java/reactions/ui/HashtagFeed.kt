@@ -24,7 +24,7 @@ import app.feed.model2.PlaceholderState
 import app.theme.ThemeColors
 import app.ui.models.DrawableRes
 import app.ui.models.StringRes
-import androidx.compose.ui.graphics.Color as d2_2
+import androidx.compose.ui.graphics.Color
 import post.viewstate.HashtagFeedHeaderViewState
 
 @Composable
@@ -105,7 +105,7 @@ private fun InitHashtagButton(hashtagDisplayName: String){
         onClick = {},
         modifier = Modifier.testTag("initButton"),
         shape = RoundedCornerShape(24.dp),
-        colors = ButtonDefaults.buttonColors(backgroundColor = d2_2.Gray),
+        colors = ButtonDefaults.buttonColors(backgroundColor = Color.Gray),
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(

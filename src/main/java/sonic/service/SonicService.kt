@@ -22,10 +22,10 @@ import com.veltavo.sonicclient.model.SVideo
 import com.veltavo.sonicclient.model.SVideoPlaybackInfo
 import com.veltavo.sonicclient.model.SVideoPlaybackV3
 import com.github.jasminb.jsonapi.JSONAPIDocument
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 import io.reactivex.Completable
-import io.reactivex.Flowable as i_2
-import io.reactivex.Single as w_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -54,7 +54,7 @@ interface SonicService {
         @Query("page[size]") pageSize: Int?,
         @Query("include") includes: String = "images,show,taxonomyNodes,taxonomyNodes.images,ratings,ratings.images,ratingDescriptors,ratingDescriptors.images",
         @Query("decorators") decorator: String = "viewingHistory,isFavorite,playbackAllowed"
-    ): w_2<JSONAPIDocument<List<SVideo>>>
+    ): Single<JSONAPIDocument<List<SVideo>>>
 
     /**
      * No slash separates "routes" from the placeholder, so additionalUrl must start with "/".
@@ -67,7 +67,7 @@ interface SonicService {
         @Query("include") includes: String = "default",
         @Query("decorators") decorator: String = "viewingHistory,articleBodyRichText.richTextHtml,isFavorite,playbackAllowed",
         @QueryMap additionalFilters: Map<String, String>
-    ): w_2<JSONAPIDocument<SRoute>>
+    ): Single<JSONAPIDocument<SRoute>>
 
     /**
      * Each entry of filters is added as one more query parameter after include and decorators.
@@ -78,38 +78,38 @@ interface SonicService {
         @Query("include") includes: String = "default",
         @Query("decorators") decorator: String = "viewingHistory,articleBodyRichText.richTextHtml,isFavorite,playbackAllowed",
         @QueryMap filters: Map<String, String>
-    ): i_2<JSONAPIDocument<SCollection>>
+    ): Flowable<JSONAPIDocument<SCollection>>
 
     @GET("/cms/links/{alias}")
     fun getLink(
         @Path("alias") id: String,
         @Query("include") includes: String = "default",
         @Query("decorators") decorator: String = "viewingHistory,articleBodyRichText.richTextHtml,isFavorite,playbackAllowed",
-    ): w_2<JSONAPIDocument<SLink>>
+    ): Single<JSONAPIDocument<SLink>>
 
     @GET("/cms/pages/{alias}")
     fun getPageByAlias(
         @Path("alias") id: String,
         @Query("include") includes: String = "default",
         @Query("decorators") decorator: String = "viewingHistory,articleBodyRichText.richTextHtml,isFavorite,playbackAllowed",
-    ): w_2<JSONAPIDocument<SPage>>
+    ): Single<JSONAPIDocument<SPage>>
 
     @GET("token")
     fun getToken(
         @Header("x-device-info") deviceInfoHeader: String,
         @Query("realm") realm: String,
         @Query("deviceId") deviceId: String
-    ): w_2<JSONAPIDocument<SToken>>
+    ): Single<JSONAPIDocument<SToken>>
 
     @GET("/realms")
-    fun getRealms(@Query("filter[brand]") brand: String): w_2<JSONAPIDocument<List<SRealm>>>
+    fun getRealms(@Query("filter[brand]") brand: String): Single<JSONAPIDocument<List<SRealm>>>
 
     @GET("cms/collections/{id}")
     fun getCollection(
         @Path("id") id: String,
         @Query("include") includes: String = "default",
         @Query("decorators") decorator: String = "viewingHistory,articleBodyRichText.richTextHtml,isFavorite,playbackAllowed",
-    ): i_2<JSONAPIDocument<SCollection>>
+    ): Flowable<JSONAPIDocument<SCollection>>
     /**
      * includes has no default, so every caller must supply it.
      */
@@ -118,14 +118,14 @@ interface SonicService {
         @Path("id") id: String,
         @Query("include") includes: String,
         @Query("decorators") decorator: String = "viewingHistory,isFavorite,playbackAllowed,ratings,ratings.images,ratingDescriptors",
-    ): i_2<JSONAPIDocument<SVideo>>
+    ): Flowable<JSONAPIDocument<SVideo>>
 
     @GET("content/videos/{showAltId}/activeVideoForShow")
     fun getActiveVideoForShow(
         @Path("showAltId") showAltId: String,
         @Query("include") includes: String,
         @Query("decorators") decorator: String = "viewingHistory,isFavorite,playbackAllowed,ratings,ratings.images,ratingDescriptors",
-    ): w_2<JSONAPIDocument<SVideo>>
+    ): Single<JSONAPIDocument<SVideo>>
 
     /**
      * include is fixed in the URL, so callers cannot change it for this request.
@@ -135,22 +135,22 @@ interface SonicService {
         @Path("id") id: String,
         @Query("decorators") decorator: String =
             "viewingHistory,isFavorite,playbackAllowed,ratings,ratings.images,ratingDescriptors"
-    ): i_2<JSONAPIDocument<SChannel>>
+    ): Flowable<JSONAPIDocument<SChannel>>
 
     @GET("users/me")
-    fun getUser(): i_2<JSONAPIDocument<SUser>>
+    fun getUser(): Flowable<JSONAPIDocument<SUser>>
 
     @GET("users/me/partners")
-    fun getPartners(): i_2<JSONAPIDocument<List<SPartnerAttributes>>>
+    fun getPartners(): Flowable<JSONAPIDocument<List<SPartnerAttributes>>>
 
     @PATCH("users/me/profiles/{id}")
     fun updateProfile(
         @Path("id") profileId: String,
-        @Body body: n_2
-    ): w_2<JSONAPIDocument<SProfile>>
+        @Body body: JsonObject
+    ): Single<JSONAPIDocument<SProfile>>
 
     @GET("cms/configs/{config}")
-    fun getConfig(@Path("config") config: String): w_2<JSONAPIDocument<SConfig>>
+    fun getConfig(@Path("config") config: String): Single<JSONAPIDocument<SConfig>>
 
     /**
      * Only success or failure is reported, and no response body is read.
@@ -162,13 +162,13 @@ interface SonicService {
     fun removeFavorite(@Path("type") type: String, @Path("id") id: String): Completable
 
     @GET("entitlements/userEntitlementsSummary/me")
-    fun getEntitlementsSummary(): w_2<JSONAPIDocument<SUserEntitlementsSummary>>
+    fun getEntitlementsSummary(): Single<JSONAPIDocument<SUserEntitlementsSummary>>
 
     /**
      * This is the same endpoint as requestVideoPlayback but sends no adobe-subject-token header.
      */
     @POST("playback/v3/videoPlaybackInfo")
-    fun requestVideoPlaybackInfo(@Body playbackInfo: SVideoPlaybackInfo): i_2<JSONAPIDocument<SVideoPlaybackV3>>
+    fun requestVideoPlaybackInfo(@Body playbackInfo: SVideoPlaybackInfo): Flowable<JSONAPIDocument<SVideoPlaybackV3>>
 
     /**
      * deviceInfoHeader is sent as the value of the adobe-subject-token header.
@@ -177,28 +177,28 @@ interface SonicService {
     fun requestVideoPlayback(
         @Header("adobe-subject-token") deviceInfoHeader: String,
         @Body playbackInfo: SVideoPlaybackInfo
-    ): i_2<JSONAPIDocument<SVideoPlaybackV3>>
+    ): Flowable<JSONAPIDocument<SVideoPlaybackV3>>
 
     @POST("playback/v3/channelPlaybackInfo")
-    fun requestChannelPlayback(@Body playbackInfo: SChannelPlaybackInfo): i_2<JSONAPIDocument<SChannelPlaybackV3>>
+    fun requestChannelPlayback(@Body playbackInfo: SChannelPlaybackInfo): Flowable<JSONAPIDocument<SChannelPlaybackV3>>
 
     @GET("users/me/customAttributes/player")
-    fun getUserPlayerAttributes(): i_2<JSONAPIDocument<SUserPlayerAttributes>>
+    fun getUserPlayerAttributes(): Flowable<JSONAPIDocument<SUserPlayerAttributes>>
 
     /**
      * This PUT sends the whole player attributes document.
      */
     @PUT("users/me/customAttributes/player")
-    fun updateUserPlayerAttributes(@Body body: JSONAPIDocument<SUserPlayerAttributes>): i_2<JSONAPIDocument<SUserPlayerAttributes>>
+    fun updateUserPlayerAttributes(@Body body: JSONAPIDocument<SUserPlayerAttributes>): Flowable<JSONAPIDocument<SUserPlayerAttributes>>
 
     @GET("users/me/customAttributes/{namespace}")
-    fun getCustomAttributes(@Path("namespace") namespace: String): i_2<JSONAPIDocument<SUserPlayerAttributesV2>>
+    fun getCustomAttributes(@Path("namespace") namespace: String): Flowable<JSONAPIDocument<SUserPlayerAttributesV2>>
 
     @PUT("users/me/customAttributes/{namespace}")
     fun updateCustomAttributes(
         @Path("namespace") namespace: String,
         @Body body: JSONAPIDocument<SUserPlayerAttributesV2>
-    ): i_2<JSONAPIDocument<SUserPlayerAttributesV2>>
+    ): Flowable<JSONAPIDocument<SUserPlayerAttributesV2>>
 
     /**
      * This PATCH sends an update document, while updateCustomAttributes PUTs the full one.
@@ -207,7 +207,7 @@ interface SonicService {
     fun patchCustomAttributes(
         @Path("namespace") namespace: String,
         @Body body: JSONAPIDocument<SUserPlayerAttributesV2Update>
-    ): i_2<JSONAPIDocument<SUserPlayerAttributesV2>>
+    ): Flowable<JSONAPIDocument<SUserPlayerAttributesV2>>
 
     /**
      * POST starts a report and updateVideoReport PUTs to the same path. positionMs is in
@@ -215,17 +215,17 @@ interface SonicService {
      */
     @POST("playback/report/video/{videoId}")
     fun reportVideoPlayback(@Path("videoId") videoId: String, @Query("position") positionMs: Long):
-        w_2<SPlaybackReport>
+        Single<SPlaybackReport>
 
     @PUT("playback/report/video/{videoId}")
-    fun updateVideoReport(@Path("videoId") videoId: String, @Query("position") positionMs: Long): w_2<SPlaybackReport>
+    fun updateVideoReport(@Path("videoId") videoId: String, @Query("position") positionMs: Long): Single<SPlaybackReport>
 
     /**
      * The parameter is named videoId, but it fills the channelId segment.
      */
     @POST("playback/report/channel/{channelId}")
-    fun reportChannelPlayback(@Path("channelId") videoId: String): w_2<SPlaybackReport>
+    fun reportChannelPlayback(@Path("channelId") videoId: String): Single<SPlaybackReport>
 
     @PUT("playback/report/channel/{channelId}")
-    fun updateChannelReport(@Path("channelId") videoId: String): w_2<SPlaybackReport>
+    fun updateChannelReport(@Path("channelId") videoId: String): Single<SPlaybackReport>
 }

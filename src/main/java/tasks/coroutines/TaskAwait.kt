@@ -4,14 +4,14 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import com.google.android.gms.tasks.CancellationTokenSource as b_2
-import com.google.android.gms.tasks.Task as l_2
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.Task
 
-public suspend fun <T> l_2<T>.await(): T {
+public suspend fun <T> Task<T>.await(): T {
   return awaitWithCancellation(this, null)
 }
 
-private suspend fun <T> awaitWithCancellation(task: l_2<T>, cancellationTokenSource: b_2?): T {
+private suspend fun <T> awaitWithCancellation(task: Task<T>, cancellationTokenSource: CancellationTokenSource?): T {
   // A completed task is answered without suspending; failure is checked before cancellation.
   if (task.isComplete) {
     val exception = task.exception

@@ -1,19 +1,19 @@
 package ui.tokens
 
-import androidx.compose.ui.unit.Dp as h_2
+import androidx.compose.ui.unit.Dp
 
 internal object SizeTokens {
 
     /**
      * Icon sizes rise from 12 to 16 to 20; start and end spacing are both 8.
      */
-    val smallIcon = h_2(12f)
+    val smallIcon = Dp(12f)
 
-    val mediumIcon = h_2(16f)
+    val mediumIcon = Dp(16f)
 
-    val largeIcon = h_2(20f)
+    val largeIcon = Dp(20f)
 
-    val iconSpacingStart = h_2(8f)
+    val iconSpacingStart = Dp(8f)
 
-    val iconSpacingEnd = h_2(8f)
+    val iconSpacingEnd = Dp(8f)
 }

@@ -3,7 +3,7 @@ package app.auth.datasource
 import app.auth2.UserStateListener
 import app.auth.state.AuthState
 import com.google.firebase.auth.FirebaseAuth
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 
 class FirebaseAuthStateProvider(
     private val firebaseAuth: FirebaseAuth
@@ -11,7 +11,7 @@ class FirebaseAuthStateProvider(
     /**
      * Returns the shared UserStateListener stream rather than one built from firebaseAuth.
      */
-    override fun observeAuthState(): f_2<AuthState> {
+    override fun observeAuthState(): Flow<AuthState> {
         return UserStateListener.getAuthStateFlow()
     }
 

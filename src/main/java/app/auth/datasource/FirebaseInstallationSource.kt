@@ -1,7 +1,7 @@
 package app.auth.datasource
 
 import app.extensions.logTaggedMessage
-import com.google.firebase.installations.FirebaseInstallations as c_2
+import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import timber.log.Timber
 import logging.Logger
 
 class FirebaseInstallationSource(
-    private val firebaseInstanceId: c_2,
+    private val firebaseInstanceId: FirebaseInstallations,
     private val firebaseMessaging: FirebaseMessaging,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : InstallationDataSource {

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.browser.customtabs.CustomTabsSession as i_2
+import androidx.browser.customtabs.CustomTabsSession
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cytario.tourmalet.R
 import app.ui2.showSnackbar
 import com.airbnb.epoxy.EpoxyRecyclerView
-import androidx.recyclerview.widget.RecyclerView.ItemDecoration as v_2
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import com.google.android.material.snackbar.Snackbar
 import com.cytario.tourmalet.baseui.ui.views.widget.CustomActivityChromeTabHelper
 import kotlinx.coroutines.GlobalScope
@@ -37,7 +37,7 @@ fun Fragment.attachToolbar(toolbar: Toolbar) {
     setHasOptionsMenu(true)
 }
 
-fun Fragment.openCustomTab(url: String, customTabsIntent: i_2?) {
+fun Fragment.openCustomTab(url: String, customTabsIntent: CustomTabsSession?) {
     CustomActivityChromeTabHelper.openUrl(this.activity, url, customTabsIntent)
 }
 
@@ -150,7 +150,7 @@ fun EpoxyRecyclerView.addDrawableDivider(
     val dr = ContextCompat.getDrawable(context, dividerDrawableRes)
     if (dr != null) {
         this.addItemDecoration(
-            object : v_2() {
+            object : ItemDecoration() {
 
                 override fun onDrawOver(
                     canvas: Canvas,

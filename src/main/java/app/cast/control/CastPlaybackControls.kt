@@ -1,15 +1,15 @@
 package app.cast.control
 
-import com.google.android.gms.cast.MediaSeekOptions as h_2
+import com.google.android.gms.cast.MediaSeekOptions
 
-import com.google.android.gms.cast.framework.SessionManager as t_2
+import com.google.android.gms.cast.framework.SessionManager
 
 import app.cast4.CastMediaLoader
 
 import app.cast7.CastContentData
 
 class CastPlaybackControls(
-    private val sessionManager: t_2,
+    private val sessionManager: SessionManager,
     private val castMediaLoader: CastMediaLoader
 ) : PlaybackControls {
 
@@ -33,7 +33,7 @@ class CastPlaybackControls(
     }
 
     override fun seekTo(position: Long) {
-        sessionManager.currentCastSession?.remoteMediaClient?.seek(h_2.Builder().setPosition(position).build())
+        sessionManager.currentCastSession?.remoteMediaClient?.seek(MediaSeekOptions.Builder().setPosition(position).build())
     }
 
     override fun stop() {

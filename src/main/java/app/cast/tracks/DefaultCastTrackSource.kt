@@ -6,7 +6,7 @@ import app.cast7.CastTrack
 import cast.support.CastTrackController
 import cast.support.SchedulerProvider
 import com.google.android.gms.cast.MediaTrack
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 import com.google.android.gms.cast.framework.SessionManager
 
 class DefaultCastTrackSource(
@@ -41,7 +41,7 @@ class DefaultCastTrackSource(
         return track.language == languageCode
     }
 
-    override fun getSelectedTrack2(): s_2<CastTrack?> {
+    override fun getSelectedTrack2(): Observable<CastTrack?> {
         return getSelectedTrackSubject().hide()
     }
 
@@ -59,7 +59,7 @@ class DefaultCastTrackSource(
         return track.type == MediaTrack.TYPE_TEXT
     }
 
-    override fun getTracks2(): s_2<List<CastTrack?>?> {
-        return getTracksSubject().hide() as s_2<List<CastTrack?>?>
+    override fun getTracks2(): Observable<List<CastTrack?>?> {
+        return getTracksSubject().hide() as Observable<List<CastTrack?>?>
     }
 }

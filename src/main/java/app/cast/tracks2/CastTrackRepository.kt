@@ -5,12 +5,12 @@ import app.cast4.CastSessionController
 import app.cast7.CastTrack
 import cast.support.CastTrackController
 import cast.support.SchedulerProvider
-import com.google.android.gms.cast.framework.SessionManager as t_2
+import com.google.android.gms.cast.framework.SessionManager
 import com.google.android.gms.cast.MediaTrack
 import io.reactivex.Observable
 
 class CastTrackRepository(
-    sessionManager: t_2,
+    sessionManager: SessionManager,
     statusHandler: RemoteMediaController,
     castEventsCoordinator: CastSessionController,
     schedulerProvider: SchedulerProvider

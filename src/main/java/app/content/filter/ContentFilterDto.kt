@@ -1,14 +1,14 @@
 package app.content.filter
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so the no-argument constructor gives order 0, a null id and name, and
  * not selected.
  */
 data class ContentFilterDto(
-    @c_2("order") val order: Int = 0,
-    @c_2("id") val id: String? = null,
-    @c_2("display_name_key") val displayName: String? = null,
-    @c_2("default") val defaultSelected: Boolean = false
+    @SerializedName("order") val order: Int = 0,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("display_name_key") val displayName: String? = null,
+    @SerializedName("default") val defaultSelected: Boolean = false
 )

@@ -4,14 +4,14 @@ import android.view.View
 import app.logging2.DiscoLogger as AppLogger
 import app.overlay.OverlayInfo.OverlayType
 import app.player6.PlayerSession
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import overlay.OverlayStateStore
 
 abstract class BaseOverlayController(
     private val discoveryPlayer: PlayerSession,
     private val extraOverlayRegistry: OverlayStateStore
 ) {
-    protected val disposables = a_2()
+    protected val disposables = CompositeDisposable()
 
     protected val player get() = discoveryPlayer
     protected val registry get() = extraOverlayRegistry

@@ -3,7 +3,7 @@ package app.feed.data
 import app.feed.query2.PersonalisedFeedQuery
 import feed.datasource.FeedRemoteDataSource
 import perf.PerfTracer
-import retrofit2.Response as a0_2
+import retrofit2.Response
 import app.auth.repository.SonicTokenRepo
 
 class MagicRepositoryImpl(
@@ -15,7 +15,7 @@ class MagicRepositoryImpl(
 
     private suspend fun fetchFeed(
         feedQuery: PersonalisedFeedQuery
-    ): a0_2<Unit> {
+    ): Response<Unit> {
         return dataSource.fetchFeed(feedQuery)
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class BraveRioDatasourceImpl(
     private val profilesCollection: CollectionReference,
@@ -70,7 +70,7 @@ class BraveRioDatasourceImpl(
 
         Result.success(Unit)
     } catch (e: Exception) {
-        a_2.e(e)
+        Timber.e(e)
         Result.failure(e)
     }
 
@@ -142,7 +142,7 @@ class BraveRioDatasourceImpl(
 
             Result.success(Unit)
         } catch (e: Exception) {
-            a_2.e(e)
+            Timber.e(e)
             Result.failure(e)
         }
 

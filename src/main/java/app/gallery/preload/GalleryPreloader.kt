@@ -10,16 +10,16 @@ import com.cytario.tourmalet.socialfeature.feed.epoxymodels.CardGroupModel
 import com.cytario.tourmalet.socialfeature.feed.epoxymodels.gallery.ImageGalleryModel
 import com.cytario.tourmalet.socialfeature.feed.epoxymodels.gallery.UrlImageModel
 import image.loading.ImageLoaderFactory
-import com.airbnb.epoxy.preload.EpoxyModelPreloader as a_2
-import com.airbnb.epoxy.preload.PreloadRequestHolder as d_2
-import com.airbnb.epoxy.preload.ViewData as h_2
-import com.airbnb.epoxy.preload.ViewMetadata as i_2
+import com.airbnb.epoxy.preload.EpoxyModelPreloader
+import com.airbnb.epoxy.preload.PreloadRequestHolder
+import com.airbnb.epoxy.preload.ViewData
+import com.airbnb.epoxy.preload.ViewMetadata
 
-class GalleryPreloader(private val context: Context) : a_2<CardGroupModel, i_2, d_2>(
+class GalleryPreloader(private val context: Context) : EpoxyModelPreloader<CardGroupModel, ViewMetadata, PreloadRequestHolder>(
     CardGroupModel::class.java, listOf(ViewIds.gallery_image)
 ) {
 
-    class GalleryViewHolder : i_2
+    class GalleryViewHolder : ViewMetadata
 
     /**
      * Only the first image of the first ImageGalleryModel in the card is loaded. Cards without a
@@ -27,8 +27,8 @@ class GalleryPreloader(private val context: Context) : a_2<CardGroupModel, i_2, 
      */
     override fun startPreload(
         epoxyModel: CardGroupModel,
-        preloadTarget: d_2,
-        viewData: h_2<out i_2>,
+        preloadTarget: PreloadRequestHolder,
+        viewData: ViewData<out ViewMetadata>,
     ) {
         val galleryModel = epoxyModel
             .groupModels
@@ -51,5 +51,5 @@ class GalleryPreloader(private val context: Context) : a_2<CardGroupModel, i_2, 
     /**
      * Returns a new holder for every view, and nothing is read from the view.
      */
-    override fun buildViewMetadata(view: View): i_2 = GalleryViewHolder()
+    override fun buildViewMetadata(view: View): ViewMetadata = GalleryViewHolder()
 }

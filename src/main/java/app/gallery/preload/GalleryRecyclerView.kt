@@ -2,7 +2,7 @@ package app.gallery.preload
 
 import android.content.Context
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.preload.PreloadRequestHolder as d_2
+import com.airbnb.epoxy.preload.PreloadRequestHolder
 
 fun EpoxyRecyclerView.setupGallery(context: Context) =
     addPreloader(5, IgnoreErrorHandler, GalleryPreloader(context), EmptyPreloadTarget)
@@ -17,11 +17,11 @@ private object IgnoreErrorHandler : (Context, RuntimeException) -> Unit {
 /**
  * Each call returns a new target whose clear() does nothing.
  */
-private object EmptyPreloadTarget : () -> d_2 {
+private object EmptyPreloadTarget : () -> PreloadRequestHolder {
 
-    override fun invoke(): d_2 = EmptyPreloadTarget()
+    override fun invoke(): PreloadRequestHolder = EmptyPreloadTarget()
 
-    private class EmptyPreloadTarget : d_2 {
+    private class EmptyPreloadTarget : PreloadRequestHolder {
         override fun clear() {}
     }
 }

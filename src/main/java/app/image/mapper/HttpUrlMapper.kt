@@ -1,12 +1,12 @@
 package app.image.mapper
 
 import coil.request.Options as ImageOptions
-import okhttp3.HttpUrl as v_2
+import okhttp3.HttpUrl
 
 /** Converts the data to its [String] form. */
-class HttpUrlMapper : Mapper<v_2, String> {
+class HttpUrlMapper : Mapper<HttpUrl, String> {
     /**
-     * Never returns null, so this mapper applies to every v_2 value.
+     * Never returns null, so this mapper applies to every HttpUrl value.
      */
-    override fun map(data: v_2, options: ImageOptions): String = data.toString()
+    override fun map(data: HttpUrl, options: ImageOptions): String = data.toString()
 }

@@ -7,7 +7,7 @@ import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import com.cytario.tourmalet.notificationsdata.model.NotificationDTO
-import com.google.firebase.Timestamp as r_2
+import com.google.firebase.Timestamp
 import java.time.LocalDate
 import java.time.ZoneOffset
 import kotlin.math.min
@@ -15,7 +15,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class NotificationsDataSourceImpl(
     private val collection: CollectionReference,
@@ -30,7 +30,7 @@ class NotificationsDataSourceImpl(
   private val batchSize = 500
 
   // Start of the day maxAgeDays ago, taken as UTC.
-  private fun cutoffTimestamp(): r_2 = r_2(
+  private fun cutoffTimestamp(): Timestamp = Timestamp(
     LocalDate.now().minusDays(maxAgeDays).atStartOfDay().toInstant(ZoneOffset.UTC).epochSecond,
     0,
   )
@@ -51,7 +51,7 @@ class NotificationsDataSourceImpl(
           else -> {}
         }
       } catch (e: Exception) {
-        a_2.e(e)
+        Timber.e(e)
       }
     }
   }
@@ -114,7 +114,7 @@ class NotificationsDataSourceImpl(
       val registration = finalQuery.addSnapshotListener { value, error ->
         runBlock {
           if (error != null) {
-            a_2.d("Listen failed. $error")
+            Timber.d("Listen failed. $error")
             // A listener error ends the flow with that error as its cause, and awaitClose then
             // removes the listener.
             cancel("Error fetchUnreadNotifications", error)
@@ -143,7 +143,7 @@ class NotificationsDataSourceImpl(
       val registration = finalQuery.addSnapshotListener { value, error ->
         runBlock {
           if (error != null) {
-            a_2.d("Listen failed. $error")
+            Timber.d("Listen failed. $error")
             cancel("Error fetchNotifications", error)
             return@runBlock
           }

@@ -1,10 +1,10 @@
 package app.player.control
 
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 
 /**
  * Readiness is exposed as a stream of Boolean values.
  */
 interface PlaybackAvailability {
-    fun observeReady(): s_2<Boolean>
+    fun observeReady(): Observable<Boolean>
 }

@@ -1,7 +1,7 @@
 package app.player.monitor
 
 import app.player2.BehaviorStateHolder
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import player.model.PlayerEvent
 
 /**
@@ -10,7 +10,7 @@ import player.model.PlayerEvent
 class PlayerStateMonitor(
     private val playerStateObservable: BehaviorStateHolder<PlayerEvent>
 ) {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     fun startMonitoring() {
 

@@ -1,7 +1,7 @@
 package app.player.recovery
 
 import android.os.Handler
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.logging2.DiscoLogger as PlaybackLogger
 import app.playback.DisposableUtils
 import app.player2.BehaviorStateHolder
@@ -31,7 +31,7 @@ open class PlayerErrorRecovery(
     open val recoveryInfo: ErrorRecoveryReport?
         get() = throw NullPointerException()
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Every matching player event starts the settle timer in onPlay. The instance adds itself to

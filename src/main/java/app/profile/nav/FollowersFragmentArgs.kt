@@ -1,6 +1,6 @@
 package app.profile.nav
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 
 import android.os.Bundle
 
@@ -11,7 +11,7 @@ data class FollowersFragmentArgs(
     val profileUserName: String,
     val profileUserId: String,
     val isFollowing: Boolean
-) : f_2 {
+) : NavArgs {
 
     companion object {
         @Suppress("UNCHECKED_CAST")

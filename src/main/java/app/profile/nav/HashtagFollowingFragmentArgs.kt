@@ -1,12 +1,12 @@
 package app.profile.nav
 
-import androidx.navigation.NavArgs as f_2
+import androidx.navigation.NavArgs
 
 import android.os.Bundle
 
 data class HashtagFollowingFragmentArgs(
     val profileUserId: String
-) : f_2 {
+) : NavArgs {
 
     /**
      * profileUserId is required. A missing key or a null value throws IllegalArgumentException

@@ -1,6 +1,6 @@
 package app.profile.nav
 
-import androidx.navigation.NavDirections as s_2
+import androidx.navigation.NavDirections
 
 import app.action.Actions
 
@@ -16,7 +16,7 @@ class NavActions {
          */
         fun fromSource(
             source: String? = null
-        ): s_2 {
+        ): NavDirections {
             return Actions.Factory.createSearch(source)
         }
     }

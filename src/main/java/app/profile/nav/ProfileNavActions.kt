@@ -1,6 +1,6 @@
 package app.profile.nav
 
-import androidx.navigation.NavDirections as s_2
+import androidx.navigation.NavDirections
 
 import android.os.Bundle
 
@@ -12,7 +12,7 @@ class ProfileNavActions {
      * The bundle key must match what HashtagFollowingFragmentArgs.fromBundle reads, or that read
      * throws.
      */
-    private data class HashtagFollowingAction(private val profileUserId: String) : s_2 {
+    private data class HashtagFollowingAction(private val profileUserId: String) : NavDirections {
 
         override val actionId: Int get() = ActionCodes.actionHashtagFollowing
 
@@ -27,7 +27,7 @@ class ProfileNavActions {
         private val uploads: Boolean = false,
         private val amIFollowingThisUser: Boolean = false,
         private val deepLinkUserId: String? = null
-    ) : s_2 {
+    ) : NavDirections {
 
         override val actionId: Int get() = ActionCodes.actionFollowerProfile
 
@@ -55,7 +55,7 @@ class ProfileNavActions {
             uploads: Boolean = false,
             amIFollowingThisUser: Boolean = false,
             deepLinkUserId: String? = null
-        ): s_2 {
+        ): NavDirections {
             return FollowerProfileAction(uploads,
                 amIFollowingThisUser,
                 deepLinkUserId
@@ -64,7 +64,7 @@ class ProfileNavActions {
 
         fun hashtagFollowing(
             profileUserId: String
-        ): s_2 {
+        ): NavDirections {
             return HashtagFollowingAction(
                 profileUserId = profileUserId
             )

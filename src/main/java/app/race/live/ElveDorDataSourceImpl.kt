@@ -3,9 +3,9 @@ package app.race.live
 import app.ui2.getLanguageCode
 import app.locale3.LocaleSource
 import com.google.firebase.Timestamp
-import com.google.firebase.firestore.CollectionReference as b_2
-import com.google.firebase.firestore.Query as c0_2
-import com.google.firebase.firestore.QuerySnapshot as e0_2
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.QuerySnapshot
 import java.util.Locale
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 
 class ElveDorDataSourceImpl(
-    private val racesCollection: b_2,
+    private val racesCollection: CollectionReference,
     private val languagePreferences: LocaleSource
 ) : ElveDorDataSource {
 
@@ -45,7 +45,7 @@ class ElveDorDataSourceImpl(
                     "en"
                 )
             )
-            .v(orderByField, c0_2.b_2.DESCENDING)
+            .v(orderByField, Query.b_2.DESCENDING)
             .t(query_limit_1)
             .d { snapshot, ex ->
                 launch {
@@ -75,7 +75,7 @@ class ElveDorDataSourceImpl(
     /**
      * A null snapshot returns null, which surfaces as a failure.
      */
-    private fun filterLiveBroadcasts(querySnapshot: e0_2?) = querySnapshot?.g()
+    private fun filterLiveBroadcasts(querySnapshot: QuerySnapshot?) = querySnapshot?.g()
         ?.filter { documentSnapshot ->
             val broadcasts = documentSnapshot.i("broadcasts") as List<Any>
             broadcasts.filter { broadcast ->

@@ -2,10 +2,10 @@ package app.sonic.log
 
 import api.Logger
 import app.network.rxerrors.ApiError
-import retrofit2.HttpException as l_2
+import retrofit2.HttpException
 
 /**
- * Only ApiError and l_2 are logged. Any other Throwable is dropped, and nothing is logged when
+ * Only ApiError and HttpException are logged. Any other Throwable is dropped, and nothing is logged when
  * sonicLog is null.
  */
 class SonicErrorReporter constructor(private var sonicLog: Logger?, private var sonicRealm: String? = null) {
@@ -54,7 +54,7 @@ class SonicErrorReporter constructor(private var sonicLog: Logger?, private var 
             } finally {
                 sonicLog?.logError(TAG, message!!, error)
             }
-        } else if (error is l_2) {
+        } else if (error is HttpException) {
             sonicLog?.logError(TAG, "Http Exception ( " + error.code() + " ): " + error.message(), error)
         }
     }

@@ -1,12 +1,12 @@
 package app.sonic.log
 
 import com.veltavo.sonicclient.model.SMeta
-import io.reactivex.Observable as s_2
+import io.reactivex.Observable
 
 /**
  * SMeta goes in through setMeta and comes out as a stream from metaObservable.
  */
 interface SonicMetaStore {
-    fun metaObservable(): s_2<SMeta>
+    fun metaObservable(): Observable<SMeta>
     fun setMeta(sMeta: SMeta)
 }

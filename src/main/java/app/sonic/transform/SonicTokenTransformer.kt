@@ -9,7 +9,7 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * This transformer will query for persisted local token, if not found get a new one from
@@ -93,7 +93,7 @@ class SonicTokenTransformer<T : Any>(
     }
 
     private fun extractToken(sonicToken: SToken): String {
-        a_2.i("Received new token")
+        Timber.i("Received new token")
         return sonicToken.token ?: ""
     }
 

@@ -5,14 +5,14 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ui.models.DimenRes
-import com.google.android.material.bottomsheet.BottomSheetDialog as a_2
-import androidx.transition.AutoTransition as b_2
-import androidx.transition.Transition as l_2
-import androidx.transition.TransitionListenerAdapter as m_2
-import androidx.transition.TransitionManager as n_2
-import androidx.transition.TransitionSet as p_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 
-fun a_2.expandSheet(
+fun BottomSheetDialog.expandSheet(
     metrics: DisplayMetrics,
     sheetContainer: LinearLayout
 ) {
@@ -22,7 +22,7 @@ fun a_2.expandSheet(
     setSheetHeight(metrics, sheetContainer, false, false)
 }
 
-fun a_2.setSheetHeight(
+fun BottomSheetDialog.setSheetHeight(
     metrics: DisplayMetrics,
     sheetContainer: LinearLayout, isFullScreenRequired: Boolean = false, animateLayout: Boolean = true
 ) {
@@ -45,7 +45,7 @@ fun a_2.setSheetHeight(
 /**
  * The ratio is read as a float resource value, not as a dimension.
  */
-private fun a_2.readHeightRatio(): Float {
+private fun BottomSheetDialog.readHeightRatio(): Float {
     val typedValue = TypedValue()
     this.context.resources.getValue(
         DimenRes.d, typedValue, true
@@ -53,22 +53,22 @@ private fun a_2.readHeightRatio(): Float {
     return typedValue.float
 }
 
-private fun animateSheetLayout(bottomSheetDialog: a_2, sheetContainer: LinearLayout) {
-    val transitionSet: p_2 = b_2()
+private fun animateSheetLayout(bottomSheetDialog: BottomSheetDialog, sheetContainer: LinearLayout) {
+    val transitionSet: TransitionSet = AutoTransition()
     // The listener detaches itself once the transition ends or is cancelled
     transitionSet.addListener(
-        object : m_2() {
-            override fun onTransitionEnd(transition: l_2) {
+        object : TransitionListenerAdapter() {
+            override fun onTransitionEnd(transition: Transition) {
                 transition.removeListener(this)
             }
 
-            override fun onTransitionCancel(transition: l_2) {
+            override fun onTransitionCancel(transition: Transition) {
                 transition.removeListener(this)
             }
         }
     )
     // The sheet container's parent must be a ViewGroup, or the cast throws.
-    n_2.beginDelayedTransition(sheetContainer.parent as ViewGroup, transitionSet)
+    TransitionManager.beginDelayedTransition(sheetContainer.parent as ViewGroup, transitionSet)
 }
 
 private const val LAYOUT_HEIGHT_FULL_SCREEN_RATIO = 1f

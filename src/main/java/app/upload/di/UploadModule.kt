@@ -6,7 +6,7 @@ import app.upload2.QueuedUploadDao
 import app.daldevo.PostUpdateRepository
 import app.daldevo.UploadRepositoryImpl
 import app.daldevo.DaldeVoFieldSource as UploadStoreImpl
-import com.google.firebase.storage.FirebaseStorage as a_2
+import com.google.firebase.storage.FirebaseStorage
 import dagger.Module
 import dagger.Provides
 import httpclient.OkHttpBuilderFactory
@@ -34,7 +34,7 @@ class UploadModule {
         userAgentInterceptor: UserAgentInterceptor,
         uploadDAO: QueuedUploadDao,
         context: Context,
-        storage: a_2,
+        storage: FirebaseStorage,
         uploaderDataAnalytics: UploadEventLogger
     ): UploadRepository {
         return UploadRepositoryImpl(

@@ -21,10 +21,10 @@ import app.uploadstorage.UploadController
 import app.uploadstorage.WorkManagerScheduler
 import com.google.firebase.storage.FirebaseStorage
 import network2.GatewayHeaderLogger
-import retrofit2.Retrofit as b0_2
+import retrofit2.Retrofit
 import repository.upload.ContentUploadRepositoryImpl
 import uploader.data.UploadRepository
-import okhttp3.Interceptor as w_2
+import okhttp3.Interceptor
 
 /**
  * Every provider builds a new instance on each call; only the companion tracker is shared.
@@ -68,13 +68,13 @@ class UploadModule {
 
     fun provideUploadApi(
         okHttpBuilderFactory: OkHttpBuilderFactory,
-        tokenInterceptor: w_2,
+        tokenInterceptor: Interceptor,
         configResolver: EnvironmentUrls
     ): UploadAPI {
         // The base URL is the gateway URL followed by "social/", so gatewayUrl must end with a
         // slash for the path to join correctly. Each request passes through the token interceptor
         // and then the header logger.
-        return b0_2.Builder()
+        return Retrofit.Builder()
             .baseUrl("${configResolver.gatewayUrl}social/")
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
             .client(

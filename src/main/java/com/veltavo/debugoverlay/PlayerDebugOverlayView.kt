@@ -12,7 +12,7 @@ import debugoverlay.OverlayEvent
 import debugoverlay.PlayerDebugViewManager
 import app.di12.KoinHolder
 import app.di12.PlayerScope
-import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.core.Koin
 import app.player2.Ids
 
@@ -48,7 +48,7 @@ class PlayerDebugOverlayView @JvmOverloads constructor(
     private val loadingVideoSegmentUrl: TextView by lazy { findViewById(Ids.loadingVideoSegmentUrl) }
     private val loadingAudioSegmentUrl: TextView by lazy { findViewById(Ids.loadingAudioSegmentUrl) }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val measureHelper = AspectRatioMeasurer(this)
 
     init {

@@ -1,13 +1,12 @@
 package uploader.ui.controls
 
-import androidx.compose.foundation.shape.GenericShape as e_2
+import androidx.compose.foundation.shape.GenericShape
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.graphics.Path as u2_2
 
 internal object CornerBadgeShape {
-    fun createPainter(): e_2 {
-        return e_2 { size, _ ->
+    fun createPainter(): GenericShape {
+        return GenericShape { size, _ ->
             val s = size
 
             // The quad is drawn before the hexagon, and close() runs once after both.
@@ -17,15 +16,15 @@ internal object CornerBadgeShape {
         }
     }
 
-    private fun u2_2.strokeQuad(size: Size) {
+    private fun Path.strokeQuad(size: Size) {
         drawQuad(size)
     }
 
-    private fun u2_2.strokeHexagon(size: Size) {
+    private fun Path.strokeHexagon(size: Size) {
         drawHexagon(size)
     }
 
-    private fun u2_2.drawHexagon(size: Size) {
+    private fun Path.drawHexagon(size: Size) {
         moveTo(size.halfWidth(), 0f) // top
         lineTo(size.fullWidth(), size.halfHeight()) // top right
         lineTo(size.fullWidth(), size.paddedHalfHeight()) // bottom right
@@ -34,7 +33,7 @@ internal object CornerBadgeShape {
         lineTo(size.halfWidth(), 0f) // close to top
     }
 
-    private fun u2_2.drawQuad(size: Size) {
+    private fun Path.drawQuad(size: Size) {
         moveTo(size.halfWidth(), 0f) // top
         lineTo(size.fullWidth(), size.halfHeight()) // side
         moveTo(0f, size.halfHeight()) // side
@@ -44,7 +43,7 @@ internal object CornerBadgeShape {
     /**
      * Builds the quad alone, closed, apart from the painter.
      */
-    public fun buildQuadPath(size: Size): u2_2 =
+    public fun buildQuadPath(size: Size): Path =
         Path().apply {
             drawQuad(size)
             close()

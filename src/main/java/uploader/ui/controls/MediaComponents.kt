@@ -3,14 +3,14 @@ package uploader.ui.controls
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.graphics.Color as d2_2
-import androidx.compose.material.Surface as e2_2
-import androidx.compose.ui.unit.Dp as h_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.Surface
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ui2.MediaUi
 import androidx.compose.foundation.clickable as c
-import androidx.compose.foundation.BorderStroke as k_2
-import androidx.compose.foundation.interaction.MutableInteractionSource as l_2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.Modifier
 import app.theme.ThemeColors
@@ -20,17 +20,17 @@ import androidx.compose.foundation.layout.size as t
 @Composable
 public fun RemoveMediaItem(
     media: MediaUi,
-    width: h_2,
+    width: Dp,
     onRemoveMediaEvent: (String) -> Unit,
     modifier: Modifier,
 ) {
-    // Remembered so the same l_2 object reaches c across recompositions.
+    // Remembered so the same MutableInteractionSource object reaches c across recompositions.
     val counterView = remember {
-        l_2()
+        MutableInteractionSource()
     }
 
     // The click passes only media.id upward; the test tag lets UI tests find this control.
-    e2_2(
+    Surface(
         modifier = modifier
             .testTag("remove_media_tag")
             .c(counterView, null) { onRemoveMediaEvent(media.id) }
@@ -40,6 +40,6 @@ public fun RemoveMediaItem(
         content = LayoutIds.surfaceContent(),
         color = ThemeColors.white,
         contentColor = ThemeColors.darkBlue,
-        border = k_2(width = 0.dp, color = d2_2.Transparent),
+        border = BorderStroke(width = 0.dp, color = Color.Transparent),
     )
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.veltavo.luna.presentation.presenter.VideoContainerPresenter
 import com.veltavo.luna.utils.LunaOrientationListener
 import com.veltavo.playerview.DiscoveryPlayerView
-import io.reactivex.Observable as s_2
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import app.collection.Video
 import app.platform.isNotNull
 import player.model.PlaybackAction
@@ -23,12 +23,12 @@ open class VideoContainerView @JvmOverloads internal constructor(
     /**
      * A stream of playback actions published by the presenter
      * */
-    open val playbackEvents get(): s_2<PlaybackAction> = presenter.getFullscreenModeObservable()
+    open val playbackEvents get(): Observable<PlaybackAction> = presenter.getFullscreenModeObservable()
 
     /**
      * A subject that publishes the up next video
      * */
-    val upNextVideoSubject get(): b_2<Video> = presenter.getCurrentVideoObservable()
+    val upNextVideoSubject get(): PublishSubject<Video> = presenter.getCurrentVideoObservable()
 
     /**
      * a listener that is fired when the orientation of the device changes

@@ -21,8 +21,8 @@ import com.veltavo.luna.templateengine.scroll.PageScrollListener
 import ui.decoration.ComponentRendererItemDecoration
 import app.di11.KoinModuleProvider
 import app.feed2.ScreenError
-import io.reactivex.Observable as s_2
-import io.reactivex.subjects.BehaviorSubject as b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
@@ -48,7 +48,7 @@ abstract class LunaPageView(
     val pageScrollListener: PageScrollListener by inject()
     lateinit var componentRenderersList: List<ComponentRenderer>
         internal set
-    private val _pageLoadEventObservable = b_2.create<PageLoadEvent>()
+    private val _pageLoadEventObservable = BehaviorSubject.create<PageLoadEvent>()
 
     private val layoutOrientation = RecyclerView.VERTICAL
 
@@ -167,7 +167,7 @@ abstract class LunaPageView(
     val lunaComponentsEmitter: Flow<List<LunaComponent>>
         get() = viewModel.componentsStateFlow
 
-    internal val pageLoadEventObservable: s_2<PageLoadEvent>
+    internal val pageLoadEventObservable: Observable<PageLoadEvent>
         get() = _pageLoadEventObservable
 
     val pageRendered: LiveData<Unit>

@@ -2,7 +2,7 @@ package com.veltavo.luna.utils
 
 import android.content.Context
 import com.veltavo.luna.presentation.LocalizedApplication
-import java.lang.IllegalStateException as x_2
+import java.lang.IllegalStateException
 import app.platform.BaseContentProvider
 
 class LunaApplicationEnforcer : BaseContentProvider() {
@@ -18,7 +18,7 @@ class LunaApplicationEnforcer : BaseContentProvider() {
      */
     override fun initialize(context: Context) {
         if (context !is LocalizedApplication) {
-            throw x_2(
+            throw IllegalStateException(
                 "\n\n$separator\n- Application instance is not of type LunaApplication::class\n- Please read the setup guide in the documentation\n$separator\n\n"
             )
         }

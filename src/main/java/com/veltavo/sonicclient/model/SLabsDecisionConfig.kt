@@ -1,6 +1,6 @@
 package com.veltavo.sonicclient.model
 
-import com.google.gson.JsonObject as n_2
+import com.google.gson.JsonObject
 
 /**
  * The single label flag configuration.
@@ -12,5 +12,5 @@ import com.google.gson.JsonObject as n_2
 data class SLabsDecisionConfig(
     val minAppVersion: String?,
     val maxAppVersion: String?,
-    val payload: n_2?
+    val payload: JsonObject?
 )

@@ -2,11 +2,11 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import com.github.jasminb.jsonapi.annotations.Relationship as d_2
-import com.github.jasminb.jsonapi.annotations.Type as g_2
+import com.github.jasminb.jsonapi.annotations.Relationship
+import com.github.jasminb.jsonapi.annotations.Type
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-@g_2("show")
+@Type("show")
 class SShow: SBaseObject(), SPolymorph {
 
     var name: String? = null
@@ -16,8 +16,8 @@ class SShow: SBaseObject(), SPolymorph {
     var activeVideo: SVideo? = null
     var description: String? = null
     var seasonNumbers: List<Int>? = null
-    @d_2("images") var images: List<SImage>? = null
-    @d_2("primaryChannel") var primaryChannel: SChannel? = null
+    @Relationship("images") var images: List<SImage>? = null
+    @Relationship("primaryChannel") var primaryChannel: SChannel? = null
     var collections: SCollections? = null
     var hasNewEpisodes: Boolean = false
     var availabilityWindows: List<SAvailabilityWindow>? = null
@@ -26,29 +26,29 @@ class SShow: SBaseObject(), SPolymorph {
      */
     @JsonProperty("isFavorite") var isFavorite: Boolean? = null
     var isWebExclusive: Boolean = false
-    @d_2("genres") var genres: List<SGenre>? = null
-    @d_2("txGenres") var genresTaxonomy: List<STaxonomy>? = null
+    @Relationship("genres") var genres: List<SGenre>? = null
+    @Relationship("txGenres") var genresTaxonomy: List<STaxonomy>? = null
     var longDescription: String? = null
-    @d_2("txAssetQuality") var assetQuality: List<STaxonomy>? = null
-    @d_2("ratings") var ratings: List<SRating>? = null
-    @d_2("ratingDescriptors") var ratingDescriptors: List<SRatingDescriptor>? = null
+    @Relationship("txAssetQuality") var assetQuality: List<STaxonomy>? = null
+    @Relationship("ratings") var ratings: List<SRating>? = null
+    @Relationship("ratingDescriptors") var ratingDescriptors: List<SRatingDescriptor>? = null
     var universalId: String? = null
-    @d_2("tags") var tags: List<STag>? = null
-    @d_2("txBadges") var badges: List<STaxonomy>? = null
-    @d_2("contentPackages") var contentPackages: List<SPackage>? = null
-    @d_2("txAvailabilityMessaging") var availabilityMessaging: List<STaxonomy>? = null
+    @Relationship("tags") var tags: List<STag>? = null
+    @Relationship("txBadges") var badges: List<STaxonomy>? = null
+    @Relationship("contentPackages") var contentPackages: List<SPackage>? = null
+    @Relationship("txAvailabilityMessaging") var availabilityMessaging: List<STaxonomy>? = null
     var analyticsId: String? = null
     var customAttributes: SCustomAttributes? = null
-    @d_2("txChannelTags") var channelTags: List<STaxonomy>? = null
+    @Relationship("txChannelTags") var channelTags: List<STaxonomy>? = null
     var geoRestrictions: SGeoRestrictions? = null
     /**
      * Unlike the other list fields, these default to an empty list, so a freshly built show can be
      * iterated without a null check.
      */
-    @d_2("contentRatings") var contentRatings: List<SContentRating> = listOf()
-    @d_2("contentDescriptors") var contentDescriptors: List<SContentDescriptor> = listOf()
+    @Relationship("contentRatings") var contentRatings: List<SContentRating> = listOf()
+    @Relationship("contentDescriptors") var contentDescriptors: List<SContentDescriptor> = listOf()
 
-    @d_2("routes")
+    @Relationship("routes")
     var routes: List<SRoute>? = null
 
     @JsonIgnoreProperties(ignoreUnknown = true)

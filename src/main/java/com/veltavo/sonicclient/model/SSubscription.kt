@@ -2,14 +2,14 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import java.util.Date
-import com.github.jasminb.jsonapi.annotations.Relationship as d_2
-import com.github.jasminb.jsonapi.annotations.Type as g_2
+import com.github.jasminb.jsonapi.annotations.Relationship
+import com.github.jasminb.jsonapi.annotations.Type
 
 @JsonIgnoreProperties(ignoreUnknown = true)
-@g_2("subscription")
+@Type("subscription")
 class SSubscription: SBaseObject() {
 
-    @d_2("product")
+    @Relationship("product")
     var product: SProduct? = null
 
     /**
@@ -34,9 +34,9 @@ class SSubscription: SBaseObject() {
      */
     var status: String? = null
 
-    @d_2("paymentMethod")
+    @Relationship("paymentMethod")
     var paymentMethod: SPaymentMethod? = null
 
-    @d_2("pricePlan")
+    @Relationship("pricePlan")
     var pricePlan: SPricePlan? = null
 }

@@ -2,14 +2,14 @@ package com.veltavo.sonicclient.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
-import com.github.jasminb.jsonapi.annotations.Relationship as d_2
-import com.github.jasminb.jsonapi.annotations.Type as g_2
+import com.github.jasminb.jsonapi.annotations.Relationship
+import com.github.jasminb.jsonapi.annotations.Type
 
 /**
  * Unknown JSON fields are ignored instead of failing deserialization.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-@g_2("taxonomyNode")
+@Type("taxonomyNode")
 class STaxonomy: SBaseObject(), SPolymorph {
 
     var kind: String? = null
@@ -20,6 +20,6 @@ class STaxonomy: SBaseObject(), SPolymorph {
      */
     @JsonProperty("isFavorite") var isFavorite: Boolean? = null
     var description: String? = null
-    @d_2("images") var images: List<SImage>? = null
-    @d_2("routes") var routes: List<SRoute>? = null
+    @Relationship("images") var images: List<SImage>? = null
+    @Relationship("routes") var routes: List<SRoute>? = null
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di6.AppComponentFactory
 import app.auth.injection.AuthComponentResolver
 import app.browser.ActivityWebLauncher
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.snackbar.Snackbar
 import com.cytario.teide.infrastructure.extensions.ObserverImpl
 import data.DataComponentHolder as DataComponentProvider
@@ -48,7 +48,7 @@ class LanguagesFragment : Fragment() {
         DaggerLanguagesComponent.builder()
             .featureModule(AppComponentFactory.createComponent(requireActivity().application))
             .navigationModule(AuthComponentResolver.provideAuthComponent(requireActivity().application))
-            .analyticsModule(NavigationFactory.create(d_2.findNavController(this), ActivityWebLauncher(requireActivity())))
+            .analyticsModule(NavigationFactory.create(NavHostFragment.findNavController(this), ActivityWebLauncher(requireActivity())))
             .dataModule(DataComponentProvider.getDataComponent(requireActivity().application))
             .build()
             .inject(this)
@@ -63,7 +63,7 @@ class LanguagesFragment : Fragment() {
 
         binding.toolbar.setNavigationOnClickListener {
             hideKeyboardFromFragment()
-            d_2.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
 
         // The view model is told only after the new sections are in the layout.

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.auth.injection.AuthComponentResolver
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 import app.config2.ConfigurationHolder
 import databinding.LinkDeviceBinding
 import com.cytario.tourmalet.baseui.extensions.hideKeyboard
@@ -44,7 +44,7 @@ class LinkDeviceFragment : Fragment() {
         toolbar.setNavigationOnClickListener {
             // The keyboard is opened in onResume, so it is hidden before leaving the screen.
             hideKeyboard()
-            d_2.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.Switch
 import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData as l0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.veltavo.luna.presentation.LunaBaseFragment
@@ -257,7 +257,7 @@ class DebugFragment : LunaBaseFragment() {
     }
 
     private fun EditText.getTrimmedText(): String = text.toString().trim()
-    private fun observeText(liveData: l0_2<String>, text: EditText) {
+    private fun observeText(liveData: MutableLiveData<String>, text: EditText) {
         liveData.observe(viewLifecycleOwner) {
             applyText(text, it)
         }
@@ -266,7 +266,7 @@ class DebugFragment : LunaBaseFragment() {
     private fun applyText(text: EditText, it: String) = text.setText(it)
 
 
-    private fun observeError(liveData: l0_2<Int>, layout: TextInputLayout) {
+    private fun observeError(liveData: MutableLiveData<Int>, layout: TextInputLayout) {
         liveData.observe(viewLifecycleOwner) {
             applyError(layout, it)
         }

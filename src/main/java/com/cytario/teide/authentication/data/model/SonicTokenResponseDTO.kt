@@ -1,10 +1,10 @@
 package com.cytario.teide.authentication.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SonicTokenResponseDTO(
-    @field:c_2("data")
+    @field:SerializedName("data")
     val data: DataDTO
 )

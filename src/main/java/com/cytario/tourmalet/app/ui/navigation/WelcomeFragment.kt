@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ui.BaseFragment
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class WelcomeFragment : BaseFragment() {
             // null and onFollow is skipped.
             withContext(Dispatchers.Main) {
                 (activity as? ProfileActions)?.onFollow()
-                d_2.findNavController(this@WelcomeFragment)
+                NavHostFragment.findNavController(this@WelcomeFragment)
                     .popBackStack()
             }
         }

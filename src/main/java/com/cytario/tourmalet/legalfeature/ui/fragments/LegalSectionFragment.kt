@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.auth.injection.AuthComponentResolver
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 import app.config2.ConfigurationHolder
 import com.cytario.tourmalet.baseui.extensions.navigateBack
 import javax.inject.Inject
@@ -44,7 +44,7 @@ class LegalSectionFragment : Fragment() {
         DaggerLegalComponent
                 .builder()
                 .authComponent(AuthComponentResolver.provideAuthComponent(requireActivity().application))
-                .navigation(NavigationFactory.create(d_2.findNavController(this), ActivityWebLauncher(requireActivity())))
+                .navigation(NavigationFactory.create(NavHostFragment.findNavController(this), ActivityWebLauncher(requireActivity())))
                 .configuration(ConfigurationHolder.getConfigurationComponent(requireContext().applicationContext))
                 .build()
                 .inject(this)

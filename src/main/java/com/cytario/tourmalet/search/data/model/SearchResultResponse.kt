@@ -1,21 +1,21 @@
 package com.cytario.tourmalet.search.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every category list is nullable, so callers must handle null as well as empty.
  */
 @Keep
 data class SearchResultResponse(
-    @c_2("users")
+    @SerializedName("users")
     val users: List<UserResultResponse>?,
-    @c_2("posts")
+    @SerializedName("posts")
     val posts: List<PostSearchResponse>?,
-    @c_2("racetv")
+    @SerializedName("racetv")
     val raceTv: List<SonicResponse>?,
-    @c_2("gcnplus")
+    @SerializedName("gcnplus")
     val gcnPlus: List<SonicResponse>?,
-    @c_2("hashtags")
+    @SerializedName("hashtags")
     val hashtags: List<HashtagResponse>?
 )

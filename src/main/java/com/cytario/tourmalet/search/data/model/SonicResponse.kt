@@ -1,23 +1,23 @@
 package com.cytario.tourmalet.search.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Used for both racetv and gcnplus entries; only id, alternateId and title are non-null.
  */
 @Keep
 data class SonicResponse(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("alternateId")
+    @SerializedName("alternateId")
     val alternativeId: String,
-    @c_2("image")
+    @SerializedName("image")
     val image: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
-    @c_2("subtext")
+    @SerializedName("subtext")
     val subtext: String?,
 )

@@ -1,23 +1,23 @@
 package com.cytario.tourmalet.search.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only name is non-null; year is an Int here, unlike the String year in TeamResponse.
  */
 @Keep
 data class TeamDescriptionResponse(
-    @c_2("pcs_team_id")
+    @SerializedName("pcs_team_id")
     val teamId: String?,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("nation")
+    @SerializedName("nation")
     val nation: String?,
-    @c_2("classification")
+    @SerializedName("classification")
     val classification: String?,
-    @c_2("jersey_url")
+    @SerializedName("jersey_url")
     val jerseyUrl: String?,
-    @c_2("year")
+    @SerializedName("year")
     val year: Int?
 )

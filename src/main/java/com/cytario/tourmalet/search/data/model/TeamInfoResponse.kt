@@ -1,27 +1,27 @@
 package com.cytario.tourmalet.search.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only uciCode and biography are non-null; mainSponsors may be null, not just empty.
  */
 @Keep
 data class TeamInfoResponse(
-    @c_2("founded")
+    @SerializedName("founded")
     val founded: String?,
-    @c_2("uci_code")
+    @SerializedName("uci_code")
     val uciCode: String,
-    @c_2("bike_manufacturer")
+    @SerializedName("bike_manufacturer")
     val bikeManufacturer: String?,
-    @c_2("kit_manufacturer")
+    @SerializedName("kit_manufacturer")
     val kitManufacturer: String?,
-    @c_2("principle")
+    @SerializedName("principle")
     val principle: String?,
-    @c_2("biography")
+    @SerializedName("biography")
     val biography: String,
-    @c_2("media_credits")
+    @SerializedName("media_credits")
     val mediaCredits: String?,
-    @c_2("mainSponsors")
+    @SerializedName("mainSponsors")
     val mainSponsors: List<String>?
 )

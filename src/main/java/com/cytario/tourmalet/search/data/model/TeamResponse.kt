@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.search.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-null; year is a String here, unlike TeamDescriptionResponse.
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class TeamResponse(
     val name: String,
-    @c_2("jersey_url")
+    @SerializedName("jersey_url")
     val jerseyUrl: String,
     val year: String,
 )

@@ -1,21 +1,21 @@
 package com.cytario.tourmalet.search.data.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * iD and username are non-null; displayName may be null, and so may its parts.
  */
 @Keep
 data class UserResultResponse(
-    @c_2("firebaseID")
+    @SerializedName("firebaseID")
     val iD: String,
-    @c_2("profileImg")
+    @SerializedName("profileImg")
     val profileImage: String?,
-    @c_2("username")
+    @SerializedName("username")
     val username: String,
-    @c_2("tourmalet_user_type")
+    @SerializedName("tourmalet_user_type")
     val userType: String?,
-    @c_2("displayName")
+    @SerializedName("displayName")
     val displayName: UserDisplayNameResult?
 )

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-import com.airbnb.epoxy.EpoxyModelWithHolder as y_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import epoxyholder.BaseEpoxyHolder
 import app.feed.model3.DescriptionSegment
 import app.feed.model3.PageAction
@@ -20,7 +20,7 @@ import app.ui2.makeInvisible
 import app.ui2.setLinkStyle
 import visibility.setVisible
 
-abstract class ExpandableDescriptionModel : y_2<ExpandableDescriptionModel.DescriptionHolder>() {
+abstract class ExpandableDescriptionModel : EpoxyModelWithHolder<ExpandableDescriptionModel.DescriptionHolder>() {
     class DescriptionHolder : BaseEpoxyHolder() {
         val descriptionRoot: ViewGroup by bind(ViewIds.descriptionRoot)
         val title: TextView by bind(ViewIds.descriptionTitle)

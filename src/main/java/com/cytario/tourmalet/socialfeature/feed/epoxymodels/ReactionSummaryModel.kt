@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.airbnb.epoxy.EpoxyModelWithHolder as y_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import epoxyholder.BaseEpoxyHolder
 import app.feed.model3.FeedGroupModel
 import app.feed.model3.countOf
@@ -20,7 +20,7 @@ import app.binders.setHidden
 import app.ui2.dpToPx
 import app.feed.model.VoteType
 
-abstract class ReactionSummaryModel : y_2<ReactionSummaryModel.ReactionHolder>() {
+abstract class ReactionSummaryModel : EpoxyModelWithHolder<ReactionSummaryModel.ReactionHolder>() {
     class ReactionHolder : BaseEpoxyHolder() {
         val commentCount: TextView by bind(ViewIds.commentCount)
         val likeCount: TextView by bind(ViewIds.likeCount)

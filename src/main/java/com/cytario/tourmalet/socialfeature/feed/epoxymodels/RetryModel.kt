@@ -3,11 +3,11 @@ package com.cytario.tourmalet.socialfeature.feed.epoxymodels
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.button.MaterialButton
-import com.airbnb.epoxy.EpoxyModelWithHolder as y_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import epoxyholder.BaseEpoxyHolder
 import app.ui.models.ViewIds
 
-abstract class RetryModel : y_2<RetryModel.RetryHolder>() {
+abstract class RetryModel : EpoxyModelWithHolder<RetryModel.RetryHolder>() {
     class RetryHolder : BaseEpoxyHolder() {
         private val root: ViewGroup  by bind(ViewIds.retryRoot)
         val retry: MaterialButton by bind(ViewIds.retryButton)

@@ -1,11 +1,11 @@
 package com.cytario.tourmalet.socialfeature.feed.epoxymodels
 
 import android.widget.TextView
-import com.airbnb.epoxy.EpoxyModelWithHolder as y_2
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import epoxyholder.BaseEpoxyHolder
 import app.ui.models.ViewIds
 
-abstract class TitleTextModel : y_2<TitleTextModel.TitleHolder>() {
+abstract class TitleTextModel : EpoxyModelWithHolder<TitleTextModel.TitleHolder>() {
     class TitleHolder : BaseEpoxyHolder() {
         val title: TextView by bind(ViewIds.feedTitle)
     }

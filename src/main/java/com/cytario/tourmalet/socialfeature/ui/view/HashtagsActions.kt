@@ -1,23 +1,23 @@
 package com.cytario.tourmalet.socialfeature.ui.view
 
-import androidx.navigation.NavDirections as s_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import app.action.ActionCodes
 
 class HashtagsActions {
     companion object {
 
-        fun createSearchHashtagsAction(source: String? = null) : s_2 {
+        fun createSearchHashtagsAction(source: String? = null) : NavDirections {
             return ActionSearchHashtags(source)
         }
 
     }
 
     /**
-     * Private so callers only ever receive it typed as s_2 through createSearchHashtagsAction.
+     * Private so callers only ever receive it typed as NavDirections through createSearchHashtagsAction.
      */
     private data class ActionSearchHashtags(
-        val source: String? = null): s_2{
+        val source: String? = null): NavDirections{
 
         private val actionType = ActionCodes.actionSearchHashtags
 

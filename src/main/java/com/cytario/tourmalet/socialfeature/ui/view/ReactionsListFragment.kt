@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.auth.injection.AuthComponentResolver
 import app.browser.ActivityWebLauncher
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 import app.di16.SocialComponents as DaggerSocialComponents
 import app.di5.CoreComponentLocator
 import app.config2.ConfigurationHolder
@@ -66,7 +66,7 @@ class ReactionsListFragment : Fragment() {
                 )
             )
             .setNetworkComponent(NavigationFactory.create(
-                d_2.findNavController(this),
+                NavHostFragment.findNavController(this),
                 ActivityWebLauncher(requireActivity())
             ))
             .build()

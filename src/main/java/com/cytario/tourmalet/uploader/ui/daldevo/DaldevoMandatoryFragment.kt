@@ -1,11 +1,11 @@
 package com.cytario.tourmalet.uploader.ui.daldevo
 
-import androidx.navigation.NavArgsLazy as g_2
+import androidx.navigation.NavArgsLazy
 import android.os.Bundle
 import android.view.View
 import daldevo.args.DaldevoMandatoryFragmentArgs as BikevaultArgs
 import app.mentions.UploadFragment
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.databinding.UploaderListBinding as FragmentDaldevoMandatoryBinding
 import com.cytario.tourmalet.uploader.ui.epoxy.DaldeVoMandatoryController
 import com.cytario.tourmalet.uploader.ui.widget.header.HeaderSteps
@@ -23,7 +23,7 @@ class DaldevoMandatoryFragment : UploadFragment(LayoutIds.fragmentDaldevoMandato
      * Reading args throws IllegalStateException when the fragment was created without an arguments
      * bundle.
      */
-    val args by g_2(BikevaultArgs::class) {
+    val args by NavArgsLazy(BikevaultArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
@@ -78,7 +78,7 @@ class DaldevoMandatoryFragment : UploadFragment(LayoutIds.fragmentDaldevoMandato
             setBackButtonAction {
                 // Hide the keyboard first so it does not stay open over the previous screen.
                 hideKeyboardFromFragment(this@DaldevoMandatoryFragment)
-                d_2.findNavController(this@DaldevoMandatoryFragment).navigateUp()
+                NavHostFragment.findNavController(this@DaldevoMandatoryFragment).navigateUp()
             }
             setAction { viewModel.confirmDaldeVo() }
             setHeaderVisible(true)

@@ -3,7 +3,7 @@ package com.cytario.tourmalet.uploader.ui.daldevo
 import android.os.Bundle
 import android.view.View
 import app.mentions.UploadFragment
-import androidx.navigation.fragment.NavHostFragment as d_2
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.databinding.UploaderFooterBinding as FragmentDaldevoOptionalBinding
 import com.cytario.tourmalet.uploader.ui.daldevo.epoxy.BikeOptionalController
 import com.cytario.tourmalet.uploader.ui.widget.header.HeaderSteps
@@ -50,7 +50,7 @@ open class DaldevoOptionalFragment : UploadFragment(LayoutIds.fragmentDaldevoOpt
             setBackButtonAction {
                 hideKeyboardFromFragment(this@DaldevoOptionalFragment)
                 // Hide the keyboard first so it does not remain open after navigating back.
-                d_2.findNavController(this@DaldevoOptionalFragment).navigateUp()
+                NavHostFragment.findNavController(this@DaldevoOptionalFragment).navigateUp()
             }
             setAction { viewModel.onDaldeVoSaved() }
             // No button status is observed here, so the header stays visible.

@@ -4,22 +4,22 @@ import com.veltavo.sonicclient.model.SBaseObject
 import com.veltavo.sonicclient.model.SBodyRichText
 import com.veltavo.sonicclient.model.SPricePlan
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import com.github.jasminb.jsonapi.annotations.Relationship as d_2
-import com.github.jasminb.jsonapi.annotations.Type as g_2
+import com.github.jasminb.jsonapi.annotations.Relationship
+import com.github.jasminb.jsonapi.annotations.Type
 
 /**
- * analyticsData alone lacks a d_2 name. Every field defaults to null and unknown keys are ignored,
+ * analyticsData alone lacks a Relationship name. Every field defaults to null and unknown keys are ignored,
  * so callers must null-check each part.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-@g_2("planCard")
+@Type("planCard")
 data class SPlanCard (
     val analyticsData: SAnalyticsData? = null,
-    @d_2("productName") val productName: SBodyRichText? = null,
-    @d_2("price") val price: SPrice? = null,
-    @d_2("promotionText") val promotionText: SBodyRichText? = null,
-    @d_2("freeTrialText") val freeTrialText: SBodyRichText? = null,
-    @d_2("legalText") val legalText: SBodyRichText? = null,
-    @d_2("productAttributes") val productAttributes: List<SProductAttributes>? = null,
-    @d_2("pricePlan") val pricePlan : SPricePlan? = null
+    @Relationship("productName") val productName: SBodyRichText? = null,
+    @Relationship("price") val price: SPrice? = null,
+    @Relationship("promotionText") val promotionText: SBodyRichText? = null,
+    @Relationship("freeTrialText") val freeTrialText: SBodyRichText? = null,
+    @Relationship("legalText") val legalText: SBodyRichText? = null,
+    @Relationship("productAttributes") val productAttributes: List<SProductAttributes>? = null,
+    @Relationship("pricePlan") val pricePlan : SPricePlan? = null
 ) : SBaseObject()

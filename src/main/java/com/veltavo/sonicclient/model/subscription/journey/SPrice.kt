@@ -3,18 +3,18 @@ package com.veltavo.sonicclient.model.subscription.journey
 import com.veltavo.sonicclient.model.SBaseObject
 import com.veltavo.sonicclient.model.SBodyRichText
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import com.github.jasminb.jsonapi.annotations.Relationship as d_2
-import com.github.jasminb.jsonapi.annotations.Type as g_2
+import com.github.jasminb.jsonapi.annotations.Relationship
+import com.github.jasminb.jsonapi.annotations.Type
 
 /**
- * format is a plain String without d_2. Amount, period and currency are rich text and may each be
+ * format is a plain String without Relationship. Amount, period and currency are rich text and may each be
  * null.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-@g_2("price")
+@Type("price")
 data class SPrice(
     val format: String? = null,
-    @d_2("amount") val amount: SBodyRichText? = null,
-    @d_2("period") val period: SBodyRichText? = null,
-    @d_2("currency") val currency: SBodyRichText? = null
+    @Relationship("amount") val amount: SBodyRichText? = null,
+    @Relationship("period") val period: SBodyRichText? = null,
+    @Relationship("currency") val currency: SBodyRichText? = null
 ) : SBaseObject()

@@ -2,7 +2,7 @@ package com.cytario.teide.authentication.data.model.profile
 
 import androidx.annotation.Keep
 
-import com.google.firebase.firestore.ServerTimestamp as f0_2
+import com.google.firebase.firestore.ServerTimestamp
 
 import java.util.Date
 
@@ -12,7 +12,7 @@ import java.util.Date
 @Keep
 class AnonymousUserDTO(
     val _id: String,
-    @f0_2
+    @ServerTimestamp
     var created: Date? = null,
     val platform: String = "Android",
     val myProperties: Map<String, String> = emptyMap()

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.facebook.login.LoginResult as g0_2
+import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import app.binding2.ButtonBarBinding
 import accountfeature.injection.SocialSignInOptionViewComponent as AccountFeatureComponent
@@ -25,7 +25,7 @@ class SocialSignInOptionView(context: Context, attributes: AttributeSet) : Linea
      */
     private var googleSignInListener: ((googleAccount: GoogleSignInAccount?, error: Uri?) -> Unit)? =
             null
-    private var facebookSignInListener: ((fbAccount: g0_2?, error: Uri?) -> Unit)? = null
+    private var facebookSignInListener: ((fbAccount: LoginResult?, error: Uri?) -> Unit)? = null
     private val signInFailed = MutableLiveData<String>()
 
     @Inject
@@ -56,7 +56,7 @@ class SocialSignInOptionView(context: Context, attributes: AttributeSet) : Linea
         googleSignInListener = listener
     }
 
-    fun setFacebookSignInListener(listener: (fbAccount: g0_2?, error: Uri?) -> Unit) {
+    fun setFacebookSignInListener(listener: (fbAccount: LoginResult?, error: Uri?) -> Unit) {
         facebookSignInListener = listener
     }
 

@@ -2,7 +2,7 @@ package com.cytario.tourmalet.uploaddata.v3.model.technology
 
 import androidx.annotation.Keep
 import postrequest.ComponentRequest as ComponentRequestDTO
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * source defaults to "ANDROID"; title and bikeType are nullable but have no default, so every
@@ -19,6 +19,6 @@ data class ContentItemRequestDTO(
     val model: String? = null,
     val year: String? = null,
     val components: List<ComponentRequestDTO>? = null,
-    @c_2("bike_type")
+    @SerializedName("bike_type")
     val bikeType:String?
 )

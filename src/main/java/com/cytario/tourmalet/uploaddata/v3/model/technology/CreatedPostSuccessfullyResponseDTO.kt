@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.uploaddata.v3.model.technology
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class CreatedPostSuccessfullyResponseDTO(@c_2("_id") val id:String)
+data class CreatedPostSuccessfullyResponseDTO(@SerializedName("_id") val id:String)

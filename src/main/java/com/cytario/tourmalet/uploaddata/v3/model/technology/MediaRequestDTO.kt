@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.uploaddata.v3.model.technology
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * videoLength is nullable with no default, so callers must always pass it, even as null.
@@ -12,6 +12,6 @@ data class MediaRequestDTO(
     val type: String,
     val order: Int,
     val size: Long,
-    @c_2("video_length")
+    @SerializedName("video_length")
     val videoLength: Int?
 )

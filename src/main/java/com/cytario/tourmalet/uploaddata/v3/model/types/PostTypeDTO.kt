@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.uploaddata.v3.model.types
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * subTypes is non-nullable, so a type without sub-types needs an empty list.
@@ -9,12 +9,12 @@ import com.google.gson.annotations.SerializedName as c_2
 @Keep
 data class PostTypeDTO(
     val order: Int,
-    @c_2("title_key")
+    @SerializedName("title_key")
     val titleKey: String,
-    @c_2("description_key")
+    @SerializedName("description_key")
     val descriptionKey: String,
-    @c_2("name")
+    @SerializedName("name")
     val name:String,
-    @c_2("sub_types")
+    @SerializedName("sub_types")
     val subTypes:List<PostSubTypeDTO>
     )

@@ -1,7 +1,7 @@
 package com.cytario.tourmalet.uploader.ui.media.epoxy
 
 import com.airbnb.epoxy.TypedEpoxyController
-import com.airbnb.epoxy.EpoxyAsyncUtil as q_2
+import com.airbnb.epoxy.EpoxyAsyncUtil
 import media.MediaFolder
 import app.epoxy2.LibraryFolderItemBindingModel
 
@@ -10,7 +10,7 @@ import app.epoxy2.LibraryFolderItemBindingModel
  */
 class MediaFoldersController(
     val navigate: (Int, String) -> Unit,
-) : TypedEpoxyController<List<MediaFolder>>(q_2.getAsyncBackgroundHandler(), q_2.getAsyncBackgroundHandler()) {
+) : TypedEpoxyController<List<MediaFolder>>(EpoxyAsyncUtil.getAsyncBackgroundHandler(), EpoxyAsyncUtil.getAsyncBackgroundHandler()) {
 
     override fun buildModels(media: List<MediaFolder>?) {
         media?.forEachIndexed { index, mediaFolder -> buildFolders(index, mediaFolder) }

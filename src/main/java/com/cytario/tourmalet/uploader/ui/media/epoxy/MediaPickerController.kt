@@ -1,11 +1,11 @@
 package com.cytario.tourmalet.uploader.ui.media.epoxy
 
 import com.airbnb.epoxy.TypedEpoxyController
-import com.airbnb.epoxy.EpoxyAsyncUtil as q_2
+import com.airbnb.epoxy.EpoxyAsyncUtil
 import media.ItemViewModel
 import app.epoxy2.LibraryMediaItemBindingModel
 
-class MediaPickerController : TypedEpoxyController<List<ItemViewModel>>(q_2.getAsyncBackgroundHandler(), q_2.getAsyncBackgroundHandler()) {
+class MediaPickerController : TypedEpoxyController<List<ItemViewModel>>(EpoxyAsyncUtil.getAsyncBackgroundHandler(), EpoxyAsyncUtil.getAsyncBackgroundHandler()) {
 
     override fun buildModels(media: List<ItemViewModel>?) {
         media?.forEach { buildMediaComponent(it) }

@@ -1,6 +1,6 @@
 package com.cytario.tourmalet.socialfeature.profile.view.profile.ui.view
 
-import androidx.navigation.NavDirections as s_2
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import app.action.ActionCodes
 import app.action.Actions
@@ -12,18 +12,18 @@ class ProfileActions {
          * All three parameters default, so a bare call passes false, false and null to the
          * createProfile factory.
          */
-        fun fromDeepLink(uploads: Boolean = false, amIFollowingThisUser: Boolean = false, deepLinkUserId: String? = null): s_2 {
+        fun fromDeepLink(uploads: Boolean = false, amIFollowingThisUser: Boolean = false, deepLinkUserId: String? = null): NavDirections {
             return Actions.Factory.createProfile(uploads, amIFollowingThisUser, deepLinkUserId)
         }
 
         fun profileOptions(itsAnotherUsersProfile: Boolean,
                            username: String,
                            userId: String?
-        ): s_2 {
+        ): NavDirections {
             return ActionProfileOptions(itsAnotherUsersProfile, username, userId)
         }
 
-        fun actionFollowers(profileUserName: String, profileUserId: String, isFollowing: Boolean = false): s_2 {
+        fun actionFollowers(profileUserName: String, profileUserId: String, isFollowing: Boolean = false): NavDirections {
             return ActionFollowers(profileUserName, profileUserId, isFollowing)
         }
     }
@@ -32,7 +32,7 @@ class ProfileActions {
         val itsAnotherUsersProfile: Boolean,
         val username: String,
         val userId: String?
-    ) : s_2 {
+    ) : NavDirections {
         private val actionType: Int = ActionCodes.actionProfileOptions
 
         override val actionId: Int get() = actionType
@@ -54,7 +54,7 @@ class ProfileActions {
         val profileUserName: String,
         val profileUserId: String,
         val isFollowing: Boolean
-    ) : s_2 {
+    ) : NavDirections {
         private val actionType: Int = ActionCodes.actionFollowers
 
         override val actionId: Int get() = actionType

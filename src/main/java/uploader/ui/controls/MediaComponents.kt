@@ -8,14 +8,14 @@ import androidx.compose.material.Surface
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ui2.MediaUi
-import androidx.compose.foundation.clickable as c
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.Modifier
 import app.theme.ThemeColors
-import androidx.compose.foundation.layout.padding as i
-import androidx.compose.foundation.layout.size as t
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 
 @Composable
 public fun RemoveMediaItem(
@@ -24,7 +24,7 @@ public fun RemoveMediaItem(
     onRemoveMediaEvent: (String) -> Unit,
     modifier: Modifier,
 ) {
-    // Remembered so the same MutableInteractionSource object reaches c across recompositions.
+    // Remembered so the same MutableInteractionSource object reaches clickable across recompositions.
     val counterView = remember {
         MutableInteractionSource()
     }
@@ -33,9 +33,9 @@ public fun RemoveMediaItem(
     Surface(
         modifier = modifier
             .testTag("remove_media_tag")
-            .c(counterView, null) { onRemoveMediaEvent(media.id) }
-            .t(width)
-            .i(5.dp),
+            .clickable(counterView, null) { onRemoveMediaEvent(media.id) }
+            .size(width)
+            .padding(5.dp),
         shape = CircleShape,
         content = LayoutIds.surfaceContent(),
         color = ThemeColors.white,

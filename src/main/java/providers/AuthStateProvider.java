@@ -7,7 +7,7 @@ import auth.state.AuthState;
 
 public final class AuthStateProvider {
   /**
-   * Returns the holder's getState result, passed through dn0.g_2.e.
+   * Returns the holder's getState result, passed through Preconditions.checkNotNullFromProvides.
    */
   public static MutableStateFlow<AuthState> provide(UiStateHolder stateHolder) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(stateHolder.getState());

@@ -6,7 +6,7 @@ import analytics.TrackerLogger
 
 /**
  * Firebase ids are logged only when the status is Available; any other status skips analytics and
- * only passes a message to ut0.a_2.a.r.
+ * only passes a message to Timber.w.
  */
 class UserIdTracker(
     private val analytics: TrackerLogger,

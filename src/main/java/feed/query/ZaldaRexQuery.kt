@@ -20,9 +20,9 @@ class ZaldaRexQuery(
      */
     override fun execute(): Query {
         return collection
-            .T(raceId)
-            .i(subCollectionId)
-            .M("isHidden", false)
+            .document(raceId)
+            .collection(subCollectionId)
+            .whereEqualTo("isHidden", false)
             .orderBy(
                 sortFeedCriteria,
                 Query.Direction.DESCENDING

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Firestore's CollectionReference: a collection path in the in-memory store;
-// a query over its documents. document() also stands under the name T().
+// a query over its documents.
 package com.google.firebase.firestore;
 
 import java.security.SecureRandom;
@@ -34,10 +34,5 @@ public class CollectionReference extends Query {
             id.append(ID_CHARACTERS.charAt(RANDOM.nextInt(ID_CHARACTERS.length())));
         }
         return document(id.toString());
-    }
-
-    /** document(), under the name the app calls. */
-    public DocumentReference T(String documentPath) {
-        return document(documentPath);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Firestore's DocumentReference: one document's path in the in-memory store,
-// with reads, writes and a snapshot listener. collection() also stands under the name i().
+// with reads, writes and a snapshot listener.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -27,11 +27,6 @@ public class DocumentReference {
 
     public CollectionReference collection(String collectionPath) {
         return new CollectionReference(firestore, Paths.check(path + "/" + collectionPath, true));
-    }
-
-    /** collection(), under the name the app calls. */
-    public CollectionReference i(String collectionPath) {
-        return collection(collectionPath);
     }
 
     public Task<DocumentSnapshot> get() {

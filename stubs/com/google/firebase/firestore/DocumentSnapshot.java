@@ -56,15 +56,9 @@ public class DocumentSnapshot {
         return value == Values.MISSING ? null : Values.copyValue(value);
     }
 
-    /** get(field, valueType), under the name the app calls. */
-    public <T> T j(String field, Class<T> valueType) {
+    public <T> T get(String field, Class<T> valueType) {
         Object value = get(field);
         return ObjectMapper.deserialize(value, valueType);
-    }
-
-    /** i(field) is get(field), under the name the app calls. */
-    public Object i(String field) {
-        return get(field);
     }
 
     public Timestamp getTimestamp(String field) {

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Firestore's Query: filters, orderings, a start cursor and a limit over one
 // collection (or over every collection with one id, for collectionGroup), run against the
-// in-memory store. A few methods also stand under the short names the app calls them by.
+// in-memory store.
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
@@ -18,14 +18,6 @@ public class Query {
     public enum Direction {
         ASCENDING,
         DESCENDING
-    }
-
-    /** Direction, under the name the app uses (Query.b_2.DESCENDING). */
-    public static final class b_2 {
-        public static final Direction DESCENDING = Direction.DESCENDING;
-
-        private b_2() {
-        }
     }
 
     private enum Operator {
@@ -144,22 +136,11 @@ public class Query {
         return where(field, Operator.EQUAL, value);
     }
 
-    /** whereEqualTo, under the name the app calls. */
-    public Query M(String field, Object value) {
-        return whereEqualTo(field, value);
-    }
-
     public Query whereLessThan(String field, Object value) {
         return where(field, Operator.LESS, value);
     }
 
-    /** whereLessThan, under the name the app calls. */
-    public Query Q(String field, Object value) {
-        return whereLessThan(field, value);
-    }
-
-    /** whereLessThanOrEqualTo, under the name the app calls. */
-    public Query R(String field, Object value) {
+    public Query whereLessThanOrEqualTo(String field, Object value) {
         return where(field, Operator.LESS_OR_EQUAL, value);
     }
 
@@ -171,17 +152,11 @@ public class Query {
         return where(field, Operator.GREATER_OR_EQUAL, value);
     }
 
-    /** whereGreaterThanOrEqualTo, under the name the app calls. */
-    public Query O(String field, Object value) {
-        return whereGreaterThanOrEqualTo(field, value);
-    }
-
     public Query whereArrayContains(String field, Object value) {
         return where(field, Operator.ARRAY_CONTAINS, value);
     }
 
-    /** whereArrayContainsAny, under the name the app calls. */
-    public Query L(String field, List<?> values) {
+    public Query whereArrayContainsAny(String field, List<?> values) {
         return where(field, Operator.ARRAY_CONTAINS_ANY, values);
     }
 
@@ -195,21 +170,11 @@ public class Query {
         return new Query(firestore, collectionPath, collectionGroupId, filters, newOrders, limit, cursorValues, cursorPath);
     }
 
-    /** orderBy(field, direction), under the name the app calls. */
-    public Query v(String field, Direction direction) {
-        return orderBy(field, direction);
-    }
-
     public Query limit(long limit) {
         if (limit <= 0) {
             throw new IllegalArgumentException("Invalid Query. Query limit (" + limit + ") is invalid. Limit must be positive.");
         }
         return new Query(firestore, collectionPath, collectionGroupId, filters, orders, limit, cursorValues, cursorPath);
-    }
-
-    /** limit, under the name the app calls. */
-    public Query t(long limit) {
-        return limit(limit);
     }
 
     /** Starts after the given document, by the values of the ordered fields and then its path. */
@@ -277,11 +242,6 @@ public class Query {
         };
         watch.executor = executor;
         return firestore.watch(watch);
-    }
-
-    /** addSnapshotListener, under the name the app calls. */
-    public ListenerRegistration d(EventListener<QuerySnapshot> listener) {
-        return addSnapshotListener(listener);
     }
 
     private static List<DocumentChange> changes(List<QueryDocumentSnapshot> before, List<QueryDocumentSnapshot> after) {

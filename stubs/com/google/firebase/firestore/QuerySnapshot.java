@@ -21,11 +21,6 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
         return new ArrayList<>(documents);
     }
 
-    /** getDocuments(), under the name the app calls. */
-    public List<DocumentSnapshot> g() {
-        return getDocuments();
-    }
-
     public List<DocumentChange> getDocumentChanges() {
         return new ArrayList<>(changes);
     }

@@ -15,8 +15,7 @@ public class WriteBatch {
         this.firestore = firestore;
     }
 
-    /** update(document, field, value), under the name the app calls. */
-    public WriteBatch c(DocumentReference document, String field, Object value) {
+    public WriteBatch update(DocumentReference document, String field, Object value) {
         writes.add(FirebaseFirestore.updateWrite(document.getPath(), Collections.singletonMap(field, value)));
         return this;
     }

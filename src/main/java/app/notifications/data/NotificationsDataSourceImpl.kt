@@ -69,7 +69,7 @@ class NotificationsDataSourceImpl(
       collection.firestore.batch()
         .apply {
           for (id in batchIds) {
-            c(
+            update(
               collection
                 .document(firebaseId)
                 .collection(subcollectionName)
@@ -106,9 +106,9 @@ class NotificationsDataSourceImpl(
       val baseQuery = collection.document(firebaseId)
         .collection(subcollectionName)
         .orderBy(createdField, Query.Direction.DESCENDING)
-        .O(createdField, cutoffTimestamp())
+        .whereGreaterThanOrEqualTo(createdField, cutoffTimestamp())
       val finalQuery =
-        if (limitSize > 0) baseQuery.t(limitSize.toLong())
+        if (limitSize > 0) baseQuery.limit(limitSize.toLong())
         else baseQuery
 
       val registration = finalQuery.addSnapshotListener { value, error ->
@@ -135,9 +135,9 @@ class NotificationsDataSourceImpl(
       val query = collection.document(firebaseId)
         .collection(subcollectionName)
         .orderBy(createdField, Query.Direction.DESCENDING)
-        .O(createdField, cutoffTimestamp())
+        .whereGreaterThanOrEqualTo(createdField, cutoffTimestamp())
       val finalQuery =
-        if (limitSize > 0) query.t(limitSize.toLong())
+        if (limitSize > 0) query.limit(limitSize.toLong())
         else query
 
       val registration = finalQuery.addSnapshotListener { value, error ->

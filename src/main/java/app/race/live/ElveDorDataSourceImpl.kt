@@ -35,9 +35,9 @@ class ElveDorDataSourceImpl(
      */
     override fun observeFirstElveDorCollection(): Flow<Result<String>> = callbackFlow {
         val listener = racesCollection
-            .M(listenerField, listenerMustBeFalse)
-            .Q(orderByField, createdAt)
-            .L(
+            .whereEqualTo(listenerField, listenerMustBeFalse)
+            .whereLessThan(orderByField, createdAt)
+            .whereArrayContainsAny(
                 languagesField,
                 listOf(
                     Locale.getDefault().getLanguageCode(),
@@ -45,9 +45,9 @@ class ElveDorDataSourceImpl(
                     "en"
                 )
             )
-            .v(orderByField, Query.b_2.DESCENDING)
-            .t(query_limit_1)
-            .d { snapshot, ex ->
+            .orderBy(orderByField, Query.Direction.DESCENDING)
+            .limit(query_limit_1)
+            .addSnapshotListener { snapshot, ex ->
                 launch {
                     ex?.run {
                         trySend(Result.failure(ex))
@@ -59,7 +59,7 @@ class ElveDorDataSourceImpl(
                     // instead of success.
                     try {
                         val broadcasts =
-                            filterLiveBroadcasts(snapshot)?.firstOrNull()?.j("_id", String::class.java)
+                            filterLiveBroadcasts(snapshot)?.firstOrNull()?.get("_id", String::class.java)
                         trySend(Result.success(broadcasts!!))
                     } catch (e: Exception) {
                         trySend(Result.failure(e))
@@ -75,9 +75,9 @@ class ElveDorDataSourceImpl(
     /**
      * A null snapshot returns null, which surfaces as a failure.
      */
-    private fun filterLiveBroadcasts(querySnapshot: QuerySnapshot?) = querySnapshot?.g()
+    private fun filterLiveBroadcasts(querySnapshot: QuerySnapshot?) = querySnapshot?.documents
         ?.filter { documentSnapshot ->
-            val broadcasts = documentSnapshot.i("broadcasts") as List<Any>
+            val broadcasts = documentSnapshot.get("broadcasts") as List<Any>
             broadcasts.filter { broadcast ->
                 ((broadcast as Map<String, Any>)["type"] as? String)?.lowercase() == "live"
             }.isNotEmpty()

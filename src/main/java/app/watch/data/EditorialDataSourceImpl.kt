@@ -61,7 +61,7 @@ class EditorialDataSourceImpl(
                     "published",
                     Query.Direction.DESCENDING
                 )
-                .R(
+                .whereLessThanOrEqualTo(
                     "published",
                     now
                 )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-object UserStateListener : FirebaseAuth.a_2 {
+object UserStateListener : FirebaseAuth.AuthStateListener {
     private var scope: CoroutineScope = GlobalScope
     /**
      * Starts as SignedOut, so collectors have a value before the first callback arrives.
@@ -21,11 +21,11 @@ object UserStateListener : FirebaseAuth.a_2 {
     }
 
     // Publishes the current user, or SignedOut when there is none.
-    override fun a(firebaseAuth: FirebaseAuth) {
+    override fun onAuthStateChanged(firebaseAuth: FirebaseAuth) {
         // The emission runs in a new coroutine started undispatched, so the flow changes before
         // this callback returns.
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            firebaseAuth.e()?.let {
+            firebaseAuth.currentUser?.let {
                 authStateFlow.emit(AuthState.SignedInUser(it))
             } ?: authStateFlow.emit(AuthState.SignedOut)
         }

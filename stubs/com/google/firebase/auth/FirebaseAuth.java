@@ -24,16 +24,6 @@ public class FirebaseAuth {
         void onAuthStateChanged(FirebaseAuth auth);
     }
 
-    /** AuthStateListener, under the name the app implements (its method is a()). */
-    public interface a_2 extends AuthStateListener {
-        void a(FirebaseAuth auth);
-
-        @Override
-        default void onAuthStateChanged(FirebaseAuth auth) {
-            a(auth);
-        }
-    }
-
     private static final Map<String, FirebaseAuth> INSTANCES = new HashMap<>();
     private static final String UID_CHARACTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -58,11 +48,6 @@ public class FirebaseAuth {
 
     public FirebaseUser getCurrentUser() {
         return currentUser;
-    }
-
-    /** getCurrentUser(), under the name the app calls. */
-    public FirebaseUser e() {
-        return getCurrentUser();
     }
 
     /** Keeps a signed-in anonymous user; otherwise signs in a new one with a fresh uid. */

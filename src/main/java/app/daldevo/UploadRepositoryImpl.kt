@@ -165,7 +165,7 @@ class UploadRepositoryImpl(
         // A null value means no earlier attempt stored one, so the local zip is sent; otherwise
         // the stored session is passed to putFile along with the zip path to continue it.
         if (upload.firestoreSessionUri == null) {
-            Timber.d("TOUR-405 Firestore storage enviroment ${storage.a()}")
+            Timber.d("TOUR-405 Firestore storage enviroment ${storage.app}")
             Timber.d("TOUR-405 Accessing ${upload.bucketID}")
 
             uploadTask = storageRef
@@ -186,7 +186,7 @@ class UploadRepositoryImpl(
             )
         }
 
-        uploadTask.d {
+        uploadTask.addOnSuccessListener {
             firebaseUploadDeferred.complete(upload.queuedUploadId)
         }
         // Failure and cancel complete the deferred exceptionally, so the await in onUploading or
@@ -202,13 +202,13 @@ class UploadRepositoryImpl(
         // once per call and later snapshots skip the write.
         var uriPending = true
         uploadTask
-            .H {
-                Timber.d("TOUR-405 Snapshot ${it.e()}")
-                if (uriPending && it.e() != null) {
+            .addOnProgressListener {
+                Timber.d("TOUR-405 Snapshot ${it.uploadSessionUri}")
+                if (uriPending && it.uploadSessionUri != null) {
                     uriPending = false
-                    Timber.d("TOUR-405 Snapshot ${it.e()}")
+                    Timber.d("TOUR-405 Snapshot ${it.uploadSessionUri}")
                     // Store the session uri on the upload record (only once)
-                    val uriString = it.e()
+                    val uriString = it.uploadSessionUri
                     val updatedUpload = upload.copy(
                         uploadStatus = UploadStatus.UPLOADING,
                         modified = LocalDateTime.now(),

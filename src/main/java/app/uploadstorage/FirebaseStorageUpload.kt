@@ -70,30 +70,31 @@ class FirebaseStorageUpload(
         uri: Uri,
         filePath: String,
         currentProgress: (Double) -> Unit
-    ): UploadTask.b_2 {
+    ): UploadTask.TaskSnapshot {
         (Logger.tag("UploadDataStorage_TAG").d("FirebaseStorageUpload execute"))
 
-        val storageRef = storage.j()
-        val fileRef = storageRef.a(filePath)
+        val storageRef = storage.reference
+        val fileRef = storageRef.child(filePath)
         val metadata = storageMetadata { }
 
         // A previously saved session uri lets an interrupted upload resume
         val uploadSavedUri = loadUri(uri.toString())
 
-        val uploadTask = fileRef.k(uri, metadata, uploadSavedUri)
-            .b { logCancelled() }
-            .d { onUploadComplete(uri) }
-            .f { onUploadFailed(uri, it) }
+        val uploadTask = fileRef.putFile(uri, metadata, uploadSavedUri)
+            .addOnCanceledListener { logCancelled() }
+            .addOnSuccessListener { onUploadComplete(uri) }
+            .addOnFailureListener { onUploadFailed(uri, it) }
 
 
         var saved = false
-        // Stores e() only once, under the same key that loadUri reads and removeUri clears.
-        val completeUploadTask = uploadTask.H {
-            // E.g. c()=50, d()=200 gives 25.0; a zero d() gives NaN or Infinity, not an exception.
-            val progress = (100.0 * it.c()) / it.d()
+        // Stores uploadSessionUri only once, under the same key that loadUri reads and removeUri clears.
+        val completeUploadTask = uploadTask.addOnProgressListener {
+            // E.g. bytesTransferred=50, totalByteCount=200 gives 25.0; a zero totalByteCount gives NaN
+            // or Infinity, not an exception.
+            val progress = (100.0 * it.bytesTransferred) / it.totalByteCount
             currentProgress(progress)
             Logger.tag("UploadDataStorage_TAG").d("Upload in progress: $progress")
-            it.e()?.let {
+            it.uploadSessionUri?.let {
                 if (!saved) {
                     saved = true
                     storeUri(uri.toString(), it)

@@ -45,17 +45,7 @@ public class FirebaseStorage {
         return new StorageReference(this, "");
     }
 
-    /** getReference(), under the name the app calls. */
-    public StorageReference j() {
-        return getReference();
-    }
-
-    /** getApp(), under the name the app calls. */
-    public FirebaseApp a() {
-        return app;
-    }
-
-    FirebaseApp app() {
+    public FirebaseApp getApp() {
         return app;
     }
 

@@ -1,8 +1,7 @@
 // Stand-in for Firebase Storage's UploadTask: the Task of one putFile. The bytes are stored when
 // the task is made, so it is already finished; a progress listener added afterwards is told the
 // final progress at once, before the success listeners (which the Task runs on the main thread).
-// Several members also stand under the short names the app calls them by. A snapshot knows its
-// task, the reference it went to and the error, if any.
+// A snapshot knows its task, the reference it went to and the error, if any.
 package com.google.firebase.storage;
 
 import android.app.Activity;
@@ -19,10 +18,10 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Executor;
 
-public class UploadTask extends Task<UploadTask.b_2> {
+public class UploadTask extends Task<UploadTask.TaskSnapshot> {
 
     /** How much of the upload is done, and where the uploaded object is. */
-    public abstract static class TaskSnapshot {
+    public static class TaskSnapshot {
         private final long bytesTransferred;
         private final long totalByteCount;
         private final Uri uploadSessionUri;
@@ -55,34 +54,24 @@ public class UploadTask extends Task<UploadTask.b_2> {
             return storage;
         }
 
-        /** getBytesTransferred(), under the name the app calls. */
-        public long c() {
+        public long getBytesTransferred() {
             return bytesTransferred;
         }
 
-        /** getTotalByteCount(), under the name the app calls. */
-        public long d() {
+        public long getTotalByteCount() {
             return totalByteCount;
         }
 
-        /** getUploadSessionUri(), under the name the app calls: the object's location. */
-        public Uri e() {
+        /** The object's location. */
+        public Uri getUploadSessionUri() {
             return uploadSessionUri;
         }
     }
 
-    /** TaskSnapshot, under the name the app uses (UploadTask.b_2); every snapshot is one. */
-    public static final class b_2 extends TaskSnapshot {
-        b_2(long bytesTransferred, long totalByteCount, Uri uploadSessionUri,
-                StorageReference storage, Exception error) {
-            super(bytesTransferred, totalByteCount, uploadSessionUri, storage, error);
-        }
-    }
+    private final Task<TaskSnapshot> task;
+    private final TaskSnapshot snapshot;
 
-    private final Task<b_2> task;
-    private final b_2 snapshot;
-
-    private UploadTask(Task<b_2> task, b_2 snapshot) {
+    private UploadTask(Task<TaskSnapshot> task, TaskSnapshot snapshot) {
         this.task = task;
         this.snapshot = snapshot;
         if (snapshot != null) {
@@ -90,7 +79,7 @@ public class UploadTask extends Task<UploadTask.b_2> {
         }
     }
 
-    static UploadTask finished(b_2 snapshot) {
+    static UploadTask finished(TaskSnapshot snapshot) {
         return new UploadTask(Tasks.forResult(snapshot), snapshot);
     }
 
@@ -98,27 +87,11 @@ public class UploadTask extends Task<UploadTask.b_2> {
         return new UploadTask(Tasks.forException(error), null);
     }
 
-    /** addOnProgressListener, under the name the app calls. */
-    public UploadTask H(OnProgressListener<? super b_2> listener) {
+    public UploadTask addOnProgressListener(OnProgressListener<? super TaskSnapshot> listener) {
         if (snapshot != null) {
             listener.onProgress(snapshot);
         }
         return this;
-    }
-
-    /** addOnCanceledListener, under the name the app calls. */
-    public UploadTask b(OnCanceledListener listener) {
-        return addOnCanceledListener(listener);
-    }
-
-    /** addOnSuccessListener, under the name the app calls. */
-    public UploadTask d(OnSuccessListener<? super b_2> listener) {
-        return addOnSuccessListener(listener);
-    }
-
-    /** addOnFailureListener, under the name the app calls. */
-    public UploadTask f(OnFailureListener listener) {
-        return addOnFailureListener(listener);
     }
 
     // ---- Task, answered by the finished task behind this one ----
@@ -139,12 +112,12 @@ public class UploadTask extends Task<UploadTask.b_2> {
     }
 
     @Override
-    public b_2 getResult() {
+    public TaskSnapshot getResult() {
         return task.getResult();
     }
 
     @Override
-    public <X extends Throwable> b_2 getResult(Class<X> exceptionType) throws X {
+    public <X extends Throwable> TaskSnapshot getResult(Class<X> exceptionType) throws X {
         return task.getResult(exceptionType);
     }
 
@@ -154,19 +127,19 @@ public class UploadTask extends Task<UploadTask.b_2> {
     }
 
     @Override
-    public UploadTask addOnSuccessListener(OnSuccessListener<? super b_2> listener) {
+    public UploadTask addOnSuccessListener(OnSuccessListener<? super TaskSnapshot> listener) {
         task.addOnSuccessListener(listener);
         return this;
     }
 
     @Override
-    public UploadTask addOnSuccessListener(Executor executor, OnSuccessListener<? super b_2> listener) {
+    public UploadTask addOnSuccessListener(Executor executor, OnSuccessListener<? super TaskSnapshot> listener) {
         task.addOnSuccessListener(executor, listener);
         return this;
     }
 
     @Override
-    public UploadTask addOnSuccessListener(Activity activity, OnSuccessListener<? super b_2> listener) {
+    public UploadTask addOnSuccessListener(Activity activity, OnSuccessListener<? super TaskSnapshot> listener) {
         task.addOnSuccessListener(activity, listener);
         return this;
     }
@@ -190,19 +163,19 @@ public class UploadTask extends Task<UploadTask.b_2> {
     }
 
     @Override
-    public UploadTask addOnCompleteListener(OnCompleteListener<b_2> listener) {
+    public UploadTask addOnCompleteListener(OnCompleteListener<TaskSnapshot> listener) {
         task.addOnCompleteListener(listener);
         return this;
     }
 
     @Override
-    public UploadTask addOnCompleteListener(Executor executor, OnCompleteListener<b_2> listener) {
+    public UploadTask addOnCompleteListener(Executor executor, OnCompleteListener<TaskSnapshot> listener) {
         task.addOnCompleteListener(executor, listener);
         return this;
     }
 
     @Override
-    public UploadTask addOnCompleteListener(Activity activity, OnCompleteListener<b_2> listener) {
+    public UploadTask addOnCompleteListener(Activity activity, OnCompleteListener<TaskSnapshot> listener) {
         task.addOnCompleteListener(activity, listener);
         return this;
     }
@@ -226,32 +199,32 @@ public class UploadTask extends Task<UploadTask.b_2> {
     }
 
     @Override
-    public <R> Task<R> continueWith(Continuation<b_2, R> continuation) {
+    public <R> Task<R> continueWith(Continuation<TaskSnapshot, R> continuation) {
         return task.continueWith(continuation);
     }
 
     @Override
-    public <R> Task<R> continueWith(Executor executor, Continuation<b_2, R> continuation) {
+    public <R> Task<R> continueWith(Executor executor, Continuation<TaskSnapshot, R> continuation) {
         return task.continueWith(executor, continuation);
     }
 
     @Override
-    public <R> Task<R> continueWithTask(Continuation<b_2, Task<R>> continuation) {
+    public <R> Task<R> continueWithTask(Continuation<TaskSnapshot, Task<R>> continuation) {
         return task.continueWithTask(continuation);
     }
 
     @Override
-    public <R> Task<R> continueWithTask(Executor executor, Continuation<b_2, Task<R>> continuation) {
+    public <R> Task<R> continueWithTask(Executor executor, Continuation<TaskSnapshot, Task<R>> continuation) {
         return task.continueWithTask(executor, continuation);
     }
 
     @Override
-    public <R> Task<R> onSuccessTask(SuccessContinuation<b_2, R> continuation) {
+    public <R> Task<R> onSuccessTask(SuccessContinuation<TaskSnapshot, R> continuation) {
         return task.onSuccessTask(continuation);
     }
 
     @Override
-    public <R> Task<R> onSuccessTask(Executor executor, SuccessContinuation<b_2, R> continuation) {
+    public <R> Task<R> onSuccessTask(Executor executor, SuccessContinuation<TaskSnapshot, R> continuation) {
         return task.onSuccessTask(executor, continuation);
     }
 }

@@ -6,6 +6,7 @@ import com.github.jasminb.jsonapi.ResourceConverter
 import java.io.File
 import java.util.concurrent.TimeUnit
 import com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory
+import com.jakewharton.espresso.OkHttp3IdlingResource
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -53,7 +54,7 @@ abstract class SonicApiClient(
         clientBuilder.build().also {
             // Register the client as an idling resource.
             val okHttp3IdlingResource =
-                    ur.a_2.a(
+                    OkHttp3IdlingResource.create(
                         "sonic_client_idling_resources",
                         it,
                     )

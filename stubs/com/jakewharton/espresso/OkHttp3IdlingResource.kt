@@ -1,12 +1,12 @@
 // Stands in for the OkHttp idling-resource adapter (an Espresso IdlingResource that watches an
 // OkHttpClient). The served adapter is built on the pre-AndroidX Espresso types, which the real
-// androidx.test.espresso.IdlingRegistry that the app registers it with does not take. Called as a_2.a(name, client).
-package ur
+// androidx.test.espresso.IdlingRegistry that the app registers it with does not take.
+package com.jakewharton.espresso
 
 import androidx.test.espresso.IdlingResource
 import okhttp3.OkHttpClient
 
-class a_2 private constructor(
+class OkHttp3IdlingResource private constructor(
     private val name: String,
     private val client: OkHttpClient,
 ) : IdlingResource {
@@ -21,6 +21,6 @@ class a_2 private constructor(
     }
 
     companion object {
-        fun a(name: String, client: OkHttpClient): a_2 = a_2(name, client)
+        fun create(name: String, client: OkHttpClient): OkHttp3IdlingResource = OkHttp3IdlingResource(name, client)
     }
 }

@@ -17,7 +17,7 @@ class RealmRepository(
      */
     override val modelClasses: Array<Class<*>> = arrayOf(SRealm::class.java)
     override val interceptors: List<Interceptor> = emptyList()
-    private val realmCache = SonicErrorReporter(sonicLog)
+    private val errorReporter = SonicErrorReporter(sonicLog)
 
     companion object {
         // Every build uses the settings' Sonic host (this machine).
@@ -40,7 +40,7 @@ class RealmRepository(
     fun fetchRealm(brand: String): Single<SRealm> = api
         .getRealms(brand)
         .subscribeOn(Schedulers.io())
-        .doOnError { error -> realmCache.reportError(error) }
+        .doOnError { error -> errorReporter.reportError(error) }
         .map { pickRecommendedRealm(it.get() as List<SRealm>) }
 
     // Falls back to the first realm, then to an empty one.

@@ -94,18 +94,18 @@ class PlayerAnalyticsTracker private constructor(
      * anything but SourceChanged.
      */
     override fun e(): Boolean = isInterrupted() || currentPlayerState !is PlayerEvent.SourceChanged
-    override fun f(): Int? = getViewWidth()
+    override fun f(): Int? = getVideoSourceBitrate()
     override fun g(): String = getVideoTitle()
-    override fun h(): Long? = getVideoStartTime()
+    override fun h(): Long? = getDurationMillis()
     override fun i(): Int = getPlayerSize().height
-    override fun j(): Float? = getViewAspectRatio()
+    override fun j(): Float? = getVideoSourceFramerate()
     override fun getCurrentPosition(): Long = getViewPlayheadPosition()
 
     fun getVideoSize(): VideoSize = muxCoreProperties.sourceVideoDims
-    fun getViewWidth(): Int = muxCoreProperties.videoSourceBitrate
-    fun getViewAspectRatio(): Float = muxCoreProperties.videoSourceFramerate
+    fun getVideoSourceBitrate(): Int = muxCoreProperties.videoSourceBitrate
+    fun getVideoSourceFramerate(): Float = muxCoreProperties.videoSourceFramerate
     fun getVideoTitle(): String = muxCoreProperties.contentMimeType
-    fun getVideoStartTime(): Long = muxCoreProperties.durationMillis
+    fun getDurationMillis(): Long = muxCoreProperties.durationMillis
     fun getViewPlayheadPosition(): Long = muxCoreProperties.playHeadPositionMillis
     fun getPlayerSize(): VideoSize = muxCoreProperties.playerDims
 
@@ -183,7 +183,7 @@ class PlayerAnalyticsTracker private constructor(
         dispatcher.c()
     }
 
-    fun setVideoStartTime(value: Long) {
+    fun setDurationMillis(value: Long) {
         muxCoreProperties.durationMillis = value
     }
 
@@ -203,11 +203,11 @@ class PlayerAnalyticsTracker private constructor(
         muxCoreProperties.sourceVideoDims = value
     }
 
-    fun setViewWidth(value: Int) {
+    fun setVideoSourceBitrate(value: Int) {
         muxCoreProperties.videoSourceBitrate = value
     }
 
-    fun setViewAspectRatio(value: Float) {
+    fun setVideoSourceFramerate(value: Float) {
         muxCoreProperties.videoSourceFramerate = value
     }
 
@@ -222,10 +222,10 @@ class PlayerAnalyticsTracker private constructor(
 
     private fun applyVideoMetadata(videoMetaData: VideoEvent.VideoRendererFormat) {
         setVideoSize(VideoSize(videoMetaData.width, videoMetaData.height))
-        setViewWidth(videoMetaData.bitRate)
+        setVideoSourceBitrate(videoMetaData.bitRate)
         // A zero frame rate keeps the previous value. The codec is copied only into existing video
         // data; if none is set, it stays null.
-        if (videoMetaData.frameRate > 0f) setViewAspectRatio(videoMetaData.frameRate)
+        if (videoMetaData.frameRate > 0f) setVideoSourceFramerate(videoMetaData.frameRate)
         setCustomerVideoData(customerVideoData?.copy(muxVideoEncodingVariant = videoMetaData.codec))
     }
 
@@ -378,13 +378,13 @@ class PlayerAnalyticsTracker private constructor(
         dispatchEvent(yr.g0_2(null))
     }
 
-    fun onVideoMetadataLoaded(videoMetaData: VideoEvent.VideoLoadEnded) {
+    fun onVideoLoadEnded(videoMetaData: VideoEvent.VideoLoadEnded) {
         val createData = createMediaEvent(videoMetaData)
         createData.J(videoMetaData.bufferDurationMs)
         dispatchMediaEvent(createData)
     }
 
-    fun onVideoLoadFinished(videoMetaData: VideoEvent.VideoLoadStarted) {
+    fun onVideoLoadStarted(videoMetaData: VideoEvent.VideoLoadStarted) {
         dispatchMediaEvent(createMediaEvent(videoMetaData))
     }
 
@@ -452,9 +452,9 @@ class PlayerAnalyticsTracker private constructor(
      * Wraps the load data in a playback event and dispatches it.
      */
     private fun dispatchMediaEvent(data: zr.a_2) {
-        val e: yr.u_2 = yr.a0_2(null)
-        e.l(data)
-        dispatchEvent(e)
+        val event: yr.u_2 = yr.a0_2(null)
+        event.l(data)
+        dispatchEvent(event)
     }
 
     /**

@@ -241,16 +241,16 @@ class MuxPlugin(
             is VideoEvent.VideoPositionUpdated -> {
                 // positionMs is converted to Long here, while durationMs is passed as it is.
                 tracker?.setPlayerPosition(videoMetaData.mediaPosition.positionMs.toLong())
-                tracker?.setVideoStartTime(videoMetaData.mediaPosition.durationMs)
+                tracker?.setDurationMillis(videoMetaData.mediaPosition.durationMs)
                 tracker?.handleSeekStart()
             }
 
             is VideoEvent.VideoLoadStarted -> {
-                tracker?.onVideoLoadFinished(videoMetaData)
+                tracker?.onVideoLoadStarted(videoMetaData)
             }
 
             is VideoEvent.VideoLoadEnded -> {
-                tracker?.onVideoMetadataLoaded(videoMetaData)
+                tracker?.onVideoLoadEnded(videoMetaData)
             }
 
             is VideoEvent.ResourceRequest -> {

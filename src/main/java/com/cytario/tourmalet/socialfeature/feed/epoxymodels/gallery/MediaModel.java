@@ -79,9 +79,9 @@ public class MediaModel
      * Calls onMutation first, then stores the value through the base setUrl. getUrl and toString
      * read it back from there.
      */
-    public MediaModel setImageResource(String s) {
+    public MediaModel setImageResource(String url) {
         onMutation();
-        super.setUrl(s);
+        super.setUrl(url);
         return this;
     }
 

@@ -106,15 +106,15 @@ public class VideoModel
         super.onVisibilityStateChanged(i, holder);
     }
 
-    public VideoModel setVideoResource(String s) {
+    public VideoModel setVideoResource(String videoUrl) {
         onMutation();
-        super.setThumbnailUrl(s);
+        super.setVideoUrl(videoUrl);
         return this;
     }
 
-    public VideoModel setVideoThumbnail(String s) {
+    public VideoModel setVideoThumbnail(String thumbnailUrl) {
         onMutation();
-        super.setCaption(s);
+        super.setThumbnailUrl(thumbnailUrl);
         return this;
     }
 
@@ -124,7 +124,7 @@ public class VideoModel
     }
 
     /**
-     * The thumbnail URL, the caption and mediaConfig are compared by value. The click listener and
+     * The video URL, the thumbnail URL and mediaConfig are compared by value. The click listener and
      * the visibility listener count only by nullness.
      */
     @Override
@@ -142,10 +142,10 @@ public class VideoModel
         if ((visibilityChangedListener == null) != (((VideoModel) other).visibilityChangedListener == null)) {
             return false;
         }
-        if (getThumbnailUrl() != null ? !getThumbnailUrl().equals(((VideoModel) other).getThumbnailUrl()) : ((VideoModel) other).getThumbnailUrl() != null) {
+        if (getVideoUrl() != null ? !getVideoUrl().equals(((VideoModel) other).getVideoUrl()) : ((VideoModel) other).getVideoUrl() != null) {
             return false;
         }
-        if (getCaption() != null ? !getCaption().equals(((VideoModel) other).getCaption()) : ((VideoModel) other).getCaption() != null) {
+        if (getThumbnailUrl() != null ? !getThumbnailUrl().equals(((VideoModel) other).getThumbnailUrl()) : ((VideoModel) other).getThumbnailUrl() != null) {
             return false;
         }
         if ((playVideoEvent == null) != (((VideoModel) other).playVideoEvent == null)) {
@@ -164,7 +164,7 @@ public class VideoModel
     @Override
     public int hashCode() {
         int i = (((((((super.hashCode() * 31 + 0) * 31 + 0) * 31 + 0) * 31 + (visibilityChangedListener != null ? 1 : 0)) * 31
-                + (getThumbnailUrl() != null ? getThumbnailUrl().hashCode() : 0)) * 31 + (getCaption() != null ? getCaption().hashCode() : 0)) * 31
+                + (getVideoUrl() != null ? getVideoUrl().hashCode() : 0)) * 31 + (getThumbnailUrl() != null ? getThumbnailUrl().hashCode() : 0)) * 31
                 + (playVideoEvent == null ? 0 : 1)) * 31;
         return i + (mediaConfig != null ? mediaConfig.hashCode() : 0);
     }
@@ -177,10 +177,10 @@ public class VideoModel
     public String toString() {
         StringBuilder sb = new StringBuilder("VideoModel_{");
         sb.append("videoResource=");
-        sb.append(getThumbnailUrl());
+        sb.append(getVideoUrl());
         sb.append(", ");
         sb.append("videoThumbnail=");
-        sb.append(getCaption());
+        sb.append(getThumbnailUrl());
         sb.append(", ");
         sb.append("mediaConfig=");
         sb.append(mediaConfig);

@@ -18,8 +18,8 @@ abstract class VideoThumbnailModel : EpoxyModelWithHolder<VideoThumbnailModel.Ho
 
     // ==================== Properties ====================
 
+    @EpoxyAttribute var videoUrl: String? = null
     @EpoxyAttribute var thumbnailUrl: String? = null
-    @EpoxyAttribute var caption: String? = null
     @EpoxyAttribute lateinit var playVideoEvent: () -> Unit
     /**
      * Read on every bind, so it must be set first or an UninitializedPropertyAccessException is
@@ -47,12 +47,12 @@ abstract class VideoThumbnailModel : EpoxyModelWithHolder<VideoThumbnailModel.Ho
         applyThumbnailSize(holder)
         // Clearing first stops a recycled button from keeping an earlier model's handler.
         holder.playVideo.setOnClickListener(null)
-        // The play button responds only when thumbnailUrl is non-null.
-        if (thumbnailUrl != null) {
+        // The play button responds only when videoUrl is non-null.
+        if (videoUrl != null) {
             holder.playVideo.setOnClickListener { playVideoEvent() }
         }
-        if (!caption.isNullOrEmpty()) {
-            holder.thumbnail.loadImage(caption)
+        if (!thumbnailUrl.isNullOrEmpty()) {
+            holder.thumbnail.loadImage(thumbnailUrl)
         }
     }
 

@@ -234,27 +234,27 @@ class CreateAccountFragment : Fragment() {
     TransitionManager.beginDelayedTransition(binding.root)
   }
 
-  private fun showFieldErrors(b: CreateAccountModel) {
+  private fun showFieldErrors(model: CreateAccountModel) {
     // Only the first match applies. At most one field error is shown and takes the keyboard, and
     // email wins over password.
     when {
-      !b.emailError.isNullOrEmpty() -> {
-        binding.emailLayout.error = b.emailError
+      !model.emailError.isNullOrEmpty() -> {
+        binding.emailLayout.error = model.emailError
         binding.emailInput.showKeyboardWithRetry()
       }
 
-      !b.passwordError.isNullOrEmpty() -> {
-        binding.passwordLayout.error = b.passwordError
+      !model.passwordError.isNullOrEmpty() -> {
+        binding.passwordLayout.error = model.passwordError
         binding.passwordInput.showKeyboardWithRetry()
       }
     }
   }
 
-  private fun showStateMessages(b: CreateAccountModel) {
+  private fun showStateMessages(model: CreateAccountModel) {
     // Only the first matching case shows: connectivity error first, then the localised string,
     // then the generic error with the support code.
     when {
-      b.connectivityError -> {
+      model.connectivityError -> {
         TransitionManager.beginDelayedTransition(binding.root)
         showSnackbar(
           binding.root,
@@ -263,14 +263,14 @@ class CreateAccountFragment : Fragment() {
       }
 
       // Zero or a negative value means no resource id is set.
-      b.localisedErrorStringId > 0 -> {
+      model.localisedErrorStringId > 0 -> {
         TransitionManager.beginDelayedTransition(binding.root)
-        val errorMessage = resources.getString(b.localisedErrorStringId)
-        showErrorDialog(errorMessage, b.deviceID)
+        val errorMessage = resources.getString(model.localisedErrorStringId)
+        showErrorDialog(errorMessage, model.deviceID)
       }
-      b.nonSpecificFieldError -> {
+      model.nonSpecificFieldError -> {
         TransitionManager.beginDelayedTransition(binding.root)
-        showErrorDialog("${resources.getText(com.cytario.tourmalet.accountfeature.R.string.error_generic)} ${b.customerSupportCode}",b.deviceID)
+        showErrorDialog("${resources.getText(com.cytario.tourmalet.accountfeature.R.string.error_generic)} ${model.customerSupportCode}",model.deviceID)
       }
 
     }
@@ -290,8 +290,8 @@ class CreateAccountFragment : Fragment() {
       if(account == null) {
         throw NullPointerException()
       }
-        val e = GoogleSignIn.getLastSignedInAccount(requireContext())
-        viewModel.createAccountWithGoogle(account, e?.photoUrl.toString(), navArgs.Source, binding.socialBinding.checkBox.isChecked)
+        val lastSignedInAccount = GoogleSignIn.getLastSignedInAccount(requireContext())
+        viewModel.createAccountWithGoogle(account, lastSignedInAccount?.photoUrl.toString(), navArgs.Source, binding.socialBinding.checkBox.isChecked)
       }catch (e: ApiResultException) {
         Logger.instance.error(e)
         showMessage(e.localizedMessage)

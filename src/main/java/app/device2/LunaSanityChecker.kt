@@ -74,11 +74,11 @@ class LunaSanityChecker(
     }
     /* endregion */
 
-    private fun checkFragmentPreAttached(f: Fragment) {
-        logger().d("onFragmentPreAttached[${f.hashCode()}]")
-        logger().d("\t${f::class.simpleName} is LunaSDK.InitializerFragment? false")
+    private fun checkFragmentPreAttached(fragment: Fragment) {
+        logger().d("onFragmentPreAttached[${fragment.hashCode()}]")
+        logger().d("\t${fragment::class.simpleName} is LunaSDK.InitializerFragment? false")
         // NavHostFragment is exempt. Attaching any other fragment triggers the check.
-        when (f) {
+        when (fragment) {
             is NavHostFragment -> {}
             else -> restartIfNotInitialized()
         }

@@ -161,8 +161,8 @@ class SkipSectionManager(
 
     private fun scheduleByOrder() {
         toListOrNull(introSection, recapSection)
-            ?.let { (ic, rc) ->
-                if (ic.start <= rc.start) scheduleIntro() else scheduleRecap()
+            ?.let { (intro, recap) ->
+                if (intro.start <= recap.start) scheduleIntro() else scheduleRecap()
             }
     }
 
@@ -170,8 +170,8 @@ class SkipSectionManager(
      * The bounds are inclusive. Intro 0–30000 and recap 30000–60000 touch at 30000, and that
      * counts as an overlap.
      */
-    private fun sectionsOverlap(ic: SkipSection, rc: SkipSection) =
-        ic.end >= rc.start && ic.start <= rc.end
+    private fun sectionsOverlap(intro: SkipSection, recap: SkipSection) =
+        intro.end >= recap.start && intro.start <= recap.end
 
     private fun emitNoSkip() {
         skipSectionSubject.publish(Section.Intro(false))

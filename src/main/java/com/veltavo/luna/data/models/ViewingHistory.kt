@@ -17,8 +17,8 @@ data class ViewingHistory internal constructor(
          * A null record gives null, not a default history. The internal constructor leaves this
          * factory as the way to build one outside the module.
          */
-        fun fromRecord(r: ViewingHistoryModel?): ViewingHistory? {
-            return r?.let {
+        fun fromRecord(record: ViewingHistoryModel?): ViewingHistory? {
+            return record?.let {
                 ViewingHistory(
                     isViewed = it.isViewed,
                     isCompleted = it.isCompleted,

@@ -138,8 +138,8 @@ class DebugFragment : LunaBaseFragment() {
         configSwitch.setOnCheckedChangeListener(::onSwitchChecked)
     }
 
-    private fun onSwitchChecked(buttonView: CompoundButton?, b: Boolean) {
-        viewModel.setDebugMode(b)
+    private fun onSwitchChecked(buttonView: CompoundButton?, isChecked: Boolean) {
+        viewModel.setDebugMode(isChecked)
     }
 
     private fun setupPagesList() {

@@ -184,8 +184,8 @@ class SingleCardViewModel(
         return FeedResource(feedStatus, feedDisplayCards, isAnonymous)
     }
 
-    fun requestPost(c: UserId?) {
-        val postId = c?.id
+    fun requestPost(userId: UserId?) {
+        val postId = userId?.id
         feedState.value = FeedResource(FeedStatus.Error, emptyList(), isAnonymous())
         // This observes the request state for the post retrieval
         val homes = liveData(dispatcher) {

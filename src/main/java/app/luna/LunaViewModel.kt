@@ -93,9 +93,9 @@ class LunaViewModel(
      * siteCodes and siteUrls must line up with realms by index.
      */
     fun selectRealm(realm: String) {
-        val i1 = realms.indexOf(realm)
-        siteLiveData.postValue(siteCodes[i1])
-        realmLiveData.postValue(siteUrls[i1])
+        val realmIndex = realms.indexOf(realm)
+        siteLiveData.postValue(siteCodes[realmIndex])
+        realmLiveData.postValue(siteUrls[realmIndex])
     }
 
     /**

@@ -267,10 +267,10 @@ class MediaQuery (private val context: Context) {
         /*******************************************************************************
          * DCIM folder
          ******************************************************************************/
-        val r = File(Environment.getExternalStorageDirectory().path + "/" + Environment.DIRECTORY_DCIM + "/")
+        val dcimFolder = File(Environment.getExternalStorageDirectory().path + "/" + Environment.DIRECTORY_DCIM + "/")
         // Each subfolder of DCIM becomes its own folder; plain files directly in DCIM are skipped
         // because scanFolder rejects files.
-        r.listFiles()
+        dcimFolder.listFiles()
             ?.mapNotNull {
                 scanFolder(it)
             }?.let {

@@ -319,9 +319,9 @@ class UploaderViewModel(
     // Waits for every pending username lookup before returning the collected mentions.
     private suspend fun getMentions(): List<Mention> {
         val mentions = mutableListOf<Mention>()
-        val bv = uploadForm.description
-        if (bv.isNotBlank()) {
-            findDescriptionMentions(bv) { mention, _ ->
+        val description = uploadForm.description
+        if (description.isNotBlank()) {
+            findDescriptionMentions(description) { mention, _ ->
                 mentions.add(mention)
             }
         }

@@ -309,7 +309,7 @@ private fun UploadTitle(
 @Composable
 fun UploaderDetails(viewState: UploadUIState, events: ScreenCallbacks) {
   val keyboard = LocalSoftwareKeyboardController.current
-  val s = rememberCoroutineScope()
+  val scope = rememberCoroutineScope()
   val scaffoldState = rememberScaffoldState()
   val state = rememberBottomSheetScaffoldState(
     bottomSheetState = rememberBottomSheetState(BottomSheetValue.Expanded),
@@ -317,14 +317,14 @@ fun UploaderDetails(viewState: UploadUIState, events: ScreenCallbacks) {
   // Sheet moves are suspend animations, so they run in a coroutine. The state check makes repeated
   // calls do nothing when the sheet is already collapsed.
   val collapse: () -> Unit = {
-    s.launch {
+    scope.launch {
       if (state.bottomSheetState.isExpanded) {
         state.bottomSheetState.collapse()
       }
     }
   }
   val expand: () -> Unit = {
-    s.launch {
+    scope.launch {
       if (state.bottomSheetState.isCollapsed) {
         // The keyboard is hidden first because an open keyboard collapses the sheet during
         // composition, which would undo this expand.

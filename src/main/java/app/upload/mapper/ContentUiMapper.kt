@@ -49,9 +49,9 @@ internal class ContentUiMapper(private val resources: ResourceProvider) {
     private fun toMediaUis(mediaUIs: List<MediaUi>): List<MediaItem2> {
         // Positions start at 1, so the first item gets 1. An empty name is replaced with a random
         // UUID so every item has a name.
-        return mediaUIs.mapIndexed { i, f ->
-            val s = f.name.ifEmpty { UUID.randomUUID().toString() }
-            MediaItem2(s, f.url, f.mimeType, i + 1, f.sizeBytes, f.duration)
+        return mediaUIs.mapIndexed { i, mediaUi ->
+            val name = mediaUi.name.ifEmpty { UUID.randomUUID().toString() }
+            MediaItem2(name, mediaUi.url, mediaUi.mimeType, i + 1, mediaUi.sizeBytes, mediaUi.duration)
         }
     }
 

@@ -270,9 +270,9 @@ class DiscoveryMediaPlayerView(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // super handles the event first and decides the result; the optional tracker only
         // observes.
-        val go = super.onTouchEvent(event)
+        val handled = super.onTouchEvent(event)
         topGestureDetector?.onTouchEvent(event)
-        return go
+        return handled
     }
 
     /**

@@ -180,14 +180,14 @@ class CreateAccountFragment : Fragment() {
 
     // Each emission re-applies button enablement, loading state, field errors and messages, in
     // that order.
-    viewModel.uiState.observe(viewLifecycleOwner) { b ->
-      binding.submitButton.isEnabled = b.createButtonEnabled
-      if (b.isLoading) showLoading() else hideLoading()
-      if (!b.success) {
+    viewModel.uiState.observe(viewLifecycleOwner) { model ->
+      binding.submitButton.isEnabled = model.createButtonEnabled
+      if (model.isLoading) showLoading() else hideLoading()
+      if (!model.success) {
         googleSignInClient.signOut()
       }
-      showFieldErrors(b)
-      showStateMessages(b)
+      showFieldErrors(model)
+      showStateMessages(model)
     }
 
      viewModel.accountCreatedEvent.observe(viewLifecycleOwner) {

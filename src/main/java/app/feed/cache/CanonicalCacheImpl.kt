@@ -283,9 +283,9 @@ class CanonicalCacheImpl(
             followedNowButNotLastTime to true,
             stoppedFollowingFromLastSession to false
         )) {
-            profiles.forEach { f ->
-                changes.putAll(updateFollowState(f, follow))
-                changes.putAll(updateSuggestedProfiles(f, follow))
+            profiles.forEach { profile ->
+                changes.putAll(updateFollowState(profile, follow))
+                changes.putAll(updateSuggestedProfiles(profile, follow))
             }
         }
         // Set before the update, so the next call compares against this list.

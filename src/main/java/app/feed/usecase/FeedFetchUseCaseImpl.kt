@@ -31,10 +31,10 @@ class FeedFetchUseCaseImpl(private val feedRepository: FeedCardRepository,
 
             // Run each card's raw hashtags through the hashtag filter
             val feedListData : FeedList? = requestStatus.data?.listCards?.let { map ->
-                requestStatus.data?.copy(listCards = map.mapValues { c ->
-                    val hashtags = hashTagFilter.filterHashTags(c.value.hashtags)
+                requestStatus.data?.copy(listCards = map.mapValues { entry ->
+                    val hashtags = hashTagFilter.filterHashTags(entry.value.hashtags)
                     // mapValues keeps every card key, and copy keeps every field except hashtags.
-                    c.value.copy(hashtags = hashtags)
+                    entry.value.copy(hashtags = hashtags)
                 })
             }
 

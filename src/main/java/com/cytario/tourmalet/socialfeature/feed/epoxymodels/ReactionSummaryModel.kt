@@ -70,10 +70,10 @@ abstract class ReactionSummaryModel : EpoxyModelWithHolder<ReactionSummaryModel.
         holder.reactionLayout.setHidden(reactionCounts.none { it.second > 0 })
         // Only types with a count above zero get an icon, in list order. For example, LIKE 2 and
         // SAD 1 give two icons, with the second shifted 8dp left.
-        reactionCounts.filter { it.second > 0 }.forEachIndexed { i, q ->
+        reactionCounts.filter { it.second > 0 }.forEachIndexed { i, reactionCount ->
             ImageView(holder.reactionLayout.context).apply {
-                setImageResource(q.first.getVoteIconRes())
-                contentDescription = holder.reactionLayout.resources.getString(q.first.getVoteLabelRes())
+                setImageResource(reactionCount.first.getVoteIconRes())
+                contentDescription = holder.reactionLayout.resources.getString(reactionCount.first.getVoteLabelRes())
             }.also {
                 holder.reactionLayout.addView(
                     it,

@@ -259,44 +259,44 @@ class FeedPage : BaseCardFragment(), Resettable, NavigationCallbacks {
             val isNavigated = navigateWithLoginCheck(
                 direction = direction,
                 checkLoginStatus = viewModel.isAnonymous(),
-                navigateTo = { my ->
+                navigateTo = { target ->
                     var moderatorCallbackInvocationHandled = true
 
-                    when (my) {
+                    when (target) {
                         NavigationDirection.LogoutDirection -> SocialActions.createDefaultAction()
-                        is NavigationDirection.PostDirection -> SocialActions.createCommentReplyAction(my.getPostId())
-                        is NavigationDirection.GalleryDirection -> SocialActions.createContentAction(my.getMediaId())
-                        is NavigationDirection.CommentDirection -> commentNavAction(my)
+                        is NavigationDirection.PostDirection -> SocialActions.createCommentReplyAction(target.getPostId())
+                        is NavigationDirection.GalleryDirection -> SocialActions.createContentAction(target.getMediaId())
+                        is NavigationDirection.CommentDirection -> commentNavAction(target)
                         is NavigationDirection.ReportCommentDirection -> SocialActions.createReplyAction(
-                            my.getUserId(),
-                            my.getPostId(),
-                            my.getRootCommentId(),
+                            target.getUserId(),
+                            target.getPostId(),
+                            target.getRootCommentId(),
                             null,
                             0,
-                            my.getRect()
+                            target.getRect()
                         )
 
-                        is NavigationDirection.VideoDirection -> SocialActions.createVideoAction(my.getVideoId())
+                        is NavigationDirection.VideoDirection -> SocialActions.createVideoAction(target.getVideoId())
                         is NavigationDirection.CardOptionsDirection -> SocialActions.createCommentAction(
-                            my.getUserId(),
-                            my.getPostId()
+                            target.getUserId(),
+                            target.getPostId()
                         )
                         // Own profile is not opened again from its own page
                         is NavigationDirection.ProfileDirection ->
-                            if (my.hasUserFirebaseId() && firebaseId != my.getUserFirebaseId()) SocialActions.createProfileUploadsAction(
-                                deepLinkUserId = my.getUserFirebaseId()
+                            if (target.hasUserFirebaseId() && firebaseId != target.getUserFirebaseId()) SocialActions.createProfileUploadsAction(
+                                deepLinkUserId = target.getUserFirebaseId()
                             )
                             else { moderatorCallbackInvocationHandled = false; null }
 
-                        is NavigationDirection.SingleCardDirection -> SocialActions.createCommentReplyAction(my.getId())
+                        is NavigationDirection.SingleCardDirection -> SocialActions.createCommentReplyAction(target.getId())
                         is NavigationDirection.HashtagPillDirection -> SocialActions.createProfileAction(
-                            my.getName(),
-                            my.getDisplayName()
+                            target.getName(),
+                            target.getDisplayName()
                         )
 
                         else -> {
                             moderatorCallbackInvocationHandled = false
-                            super.navigate(my)
+                            super.navigate(target)
                             null
                         }
                     }?.let { action ->

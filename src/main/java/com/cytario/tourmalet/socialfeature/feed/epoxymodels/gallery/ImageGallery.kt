@@ -34,10 +34,10 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
                 // Reads the position only once scrolling settles, so the counter changes once per
                 // swipe rather than on every frame.
                 val newPosition = layoutManager.findFirstVisibleItemPosition()
-                val pc = recyclerView.adapter?.itemCount ?: 0
+                val itemCount = recyclerView.adapter?.itemCount ?: 0
                 // Skipped when the position is -1 or there are fewer than two items, since a
                 // single item has no paging to report.
-                if (!newPosition.isNoPosition() && pc > 1) {
+                if (!newPosition.isNoPosition() && itemCount > 1) {
                     updatePageText(newPosition, binding.selectionCarousel.adapter?.itemCount ?: 0)
                 }
             }
@@ -51,8 +51,8 @@ internal class ImageGallery(context: Context, attributeSet: AttributeSet) :
                 // As with the counter listener, the dots and callback update only after a swipe
                 // settles.
                 val newPosition = layoutManager.findFirstVisibleItemPosition()
-                val pc = recyclerView.adapter?.itemCount ?: 0
-                if (!newPosition.isNoPosition() && pc > 1) {
+                val itemCount = recyclerView.adapter?.itemCount ?: 0
+                if (!newPosition.isNoPosition() && itemCount > 1) {
                     binding.pageIndicator.setSelection(newPosition)
                     pageSelectedListener?.invoke(newPosition)
                 }

@@ -86,13 +86,13 @@ public final class GeoLocation extends GeneratedMessageLite<GeoLocation, GeoLoca
       implements MessageLiteOrBuilder {
     public Builder setLatitude(double value) {
       this.copyOnWrite();
-      ((GeoLocation) this.instance).setLatitude(value);
+      this.instance.setLatitude(value);
       return this;
     }
 
     public Builder setLongitude(double value) {
       this.copyOnWrite();
-      ((GeoLocation) this.instance).setLongitude(value);
+      this.instance.setLongitude(value);
       return this;
     }
 

@@ -204,7 +204,7 @@ public class CardHeaderBinding extends CardHeaderBaseBinding  {
             TextViewBindingAdapter.setText(this.primaryText, subtitle);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
-            VisibilityBinder.setVisible(this.primaryText, (boolean) dividerTypeUnboxed);
+            VisibilityBinder.setVisible(this.primaryText, dividerTypeUnboxed);
         }
         if ((dirtyFlags & 0x48L) != 0L) {
             TextViewBindingAdapter.setText(this.secondaryText, hint);
@@ -217,7 +217,7 @@ public class CardHeaderBinding extends CardHeaderBaseBinding  {
             AvatarBindingAdapters.setAvatar(this.leftIcon, heading);
         }
         if ((dirtyFlags & 0x50L) != 0L) {
-            VisibilityBinder.setVisible(this.rightIcon, (boolean) enabledTypeUnboxed);
+            VisibilityBinder.setVisible(this.rightIcon, enabledTypeUnboxed);
         }
     }
 }

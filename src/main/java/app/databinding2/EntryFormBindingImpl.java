@@ -113,7 +113,7 @@ public class EntryFormBindingImpl extends EntryFormBinding  {
     public void setInputValue(@Nullable androidx.lifecycle.MutableLiveData<String> InputValue) {
         // Registers the new LiveData in slot 0 before storing it, so its later value changes mark
         // bit 0x1 through onFieldChange.
-        updateLiveDataRegistration(0, (androidx.lifecycle.MutableLiveData<String>) InputValue);
+        updateLiveDataRegistration(0, InputValue);
         this.inputValue = InputValue;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class EntryFormBindingImpl extends EntryFormBinding  {
         super.requestRebind();
     }
     public void setButtonEnabled(@Nullable androidx.lifecycle.LiveData<Boolean> ButtonEnabled) {
-        updateLiveDataRegistration(1, (androidx.lifecycle.LiveData<Boolean>) ButtonEnabled);
+        updateLiveDataRegistration(1, ButtonEnabled);
         this.buttonEnabled = ButtonEnabled;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class EntryFormBindingImpl extends EntryFormBinding  {
         super.requestRebind();
     }
     public void setHighlighted(@Nullable androidx.lifecycle.LiveData<Boolean> Highlighted) {
-        updateLiveDataRegistration(2, (androidx.lifecycle.LiveData<Boolean>) Highlighted);
+        updateLiveDataRegistration(2, Highlighted);
         this.highlighted = Highlighted;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -306,7 +306,7 @@ public class EntryFormBindingImpl extends EntryFormBinding  {
             if (inputValueJavaLangObjectNull) {
 
 
-                inputValue.setValue(((java.lang.String) inputFieldGetTextString));
+                inputValue.setValue(inputFieldGetTextString);
             }
         }
     };

@@ -50,7 +50,7 @@ public class ReportingFragmentBindingImpl extends ReportingFragmentBinding   {
           if (firstChecked != null) {
               // MutableLiveData.setValue works only on the main thread, where check box changes
               // arrive.
-              firstChecked.setValue(((boolean) (firstCheckBoxIsChecked)));
+              firstChecked.setValue(firstCheckBoxIsChecked);
           }
       }
   };
@@ -61,7 +61,7 @@ public class ReportingFragmentBindingImpl extends ReportingFragmentBinding   {
           boolean secondCheckBoxIsChecked = secondCheckBox.isChecked();
 
           if (secondChecked != null) {
-              secondChecked.setValue(((boolean) (secondCheckBoxIsChecked)));
+              secondChecked.setValue(secondCheckBoxIsChecked);
           }
       }
   };
@@ -72,7 +72,7 @@ public class ReportingFragmentBindingImpl extends ReportingFragmentBinding   {
           boolean thirdCheckBoxIsChecked = thirdCheckBox.isChecked();
 
           if (thirdChecked != null) {
-              thirdChecked.setValue(((boolean) (thirdCheckBoxIsChecked)));
+              thirdChecked.setValue(thirdCheckBoxIsChecked);
           }
       }
   };
@@ -297,7 +297,7 @@ public class ReportingFragmentBindingImpl extends ReportingFragmentBinding   {
 
 
         // read safeUnbox(enabledState.getValue()) ? 1.0f : 0.5f
-        enabledStateFloatViewAlpha1056964608ViewAlpha1056964608 = ((float) (enabledStateBooleanTrue ? 1.0f : 0.5f));
+        enabledStateFloatViewAlpha1056964608ViewAlpha1056964608 = enabledStateBooleanTrue ? 1.0f : 0.5f;
     }
 
     if ((dirtyFlags & 0x11L) != 0) {

@@ -32,7 +32,7 @@ public final class SearchCarouselBinding implements androidx.viewbinding.ViewBin
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        return new SearchCarouselBinding((View) rootView, resultsCarousel);
+        return new SearchCarouselBinding(rootView, resultsCarousel);
     }
 
     public static SearchCarouselBinding inflate(LayoutInflater inflater, ViewGroup parent) {

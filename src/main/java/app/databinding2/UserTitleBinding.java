@@ -184,7 +184,7 @@ public class UserTitleBinding extends IconTextRowBaseBinding  {
             AvatarBindingAdapters.setAvatar(this.leftIcon, name);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
-            VisibilityBinder.setVisible(this.rightIcon, (boolean) moveOutEnabled);
+            VisibilityBinder.setVisible(this.rightIcon, moveOutEnabled);
         }
     }
 }

@@ -285,7 +285,7 @@ public class CommentsBinding extends CommentsBindingBase  {
                 }
                 updateLiveDataRegistration(4, viewModelGetCommentText);
                 if (viewModelGetCommentText != null) {
-                    commentText70 = (java.lang.String) viewModelGetCommentText.getValue();
+                    commentText70 = viewModelGetCommentText.getValue();
                 }
             }
         }

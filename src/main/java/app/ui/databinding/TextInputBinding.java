@@ -48,7 +48,7 @@ public final class TextInputBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TextInputBinding((View) root, input, layout);
+      return new TextInputBinding(root, input, layout);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

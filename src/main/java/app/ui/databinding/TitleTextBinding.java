@@ -36,7 +36,7 @@ public final class TitleTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TitleTextBinding((View) root, titleView);
+      return new TitleTextBinding(root, titleView);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -80,31 +80,31 @@ public class ImageGalleryModel
         }
         ImageGalleryModel other = ((ImageGalleryModel) previousModel);
         super.bind(gallery);
-        if (totalExpectedPositions != ((ImageGalleryModel) other).totalExpectedPositions) {
+        if (totalExpectedPositions != other.totalExpectedPositions) {
             gallery.setPageCount(this.totalExpectedPositions);
         }
         // Listeners are compared by nullness only. Swapping one non-null listener for another is
         // not pushed to the view on a partial bind.
-        if ((this.addListener == null) != (((ImageGalleryModel) other).addListener == null)) {
+        if ((this.addListener == null) != (other.addListener == null)) {
             gallery.setAddListener(this.addListener);
         }
-        if (currentPosition != ((ImageGalleryModel) other).currentPosition) {
+        if (currentPosition != other.currentPosition) {
             gallery.setCurrentPosition(this.currentPosition);
         }
-        if (previewIndicatorConfig != null ? !previewIndicatorConfig.equals(((ImageGalleryModel) other).previewIndicatorConfig) : ((ImageGalleryModel) other).previewIndicatorConfig != null) {
+        if (previewIndicatorConfig != null ? !previewIndicatorConfig.equals(other.previewIndicatorConfig) : other.previewIndicatorConfig != null) {
             gallery.setIndicatorConfig(this.previewIndicatorConfig);
         }
-        if ((this.clearListener == null) != (((ImageGalleryModel) other).clearListener == null)) {
+        if ((this.clearListener == null) != (other.clearListener == null)) {
             gallery.setActionListener(this.clearListener);
         }
         // Compared with List.equals, so a new list equal to the old one is not re-set on the view.
-        if (models != null ? !models.equals(((ImageGalleryModel) other).models) : ((ImageGalleryModel) other).models != null) {
+        if (models != null ? !models.equals(other.models) : other.models != null) {
             gallery.setModels(this.models);
         }
-        if ((this.deleteListener == null) != (((ImageGalleryModel) other).deleteListener == null)) {
+        if ((this.deleteListener == null) != (other.deleteListener == null)) {
             gallery.setDeleteListener(this.deleteListener);
         }
-        if ((this.positionListener == null) != (((ImageGalleryModel) other).positionListener == null)) {
+        if ((this.positionListener == null) != (other.positionListener == null)) {
             gallery.setPageChangeListener(this.positionListener);
         }
     }
@@ -181,7 +181,7 @@ public class ImageGalleryModel
         OnModelVisibilityChangedListener<ImageGalleryModel, ImageGallery> listener;
         listener = visibilityChangedListener;
         if (listener != null) {
-            listener.onVisibilityChanged(this, ((ImageGallery) gallery), f, f1, i, j);
+            listener.onVisibilityChanged(this, gallery, f, f1, i, j);
         }
         super.onVisibilityChanged(f, f1, i, j, gallery);
     }

@@ -141,7 +141,7 @@ public class MediaModel
         OnModelVisibilityChangedListener<MediaModel, Holder> listener;
         listener = visibilityChangedListener;
         if (listener != null) {
-            listener.onVisibilityChanged(this, ((Holder) holder), f, f1, i, j);
+            listener.onVisibilityChanged(this, holder, f, f1, i, j);
         }
         super.onVisibilityChanged(f, f1, i, j, holder);
     }

@@ -96,7 +96,7 @@ public class VideoModel
         OnModelVisibilityChangedListener<VideoModel, Holder> listener;
         listener = visibilityChangedListener;
         if (listener != null) {
-            listener.onVisibilityChanged(this, ((Holder) holder), f, f1, i, j);
+            listener.onVisibilityChanged(this, holder, f, f1, i, j);
         }
         super.onVisibilityChanged(f, f1, i, j, holder);
     }

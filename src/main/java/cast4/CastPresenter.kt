@@ -125,7 +125,7 @@ class CastPresenter(private val castInteractor: CastManager) : CastEvents {
   override fun observeErrors(): Observable<CastData> =
     stateSubject.filter { it is CastSessionTerminated }
       .map { event ->
-        (event as CastSessionTerminated).lastCastPositionMs?.let { CastData.Position(it.toLong()) }
+        (event as CastSessionTerminated).lastCastPositionMs?.let { CastData.Position(it) }
           ?: CastData.Idle
       }
 

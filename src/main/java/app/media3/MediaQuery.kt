@@ -162,7 +162,7 @@ class MediaQuery (private val context: Context) {
                         id = UUID.randomUUID().toString(),
                         uri = uri.toString(),
                         name = name,
-                        size = size.toLong(),
+                        size = size,
                         mimeType = mimeType,
                         isVideo = true,
                         duration = duration

@@ -11,8 +11,8 @@ data class MuxCoreProperties(
         var durationMillis: Long = 0,
         var sourceVideoDims: VideoSize2 = VideoSize2(0, 0),
         var playerDims: VideoSize2 = VideoSize2(0, 0),
-        var fullScreen: String = "false".toString(),
-        var contentMimeType: String = "".toString(),
+        var fullScreen: String = "false",
+        var contentMimeType: String = "",
         var videoSourceBitrate: Int = 0,
         var videoSourceFramerate: Float = 0F
 )

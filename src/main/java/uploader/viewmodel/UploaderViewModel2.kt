@@ -501,7 +501,7 @@ class UploaderViewModel2(
             startIndex = matchRegion.start,
             endIndex = matchRegion.end,
             replacement = username
-        ).toString().take(restrictions.thumbnailSize)
+        ).take(restrictions.thumbnailSize)
         val mentionEndIndex = minOf(matchRegion.start + username.length, newText.length)
         // isSelected = false passes MentionIdle, so the spans are re-scanned on the new text but
         // no new suggestion lookup starts.

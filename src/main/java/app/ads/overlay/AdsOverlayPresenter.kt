@@ -362,33 +362,33 @@ internal class AdsOverlayPresenter(
         val timeBar = timeBar ?: return
         val context = timeBar.context
         context.getColorOrNull(TimeBarColorIds.ad_time_bar_color_played)?.let {
-            timeBar.setPlayedColor(it.toInt())
+            timeBar.setPlayedColor(it)
         }
         context.getColorOrNull(
             TimeBarColorIds.ad_time_bar_color_buffered
-        )?.let { timeBar.setBufferedColor(it.toInt()) }
+        )?.let { timeBar.setBufferedColor(it) }
         context.getColorOrNull(
             TimeBarColorIds.ad_time_bar_color_unplayed
-        )?.let { timeBar.setUnplayedColor(it.toInt()) }
+        )?.let { timeBar.setUnplayedColor(it) }
         context.getColorOrNull(
             TimeBarColorIds.ad_time_bar_color_scrubber
-        )?.let { timeBar.setScrubberColor(it.toInt()) }
+        )?.let { timeBar.setScrubberColor(it) }
     }
 
     private fun applyContentTimeBarColors() {
         val timeBar = timeBar ?: return
         val context = timeBar.context
         context.getColorOrNull(TimeBarColorIds.time_bar_color_played)?.let {
-            timeBar.setPlayedColor(it.toInt())
+            timeBar.setPlayedColor(it)
         }
         context.getColorOrNull(
             TimeBarColorIds.time_bar_color_buffered
-        )?.let { timeBar.setBufferedColor(it.toInt()) }
+        )?.let { timeBar.setBufferedColor(it) }
         context.getColorOrNull(
             TimeBarColorIds.time_bar_color_unplayed
-        )?.let { timeBar.setUnplayedColor(it.toInt()) }
+        )?.let { timeBar.setUnplayedColor(it) }
         context.getColorOrNull(TimeBarColorIds.time_bar_color_scrubber)
-            ?.let { timeBar.setScrubberColor(it.toInt()) }
+            ?.let { timeBar.setScrubberColor(it) }
     }
 
     private fun hideControls() {
@@ -437,7 +437,7 @@ internal class AdsOverlayPresenter(
 
         timeBar?.let { timeBar ->
             timeBar.context.getColorOrNull(TimeBarColorIds.ad_marker_color)?.let {
-                timeBar.setAdMarkerColor(it.toInt())
+                timeBar.setAdMarkerColor(it)
             }
         }
 

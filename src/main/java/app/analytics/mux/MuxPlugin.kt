@@ -239,8 +239,7 @@ class MuxPlugin(
             }
 
             is VideoEvent.VideoPositionUpdated -> {
-                // positionMs is converted to Long here, while durationMs is passed as it is.
-                tracker?.setPlayerPosition(videoMetaData.mediaPosition.positionMs.toLong())
+                tracker?.setPlayerPosition(videoMetaData.mediaPosition.positionMs)
                 tracker?.setVideoStartTime(videoMetaData.mediaPosition.durationMs)
                 tracker?.handleSeekStart()
             }

@@ -23,7 +23,7 @@ class VoteGroupMapper {
                     }
                     "competition_answer", "quiz_answer" -> {
                         Answer.AnswerFactory.create(type, (it["answers"] as ArrayList<Long>).map { value ->
-                            Position.PositionFactory.fromLong(value.toLong())
+                            Position.PositionFactory.fromLong(value)
                         })
                     }
                     else -> { Answer.AnswerFactory.create(try {

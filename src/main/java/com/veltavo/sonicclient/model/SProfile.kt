@@ -93,7 +93,7 @@ class SProfile : SBaseObject() {
                 jsonObjectInside.addProperty("gender", gender)
             }
             if (birthYear != null) {
-                jsonObjectInside.addProperty("birthYear", birthYear.toInt())
+                jsonObjectInside.addProperty("birthYear", birthYear)
             }
             // Empty strings are dropped. If none remain, preferredLanguageTags is left out
             // entirely. For example, ["en", ""] sends ["en"] and [""] sends nothing.

@@ -88,7 +88,7 @@ class BikesFragment : ProCyclingBaseFragment() {
             AnalyticsEvent(
                 BikesTelemetryScreen, TeamSelectedAction, AnalyticsSource,
                 hashMapOf(
-                    "team_id" to item.teamId.toString(),
+                    "team_id" to item.teamId,
                     "team_name" to (item.name ?: ""),
                     "manufacturer" to (item.manufacturer ?: ""),
                     "year" to args.year.toString()

@@ -121,7 +121,7 @@ class RidersFragment : ProCyclingBaseFragment() {
             category = AnalyticsScreen,
             source = AnalyticsSource,
             properties = hashMapOf(
-                "rider_id" to rider.id.toString(),
+                "rider_id" to rider.id,
                 "rider_name" to rider.name.orEmpty().lowercase(Locale.getDefault()),
                 "year" to navArgs.year.toString()
             )

@@ -89,7 +89,7 @@ class TeamsFragment : ProCyclingBaseFragment() {
             AnalyticsScreen,
             AnalyticsSource,
             hashMapOf(
-                "team_id" to item.id.toString(),
+                "team_id" to item.id,
                 "team_name" to (item.name ?: ""),
                 "year" to navArgs.year.toString()
             )

@@ -348,7 +348,7 @@ class BaseProDetailsController(
       val socialLink =
           when {
             socialNetwork != null && urlId != null ->
-                SocialLink2(socialNetwork, urlId, socialLinksComponent.id.toString(), socialLinksComponent.name)
+                SocialLink2(socialNetwork, urlId, socialLinksComponent.id, socialLinksComponent.name)
             else -> null
           }
       if (socialLink != null) socialLinks.add(socialLink)
@@ -430,7 +430,7 @@ class BaseProDetailsController(
         category = TeamScreen,
         source = AnalyticsSource,
         hashMapOf(
-            "team_id" to subTitleComponent.teamId.toString(),
+            "team_id" to subTitleComponent.teamId,
             "team_name" to subTitleComponent.name,
             "year" to subTitleComponent.year.toString(),
         ),
@@ -445,7 +445,7 @@ class BaseProDetailsController(
         category = AnalyticsScreen,
         source = AnalyticsSource,
         hashMapOf(
-            "rider_id" to rider.id.toString(),
+            "rider_id" to rider.id,
             "rider_name" to rider.name.lowercase(Locale.getDefault()),
             "year" to rider.year.toString(),
         ),

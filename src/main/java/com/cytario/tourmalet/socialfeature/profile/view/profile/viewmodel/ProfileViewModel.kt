@@ -139,8 +139,8 @@ class ProfileViewModel(
                         profile.value = (it)
                         // A null follower count keeps the previous followerCount, while the text
                         // falls back to "0".
-                        it.stats.followers?.let { followers -> followerCount = followers.toInt() }
-                        followersText.value = (it.stats.followers?.toInt() ?: 0).toString()
+                        it.stats.followers?.let { followers -> followerCount = followers }
+                        followersText.value = (it.stats.followers ?: 0).toString()
                         followingText.value = (it.stats.following ?: 0).toString()
                         postsText.value = (it.stats.posts ?: 0).toString()
                         socialLink.value = it.websiteLink

@@ -41,8 +41,7 @@ class UserAgentProvider(
     }
 
     override fun getDescription(): String {
-        val string =  Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-        return string
+        return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
     }
 
     private fun getFallbackUserAgent(): String = userAgentLazy.value

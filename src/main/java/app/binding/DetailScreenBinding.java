@@ -90,8 +90,7 @@ public class DetailScreenBinding extends ProfileTabsBinding  {
   @SuppressWarnings("deprecation")
   @Override
   public boolean setVariable(int variableId, @Nullable Object value) {
-    boolean idSupported = true;
-    return idSupported;
+    return true;
   }
 
   @Override

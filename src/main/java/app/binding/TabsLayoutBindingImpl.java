@@ -79,8 +79,7 @@ public class TabsLayoutBindingImpl extends BaseTabsBinding {
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		// No variables are declared; the value is ignored and true is returned for every id.
-		boolean variableSet = true;
-		return variableSet;
+		return true;
 	}
 
 	@Override

@@ -27,8 +27,7 @@ fun ViewGroup.childViews(): Iterable<View> = Iterable {
         override fun next(): View {
             // getChildAt returns null past the end, which becomes NoSuchElementException as the
             // Iterator contract expects.
-            val child = getChildAt(childIndex++) ?: throw NoSuchElementException()
-            return child
+            return getChildAt(childIndex++) ?: throw NoSuchElementException()
         }
 
         override fun hasNext(): Boolean {

@@ -10,8 +10,7 @@ class RemovePostUseCaseImpl(
         // The trace starts before try, so finally only ever stops a started trace.
         val performanceTrace = PerfTracer.start("UC_RemovePost")
         try {
-            val removeResult = feedRepository.fetchPost(postId)
-            return removeResult
+            return feedRepository.fetchPost(postId)
         }finally {
             performanceTrace.stop()
         }

@@ -356,8 +356,7 @@ class NavigationViewModel(
             val result = getFirebaseIdUseCase.execute()
             return when (result) {
                 is FirebaseIdStatusProvider.FirebaseIdStatus.Available -> {
-                    val firebaseId = result.firebaseId.id
-                    firebaseId
+                    result.firebaseId.id
                 }
 
                 is FirebaseIdStatusProvider.FirebaseIdStatus.Unavailable -> {

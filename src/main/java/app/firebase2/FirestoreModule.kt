@@ -22,8 +22,7 @@ class FirestoreModule {
      */
     @Provides
     fun provideFirestore(environmentManager: EnvironmentManager, context: Context): FirebaseFirestore {
-        val firestore = FirebaseFirestore.getInstance(environmentManager.getFirebaseTourmaletApp(context))
-        return firestore
+        return FirebaseFirestore.getInstance(environmentManager.getFirebaseTourmaletApp(context))
     }
 
     companion object {

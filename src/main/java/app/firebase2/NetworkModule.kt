@@ -22,12 +22,11 @@ class NetworkModule() {
     ): UserMetadataAPI {
         // Both interceptors go to the client in this order, token first. The base URL is the
         // gateway URL.
-        val api = Retrofit.Builder()
+        return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpBuilderFactory.create(listOf(tokenInterceptor, userAgentInterceptor)).build())
             .baseUrl(configResolver.getGatewayUrl())
             .build()
             .create(UserMetadataAPI::class.java)
-        return api
     }
 }

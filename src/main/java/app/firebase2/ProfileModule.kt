@@ -31,11 +31,10 @@ class ProfileModule {
         publicProfileDataSource: PublicProfileDataSource,
         userMetadataDatasource: UserMetadataDataSource
     ): ProfileRepository {
-        val profileRepository = ProfileRepositoryImpl(
+        return ProfileRepositoryImpl(
             publicProfileDataSource,
             userMetadataDatasource,
             Dispatchers.IO
         )
-        return profileRepository
     }
 }

@@ -170,8 +170,7 @@ class LanguagesViewModel(
 
     private fun findMatchingLocale(locale: Locale): Locale? {
         val languages =  LanguageSection.registry[LanguageSection.LanguageInputType.CheckInput] ?: return null
-        val target1 = languages.find { it.viewLocale.isSameLanguage(locale) }?.viewLocale
-        return target1
+        return languages.find { it.viewLocale.isSameLanguage(locale) }?.viewLocale
     }
 
     private fun setAppDeviceLanguage() {

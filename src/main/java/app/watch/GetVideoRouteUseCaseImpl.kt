@@ -9,7 +9,6 @@ class GetVideoRouteUseCaseImpl(
     private val watchRepository: RaceVideoSource,
 ) : GetShareLinkUseCase {
     override suspend fun execute(videoId: String): Result<String> {
-        val result = watchRepository.getVideoUrl(videoId)
-        return result
+        return watchRepository.getVideoUrl(videoId)
     }
 }

@@ -62,8 +62,7 @@ public class ContainerBinding extends UploaderViewBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // There are no variables, so nothing is stored whatever id is given.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -54,8 +54,7 @@ public class ViewItemBindingImpl extends BaseBinding  {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -284,8 +284,7 @@ class CommentsFragment : BottomSheetDialogFragment() {
         return if (this == 0) {
            0
         } else if (spread >= 5) {
-                val end = this + spread - 1
-                end
+                this + spread - 1
         } else this
     }
 

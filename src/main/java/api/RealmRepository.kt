@@ -30,7 +30,7 @@ class RealmRepository(
     }
 
     private val api: SonicService by lazy {
-        retrofit.create(SonicService::class.java) as SonicService
+        retrofit.create(SonicService::class.java)
     }
 
     /**

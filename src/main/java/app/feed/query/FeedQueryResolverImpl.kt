@@ -105,8 +105,7 @@ class FeedQueryResolverImpl(
     private suspend fun runQuery(feedQuery: Query): MutableList<DocumentSnapshot> = withContext(dispatcher) {
         try {
             val task = feedQuery.get(Source.SERVER)
-            val posts = task.await().documents
-            posts
+            task.await().documents
         } catch (e: Exception) {
             runQueryFromCache(feedQuery)
         }

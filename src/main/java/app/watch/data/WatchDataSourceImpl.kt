@@ -313,9 +313,8 @@ class WatchDataSourceImpl constructor(
 
     // rebuild the error response object
     private fun parseErrorResponse(response: ResponseBody?): ErrorResponse? {
-        // A null body yields null, which the caller treats as not geo-blocked. A parse failure is
-        // logged and rethrown as a plain Exception carrying only the original's string, without it
-        // as the cause.
+        // A null body yields null, which the caller treats as not geo-blocked. A parse failure (a
+        // body that is not JSON) is logged and yields null too.
         return try {
             response?.let { nonNullResponse ->
                 Gson().fromJson(
@@ -326,7 +325,7 @@ class WatchDataSourceImpl constructor(
 
         } catch (ex: Exception) {
             Logger.e(ex)
-            throw Exception(ex.toString())
+            null
         }
     }
 }

@@ -120,8 +120,8 @@ class ExoPlayerController constructor(
         }
     }
 
-    fun setPlaybackSpeed(volume: Float) {
-        exoPlayerWrapper.setVolume(volume)
+    fun setPlaybackSpeed(speed: Float) {
+        exoPlayerWrapper.setPlaybackSpeed(speed)
     }
 
     fun stop() {

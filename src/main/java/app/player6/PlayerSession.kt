@@ -1143,6 +1143,10 @@ class PlayerSession(
         player?.setVolume(volume)
     }
 
+    fun setPlaybackSpeed(speed: Float) {
+        player?.setPlaybackSpeed(speed)
+    }
+
     /**
      * The speed factors of the fast-forward and rewind actions the player controls dispatch.
      */

@@ -14,6 +14,10 @@ import java.util.concurrent.ConcurrentMap
 class CastChannelManager(private val sessionManager: SessionManager) : Cast.MessageReceivedCallback, CastMessageSender {
     private val namespaceListeners: ConcurrentMap<String, CastChannelListener> = ConcurrentHashMap<String, CastChannelListener>()
 
+    fun addListener(namespace: String, listener: CastChannelListener) {
+        namespaceListeners[namespace] = listener
+    }
+
     override fun onMessageReceived(device: CastDevice, namespace: String, message: String) {
         // Messages on namespaces without a listener are dropped.
         namespaceListeners[namespace]?.also {

@@ -30,6 +30,13 @@ class BindingItemAdapter(
     protected fun itemAt(position: Int) =
         currentList[position % currentList.size]
 
+    /**
+     * The differ reports changes at real positions only, which the repeated positions don't
+     * follow, so each new list rebinds them all.
+     */
+    override fun onCurrentListChanged(previousList: List<ContentItem>, currentList: List<ContentItem>) =
+        notifyDataSetChanged()
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = itemAt(position)) {
             is ContentItem.Video ->

@@ -17,6 +17,7 @@ public class ItemBinding extends BaseBinding {
     private String itemId;
     private String subtitle;
     private View.OnClickListener clickListener;
+    private boolean dirty = true;
 
     protected ItemBinding(View root) {
         super(null, root, 0);
@@ -30,6 +31,7 @@ public class ItemBinding extends BaseBinding {
 
     public void setItemId(String itemId) {
         this.itemId = itemId;
+        dirty = true;
         requestRebind();
     }
 
@@ -39,16 +41,19 @@ public class ItemBinding extends BaseBinding {
 
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
+        dirty = true;
         requestRebind();
     }
 
     public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
+        dirty = true;
         requestRebind();
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         subtitleView.setText(subtitle);
         getRoot().setTag(R.id.itemId, itemId);
         getRoot().setOnClickListener(clickListener);
@@ -56,12 +61,13 @@ public class ItemBinding extends BaseBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override

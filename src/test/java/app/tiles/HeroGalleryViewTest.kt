@@ -55,14 +55,14 @@ class HeroGalleryViewTest {
         list.layout(0, 0, 1080, 400)
     }
 
-    /** Each card on screen is bound to the item that its position repeats. */
+    /** Each card on screen shows the item that its position repeats. */
     private fun assertCardsFollow(list: RecyclerView, models: List<ContentItem.Video>) {
         assertTrue(list.childCount > 0)
         for (i in 0 until list.childCount) {
             val child = list.getChildAt(i)
             val position = list.getChildAdapterPosition(child)
             val binding = DataBindingUtil.getBinding<ItemBinding>(child)!!
-            assertEquals("card at $position", models[position % models.size].id, binding.itemId)
+            assertEquals("card at $position", models[position % models.size].subtitle, binding.subtitleView.text.toString())
         }
     }
 

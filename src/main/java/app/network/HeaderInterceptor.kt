@@ -12,11 +12,12 @@ internal class HeaderInterceptor : Interceptor {
      */
     val headers: MutableMap<String, String> = mutableMapOf()
 
-    private fun buildHeaders(): Headers =
-        Headers.Builder().apply {
+    private fun buildHeaders(requestHeaders: Headers): Headers =
+        requestHeaders.newBuilder().apply {
+            // The request's own headers stay; a stored header replaces one of the same name.
             // mutableMapOf keeps insertion order, so headers are added in the order they were set.
             headers.forEach { (key, value) ->
-                add(key, value)
+                set(key, value)
             }
         }.build()
 
@@ -24,8 +25,8 @@ internal class HeaderInterceptor : Interceptor {
         chain.proceed(
             chain.request()
                 .newBuilder()
+                .headers(buildHeaders(chain.request().headers))
                 .cacheControl(CacheControl.FORCE_NETWORK)
-                .headers(buildHeaders())
                 .removeHeader("Authorization")
                 .build()
         )

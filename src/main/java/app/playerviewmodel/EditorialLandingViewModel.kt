@@ -41,7 +41,7 @@ class EditorialLandingViewModel(
                 contentState.value = ContentState.Content(it)
             }.onFailure {
                 Logger.e(it)
-                contentState.value = ContentState.Loading
+                contentState.value = ContentState.Empty
             }
         }
     }

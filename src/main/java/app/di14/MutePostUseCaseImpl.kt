@@ -22,7 +22,7 @@ class MutePostUseCaseImpl (
             // signal.
             when (id) {
                 is FirebaseIdStatus.Available -> {
-                    privateProfileRepo.removeTokens(
+                    privateProfileRepo.addTokens(
                         firebaseUserID = id.firebaseId.id,
                         tokens = listOf(postId)
                     )

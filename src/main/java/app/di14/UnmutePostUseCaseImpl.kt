@@ -21,7 +21,7 @@ class UnmutePostUseCaseImpl(
             // signal.
             when (id) {
                 is FirebaseIdStatus.Available -> {
-                    privateProfileRepo.addTokens(
+                    privateProfileRepo.removeTokens(
                         firebaseUserID = id.firebaseId.id,
                         tokens = listOf(postId)
                     )

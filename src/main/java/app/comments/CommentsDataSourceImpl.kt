@@ -244,9 +244,9 @@ class CommentsDataSourceImpl(
 
         val querySnapshot: QuerySnapshot = batches
             .await()
-        val task: Task<Unit> = firebaseFirestore.runTransaction {
+        val task: Task<Unit> = firebaseFirestore.runTransaction { transaction ->
             querySnapshot.forEach {
-                it.reference.delete()
+                transaction.delete(it.reference)
             }
         }.addOnSuccessListener {
             executeBlock {

@@ -302,15 +302,12 @@ object FeedContentMapper {
         locale: String
     ): List<QuestionData> {
         val questionsData: MutableList<QuestionData> = mutableListOf()
-        val questionResponse: MutableList<Response> = mutableListOf()
 
         @Suppress("UNCHECKED_CAST")
         val questions = document["questions"] as ArrayList<Map<String, String>>
 
         @Suppress("UNCHECKED_CAST")
         val answers = document["answers"] as ArrayList<Map<String, Any>>
-
-        var totalCount = 0L
 
         // Answers drive the loop and questions are read by the same index, so `questions` needs at
         // least as many entries as `answers`.
@@ -319,6 +316,8 @@ object FeedContentMapper {
             // content.
             val questionText = questions[i][locale] as String
             val responses = answer["responseType"] as String
+            val questionResponse: MutableList<Response> = mutableListOf()
+            var totalCount = 0L
 
             // Only SINGLE answers are supported; any other responseType aborts the whole quiz.
             if (responses == "SINGLE") {

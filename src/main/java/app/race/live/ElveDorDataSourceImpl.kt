@@ -55,12 +55,12 @@ class ElveDorDataSourceImpl(
                         return@launch
                     }
 
-                    // No live document yields null, so the !! throws and a failure is emitted
-                    // instead of success.
+                    // No live document yields null, sent as an empty id, which the repository
+                    // reads as no live race.
                     try {
                         val broadcasts =
                             filterLiveBroadcasts(snapshot)?.firstOrNull()?.get("_id", String::class.java)
-                        trySend(Result.success(broadcasts!!))
+                        trySend(Result.success(broadcasts.orEmpty()))
                     } catch (e: Exception) {
                         trySend(Result.failure(e))
                     }
@@ -73,7 +73,7 @@ class ElveDorDataSourceImpl(
     }
 
     /**
-     * A null snapshot returns null, which surfaces as a failure.
+     * A null snapshot returns null, which is sent as no live race.
      */
     private fun filterLiveBroadcasts(querySnapshot: QuerySnapshot?) = querySnapshot?.documents
         ?.filter { documentSnapshot ->

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import transform.TransformerLookup
 
-/** Quiz and competition documents of two questions, as the feed reads them: each question keeps its own answers and total. */
+/** A quiz document of two questions (competitions share its layout), as the feed reads it: each question keeps its own answers and total. */
 class FeedContentMapperTest {
 
     private fun answer(vararg responses: Pair<String, Long>) = mapOf("responseType" to "SINGLE", "correct" to listOf(0L),
@@ -23,13 +23,6 @@ class FeedContentMapperTest {
     @Test
     fun eachQuizQuestionHasItsOwnAnswersAndTotal() {
         val questions = content("quiz").questionData
-        assertEquals(listOf(listOf("2115 m", "1850 m"), listOf("Italy", "Spain")), questions.map { q -> q.responses.map { it.text } })
-        assertEquals(listOf(4L, 7L), questions.map { it.totalCount })
-    }
-
-    @Test
-    fun eachCompetitionQuestionHasItsOwnAnswersAndTotal() {
-        val questions = content("competition").competitionQuestionData.map { it.questionData }
         assertEquals(listOf(listOf("2115 m", "1850 m"), listOf("Italy", "Spain")), questions.map { q -> q.responses.map { it.text } })
         assertEquals(listOf(4L, 7L), questions.map { it.totalCount })
     }

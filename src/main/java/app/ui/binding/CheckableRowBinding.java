@@ -62,13 +62,13 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean updated = true;
-        if (DataBindingIds.onPrimaryClick == variableId) {
+        if (DataBindingIds.competitionSubmitVote == variableId) {
             setOnPrimaryClick((Function1<CompetitionAnswerViewState, Unit>)variable);
-        } else if (DataBindingIds.onSecondaryClick == variableId) {
+        } else if (DataBindingIds.competitionOpenTermsLink == variableId) {
             setOnSecondaryClick((Function1<CompetitionAnswerViewState, Unit>)variable);
-        } else if (DataBindingIds.onCheckedAction == variableId) {
+        } else if (DataBindingIds.competitionCheckTermsRead == variableId) {
             setOnCheckedAction((Function2<CompetitionAnswerViewState, Boolean, Unit>)variable);
-        } else if (DataBindingIds.item == variableId) {
+        } else if (DataBindingIds.competitionAnswerViewState == variableId) {
             setItem((CompetitionAnswerViewState)variable);
         } else {
             updated = false;
@@ -81,7 +81,7 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        this.notifyPropertyChanged(DataBindingIds.item);
+        this.notifyPropertyChanged(DataBindingIds.competitionAnswerViewState);
         super.requestRebind();
     }
 
@@ -90,7 +90,7 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        this.notifyPropertyChanged(DataBindingIds.onCheckedAction);
+        this.notifyPropertyChanged(DataBindingIds.competitionCheckTermsRead);
         super.requestRebind();
     }
 
@@ -101,7 +101,7 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(DataBindingIds.onSecondaryClick);
+        this.notifyPropertyChanged(DataBindingIds.competitionOpenTermsLink);
         super.requestRebind();
     }
 
@@ -110,7 +110,7 @@ public class CheckableRowBinding extends CheckableButtonBinding implements Click
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(DataBindingIds.onPrimaryClick);
+        this.notifyPropertyChanged(DataBindingIds.competitionSubmitVote);
         super.requestRebind();
     }
 

@@ -70,7 +70,7 @@ public class DetailRowBindingImpl extends AbstractTextBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (DataBindingIds.text == variableId) {
+        if (DataBindingIds.title == variableId) {
             setText((String) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class DetailRowBindingImpl extends AbstractTextBinding  {
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(DataBindingIds.text);
+        notifyPropertyChanged(DataBindingIds.title);
         super.requestRebind();
     }
 

@@ -58,9 +58,9 @@ public class FrameLabelBinding extends FrameBindingBase {
     @Override
     public boolean setVariable(int variable, @Nullable Object variableValue) {
         boolean variableSet = true;
-        if (DataBindingIds.label == variable) {
+        if (DataBindingIds.answerDetail == variable) {
             setLabel((String) variableValue);
-        } else if (DataBindingIds.entries == variable) {
+        } else if (DataBindingIds.onLinkTapped == variable) {
             // The cast to the generic type is unchecked, so a wrong element type is not caught
             // here.
             setEntries((kotlin.jvm.functions.Function1<String, kotlin.Unit>) variableValue);
@@ -75,7 +75,7 @@ public class FrameLabelBinding extends FrameBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(DataBindingIds.label);
+        notifyPropertyChanged(DataBindingIds.answerDetail);
         super.requestRebind();
     }
 
@@ -84,7 +84,7 @@ public class FrameLabelBinding extends FrameBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(DataBindingIds.entries);
+        notifyPropertyChanged(DataBindingIds.onLinkTapped);
         super.requestRebind();
     }
 

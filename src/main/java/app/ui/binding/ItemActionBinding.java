@@ -15,9 +15,9 @@ import app.ui.models.DataBindingIds;
 import visibility.VisibilityBinder;
 
 /**
- * Binds title, visibility, page count, click listener and loading state onto an icon, two text
- * views and a progress bar. Dirty bits: 0x1 title, 0x2 visible, 0x4 page count, 0x8 click
- * listener, 0x10 loading, 0x20 full rebind.
+ * Binds a poll answer's response, votedCorrect, percentage, pollVote and voted onto an icon, two
+ * text views and a progress bar. Dirty bits: 0x1 response, 0x2 votedCorrect, 0x4 percentage, 0x8
+ * pollVote, 0x10 voted, 0x20 full rebind.
  */
 public class ItemActionBinding extends ProgressCardBinding {
 
@@ -65,21 +65,21 @@ public class ItemActionBinding extends ProgressCardBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        // A value of the wrong type throws ClassCastException. A null page count throws
+        // A value of the wrong type throws ClassCastException. A null percentage throws
         // NullPointerException when it is unboxed for setPageCount.
-        if (DataBindingIds.title == variableId) {
+        if (DataBindingIds.response == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (DataBindingIds.visible == variableId) {
+        else if (DataBindingIds.votedCorrect == variableId) {
             setVisible((java.lang.Boolean) variable);
         }
-        else if (DataBindingIds.pageCount == variableId) {
+        else if (DataBindingIds.percentage == variableId) {
             setPageCount((java.lang.Integer) variable);
         }
-        else if (DataBindingIds.clickListener == variableId) {
+        else if (DataBindingIds.pollVote == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (DataBindingIds.loading == variableId) {
+        else if (DataBindingIds.voted == variableId) {
             setLoading((java.lang.Boolean) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class ItemActionBinding extends ProgressCardBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(DataBindingIds.pageCount);
+        notifyPropertyChanged(DataBindingIds.percentage);
         super.requestRebind();
     }
 
@@ -102,7 +102,7 @@ public class ItemActionBinding extends ProgressCardBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(DataBindingIds.clickListener);
+        notifyPropertyChanged(DataBindingIds.pollVote);
         super.requestRebind();
     }
 
@@ -111,7 +111,7 @@ public class ItemActionBinding extends ProgressCardBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(DataBindingIds.title);
+        notifyPropertyChanged(DataBindingIds.response);
         super.requestRebind();
     }
 
@@ -120,7 +120,7 @@ public class ItemActionBinding extends ProgressCardBinding {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(DataBindingIds.loading);
+        notifyPropertyChanged(DataBindingIds.voted);
         super.requestRebind();
     }
 
@@ -129,7 +129,7 @@ public class ItemActionBinding extends ProgressCardBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(DataBindingIds.visible);
+        notifyPropertyChanged(DataBindingIds.votedCorrect);
         super.requestRebind();
     }
 

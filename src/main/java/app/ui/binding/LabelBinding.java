@@ -67,12 +67,12 @@ public class LabelBinding extends ToggleBinding {
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean variableSet = true;
-        if (DataBindingIds.answer == variableId) {
-            // The answer id is routed to setTitle, which stores into errorMessage.
+        if (DataBindingIds.answerDetail == variableId) {
+            // The answerDetail id is routed to setTitle, which stores into errorMessage.
             setTitle((String) variable);
-        } else if (DataBindingIds.checked == variableId) {
+        } else if (DataBindingIds.correct == variableId) {
             setChecked((Boolean) variable);
-        } else if (DataBindingIds.selectionListener == variableId) {
+        } else if (DataBindingIds.onLinkTapped == variableId) {
             // The type argument isn't checked at runtime because of erasure. A listener of another
             // type fails only when it is invoked.
             setSelectionListener((kotlin.jvm.functions.Function1<String, Unit>) variable);
@@ -87,7 +87,7 @@ public class LabelBinding extends ToggleBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(DataBindingIds.answer);
+        notifyPropertyChanged(DataBindingIds.answerDetail);
         super.requestRebind();
     }
 
@@ -96,7 +96,7 @@ public class LabelBinding extends ToggleBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(DataBindingIds.checked);
+        notifyPropertyChanged(DataBindingIds.correct);
         super.requestRebind();
     }
 
@@ -105,7 +105,7 @@ public class LabelBinding extends ToggleBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(DataBindingIds.selectionListener);
+        notifyPropertyChanged(DataBindingIds.onLinkTapped);
         super.requestRebind();
     }
 

@@ -49,15 +49,15 @@ public class ProgressItemBinding extends ProgressBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean updated = true;
-        if (DataBindingIds.label == variableId) {
+        if (DataBindingIds.response == variableId) {
             setSubtitle((String)variable);
-        } else if (DataBindingIds.clickListener == variableId) {
+        } else if (DataBindingIds.quizVote == variableId) {
             setClickListener((View.OnClickListener)variable);
-        } else if (DataBindingIds.progress == variableId) {
+        } else if (DataBindingIds.percentage == variableId) {
             setProgress((Integer)variable);
-        } else if (DataBindingIds.active == variableId) {
+        } else if (DataBindingIds.voted == variableId) {
             setActive((Boolean)variable);
-        } else if (DataBindingIds.highlighted == variableId) {
+        } else if (DataBindingIds.correct == variableId) {
             setHighlighted((Boolean)variable);
         } else {
             updated = false;
@@ -73,7 +73,7 @@ public class ProgressItemBinding extends ProgressBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 16L;
         }
-        this.notifyPropertyChanged(DataBindingIds.highlighted);
+        this.notifyPropertyChanged(DataBindingIds.correct);
         super.requestRebind();
     }
 
@@ -82,7 +82,7 @@ public class ProgressItemBinding extends ProgressBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        this.notifyPropertyChanged(DataBindingIds.progress);
+        this.notifyPropertyChanged(DataBindingIds.percentage);
         super.requestRebind();
     }
 
@@ -91,7 +91,7 @@ public class ProgressItemBinding extends ProgressBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(DataBindingIds.clickListener);
+        this.notifyPropertyChanged(DataBindingIds.quizVote);
         super.requestRebind();
     }
 
@@ -100,7 +100,7 @@ public class ProgressItemBinding extends ProgressBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(DataBindingIds.label);
+        this.notifyPropertyChanged(DataBindingIds.response);
         super.requestRebind();
     }
 
@@ -112,7 +112,7 @@ public class ProgressItemBinding extends ProgressBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        this.notifyPropertyChanged(DataBindingIds.active);
+        this.notifyPropertyChanged(DataBindingIds.voted);
         super.requestRebind();
     }
 
@@ -124,7 +124,7 @@ public class ProgressItemBinding extends ProgressBaseBinding {
             // Clearing under the lock means a value set mid-binding triggers another pass.
             this.dirtyFlags = 0L;
         }
-        // Dirty bits: 0x1 label, 0x2 click listener, 0x4 progress, 0x8 active, 0x10 highlighted, 0x20 full rebind.
+        // Dirty bits: 0x1 response, 0x2 quiz vote, 0x4 percentage, 0x8 voted, 0x10 correct, 0x20 full rebind.
         String caption = this.caption;
         View.OnClickListener clickListener = this.clickListener;
         int progress = this.progress;

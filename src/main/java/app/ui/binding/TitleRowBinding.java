@@ -41,7 +41,7 @@ public class TitleRowBinding extends LabelBinding2 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean updated = true;
-        if (DataBindingIds.text == variableId) {
+        if (DataBindingIds.title == variableId) {
             setText((String)variable);
         } else {
             updated = false;
@@ -50,7 +50,7 @@ public class TitleRowBinding extends LabelBinding2 {
     }
 
     /**
-     * Stores into the label field. Text is the only variable this binding accepts; setVariable
+     * Stores into the label field. Title is the only variable this binding accepts; setVariable
      * returns false for any other.
      */
     public void setText(String label) {
@@ -58,7 +58,7 @@ public class TitleRowBinding extends LabelBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(DataBindingIds.text);
+        this.notifyPropertyChanged(DataBindingIds.title);
         super.requestRebind();
     }
 

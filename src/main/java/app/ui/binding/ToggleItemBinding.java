@@ -56,13 +56,13 @@ public class ToggleItemBinding extends CardBaseBinding implements ClickCallback.
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean updated = true;
-        if (DataBindingIds.checked == variableId) {
+        if (DataBindingIds.selectedAnswer == variableId) {
             setChecked((Boolean)variable);
-        } else if (DataBindingIds.label == variableId) {
+        } else if (DataBindingIds.response == variableId) {
             setLabel((String)variable);
-        } else if (DataBindingIds.onAction == variableId) {
+        } else if (DataBindingIds.competitionVote == variableId) {
             setOnAction((Function1<CompetitionAnswerViewState, Unit>)variable);
-        } else if (DataBindingIds.item == variableId) {
+        } else if (DataBindingIds.competitionAnswerViewState == variableId) {
             setItem((CompetitionAnswerViewState)variable);
         } else {
             updated = false;
@@ -75,7 +75,7 @@ public class ToggleItemBinding extends CardBaseBinding implements ClickCallback.
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        this.notifyPropertyChanged(DataBindingIds.item);
+        this.notifyPropertyChanged(DataBindingIds.competitionAnswerViewState);
         super.requestRebind();
     }
 
@@ -84,7 +84,7 @@ public class ToggleItemBinding extends CardBaseBinding implements ClickCallback.
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        this.notifyPropertyChanged(DataBindingIds.onAction);
+        this.notifyPropertyChanged(DataBindingIds.competitionVote);
         super.requestRebind();
     }
 
@@ -93,7 +93,7 @@ public class ToggleItemBinding extends CardBaseBinding implements ClickCallback.
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(DataBindingIds.label);
+        this.notifyPropertyChanged(DataBindingIds.response);
         super.requestRebind();
     }
 
@@ -105,7 +105,7 @@ public class ToggleItemBinding extends CardBaseBinding implements ClickCallback.
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(DataBindingIds.checked);
+        this.notifyPropertyChanged(DataBindingIds.selectedAnswer);
         super.requestRebind();
     }
 
@@ -132,7 +132,7 @@ public class ToggleItemBinding extends CardBaseBinding implements ClickCallback.
             localFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Dirty bits: 0x1 checked, 0x2 label, 0x4 action, 0x8 item, 0x10 full rebind.
+        // Dirty bits: 0x1 selectedAnswer, 0x2 response, 0x4 competitionVote, 0x8 answer view state, 0x10 full rebind.
         Boolean expandedValue = this.expanded;
         String subtitle = this.subtitle;
         CompetitionAnswerViewState item = this.item;

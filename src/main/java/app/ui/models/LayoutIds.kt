@@ -23,7 +23,7 @@ object LayoutIds {
     const val view_holder_poll = R.layout.view_holder_poll
     const val view_holder_poll_title = R.layout.view_holder_poll_title
     const val view_holder_quiz_answer_detail = R.layout.view_holder_quiz_answer_detail
-    const val competitionSubmitAnswer = R.layout.competition_submit_answer
+    const val competitionSubmitAnswer = R.layout.view_holder_competition_submit_answer
     const val view_holder_competition = R.layout.view_holder_competition
     const val image_button_row = R.layout.image_button_row
     const val photo_page = R.layout.photo_page

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Row model for R.layout.quiz holding response, voted, correct, percentage and the vote click
- * listener. Every setter calls onMutation() before assigning and returns this for chaining.
+ * Row model for R.layout.view_holder_quiz holding response, voted, correct, percentage and the vote
+ * click listener. Every setter calls onMutation() before assigning and returns this for chaining.
  */
 public class QuizBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel
     implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> {
@@ -141,7 +141,7 @@ public class QuizBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.quiz;
+    return R.layout.view_holder_quiz;
   }
 
   public QuizBindingModel setQuizVoteListener(View.OnClickListener quizVoteListener) {

@@ -3,7 +3,7 @@ package app.ui.models;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Row model for R.layout.quiz_title with a single title variable.
+ * Row model for R.layout.view_holder_quiz_title with a single title variable.
  */
 public class QuizTitleBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel
     implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> {
@@ -93,7 +93,7 @@ public class QuizTitleBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMode
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.quiz_title;
+    return R.layout.view_holder_quiz_title;
   }
 
   @Override

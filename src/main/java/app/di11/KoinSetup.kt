@@ -63,6 +63,7 @@ object KoinSetup {
             // Application context, so long-lived definitions never hold an Activity.
             androidContext(context.applicationContext)
         }
+        app.di2.KoinHolder.koinApplication = koinApplication
 
     }
 

@@ -3,7 +3,8 @@ package app.di2
 import org.koin.core.KoinApplication
 
 object KoinHolder {
-    private var koinApplication: KoinApplication? = null
+    /** Set by KoinSetup.init when the app starts its Koin. */
+    internal var koinApplication: KoinApplication? = null
 
     @JvmStatic
     fun getKoinApplication(): KoinApplication {

@@ -24,13 +24,21 @@ import com.cytario.tourmalet.uploader.databinding.MentionSuggestionsDialogBindin
  * while it is visible.
  */
 internal class MentionSuggestionsDialog(
-    private val mentionSuggestionsController: MentionSuggestionsController
+    // The default gives the no-argument constructor that the fragment manager rebuilds this with.
+    private val mentionSuggestionsController: MentionSuggestionsController = MentionSuggestionsController {}
 ) : DialogFragment() {
 
     private var isShown: Boolean = false
     private val binding by bindingDelegates(BindViewFunction)
 
     companion object {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy rebuilt after the activity's recreation has no displayer to fill or hide it (the
+        // recreated screen shows its own), so it goes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

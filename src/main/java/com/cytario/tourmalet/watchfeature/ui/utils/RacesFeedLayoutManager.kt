@@ -278,13 +278,14 @@ internal abstract class RacesFeedLayoutManager(
 	 */
 	override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
 		val count = state?.c() ?: 0
-		// Applied only once the item count exceeds the pending position and, if an item count is
-		// expected, matches it; otherwise kept for a later layout.
-		if (pendingScrollPosition != noPosition && (count > pendingScrollPosition)) {
+		// Taken up only once there are items and, if an item count is expected, it matches;
+		// otherwise kept for a later layout. A position at or past the item count is then dropped
+		// unscrolled, so it doesn't block later requests.
+		if (pendingScrollPosition != noPosition && (count > 0)) {
 			if (expectedItemCount == noItemCount || (state?.c() == expectedItemCount)) {
 				// Runs before super.onLayoutChildren so this same layout pass uses the new
 				// position.
-				scrollToPositionWithDate(pendingScrollPosition)
+				if (count > pendingScrollPosition) scrollToPositionWithDate(pendingScrollPosition)
 				expectedItemCount = noItemCount
 				pendingScrollPosition = noPosition
 			}

@@ -2,6 +2,7 @@
 package host
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -144,6 +145,13 @@ class PostCardScreensTest {
         val stored = await { comments.get().result.documents.singleOrNull { it.id != "c-1" } }!!
         assertEquals(listOf("Up we go", "uid-ben", "ben.gravel"), listOf(stored.get("text"), stored.get("user.firebaseID"), stored.get("user.username")))
         assertTrue(awaitTexts({ list }) { "Up we go" in it }.contains("Up we go"))
+
+        // A tap on the focused input (down, a move, up) is one click.
+        var clicks = 0
+        val input = sheet.binding.commentEditText.apply { requestFocus(); setOnClickListener { clicks++ } }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach { input.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 5f, 5f, 0)) }
+        await { true } // the up's click is posted
+        assertEquals(1, clicks)
     }
 
     /** A comment's link opens the post's card and its comments once: back on the card from a profile, after the sheet was closed, the comments stay closed. */
@@ -267,6 +275,11 @@ class PostCardScreensTest {
         val counter = screen.requireView().findViewById<TextView>(R.id.title_text)!!
         assertEquals("2/2", await { counter.text.toString().takeIf { it == "2/2" } })
         assertEquals(View.VISIBLE, counter.visibility)
+        // The post loses its video while its gallery is open: the pager is left with the one photo.
+        core.postsCollection.document("post-g1").update("media", listOf(mapOf("type" to "image/jpeg", "url" to "https://cdn.example/1.jpg"))).result
+        await { pager.adapter?.takeIf { it.itemCount == 1 } }
+        repeat(5) { await { true } }
+        assertEquals(1, (pager.getChildAt(0) as androidx.recyclerview.widget.RecyclerView).childCount)
     }
 
     /** A single photo (the content server's picture) is shown with no page counter; media of no supported type leave the pager empty. */

@@ -29,7 +29,7 @@ class MediaAdapter(
     fun setItems(supportedMedia: List<ResourceHolder>) {
         items.clear()
         items.addAll(supportedMedia)
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = items.size

@@ -23,7 +23,6 @@ class CommentsTextInputEditText @JvmOverloads constructor(context: Context, attr
         if (isEnabled.not() && event?.action == MotionEvent.ACTION_DOWN) {
             onDisableClickListener?.onClick(this)
         }
-        performClick()
         return super.onTouchEvent(event)
     }
 

@@ -20,8 +20,7 @@ class CommentsTextInputEditText(context: Context, attrs: AttributeSet?) :
         if (!isEnabled && event?.action == MotionEvent.ACTION_DOWN) {
             onDisableClickListener?.onClick(this)
         }
-        // Runs for every touch event, not only the final up, and before the normal touch handling.
-        performClick()
+        // The normal touch handling performs the click once, on the final up of an enabled field.
         return super.onTouchEvent(event)
     }
 

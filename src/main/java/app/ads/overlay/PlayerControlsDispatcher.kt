@@ -155,7 +155,7 @@ class PlayerControlsDispatcher(private val discoveryPlayer: PlayerSession) {
             is Action.SeekEnd -> seekEnd()
             is Action.PlayingToggle -> togglePlaying()
             is Action.Previous -> restartPlayback()
-            is Action.Stop -> seekEnd()
+            is Action.Stop -> stopPlayback()
             is Action.SkipTo -> skipTo(action.positionMs)
         }
         // This runs after every action, even one whose branch did nothing, such as Scrub with a

@@ -124,9 +124,8 @@ class SProfile : SBaseObject() {
             if (ageRestricted != null) {
                 jsonObjectInside.addProperty("ageRestricted", ageRestricted)
             }
-            // Goes on data itself, not inside attributes like the other fields.
             if (contentRestrictionLevelId != null) {
-                data.addProperty("contentRestrictionLevelId", contentRestrictionLevelId)
+                jsonObjectInside.addProperty("contentRestrictionLevelId", contentRestrictionLevelId)
             }
             data.add("attributes", jsonObjectInside)
 

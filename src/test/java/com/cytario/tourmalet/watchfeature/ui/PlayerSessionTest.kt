@@ -4,8 +4,8 @@
 // and shows the player's error; an HTTP failure of a stream is retried three times
 // (PlaylistRecoveryHandler), and then the playlist loads the item again. Its play and its media source are WatchTabTest's. The
 // player's controls (the overlay's controller layout, bound by app.ads.overlay.PlayerControlsView) take a finger's tap
-// over the picture: Pause stops the position, Play plays on from it. Their position text follows the playback, and a drag
-// on their time bar (which holds the video's duration) seeks there.
+// over the picture: Pause stops the position, Play plays on from it; a Stop action stops the playback. Their
+// position text follows the playback, and a drag on their time bar (which holds the video's duration) seeks there.
 // Players are built here only by the page, after its Luna start, as the program builds them: an ExoPlayer built before
 // the test JVM's first Luna start (its video renderer starts the library's process-wide frame-release Choreographer
 // thread) leaves every later Watch tab of that JVM without its Luna pages under Robolectric.
@@ -17,11 +17,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import app.ads.overlay.PlayerControlsDispatcher
 import app.di12.KoinHolder
 import app.environment3.EnvironmentUrls
 import app.media.MediaItem
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.watchfeature.ui.PlayerPages.await
+import com.google.android.exoplayer2.Player
 import com.veltavo.errors.ErrorView
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.DiscoveryPlayerView
@@ -157,6 +159,15 @@ class PlayerSessionTest {
         tap(page, R.id.EXO_STOP)
         val stoppedAt = page.session.getCurrentPositionMs()
         assertEquals(stoppedAt, positionAfterTwoSeconds(page))
+        assertFalse(page.session.isPlaying())
+    }
+
+    @Test
+    fun aStopActionOfThePlayersControlsStopsThePlayback() {
+        val page = playingPage()
+        PlayerControlsDispatcher(page.session).dispatch(PlayerControlsDispatcher.Action.Stop)
+        positionAfterTwoSeconds(page)
+        assertEquals(Player.STATE_IDLE, page.media.player!!.playbackState)
         assertFalse(page.session.isPlaying())
     }
 

@@ -4,8 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 /**
- * Returns null only without a primary navigation fragment. An empty child list makes first()
- * throw.
+ * Returns null without a primary navigation fragment, or while it holds no child fragment yet.
  */
 fun FragmentActivity.getCurrentChildFragment(): Fragment? =
-    supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.first()
+    supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull()

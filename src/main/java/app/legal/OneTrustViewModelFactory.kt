@@ -1,10 +1,11 @@
 package app.legal
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class OneTrustViewModelFactory(
-    private val showOneTrustPreferencesCenter: () -> Unit,
+    private val showOneTrustPreferencesCenter: (AppCompatActivity) -> Unit,
 ) : ViewModelProvider.Factory {
 
     /**

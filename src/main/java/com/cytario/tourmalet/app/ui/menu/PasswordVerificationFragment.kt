@@ -11,7 +11,10 @@ import app.binding.image.hideKeyboardFromFragment
 /**
  * Asks the user for their password and hands it to [reauthenticate] when proceeding.
  */
-class PasswordVerificationFragment(private val reauthenticate: (password: String) -> Unit) : DialogFragment() {
+class PasswordVerificationFragment(
+  // The default gives the no-argument constructor that the fragment manager rebuilds this with.
+  private val reauthenticate: (password: String) -> Unit = {}
+) : DialogFragment() {
 
   /**
    * Set in onCreateView. The click handlers read it, so they must not run before the view exists.
@@ -33,6 +36,15 @@ class PasswordVerificationFragment(private val reauthenticate: (password: String
     reauthenticate(binding.passwordField.text.toString())
     hideKeyboardFromFragment()
     dismiss()
+  }
+
+  override fun onCreate(
+    savedInstanceState: Bundle?
+  ) {
+    super.onCreate(savedInstanceState)
+    // A copy rebuilt after its activity's recreation has lost the callback its opener gave, so it
+    // goes.
+    if (savedInstanceState != null) dismiss()
   }
 
   override fun onCreateView(

@@ -40,14 +40,13 @@ class CCPASectionFragment : Fragment() {
     private lateinit var chromeHelper: CustomActivityChromeTabHelper
 
     /**
-     * The factory's lambda reads oneTrust and requireActivity() only when it runs. It therefore
-     * needs injection done and the fragment attached.
+     * The factory reads oneTrust when the view model is first made, so it needs injection done.
+     * The view model outlives this fragment, so it holds the launcher and is handed the activity
+     * on each call.
      */
     val viewModel: OneTrustPreferencesViewModel by viewModels(
         factoryProducer = {
-            OneTrustViewModelFactory {
-                oneTrust.showPreferenceCenter(requireActivity() as AppCompatActivity)
-            }
+            OneTrustViewModelFactory(oneTrust::showPreferenceCenter)
         },
     )
 
@@ -140,7 +139,7 @@ class CCPASectionFragment : Fragment() {
         return LabelAdapter(labels, onLabelSelected = { label ->
             when (label) {
                 resources.getString(R.string.ccpa_label_preferences) -> {
-                    viewModel.openPreferencesCenter()
+                    viewModel.openPreferencesCenter(requireActivity() as AppCompatActivity)
                 }
                 resources.getString(R.string.ccpa_label_privacy_policy) -> {
                     // The remote config value is opened as given; the tab opens before the link is

@@ -1,10 +1,12 @@
 // Job: the CCPA section (CCPASectionFragment), from the legal section's CCPA row: its labels, the preferences label opening
-// the consent preference centre, the privacy policy label opening remote config's address on the web.
+// the consent preference centre (also on the screen as a host that restores its fragments rebuilds it, as on rotation), the
+// privacy policy label opening remote config's address on the web.
 package com.cytario.tourmalet.legalfeature.ui.fragments
 
 import android.content.Intent
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.cytario.tourmalet.R
@@ -18,8 +20,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import testing.ComposeTree
 
 @RunWith(DeviceRunner::class)
@@ -54,5 +58,20 @@ class CCPASectionFragmentTest {
         // The toolbar's back arrow.
         SocialScreens.all(ccpa.requireView().findViewById<Toolbar>(legalresources.R.id.toolbar)).filterIsInstance<ImageButton>().single().performClick()
         assertEquals(R.id.legalSectionFragment, screens.nav.currentDestination?.id)
+    }
+
+    /** Hosted by an activity that restores its fragments: the label tapped, the activity recreated (as on rotation), tapped again. */
+    @Test
+    fun theRebuiltScreensPreferencesLabelOpensTheConsentCentre() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        activity.get().supportFragmentManager.beginTransaction().add(android.R.id.content, CCPASectionFragment(), "ccpa").commitNow()
+        repeat(2) {
+            ShadowLooper.idleMainLooper()
+            val ccpa = activity.get().supportFragmentManager.findFragmentByTag("ccpa")!!
+            SocialScreens.tap(ccpa.requireView(), ccpa.getString(legalresources.R.string.ccpa_label_preferences))
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
+            ShadowDialog.getLatestDialog().dismiss()
+            activity.recreate()
+        }
     }
 }

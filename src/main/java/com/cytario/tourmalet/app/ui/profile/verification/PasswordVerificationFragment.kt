@@ -13,10 +13,18 @@ import com.cytario.tourmalet.baseui.extensions.hideKeyboard as dismissKeyboard
  * dialog.
  */
 class PasswordVerificationFragment(
-    val reauthenticate: (password: String) -> Unit
+    // The default gives the no-argument constructor that the fragment manager rebuilds this with.
+    val reauthenticate: (password: String) -> Unit = {}
 ) : DialogFragment() {
 
     lateinit var binding: PasswordVerificationFragmentBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy rebuilt after its activity's recreation has lost the callback its opener gave, so
+        // it goes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = PasswordVerificationFragmentBinding.inflate(inflater)

@@ -1,7 +1,6 @@
 package postupload
 
 import com.google.firebase.firestore.CollectionReference
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
@@ -15,20 +14,20 @@ internal class PostsDataSourceImpl(private val collectionReference: CollectionRe
     ): Flow<Result<Unit>> = channelFlow {
         val taskCompletionSource = collectionReference.document(postId).update(changes)
             .addOnSuccessListener {
-                // trySend does not suspend, so it can run inside the task callback; cancel then
-                // ends the flow after one value.
+                // trySend does not suspend, so it can run inside the task callback; close then
+                // ends the flow after one value, which stays buffered until the collector takes it.
                 runSafely {
                     trySend(Result.success(Unit))
-                    cancel()
+                    close()
                 }
             }
             .addOnFailureListener {
                 runSafely {
                     trySend(Result.failure(it))
-                    cancel("Error updatePost", it)
+                    close()
                 }
             }
-        // Keeps the flow open until a listener cancels it.
+        // Keeps the flow open until a listener closes it.
         awaitClose {
             taskCompletionSource.isComplete
         }

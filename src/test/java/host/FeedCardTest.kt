@@ -7,10 +7,12 @@ package host
 
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.platform.app.InstrumentationRegistry
 import app.ui.binding.ActionButtonsBinding
 import app.ui.binding.DetailRowBinding
 import com.cytario.tourmalet.R
@@ -18,6 +20,8 @@ import com.cytario.tourmalet.socialfeature.feed.options.CardOptionsFragment
 import com.cytario.tourmalet.socialfeature.profile.view.bookmarks.ui.BookmarksFragment
 import com.cytario.tourmalet.socialfeature.profile.view.profile.ui.view.ProfileFragment
 import com.cytario.tourmalet.socialfeature.ui.view.FeedFragment
+import com.cytario.tourmalet.socialfeature.ui.view.FeedPage
+import com.google.android.material.snackbar.SnackbarContentLayout
 import host.SocialScreens.Companion.all
 import host.SocialScreens.Companion.await
 import host.SocialScreens.Companion.awaitTexts
@@ -110,6 +114,25 @@ class FeedCardTest {
         guestButton.performClick()
         val message = guestFeed.getString(R.string.login_required_message)
         assertTrue(message in awaitTexts({ guest.main.window.decorView }) { message in it })
+    }
+
+    /** After the app went to the background and back (the feed's page stopped and started with its view), a failed bookmark is told once. */
+    @Test
+    fun aFailedBookmarkIsToldOnceAfterTheAppComesBack() {
+        val (screens, feed) = feed("uid-ben")
+        with(InstrumentationRegistry.getInstrumentation()) {
+            callActivityOnPause(screens.main); callActivityOnStop(screens.main)
+            callActivityOnRestart(screens.main); callActivityOnStart(screens.main); callActivityOnResume(screens.main)
+        }
+        val shown = mutableListOf<View>() // the messages put on the screen (a second one replaces the first at once)
+        screens.main.findViewById<ViewGroup>(android.R.id.content).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) { shown += child }
+            override fun onChildViewRemoved(parent: View, child: View) = Unit
+        })
+        (feed.childFragmentManager.findFragmentByTag("f0") as FeedPage).onTokenReceived("post-9") // a post the feed doesn't hold
+        repeat(40) { await { true } }
+        assertEquals(listOf(feed.getString(R.string.bookmarkOperationUnsuccessful)),
+            shown.flatMap { all(it) }.filterIsInstance<SnackbarContentLayout>().map { it.messageView.text.toString() })
     }
 
     /** The title row's follow label: Follow on another's card (whom I don't follow); none on my own card. */

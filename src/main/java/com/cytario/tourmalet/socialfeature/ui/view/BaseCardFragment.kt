@@ -76,11 +76,8 @@ abstract class BaseCardFragment : BaseNavigationFragment(), AccountView, BaseBin
         // Recreated for every view and tied to the view lifecycle; openUri needs it, so it must
         // not run before onViewCreated.
         chromeHelper = CustomActivityChromeTabHelper(activity, viewLifecycleOwner.lifecycle)
-    }
-
-    override fun onStart() {
-        super.onStart()
-        // Bound to the view lifecycle, so results stop arriving once the view is destroyed.
+        // Once for each view: it collects while the view is started, and results stop arriving once
+        // the view is destroyed.
         ObserverImpl(viewLifecycleOwner, cardComponentViewModel.actionState, ::displayBookmarkOperationResult)
     }
 

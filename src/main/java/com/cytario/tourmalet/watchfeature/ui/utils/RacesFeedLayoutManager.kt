@@ -295,13 +295,14 @@ internal abstract class RacesFeedLayoutManager(
 
 	/**
 	 * Keeps the position as the pending scroll position, unless one is already pending.
-	 * The scroll itself happens on the next layout.
+	 * The scroll itself happens on the next layout, which this requests.
 	 */
 	override fun scrollToPosition(position: Int) {
 		// The first request wins until a layout applies it; the actual scroll goes through
 		// scrollToPositionWithOffset, which bypasses this override.
 		if (pendingScrollPosition == noPosition) {
 			pendingScrollPosition = position
+			requestLayout()
 		}
 	}
 

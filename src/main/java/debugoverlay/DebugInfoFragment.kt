@@ -15,10 +15,17 @@ import app.player2.Ids
 import app.player2.LayoutIds
 
 class DebugInfoFragment(
-    context: Context,
-    koinInstance: org.koin.core.Koin = KoinHolder.getOrInitKoin(context),
+    context: Context? = null,
+    koinInstance: org.koin.core.Koin? = context?.let { KoinHolder.getOrInitKoin(it) },
 ) : AppCompatDialogFragment() {
-    private val scope = koinInstance.getOrCreateScope("playerSession", PlayerScope.scope)
+    /**
+     * A copy that the fragment manager rebuilds has no arguments and reaches Koin through its own
+     * context.
+     */
+    private val scope by lazy {
+        (koinInstance ?: KoinHolder.getOrInitKoin(requireContext()))
+            .getOrCreateScope("playerSession", PlayerScope.scope)
+    }
     /**
      * Looked up on first access, at most once even under concurrent access.
      */

@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.cytario.tourmalet.watchfeature.ui.PlayerActivity
 import com.cytario.tourmalet.watchfeature.ui.PlayerPages
 import com.veltavo.debugoverlay.PlayerDebugOverlayView
@@ -21,6 +22,8 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(DeviceRunner::class)
 class DebugInfoFragmentTest {
@@ -77,5 +80,18 @@ class DebugInfoFragmentTest {
         }
         assertNotNull(shown)
         assertFalse(dialog.isAdded)
+    }
+
+    /** Hosted by an activity that restores its fragments: the dialog shown, the activity recreated (as on rotation). */
+    @Test
+    fun theRebuiltDialogStillListsThePatternSteps() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        DebugInfoFragment(activity.get()).show(activity.get().supportFragmentManager, "debug")
+        ShadowLooper.idleMainLooper()
+        activity.recreate()
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.get().supportFragmentManager.findFragmentByTag("debug") as DebugInfoFragment
+        val instructions = dialog.requireView().findViewById<TextView>(app.player2.Ids.instructionsText).text.toString()
+        assertTrue(instructions, instructions.startsWith("Touch the screen in this order"))
     }
 }

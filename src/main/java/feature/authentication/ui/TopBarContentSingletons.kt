@@ -24,7 +24,7 @@ internal object TopBarContentSingletons {
         contentDescription = stringResource(R.string.top_bar_image_description),
         modifier = Modifier.fillMaxWidth(),
         alignment = Alignment.Center,
-        colorFilter = ColorFilter.tint(ThemeColors.white)
+        colorFilter = ColorFilter.tint(ThemeColors.black)
     )
   }
   /**

@@ -28,7 +28,7 @@ class WelcomeFragment : BaseNavigationFragment() {
             delay(1500)
             // Activity and NavController calls run on the main thread.
             withContext(Dispatchers.Main) {
-                (activity as? NavigationHost)?.hideNavigationBar()
+                (activity as? NavigationHost)?.showNavigation()
                 findNavController().navigateUp()
             }
         }

@@ -44,11 +44,9 @@ internal class CCPASectionFragment : Fragment() {
     private lateinit var chromeHelper: CustomActivityChromeTabHelper
     private lateinit var binding: CcpaSectionBinding
     private val viewModel by viewModels<LegalViewModel> {
-        LegalViewModelFactory {
-            // This runs only when the view model invokes it. requireActivity throws if the
-            // fragment is detached at that moment.
-            oneTrust.showPreferenceCenter(requireActivity() as AppCompatActivity)
-        }
+        // The view model outlives this fragment, so it holds the launcher and is handed the
+        // activity on each call.
+        LegalViewModelFactory(oneTrust::showPreferenceCenter)
     }
 
     /**
@@ -67,7 +65,7 @@ internal class CCPASectionFragment : Fragment() {
                 // Dispatch compares the displayed text, so the labels array must hold these exact
                 // strings. A label matching none of them does nothing.
                 label == resources.getString(LegalStrings.optionOne) -> {
-                    viewModel.onOptOutSelected()
+                    viewModel.onOptOutSelected(requireActivity() as AppCompatActivity)
                 }
                 label == resources.getString(LegalStrings.optionTwo) -> {
                     // The URL is read from remote config under this key and is tracked after the

@@ -275,8 +275,9 @@ internal class FeedListViewModel(
                     val source = feedFetchUseCase.execute(mode, profileId, it)
                     observeFeedList(source)
                 } catch (exception: FeedException) {
-                    // Retry the fetch with the same mode
-                    performFeedFetch(mode)
+                    // The retry row lets the user fetch again
+                    feedStatus = FeedStatus.RetryState
+                    updateViewState(null)
                 }
             }
         }

@@ -147,7 +147,7 @@ class CardOptionsFragment : BottomSheetDialogFragment(), View.OnClickListener {
             R.id.option_edit -> {
                 if (isEditMode) {
                     // postId is never null here, because isEditMode means postId != null.
-                    viewModel.editPost(args.postId!!, args.ownerId)
+                    viewModel.hidePost(args.postId!!, args.ownerId)
                     dismiss()
                 } else {
                     navigateTo(this, buildNavigationTarget())

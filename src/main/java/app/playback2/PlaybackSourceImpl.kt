@@ -102,9 +102,9 @@ class PlaybackSourceImpl(
     }
 
     private fun handleError(e: Throwable) {
+        // Listeners get the error on adStates and as a VideoError; mediaItems, shared by every
+        // load, stays open for the next one.
         handleAdError(QuaraNoResult.Error(throwable = e))
-        // Listeners get the error on adStates and as a VideoError before mediaItems receives it.
-        mediaItemSubject.onError(e)
     }
 
     private fun handleAdSuccess(

@@ -2,7 +2,8 @@
 // as long as the page: leaving the page releases its player and ends the scope, so the next page plays on a new
 // session. Then the session's error paths on the page's playback: an error no recovery handles stops the playback
 // and shows the player's error; an HTTP failure of a stream is retried three times
-// (PlaylistRecoveryHandler), and then the playlist loads the item again. Its play and its media source are WatchTabTest's. The
+// (PlaylistRecoveryHandler), and then the playlist loads the item again; an item whose resolve fails on the network
+// shows the player's error and leaves the next item to play. Its play and its media source are WatchTabTest's. The
 // player's controls (the overlay's controller layout, bound by app.ads.overlay.PlayerControlsView) take a finger's tap
 // over the picture: Pause stops the position, Play plays on from it; a Stop action stops the playback. Their
 // position text follows the playback, and a drag on their time bar (which holds the video's duration) seeks there.
@@ -29,6 +30,7 @@ import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.DiscoveryPlayerView
 import contentserver.ContentServer
 import host.DeviceRunner
+import io.reactivex.Single
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -50,7 +52,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import player.model.ChangeSource
 import player.model.NextItemReason
 import player.model.PlayerEvent
+import quarano.QuaraNoResult
+import quarano.QuaraNoSource
 import time.format.TimeFormatter
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 @RunWith(DeviceRunner::class)
@@ -231,5 +236,24 @@ class PlayerSessionTest {
         assertTrue(page.errors().all { it.isHandled })
         assertFalse(page.errors().last().shouldBeReported)
         assertTrue(PlayerEvent.Released in page.events.dropWhile { it !is PlayerEvent.VideoError })
+    }
+
+    @Test
+    fun anItemWhoseResolveFailsOnTheNetworkShowsTheErrorAndTheNextItemPlays() {
+        val page = playingPage()
+        // The playlist's resolver loses its connection on the current item, which the page loads again.
+        page.session.getPlaylist().run {
+            service = object : QuaraNoSource {
+                override fun fetchPluginResult(mediaItem: MediaItem, wisteriaProperties: String?): Single<QuaraNoResult> =
+                    Single.error(IOException("Network is unreachable"))
+            }
+            loadCurrentItem(autoPlay = true)
+        }
+        playUntil { page.errors().isNotEmpty() }
+
+        playNext(page, "streams/climb-the-giants.m3u8")
+        val streamUri = await { page.media.player?.currentMediaItem?.localConfiguration?.uri?.takeIf { "climb" in it.toString() } }
+        assertEquals(EnvironmentUrls.LOCAL_SERVER + "streams/climb-the-giants.m3u8", streamUri.toString())
+        assertNotNull(await { page.session.takeIf { it.isPlaying() } })
     }
 }

@@ -309,7 +309,7 @@ class DiscoveryMediaPlayerView(
             // The debug manager is optional; only a present subscription is added.
             adTracker?.keyDownSubject()?.subscribe(::showErrorDialog)?.let { observables.add(it) }
 
-            session.audioMuted = session.attributes.showSettings
+            session.audioMuted = session.attributes.showMute
             session.attachLifecycle(lifecycleOwner.lifecycle)
             configurePlayer(session, config)
 

@@ -7,6 +7,7 @@
 // player's controls (the overlay's controller layout, bound by app.ads.overlay.PlayerControlsView) take a finger's tap
 // over the picture: Pause stops the position, Play plays on from it; a Stop action stops the playback. Their
 // position text follows the playback, and a drag on their time bar (which holds the video's duration) seeks there.
+// A player view bound with the settings control shown keeps its sound on (the mute follows showMute).
 // Players are built here only by the page, after its Luna start, as the program builds them: an ExoPlayer built before
 // the test JVM's first Luna start (its video renderer starts the library's process-wide frame-release Choreographer
 // thread) leaves every later Watch tab of that JVM without its Luna pages under Robolectric.
@@ -28,6 +29,8 @@ import com.google.android.exoplayer2.Player
 import com.veltavo.errors.ErrorView
 import com.veltavo.playerview.DiscoveryMediaPlayerView
 import com.veltavo.playerview.DiscoveryPlayerView
+import com.veltavo.playerview.PlayerConfig
+import com.veltavo.playerview.PlayerViewAttributes
 import contentserver.ContentServer
 import host.DeviceRunner
 import io.reactivex.Single
@@ -174,6 +177,15 @@ class PlayerSessionTest {
         positionAfterTwoSeconds(page)
         assertEquals(Player.STATE_IDLE, page.media.player!!.playbackState)
         assertFalse(page.session.isPlaying())
+    }
+
+    @Test
+    fun bindingThePlayerWithTheSettingsControlShownLeavesItsSoundOn() {
+        val page = playingPage()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.showSettings, "true").build()
+        page.session.attributes = PlayerViewAttributes(page.activity.get(), attrs)
+        page.media.bind(page.activity.get(), PlayerConfig())
+        assertEquals(1f, page.media.player!!.volume)
     }
 
     @Test

@@ -21,8 +21,8 @@ class PlayerPresenterImpl(
     override fun isClientAdActive(): Boolean = clientAdPluginPlayer.toggleVolume()
 
     override fun dispatchPlayerAction() {
-        // This always sends Next, whichever control called it.
-        playerControlsDispatcher.dispatch(PlayerControlsDispatcher.Action.Next)
+        // The controls' back button calls this: back sends Previous.
+        playerControlsDispatcher.dispatch(PlayerControlsDispatcher.Action.Previous)
     }
 
     override fun attachAdPlugin(clientAdPlugin: ClientAdPlugin<*>) {

@@ -126,8 +126,8 @@ class UpNextPresenter(
         dismissWith(DismissType.PLAY_NEXT_CLICK)
     }
 
-    override fun setControlsVisible(controlsView: View?, visible: Boolean) {
-        controlsView?.alpha = if (visible) {
+    override fun setControlsVisible(controlsView: View, visible: Boolean) {
+        controlsView.alpha = if (visible) {
             resourcesWrapper.getDimension(R2.dimen.alpha_visible)
         } else {
             resourcesWrapper.getDimension(R2.dimen.alpha_hidden)

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.platform.app.InstrumentationRegistry
 import app.ui.binding.ActionButtonsBinding
 import app.ui.binding.DetailRowBinding
+import app.ui.models.DrawableRes
 import com.cytario.tourmalet.R
 import com.cytario.tourmalet.socialfeature.feed.options.CardOptionsFragment
 import com.cytario.tourmalet.socialfeature.profile.view.bookmarks.ui.BookmarksFragment
@@ -34,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(DeviceRunner::class)
@@ -85,6 +87,10 @@ class FeedCardTest {
         bindings(feed.requireView()).filterIsInstance<ActionButtonsBinding>().first().primaryButton.performClick()
         val stored = await { bookmarks.document("post-3").get().result.takeIf { it.exists() } }
         assertEquals(true, stored?.get("isBookmarked"))
+        // The card shows as bookmarked, and still as Cara's (its follow label stays).
+        val icon = { shadowOf(bindings(feed.requireView()).filterIsInstance<ActionButtonsBinding>().first().primaryButton.icon).createdFromResId }
+        assertEquals(DrawableRes.iconActivated, await { icon().takeIf { it == DrawableRes.iconActivated } })
+        assertTrue(bindings(feed.requireView()).filterIsInstance<DetailRowBinding>().first().root.findViewById<View>(R.id.followLabel).isShown)
 
         screens.main.findViewById<View>(R.id.profileFragment).performClick()
         val profile = screens.screen<ProfileFragment>()

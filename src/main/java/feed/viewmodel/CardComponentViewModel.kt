@@ -129,7 +129,7 @@ class CardComponentViewModel(
         if (targetItemIndex >= 0) {
           val target = feed[targetItemIndex] as FeedGroupModelWrapper
           val pinnedWrapper: FeedGroupModelWrapper =
-              target.copy(feedItem = target.feedItem?.copy(isOwner = true))
+              target.copy(feedItem = target.feedItem?.copy(isBookmarked = true))
           feed[targetItemIndex] = pinnedWrapper
         }
       }

@@ -95,6 +95,9 @@ class VideoPageTest {
 
         // On that page her My list taps add the video to her list on the server, take it out and add it again.
         val hero = SocialScreens.await { WatchTab.views(watch.screens.screen<LunaContentFragment>().view).filterIsInstance<HeroStandaloneView>().firstOrNull() }!!
+        // Her subscriptions have reached the hero: the guest's call to action, whose tap only asks to sign in, is gone.
+        val guestCta = watch.screens.main.getString(R.string.liveCta)
+        assertNotNull(SocialScreens.await { WatchTab.views(hero).filterIsInstance<RaceActionButtonView>().singleOrNull()?.takeIf { guestCta !in SocialScreens.texts(it) } })
         val button = SocialScreens.await { WatchTab.views(hero).filterIsInstance<Button>().firstOrNull { it.id == R.id.confirmButton && it.isShown } }!!
         for (expected in listOf(true, false, true)) {
             button.performClick()
